@@ -1,0 +1,10 @@
+package analytics.bridge;
+
+import android.os.Bundle;
+
+public interface AnalyticsEventListener {
+    /**
+     * Receives each analytics event name together with its parameter bundle.
+     */
+    void onAnalyticsEvent2(String str, Bundle bundle);
+}

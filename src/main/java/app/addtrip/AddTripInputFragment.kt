@@ -1,0 +1,99 @@
+package app.addtrip
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import app.binding.BookingFormBinding
+import app.valvofen.view.ValvoFenView
+import app.datastore.AppPreferences
+import app.fragmentresult.FragmentResultUtils
+import com.dalrotia.mdp.uiKitCommon.textinput.BookingRefTextInput
+import com.dalrotia.mdp.uiKitCommon.textinput.LastNameTextInput
+import com.dalrotia.mdp.uiKitCommon.textinput.TicketNumberTextInput
+import trip.add.AddTripPresenter
+import triprequest.TripRequest
+
+class AddTripInputFragment : Fragment(), ValvoFenView {
+
+    private var presenter: AddTripPresenter? = null
+    private var position = 0
+    private var binding: BookingFormBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Otherwise it throws NullPointerException.
+     */
+    private val requireBinding get() = binding!!
+    override lateinit var addTripBookingRefInput: BookingRefTextInput
+    override lateinit var addTripTicketNumberInput: TicketNumberTextInput
+    override lateinit var addTripLastNameInput: LastNameTextInput
+    override lateinit var addTripDoneButton: Button
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // Falls back to tab 0 when no position argument was supplied.
+            position = it.getInt("position", 0)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = BookingFormBinding.inflate(inflater, container, false)
+        val root: View = requireBinding.root
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        addTripBookingRefInput = requireBinding.addTripBookingRefInputView
+        addTripTicketNumberInput = requireBinding.addTripTicketNumberInputView
+        addTripLastNameInput = requireBinding.addTripLastNameInputView
+
+        // Prefills the stored last name, or an empty field when none is saved.
+        addTripLastNameInput.getTextInputEditText().setText(AppPreferences.instance().getString("ADD_TRIP_LAST_NAME",""))
+
+        addTripDoneButton = requireBinding.addTripDoneBtn
+
+        // With no attached context, no presenter is created and init never runs.
+        context?.let { context ->
+            presenter = AddTripPresenter(context, this, position, this) { key, recLoc, lastName ->
+                val tripRequest = TripRequest(key, recLoc, lastName)
+                val bundle = Bundle().apply {
+                    putParcelable("trip_request", tripRequest)
+                }
+
+                // The key and the "trip_request" entry must match what AddTripFragment's result
+                // listener reads.
+                FragmentResultUtils.setResult(this, "add_trip_result_key", bundle)
+            }
+            presenter?.init()
+        }
+
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view hierarchy. requireBinding throws from here until the next
+        // onCreateView.
+        binding = null
+    }
+
+    companion object {
+        /**
+         * @param position The position of the current tab view
+         * @return A new instance of fragment AddTripInputFragment.
+         */
+        fun newInstance(position: Int) =
+            AddTripInputFragment().apply {
+                val args = Bundle().apply {
+                    putInt("position", position)
+                }
+                arguments = args
+            }
+    }
+}

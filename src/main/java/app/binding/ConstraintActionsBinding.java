@@ -1,0 +1,164 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import res.ViewIds;
+import res.LayoutIds;
+import z1.a_2;
+import z1.b_2;
+
+/**
+ * Holds the views of constraint_actions. All ten children are required, and bind stops at the
+ * first one missing.
+ */
+public final class ConstraintActionsBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View firstDivider;
+
+  @NonNull
+  public final View secondDivider;
+
+  @NonNull
+  public final View thirdDivider;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final Button primaryButton;
+
+  @NonNull
+  public final Button secondaryButton;
+
+  @NonNull
+  public final ConstraintLayout footerLayout;
+
+  @NonNull
+  public final TextView footerText;
+
+  private ConstraintActionsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View firstDivider, @NonNull View secondDivider, @NonNull View thirdDivider,
+      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull ImageView iconImage,
+      @NonNull Button primaryButton, @NonNull Button secondaryButton,
+      @NonNull ConstraintLayout footerLayout, @NonNull TextView footerText) {
+    this.rootView = rootView;
+    this.firstDivider = firstDivider;
+    this.secondDivider = secondDivider;
+    this.thirdDivider = thirdDivider;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.iconImage = iconImage;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.footerLayout = footerLayout;
+    this.footerText = footerText;
+  }
+
+  @NonNull
+  public static ConstraintActionsBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so that attachment is decided by the flag below.
+    View root = inflater.inflate(LayoutIds.constraint_actions, parent, false);
+    // The root is added before bind, so a bind failure leaves it in the parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ConstraintActionsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The three dividers are taken as plain View with no cast. The typed lookups below throw
+      // ClassCastException if the view under their id is of another class.
+      id = ViewIds.actions_first_divider;
+      View firstDivider = b_2.a(rootView, id);
+      if (firstDivider == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actions_second_divider;
+      View secondDivider = b_2.a(rootView, id);
+      if (secondDivider == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actions_third_divider;
+      View thirdDivider = b_2.a(rootView, id);
+      if (thirdDivider == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actions_first_text;
+      TextView firstText = (TextView) b_2.a(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actions_second_text;
+      TextView secondText = (TextView) b_2.a(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actions_icon_image;
+      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actions_primary_button;
+      Button primaryButton = (Button) b_2.a(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actions_secondary_button;
+      Button secondaryButton = (Button) b_2.a(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actions_footer_layout;
+      // footerLayout is a nested ConstraintLayout found by id, unlike the root, which is only cast
+      // when the binding is built.
+      ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actions_footer_text;
+      TextView footerText = (TextView) b_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // firstDivider, secondDivider and thirdDivider share a type, as do the two texts and the two
+      // buttons. Swapping any pair in this call would still compile.
+      return new ConstraintActionsBinding((ConstraintLayout) rootView, firstDivider, secondDivider,
+          thirdDivider, firstText, secondText, iconImage, primaryButton, secondaryButton,
+          footerLayout, footerText);
+    }
+    // id names the first child that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

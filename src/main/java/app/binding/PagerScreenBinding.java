@@ -1,0 +1,296 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.R;
+
+import com.dalrotia.mdp.uikit.PagerWithIndicatorView;
+import com.dalrotia.mdp.uikit.pageheader.CustomPageHeader;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+/**
+ * Holds the views of the pager screen layout, each looked up once by bind, so callers read fields
+ * instead of searching the tree again. Every field is non-null, so a layout lacking any one of
+ * these views cannot produce a binding.
+ */
+public final class PagerScreenBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final View overlayView;
+
+  @NonNull
+  public final PagerWithIndicatorView indicatorPager;
+
+  @NonNull
+  public final CustomPageHeader pageHeader;
+
+  @NonNull
+  public final ImageView headerImage;
+
+  @NonNull
+  public final LinearLayout headerContainer;
+
+  @NonNull
+  public final ImageView footerImage;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final NestedScrollView scrollContainer;
+
+  @NonNull
+  public final ConstraintLayout bottomLayout;
+
+  @NonNull
+  public final ViewPager2 contentPager;
+
+  @NonNull
+  public final DotsIndicator dotsIndicator;
+
+  @NonNull
+  public final LinearLayout dotsContainer;
+
+  @NonNull
+  public final PagerWithIndicatorView carouselPager;
+
+  @NonNull
+  public final RecyclerView recyclerList;
+
+  @NonNull
+  public final LinearLayout listContainer;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final LinearLayout footerContainer;
+
+  @NonNull
+  public final PagerWithIndicatorView bottomPager;
+
+  /**
+   * Only bind calls this, and only after every view has been found, so no field is ever null.
+   */
+  private PagerScreenBinding(@NonNull ConstraintLayout rootLayout, @NonNull ViewPager2 pager,
+      @NonNull View overlayView, @NonNull PagerWithIndicatorView indicatorPager,
+      @NonNull CustomPageHeader pageHeader, @NonNull ImageView headerImage,
+      @NonNull LinearLayout headerContainer, @NonNull ImageView footerImage,
+      @NonNull ConstraintLayout contentLayout, @NonNull NestedScrollView scrollContainer,
+      @NonNull ConstraintLayout bottomLayout, @NonNull ViewPager2 contentPager,
+      @NonNull DotsIndicator dotsIndicator, @NonNull LinearLayout dotsContainer,
+      @NonNull PagerWithIndicatorView carouselPager, @NonNull RecyclerView recyclerList,
+      @NonNull LinearLayout listContainer, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull LinearLayout footerContainer,
+      @NonNull PagerWithIndicatorView bottomPager) {
+    this.rootLayout = rootLayout;
+    this.pager = pager;
+    this.overlayView = overlayView;
+    this.indicatorPager = indicatorPager;
+    this.pageHeader = pageHeader;
+    this.headerImage = headerImage;
+    this.headerContainer = headerContainer;
+    this.footerImage = footerImage;
+    this.contentLayout = contentLayout;
+    this.scrollContainer = scrollContainer;
+    this.bottomLayout = bottomLayout;
+    this.contentPager = contentPager;
+    this.dotsIndicator = dotsIndicator;
+    this.dotsContainer = dotsContainer;
+    this.carouselPager = carouselPager;
+    this.recyclerList = recyclerList;
+    this.listContainer = listContainer;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.footerContainer = footerContainer;
+    this.bottomPager = bottomPager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null because the root is added to it directly.
+   */
+  @NonNull
+  public static PagerScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach set to false returns the layout's own root rather than the parent,
+    // which is what bind expects. A non-null parent still supplies the root's layout params.
+    View root = inflater.inflate(R.layout_ids.pager_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required child under rootView and stops at the first one that is absent, so the
+   * id named in the error follows the order of the checks below. A null lookup becomes a
+   * NullPointerException here, and a null binding is never returned.
+   */
+  @NonNull
+  public static PagerScreenBinding bind(@NonNull View rootView) {
+    int id;
+    // Any missing child view leaves this block with its id still in "id".
+    missingId: {
+      // Setting id before each lookup means that, when a break leaves the block, id still names
+      // the view that was just checked.
+      id = R.view_ids.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.overlay_view;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.indicator_pager;
+      PagerWithIndicatorView indicatorPager = ViewBindings.findChildViewById(rootView, id);
+      if (indicatorPager == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.page_header;
+      CustomPageHeader pageHeader = ViewBindings.findChildViewById(rootView, id);
+      if (pageHeader == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.header_image;
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
+      if (headerImage == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.header_container;
+      LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (headerContainer == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.footer_image;
+      ImageView footerImage = ViewBindings.findChildViewById(rootView, id);
+      if (footerImage == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.scroll_container;
+      NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
+      if (scrollContainer == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.bottom_layout;
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.content_pager;
+      ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
+      if (contentPager == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.dots_indicator;
+      DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (dotsIndicator == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.dots_container;
+      LinearLayout dotsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (dotsContainer == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.carousel_pager;
+      PagerWithIndicatorView carouselPager = ViewBindings.findChildViewById(rootView, id);
+      if (carouselPager == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.recycler_list;
+      RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerList == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.list_container;
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.footer_container;
+      LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (footerContainer == null) {
+        break missingId;
+      }
+
+      id = R.view_ids.bottom_pager;
+      PagerWithIndicatorView bottomPager = ViewBindings.findChildViewById(rootView, id);
+      if (bottomPager == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all twenty children are found. A root of any other type
+      // throws ClassCastException instead of the missing-view error.
+      return new PagerScreenBinding((ConstraintLayout) rootView, pager, overlayView, indicatorPager,
+          pageHeader, headerImage, headerContainer, footerImage, contentLayout, scrollContainer,
+          bottomLayout, contentPager, dotsIndicator, dotsContainer, carouselPager, recyclerList,
+          listContainer, titleText, subtitleText, footerContainer, bottomPager);
+    }
+    // The message carries the full resource name, in the form package:type/entry, so the layout
+    // and view at fault can be found directly.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

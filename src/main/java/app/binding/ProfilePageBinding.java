@@ -1,0 +1,194 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dalrotia.mdp.uikit.pageheader.PageHeader;
+import com.dalrotia.mdp.uikit.profiletile.ProfileTile;
+import com.dalrotia.mdp.viewProfilePage.ui.customviews.ProfileInfoView;
+import com.dalrotia.mdp.viewProfilePage.ui.customviews.ProfileMilesView;
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+import z1.a_2;
+import z1.b_2;
+
+/**
+ * Holds typed references to the twenty-one views of the profile page layout plus its
+ * CoordinatorLayout root. The root is stored twice, as rootLayout and coordinatorLayout. Instances
+ * come only from inflate or bind.
+ */
+public final class ProfilePageBinding implements a_2 {
+    private final CoordinatorLayout rootLayout;
+    public final AppBarLayout appBar;
+    public final ImageView avatarImage;
+    public final LottieAnimationView animationView;
+    public final CoordinatorLayout coordinatorLayout;
+    public final LinearLayout contentLayout;
+    public final ProfileTile fifthTile;
+    public final ProfileTile firstTile;
+    public final ProfileTile fourthTile;
+    public final ProfileInfoView profileInfo;
+    public final ProfileMilesView milesView;
+    public final NestedScrollView scrollView;
+    public final PageHeader pageHeader;
+    public final ProfileTile seventhTile;
+    public final SwipeRefreshLayout refreshLayout;
+    public final TextView subtitleText;
+    public final ProfileTile sixthTile;
+    public final Space spacer;
+    public final TextView titleText;
+    public final Toolbar toolbar;
+    public final ProfileTile thirdTile;
+    public final ProfileTile secondTile;
+
+    /**
+     * Parameters follow the lookup order in bind, not the field order. The first and last
+     * parameters both receive the root view.
+     */
+    private ProfilePageBinding(CoordinatorLayout rootLayout, ProfileTile firstTile, ProfileTile secondTile, 
+    ProfileTile thirdTile, Space spacer, TextView titleText,
+    AppBarLayout appBar, NestedScrollView scrollView, Toolbar toolbar,
+    ProfileTile fourthTile, PageHeader pageHeader, ProfileTile fifthTile,
+    ProfileTile sixthTile, ProfileInfoView profileInfo, ProfileMilesView milesView,
+    LottieAnimationView animationView, LinearLayout contentLayout, TextView subtitleText,
+    ProfileTile seventhTile, SwipeRefreshLayout refreshLayout, ImageView avatarImage,
+    CoordinatorLayout coordinatorLayout) {
+        this.rootLayout = rootLayout;
+        this.appBar = appBar;
+        this.avatarImage = avatarImage;
+        this.animationView = animationView;
+        this.coordinatorLayout = coordinatorLayout;
+        this.contentLayout = contentLayout;
+        this.fifthTile = fifthTile;
+        this.firstTile = firstTile;
+        this.fourthTile = fourthTile;
+        this.profileInfo = profileInfo;
+        this.milesView = milesView;
+        this.scrollView = scrollView;
+        this.pageHeader = pageHeader;
+        this.seventhTile = seventhTile;
+        this.refreshLayout = refreshLayout;
+        this.subtitleText = subtitleText;
+        this.sixthTile = sixthTile;
+        this.spacer = spacer;
+        this.titleText = titleText;
+        this.toolbar = toolbar;
+        this.thirdTile = thirdTile;
+        this.secondTile = secondTile;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates without attaching and adds the view only on request, so bind always gets the
+     * inflated page rather than the parent. parent must be non-null when attachToParent is true,
+     * or addView throws.
+     */
+    public static ProfilePageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.profile_page, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    /**
+     * Each id is checked in the order below, and the first lookup that gives null throws a
+     * NullPointerException naming that id. For example, if both the third tile and the toolbar
+     * were absent, only the third tile would be reported. A view of another type fails its cast
+     * with ClassCastException.
+     */
+    public static ProfilePageBinding bind(View rootView) {
+        int id;
+        id = ViewIds.profile_first_tile;
+        ProfileTile firstTile = (ProfileTile) b_2.a(rootView, id);
+        if (firstTile == null) return missing(rootView, id);
+        id = ViewIds.profile_second_tile;
+        ProfileTile secondTile = (ProfileTile) b_2.a(rootView, id);
+        if (secondTile == null) return missing(rootView, id);
+        id = ViewIds.profile_third_tile;
+        ProfileTile thirdTile = (ProfileTile) b_2.a(rootView, id);
+        if (thirdTile == null) return missing(rootView, id);
+        id = ViewIds.profile_spacer;
+        Space spacer = (Space) b_2.a(rootView, id);
+        if (spacer == null) return missing(rootView, id);
+        id = ViewIds.profile_title_text;
+        TextView titleText = (TextView) b_2.a(rootView, id);
+        if (titleText == null) return missing(rootView, id);
+        id = ViewIds.profile_app_bar;
+        AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+        if (appBar == null) return missing(rootView, id);
+        id = ViewIds.profile_scroll_view;
+        NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+        if (scrollView == null) return missing(rootView, id);
+        id = ViewIds.profile_toolbar;
+        Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+        if (toolbar == null) return missing(rootView, id);
+        id = ViewIds.profile_fourth_tile;
+        ProfileTile fourthTile = (ProfileTile) b_2.a(rootView, id);
+        if (fourthTile == null) return missing(rootView, id);
+        id = ViewIds.profile_page_header;
+        PageHeader pageHeader = (PageHeader) b_2.a(rootView, id);
+        if (pageHeader == null) return missing(rootView, id);
+        id = ViewIds.profile_fifth_tile;
+        ProfileTile fifthTile = (ProfileTile) b_2.a(rootView, id);
+        if (fifthTile == null) return missing(rootView, id);
+        id = ViewIds.profile_sixth_tile;
+        ProfileTile sixthTile = (ProfileTile) b_2.a(rootView, id);
+        if (sixthTile == null) return missing(rootView, id);
+        id = ViewIds.profile_info_view;
+        ProfileInfoView profileInfo = (ProfileInfoView) b_2.a(rootView, id);
+        if (profileInfo == null) return missing(rootView, id);
+        id = ViewIds.profile_miles_view;
+        ProfileMilesView milesView = (ProfileMilesView) b_2.a(rootView, id);
+        if (milesView == null) return missing(rootView, id);
+        id = ViewIds.profile_animation_view;
+        LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+        if (animationView == null) return missing(rootView, id);
+        id = ViewIds.profile_content_layout;
+        LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+        if (contentLayout == null) return missing(rootView, id);
+        id = ViewIds.profile_subtitle_text;
+        TextView subtitleText = (TextView) b_2.a(rootView, id);
+        if (subtitleText == null) return missing(rootView, id);
+        id = ViewIds.profile_seventh_tile;
+        ProfileTile seventhTile = (ProfileTile) b_2.a(rootView, id);
+        if (seventhTile == null) return missing(rootView, id);
+        id = ViewIds.profile_refresh_layout;
+        // This SwipeRefreshLayout is a child found by id, unlike layouts whose root is the refresh
+        // layout. It stays distinct from the CoordinatorLayout root.
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+        if (refreshLayout == null) return missing(rootView, id);
+        id = ViewIds.profile_avatar_image;
+        ImageView avatarImage = (ImageView) b_2.a(rootView, id);
+        if (avatarImage == null) return missing(rootView, id);
+        // The root cast runs after every child lookup. All missing views are therefore reported
+        // before a root that is not a CoordinatorLayout.
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+
+        return new ProfilePageBinding(coordinatorLayout, firstTile, secondTile, thirdTile, spacer, titleText, appBar, scrollView, toolbar, fourthTile, pageHeader, fifthTile, sixthTile, profileInfo, milesView, animationView, contentLayout, subtitleText, seventhTile, refreshLayout, avatarImage, coordinatorLayout);
+    }
+
+    /**
+     * Never returns normally; the return type only lets bind write "return missing(...)".
+     * getResourceName throws Resources.NotFoundException for an id that has no resource name.
+     */
+    private static ProfilePageBinding missing(View rootView, int id) {
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

@@ -1,0 +1,148 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+import z1.a_2;
+import z1.b_2;
+
+/**
+ * Holds typed references to every view of the result row layout. The constructor is private, so
+ * instances come only from inflate or bind.
+ */
+public final class ResultRowBinding implements a_2 {
+    private final LinearLayout rootLayout;
+    public final LinearLayout bodyLayout;
+    public final ConstraintLayout container;
+    public final Guideline guideline;
+    public final ImageView iconImage;
+    public final LinearLayout contentLayout;
+    public final RelativeLayout headerLayout;
+    public final TextView detailText;
+    public final LinearLayout footerLayout;
+    public final TextView firstText;
+    public final TextView fourthText;
+    public final TextView priceText;
+    public final TextView secondText;
+    public final TextView subtitleText;
+    public final TextView thirdText;
+    public final TextView titleText;
+
+    /**
+     * Parameters arrive in a different order from the fields. Bind passes the same root view as
+     * both rootLayout and bodyLayout, so those two fields always hold one LinearLayout.
+     */
+    private ResultRowBinding(LinearLayout rootLayout, TextView firstText, TextView secondText, TextView thirdText,
+    TextView fourthText, LinearLayout contentLayout, RelativeLayout headerLayout,
+    Guideline guideline, TextView titleText, TextView subtitleText, TextView detailText, TextView priceText,
+    LinearLayout footerLayout, LinearLayout bodyLayout,
+    ConstraintLayout container, ImageView iconImage) {
+        this.rootLayout = rootLayout;
+        this.bodyLayout = bodyLayout;
+        this.container = container;
+        this.contentLayout = contentLayout;
+        this.detailText = detailText;
+        this.fourthText = fourthText;
+        this.firstText = firstText;
+        this.footerLayout = footerLayout;
+        this.guideline = guideline;
+        this.headerLayout = headerLayout;
+        this.iconImage = iconImage;
+        this.priceText = priceText;
+        this.secondText = secondText;
+        this.subtitleText = subtitleText;
+        this.thirdText = thirdText;
+        this.titleText = titleText;
+    }
+
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates without attaching and then adds the view by hand, so bind always receives the
+     * inflated row rather than the parent. When attachToParent is true, parent must be non-null or
+     * addView throws.
+     */
+    public static ResultRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.result_row, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    /**
+     * Every view here is required. The first id whose lookup gives null ends binding with a
+     * NullPointerException naming that id. A view of another type fails its cast with
+     * ClassCastException.
+     */
+    public static ResultRowBinding bind(View rootView) {
+        int id;
+        id = ViewIds.result_first_text;
+        TextView firstText = (TextView) b_2.a(rootView, id);
+        if (firstText == null) return missing(rootView, id);
+        id = ViewIds.result_second_text;
+        TextView secondText = (TextView) b_2.a(rootView, id);
+        if (secondText == null) return missing(rootView, id);
+        id = ViewIds.result_third_text;
+        TextView thirdText = (TextView) b_2.a(rootView, id);
+        if (thirdText == null) return missing(rootView, id);
+        id = ViewIds.result_fourth_text;
+        TextView fourthText = (TextView) b_2.a(rootView, id);
+        if (fourthText == null) return missing(rootView, id);
+        id = ViewIds.result_content_layout;
+        LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+        if (contentLayout == null) return missing(rootView, id);
+        id = ViewIds.result_header_layout;
+        RelativeLayout headerLayout = (RelativeLayout) b_2.a(rootView, id);
+        if (headerLayout == null) return missing(rootView, id);
+        id = ViewIds.result_guideline;
+        Guideline guideline = (Guideline) b_2.a(rootView, id);
+        if (guideline == null) return missing(rootView, id);
+        id = ViewIds.result_title_text;
+        TextView titleText = (TextView) b_2.a(rootView, id);
+        if (titleText == null) return missing(rootView, id);
+        id = ViewIds.result_subtitle_text;
+        TextView subtitleText = (TextView) b_2.a(rootView, id);
+        if (subtitleText == null) return missing(rootView, id);
+        id = ViewIds.result_detail_text;
+        TextView detailText = (TextView) b_2.a(rootView, id);
+        if (detailText == null) return missing(rootView, id);
+        id = ViewIds.result_price_text;
+        TextView priceText = (TextView) b_2.a(rootView, id);
+        if (priceText == null) return missing(rootView, id);
+        id = ViewIds.result_footer_layout;
+        LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+        if (footerLayout == null) return missing(rootView, id);
+        // The body is the root itself, so rootView must be a LinearLayout. This cast runs after
+        // the footer check, so a missing earlier view is reported before a wrong root type.
+        LinearLayout bodyLayout = (LinearLayout) rootView;
+        id = ViewIds.result_container;
+        ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+        if (container == null) return missing(rootView, id);
+        id = ViewIds.result_icon_image;
+        ImageView iconImage = (ImageView) b_2.a(rootView, id);
+        if (iconImage == null) return missing(rootView, id);
+
+        return new ResultRowBinding(bodyLayout, firstText, secondText, thirdText, fourthText, contentLayout, headerLayout, guideline, titleText, subtitleText, detailText, priceText, footerLayout, bodyLayout, container, iconImage);
+    }
+
+    /**
+     * Never returns normally; the return type only lets bind write "return missing(...)".
+     * getResourceName throws Resources.NotFoundException for an id that has no resource name.
+     */
+    private static ResultRowBinding missing(View rootView, int id) {
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

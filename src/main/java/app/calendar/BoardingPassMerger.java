@@ -1,0 +1,154 @@
+package app.calendar;
+
+import Hg.n_2;
+
+import flights.BoardingPass;
+import flights.FlightInfo;
+
+import java.util.ArrayList;
+
+import yg.Intrinsics;
+
+/**
+ * State is passed between steps through the static fields matchedIndex and newBoardingPass. A
+ * merge relies on what hasMatchingPass left there, so calls must not overlap.
+ */
+public final class BoardingPassMerger {
+    private static int matchedIndex;
+    private static FlightInfo newBoardingPass;
+    public static final BoardingPassMerger INSTANCE = new BoardingPassMerger();
+
+    private BoardingPassMerger() {
+    }
+
+    // Looks for an old pass with the same flight ID as a new one and remembers its index
+    private final boolean hasMatchingPass(ArrayList<FlightInfo> arrayList, ArrayList<FlightInfo> arrayList2) {
+        // Stops at the first new pass that matches. If none matches, newBoardingPass is left as
+        // the last new pass, or unchanged when the new list is empty.
+        int size = arrayList2.size();
+        boolean z = false;
+        int i = 0;
+        while (true) {
+            if (i >= size) {
+                break;
+            }
+            Object obj = arrayList2.get(i);
+            Intrinsics.e(obj, "newBoardingPassList[newBoardingPassListCount]");
+            newBoardingPass = (FlightInfo) obj;
+            int size2 = arrayList.size();
+            int i2 = 0;
+            while (true) {
+                if (i2 >= size2) {
+                    break;
+                }
+                Object obj2 = arrayList.get(i2);
+                Intrinsics.e(obj2, "oldBoardingPassList[oldBoardingPassListCount]");
+                FlightInfo flightInfo = (FlightInfo) obj2;
+                FlightInfo flightInfo2 = newBoardingPass;
+                if (flightInfo2 == null) {
+                    Intrinsics.t("newBoardingPass");
+                    flightInfo2 = null;
+                }
+                String flightID = flightInfo2.getFlightID();
+                // A new pass with a null flight ID never matches.
+                if (flightID != null && !n_2.z(flightID)) {
+                    FlightInfo flightInfo3 = newBoardingPass;
+                    if (flightInfo3 == null) {
+                        Intrinsics.t("newBoardingPass");
+                        flightInfo3 = null;
+                    }
+                    if (n_2.x(flightInfo3.getFlightID(), flightInfo.getFlightID(), false, 2, (Object) null)) {
+                        matchedIndex = i2;
+                        z = true;
+                        break;
+                    }
+                }
+                i2++;
+            }
+            if (z) {
+                break;
+            }
+            i++;
+        }
+        return z;
+    }
+
+    // Replaces passengers of the old pass that also appear in the new pass
+    private final boolean mergePaxIds(FlightInfo flightInfo) {
+        // The return value is true if at least one passenger was replaced.
+        FlightInfo flightInfo2 = newBoardingPass;
+        if (flightInfo2 == null) {
+            Intrinsics.t("newBoardingPass");
+            flightInfo2 = null;
+        }
+        int size = flightInfo2.getPaxIDs().size();
+        boolean z = false;
+        int i = 0;
+        while (true) {
+            if (i >= size) {
+                break;
+            }
+            FlightInfo flightInfo3 = newBoardingPass;
+            if (flightInfo3 == null) {
+                Intrinsics.t("newBoardingPass");
+                flightInfo3 = null;
+            }
+            Object obj3 = flightInfo3.getPaxIDs().get(i);
+            Intrinsics.e(obj3, "newBoardingPass.paxIDs[newBoardingPassPaxCount]");
+            BoardingPass boardingPass = (BoardingPass) obj3;
+            int size2 = flightInfo.getPaxIDs().size();
+            int i2 = 0;
+            while (true) {
+                if (i2 >= size2) {
+                    break;
+                }
+                Object obj4 = flightInfo.getPaxIDs().get(i2);
+                Intrinsics.e(obj4, "oldBoardingPass.paxIDs[oldBoardingPassPaxCount]");
+                BoardingPass boardingPass2 = (BoardingPass) obj4;
+                if (n_2.x(boardingPass.getPaxId(), boardingPass2.getPaxId(), false, 2, (Object) null)) {
+                    // size2 was taken before the removal, and the loop breaks straight after it,
+                    // so the shorter list is not read past its end. Replaced passengers move to
+                    // the end of the list.
+                    flightInfo.getPaxIDs().remove(i2);
+                    flightInfo.getPaxIDs().add(boardingPass);
+                    z = true;
+                    break;
+                }
+                i2++;
+            }
+            i++;
+        }
+        return z;
+    }
+
+    public final ArrayList<FlightInfo> mergeBoardingPasses(ArrayList<FlightInfo> arrayList, ArrayList<FlightInfo> arrayList2) {
+        Intrinsics.f(arrayList, "oldBoardingPassList");
+        Intrinsics.f(arrayList2, "newBoardingPassList");
+        // Reset so that an index from an earlier call is never reused.
+        matchedIndex = 0;
+        if (!hasMatchingPass(arrayList, arrayList2)) {
+            // With no matching flight, every new flight is appended. The old list itself is
+            // changed and returned.
+            arrayList.addAll(arrayList2);
+        } else {
+            Object obj = arrayList.get(matchedIndex);
+            Intrinsics.e(obj, "oldBoardingPassList[oldBoardingPassCount]");
+            FlightInfo flightInfo = (FlightInfo) obj;
+            // New passengers are appended, and paxIDLength updated, only when none of them overlap
+            // the old ones. A replacement removes one and adds one, so the count is unchanged. On
+            // this path, only newBoardingPass is merged, and other flights in the new list are not
+            // added.
+            if (!mergePaxIds(flightInfo)) {
+                ArrayList<BoardingPass> paxIDs = flightInfo.getPaxIDs();
+                FlightInfo flightInfo2 = newBoardingPass;
+                if (flightInfo2 == null) {
+                    Intrinsics.t("newBoardingPass");
+                    flightInfo2 = null;
+                }
+                paxIDs.addAll(flightInfo2.getPaxIDs());
+                flightInfo.setPaxIDLength(flightInfo.getPaxIDs().size());
+            }
+        }
+        return arrayList;
+    }
+}

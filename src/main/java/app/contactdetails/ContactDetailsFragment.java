@@ -1,0 +1,395 @@
+package app.contactdetails;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.n_2;
+
+import com.dalrotia.mdp.solraren.SolraRenManager;
+import com.dalrotia.mdp.solraren.SolraRenScreen;
+import com.dalrotia.mdp.uiKitCommon.textinput.CustomTextInput;
+import com.dalrotia.mdp.uiKitCommon.textinput.DisabledFilledTextInput;
+
+import app.callbacks.StringCallback;
+import app.passenger2.BillingAddress;
+import app.passenger2.ContactObject;
+import app.passenger2.Flight;
+import app.passenger2.PaxAddress;
+import app.strings.AppStrings;
+import app.text.ContextUtilsKt;
+import app.text.StringUtilsKt;
+
+import resources.DrawableIds;
+
+import app.binding.ScrollFormBinding;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Read-only contact details screen. It shows email, mobile, main address and billing address from
+ * the Flight found in the arguments under "profileData". Each field falls back to a placeholder
+ * when the data is missing.
+ */
+public final class ContactDetailsFragment extends n_2 {
+    private Context localContext;
+    private Flight profileData;
+    private ScrollFormBinding binding;
+    private StringCallback screenTracker;
+    public static final ContactDetailsFragment.Companion Companion = new ContactDetailsFragment.Companion(null);
+
+    /**
+     * binding is null before s5 inflates it and after v5 clears it. Any bind method called outside
+     * that window throws.
+     */
+    private final ScrollFormBinding getBinding() {
+        ScrollFormBinding scrollFormBinding = this.binding;
+        Intrinsics.checkNotNull(scrollFormBinding);
+        return scrollFormBinding;
+    }
+
+    /**
+     * Sets the main address header and its city, state and country inputs to GONE (8).
+     */
+    private final void hideMainAddressFields() {
+        View field;
+        ScrollFormBinding formBinding = this.getBinding();
+        TextView addressHeader = formBinding.addressHeader;
+        Intrinsics.checkNotNullExpressionValue(addressHeader, "addressHeader");
+        field = addressHeader;
+        field.setVisibility(8);
+        View cityLabel = formBinding.cityLabel;
+        Intrinsics.checkNotNullExpressionValue(cityLabel, "cityLabel");
+        field = cityLabel;
+        field.setVisibility(8);
+        View stateLabel = formBinding.stateLabel;
+        Intrinsics.checkNotNullExpressionValue(stateLabel, "stateLabel");
+        field = stateLabel;
+        field.setVisibility(8);
+        View countryLabel = formBinding.countryLabel;
+        Intrinsics.checkNotNullExpressionValue(countryLabel, "countryLabel");
+        field = countryLabel;
+        field.setVisibility(8);
+    }
+
+    /**
+     * Sets the billing header and every billing input to GONE (8).
+     */
+    private final void hideBillingAddressFields() {
+        View field;
+        ScrollFormBinding formBinding = this.getBinding();
+        TextView billingAddressHeader = formBinding.billingAddressHeader;
+        Intrinsics.checkNotNullExpressionValue(billingAddressHeader, "billingAddressHeader");
+        field = billingAddressHeader;
+        field.setVisibility(8);
+        DisabledFilledTextInput addressLine1Label = formBinding.addressLine1Label;
+        Intrinsics.checkNotNullExpressionValue(addressLine1Label, "addressLine1Label");
+        field = addressLine1Label;
+        field.setVisibility(8);
+        DisabledFilledTextInput addressLine2Label = formBinding.addressLine2Label;
+        Intrinsics.checkNotNullExpressionValue(addressLine2Label, "addressLine2Label");
+        field = addressLine2Label;
+        field.setVisibility(8);
+        DisabledFilledTextInput baCityLabel = formBinding.baCityLabel;
+        Intrinsics.checkNotNullExpressionValue(baCityLabel, "baCityLabel");
+        field = baCityLabel;
+        field.setVisibility(8);
+        DisabledFilledTextInput baStateLabel = formBinding.baStateLabel;
+        Intrinsics.checkNotNullExpressionValue(baStateLabel, "baStateLabel");
+        field = baStateLabel;
+        field.setVisibility(8);
+        DisabledFilledTextInput baCountryLabel = formBinding.baCountryLabel;
+        Intrinsics.checkNotNullExpressionValue(baCountryLabel, "baCountryLabel");
+        field = baCountryLabel;
+        field.setVisibility(8);
+        DisabledFilledTextInput postCodeLabel = formBinding.postCodeLabel;
+        Intrinsics.checkNotNullExpressionValue(postCodeLabel, "postCodeLabel");
+        field = postCodeLabel;
+        field.setVisibility(8);
+    }
+
+    /**
+     * The visible branch only fills text and leaves visibility as the layout set it. The billing
+     * binders, by contrast, set each field visible.
+     */
+    private final void bindMainAddress(boolean isMainAddressVisible) {
+        if (isMainAddressVisible) {
+            this.bindAddressHeader();
+            this.bindCityField();
+            this.bindStateField();
+            this.bindCountryField();
+        } else {
+            this.hideMainAddressFields();
+        }
+    }
+
+    private final void bindCityField() {
+        CustomTextInput cityLabel = this.getBinding().cityLabel;
+        cityLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_label_city"));
+        TextView textInputEditText = cityLabel.getTextInputEditText();
+        Flight profileData = this.profileData;
+        PaxAddress paxAddress;
+        // A missing profile or main address shows "-".
+        String cityName = (profileData == null || (paxAddress = profileData.getPaxAddress()) == null) ? null : paxAddress.getCityName();
+        String text = cityName != null ? cityName : "-";
+        textInputEditText.setText(text);
+    }
+
+    private final void bindCountryField() {
+        CustomTextInput countryLabel = this.getBinding().countryLabel;
+        countryLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_country"));
+        TextView textInputEditText = countryLabel.getTextInputEditText();
+        Flight profileData = this.profileData;
+        PaxAddress paxAddress;
+        String country = (profileData == null || (paxAddress = profileData.getPaxAddress()) == null) ? null : paxAddress.getCountry();
+        String text = country != null ? country : "-";
+        textInputEditText.setText(text);
+    }
+
+    private final void bindAddressHeader() {
+        ScrollFormBinding formBinding = this.getBinding();
+        formBinding.addressHeader.setText(AppStrings.Companion.getString("tx_Buisness_address_contact_detail"));
+    }
+
+    private final void bindStateField() {
+        CustomTextInput stateLabel = this.getBinding().stateLabel;
+        stateLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_state"));
+        TextView textInputEditText = stateLabel.getTextInputEditText();
+        Flight profileData = this.profileData;
+        PaxAddress paxAddress;
+        String state = (profileData == null || (paxAddress = profileData.getPaxAddress()) == null) ? null : paxAddress.getState();
+        String text = state != null ? state : "-";
+        textInputEditText.setText(text);
+    }
+
+    /**
+     * Each billing binder sets its field visible (0) before filling it. The hidden branch sets
+     * them all GONE.
+     */
+    private final void bindBillingAddress(boolean isBillingAddressVisible) {
+        if (isBillingAddressVisible) {
+            this.bindBillingHeader();
+            this.bindBillingAddressLines();
+            this.bindBillingCity();
+            this.bindBillingState();
+            this.bindBillingPostalCode();
+            this.bindBillingCountry();
+        } else {
+            this.hideBillingAddressFields();
+        }
+    }
+
+    private final void bindBillingCity() {
+        DisabledFilledTextInput baCityLabel = this.getBinding().baCityLabel;
+        Intrinsics.checkNotNullExpressionValue(baCityLabel, "setBillingAddressCity$lambda$23$lambda$22");
+        baCityLabel.setVisibility(0);
+        baCityLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_label_city"));
+        TextView textInputEditText = baCityLabel.getTextInputEditText();
+        Flight profileData = this.profileData;
+        BillingAddress billingAddress;
+        String cityName = (profileData == null || (billingAddress = profileData.getBillingAddress()) == null) ? null : billingAddress.getCityName();
+        // A missing city becomes "-" before the blank check below.
+        String text = cityName != null ? cityName : "-";
+        // blank values are shown as an underscore
+        String shownText = Hg.n_2.z(text) ? "_" : text;
+        textInputEditText.setText(shownText);
+    }
+
+    private final void bindBillingCountry() {
+        DisabledFilledTextInput baCountryLabel = this.getBinding().baCountryLabel;
+        Intrinsics.checkNotNullExpressionValue(baCountryLabel, "setBillingAddressCountry$lambda$32$lambda$31");
+        baCountryLabel.setVisibility(0);
+        baCountryLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_country"));
+        TextView textInputEditText = baCountryLabel.getTextInputEditText();
+        Flight profileData = this.profileData;
+        BillingAddress billingAddress;
+        String country = (profileData == null || (billingAddress = profileData.getBillingAddress()) == null) ? null : billingAddress.getCountry();
+        String text = country != null ? country : "-";
+        String shownText = Hg.n_2.z(text) ? "_" : text;
+        textInputEditText.setText(shownText);
+    }
+
+    private final void bindBillingHeader() {
+        TextView billingAddressHeader = this.getBinding().billingAddressHeader;
+        Intrinsics.checkNotNullExpressionValue(billingAddressHeader, "setBillingAddressHeader$lambda$17$lambda$16");
+        billingAddressHeader.setVisibility(0);
+        billingAddressHeader.setText(AppStrings.Companion.getString("tx_personal_address_contact_detail"));
+    }
+
+    private final void bindBillingPostalCode() {
+        DisabledFilledTextInput postCodeLabel = this.getBinding().postCodeLabel;
+        Intrinsics.checkNotNullExpressionValue(postCodeLabel, "setBillingAddressPostalCode$lambda$29$lambda$28");
+        postCodeLabel.setVisibility(0);
+        postCodeLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_address_postcode"));
+        TextView textInputEditText = postCodeLabel.getTextInputEditText();
+        Flight profileData = this.profileData;
+        BillingAddress billingAddress;
+        String zipCode = (profileData == null || (billingAddress = profileData.getBillingAddress()) == null) ? null : billingAddress.getZipCode();
+        // Unlike the other fields, a missing postcode falls back to an empty string, not "-",
+        // before the blank check.
+        String text = zipCode != null ? zipCode : "";
+        String shownText = Hg.n_2.z(text) ? "_" : text;
+        textInputEditText.setText(shownText);
+    }
+
+    private final void bindBillingState() {
+        DisabledFilledTextInput baStateLabel = this.getBinding().baStateLabel;
+        Intrinsics.checkNotNullExpressionValue(baStateLabel, "setBillingAddressState$lambda$26$lambda$25");
+        baStateLabel.setVisibility(0);
+        baStateLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_state"));
+        TextView textInputEditText = baStateLabel.getTextInputEditText();
+        Flight profileData = this.profileData;
+        BillingAddress billingAddress;
+        String state = (profileData == null || (billingAddress = profileData.getBillingAddress()) == null) ? null : billingAddress.getState();
+        String text = state != null ? state : "-";
+        String shownText = Hg.n_2.z(text) ? "_" : text;
+        textInputEditText.setText(shownText);
+    }
+
+    private final void bindEmailField() {
+        // Email is shown in the binding's eighthInput, and mobile number in ninthInput.
+        CustomTextInput eighthInput = this.getBinding().eighthInput;
+        eighthInput.setFieldHint(AppStrings.Companion.getString("tx_merci_text_booking_email"));
+        TextView textInputEditText = eighthInput.getTextInputEditText();
+        Flight profileData = this.profileData;
+        String email = profileData != null ? profileData.getEmail() : null;
+        String text = email != null ? email : "-";
+        textInputEditText.setText(text);
+    }
+
+    private final void bindBillingAddressLines() {
+        ScrollFormBinding formBinding = this.getBinding();
+        DisabledFilledTextInput addressLine1Label = formBinding.addressLine1Label;
+        Intrinsics.checkNotNullExpressionValue(addressLine1Label, "setFullBillingAddress$lambda$20$lambda$18");
+        addressLine1Label.setVisibility(0);
+        addressLine1Label.setFieldHint(AppStrings.Companion.getString("tx_merciapps_address_line1"));
+        TextView textInputEditText = addressLine1Label.getTextInputEditText();
+        Flight profileData = this.profileData;
+        BillingAddress billingAddress;
+        String addressLine1 = (profileData == null || (billingAddress = profileData.getBillingAddress()) == null) ? null : billingAddress.getAddressLine1();
+        // A missing profile, billing address or line shows "-".
+        String text = addressLine1 != null ? addressLine1 : "-";
+        textInputEditText.setText(text);
+        // the second address line is filled in but stays hidden
+        DisabledFilledTextInput addressLine2Label = formBinding.addressLine2Label;
+        Intrinsics.checkNotNullExpressionValue(addressLine2Label, "setFullBillingAddress$lambda$20$lambda$19");
+        addressLine2Label.setVisibility(8);
+        addressLine2Label.setFieldHint(AppStrings.Companion.getString("tx_merciapps_address_line2"));
+        TextView textInputEditText2 = addressLine2Label.getTextInputEditText();
+        Flight profileDataForLine2 = this.profileData;
+        BillingAddress billingAddress2;
+        String addressLine2 = (profileDataForLine2 == null || (billingAddress2 = profileDataForLine2.getBillingAddress()) == null) ? null : billingAddress2.getAddressLine2();
+        String text2 = addressLine2 != null ? addressLine2 : "-";
+        textInputEditText2.setText(text2);
+    }
+
+    private final void bindPageHeader() {
+        ScrollFormBinding formBinding = this.getBinding();
+        formBinding.pageHeader.getPageHeaderText().setText(AppStrings.Companion.getString("tx_merciapps_contact_details"));
+        ImageView pageHeaderIcon = formBinding.pageHeader.getPageHeaderIcon();
+        // localContext is set only in s5 when l4() is non-null. If it was never set, this throws
+        // an uninitialized-property exception.
+        Context context = this.localContext;
+        if (context == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("localContext");
+            context = null;
+        }
+        pageHeaderIcon.setImageDrawable(ContextUtilsKt.getDrawable(context, DrawableIds.backIcon));
+        // Clearing the tint shows the back icon in its own colours.
+        pageHeaderIcon.getDrawable().setTintList(null);
+        ContactDetailsFragment fragment = this;
+        pageHeaderIcon.setOnClickListener(view -> ContactDetailsFragment.onBackIconClicked(fragment, view));
+    }
+
+    private final void bindMobileNumber() {
+        CustomTextInput ninthInput = this.getBinding().ninthInput;
+        ninthInput.setFieldHint(AppStrings.Companion.getString("tx_merciapps_lbl_mob_number"));
+        TextView textInputEditText = ninthInput.getTextInputEditText();
+        Flight profileData = this.profileData;
+        ContactObject contactObject;
+        String mobilePhone = (profileData == null || (contactObject = profileData.getContactObject()) == null) ? null : contactObject.getMobilePhone();
+        String text = mobilePhone != null ? mobilePhone : "-";
+        textInputEditText.setText(text);
+    }
+
+    /**
+     * Does nothing when f4() returns null.
+     */
+    private static final void onBackIconClicked(ContactDetailsFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        androidx.activity.h_2 activity = fragment.f4();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
+    @Override
+    public void N5(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.N5(view, savedInstanceState);
+        boolean isMainAddressVisible = StringUtilsKt.toBooleanOrDefault(AppStrings.Companion.getValue("enableProfileMainAddress"), true);
+        boolean isBillingAddressVisible = StringUtilsKt.toBooleanOrDefault(AppStrings.Companion.getValue("enableProfileBillingAddress"), true);
+        this.bindPageHeader();
+        this.bindEmailField();
+        this.bindMobileNumber();
+        this.bindMainAddress(isMainAddressVisible);
+        this.bindBillingAddress(isBillingAddressVisible);
+        // screenTracker is set only by newInstance2. A fragment built any other way skips this
+        // callback, but the SolraRen call below still runs.
+        StringCallback stringCallback = this.screenTracker;
+        if (stringCallback != null) {
+            stringCallback.invoke("CONTACT_DETAILS");
+        }
+        SolraRenManager.Companion.trackScreen(SolraRenScreen.CONTACT_DETAILS);
+    }
+
+    @Override
+    public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Context context = this.l4();
+        if (context != null) {
+            this.localContext = context;
+        }
+        Bundle arguments = this.j4();
+        this.profileData = arguments != null ? (Flight)arguments.getParcelable("profileData") : null;
+        // Not attached to container here, since false is passed. The root is returned instead.
+        this.binding = ScrollFormBinding.inflate(inflater, container, false);
+        View view = this.getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
+        return view;
+    }
+
+    @Override
+    public void v5() {
+        // Clears the binding after the superclass call. getBinding throws from here on.
+        super.v5();
+        this.binding = null;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The only factory that sets screenTracker. It sets no arguments, so "profileData" has to
+         * be supplied separately, or every field shows a placeholder.
+         */
+        public final ContactDetailsFragment newInstance2(StringCallback screenTracker) {
+            ContactDetailsFragment fragment = new ContactDetailsFragment();
+            fragment.screenTracker = screenTracker;
+            return fragment;
+        }
+
+        /**
+         * The marker parameter is unused. It only forwards to the private constructor.
+         */
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.errors;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Value object. The constructor rejects a null message or severity, so equals and hashCode can use
+ * both strings without null checks.
+ */
+public final class ErrorObject {
+    private int errorId;
+    private String localizedMessage;
+    private String severity;
+
+    public ErrorObject(int i, String str, String str2) {
+        Intrinsics.checkNotNullParameter(str, "localizedMessage");
+        Intrinsics.checkNotNullParameter(str2, "severity");
+        this.errorId = i;
+        this.localizedMessage = str;
+        this.severity = str2;
+    }
+
+    /**
+     * Two objects are equal only when the id, message and severity all match. This agrees with
+     * hashCode.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ErrorObject)) {
+            return false;
+        }
+        ErrorObject errorObject = (ErrorObject) obj;
+        if (this.errorId != errorObject.errorId) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.localizedMessage, errorObject.localizedMessage)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.severity, errorObject.severity);
+    }
+
+    public final String getLocalizedMessage() {
+        return this.localizedMessage;
+    }
+
+    /**
+     * For example, id 2 gives ((2 * 31) + message hash) * 31 + severity hash.
+     */
+    public int hashCode() {
+        return (((Integer.hashCode(this.errorId) * 31) + this.localizedMessage.hashCode()) * 31) + this.severity.hashCode();
+    }
+
+    public String toString() {
+        return "ErrorObject(id=" + this.errorId + ", localizedMessage=" + this.localizedMessage + ", severity=" + this.severity + ')';
+    }
+}

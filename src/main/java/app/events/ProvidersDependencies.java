@@ -1,0 +1,26 @@
+package app.events;
+
+import app.config.Configuration;
+
+import app.core.TimeSource;
+
+import yg.t_2;
+
+/**
+ * Immutable bundle of the three shared dependencies, so providers can be built from one argument.
+ * Every field is set once here.
+ */
+public final class ProvidersDependencies {
+    public final EventsProvidersManager eventsProvidersManager;
+    public final TimeSource systemInstantiable;
+    public final Configuration configuration;
+
+    public ProvidersDependencies(EventsProvidersManager eventsProvidersManager, TimeSource systemInstantiable, Configuration configuration) {
+        t_2.f(eventsProvidersManager, "eventsProvidersManager");
+        t_2.f(systemInstantiable, "systemInstantiable");
+        t_2.f(configuration, "configuration");
+        this.eventsProvidersManager = eventsProvidersManager;
+        this.systemInstantiable = systemInstantiable;
+        this.configuration = configuration;
+    }
+}

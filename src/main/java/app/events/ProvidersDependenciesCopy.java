@@ -1,0 +1,26 @@
+package app.events;
+
+import app.config.Configuration;
+
+import app.core.TimeSource;
+
+import yg.t_2;
+
+/**
+ * Same three dependencies and checks as ProvidersDependencies, kept as a separate type so the two
+ * cannot be passed for each other.
+ */
+public final class ProvidersDependenciesCopy {
+    public final EventsProvidersManager eventsProvidersManager;
+    public final TimeSource systemInstantiable;
+    public final Configuration configuration;
+
+    public ProvidersDependenciesCopy(EventsProvidersManager eventsProvidersManager, TimeSource systemInstantiable, Configuration configuration) {
+        t_2.f(eventsProvidersManager, "eventsProvidersManager");
+        t_2.f(systemInstantiable, "systemInstantiable");
+        t_2.f(configuration, "configuration");
+        this.eventsProvidersManager = eventsProvidersManager;
+        this.systemInstantiable = systemInstantiable;
+        this.configuration = configuration;
+    }
+}

@@ -1,0 +1,26 @@
+package app.events4;
+
+import store.Action;
+import flights.FlightInfo;
+
+import java.util.ArrayList;
+
+import yg.t_2;
+
+/**
+ * Keeps the same ArrayList the caller passed in, so the caller's later edits show through
+ * getBoardingPassData.
+ */
+public final class BoardingPassListWrapper implements Action {
+
+    private final ArrayList<FlightInfo> boardingPassData;
+
+    public BoardingPassListWrapper(ArrayList<FlightInfo> arrayList) {
+        t_2.f(arrayList, "boardingPassData");
+        this.boardingPassData = arrayList;
+    }
+
+    public final ArrayList<FlightInfo> getBoardingPassData() {
+        return boardingPassData;
+    }
+}

@@ -1,0 +1,25 @@
+package app.events4;
+
+import store.Action;
+import model.button.CustomButton;
+
+import java.util.List;
+
+import yg.t_2;
+
+/**
+ * Keeps the caller's list of CustomButton as given, so later changes to that list show through.
+ */
+public final class CustomButtonsData implements Action {
+
+    private final List<CustomButton> customButtons;
+
+    public CustomButtonsData(List<CustomButton> customButtons) {
+        t_2.f(customButtons, "customButtons");
+        this.customButtons = customButtons;
+    }
+
+    public final List<CustomButton> getCustomButtons() {
+        return customButtons;
+    }
+}

@@ -1,0 +1,16 @@
+package app.events4;
+
+import store.Action;
+import inbox.InboxMessage;
+
+/**
+ * Action that exposes one InboxMessage through getMessage.
+ */
+public final class ItemHolder implements Action {
+
+    private InboxMessage message;
+
+    public final InboxMessage getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,22 @@
+package app.events4;
+
+import app.booking.model.SearchData;
+import app.store.Action;
+
+/**
+ * A class which perform search action
+ */
+public final class SearchEvent implements Action {
+    private final SearchData searchData;
+
+    /**
+     * Holds the given SearchData object itself, not a copy, and does not check it for null.
+     */
+    public SearchEvent(SearchData searchData) {
+        this.searchData = searchData;
+    }
+
+    public final SearchData getSearchData() {
+        return searchData;
+    }
+}

@@ -1,0 +1,11 @@
+package app.events4;
+
+import app.store.Action;
+import lombok.NoArgsConstructor;
+
+/**
+ * Action class
+ */
+@NoArgsConstructor
+public final class ShowEvent implements Action {
+}

@@ -1,0 +1,24 @@
+package app.events4;
+
+import store.Action;
+import app.booking.model2.TripObject;
+
+import java.util.List;
+
+import yg.t_2;
+
+/**
+ * Keeps the caller's list of TripObject itself, so changes made to it later show here.
+ */
+public final class TripListData implements Action {
+    private final List<TripObject> tripObjects;
+
+    public TripListData(List<TripObject> list) {
+        t_2.f(list, "tripObjects");
+        this.tripObjects = list;
+    }
+
+    public final List<TripObject> getTripObjects() {
+        return tripObjects;
+    }
+}

@@ -1,0 +1,113 @@
+package app.flight;
+
+import app.events4.DateRangeEvent;
+import app.events4.DividerViewData;
+import app.events4.ExitEvent;
+import app.events4.OpenDialogData;
+import app.events4.SelectedDataEvent;
+import app.events4.SelectedItemData;
+
+import app.model2.FlightStatusData;
+
+import eventbus.EventBus;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import state.DateSearchState;
+
+import store.Consumer;
+
+/**
+ * Once registered, this receives DateSearchState updates and hands them to the callbacks. It also
+ * posts selection and reset events on the shared bus.
+ */
+public final class AirportEventController implements Consumer<DateSearchState> {
+    private Function1<? super FlightStatusData, Unit> dataListener;
+    private Function0<Unit> failureCallback;
+    private Function0<Unit> successCallback;
+
+    /**
+     * Exactly one of the success and failure callbacks runs, depending on isSuccessful.
+     */
+    private void dispatchResult(DateSearchState item) {
+        if (item.getFlightStatusData().isSuccessful()) {
+            Function0<Unit> consumableEvent = successCallback;
+            if (consumableEvent != null) consumableEvent.invoke();
+        } else {
+            Function0<Unit> consumableEvent2 = failureCallback;
+            if (consumableEvent2 != null) consumableEvent2.invoke();
+        }
+    }
+
+    private void postRefreshEvent() {
+        EventBus.getInstance().post(new DividerViewData());
+    }
+
+    private void postResetEvent() {
+        EventBus.getInstance().post(new ExitEvent());
+    }
+
+    private void postAirportEvent(String data, int type) {
+        EventBus.getInstance().post(new SelectedItemData(data, type));
+    }
+
+    public final void loadAirport(String airportCode, int type) {
+        postAirportEvent(airportCode, type);
+    }
+
+    @Override
+    public void onUpdate(DateSearchState item) {
+        // A null state is ignored. Otherwise the result callbacks fire before dataListener
+        // receives the data.
+        if (item != null) {
+            dispatchResult(item);
+            Function1<? super FlightStatusData, Unit> function1 = dataListener;
+            if (function1 != null) function1.invoke(item.getFlightStatusData());
+        }
+    }
+
+    public final void postDateRange(long from, long to) {
+        EventBus.getInstance().post(new DateRangeEvent(from, to, 0));
+    }
+
+    public final void register() {
+        // The mapper delivers only DateSearchState values that differ from the previous one.
+        EventBus.getInstance().register(this, DistinctEventMapper.instance);
+    }
+
+    /**
+     * These three events are posted in this order: exit first, then open dialog, then divider.
+     */
+    public final void reset() {
+        postResetEvent();
+        EventBus.getInstance().post(new OpenDialogData());
+        postRefreshEvent();
+    }
+
+    public final void selectAirport(String airportCode, int type) {
+        // Unlike loadAirport, this posts SelectedDataEvent before the same SelectedItemData event.
+        EventBus.getInstance().post(new SelectedDataEvent(airportCode));
+        postAirportEvent(airportCode, type);
+    }
+
+    public final void setDataListener(Function1<? super FlightStatusData, Unit> listener) {
+        dataListener = listener;
+    }
+
+    public final void setFailureCallback(Function0<Unit> callback) {
+        failureCallback = callback;
+    }
+
+    public final void setSuccessCallback(Function0<Unit> callback) {
+        successCallback = callback;
+    }
+
+    /**
+     * After this no further updates arrive, though the stored callbacks are kept.
+     */
+    public final void unregister() {
+        EventBus.getInstance().unregister(this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.flight2;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.BundleKt;
+
+import app.events4.NavigationData;
+import app.store.EventBus;
+
+import com.dalrotia.mdp.solraren.SolraRenScreen;
+
+import flights.BoardingPass;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import jg.TuplesKt;
+
+import yg.Intrinsics;
+
+public final class BoardingPassNavigationKt {
+    public static final void openBoardingPass(AppCompatActivity activity, ArrayList<BoardingPass> arrayList, SolraRenScreen solraRenScreen) {
+        Intrinsics.f(activity, "activity");
+        // Dispatches a navigation action to the boarding pass details screen
+        EventBus.getStore().c(new NavigationData("BOARDING_PASS_FRAGMENT", "BOARDING_PASS_DETAILS", new WeakReference<>(activity), BundleKt.bundleOf(TuplesKt.a("boardingPassData", arrayList), TuplesKt.a("screen_view", solraRenScreen != null ? solraRenScreen.name() : null))));
+    }
+}

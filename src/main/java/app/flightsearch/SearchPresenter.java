@@ -1,0 +1,843 @@
+package app.flightsearch;
+
+import Gg.k_2;
+
+import Gh.d_2;
+import Gh.e_2;
+import Gh.f_2;
+
+import android.content.Context;
+
+import app.airport.OriginsByGeoInfo;
+import app.booking.model.Destination;
+import app.booking.model.InfoType;
+import app.booking.model.MilesAndCash;
+import app.booking.model.MultiCityData;
+import app.booking.model.ObjectData;
+import app.booking.model.PaymentObject;
+import app.booking.model.SearchData;
+import app.booking.model.SearchPageRes;
+import app.booking.model.TabSelection;
+import app.card.DealObject;
+import app.sollara.SollaRaController;
+import app.events4.AirportPairEvent;
+import app.events4.AirportWithCount;
+import app.events4.AirportWithIndex;
+import app.events4.BackData;
+import app.events4.BooleanStateData;
+import app.events4.CabinTypeSelection;
+import app.events4.CollapseSectionData;
+import app.events4.ConfirmData;
+import app.events4.DateChanged;
+import app.events4.DatesChanged;
+import app.events4.FlagData;
+import app.events4.GroupIndexData;
+import app.events4.IndexEvent;
+import app.events4.MilesAndCashListEvent;
+import app.events4.MilesAndCashRestrictionEvent;
+import app.events4.NextStepData;
+import app.events4.OpenMapData;
+import app.events4.OptionEvent;
+import app.events4.PaxListsEvent;
+import app.events4.PaxTypeSelectionEvent;
+import app.events4.PaymentEvent;
+import app.events4.RefreshData;
+import app.events4.RefreshEvent;
+import app.events4.RouteEvent;
+import app.events4.RouteSwapEvent;
+import app.events4.SearchDataHolder;
+import app.events4.SearchEvent;
+import app.events4.SearchListStatusData;
+import app.events4.SelectedDataWithPosition;
+import app.events4.SelectedIndexData;
+import app.events4.SelectedValueData;
+import app.events4.TabViewData;
+import app.events4.TimestampedIndex;
+import app.events4.ToggleData;
+import app.events4.ToggleEvent;
+import app.events4.ToggleState;
+import app.text.StringUtilsKt;
+import app.webview3.WebViewData;
+import autocomplete.AutoCompleteItem;
+import search.routes.SearchFormHelper;
+import config.RemoteConfig;
+
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig;
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
+
+import recent.RecentSearchHelper;
+import db.RecentSearchDb;
+import db.SearchDataDb;
+import dbworker.DefaultRecentSearchDb;
+import dbworker.DefaultSearchDataDb;
+
+import bus.EventBus;
+
+import appstate.AppEvent;
+
+import jg.J_2;
+
+import kg.N_2;
+import kg.r_2;
+
+import kotlin.Pair;
+
+import searchstate.CurrentFlowStore;
+import searchstate.PaymentMethodData;
+import searchstate.RecentSearchType;
+import searchstate.SearchScreenState;
+
+import xg.a_2;
+import xg.l_2;
+import xg.p_2;
+
+import yg.t_2;
+import yg.u_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Drives the flight search screen through the shared EventBus store: the post* methods send events
+ * to it, and d() receives each search screen state that register() subscribes to.
+ */
+public final class SearchPresenter implements e_2<SearchScreenState> {
+
+    public SearchScreenState searchState;
+    private SearchData milesSearchData;
+    private SearchData chatSearchData;
+    private SearchData recentSearchData;
+    public PaymentMethodData currentFlow;
+    private SollaRaController airportSearcher;
+    private SearchFormHelper routeRestrictionHelper;
+    private l_2<? super SearchData, J_2> onSearchData;
+    private l_2<? super RecentSearchType, J_2> routeCallback;
+    private p_2<? super SearchData, ? super OriginsByGeoInfo, J_2> onSearchDataWithAction;
+    private p_2<? super String, ? super String, J_2> onSearchCallback;
+    private a_2<J_2> onFirstLoad;
+    private l_2<? super String, J_2> onCodeChanged;
+    private l_2<? super Boolean, J_2> onLoadingChanged;
+    private a_2<J_2> onDone;
+    private boolean pendingRefresh;
+    private SearchPageRes searchPageRes;
+    private boolean dealSelected;
+    private DealObject selectedDeal;
+    private final SearchDataDb searchDataDb;
+    private final RecentSearchDb recentSearchDb;
+    private RecentSearchHelper recentSearchHelper;
+
+    /**
+     * Mask 3 sets both bits, so both database workers are the defaults.
+     */
+    public SearchPresenter() {
+        this(null, null, 3, null);
+    }
+
+    public SearchPresenter(SearchDataDb searchDataDbWorker, RecentSearchDb recentSearchDbWorker) {
+        super();
+        this.searchDataDb = searchDataDbWorker;
+        this.recentSearchDb = recentSearchDbWorker;
+        this.recentSearchHelper = new RecentSearchHelper(new WeakReference<>(this));
+        this.routeRestrictionHelper = new SearchFormHelper();
+        // Starting as true makes the first state delivered to d() push its search data and run
+        // onFirstLoad and onDone, even if isSearchDataChanged is false. d() resets it after every
+        // call, including a null state.
+        this.pendingRefresh = true;
+        this.searchPageRes = routeRestrictionHelper.buildSearchConfig();
+    }
+
+    // Bits of mask select the default database workers.
+    public SearchPresenter(SearchDataDb searchDataDbWorker, RecentSearchDb recentSearchDbWorker, int mask, yg.k_2 marker) {
+        // Bit 1 replaces searchDataDbWorker with DefaultSearchDataDb and bit 2 replaces
+        // recentSearchDbWorker with DefaultRecentSearchDb. Any worker passed in for a set bit is
+        // ignored.
+        this(((mask & 1) != 0) ? new DefaultSearchDataDb() : searchDataDbWorker, ((mask & 2) != 0) ? new DefaultRecentSearchDb() : recentSearchDbWorker);
+    }
+
+    public static final SearchDataDb getSearchDataDb(SearchPresenter searchPresenter) {
+        return searchPresenter.searchDataDb;
+    }
+
+    /**
+     * Only the first multi-city leg is checked. Default dates are applied only when both its date
+     * strings are empty. An empty list is left as it is.
+     */
+    private void resetEmptyMultiCity(SearchData searchData) {
+        if (searchData.getMultiCityList().size() > 0) {
+            t_2.e(searchData.getMultiCityList().get(0), "searchData.multiCityList[0]");
+            MultiCityData multiCityData = (MultiCityData) searchData.getMultiCityList().get(0);
+            if (multiCityData.getDateParamString().length() == 0 && multiCityData.getDateUIString().length() == 0) {
+                multiCityData.applyDefaultDates();
+            }
+        }
+    }
+
+    /**
+     * The SearchEvent is posted before the data is stored and the flow switched. The last of the
+     * setChat, setMiles, setRecent or selectDeal calls decides currentFlow.
+     */
+    public final void setChatSearchData(SearchData chatSearchData) {
+        t_2.f(chatSearchData, "chatSearchData");
+        postSearchDataEvent(chatSearchData);
+        this.chatSearchData = chatSearchData;
+        setCurrentFlow(new PaymentMethodData.ChatFlow(chatSearchData));
+    }
+
+    public final void setCurrentFlow(PaymentMethodData paymentMethodData) {
+        t_2.f(paymentMethodData, "<set-?>");
+        this.currentFlow = paymentMethodData;
+    }
+
+    /**
+     * Reading this before any flow setter has run falls through to t_2.t with the field name.
+     * applySearchData and d() both read it.
+     */
+    public final PaymentMethodData getCurrentFlow() {
+        PaymentMethodData paymentMethodData = this.currentFlow;
+
+        if (paymentMethodData != null) {
+            return paymentMethodData;
+        }
+
+        t_2.t("currentFlow");
+        return null;
+    }
+
+    public final void setDealSelected(boolean z) {
+        dealSelected = z;
+    }
+
+    public final void setDoneCallback(a_2<J_2> consumableEvent) {
+        this.onDone = consumableEvent;
+    }
+
+    public final void setMilesSearchData(SearchData searchData) {
+        t_2.f(searchData, "milesSearchData");
+        postSearchDataEvent(searchData);
+        this.milesSearchData = searchData;
+        setCurrentFlow(new PaymentMethodData.MilesFlow(searchData));
+    }
+
+    public final void setOnSearchCallback(p_2<? super String, ? super String, J_2> callback) {
+        this.onSearchCallback = callback;
+    }
+
+    public final void setOnLoadingChanged(l_2<? super Boolean, J_2> function1) {
+        this.onLoadingChanged = function1;
+    }
+
+    public final void setRouteCallback(l_2<? super RecentSearchType, J_2> function1) {
+        this.routeCallback = function1;
+    }
+
+    public final void setOnSearchData(l_2<? super SearchData, J_2> function1) {
+        this.onSearchData = function1;
+    }
+
+    static final class StateFlowMapper extends u_2<f_2<SearchScreenState>> implements l_2<f_2<AppEvent>, f_2<SearchScreenState>> {
+
+        public static final StateFlowMapper INSTANCE = new StateFlowMapper();
+
+        static final class SearchResultMapper extends u_2<SearchScreenState> implements l_2<AppEvent, SearchScreenState> {
+
+            public static final SearchResultMapper INSTANCE = new SearchResultMapper();
+
+            SearchResultMapper() {
+                super(1);
+            }
+
+            @Override
+            public final SearchScreenState k(AppEvent appEvent) {
+                t_2.f(appEvent, "it");
+                return appEvent.getSearchState();
+            }
+        }
+
+        static final class StateEquality extends u_2<Boolean> implements p_2<SearchScreenState, SearchScreenState, Boolean> {
+
+            public static final StateEquality INSTANCE = new StateEquality();
+
+            StateEquality() {
+                super(2);
+            }
+
+            @Override
+            public final Boolean o(SearchScreenState searchScreenState, SearchScreenState searchScreenState2) {
+                // Null-safe equality that treats two null states as equal.
+                return searchScreenState != null ? searchScreenState.equals(searchScreenState2) : searchScreenState2 == null;
+            }
+        }
+
+        StateFlowMapper() {
+            super(1);
+        }
+
+        @Override
+        public final f_2<SearchScreenState> k(f_2<AppEvent> it) {
+            t_2.f(it, "it");
+            return it.d(SearchResultMapper.INSTANCE).f(StateEquality.INSTANCE);
+        }
+    }
+
+    static final class RouteSaleFilter extends u_2<Boolean> implements l_2<AutoCompleteItem, Boolean> {
+
+        public static final RouteSaleFilter INSTANCE = new RouteSaleFilter();
+
+        RouteSaleFilter() {
+            super(1);
+        }
+
+        @Override
+        public final Boolean k(AutoCompleteItem it) {
+            t_2.f(it, "it");
+            // Keeps only enabled autocomplete items.
+            return it.isEnabled();
+        }
+    }
+
+    public final void postEnableToggle() {
+        EventBus.getStore().c(new ToggleState(true));
+    }
+
+    /**
+     * n == -1 posts a date range. Any other n posts the single timestamp j tagged with index n.
+     */
+    public final void postDateRange(long j, long j2, int n) {
+        if (n == -1) {
+            d_2<AppEvent> dispatcher = EventBus.getStore();
+            // 24 * 60 * 60 * 1000 - 1 = 86,399,999 ms, which stretches the range end to the last
+            // millisecond of that day. For example, an end at midnight becomes 23:59:59.999 the
+            // same day.
+            long j3 = 24 * 60 * 60 * 1000 - 1;
+            int c = searchPageRes.getCalendarConfig();
+            dispatcher.c(new DatesChanged(j, j2 + j3, c));
+        } else {
+            EventBus.getStore().c(new TimestampedIndex(n, j));
+        }
+    }
+
+    public final void postTripType(int n) {
+        EventBus.getStore().c(new SelectedIndexData(n));
+    }
+
+    public final void postSearchReset() {
+        EventBus.getStore().c(new CollapseSectionData());
+    }
+
+    public final void postSetDirectFlights(boolean z) {
+        EventBus.getStore().c(new BooleanStateData(z));
+    }
+
+    public final void postSetFlexibleDates(boolean z) {
+        EventBus.getStore().c(new ToggleData(z));
+    }
+
+    public final void postRefreshPax() {
+        EventBus.getStore().c(new NextStepData());
+    }
+
+    public final void postPaxCabinFilters(LinkedHashSet<String> linkedHashSet, LinkedHashSet<String> linkedHashSet2, LinkedHashSet<String> linkedHashSet3, LinkedHashSet<String> linkedHashSet4) {
+        t_2.f(linkedHashSet, "disabledPaxList");
+        t_2.f(linkedHashSet2, "enabledPaxList");
+        t_2.f(linkedHashSet3, "disabledCabinList");
+        t_2.f(linkedHashSet4, "enabledCabinList");
+        EventBus.getStore().c(new CabinTypeSelection(linkedHashSet3, linkedHashSet4));
+        EventBus.getStore().c(new PaxTypeSelectionEvent(linkedHashSet, linkedHashSet2));
+    }
+
+    public final void postPaxList(ArrayList<ObjectData> arrayList, ArrayList<InfoType> arrayList2, ArrayList<ObjectData> arrayList3) {
+        t_2.f(arrayList, "paxList");
+        t_2.f(arrayList2, "paxInfoTypes");
+        t_2.f(arrayList3, "concessionPaxList");
+        EventBus.getStore().c(new PaxListsEvent(arrayList, arrayList2, arrayList3));
+    }
+
+    public final void postSetRoundTrip(boolean z) {
+        EventBus.getStore().c(new ToggleEvent(z));
+    }
+
+    public final void postClearSearch() {
+        EventBus.getStore().c(new RefreshData());
+    }
+
+    public final void postClearCache() {
+        EventBus.getStore().c(new OpenMapData());
+    }
+
+    public final void postPaymentSelection(boolean z, String str, PaymentObject paymentObject) {
+        t_2.f(str, "countryCode");
+        t_2.f(paymentObject, "selectedPaymentObject");
+        EventBus.getStore().c(new PaymentEvent(z, str, paymentObject));
+    }
+
+    public final void postSearchDataEvent(SearchData searchData) {
+        t_2.f(searchData, "searchData");
+        EventBus.getStore().c(new SearchEvent(searchData));
+    }
+
+    public final void postRefresh() {
+        EventBus.getStore().c(new RefreshEvent());
+    }
+
+    public final void postTabView(TabSelection tabSelection) {
+        t_2.f(tabSelection, "tabViewObject");
+        EventBus.getStore().c(new TabViewData(tabSelection));
+    }
+
+    public final void postPrepareSearch() {
+        EventBus.getStore().c(new ConfirmData());
+    }
+
+    public final void postSetFilter(int n) {
+        EventBus.getStore().c(new GroupIndexData(n));
+    }
+
+    private void postDepartureAirport(String str, int n) {
+        EventBus.getStore().c(new AirportWithIndex(str, n));
+    }
+
+    /**
+     * The helper keeps the chosen airport at position n. checkFlightRouteSale later reads the
+     * origin and destination from it.
+     */
+    private void storeAirport(String str, int n) {
+        routeRestrictionHelper.updateAirport(n, str);
+        EventBus.getStore().c(new SelectedDataWithPosition(str, n));
+    }
+
+    private void postArrivalAirport(String str, int n) {
+        EventBus.getStore().c(new AirportWithCount(str, n));
+    }
+
+    /**
+     * n2 == -1 stores the airport at index n. Otherwise it is only posted with n2 as the index,
+     * and the helper is not updated.
+     */
+    public final void onAirportSelected(String str, int n, int n2) {
+        t_2.f(str, "airportData");
+        if (n2 == -1) {
+            storeAirport(str, n);
+        } else {
+            postDepartureAirport(str, n2);
+        }
+    }
+
+    public final void onAirportPicked(String str, int n, int n2) {
+        t_2.f(str, "airportData");
+        if (n2 == -1) {
+            // This is posted before storeAirport, so its event reaches the store first.
+            EventBus.getStore().c(new SelectedValueData(str));
+            storeAirport(str, n);
+        } else {
+            postArrivalAirport(str, n2);
+        }
+    }
+
+    public final void postSetAirports(String str, String str2) {
+        t_2.f(str, "departureCode");
+        t_2.f(str2, "arrivalCode");
+        EventBus.getStore().c(new RouteSwapEvent(str, str2));
+    }
+
+    public final void postSetCabin(int n, String str, String str2) {
+        t_2.f(str, "departureCode");
+        t_2.f(str2, "arrivalCode");
+        EventBus.getStore().c(new RouteEvent(n, str, str2));
+    }
+
+    public final void postSetSearchPageState() {
+        d_2<AppEvent> dispatcher = EventBus.getStore();
+        int index = searchPageRes.getPageIndex();
+        dispatcher.c(new IndexEvent(index));
+    }
+
+    private void postSearchData(SearchData searchData) {
+        EventBus.getStore().c(new SearchDataHolder(searchData));
+    }
+
+    /**
+     * Synchronized so concurrent calls cannot interleave their flow and search data events. The
+     * source order is recent, then chat, then miles, then loading by deal and config. The flow is
+     * stored first because d() compares it to currentFlow.
+     */
+    public synchronized final void applySearchData(boolean z) {
+        CurrentFlowStore.setFlow(getCurrentFlow());
+        SearchData recent = recentSearchData;
+        if (recent != null) {
+            if (recent != null) {
+                // setRecentSearchData cleared this flag, so it is set only here, just before
+                // posting.
+                recent.setInitialized(true);
+                postSearchData(recent);
+                // Trip type "C" skips posting the departure and arrival pair.
+                if (!t_2.a(recent.getTripData().getTripType().getCode(), "C")) {
+                    postSetAirports(recent.getAirportData().getDepartureCode(), recent.getAirportData().getArrivalCode());
+                }
+            }
+        } else {
+            SearchData chat = chatSearchData;
+
+            if (chat != null) {
+                if (chat != null) {
+                    chat.setInitialized(true);
+                    postSearchData(chat);
+                }
+            } else {
+                SearchData searchData = this.milesSearchData;
+
+                if (searchData != null) {
+                    // Miles data is parsed fresh from searchPageRes. The stored milesSearchData
+                    // only selects this branch, and its contents are not used.
+                    SearchData parseSearchData = SearchUtilsKt.parseSearchData(null, searchPageRes, z);
+                    SearchConfig.INSTANCE.setPaxInfoEnabled(true);
+                    parseSearchData.setPayWithMilesChecked(true);
+                    parseSearchData.setInitialized(true);
+                    postSearchData(parseSearchData);
+                } else {
+                    SearchUtilsKt.loadSearchData(this.searchPageRes, z, this.selectedDeal, SearchDataPoster.INSTANCE);
+                }
+            }
+        }
+    }
+
+    /**
+     * Without a context no search starts, but the banner name is still cleared. Each call builds
+     * and registers a new controller in airportSearcher.
+     */
+    public final void startAirportSearch(
+            SearchData searchData, Context context, l_2<? super WebViewData, J_2> function1, l_2<? super String, J_2> function12) {
+        t_2.f(searchData, "searchData");
+        t_2.f(function1, "onSuccess");
+        if (context != null) {
+            airportSearcher = new SollaRaController(EventBus.getStore(), context);
+            SollaRaController sollaRaController = airportSearcher;
+            if (sollaRaController != null) {
+                sollaRaController.register();
+            }
+            SollaRaController sollaRaController2 = airportSearcher;
+            if (sollaRaController2 != null) {
+                sollaRaController2.search(searchData, function1, function12);
+            }
+        }
+        searchData.setBannerName("");
+    }
+
+    public final void selectDeal(DealObject dealObject) {
+        t_2.f(dealObject, "dealObject");
+        this.selectedDeal = dealObject;
+        this.dealSelected = true;
+        setCurrentFlow(new PaymentMethodData.DealFlow(dealObject));
+    }
+
+    public final void cancelAirportSearch() {
+        SollaRaController sollaRaController = airportSearcher;
+        if (sollaRaController != null) {
+            sollaRaController.unregister();
+        }
+    }
+
+    /**
+     * Posts the data that loadSearchData produces as a SearchDataHolder. It returns J_2.a as the
+     * function result.
+     */
+    static final class SearchDataPoster extends u_2 implements l_2 {
+        public static final SearchDataPoster INSTANCE = new SearchDataPoster();
+
+        SearchDataPoster() {
+            super(1);
+        }
+
+        public final void postSearch(SearchData searchData) {
+            t_2.f(searchData, "searchData");
+            EventBus.getStore().c(new SearchDataHolder(searchData));
+        }
+
+        @Override
+        public Object k(Object obj) {
+            postSearch((SearchData) obj);
+            return J_2.a;
+        }
+    }
+
+    /**
+     * Steps run in this order: cache the state, report loading and code, handle the geo origins,
+     * then deliver the search data. A null state only clears pendingRefresh.
+     */
+    @Override
+    public void d(SearchScreenState searchScreenState) {
+        if (searchScreenState != null) {
+            setSearchState(searchScreenState);
+            l_2<? super Boolean, J_2> function1 = this.onLoadingChanged;
+            if (function1 != null) {
+                function1.k(Boolean.valueOf(searchScreenState.isLoading()));
+            }
+            l_2<? super String, J_2> function12 = this.onCodeChanged;
+            if (function12 != null) {
+                function12.k(searchScreenState.getCode());
+            }
+            if (searchScreenState.getOriginsByGeoInfo() != null) {
+                // The OptionEvent(null) is posted before the action receives the origins.
+                EventBus.getStore().c(new OptionEvent(null));
+                p_2<? super SearchData, ? super OriginsByGeoInfo, J_2> searchDataAction = this.onSearchDataWithAction;
+                if (searchDataAction != null) {
+                    searchDataAction.o(searchScreenState.getSearchData(), searchScreenState.getOriginsByGeoInfo());
+                }
+            }
+            // Data is delivered only when it is initialized and the store's flow equals this
+            // presenter's flow. Otherwise the data is re-applied for this presenter's flow in the
+            // else branch.
+            if (searchScreenState.getSearchData().isInitialized() && t_2.a(CurrentFlowStore.getFlow(), getCurrentFlow())) {
+                // During the pending first load, the data is delivered even if unchanged, after
+                // its empty first multi-city leg gets default dates.
+                if (searchScreenState.isSearchDataChanged() || this.pendingRefresh) {
+                    resetEmptyMultiCity(searchScreenState.getSearchData());
+                    l_2<? super SearchData, J_2> function13 = this.onSearchData;
+                    if (function13 != null) {
+                        function13.k(searchScreenState.getSearchData());
+                    }
+                }
+                if (this.pendingRefresh) {
+                    a_2<J_2> consumableEvent = this.onFirstLoad;
+                    if (consumableEvent != null) {
+                        consumableEvent.d();
+                    }
+                    a_2<J_2> consumableEvent2 = this.onDone;
+                    if (consumableEvent2 != null) {
+                        consumableEvent2.d();
+                    }
+                }
+                // Saving is skipped while a deal is selected, so deal-driven data is not written
+                // through searchDataDb.
+                if (searchScreenState.isSearchDataChanged() && !this.dealSelected) {
+                    // Persists the updated search data off the main thread.
+                    final class SaveSearchTask extends u_2 implements l_2 {
+                        SaveSearchTask() {
+                            super(1);
+                        }
+
+                        public final void saveSearch(wh.d_2<SearchScreenState> asyncContext) {
+                            t_2.f(asyncContext, "$this$doAsync");
+                            // Saves the search data of the state captured by this d() call, not of
+                            // a later one.
+                            getSearchDataDb(SearchPresenter.this).save(searchScreenState.getSearchData());
+                        }
+
+                        @Override
+                        public Object k(Object obj) {
+                            saveSearch((wh.d_2) obj);
+                            return J_2.a;
+                        }
+                    }
+                    wh.f_2.b(searchScreenState, null, new SaveSearchTask(), 1, null);
+                }
+            } else {
+                // Calls applySearchData(false), which posts the search data again for the current
+                // flow.
+                applySearchDataDefault(this, false, 1, null);
+            }
+        }
+        pendingRefresh = false;
+    }
+
+    public final void register() {
+        // StateFlowMapper passes SearchResultMapper, which extracts each event's search state, and
+        // StateEquality, which compares states by equals.
+        EventBus.getStore().g(this, StateFlowMapper.INSTANCE);
+        recentSearchHelper.register();
+    }
+
+    /**
+     * Before the first non-null state reaches d(), this falls through to t_2.t.
+     * postHandleRecentSearch depends on it.
+     */
+    public final SearchScreenState getSearchState() {
+        SearchScreenState searchScreenState = this.searchState;
+
+        if (searchScreenState != null) {
+            return searchScreenState;
+        }
+
+        t_2.t("localCopyOfSearchState");
+        return null;
+    }
+
+    public final void setSearchState(SearchScreenState searchScreenState) {
+        t_2.f(searchScreenState, "<set-?>");
+        this.searchState = searchScreenState;
+    }
+
+    public final void setRecentSearchData(SearchData searchData) {
+        t_2.f(searchData, "recentSearchData");
+        // Cleared so the data counts as uninitialized until applySearchData marks it and posts it.
+        searchData.setInitialized(false);
+        this.recentSearchData = searchData;
+        setCurrentFlow(new PaymentMethodData.RecentFlow(searchData));
+    }
+
+    public final void postHandleRecentSearch() {
+        // FlagData(false) is posted only while the current state is loading.
+        if (getSearchState().isLoading()) {
+            EventBus.getStore().c(new FlagData(false));
+        }
+    }
+
+    public final void postRecentSearchNull() {
+        EventBus.getStore().c(new SearchListStatusData("RECENT_SEARCH_NULL"));
+    }
+
+    public final void postClearRecentSearch() {
+        EventBus.getStore().c(new BackData());
+    }
+
+    public final void setOnFirstLoad(a_2<J_2> consumableEvent) {
+        this.onFirstLoad = consumableEvent;
+    }
+
+    /**
+     * The default date window runs from now to 361 days ahead. Field 6 is Calendar.DAY_OF_YEAR.
+     * The window is posted when the flag is off or a matching route has no sale times.
+     */
+    public final void checkFlightRouteSale() {
+        Calendar now = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(6, 361);
+        if (StringUtilsKt.isAffirmative(RemoteConfig.INSTANCE.getValue("flightRouteSaleEnabled"))) {
+            // Looks up the destinations stored in the shared cache for the origin held by the
+            // helper.
+            Iterable<Destination> iterable = FlightRouteCache.getRestrictionMap().get(routeRestrictionHelper.getOriginAirport());
+
+            if (iterable != null) {
+                Iterator<Destination> iterator = iterable.iterator();
+
+                while (iterator.hasNext()) {
+                    Destination destination = (Destination) iterator.next();
+
+                    // The first destination whose code matches ends the method after posting one
+                    // DateChanged.
+                    if (t_2.a(destination.getCode(), routeRestrictionHelper.getDestinationAirport())) {
+                        // A sale window needs both times. If either is missing, the default window
+                        // is used.
+                        if (destination.getFlightStartTime() == null || destination.getFlightEndTime() == null) {
+                            d_2<AppEvent> dispatcher = EventBus.getStore();
+                            long timeInMillis = now.getTimeInMillis();
+                            long timeInMillis2 = calendar.getTimeInMillis();
+                            SearchPageRes searchPageRes = this.searchPageRes;
+                            if (searchPageRes == null) {
+                                t_2.t("searchPageRes");
+                                searchPageRes = null;
+                            }
+
+                            dispatcher.c(new DateChanged(timeInMillis, timeInMillis2, searchPageRes.getCalendarConfig()));
+                        } else {
+                            d_2<AppEvent> dispatcher2 = EventBus.getStore();
+                            Long flightStartTime = destination.getFlightStartTime();
+                            t_2.c(flightStartTime);
+                            long longValue = flightStartTime.longValue();
+                            Long flightEndTime = destination.getFlightEndTime();
+                            t_2.c(flightEndTime);
+                            long longValue2 = flightEndTime.longValue();
+                            SearchPageRes searchPageRes2 = this.searchPageRes;
+                            if (searchPageRes2 == null) {
+                                t_2.t("searchPageRes");
+                                searchPageRes2 = null;
+                            }
+
+                            dispatcher2.c(new DateChanged(longValue, longValue2, searchPageRes2.getCalendarConfig()));
+
+                        }
+                        return;
+                    }
+                }
+
+            }
+
+            // Reached when the origin has no entry or no destination matches. No date event is
+            // posted here.
+            postHandleRecentSearch();
+            return;
+        }
+        d_2<AppEvent> dispatcher3 = EventBus.getStore();
+        long timeInMillis3 = now.getTimeInMillis();
+        long timeInMillis4 = calendar.getTimeInMillis();
+
+        SearchPageRes searchPageRes3 = this.searchPageRes;
+        if (searchPageRes3 == null) {
+            t_2.t("searchPageRes");
+            searchPageRes3 = null;
+        }
+
+        dispatcher3.c(new DateChanged(timeInMillis3, timeInMillis4, searchPageRes3.getCalendarConfig()));
+    }
+
+    public final void postSetSearchRoute(String str, String str2) {
+        t_2.f(str, "departureCode");
+        t_2.f(str2, "arrivalCode");
+        EventBus.getStore().c(new AirportPairEvent(str, str2));
+    }
+
+    public final void postMilesAndCashObject(MilesAndCash milesAndCash, ArrayList<String> arrayList) {
+        t_2.f(milesAndCash, "milesAndCashObject");
+        t_2.f(arrayList, "restrictedPaxTypes");
+        EventBus.getStore().c(new MilesAndCashRestrictionEvent(milesAndCash, arrayList));
+    }
+
+    public final void postMilesCashList(ArrayList<MilesAndCash> arrayList, ArrayList<String> arrayList2) {
+        t_2.f(arrayList, "milesAndCashList");
+        t_2.f(arrayList2, "restrictedPaxTypes");
+        EventBus.getStore().c(new MilesAndCashListEvent(arrayList, arrayList2));
+    }
+
+    /**
+     * Removes this presenter from the store first, then stops the current airport search
+     * controller and the recent-search helper.
+     */
+    public final void unregister() {
+        EventBus.getStore().h(this);
+        SollaRaController sollaRaController = airportSearcher;
+        if (sollaRaController != null) {
+            sollaRaController.unregister();
+        }
+        recentSearchHelper.unregister();
+    }
+
+    public final void loadRouteRestrictions(String str, a_2<J_2> consumableEvent) {
+        t_2.f(str, "routeRestrictionJson");
+        t_2.f(consumableEvent, "callBack");
+        // Parsing is skipped only when both caches are non-empty. If either is empty, the JSON is
+        // parsed again. The callback runs on both paths.
+        if (!FlightRouteCache.getRouteList().isEmpty() && !FlightRouteCache.getRestrictionMap().isEmpty()) {
+            consumableEvent.d();
+            return;
+        }
+        Pair parseRouteRestrictions = routeRestrictionHelper.parseRouteRestrictions(str);
+        List list = (List) parseRouteRestrictions.component1();
+        Map map = (Map) parseRouteRestrictions.component2();
+        // The parsed list, narrowed by RouteSaleFilter, and the parsed map are handed to the
+        // process-wide cache.
+        k_2.v(k_2.l(r_2.S(list), RouteSaleFilter.INSTANCE), FlightRouteCache.getRouteList());
+        N_2.u(map, FlightRouteCache.getRestrictionMap());
+        consumableEvent.d();
+    }
+
+    public final l_2<RecentSearchType, J_2> getRouteCallback() {
+        return (l_2<RecentSearchType, J_2>) this.routeCallback;
+    }
+
+    public final DealObject getSelectedDeal() {
+        return this.selectedDeal;
+    }
+
+    // Bit 0 of mask selects the default value for z.
+    public static void applySearchDataDefault(SearchPresenter searchPresenter, boolean z, int n, Object obj) {
+        // Any other value of the obj argument has no effect.
+        if ((n & 1) != 0) {
+            z = false;
+        }
+        searchPresenter.applySearchData(z);
+    }
+}

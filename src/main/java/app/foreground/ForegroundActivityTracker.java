@@ -1,0 +1,64 @@
+package app.foreground;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+
+import yg.t_2;
+
+/**
+ * Nothing here registers this tracker with the application. The reference survives pause and is
+ * dropped when that same activity stops or clearActivity runs.
+ */
+public final class ForegroundActivityTracker implements Application.ActivityLifecycleCallbacks {
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        t_2.f(activity, "activity");
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        t_2.f(activity, "activity");
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        t_2.f(activity, "activity");
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        t_2.f(activity, "activity");
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        t_2.f(activity, "activity");
+        // Switching activities normally resumes the new one before the old one stops. The identity
+        // check keeps that newer activity tracked.
+        if (t_2.a(currentActivity.get(), activity)) {
+            currentActivity.clear();
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        t_2.f(activity, "activity");
+        t_2.f(bundle, "outState");
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        t_2.f(activity, "activity");
+    }
+
+    public final void clearActivity() {
+        // Empties the existing reference in place rather than replacing it.
+        currentActivity.clear();
+    }
+}

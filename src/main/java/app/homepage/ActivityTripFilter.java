@@ -1,0 +1,27 @@
+package app.homepage;
+
+import app.deeplink.TripValidation;
+
+import app.homepage.data.CustomCard2;
+
+import xg.l_2;
+
+import yg.t_2;
+import yg.u_2;
+
+/**
+ * Check for adhoc content. It passes only cards accepted by TripValidation.isBasicFilledFor.
+ */
+final class ActivityTripFilter extends u_2<Boolean> implements l_2<CustomCard2, Boolean> {
+    public static final ActivityTripFilter INSTANCE = new ActivityTripFilter();
+
+    ActivityTripFilter() {
+        super(1);
+    }
+
+    @Override
+    public final Boolean k(CustomCard2 it) {
+        t_2.f(it, "it");
+        return TripValidation.isBasicFilledFor(it);
+    }
+}

@@ -1,0 +1,74 @@
+package app.imageloader;
+
+import Z7.c_2;
+
+import app.policy.b_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import jg.J_2;
+
+import xg.l_2;
+
+import yg.t_2;
+
+/**
+ * Helpers that load images through Glide, tied to the activity hosting a view.
+ */
+public final class ImageUtils {
+    // Returns the hosting activity, or null when it is finishing or destroyed.
+    public static final Activity findActivity(View v) {
+        t_2.f(v, "<this>");
+        Context context = v.getContext();
+        // Walks down the ContextWrapper chain until it finds an Activity. A context that is not a
+        // wrapper ends the walk with null.
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                if (!activity.isDestroyed() && !activity.isFinishing()) {
+                    return (Activity) context;
+                }
+                // Stops at the first Activity it finds and does not look past it, even when that
+                // activity is finishing.
+                return null;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public static final void loadResourceImage(ImageView imageView, int resId) {
+        t_2.f(imageView, "<this>");
+        // Skips the load when no live activity hosts the view, so no request starts for a closing
+        // screen.
+        if (findActivity(imageView) != null) {
+            Glide.with(imageView).o().M0(resId).J0(imageView);
+        }
+    }
+
+    public static final void loadBitmap(Context context, String imageUrl, final l_2<? super Bitmap, J_2> onResourceReady) {
+        t_2.f(context, "context");
+        t_2.f(imageUrl, "imageUrl");
+        t_2.f(onResourceReady, "onResourceReady");
+        // Only b passes a bitmap to onResourceReady. No other path here invokes it.
+        Glide.with(context).m().O0(imageUrl).G0(new c_2<Bitmap>() {
+            @Override
+            public void b(final Bitmap resource, b_2<? super Bitmap> transition) {
+                t_2.f(resource, "resource");
+                onResourceReady.k(resource);
+            }
+
+            @Override
+            public void j(Drawable placeholder) {
+            }
+        });
+    }
+}

@@ -1,0 +1,104 @@
+package app.morepage;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.button.CustomButton;
+import app.binding.ImageViewBinding;
+import logging.Logger;
+import app.text.StringUtilsKt;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.JsonUtilsKt;
+
+import java.util.List;
+
+import jg.Unit;
+
+import xg.Function1;
+
+import yg.Intrinsics;
+
+/**
+ * Horizontal row of image buttons. Each button's image name comes from its actionData, and a click
+ * passes the button to the listener.
+ */
+public final class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAdapter.SocialMediaViewHolder> {
+    private Context context;
+    private final List<CustomButton> menuItems;
+    private final Function1<CustomButton, Unit> listener;
+    private ImageViewBinding binding;
+
+    public SocialMediaAdapter(Context context, List<CustomButton> menuItems, Function1<? super CustomButton, Unit> listener) {
+        super();
+        Intrinsics.f(context, "context");
+        Intrinsics.f(menuItems, "menuItems");
+        Intrinsics.f(listener, "listener");
+        this.context = context;
+        this.menuItems = menuItems;
+        this.listener = (Function1)listener;
+    }
+
+    private final ImageViewBinding getBinding() {
+        ImageViewBinding currentBinding = this.binding;
+        Intrinsics.c(currentBinding);
+        return currentBinding;
+    }
+
+    @Override
+    public void onBindViewHolder(SocialMediaViewHolder socialMediaMenuViewHolder, int position) {
+        Intrinsics.f(socialMediaMenuViewHolder, "socialMediaMenuViewHolder");
+        // position indexes menuItems directly, so the list must not change without the adapter
+        // being notified.
+        socialMediaMenuViewHolder.bind(this.menuItems.get(position));
+    }
+
+    @Override
+    public SocialMediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.f(parent, "parent");
+        this.binding = ImageViewBinding.inflate(LayoutInflater.from(this.context), parent, false);
+        ImageView root = this.getBinding().getRoot();
+        Intrinsics.e(root, "binding.root");
+        return new SocialMediaViewHolder((View)root);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.menuItems.size();
+    }
+
+    public final class SocialMediaViewHolder extends RecyclerView.ViewHolder {
+        public SocialMediaViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.f(itemView, "itemView");
+        }
+        public final void bind(CustomButton customButton) {
+            Intrinsics.f(customButton, "customButton");
+
+            try {
+                // The "image" value is resolved as a drawable by name. Any failure is logged and
+                // leaves the image unchanged. The click handler and description are still set.
+                String customButtonImage = JsonUtilsKt.toJSON$default(customButton.getActionData(), null, 1, null).getString("image");
+                ImageView imageView = getBinding().imageView;
+                Intrinsics.e(customButtonImage, "customButtonImage");
+                imageView.setImageDrawable(StringUtilsKt.loadDrawableByName(customButtonImage, context));
+            } catch (Exception exception) {
+                Logger.error(exception.toString());
+            }
+            SocialMediaAdapter adapter = SocialMediaAdapter.this;
+            // Set on every bind, so a recycled view always reports its current item.
+            this.itemView.setOnClickListener(view -> onItemClick(adapter, customButton, view));
+            // The label is the spoken description, because the button shows only an image.
+            this.itemView.setContentDescription(customButton.getLabel());
+        }
+        private static final void onItemClick(SocialMediaAdapter adapter, CustomButton customButton, View view) {
+            Intrinsics.f(adapter, "this$0");
+            Intrinsics.f(customButton, "$customButton");
+            adapter.listener.invoke(customButton);
+        }
+    }
+}

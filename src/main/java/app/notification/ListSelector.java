@@ -1,0 +1,32 @@
+package app.notification;
+
+import Gh.f_2;
+
+import app.appstate.AppEvent;
+import app.state.FilterState;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+// Narrows the app state subscription to the notification list state.
+final class ListSelector extends Lambda<f_2<FilterState>> implements Function1<f_2<AppEvent>, f_2<FilterState>> {
+    public static final ListSelector instance = new ListSelector();
+
+    ListSelector() {
+        super(1);
+    }
+
+    /**
+     * Maps the AppEvent feed through StateSelector. The shared instance holds no state, so one
+     * object serves every subscription.
+     */
+    @Override
+    @NotNull
+    public final f_2<FilterState> invoke(@NotNull f_2<AppEvent> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.d(StateSelector.instance);
+    }
+}

@@ -1,0 +1,35 @@
+package app.quality;
+
+import app.device.ConnectionType;
+import app.device.DeviceInfo;
+
+import app.events.EventsProvidersManager;
+import app.log.AppLog;
+
+import com.solraren.android.core.features.config.model.a_2;
+
+import yg.t_2;
+
+public final class QualityChangeProvider {
+
+    public a_2 qualityLevel;
+
+    public ConnectionType connectionType;
+
+    public final AppLog logger;
+
+    public final EventsProvidersManager eventsProvidersManager;
+
+    public QualityChangeProvider(DeviceInfo deviceInfo, EventsProvidersManager eventsProvidersManager) {
+        t_2.f(deviceInfo, "deviceInfo");
+        t_2.f(eventsProvidersManager, "eventsProvidersManager");
+
+        this.eventsProvidersManager = eventsProvidersManager;
+        // Every provider starts at HIGH whatever the current connection.
+        this.qualityLevel = a_2.HIGH;
+        // The connection type is copied once here; deviceInfo itself is not kept, so later changes
+        // are not seen through it.
+        this.connectionType = deviceInfo.getConnectionType();
+        this.logger = new AppLog("QualityChangeProvider");
+    }
+}

@@ -1,0 +1,20 @@
+package app.reducers;
+
+import app.events4.AnalyticsEventData;
+import app.state.ContactsState;
+import yg.t_2;
+
+public final class ContactsReducer {
+    public static final ContactsState reduce(Gh.a_2 action, ContactsState contactsState) {
+        t_2.f(action, "action");
+        if (contactsState == null) {
+            contactsState = new ContactsState(null, null, 3, null);
+        }
+        if (action instanceof AnalyticsEventData) {
+            return contactsState.withAnalyticsEvent(((AnalyticsEventData) action).getEventKey(), ((AnalyticsEventData) action).getEventData());
+        }
+        // A null state is replaced by a default first, yet any action that is not an analytics
+        // event still returns null.
+        return null;
+    }
+}

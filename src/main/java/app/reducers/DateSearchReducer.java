@@ -1,0 +1,138 @@
+package app.reducers;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import Hg.n_2;
+import app.booking.model.AirportData;
+import app.booking.model.CalendarData;
+import app.events4.DividerViewData;
+import app.events4.ExitEvent;
+import app.events4.OpenDialogData;
+import app.events4.SelectedDataEvent;
+import app.events4.SelectedItemData;
+import app.events4.TravelDatesEvent;
+import app.model2.FlightStatusData;
+import app.state.DateSearchState;
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
+import yg.t_2;
+
+public final class DateSearchReducer {
+    // Departure is today plus i days, arrival a further i2 days after it.
+    private static final CalendarData buildDates(String str, int i, int i2) {
+        // Both calendars start from the current time and keep its time of day. Only the separate
+        // calendar below is truncated to midnight.
+        Calendar today = Calendar.getInstance();
+        Calendar arrival = Calendar.getInstance();
+        // Formats and the weekday name follow the default locale, so month abbreviations and
+        // digits vary with it.
+        DateFormat monthFormatIndex = new SimpleDateFormat("MMM", Locale.getDefault());
+        DateFormat dateFormatIndex = new SimpleDateFormat("dd", Locale.getDefault());
+        DateFormat yearFormatIndex = new SimpleDateFormat("yyyy", Locale.getDefault());
+        // Field 5 is Calendar.DATE, so the addition rolls over months and years. For example, 25
+        // Dec plus 14 days gives 8 Jan of the next year.
+        today.add(5, i);
+        arrival.add(5, i);
+        arrival.add(5, i2);
+        long timeInMillis = today.getTimeInMillis();
+        String format = dateFormatIndex.format(today.getTime());
+        String format2 = monthFormatIndex.format(today.getTime());
+        String format3 = yearFormatIndex.format(today.getTime());
+        // Field 7 is DAY_OF_WEEK and style 2 is LONG, which gives the full weekday name.
+        String displayName = today.getDisplayName(7, 2, Locale.getDefault());
+        long timeInMillis2 = arrival.getTimeInMillis();
+        String format4 = dateFormatIndex.format(arrival.getTime());
+        String format5 = monthFormatIndex.format(arrival.getTime());
+        String format6 = yearFormatIndex.format(arrival.getTime());
+        String displayName2 = arrival.getDisplayName(7, 2, Locale.getDefault());
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(timeInMillis);
+        // Fields 11 to 14 are hour of day, minute, second and millisecond. Zeroing them gives the
+        // start of the departure day in the default time zone.
+        instance.set(11, 0);
+        instance.set(12, 0);
+        instance.set(13, 0);
+        instance.set(14, 0);
+        t_2.e(format, "depDate");
+        t_2.e(format2, "depMonth");
+        t_2.e(format3, "depYear");
+        t_2.e(displayName, "depDay");
+        t_2.e(format4, "arrDate");
+        t_2.e(format5, "arrMonth");
+        t_2.e(format6, "arrYear");
+        t_2.e(displayName2, "arrDay");
+        return new CalendarData(format, format2, format3, displayName, format4, format5, format6, displayName2, timeInMillis, timeInMillis2, str, instance.getTimeInMillis(), 0L, null, null, 24576, null);
+    }
+
+    private static final FlightStatusData applyHeaderDefaults(FlightStatusData flightStatusData) {
+        if (!flightStatusData.isInitialized()) {
+            flightStatusData.setInitialized(true);
+            // This runs only once per FlightStatusData: departure today, arrival 14 days later.
+            // After isInitialized is set, later dialog openings keep the stored dates.
+            flightStatusData.setCalendarData(buildDates("O", 0, 14));
+        }
+        return flightStatusData;
+    }
+
+    /**
+     * selectedData is split on '#' into code, city and country, in that order. Index 4 writes the
+     * departure fields, and any other index writes the plain code, city and country fields. Input
+     * with no '#' leaves airportData unchanged.
+     */
+    public static final AirportData applySelectedData(AirportData airportData, String selectedData, int i) {
+        t_2.f(airportData, "<this>");
+        t_2.f(selectedData, "selectedData");
+        List<String> splitValue = n_2.G0(selectedData, new String[]{"#"}, false, 0, 6, null);
+        if (splitValue.size() > 1) {
+            if (i == 4) {
+                airportData.setDepartureCode(splitValue.get(0));
+                airportData.setDepartureCity(splitValue.get(1));
+                airportData.setDepartureCountry(splitValue.get(2));
+            } else {
+                airportData.setCode(splitValue.get(0));
+                airportData.setCity(splitValue.get(1));
+                airportData.setCountry(splitValue.get(2));
+            }
+        }
+        return airportData;
+    }
+
+    public static final DateSearchState reduce(Gh.a_2 action, DateSearchState dateSearchState) {
+        t_2.f(action, "action");
+        DateSearchState dateSearchState2 = dateSearchState == null ? new DateSearchState(null, 1, null) : dateSearchState;
+        if (action instanceof OpenDialogData) {
+            // The calendar snapshot is taken before defaults are applied, so defaults fill in only
+            // when the data was never initialized.
+            return dateSearchState2.withFlightStatusData(applyHeaderDefaults(FlightStatusData.copy$default(dateSearchState2.getFlightStatusData(), false, false, null, null, null, dateSearchState2.getFlightStatusData().getCalendarData().snapshot(), 31, null)));
+        }
+        if (action instanceof DividerViewData) {
+            return dateSearchState2.withFlightStatusData(FlightStatusData.copy$default(dateSearchState2.getFlightStatusData(), false, true, null, null, null, null, 61, null));
+        }
+        if (action instanceof ExitEvent) {
+            return dateSearchState2.withFlightStatusData(FlightStatusData.copy$default(dateSearchState2.getFlightStatusData(), false, false, null, null, null, null, 61, null));
+        }
+        if (action instanceof TravelDatesEvent) {
+            FlightStatusData copy$default = FlightStatusData.copy$default(dateSearchState2.getFlightStatusData(), false, false, null, null, null, dateSearchState2.getFlightStatusData().getCalendarData().snapshot(), 31, null);
+            // The travel dates are written into the calendar data of the freshly built copy, and
+            // then that copy is stored.
+            SearchUtilsKt.setTravelDates(copy$default.getCalendarData(), ((TravelDatesEvent) action).getStartMillis(), ((TravelDatesEvent) action).getEndMillis(), ((TravelDatesEvent) action).getDays());
+            return dateSearchState2.withFlightStatusData(copy$default);
+        }
+        if (action instanceof SelectedItemData) {
+            FlightStatusData snapshot = dateSearchState2.getFlightStatusData().snapshot();
+            // applySelectedData changes the snapshot in place, so the state holds the snapshot
+            // itself.
+            applySelectedData(snapshot.getAirportData(), ((SelectedItemData) action).getSelectedItem(), ((SelectedItemData) action).getIndex());
+            return dateSearchState2.withFlightStatusData(snapshot);
+        }
+        if (action instanceof SelectedDataEvent) {
+            FlightStatusData snapshot2 = dateSearchState2.getFlightStatusData().snapshot();
+            SearchUtilsKt.applySelectedAirports(snapshot2.getAirportData(), ((SelectedDataEvent) action).getSelectedData());
+            return dateSearchState2.withFlightStatusData(snapshot2);
+        }
+        return dateSearchState2;
+    }
+}

@@ -1,0 +1,53 @@
+package app.reducers;
+
+import Gh.a_2;
+
+import app.events4.DatesSet;
+import app.events4.SelectedDataHolder;
+import app.events4.SelectedDataWithIndex;
+import app.events4.TabViewSelection;
+import app.events4.TimeTableDataHolder;
+
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
+
+import detail.SearchDetailState;
+
+import state.DetailState;
+
+import app.timetable3.TimeTableWebViewKt;
+
+public final class DetailReducer {
+
+    /**
+     * Every branch except TimeTableDataHolder has the helpers change the details object read from
+     * the current state. The same reference is then passed back to withDetails, and this method
+     * makes no copy of its own.
+     */
+    public static final DetailState reduceDetails(a_2 action, DetailState detailState) {
+        // Mask 1 leaves only the first constructor argument to its default.
+        DetailState state = detailState == null ? new DetailState(null, 1, null) : detailState;
+        if (action instanceof TimeTableDataHolder) {
+            return state.withDetails(((TimeTableDataHolder) action).getTimeTable());
+        } else if (action instanceof SelectedDataWithIndex) {
+            SearchDetailState shadow = state.getDetailsHolder().getDetails();
+            TimeTableWebViewKt.applySelectedData(shadow, ((SelectedDataWithIndex) action).getSelectedData(), ((SelectedDataWithIndex) action).getIndex());
+            return state.withDetails(shadow);
+        } else if (action instanceof DatesSet) {
+            SearchDetailState shadow = state.getDetailsHolder().getDetails();
+            SearchUtilsKt.setTravelDates(shadow.getCalendarData(), ((DatesSet) action).getStartDate(), ((DatesSet) action).getEndDate(), ((DatesSet) action).getSelectedOffset());
+            return state.withDetails(shadow);
+        } else if (action instanceof SelectedDataHolder) {
+            SearchDetailState shadow = state.getDetailsHolder().getDetails();
+            SearchUtilsKt.applySelectedAirports(shadow.getAirportData(), ((SelectedDataHolder) action).getSelectedData());
+            return state.withDetails(shadow);
+        } else if (action instanceof TabViewSelection) {
+            SearchDetailState shadow = state.getDetailsHolder().getDetails();
+            // Mask 8 (binary 1000) leaves the fourth parameter to its default, so the null passed
+            // after the calendar data is ignored.
+            SearchUtilsKt.applyTabViewSelection(((TabViewSelection) action).getTabView(), shadow.getTripData(), shadow.getCalendarData(), null, 8, null);
+            return state.withDetails(shadow);
+        } else {
+            return state;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.reducers;
+
+import app.events4.JsonDataEvent;
+import app.events4.TitleEvent;
+import app.events4.ToggleStateHolder;
+import app.state.HeaderDataState;
+import pagedata.HeaderData;
+import pagedata.PageData;
+import pagedata.PageHeaderData;
+import pagedata.PageHeaderResponse;
+import yg.t_2;
+
+public final class HeaderDataReducer {
+    /**
+     * When z is true, the JSON is read as a PageHeaderResponse, otherwise as HeaderData. A caught
+     * parse error leaves pageHeaderData null.
+     */
+    private static final HeaderDataState parseHeader(HeaderDataState headerDataState, String str, boolean z) {
+        PageHeaderData pageHeaderData;
+        String str2;
+        String str3;
+        boolean z2;
+        String str4;
+        try {
+            com.google.gson.f_2 gson = new com.google.gson.g_2().f().b();
+            if (z) {
+                Object response = gson.l(str, PageHeaderResponse.class);
+                t_2.e(response, "gson.fromJson(jsonData, …fXHeaderData::class.java)");
+                PageData pageData = ((PageHeaderResponse) response).getPageData();
+                pageHeaderData = pageData != null ? pageData.getHeader() : null;
+            } else {
+                Object headerData = gson.l(str, HeaderData.class);
+                t_2.e(headerData, "gson.fromJson(jsonData, HeaderData::class.java)");
+                PageData pageData2 = ((HeaderData) headerData).getPageData();
+                pageHeaderData = pageData2 != null ? pageData2.getHeader() : null;
+            }
+        } catch (com.google.gson.u_2 e) {
+            Sh.a_2.d(e);
+            pageHeaderData = null;
+        }
+        String id = pageHeaderData != null ? pageHeaderData.getId() : null;
+        String str5 = "";
+        if (t_2.a(pageHeaderData != null ? pageHeaderData.getBackButtonForApp() : null, Boolean.TRUE)) {
+            str2 = "BACK";
+        } else {
+            str2 = "";
+        }
+        // A null id becomes "null" through String.valueOf, which matches none of the listed ids.
+        // Matching is case-sensitive, so both "CONFIRMATION" and "confirmation" are listed. Listed
+        // ids force "HOME_NAV", an empty close action and a true last flag, and they ignore the
+        // back flag.
+        if (!t_2.a(String.valueOf(id), "RTPL") && !t_2.a(String.valueOf(id), "CONF") && !t_2.a(String.valueOf(id), "CONFIRMATION") && !t_2.a(String.valueOf(id), "MANAGEBOOKING") && !t_2.a(String.valueOf(id), "confirmation") && !t_2.a(String.valueOf(id), "thankscommon") && !t_2.a(String.valueOf(id), "OVERVIEW") && !t_2.a(String.valueOf(id), "BOARDINGPASS")) {
+            if (t_2.a(pageHeaderData != null ? pageHeaderData.getCancelButtonForApp() : null, Boolean.TRUE)) {
+                str3 = "CLOSE";
+            } else {
+                str3 = "";
+            }
+            str4 = str2;
+            z2 = false;
+        } else {
+            str5 = "";
+            z2 = true;
+            str4 = "HOME_NAV";
+            str3 = str5;
+        }
+        String id2 = pageHeaderData != null ? pageHeaderData.getId() : null;
+        String title = pageHeaderData != null ? pageHeaderData.getTitle() : null;
+        // The fifth argument is the negated popup check. It is true when there is no header, for
+        // example after a parse error, together with a null title and id.
+        return headerDataState.withHeader(title, str4, str3, id2, !(pageHeaderData != null ? t_2.a(pageHeaderData.getPopupForApp(), Boolean.TRUE) : false), z2);
+    }
+
+    public static final HeaderDataState reduce(Gh.a_2 action, HeaderDataState headerDataState) {
+        t_2.f(action, "action");
+        if (headerDataState == null) {
+            headerDataState = new HeaderDataState(null, null, null, null, false, false, 63, null);
+        }
+        if (action instanceof TitleEvent) {
+            // Only the title changes here.
+            return HeaderDataState.copy$default(headerDataState, ((TitleEvent) action).getTitle(), null, null, null, false, false, 62, null);
+        }
+        if (action instanceof JsonDataEvent) {
+            return parseHeader(HeaderDataState.copy$default(headerDataState, null, null, null, null, false, false, 63, null), ((JsonDataEvent) action).getJsonData(), ((JsonDataEvent) action).getEnabled());
+        }
+        if (action instanceof ToggleStateHolder) {
+            return HeaderDataState.copy$default(headerDataState, null, null, null, null, ((ToggleStateHolder) action).getEnabled(), false, 47, null);
+        }
+        // Any other action returns null, not the current state.
+        return null;
+    }
+}

@@ -1,0 +1,65 @@
+package app.reducers;
+
+import app.enrollment.EnrollDataKt;
+import app.events4.CityListData;
+import app.events4.ConfigDataHolder;
+import app.events4.CountData;
+import app.events4.EmptyStateLoading;
+import app.events4.EnabledFlagData;
+import app.events4.ItemPosition;
+import app.events4.ScrollPositionData;
+import app.events4.StatesEvent;
+import app.events4.StopEvent;
+import app.events4.UserDataHolder;
+import app.state.SearchState;
+import app.user.UserData;
+import yg.t_2;
+
+public final class SearchReducer {
+    public static final SearchState reduce(Gh.a_2 action, SearchState searchState) {
+        t_2.f(action, "action");
+        // A null state is replaced by a default.
+        SearchState searchState2 = searchState == null ? new SearchState(null, null, null, null, 0, false, false, 127, null) : searchState;
+        if (action instanceof ScrollPositionData) {
+            return SearchState.copy$default(searchState2, null, null, null, null, ((ScrollPositionData) action).getPosition(), false, false, 111, null);
+        }
+        if (action instanceof ConfigDataHolder) {
+            return SearchState.copy$default(searchState2, null, null, ((ConfigDataHolder) action).getConfig(), null, 0, false, false, 123, null);
+        }
+        if (action instanceof StatesEvent) {
+            return SearchState.copy$default(searchState2, ((StatesEvent) action).getStates(), null, null, null, 0, false, false, 126, null);
+        }
+        if (action instanceof CityListData) {
+            return SearchState.copy$default(searchState2, null, ((CityListData) action).getCities(), null, null, 0, false, false, 125, null);
+        }
+        if (action instanceof UserDataHolder) {
+            // The raw user data is wrapped in a new UserData, with its other two arguments left to
+            // defaults.
+            return SearchState.copy$default(searchState2, null, null, null, new UserData(((UserDataHolder) action).getUserData(), null, null, 6, null), 0, false, false, 119, null);
+        }
+        // EmptyStateLoading and StopEvent differ only in the sixth argument: true here, false for
+        // StopEvent.
+        if (action instanceof EmptyStateLoading) {
+            return SearchState.copy$default(searchState2, null, null, null, null, 0, true, false, 95, null);
+        }
+        if (action instanceof StopEvent) {
+            return SearchState.copy$default(searchState2, null, null, null, null, 0, false, false, 95, null);
+        }
+        if (action instanceof CountData) {
+            // The count goes onto the result of UserData.copy$default, not onto the user data held
+            // by the state. CountData feeds the secondary count, and ItemPosition's position feeds
+            // the primary one.
+            UserData copy$default = UserData.copy$default(searchState2.getUserData(), null, null, null, 7, null);
+            return SearchState.copy$default(searchState2, null, null, null, EnrollDataKt.applySecondaryCount(((CountData) action).getCount(), copy$default), 0, false, false, 119, null);
+        }
+        if (action instanceof ItemPosition) {
+            UserData copy$default2 = UserData.copy$default(searchState2.getUserData(), null, null, null, 7, null);
+            return SearchState.copy$default(searchState2, null, null, null, EnrollDataKt.applyPrimaryCount(((ItemPosition) action).getPosition(), copy$default2), 0, false, false, 119, null);
+        }
+        if (action instanceof EnabledFlagData) {
+            return SearchState.copy$default(searchState2, null, null, null, null, 0, false, ((EnabledFlagData) action).getEnabled(), 63, null);
+        }
+        // An unknown action yields a copy with every argument defaulted, not the incoming object.
+        return SearchState.copy$default(searchState2, null, null, null, null, 0, false, false, 127, null);
+    }
+}

@@ -1,0 +1,381 @@
+package app.scroll;
+
+import Ig.d_2;
+
+import Jg.L_2;
+import Jg.M_2;
+
+import Mg.r_2;
+import Mg.w_2;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+
+import app.core.StyleContext;
+import app.log.AppLog;
+import app.scroll4.ViewNodeTreeKt;
+import app.uinodes.AppViewNode;
+import app.watcher.NodeStyle;
+
+import app.res.AppBarHandler;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import jg.J_2;
+import jg.s_2;
+
+import app.component.AppComponent;
+
+import remoteconfig.FeatureFlagUtils;
+
+import xg.q_2;
+
+import yg.t_2;
+
+/**
+ * Keeps one weak map of watchers per activity, keyed by node key, so entries go away when an
+ * activity or key is collected. Only the decor view of the most recently attached activity calls
+ * onPreDraw.
+ */
+public final class ScrollWatcherController implements ViewTreeObserver.OnPreDrawListener {
+    public WeakReference<Activity> activityRef;
+    public final AppViewNode.ViewNodeFactory uiNodesContext;
+    public final StyleContext debouncer;
+    /**
+     * Stored as Object but cast to q_2 when handed to watchers, so any value assigned here must
+     * implement q_2.
+     */
+    public Object scrollCallback = NoOpUpdate.INSTANCE;
+    public final WeakHashMap<Activity, WeakHashMap<Object, NodeStyle>> activitiesWatchers = new WeakHashMap<>();
+    public final r_2<J_2> preDrawEvents = w_2.b(0, 2, Lg.a_2.DROP_OLDEST, 1, null);
+
+    public static final AppLog log = new AppLog("ScrollWatcherController");
+    public static final long debounceMillis = Ig.c_2.s(200, d_2.MILLISECONDS);
+
+    public ScrollWatcherController(AppViewNode.ViewNodeFactory viewNodeFactory, StyleContext styleContext) {
+        L_2 coroutineScope = M_2.b();
+        t_2.f(viewNodeFactory, "uiNodesContext");
+        t_2.f(styleContext, "debouncer");
+        t_2.f(coroutineScope, "coroutineScope");
+        this.uiNodesContext = viewNodeFactory;
+        this.debouncer = styleContext;
+
+        Jg.i_2.d(coroutineScope, null, null, new PreDrawScanCoroutine(this, null), 3, null);
+    }
+
+    public final void attach(Activity activity) {
+        t_2.f(activity, "activity");
+        log.debug("Attaching to " + activity);
+
+        // The map is created only when absent, so watchers from an earlier attach of the same
+        // activity are kept and reused.
+        if (activitiesWatchers.get(activity) == null) {
+            activitiesWatchers.put(activity, new WeakHashMap<>());
+        }
+
+        // Unregister from the previous activity's decor view before registering on the new one.
+        // This also keeps a re-attach of the same activity from registering twice.
+        Reference<Activity> reference = activityRef;
+        Activity activity2 = reference != null ? reference.get() : null;
+        if (activity2 != null) {
+            Window window = activity2.getWindow();
+            View decorView = window != null ? window.getDecorView() : null;
+            if (decorView != null) {
+                ViewTreeObserver viewTreeObserver = decorView.getViewTreeObserver();
+                if (viewTreeObserver != null) {
+                    viewTreeObserver.removeOnPreDrawListener(this);
+                }
+            }
+        }
+        // Scans once right away, before the pre-draw listener is added.
+        attachToDecorView(activity);
+
+        Window window2 = activity.getWindow();
+        View decorView2 = window2 != null ? window2.getDecorView() : null;
+        if (decorView2 != null) {
+            ViewTreeObserver viewTreeObserver2 = decorView2.getViewTreeObserver();
+            if (viewTreeObserver2 != null) {
+                viewTreeObserver2.addOnPreDrawListener(this);
+            }
+        }
+        // Updated last, so the removal above still sees the previous activity.
+        this.activityRef = new WeakReference<>(activity);
+    }
+
+    public final void attachExposureWatchers(
+            Activity activity, List<? extends app.scroll4.ViewNode> nodes) {
+        Object nodeState;
+
+        // Clear the callback on every watcher first, so at most one watcher receives it after this
+        // call.
+        WeakHashMap<Object, NodeStyle> weakHashMap = activitiesWatchers.get(activity);
+        if (weakHashMap != null) {
+            for (NodeStyle watcher : weakHashMap.values()) {
+                if (watcher != null) {
+                    watcher.setScrollListener(null);
+                }
+            }
+        }
+        // Exposure is tracked on the first node without a visibility state.
+        Iterator<? extends app.scroll4.ViewNode> iterator = nodes.iterator();
+        while (true) {
+            if (iterator.hasNext()) {
+                nodeState = iterator.next();
+
+                boolean hasVisibilityState = ((app.scroll4.ViewNode) nodeState).hasVisibilityState();
+                if (!hasVisibilityState) {
+                    break;
+                }
+            } else {
+                nodeState = null;
+                break;
+            }
+        }
+        app.scroll4.ViewNode node = (app.scroll4.ViewNode) nodeState;
+        if (node != null) {
+            NodeStyle watcher;
+            WeakHashMap<Object, NodeStyle> watchers = activitiesWatchers.get(activity);
+            // Without a map the activity is not attached, and no watcher is created.
+            if (watchers != null) {
+                watcher = watchers.get(node.getKey());
+                // A null watcher is still stored here but removed again below, so no null entry
+                // survives this method.
+                if (watcher == null) {
+                    watcher = node.createWatcher(debouncer);
+                    if (watcher != null) {
+                        log.debug("Exposure: creating " + watcher + " for " + node.getKey());
+                        watcher.setScrollListener((q_2) scrollCallback);
+                    }
+                    watchers.put(node.getKey(), watcher);
+                }
+            } else {
+                watcher = null;
+            }
+            if (watcher != null) {
+                log.debug("Exposure: attaching listener to " + watcher + " for " + node.getKey());
+                watcher.setScrollListener((q_2) scrollCallback);
+            } else {
+                log.debug("Exposure: removing null scroll watcher for " + node.getKey());
+
+                WeakHashMap<Object, NodeStyle> weakHashMap2 = activitiesWatchers.get(activity);
+                if (weakHashMap2 != null) {
+                    NodeStyle remove = weakHashMap2.remove(node.getKey());
+                }
+            }
+        }
+    }
+
+    public final void attachHeatmapWatchers(Activity activity, List<? extends app.scroll4.ViewNode> nodes) {
+        NodeStyle watcher;
+        // Each pass rewrites every node's heatmap id and main flag, so a node that stops
+        // qualifying gets a null id.
+        for (app.scroll4.ViewNode node : nodes) {
+            WeakHashMap<Object, NodeStyle> watchers = activitiesWatchers.get(activity);
+            if (watchers != null) {
+                watcher = watchers.get(node.getKey());
+                if (watcher == null) {
+                    watcher = node.createWatcher(debouncer);
+                    if (watcher != null) {
+                        log.debug("Heatmaps: creating " + watcher + " for " + node.getKey());
+                    }
+                    watchers.put(node.getKey(), watcher);
+                }
+
+            } else {
+                watcher = null;
+            }
+            if (watcher == null) {
+                log.debug("Heatmaps: removing null scroll watcher for " + node.getKey());
+
+                WeakHashMap<Object, NodeStyle> weakHashMap2 = activitiesWatchers.get(activity);
+                if (weakHashMap2 != null) {
+                    NodeStyle remove = weakHashMap2.remove(node.getKey());
+                }
+            }
+
+            app.scroll4.ViewNode candidate;
+            NodeStyle heatmapWatcher = node.getWatcher();
+            if (heatmapWatcher != null) {
+                // All watchers are cleared to non-main here. Only the first node is set back to
+                // main after the loop, so exactly one main remains.
+                heatmapWatcher.setMain(false);
+
+                // The heatmap id is "[0:position]" when this node is the first watched node
+                // below its nearest positioned ancestor.
+                String str = null;
+                Iterator<app.scroll4.ViewNode> iterator = ViewNodeTreeKt.ancestorsOf(
+                        node, true).iterator();
+                while (true) {
+                    if (iterator.hasNext()) {
+                        candidate = iterator.next();
+                        app.scroll4.ViewNode nodeWithDepth = (app.scroll4.ViewNode) candidate;
+                        if (((nodeWithDepth).getPosition()) != null) {
+                            break;
+                        }
+                    } else {
+                        candidate = null;
+                        break;
+                    }
+                }
+                app.scroll4.ViewNode n2 = (app.scroll4.ViewNode) candidate;
+                if (n2 != null) {
+                    app.scroll4.ViewNode viewNode = (app.scroll4.ViewNode) kg.r_2.f0(ViewNodeTreeKt.collectNodes$default(n2, false, true, true, 1, ScrollNodeHasWatcher.INSTANCE, 1, null));
+                    // Compared by key: only the first node with a watcher under that ancestor gets
+                    // the position id.
+                    if (t_2.a(viewNode != null ? viewNode.getKey() : null, node.getKey())) {
+                        int position = 0;
+                        Integer value = (n2).getPosition();
+                        if (value != null) {
+                            position = value;
+                        }
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("[0:");
+                        sb.append(position);
+                        sb.append("]");
+                        str = sb.toString();
+                    }
+                }
+                heatmapWatcher.setHeatmapId(str);
+            }
+        }
+        // The first node of the scan is main. An id it already received, such as "[0:3]", is kept.
+        // Only a null id becomes "0".
+        app.scroll4.ViewNode firstNode = (app.scroll4.ViewNode) kg.r_2.f0(nodes);
+        if (firstNode != null) {
+            NodeStyle main = firstNode.getWatcher();
+            if (main != null) {
+                main.setMain(true);
+                String c = main.getHeatmapId();
+                if (c == null) {
+                    main.setHeatmapId("0");
+                }
+            }
+            log.debug("Heatmaps: main is " + firstNode.getWatcher());
+        }
+    }
+
+    /**
+     * Synchronized so overlapping scans cannot fill the same activity map at once. The flags are
+     * read on every call, so a change applies at the next scan.
+     */
+    public final synchronized void attachToDecorView(Activity activity) {
+        Object result;
+        try {
+            log.debug("Scanning for scrollers");
+            long currentTimeMillis = System.currentTimeMillis();
+
+            AppComponent.FeatureFlags featureFlags = AppComponent.Companion;
+
+            boolean exposureEnabled = FeatureFlagUtils.isFeatureEnabled(featureFlags.getConfig(), "exposure_metrics");
+            boolean heatmapEnabled = FeatureFlagUtils.isFeatureEnabled(featureFlags.getConfig(), "heatmap");
+            if (exposureEnabled || heatmapEnabled) {
+                Window window = activity.getWindow();
+                View decorView = window != null ? window.getDecorView() : null;
+                // Without a decor view there is nothing to scan. This return also skips the timing
+                // log.
+                if (decorView == null) {
+                    return;
+                }
+
+                List<app.scroll4.ViewNode> list = ViewNodeTreeKt.collectNodes$default(new AppViewNode(this.uiNodesContext, decorView), false, true, true, 0, ScrollNodeMapper.INSTANCE, 9, null);
+                if (list == null) {
+                    return;
+                }
+                log.debug("Found scroll nodes: " + list.size());
+                if (exposureEnabled) {
+                    attachExposureWatchers(activity, list);
+                }
+                if (heatmapEnabled) {
+                    attachHeatmapWatchers(activity, list);
+                }
+            }
+
+            currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
+            // The count is null when the activity has no watcher map.
+            StringBuilder append = new StringBuilder("Num scroll watchers: ").append(activitiesWatchers.get(activity) != null ? Integer.valueOf(activitiesWatchers.get(activity).size()) : null).append(", in ").append(currentTimeMillis).append(" ms, in ");
+            result = s_2.b(log.debug(append.append(activity).toString()));
+
+        } catch (Throwable th) {
+            result = s_2.b(jg.t_2.a(th));
+        }
+        Throwable l = s_2.e(result);
+        if (l != null) {
+            log.errorWithThrowable(l, "attachToDecorView");
+        }
+    }
+
+    public static final class ViewTags {
+
+        /**
+         * Only the presence of the marker tag matters, not its value.
+         */
+        public static boolean hasWatcher(View view) {
+            t_2.f(view, "view");
+            return view.getTag(AppBarHandler.markerTag) != null;
+        }
+
+        public static NodeStyle getWatcher(View view) {
+            t_2.f(view, "view");
+            // A tag of any other type is treated as no watcher.
+            Object tag = view.getTag(AppBarHandler.watcherTag);
+            return tag instanceof NodeStyle ? (NodeStyle) tag : null;
+        }
+
+    }
+
+    public final void detach(Activity activity) {
+        t_2.f(activity, "activity");
+        log.debug("Detaching from " + activity);
+
+
+        Activity actTemp = null;
+        Reference<Activity> reference = activityRef;
+        if (reference != null) {
+            actTemp = (Activity) reference.get();
+        }
+        // The reference is cleared only when it points at this same activity, so detaching another
+        // activity leaves the current attachment in place.
+        if (t_2.a(actTemp ,activity)) {
+            actTemp = null;
+            activityRef = actTemp;
+        }
+
+        Map<Object, NodeStyle> weakHashMap = activitiesWatchers.get(activity);
+        if (weakHashMap != null) {
+            for (Map.Entry<Object, NodeStyle> entry : weakHashMap.entrySet()) {
+                View view = null;
+                Object key = entry.getKey();
+                // Only view keys carry the watcher tag, so only those get it cleared.
+                if ((key instanceof View)) {
+                    view = (View ) key;
+                } else {
+                    view = null;
+                }
+                if (view != null) {
+                    view.setTag(AppBarHandler.watcherTag, null);
+                }
+                NodeStyle value = entry.getValue();
+                if (value != null) {
+                    log.debug("Destroying " + value + " for " + entry.getKey());
+                    value.destroy();
+                }
+            }
+            // The emptied map stays registered until the activity is collected, and a later attach
+            // reuses it.
+            weakHashMap.clear();
+        }
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        this.preDrawEvents.f(J_2.a);
+        return true;
+    }
+}

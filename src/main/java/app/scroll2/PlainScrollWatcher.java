@@ -1,0 +1,78 @@
+package app.scroll2;
+
+import app.core.StyleContext;
+
+import Jg.CoroutineScope;
+import Jg.CoroutineScopeKt;
+import Jg.c0_2;
+
+import N.SaveableStateRegistry;
+
+import jg.Unit;
+
+import x.ScrollState;
+
+import xg.Function0;
+
+import y.ScrollableState;
+
+import yg.DefaultConstructorMarker;
+
+/**
+ * Reports the value read from a plain ScrollState directly, with no per-item cache and no saved
+ * state.
+ */
+public final class PlainScrollWatcher extends BaseComposeScrollWatcher {
+
+    private int offset;
+
+    public PlainScrollWatcher(
+            NodeStateProvider nodeStateProvider,
+            StyleContext debouncer,
+            Function0<Unit> onCanceled,
+            CoroutineScope coroutineScope
+            ) {
+        super(nodeStateProvider, debouncer, onCanceled, coroutineScope);
+        this.startMonitoring();
+    }
+
+    // Fills in the default callback and coroutine scope for the arguments flagged in mask.
+    public PlainScrollWatcher(NodeStateProvider nodeStateProvider, StyleContext debouncer, Function0 onCanceled, CoroutineScope coroutineScope, int mask, DefaultConstructorMarker marker) {
+        // Bits 4 and 8 mark the third and fourth arguments as omitted.
+        if ((mask & 4) != 0) {
+            onCanceled = PlainEmptyCallback.INSTANCE;
+        }
+
+        if ((mask & 8) != 0) {
+            coroutineScope = CoroutineScopeKt.CoroutineScope(c0_2.c());
+        }
+
+        this(nodeStateProvider, debouncer, onCanceled, coroutineScope);
+    }
+
+    @Override
+    public int getHeadOffset() {
+        return this.offset;
+    }
+
+    @Override
+    public int updateScrollOffset() {
+        Integer value = this.readScrollValue( this.getScrollState());
+        // A state of any other type reads as null and is reported as offset 0.
+        return value != null ? value : 0;
+    }
+
+    @Override
+    public Integer readScrollValue(ScrollableState scrollState) {
+        // Returns null for anything but a ScrollState.
+        boolean isScrollState = scrollState instanceof ScrollState;
+        ScrollState scroller = isScrollState ? (ScrollState)scrollState : null;
+
+        return scroller != null ? scroller.f() : null;
+    }
+
+    @Override
+    public void attachRegistry(SaveableStateRegistry stateRegistry) {
+        // A plain scroll state keeps no extra saved data.
+    }
+}

@@ -1,0 +1,28 @@
+package app.snapshot;
+
+import app.screenrecord.RecordingState;
+
+import jg.Unit;
+
+import xg.Function0;
+
+import yg.Lambda;
+
+/**
+ * Sets the recorder's state to Stopped each time it runs; it captures only the processor it was
+ * created with.
+ */
+public final class ReportStateAction extends Lambda implements Function0 {
+    public final VerticalScrollSnapshotProvider processor;
+
+    public ReportStateAction(VerticalScrollSnapshotProvider verticalScrollSnapshotProvider) {
+        super(0);
+        this.processor = verticalScrollSnapshotProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.processor.scrollerContext.recorder.stateSink.setState(RecordingState.Stopped.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

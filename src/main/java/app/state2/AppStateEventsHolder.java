@@ -1,0 +1,21 @@
+package app.state2;
+
+import app.events.EventsProvidersManager;
+
+import app.log.AppLog;
+
+import yg.Intrinsics;
+
+/**
+ * eventsProvidersManager must be non-null; the logger tag is fixed.
+ */
+public final class AppStateEventsHolder {
+  public final EventsProvidersManager eventsProvidersManager;
+  public final AppLog logger;
+
+  public AppStateEventsHolder(EventsProvidersManager eventsProvidersManager) {
+    Intrinsics.f(eventsProvidersManager, "eventsProvidersManager");
+    this.eventsProvidersManager = eventsProvidersManager;
+    this.logger = new AppLog("AppStateEventProvider");
+  }
+}

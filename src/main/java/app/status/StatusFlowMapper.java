@@ -1,0 +1,27 @@
+package app.status;
+
+import Gh.Subscription;
+
+import app.state.AppEvent;
+import app.toggle.ToggleState;
+
+import xg.Function1;
+
+import yg.Intrinsics;
+import yg.Lambda;
+
+final class StatusFlowMapper extends Lambda<Subscription<ToggleState>> implements Function1<Subscription<AppEvent>, Subscription<ToggleState>> {
+    public static final StatusFlowMapper INSTANCE = new StatusFlowMapper();
+
+    StatusFlowMapper() {
+        // Arity 1 matches the one-parameter Function1 this class implements.
+        super(1);
+    }
+
+    @Override
+    public final Subscription<ToggleState> k(Subscription<AppEvent> subscription) {
+        Intrinsics.f(subscription, "it");
+        // Both helpers are stateless singletons, so one shared instance serves every observer.
+        return subscription.d(StatusExtractor.INSTANCE).f(StatusEquality.INSTANCE);
+    }
+}

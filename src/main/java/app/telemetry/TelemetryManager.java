@@ -1,0 +1,395 @@
+package app.telemetry;
+
+import remoteconfig.ConfigProvider;
+
+import device.DeviceInfo;
+
+import prefs.FeatureFlags;
+import prefs.PreferencesStore;
+
+import app.core.LifecycleHolder;
+import app.core.Store;
+
+import Jg.i_2;
+
+import telemetry.collector.CollectorBinding;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.e_2;
+import androidx.lifecycle.r_2;
+
+import app.collector.CollectorConfig;
+import app.collector.DependencyScanner;
+
+import app.di.AppComponent;
+
+import app.lifecycle.EventStore;
+import app.lifecycle.ExcludedKeys;
+
+import app.telemetry2.ReportPolicyProvider;
+
+import com.solraren.android.internal.core.telemetry.event.ApiUsageEvent;
+import com.solraren.android.internal.core.telemetry.event.CustomEvent;
+import com.solraren.android.internal.features.initialize.SolrarenModule;
+
+import telemetry.core.FlushCoroutine;
+import telemetry.core.TelemetryCore;
+
+import jg.J_2;
+import jg.l_2;
+import jg.m_2;
+
+import telemetry.performance.CpuCollector;
+import telemetry.performance.RamCollector;
+
+import telemetry.storage.TelemetryStatisticsStorage;
+
+import telemetry2.DeviceSubscriber;
+import telemetry2.TelemetryJob;
+import telemetry2.TelemetrySubscriber;
+
+import yg.t_2;
+import yg.u_2;
+
+/**
+ * Process-wide singleton. State lives in static fields, INSTANCE is created in the static
+ * initializer, and the private constructor blocks other instances.
+ */
+public final class TelemetryManager {
+    private static Application application;
+    /**
+     * The factories behind these read application, so the values must not be requested before init
+     * stores it.
+     */
+    private static final l_2 storeLazy = m_2.b(StoreFactory.INSTANCE);
+    private static final l_2 metricsLazy = m_2.b(MetricsFactory.INSTANCE);
+    private static final l_2 samplersLazy = m_2.b(SamplersFactory.INSTANCE);
+    private static final l_2 providersLazy = m_2.b(ProvidersFactory.INSTANCE);
+    private static TelemetryCore core;
+    private static r_2 lifecycle;
+    private static final l_2 eventStoreLazy;
+
+    /**
+     * Goes through AppComponent.factory.create on every call. Nothing is kept here.
+     */
+    public static final AppComponent getConfigStore(TelemetryManager telemetryManager) {
+        return telemetryManager.createConfig();
+    }
+
+    public static final Store getInfoStore(TelemetryManager telemetryManager) {
+        return telemetryManager.getStore();
+    }
+ 
+    private TelemetryManager() {
+    }
+
+    public static final Application getApplication() {
+        return application;
+    }
+
+    /**
+     * Requires init to have run. Before that, application is null and the t_2.t branch is taken.
+     */
+    private final AppComponent createConfig() {
+        AppComponent.Factory factory = AppComponent.factory;
+        Application application = TelemetryManager.application;
+        if (application == null) {
+            t_2.t("application");
+            application = null;
+        }
+        return factory.create(application);
+    }
+
+    private final Store getStore() {
+        return (Store) storeLazy.getValue();
+    }
+
+    private final CollectorConfig createMetrics() {
+        return (CollectorConfig) metricsLazy.getValue();
+    }
+
+    /**
+     * The key is prefixed and the value is stored as its toString. For example, ("theme", 3)
+     * stores "custom.theme" with "3".
+     */
+    public final <T> void trackCustomEvent(String str, T t) {
+        t_2.f(str, "name");
+        t_2.f(t, "value");
+        EventStore eventStore = getEventStore();
+        String name = "custom." + str;
+        String str2 = t.toString();
+        CustomEvent customEvent = new CustomEvent(name, str2);
+        eventStore.getClass();
+        t_2.f(customEvent, "event");
+        eventStore.events.put(name, customEvent);
+        eventStore.logger.log("Telemetry collected custom event: " + name + " with value: " + str2);
+    }
+
+    /**
+     * Returns null and records nothing until init has created core. Otherwise it records one use.
+     */
+    public final J_2 trackApiUsage(String str) {
+        J_2 unit = null;
+        t_2.f(str, "apiName");
+        TelemetryCore telemetryCore = core;
+        if (telemetryCore != null) {
+            t_2.f(str, "name");
+            telemetryCore.apiUsageTracker.track(new ApiUsageEvent(str, 1L));
+            unit = J_2.a;
+        }
+        return unit;
+    }
+
+    public final EventStore getEventStore() {
+        return (EventStore) eventStoreLazy.getValue();
+    }
+
+    public final r_2 getLifecycle() {
+        return lifecycle;
+    }
+
+    public final TelemetryCore getCore() {
+        return core;
+    }
+
+    public static final class StoreFactory extends u_2 implements xg.a_2 {
+        public static final StoreFactory INSTANCE = new StoreFactory();
+
+        public StoreFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object d() {
+            return new Store();
+        }
+    }
+
+    public static final class SamplersFactory extends u_2 implements xg.a_2 {
+        public static final SamplersFactory INSTANCE = new SamplersFactory();
+
+        public SamplersFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object d() {
+            TelemetryManager telemetryManager = TelemetryManager.INSTANCE;
+            CpuCollector cpuCollector = new CpuCollector();
+            Store infoStore = getInfoStore(telemetryManager);
+            Application application = TelemetryManager.getApplication();
+            if (application == null) {
+                t_2.t("application");
+                application = null;
+            }
+            Context applicationContext = application.getApplicationContext();
+            t_2.e(applicationContext, "application.applicationContext");
+            TelemetryStatisticsStorage telemetryStatisticsStorage = new TelemetryStatisticsStorage(infoStore, applicationContext, "cpu");
+            CollectorBinding collectorBinding = new CollectorBinding(cpuCollector, telemetryStatisticsStorage);
+            RamCollector ramCollector = new RamCollector();
+            Store infoStore2 = getInfoStore(telemetryManager);
+            Application application2 = TelemetryManager.getApplication();
+            if (application2 == null) {
+                t_2.t("application");
+                application2 = null;
+            }
+            Context applicationContext2 = application2.getApplicationContext();
+            t_2.e(applicationContext2, "application.applicationContext");
+            TelemetryStatisticsStorage telemetryStatisticsStorage2 = new TelemetryStatisticsStorage(infoStore2, applicationContext2, "ram");
+            // One CPU and one RAM binding, each with its own storage tagged "cpu" or "ram".
+            return kg.r_2.o(new CollectorBinding[]{collectorBinding, new CollectorBinding(ramCollector, telemetryStatisticsStorage2)});
+        }
+    }
+
+    public static final class ProvidersFactory extends u_2 implements xg.a_2 {
+        public static final ProvidersFactory INSTANCE = new ProvidersFactory();
+
+        public ProvidersFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object d() {
+            TelemetryManager telemetryManager = TelemetryManager.INSTANCE;
+
+            // Each getConfigStore call goes through createConfig again, so this builds four
+            // AppComponents.
+            return kg.r_2.o(new TelemetryJob[]{new DeviceSubscriber(getConfigStore(telemetryManager).getDeviceInfo(), getConfigStore(telemetryManager).getConfigProvider()), new TelemetrySubscriber(getConfigStore(telemetryManager).getDeviceInfo(), getConfigStore(telemetryManager).getConfigProvider())});
+        }
+    }
+
+    public static final class MetricsFactory extends u_2 implements xg.a_2 {
+        public static final MetricsFactory INSTANCE = new MetricsFactory();
+
+        public MetricsFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object d() {
+            TelemetryManager telemetryManager = TelemetryManager.INSTANCE;
+            DeviceInfo deviceInfo = getConfigStore(telemetryManager).getDeviceInfo();
+            ConfigProvider configProvider = getConfigStore(telemetryManager).getConfigProvider();
+            Context context = TelemetryManager.getApplication();
+            Application application = null;
+            if (context == null) {
+                t_2.t("application");
+                context = null;
+            }
+            ClassLoader classLoader = context.getClassLoader();
+            t_2.e(classLoader, "application.classLoader");
+            DependencyScanner dependencyScanner = new DependencyScanner(classLoader);
+            Application application1 = TelemetryManager.getApplication();
+            if (application1 == null) {
+                t_2.t("application");
+            } else {
+                application = application1;
+            }
+
+            // application is the same Application already read as context above.
+            return new CollectorConfig(deviceInfo, configProvider, dependencyScanner, application);
+        }
+    }
+
+    public static final class EventStoreFactory extends u_2 implements xg.a_2 {
+        public static final EventStoreFactory INSTANCE = new EventStoreFactory();
+
+        public EventStoreFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object d() {
+            return new EventStore();
+        }
+    }
+
+    /**
+     * Only the first call has any effect. Later calls, even with another Application, are ignored.
+     */
+    public final void init(Application application) {
+        t_2.f(application, "application");
+        if (TelemetryManager.application == null) {
+            // Must be assigned before createConfig and createMetrics, which both read application.
+            TelemetryManager.application = application;
+
+            PreferencesStore preferencesStore = createConfig().getPreferencesStore();
+            // Set by the static initializer from LifecycleHolder.owner, so it is available before
+            // init.
+            r_2 lifecycle = TelemetryManager.lifecycle;
+            ReportPolicyProvider reportPolicyProvider = new ReportPolicyProvider(createConfig().getPreferencesStore(), createConfig().getDeviceInfo());
+            EventStore eventStore = getEventStore();
+            DeviceInfo deviceInfo = createConfig().getDeviceInfo();
+            ConfigProvider configProvider = createConfig().getConfigProvider();
+            CollectorConfig collectorConfig = createMetrics();
+            TelemetryCore telemetryCore = new TelemetryCore(application, preferencesStore, lifecycle, reportPolicyProvider, eventStore, collectorConfig, deviceInfo, configProvider);
+            // core stays null until here, so trackApiUsage and the excluded-key methods do nothing
+            // before init.
+            core = telemetryCore;
+            telemetryCore.start();
+        }
+    }
+
+    /**
+     * Calls init first, so start alone is enough. Each call starts a session, sets is_heap_started
+     * and registers another ForceReportObserver.
+     */
+    public final void start(Application application) {
+        t_2.f(application, "application");
+        init(application);
+        TelemetryCore telemetryCore = core;
+        if (telemetryCore != null) {
+            telemetryCore.startSession();
+        }
+        TelemetryCore telemetryCore2 = core;
+        if (telemetryCore2 != null) {
+            String key2 = "is_heap_started";
+            Boolean v = Boolean.TRUE;
+            t_2.f(key2, "key");
+            t_2.f(v, "value");
+            CollectorConfig collectorConfig = telemetryCore2.collectorConfig;
+
+            t_2.f(key2, "key");
+            t_2.f(v, "value");
+            collectorConfig.attributes.put(key2, v);
+        }
+
+        ForceReportObserver forceReportObserver = new ForceReportObserver();
+
+        r_2 lifecycle = TelemetryManager.lifecycle;
+        // The observer removes itself in onStop, so it handles one stop only.
+        lifecycle.o().a(forceReportObserver);
+
+    }
+
+    public final void removeExcludedKey(String str) {
+        t_2.f(str, "key");
+        TelemetryCore telemetryCore = core;
+        if (telemetryCore != null) {
+            t_2.f(str, "key");
+            ExcludedKeys.remove(telemetryCore.excludedKeys, str);
+        }
+    }
+
+    public final void addExcludedKey(String str) {
+         t_2.f(str, "key");
+         TelemetryCore telemetryCore = core;
+         if (telemetryCore != null) {
+             t_2.f(str, "key");
+             ExcludedKeys.add(telemetryCore.excludedKeys, str);
+         }
+    }
+
+
+    public static final class ForceReportObserver implements e_2 {
+        @Override
+        public final void onStop(r_2 owner) {
+             t_2.f(owner, "owner");
+
+            if (SolrarenModule.b() == null) {
+
+                // Once the flag is stored as true, later stops skip the flush.
+                if (!TelemetryManager.getConfigStore(TelemetryManager.INSTANCE).getPreferencesStore().getBoolean(
+                         FeatureFlags.TELEMETRY_IS_FORCED_REPORT_SENT, false)) {
+
+                    TelemetryManager telemetryManager = TelemetryManager.INSTANCE;
+                    TelemetryCore telemetryCore = telemetryManager.getCore();
+                    if (telemetryCore != null) {
+                        // State 2 is set before launching so the flush coroutine is not launched
+                        // twice.
+                        if (telemetryCore.reportState != 2) {
+                            telemetryCore.reportState = 2;
+                            i_2.d(telemetryCore.scope, null, null,
+                                     new FlushCoroutine(telemetryCore, null), 3, null);
+                        }
+                    }
+
+                    // Persist flag in store
+                    AppComponent appComponent = TelemetryManager.getConfigStore(telemetryManager);
+                    PreferencesStore store = appComponent.getPreferencesStore();
+                    FeatureFlags flag = FeatureFlags.TELEMETRY_IS_FORCED_REPORT_SENT;
+                    // The flag is written even when core is null, so no forced report is tried on
+                    // later stops.
+                    store.putBoolean(flag, true);
+                }
+            }
+
+            // Runs on every path, so the observer detaches after its first onStop whether or not a
+            // report was sent.
+            TelemetryManager.INSTANCE.getLifecycle().o().d(this);
+        }
+    }
+
+    static {
+        // Static initializers run in textual order, so the lazy fields above already exist here.
+        // The factories read INSTANCE only when invoked.
+        TelemetryManager telemetryManager = new TelemetryManager();
+        INSTANCE = telemetryManager;
+        lifecycle = LifecycleHolder.owner;
+        eventStoreLazy = m_2.b(EventStoreFactory.INSTANCE);
+    }
+
+    public static final TelemetryManager INSTANCE;
+}

@@ -1,0 +1,29 @@
+package app.trip;
+
+import app.state.ResultsState;
+import app.store.AppEvent;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * StateSelector for Past Trip Fragment
+ */
+final class PastTripStateSelector extends Lambda<Gh.f_2<ResultsState>> implements Function1<Gh.f_2<AppEvent>, Gh.f_2<ResultsState>> {
+    /**
+     * Stateless, so one shared instance serves every register call. PastTripMapper narrows each
+     * AppEvent to its ResultsState.
+     */
+    public static final PastTripStateSelector instance = new PastTripStateSelector();
+
+    PastTripStateSelector() {
+        super(1);
+    }
+
+    @Override
+    public final Gh.f_2<ResultsState> invoke(Gh.f_2<AppEvent> subscription) {
+        Intrinsics.f(subscription, "it");
+        return subscription.d(PastTripMapper.instance);
+    }
+}

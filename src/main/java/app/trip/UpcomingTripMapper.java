@@ -1,0 +1,28 @@
+package app.trip;
+
+import app.state.ResultsState;
+import app.store.AppEvent;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Mapper for Upcoming Trip Fragment
+ */
+final class UpcomingTripMapper extends Lambda<ResultsState> implements Function1<AppEvent, ResultsState> {
+
+    public static final UpcomingTripMapper instance = new UpcomingTripMapper();
+
+    UpcomingTripMapper() {
+        super(1);
+    }
+
+    @Override
+    public final ResultsState invoke(AppEvent appEvent) {
+        Intrinsics.f(appEvent, "it");
+        // Takes only the results part of each AppEvent. It is stateless, so the shared instance
+        // serves every subscription.
+        return appEvent.getResults();
+    }
+}

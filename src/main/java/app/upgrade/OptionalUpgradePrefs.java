@@ -1,0 +1,24 @@
+package app.upgrade;
+
+import android.content.SharedPreferences;
+
+import kotlin.UninitializedPropertyAccessException;
+
+import prefs.AppPreferences;
+
+public final class OptionalUpgradePrefs {
+   /**
+    * Stores the time with commit(), which writes synchronously. If preferences are not yet
+    * initialised, the exception is caught and nothing is stored.
+    */
+   public static final void saveDialogShownTime(long shownTime) {
+      try {
+         SharedPreferences.Editor editor = AppPreferences.instance.getPreferences().edit();
+         editor.putLong("optionalUpgradeDialogShownTime", shownTime);
+         editor.commit();
+      } catch (UninitializedPropertyAccessException e) {
+         Sh.a_2.f("SharedPreferencesError").c("Initialize shared preferences first");
+      }
+
+   }
+}

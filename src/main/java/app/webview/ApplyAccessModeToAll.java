@@ -1,0 +1,25 @@
+package app.webview;
+
+import android.webkit.WebView;
+import java.util.Map;
+import jg.Unit;
+import xg.Function0;
+import yg.Lambda;
+
+public final class ApplyAccessModeToAll extends Lambda implements Function0 {
+    public final AssetAccessPolicy mode;
+
+    public ApplyAccessModeToAll(AssetAccessPolicy mode) {
+        super(0);
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke() {
+        AssetAccessPolicy mode = this.mode;
+        for (Map.Entry<WebView, WebViewTracker> entry : WebViewRegistry.trackers.entrySet()) {
+            entry.getValue().eventTracker.applyAccessMode(mode);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.webview;
+
+import jg.Unit;
+import xg.Function0;
+import yg.Lambda;
+
+public final class ToggleAllWebViewsLambda extends Lambda implements Function0 {
+    public final boolean enabled;
+
+    public ToggleAllWebViewsLambda(boolean enabled) {
+        super(0);
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean enabled = this.enabled;
+        for (WebViewTracker tracker : WebViewRegistry.trackers.values()) {
+            if (enabled) {
+                if (WebViewTracker.isWebViewApisAvailable()) {
+                    tracker.eventTracker.start();
+                }
+            } else {
+                tracker.eventTracker.stop();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,74 @@
+package boardingpass;
+
+import flights.BoardingPass;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrotia.mdp.boardingpasspage.boardingpassdetails.ui.BoardingPassDetailsView;
+
+import java.util.List;
+
+import yg.t_2;
+
+/**
+ * Pages for a ViewPager2: one full-size BoardingPassDetailsView per boarding pass, in list order.
+ */
+public final class BoardingPassAdapter extends RecyclerView.Adapter<BoardingPassAdapter.BoardingPassViewHolder> {
+
+    private List<BoardingPass> boardingPasses;
+
+    public BoardingPassAdapter(List<BoardingPass> boardingPassesToBeInjected) {
+        t_2.f(boardingPassesToBeInjected, "boardingPassesToBeInjected");
+
+        // The list is kept by reference, not copied. Item count and binding read it live, so a
+        // change to it needs a notify call before it shows.
+        this.boardingPasses = boardingPassesToBeInjected;
+    }
+
+    @Override
+    public void onBindViewHolder(BoardingPassViewHolder holder, int position) {
+        t_2.f(holder, "holder");
+
+        holder.getBoardingPassView().setBoardingPass(this.boardingPasses.get(position));
+    }
+
+    @Override
+    public BoardingPassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        t_2.f(parent, "parent");
+
+        BoardingPassDetailsView boardingPassView = new BoardingPassDetailsView(parent.getContext(), null, 2, null);
+
+        // ViewPager2 requires every page to fill the pager, so both dimensions must stay
+        // MATCH_PARENT.
+        boardingPassView.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+        ));
+
+        return new BoardingPassViewHolder(boardingPassView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.boardingPasses.size();
+    }
+
+    public static final class BoardingPassViewHolder extends RecyclerView.ViewHolder {
+        private final BoardingPassDetailsView boardingPassView; // Reference to the bottom sheet view
+
+        /**
+         * A holder is reused across positions, and onBindViewHolder swaps the pass its view shows.
+         */
+        public BoardingPassViewHolder(BoardingPassDetailsView boardingPassBottomSheet) {
+            super(boardingPassBottomSheet);
+            t_2.f(boardingPassBottomSheet, "boardingPassBottomSheet");
+
+            this.boardingPassView = boardingPassBottomSheet;
+        }
+
+        public final BoardingPassDetailsView getBoardingPassView() {return this.boardingPassView;}
+    }
+
+}

@@ -1,0 +1,398 @@
+package com.bridavia.ebtframework;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.LayoutIds;
+
+import databinding.DatabaseHolder;
+import app.bridavia.databinding.BridaviaEbtBindingImpl;
+import app.bridavia.databinding.BridaviaDetailBindingImpl;
+import app.bridavia.databinding.BridaviaSummaryBindingImpl;
+import app.bridavia.databinding.BridaviaProgressBindingImpl;
+import app.bridavia.databinding.BridaviaLoadingBindingImpl;
+import app.bridavia.databinding.BridaviaWebBindingImpl;
+import app.bridavia.databinding.BridaviaWebSimpleBindingImpl;
+import app.bridavia.databinding.BridaviaEbtBindingImpl2;
+import app.bridavia.databinding.BridaviaFormBindingImpl;
+import app.bridavia.databinding.BridaviaBarcodeBindingImpl;
+import app.bridavia.databinding.BridaviaProgressBindingImpl2;
+import app.bridavia.databinding.BridaviaLoadingBindingImpl2;
+import app.bridavia.databinding.BridaviaStatusBindingImpl;
+import app.bridavia.databinding.BarcodeLayoutBinding;
+import app.bridavia.databinding.EbtInfoLayoutBinding;
+import app.bridavia.databinding.EbtTextLayoutBinding;
+import app.bridavia.databinding.PassengerBagLayoutBinding2;
+import app.bridavia.databinding.PassengerBagLoadingLayoutBinding;
+import app.bridavia.databinding.TitleBarBindingImpl;
+import app.bridavia.databinding.LinearBindingImpl;
+import app.bridavia.databinding.SecondLinearBindingImpl;
+import app.bridavia.databinding.ToggleRowBindingImpl;
+import app.bridavia.databinding.StringBindingImpl;
+import app.bridavia.databinding.BridaviaButtonBarBindingImpl;
+import app.bridavia.databinding.BridaviaToolbarBindingImpl;
+import app.bridavia.databinding.FirmwareActivityBinding;
+import app.bridavia.databinding.ImageActivityBinding;
+import app.bridavia.databinding.RegisterActivityBinding;
+import app.bridavia.databinding.UpdateActivityBinding;
+import databinding.UpdateNfcBottomSheetBindingImpl;
+import app.bridavia.databinding.ButtonToolbarBindingImpl;
+import app.bridavia.databinding.ButtonTextToolbarBindingImpl;
+import app.bridavia.databinding.LoadStateBindingImpl;
+import app.bridavia.databinding.WebContentBindingImpl;
+import app.bridavia.databinding.BridaviaEbtBindingImpl3;
+import app.bridavia.databinding.BridaviaLayoutBindingImpl;
+import app.bridavia.databinding.BridaviaEbtSummaryBindingImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Resolves a layout resource id and its inflated root view to the ViewDataBinding class for that
+ * layout. Ids not registered in layoutIds yield null, which leaves them to the mappers returned by
+ * collectDependencies.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  // Maps layout resource ids to the internal indices used in getDataBinder
+  private static final SparseIntArray layoutIds = new SparseIntArray(38);
+
+  static {
+    // Indices start at 1 because SparseIntArray.get returns 0 for an absent key, and getDataBinder
+    // treats 0 as "not handled here". The 38 entries match the initial capacity given above, and
+    // the array grows if more are added. Each index must be unique and must equal the case label
+    // in getDataBinder that builds its binding. If two entries are swapped, a layout is bound with
+    // another layout's class. Adding a layout means a new put with the next index and a matching
+    // case with its tag string and binding class.
+    layoutIds.put(LayoutIds.BRIDAVIA_ACTIVITY_DEREGISTER, 1);
+    layoutIds.put(LayoutIds.BRIDAVIA_ACTIVITY_FIRMWARE, 2);
+    layoutIds.put(LayoutIds.BRIDAVIA_ACTIVITY_IMAGE, 3);
+    layoutIds.put(LayoutIds.BRIDAVIA_ACTIVITY_REGISTER, 4);
+    layoutIds.put(LayoutIds.BRIDAVIA_ACTIVITY_UPDATE, 5);
+    layoutIds.put(LayoutIds.BRIDAVIA_BOTTOM_SHEET_FRAGMENT_UPDATE_NFC, 6);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_BLUETOOTH_DISABLED, 7);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_BLUETOOTH_PERMISSION_DISABLED, 8);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_CHECKING_BAG_IN, 9);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_DANGEROUS_GOODS, 10);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_DEREGISTER_EBT, 11);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_ENABLE_PERMISSIONS, 12);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_FIRMWARE_EBT, 13);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_IMAGE_EBT, 14);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_LOCATION_DISABLED, 15);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_LOCATION_PERMISSION_DISABLED, 16);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_NO_DEVICES_FOUND, 17);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_NO_REGISTERED_TAGS, 18);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_READY_TO_CHECK_IN_BAG, 19);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_READY_TO_CHECK_IN_BOARDING_PASSES, 20);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_REGISTER_EBT, 21);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_START, 22);
+    layoutIds.put(LayoutIds.BRIDAVIA_FRAGMENT_UPDATE_EBT, 23);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_BAG_CHECK_IN_ERROR, 24);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_BAG_CHECK_IN_LOADING, 25);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_BAG_CHECK_IN_SUCCESS, 26);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_BARCODE, 27);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_EBT_INFO, 28);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_EBT_TEXT, 29);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_PASSENGER_BAG, 30);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_PASSENGER_BAG_LOADING, 31);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_PASSENGER_NAME, 32);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_PASSENGER_NO_BAGS, 33);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_PASSENGER_UNABLE_TO_GET_FLIGHTS, 34);
+    layoutIds.put(LayoutIds.BRIDAVIA_LAYOUT_UPDATE_EBT_INFO, 35);
+    layoutIds.put(LayoutIds.BRIDAVIA_POPUP_PROFILE, 36);
+    layoutIds.put(LayoutIds.BRIDAVIA_TOOLBAR, 37);
+    layoutIds.put(LayoutIds.BRIDAVIA_TOOLBAR_EBT, 38);
+  }
+
+  /**
+   * The data binding library's base adapters mapper is listed so that layout ids this class does
+   * not register can still be resolved through it. The capacity of 1 matches the single entry
+   * added.
+   */
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    // An unregistered layoutId reads as 0. It skips the tag check entirely and falls through to
+    // the null return, so an unknown id never throws here.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // For any registered id, the root view must carry a tag naming the layout it was inflated
+      // from. A null tag fails here with a RuntimeException before the index is examined.
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Each case accepts exactly one tag string of the form "layout/<layout name>_0" and returns
+      // one binding class. Any other tag, including the tag of a different registered layout,
+      // throws IllegalArgumentException naming the expected layout and the tag received. Binding
+      // class names here do not follow the layout names, so when editing a case, change the tag
+      // string, the message text and the class together.
+      switch(localizedLayoutId) {
+        case  1: {
+          // A view tagged "layout/bridavia_activity_firmware_0" but passed with the deregister
+          // layout id throws here. It is not bound as a DatabaseHolder.
+          if ("layout/bridavia_activity_deregister_0".equals(tag)) {
+            return new DatabaseHolder(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_activity_deregister is invalid. Received: " + tag);
+        }
+        case  2: {
+          if ("layout/bridavia_activity_firmware_0".equals(tag)) {
+            return new FirmwareActivityBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_activity_firmware is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/bridavia_activity_image_0".equals(tag)) {
+            return new ImageActivityBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_activity_image is invalid. Received: " + tag);
+        }
+        case  4: {
+          if ("layout/bridavia_activity_register_0".equals(tag)) {
+            return new RegisterActivityBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_activity_register is invalid. Received: " + tag);
+        }
+        case  5: {
+          if ("layout/bridavia_activity_update_0".equals(tag)) {
+            return new UpdateActivityBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_activity_update is invalid. Received: " + tag);
+        }
+        case  6: {
+          if ("layout/bridavia_bottom_sheet_fragment_update_nfc_0".equals(tag)) {
+            return new UpdateNfcBottomSheetBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_bottom_sheet_fragment_update_nfc is invalid. Received: " + tag);
+        }
+        case  7: {
+          if ("layout/bridavia_fragment_bluetooth_disabled_0".equals(tag)) {
+            return new ButtonToolbarBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_bluetooth_disabled is invalid. Received: " + tag);
+        }
+        case  8: {
+          if ("layout/bridavia_fragment_bluetooth_permission_disabled_0".equals(tag)) {
+            return new ButtonTextToolbarBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_bluetooth_permission_disabled is invalid. Received: " + tag);
+        }
+        case  9: {
+          if ("layout/bridavia_fragment_checking_bag_in_0".equals(tag)) {
+            return new LoadStateBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_checking_bag_in is invalid. Received: " + tag);
+        }
+        case  10: {
+          if ("layout/bridavia_fragment_dangerous_goods_0".equals(tag)) {
+            return new WebContentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_dangerous_goods is invalid. Received: " + tag);
+        }
+        case  11: {
+          if ("layout/bridavia_fragment_deregister_ebt_0".equals(tag)) {
+            return new BridaviaEbtBindingImpl3(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_deregister_ebt is invalid. Received: " + tag);
+        }
+        case  12: {
+          if ("layout/bridavia_fragment_enable_permissions_0".equals(tag)) {
+            return new BridaviaLayoutBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_enable_permissions is invalid. Received: " + tag);
+        }
+        case  13: {
+          if ("layout/bridavia_fragment_firmware_ebt_0".equals(tag)) {
+            return new BridaviaEbtSummaryBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_firmware_ebt is invalid. Received: " + tag);
+        }
+        case  14: {
+          if ("layout/bridavia_fragment_image_ebt_0".equals(tag)) {
+            return new BridaviaEbtBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_image_ebt is invalid. Received: " + tag);
+        }
+        case  15: {
+          if ("layout/bridavia_fragment_location_disabled_0".equals(tag)) {
+            return new BridaviaDetailBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_location_disabled is invalid. Received: " + tag);
+        }
+        case  16: {
+          if ("layout/bridavia_fragment_location_permission_disabled_0".equals(tag)) {
+            return new BridaviaSummaryBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_location_permission_disabled is invalid. Received: " + tag);
+        }
+        case  17: {
+          if ("layout/bridavia_fragment_no_devices_found_0".equals(tag)) {
+            return new BridaviaProgressBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_no_devices_found is invalid. Received: " + tag);
+        }
+        case  18: {
+          if ("layout/bridavia_fragment_no_registered_tags_0".equals(tag)) {
+            return new BridaviaLoadingBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_no_registered_tags is invalid. Received: " + tag);
+        }
+        case  19: {
+          if ("layout/bridavia_fragment_ready_to_check_in_bag_0".equals(tag)) {
+            return new BridaviaWebBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_ready_to_check_in_bag is invalid. Received: " + tag);
+        }
+        case  20: {
+          if ("layout/bridavia_fragment_ready_to_check_in_boarding_passes_0".equals(tag)) {
+            return new BridaviaWebSimpleBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_ready_to_check_in_boarding_passes is invalid. Received: " + tag);
+        }
+        case  21: {
+          if ("layout/bridavia_fragment_register_ebt_0".equals(tag)) {
+            return new BridaviaEbtBindingImpl2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_register_ebt is invalid. Received: " + tag);
+        }
+        case  22: {
+          if ("layout/bridavia_fragment_start_0".equals(tag)) {
+            return new BridaviaFormBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_start is invalid. Received: " + tag);
+        }
+        case  23: {
+          if ("layout/bridavia_fragment_update_ebt_0".equals(tag)) {
+            return new BridaviaBarcodeBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_fragment_update_ebt is invalid. Received: " + tag);
+        }
+        case  24: {
+          if ("layout/bridavia_layout_bag_check_in_error_0".equals(tag)) {
+            return new BridaviaProgressBindingImpl2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_bag_check_in_error is invalid. Received: " + tag);
+        }
+        case  25: {
+          if ("layout/bridavia_layout_bag_check_in_loading_0".equals(tag)) {
+            return new BridaviaLoadingBindingImpl2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_bag_check_in_loading is invalid. Received: " + tag);
+        }
+        case  26: {
+          if ("layout/bridavia_layout_bag_check_in_success_0".equals(tag)) {
+            return new BridaviaStatusBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_bag_check_in_success is invalid. Received: " + tag);
+        }
+        case  27: {
+          if ("layout/bridavia_layout_barcode_0".equals(tag)) {
+            return new BarcodeLayoutBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_barcode is invalid. Received: " + tag);
+        }
+        case  28: {
+          if ("layout/bridavia_layout_ebt_info_0".equals(tag)) {
+            return new EbtInfoLayoutBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_ebt_info is invalid. Received: " + tag);
+        }
+        case  29: {
+          if ("layout/bridavia_layout_ebt_text_0".equals(tag)) {
+            return new EbtTextLayoutBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_ebt_text is invalid. Received: " + tag);
+        }
+        case  30: {
+          if ("layout/bridavia_layout_passenger_bag_0".equals(tag)) {
+            return new PassengerBagLayoutBinding2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_passenger_bag is invalid. Received: " + tag);
+        }
+        case  31: {
+          if ("layout/bridavia_layout_passenger_bag_loading_0".equals(tag)) {
+            return new PassengerBagLoadingLayoutBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_passenger_bag_loading is invalid. Received: " + tag);
+        }
+        case  32: {
+          if ("layout/bridavia_layout_passenger_name_0".equals(tag)) {
+            return new TitleBarBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_passenger_name is invalid. Received: " + tag);
+        }
+        case  33: {
+          if ("layout/bridavia_layout_passenger_no_bags_0".equals(tag)) {
+            return new LinearBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_passenger_no_bags is invalid. Received: " + tag);
+        }
+        case  34: {
+          if ("layout/bridavia_layout_passenger_unable_to_get_flights_0".equals(tag)) {
+            return new SecondLinearBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_passenger_unable_to_get_flights is invalid. Received: " + tag);
+        }
+        case  35: {
+          if ("layout/bridavia_layout_update_ebt_info_0".equals(tag)) {
+            return new ToggleRowBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_layout_update_ebt_info is invalid. Received: " + tag);
+        }
+        case  36: {
+          if ("layout/bridavia_popup_profile_0".equals(tag)) {
+            return new StringBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_popup_profile is invalid. Received: " + tag);
+        }
+        case  37: {
+          if ("layout/bridavia_toolbar_0".equals(tag)) {
+            return new BridaviaButtonBarBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_toolbar is invalid. Received: " + tag);
+        }
+        case  38: {
+          if ("layout/bridavia_toolbar_ebt_0".equals(tag)) {
+            return new BridaviaToolbarBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bridavia_toolbar_ebt is invalid. Received: " + tag);
+        }
+      }
+    }
+    // Reached only for ids absent from layoutIds. Every index from 1 to 38 either returns a
+    // binding or throws inside the switch.
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
+      int layoutId) {
+    // A null or empty array returns null before views[0] is read, so an empty input gives null
+    // rather than an index exception.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    // Uses the same lookup as the single-view overload, so unregistered ids skip the tag check.
+    // Only the first view's tag is examined. A missing tag still throws for a registered id, and
+    // with a tag present this overload returns null for every id.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,163 @@
+package com.dalrotia.mdp.loginpage.ui
+
+import Nc.k_2
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.fragment.app.n_2
+import app.callbacks.StringCallback
+import com.dalrotia.mdp.solraren.SolraRenManager
+import com.dalrotia.mdp.solraren.SolraRenScreen
+import com.dalrotia.mdp.uikit.pageheader.PageHeader
+import app.binding.PagerCardBinding
+import drawables.DrawableIds
+import homedata.HomeDataLoader
+import loading.LoadingDialog
+import register.RegisterFragment
+import strings.RemoteConfig
+import app.style.ViewStyleUtils
+import text.getDrawable
+
+class LoginPageFragment2 : n_2() {
+
+    companion object {
+        /**
+         * The listener is kept only in a field and never written to arguments, so it is set only
+         * when this factory is used.
+         */
+        fun newInstance(listener: StringCallback?): LoginPageFragment2 {
+            val fragment = LoginPageFragment2()
+            fragment.listener = listener
+            return fragment
+        }
+    }
+
+    lateinit var progressBar: ProgressBar
+    private var loadingDialog: LoadingDialog? = null
+    private var listener: StringCallback? = null
+
+    //binding items
+    private var cardBinding: PagerCardBinding? = null
+    private lateinit var binding: PagerCardBinding
+    private lateinit var loginPageLayout: LinearLayout
+    private lateinit var loginHeader: PageHeader
+
+    private lateinit var loginButton: Button
+    private lateinit var registerButton: Button
+    private lateinit var safeContext: Context
+
+    override fun s5(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val owner = l4()
+        // safeContext is assigned only when l4() is non-null; N5 reads it for the LoadingDialog
+        // and back icon, and reading an unset lateinit throws.
+        if (owner != null) {
+            safeContext = owner
+        }
+        // Passing false leaves attachment to the caller; only the root is returned.
+        binding = PagerCardBinding.inflate(inflater, container, false)
+
+        return binding.root
+    }
+
+    override fun N5(view: View, savedInstanceState: Bundle?) {
+        super.N5(view, savedInstanceState)
+
+        loginPageLayout = binding.loginPage
+
+        //bindings
+        loginHeader = binding.pageHeaderLarge
+        loginButton = binding.login
+        registerButton = binding.register
+        progressBar = binding.progressBar
+        loadingDialog = LoadingDialog(safeContext)
+        bindContent()
+
+        // report the screen name
+        listener?.invoke("LOGIN_PAGE_FRAGMENT")
+        SolraRenManager.trackScreen(SolraRenScreen.ACCOUNT)
+    }
+
+    override fun v5() {
+        super.v5()
+        cardBinding = null
+    }
+
+    private fun bindContent(){
+        ViewStyleUtils.applyColor( loginPageLayout,  "pageBg")
+        loginButton.text = RemoteConfig.getString("tx_merci_dl_login")
+        // card header
+        binding.titleText.text = RemoteConfig.getString("tx_login_header")
+        setupRegisterButton()
+        setupLoginButton()
+
+        // The progress bar is shown before loading starts and hidden by the result callback.
+        loadItems()
+        setupHeader()
+        setupShape()
+    }
+
+    private fun setupLoginButton() {
+        loginButton.setOnClickListener {
+            val fragment = LoginPageFragment.newInstance(screen = SolraRenScreen.ACCOUNT)
+            // l4() must be a non-null c_2 at click time, or the cast throws.
+            fragment.h7((l4() as androidx.appcompat.app.c_2).c0(), null)
+        }
+    }
+
+    private fun setupRegisterButton(){
+        registerButton.text = RemoteConfig.getString("tx_merci_new_register")
+        registerButton.setOnClickListener {
+            val fragment = RegisterFragment.newInstance(screen = SolraRenScreen.ACCOUNT)
+            // This cast uses the button's own context, which must also be a c_2.
+            fragment.h7((registerButton.context as androidx.appcompat.app.c_2).c0(),  null)
+        }
+    }
+
+    private fun setupShape(){
+        val cardShape = k_2()
+            .v()
+            .p(0, 60f)
+            .u(0, 60f)
+            .m()
+
+        binding.card.shapeAppearanceModel = cardShape
+    }
+    private fun setupHeader() {
+        val header = loginHeader
+        header.visibility = View.VISIBLE
+        header.pageHeaderText.text = RemoteConfig.getString("tx_merci_profile")
+
+        val icon = header.pageHeaderIcon
+        icon.setImageDrawable(getDrawable(safeContext,
+            DrawableIds.backIcon))
+        icon.setOnClickListener {
+            // If f4() returns null the click does nothing.
+            f4()?.onBackPressed()
+        }
+    }
+
+
+
+
+    private fun loadItems() {
+        progressBar.visibility = View.VISIBLE
+        // The first lambda picks loyaltyCard and yields null when no home data arrives.
+        HomeDataLoader.loadStaticHomeData(r6(),
+            { homeData -> homeData?.loyaltyCard },
+            { loyaltyHeroes ->
+                progressBar.visibility = View.GONE
+                // The bar is hidden for every result, but a null result leaves the pager's current
+                // items untouched.
+                if (loyaltyHeroes != null) {
+                    binding.indicatorPager.setItems(loyaltyHeroes)
+                }
+            })
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.dalrotia.mdp.searchpage.searchPage.assistant
+
+import app.booking.model.SearchData
+import app.flightsearch.SearchPresenter
+import result.SearchResult
+import app.search.SearchUtils
+
+/**
+ * Search Result Handler
+ */
+internal class SearchResultHandler(
+    private val presenter: SearchPresenter,
+    private val receiver: SearchPageAssistant,
+    private val searchData: SearchData
+) : (SearchResult) -> Unit {
+    override fun invoke(result: SearchResult) {
+        // These three presenter steps run first, in this order.
+        presenter.cancelAirportSearch()
+        presenter.postHandleRecentSearch()
+        presenter.postPrepareSearch()
+        // If the context reference was cleared, the web view is skipped but searchData is still
+        // bound.
+        receiver.getContextRef().get()?.let { ctx ->
+            SearchUtils.openWebView(ctx, result)
+        }
+        receiver.bindSearchData(searchData)
+    }
+}

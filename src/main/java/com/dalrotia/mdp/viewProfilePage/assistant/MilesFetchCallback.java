@@ -1,0 +1,59 @@
+package com.dalrotia.mdp.viewProfilePage.assistant;
+
+import com.dalrotia.mdp.reduxAppStore.appcommon.parser.ActivityParser;
+
+import app.events4.NestedFareMapData;
+
+import app.passenger2.DateObject;
+import app.passenger2.MilesActivityObject;
+import app.passenger2.MilesDataObject;
+import passenger.YearObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import lang.Unit;
+
+import eventbus.EventBus;
+
+import functions.ElementRole;
+
+import runtime.Lambda;
+
+/**
+ * Receives the miles activity response for one date range and publishes it grouped by year.
+ */
+final class MilesFetchCallback extends Lambda implements ElementRole {
+    final String startDate;
+    final String endDate;
+     final MilesStatementAssistant assistant;
+
+    /**
+     * The loading indicator is hidden whatever the outcome, so a failed request does not leave it
+     * showing.
+     */
+    public final void handleFetchResult(boolean isSuccess, String responseBody) {
+        if (isSuccess) {
+            MilesDataObject milesDataObject = new MilesDataObject(null, 1, null);
+            LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> data = ActivityParser.INSTANCE.groupActivitiesByYear(responseBody, startDate, endDate);
+            milesDataObject.setMilesActivitiesPerYear(data);
+            // An event is posted only when grouping gave a map; a failed request posts nothing.
+            if (milesDataObject.getMilesActivitiesPerYear() != null) {
+                EventBus.getInstance().post(new NestedFareMapData(milesDataObject.getMilesActivitiesPerYear()));
+            }
+        }
+        MilesStatementAssistant.access$getMilesView$p(assistant).getProfileService().hideLoading();
+    }
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        handleFetchResult((Boolean) p1, (String)p2);
+        return Unit.INSTANCE;
+    }
+
+    MilesFetchCallback(String str, String str2, MilesStatementAssistant milesStatementAssistant) {
+        super(2);
+        this.startDate = str;
+        this.endDate = str2;
+        this.assistant = milesStatementAssistant;
+    }
+}

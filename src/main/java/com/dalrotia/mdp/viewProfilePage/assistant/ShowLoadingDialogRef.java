@@ -1,0 +1,28 @@
+package com.dalrotia.mdp.viewProfilePage.assistant;
+
+import lang.Unit;
+
+import runtime.FunctionReference;
+
+import functions.ConsumableEvent;
+
+/**
+ * Wraps handleShowLoadingDialog as a no-argument function with the assistant as receiver.
+ */
+final class ShowLoadingDialogRef extends FunctionReference implements ConsumableEvent {
+
+    public final void dispatchShowLoading() {
+        ((MilesStatementAssistant)this.receiver).handleShowLoadingDialog();
+    }
+
+    @Override
+    public Object invoke() {
+        dispatchShowLoading();
+        return Unit.INSTANCE;
+    }
+
+    ShowLoadingDialogRef(Object milesStatementAssistant) {
+        // Arity 0: the service calls it without arguments.
+        super(0, milesStatementAssistant, MilesStatementAssistant.class, "handleShowLoadingDialog", "handleShowLoadingDialog()V", 0);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalrotia.mdp.viewProfilePage.service;
+
+import appstate.AppEvent;
+
+import results.ProfileResult;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reads the ProfileResult from each AppEvent. It uses the same getter as
+ * ProfileTileResultExtractor.
+ */
+final class ProfileResultExtractor extends Lambda<ProfileResult> implements Function1<AppEvent, ProfileResult> {
+    public static final ProfileResultExtractor INSTANCE = new ProfileResultExtractor();
+
+    @Override
+    public final ProfileResult invoke(AppEvent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.getProfileResult();
+    }
+
+    ProfileResultExtractor() {
+        super(1);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalrotia.mdp.viewProfilePage.service;
+
+import appstate.AppEvent;
+
+import results.ProfileResult;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reads the ProfileResult from each AppEvent. It uses the same getter as ProfileResultExtractor.
+ */
+final class ProfileTileResultExtractor extends Lambda<ProfileResult> implements Function1<AppEvent, ProfileResult> {
+    public static final ProfileTileResultExtractor INSTANCE = new ProfileTileResultExtractor();
+
+    @Override
+    public final ProfileResult invoke(AppEvent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.getProfileResult();
+    }
+
+    ProfileTileResultExtractor() {
+        super(1);
+    }
+}

@@ -1,0 +1,188 @@
+package com.dalrotia.mdp.viewProfilePage.service;
+
+import Gh.e_2;
+
+import events.EventBus;
+
+import Sh.a_2;
+
+import app.passenger2.ClaimRequest;
+import models.Profile;
+import app.events4.RetroClaimEvent;
+import app.session2.ActionHolder;
+
+import results.ProfileResult;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+import kotlin.collections.CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONObject;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds state for the profile tile and passes the first profile of each ProfileResult to
+ * initializeUI.
+ */
+public final class ProfileTileService implements e_2<ProfileResult> {
+    /**
+     * Must be set before a result with a profile arrives. Otherwise getInitializeUI throws
+     * UninitializedPropertyAccessException.
+     */
+    public Function1<? super Profile, Unit> initializeUI;
+
+    /**
+     * Created once per service. getActionHolder always returns this same instance.
+     */
+    private final ActionHolder actionHolder = new ActionHolder();
+
+    private Object primaryValue;
+
+    private Object secondaryValue;
+
+    @NotNull
+    private String profileId = "";
+
+    @NotNull
+    private String title = "";
+
+    @NotNull
+    private String subtitle = "";
+
+    // Every constructor argument takes its default value
+    @NotNull
+    private ClaimRequest claimRequest = new ClaimRequest(
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            4095,
+            null
+    );
+    /**
+     * getJsonList returns this same list, so changes made by callers change the service's own
+     * list.
+     */
+    @NotNull
+    private ArrayList<JSONObject> jsonList = new ArrayList<>();
+
+    public final void unsubscribe() {
+        EventBus.getInstance().h(this);
+    }
+
+    public final void subscribe() {
+        EventBus.getInstance().g(this, ProfileTileStreamMapper.INSTANCE);
+    }
+
+    @Override
+    public void d(ProfileResult profilePortfolio) {
+        if (profilePortfolio != null) {
+            // Only the first profile is used and any others are ignored. An empty list takes the
+            // else branch, and initializeUI is not called.
+            Profile profile = (Profile) CollectionsKt.firstOrNull(profilePortfolio.getProfiles());
+            if (profile != null) {
+                getInitializeUI().invoke(profile);
+            } else {
+                a_2.a("No profile data found");
+            }
+        }
+    }
+
+    public final void submitRetroClaim(ClaimRequest retroClaimMilesObject) {
+        // A null claim fails the check before any event is posted.
+        Intrinsics.checkNotNullParameter(retroClaimMilesObject, "retroClaimMilesObject");
+        EventBus.getInstance().c(new RetroClaimEvent(retroClaimMilesObject));
+    }
+
+    public final ActionHolder getActionHolder() {
+        return actionHolder;
+    }
+
+    public final Object getPrimaryValue() {
+        return primaryValue;
+    }
+
+    public final void setPrimaryValue(Object obj) {
+        this.primaryValue = obj;
+    }
+
+    public final void setProfileId(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.profileId = str;
+    }
+
+    @NotNull
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setTitle(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.title = str;
+    }
+
+    @NotNull
+    public final String getSubtitle() {
+        return subtitle;
+    }
+
+    public final void setSubtitle(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.subtitle = str;
+    }
+
+    @NotNull
+    public final ClaimRequest getClaimRequest() {
+        return claimRequest;
+    }
+
+    public final void setClaimRequest(@NotNull ClaimRequest claimRequestObj) {
+        Intrinsics.checkNotNullParameter(claimRequestObj, "<set-?>");
+        this.claimRequest = claimRequestObj;
+    }
+
+    public final Object getSecondaryValue() {
+        return secondaryValue;
+    }
+
+    public final void setSecondaryValue(Object obj) {
+        this.secondaryValue = obj;
+    }
+
+    @NotNull
+    public final ArrayList<JSONObject> getJsonList() {
+        return jsonList;
+    }
+
+    @NotNull
+    public final Function1<Profile, Unit> getInitializeUI() {
+        // The setter accepts any function taking a Profile or a supertype, so it can be treated as
+        // taking a Profile.
+        Function1 function = this.initializeUI;
+        if (function != null) {
+            return (Function1<Profile, Unit>) function;
+        }
+        // This call always throws, so the return after it is never reached.
+        Intrinsics.throwUninitializedPropertyAccessException("initializeUI");
+        return null;
+    }
+
+    public final void setInitializeUI(@NotNull Function1<? super Profile, Unit> function1) {
+        Intrinsics.checkNotNullParameter(function1, "<set-?>");
+        this.initializeUI = function1;
+    }
+}

@@ -1,0 +1,1009 @@
+package com.lansano.otpublishers.headless.cmp.ui.mobile.fragments
+
+import Be.f_2
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.lansano.otpublishers.headless.Internal.Event.a_2
+import com.lansano.otpublishers.headless.Internal.Event.b_2
+import com.lansano.otpublishers.headless.Internal.Helper.G_2
+import com.lansano.otpublishers.headless.Internal.Helper.w_2
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger
+import com.lansano.otpublishers.headless.Internal.d_2
+import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.UI.Helper.o_2
+import com.lansano.otpublishers.headless.UI.UIProperty.E_2
+import com.lansano.otpublishers.headless.UI.UIProperty.n_2
+import com.lansano.otpublishers.headless.UI.adapter.J_2
+import com.lansano.otpublishers.headless.UI.fragment.V0_2
+import com.lansano.otpublishers.headless.cmp.h_2
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.c_2
+import org.json.JSONObject
+
+/**
+ * Bottom sheet showing one IAB vendor's details: name, policy links, purposes, features, data
+ * declarations, retention and device storage disclosure. Its two switches write the vendor's
+ * consent and legitimate-interest state through sdk, always under the "iab" vendor type.
+ */
+internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickListener {
+    private var vendorId: String? = null
+    var ownerFragment: V0_2? = null
+    private lateinit var nameView: View
+    private lateinit var consentTitleView: View
+    private var descriptionColor: String? = null
+    private var toggleOnTint: String? = null
+    private var toggleOffTint: String? = null
+    private var toggleColor: String? = null
+    private var vendorDetailProperty: E_2? = null
+    var oTConfiguration: OTConfiguration? = null
+    internal var uiSettings: com.lansano.otpublishers.headless.UI.UIProperty.x_2? = null
+    private var uiHelper: o_2? = null
+    private lateinit var policyUrlText: TextView
+    private lateinit var liPolicyUrlText: TextView
+    private lateinit var vendorName: TextView
+    private var policyUrl: String? = null
+    private var legIntPolicyUrl: String? = null
+    private lateinit var purposeRecycler: RecyclerView
+    var eventListener: a_2? = null
+    private lateinit var declarationRecycler: RecyclerView
+    private lateinit var legIntPurposeRecycler: RecyclerView
+    private lateinit var featureRecycler: RecyclerView
+    private lateinit var spFeatureRecycler: RecyclerView
+    private lateinit var spPurposeRecycler: RecyclerView
+    private lateinit var disclosureRecycler: RecyclerView
+    private lateinit var bottomSheetDialog: BottomSheetDialog
+    private var context: Context? = null
+    var sdk: OTPublishersHeadlessSDK? = null
+    private var vendorDetails: JSONObject? = null
+    private lateinit var consentToggle: SwitchCompat
+    private lateinit var legIntToggle: SwitchCompat
+    private lateinit var vendorDetailBack: ImageView
+    private lateinit var vendorDetailHeader: RelativeLayout
+    private lateinit var vendorDetailContent: RelativeLayout
+    private lateinit var cookieLifespanLabel: TextView
+    private lateinit var cookieLifespanDesc: TextView
+    private lateinit var poweredByLogo: TextView
+    private var vendorData: c_2? = null
+    var dataModel: com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2? = null
+    private lateinit var consentSwitchTitle: TextView
+    private lateinit var legIntSwitchTitle: TextView
+    private lateinit var liPurposeTitle: TextView
+    private lateinit var spFeatureTitle: TextView
+    private lateinit var spPurposeTitle: TextView
+    private lateinit var purposeTitle: TextView
+    private lateinit var disclosureLabel: TextView
+    private lateinit var declarationTitle: TextView
+    private lateinit var retentionTitle: TextView
+    private lateinit var featureTitle: TextView
+    private lateinit var cookieLifespanValue: TextView
+    private lateinit var standardRetentionDetail: TextView
+    private lateinit var disclosureLayout: RelativeLayout
+    private lateinit var vdLinearLayout: LinearLayout
+    private lateinit var domainsRecycler: RecyclerView
+    private lateinit var domainUsedTitle: TextView
+    private lateinit var scrollableRelativeLayout: LinearLayout
+
+    /**
+     * bottomSheetDialog is assigned only in the show listener. onConfigurationChanged reads that
+     * lateinit field, so it relies on the dialog having been shown first.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState)
+            .apply {
+                setOnShowListener {
+                    onBottomSheetShow(it)
+                }
+            }
+
+    private fun onBottomSheetShow(dialogInterface: DialogInterface) {
+        // BottomSheetDialogFragment builds a BottomSheetDialog, so this cast holds for the
+        // interface this listener receives.
+        bottomSheetDialog = dialogInterface as BottomSheetDialog
+
+        uiHelper?.let { o_2.t(activity, bottomSheetDialog) }
+        // With the sheet not cancelable, back and outside touches do not close it. Back is handled
+        // in onDialogKeyPressed, which also notifies ownerFragment.
+        bottomSheetDialog.setCancelable(false)
+
+        vendorDetails?.let {
+            // optString yields "" when "name" is missing, so the title is then empty rather than
+            // an exception.
+            val vendorName = it.optString("name")
+            bottomSheetDialog.setTitle(vendorName)
+        }
+        bottomSheetDialog.setOnKeyListener(DialogInterface.OnKeyListener { dialogInterface: DialogInterface?, i: Int, keyEvent: KeyEvent ->
+            onDialogKeyPressed(
+                dialogInterface,
+                i,
+                keyEvent
+            )
+        })
+    }
+
+    /**
+     * Runs after CompoundButton.performClick has toggled the switch, so isChecked is already the
+     * new state. onConsentToggleChanged has therefore already written it to sdk.
+     */
+    private fun onConsentToggleClick(v: View) {
+        val consentEvent = b_2(15)
+        consentEvent.b = vendorId ?: ""
+        // 1 means the switch is now on, 0 means off.
+        consentEvent.c = if (consentToggle.isChecked) 1 else 0
+        eventListener?.a(consentEvent) ?: OTLogger.a(
+            "OneTrust",
+            6,
+            "Error on sending UI events, listener set was found to be null." +
+                    "This could be because the activity has been recreated. \n Please set listener to get UI event callbacks."
+        )
+
+        // The same event object is dispatched a second time, now with e set to "iab". A listener
+        // that keeps the reference sees the updated field on both calls.
+        consentEvent.e = "iab"
+        eventListener?.a(consentEvent) ?: OTLogger.a(
+            "OneTrust",
+            6,
+            "Error on sending UI events, listener set was found to be null." +
+                    "This could be because the activity has been recreated. \n Please set listener to get UI event callbacks."
+        )
+    }
+
+    /**
+     * Fires for user taps and for programmatic isChecked changes alike, including those in
+     * onStart. CompoundButton only calls it when the value actually differs from the current one.
+     */
+    private fun onConsentToggleChanged(button: CompoundButton?, isChecked: Boolean) {
+        // A missing vendorId is sent as "".
+        sdk?.updateVendorConsent(
+            "iab",
+            vendorId ?: "",
+            isChecked
+        )
+
+        // Tint follows the new state. uiHelper is only a readiness guard, set in onCreateView
+        // before any listener can fire.
+        if (isChecked) {
+            uiHelper?.let {
+                o_2.l(requireContext(), consentToggle, toggleColor, toggleOnTint)
+            }
+        } else {
+            uiHelper?.let {
+                o_2.l(requireContext(), consentToggle, toggleColor, toggleOffTint)
+            }
+        }
+    }
+
+    /**
+     * As with consent, the switch has already toggled and onLegIntToggleChanged has already run
+     * when this click arrives. Unlike consent, this event is sent once and without e.
+     */
+    private fun onLegIntToggleClick(v: View) {
+        val liEvent = b_2(16)
+        liEvent.b = vendorId ?: ""
+        liEvent.c = if (legIntToggle.isChecked) 1 else 0
+
+        eventListener?.a(liEvent) ?: OTLogger.a(
+            "OneTrust",
+            6,
+            "Error on sending UI events, listener set was found to be null." +
+                    "This could be because the activity has been recreated. \n Please set listener to get UI event callbacks."
+        )
+    }
+
+    /**
+     * Same flow as onConsentToggleChanged, but for legitimate interest.
+     */
+    private fun onLegIntToggleChanged(button: CompoundButton?, isChecked: Boolean) {
+        sdk?.updateVendorLegitInterest(
+            "iab",
+            vendorId ?: "",
+            isChecked
+        )
+
+        if (isChecked) {
+            uiHelper?.let {
+                o_2.l(requireContext(), legIntToggle, toggleColor, toggleOnTint)
+            }
+        } else {
+            uiHelper?.let {
+                o_2.l(requireContext(), legIntToggle, toggleColor, toggleOffTint)
+            }
+        }
+    }
+
+    /**
+     * Acts only on the release of the back key, so a single press dismisses once. Returning false
+     * leaves the event unconsumed, but since the dialog is not cancelable nothing else closes it.
+     */
+    private fun onDialogKeyPressed(dialogInterface: DialogInterface?, i: Int, keyEvent: KeyEvent): Boolean {
+        if (keyEvent.action == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {
+            dismiss()
+            // Same owner step as the back button in onClick. Keep both paths in step.
+            ownerFragment?.let {
+                (it.a.P0.value as com.lansano.otpublishers.headless.UI.viewmodel.d_2).k()
+            }
+        }
+        return false
+    }
+
+    /**
+     * Applies stored status to the switches. Because setupListeners ran in onCreateView, any value
+     * that differs from the switch's state also reaches sdk via the change listeners.
+     */
+    override fun onStart() {
+        super.onStart()
+        try {
+            vendorDetails?.let {
+                // getInt throws when a key is missing or not numeric. The catch below then leaves
+                // both switches as inflated.
+                val withConsentStatus = it.getInt("consentStatus")
+                val legitConsentStatus = it.getInt("legIntStatus")
+
+                // Status 1 means on and 0 means off. Any other value, for example -1, hides the
+                // switch, its title and the related label view.
+                if (withConsentStatus == 1) {
+                    consentToggle.isChecked = true
+                    uiHelper?.let {
+                        o_2.l(requireContext(), consentToggle, toggleColor, toggleOnTint)
+                    }
+                } else if (withConsentStatus == 0) {
+                    consentToggle.isChecked = false
+                    uiHelper?.let {
+                        o_2.l(requireContext(), consentToggle, toggleColor, toggleOffTint)
+                    }
+                } else {
+                    consentToggle.visibility = View.GONE
+                    consentSwitchTitle.visibility = View.GONE
+                    nameView.visibility = View.GONE
+                }
+
+                if (legitConsentStatus == 1) {
+                    legIntToggle.isChecked = true
+                    uiHelper?.let {
+                        o_2.l(requireContext(), legIntToggle, toggleColor, toggleOnTint)
+                    }
+                } else if (legitConsentStatus == 0) {
+                    legIntToggle.isChecked = false
+                    uiHelper?.let {
+                        o_2.l(requireContext(), legIntToggle, toggleColor, toggleOffTint)
+                    }
+                } else {
+                    legIntToggle.visibility = View.GONE
+                    legIntSwitchTitle.visibility = View.GONE
+                    consentTitleView.visibility = View.GONE
+                }
+
+            }
+        } catch (e: Exception) {
+            com.lansano.otpublishers.headless.Internal.Helper.x_2.a(
+                e,
+                StringBuilder("error while setting toggle values"),
+                6,
+                "VendorDetail"
+            )
+        }
+    }
+
+    /**
+     * Tint colours are copied here, before onStart can first change a switch, because the change
+     * handlers read them.
+     */
+    private fun setupListeners() {
+        policyUrlText.setOnClickListener(this)
+        liPolicyUrlText.setOnClickListener(this)
+        vendorDetailBack.setOnClickListener(this)
+
+        vendorDetailProperty?.let {
+            toggleColor = it.d
+            toggleOnTint = it.b
+            toggleOffTint = it.c
+        }
+
+        // On a tap, this change listener runs before the click listener set below. The sdk write
+        // therefore precedes the UI event.
+        consentToggle.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+            onConsentToggleChanged(
+                buttonView,
+                isChecked
+            )
+        })
+
+        legIntToggle.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+            onLegIntToggleChanged(
+                buttonView,
+                isChecked
+            )
+        })
+
+        consentToggle.setOnClickListener(View.OnClickListener { v ->
+            onConsentToggleClick(v)
+        })
+
+        legIntToggle.setOnClickListener(View.OnClickListener { v -> onLegIntToggleClick(v) })
+    }
+
+    /**
+     * Copies text, colour, typeface and size from a text property onto a view. Color.parseColor
+     * and toFloat throw on malformed values; callers reach here inside populateUi's try.
+     */
+    private fun applyTextStyle(
+        textView: TextView,
+        textProperty: com.lansano.otpublishers.headless.UI.UIProperty.c_2
+    ) {
+        textView.text = textProperty.e
+        val color = textProperty.c
+        if (!color.isNullOrEmpty()) textView.setTextColor(Color.parseColor(color))
+
+        val fontProperty = textProperty.a
+        val config: OTConfiguration? = oTConfiguration
+        // Typeface precedence: the OTConfiguration map entry named by fontProperty.d wins.
+        // Otherwise the family in fontProperty.a is used with the resolved style, and failing that
+        // k_2.a applies the style alone.
+        val typeface = if (d_2.v(fontProperty.d) || config == null) {
+            null
+        } else {
+            config.getOtTypeFaceMap(fontProperty.d)
+        }
+        if (typeface != null) {
+            textView.typeface = typeface
+        } else {
+            val fontStyle = n_2.a(textView, fontProperty.c)
+            if (!d_2.v(fontProperty.a)) {
+                textView.typeface = Typeface.create(fontProperty.a, fontStyle)
+            } else {
+                com.lansano.otpublishers.headless.UI.Helper.k_2.a(textView, fontStyle)
+            }
+        }
+
+        // An empty size keeps the layout's size. "14" becomes 14sp, since
+        // TextView.setTextSize(float) uses sp.
+        fontProperty.b?.takeIf { it.isNotEmpty() }?.let {
+            textView.textSize = it.toFloat()
+        }
+
+        o_2.r(textView, textProperty.b)
+    }
+
+    /**
+     * Retaining the instance keeps sdk and the injected listener and models across configuration
+     * changes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setRetainInstance(true)
+        // A caller-supplied sdk is kept; one is built only when none was set and an activity is
+        // attached.
+        if (sdk == null && activity != null)
+            sdk = OTPublishersHeadlessSDK(requireActivity())
+        com.lansano.otpublishers.headless.UI.mobiledatautils.d_2.e(this, activity, "OT_VENDOR_DETAILS")
+    }
+
+    /**
+     * Routes the back arrow and the two policy links, the views registered in setupListeners.
+     */
+    override fun onClick(v: View) {
+        when (v.id) {
+            Be.d_2.w7 -> {
+                dismiss()
+                ownerFragment?.let {
+                    (it.a.P0.value as com.lansano.otpublishers.headless.UI.viewmodel.d_2).k()
+                }
+            }
+            Be.d_2.w -> {
+                // A null URL makes the tap do nothing.
+                policyUrl?.let {
+                    d_2.g(requireContext(), it)
+                }
+            }
+            Be.d_2.v -> {
+                legIntPolicyUrl?.let {
+                    d_2.g(requireContext(), it)
+                }
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        uiHelper?.let {
+            o_2.t(activity, bottomSheetDialog)
+        }
+    }
+
+    /**
+     * Returns null, so no content, when the CMP data model cannot be built. A failure while
+     * populating is logged and the partly filled view is still returned.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        context = getContext()
+        val vendorViewTheme = o_2.a(requireContext(), oTConfiguration)
+
+        // Initialize otui prop object factory
+        var uiPropertyFactory = com.lansano.otpublishers.headless.UI.UIProperty.e_2(requireContext())
+        com.lansano.otpublishers.headless.UI.UIProperty.t_2(vendorViewTheme, requireContext())
+
+        uiSettings = uiPropertyFactory.d()
+
+        // vendor detail ui property
+        var uiProperty = uiPropertyFactory.k()
+
+        // create cmp ui data and merge the vendor detail ui property into it
+        vendorData = com.lansano.otpublishers.headless.cmp.e_2(
+            vendorViewTheme,
+            requireContext()
+        ).g()?.apply {
+            C = com.lansano.otpublishers.headless.UI.UIProperty.k_2.n(uiProperty, this.C, uiPropertyFactory.d())
+        }
+
+        val resLayoutId = Be.e_2.Z
+
+        // vendorDetailProperty must be set before setupListeners and populateUi, which both read
+        // it.
+        vendorData?.let {
+            vendorDetailProperty = it.C
+            val view = if (d_2.E(requireContext())) {
+                inflater.cloneInContext(ContextThemeWrapper(requireContext(), Be.g_2.d))
+                    .inflate(resLayoutId, container, false)
+            } else {
+                inflater.inflate(resLayoutId, container, false)
+            }
+
+            vendorName = view.findViewById(Be.d_2.u)
+            policyUrlText = view.findViewById(Be.d_2.w)
+            liPolicyUrlText = view.findViewById(Be.d_2.v)
+            vendorDetailHeader = view.findViewById(Be.d_2.x7)
+            vendorDetailContent = view.findViewById(Be.d_2.v7)
+
+            view.findViewById<TextView>(Be.d_2.q)
+            vendorDetailBack = view.findViewById(Be.d_2.w7)
+            consentToggle = view.findViewById(Be.d_2.g)
+            legIntToggle = view.findViewById(Be.d_2.d)
+            vdLinearLayout = view.findViewById(Be.d_2.p7)
+            consentSwitchTitle = view.findViewById(Be.d_2.h)
+            legIntSwitchTitle = view.findViewById(Be.d_2.c)
+            nameView = view.findViewById(Be.d_2.O2)
+            consentTitleView = view.findViewById(Be.d_2.c1)
+            purposeRecycler = view.findViewById(Be.d_2.s7)
+            declarationRecycler = view.findViewById(Be.d_2.l7)
+            legIntPurposeRecycler = view.findViewById(Be.d_2.n7)
+            featureRecycler = view.findViewById(Be.d_2.m7)
+            spFeatureRecycler = view.findViewById(Be.d_2.t7)
+            spPurposeRecycler = view.findViewById(Be.d_2.j7)
+            purposeTitle = view.findViewById(Be.d_2.r)
+            declarationTitle = view.findViewById(Be.d_2.i)
+            retentionTitle = view.findViewById(Be.d_2.s)
+            standardRetentionDetail = view.findViewById(Be.d_2.t)
+            liPurposeTitle = view.findViewById(Be.d_2.b)
+            featureTitle = view.findViewById(Be.d_2.a)
+            spFeatureTitle = view.findViewById(Be.d_2.e)
+            spPurposeTitle = view.findViewById(Be.d_2.f)
+            cookieLifespanLabel = view.findViewById(Be.d_2.o)
+            cookieLifespanValue = view.findViewById(Be.d_2.p)
+            cookieLifespanDesc = view.findViewById(Be.d_2.n)
+            disclosureLayout = view.findViewById(Be.d_2.m1)
+            disclosureLabel = view.findViewById(Be.d_2.k)
+            disclosureRecycler = view.findViewById(Be.d_2.j)
+            scrollableRelativeLayout = view.findViewById(Be.d_2.P4)
+            poweredByLogo = view.findViewById(Be.d_2.U7)
+            domainUsedTitle = view.findViewById(Be.d_2.l)
+            domainsRecycler = view.findViewById(Be.d_2.m)
+
+            com.lansano.otpublishers.headless.cmp.ui.a_2.b("VendorDetail", it.a, view)
+
+            // Created after the views are bound and before listeners are attached. Every tint call
+            // is guarded on it.
+            uiHelper = o_2()
+            setupListeners()
+            try {
+                // Any exception from populateUi, including JSON errors and bad colour strings,
+                // stops population at that point. Views set before it keep their values.
+                populateUi()
+            } catch (e: Exception) {
+                w_2.a("Rendering Vendor detail UI with OT data failed - ", e, 6, "VendorDetail")
+            }
+            return view
+        }
+        return null
+    }
+
+    // Picks the CMP preference store, or the active profile's store when multi-profile is enabled.
+    private fun getCmpSharedPreferences(context: Context): SharedPreferences {
+        val sharedPreferences = context.getSharedPreferences(
+            "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
+            0
+        )
+        var cmpProfilePreferences: SharedPreferences? = null
+        var profilePreferences: SharedPreferences? = null
+        var isMultiProfile = false
+        var profileResolved = false
+        // The multi-profile flag is read from ".OT_CMP_DEFAULT_USER" when h_2.a holds and from
+        // "OTT_DEFAULT_USER" otherwise.
+        if (h_2.a) {
+            val defaultUserPreferences = (if (h_2.a) {
+                com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, ".OT_CMP_DEFAULT_USER", 0)
+            } else {
+                com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, "OTT_DEFAULT_USER", 0)
+            }).b()
+            if (G_2.a(false, defaultUserPreferences, "OT_ENABLE_MULTI_PROFILE")) {
+                val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
+                OTLogger.a("OTCMP", 3, "activeprofileId = $activeProfileId")
+                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                    context,
+                    sharedPreferences,
+                    activeProfileId
+                )
+                isMultiProfile = true
+                profileResolved = true
+            }
+        }
+        // Reached when h_2.a is false, or when it is true and the flag is off. In the second case
+        // the check repeats with the same store and the default store is returned.
+        if (!profileResolved) {
+            val defaultUserPreferences = (if (h_2.a) {
+                com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, ".OT_CMP_DEFAULT_USER", 0)
+            } else {
+                com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, "OTT_DEFAULT_USER", 0)
+            }).b()
+            if (G_2.a(false, defaultUserPreferences, "OT_ENABLE_MULTI_PROFILE")) {
+                val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
+                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                    context,
+                    sharedPreferences,
+                    activeProfileId
+                )
+                isMultiProfile = true
+            }
+        }
+        var selectedPreferences: SharedPreferences? = sharedPreferences
+        if (h_2.a && isMultiProfile) {
+            selectedPreferences = cmpProfilePreferences
+        } else if (isMultiProfile) {
+            selectedPreferences = profilePreferences
+        }
+        return selectedPreferences!!
+    }
+
+    /**
+     * Styling runs first, then data. Text set later, such as the vendor name, overwrites the text
+     * applyTextStyle copied from the property.
+     */
+    private fun populateUi() {
+        vendorDetailProperty?.let { uiProperty ->
+            applyTextStyle(vendorName, uiProperty.e)
+            // A header colour from dataModel overrides the colour applyTextStyle just gave the
+            // vendor name.
+            dataModel?.let { dm ->
+                dm.k?.let { fp ->
+                    fp.H?.let { headerFontProperty ->
+                        if (headerFontProperty.c?.isNotEmpty() == true) {
+                            vendorName.setTextColor(Color.parseColor(headerFontProperty.c))
+                        }
+                    }
+                }
+            }
+
+            applyTextStyle(consentSwitchTitle, uiProperty.h)
+            applyTextStyle(legIntSwitchTitle, uiProperty.i)
+            applyTextStyle(policyUrlText, uiProperty.j.a)
+            applyTextStyle(liPolicyUrlText, uiProperty.j.a)
+            applyTextStyle(purposeTitle, uiProperty.f)
+            applyTextStyle(declarationTitle, uiProperty.f)
+            applyTextStyle(retentionTitle, uiProperty.f)
+            applyTextStyle(liPurposeTitle, uiProperty.f)
+            applyTextStyle(spPurposeTitle, uiProperty.f)
+            applyTextStyle(spFeatureTitle, uiProperty.f)
+            applyTextStyle(featureTitle, uiProperty.f)
+            applyTextStyle(cookieLifespanLabel, uiProperty.f)
+            applyTextStyle(disclosureLabel, uiProperty.f)
+            applyTextStyle(domainUsedTitle, uiProperty.f)
+            applyTextStyle(cookieLifespanValue, uiProperty.g)
+            applyTextStyle(cookieLifespanDesc, uiProperty.g)
+            applyTextStyle(standardRetentionDetail, uiProperty.g)
+
+            val vendorDetailsHeaderBackgroundColor = uiProperty.a
+            val vendorDetailBackColor = uiProperty.l.a
+            // Links are underlined when uiSettings is missing, or when it is present with its a
+            // flag set.
+            uiSettings?.let {
+                if (it.a) {
+                    policyUrlText.paintFlags = policyUrlText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                    liPolicyUrlText.paintFlags = liPolicyUrlText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                }
+            } ?: run {
+                policyUrlText.paintFlags = policyUrlText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                liPolicyUrlText.paintFlags = liPolicyUrlText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            }
+            // One background colour covers the header, content and both scroll containers, so they
+            // stay visually uniform.
+            if (vendorDetailsHeaderBackgroundColor.isNullOrEmpty().not()) {
+                vendorDetailContent.setBackgroundColor(Color.parseColor(vendorDetailsHeaderBackgroundColor))
+                vendorDetailHeader.setBackgroundColor(Color.parseColor(vendorDetailsHeaderBackgroundColor))
+                scrollableRelativeLayout.setBackgroundColor(Color.parseColor(vendorDetailsHeaderBackgroundColor))
+                vdLinearLayout.setBackgroundColor(Color.parseColor(vendorDetailsHeaderBackgroundColor))
+            }
+            if (vendorDetailBackColor.isNullOrEmpty().not()) {
+                vendorDetailBack.setColorFilter(Color.parseColor(vendorDetailBackColor), PorterDuff.Mode.SRC_IN)
+            }
+        }
+
+        // Switch descriptions reuse their title text, so screen readers announce the same label.
+        consentToggle.contentDescription = vendorDetailProperty?.h?.e
+        legIntToggle.contentDescription = vendorDetailProperty?.i?.e
+
+        policyUrlText.text = vendorData?.c
+        ViewCompat.setAccessibilityDelegate(
+            policyUrlText,
+            com.lansano.otpublishers.headless.UI.mobiledatautils.c_2(vendorDetailProperty?.j?.a())
+        )
+
+        liPolicyUrlText.text = vendorData?.d
+        ViewCompat.setAccessibilityDelegate(
+            liPolicyUrlText,
+            com.lansano.otpublishers.headless.UI.mobiledatautils.c_2(vendorDetailProperty?.j?.a())
+        )
+
+        vendorDetailBack.contentDescription = vendorDetailProperty?.l?.a()
+
+        arguments?.run {
+            // A missing "vendorId" argument queries sdk with "".
+            vendorId = getString("vendorId")
+
+            vendorDetails = sdk?.getVendorDetails("iab", vendorId ?: "")
+        }
+        vendorDetails?.let {
+            // Unlike the sheet title, getString throws when "name" is missing. That aborts the
+            // rest of population.
+            val vendorNamePurposes: String? = it.getString("name")
+            val jsonObject = it.optJSONObject("dataRetention")
+            vendorName.text = vendorNamePurposes
+            ViewCompat.setAccessibilityHeading(vendorName, true)
+            if (vendorNamePurposes.isNullOrEmpty().not() &&
+                com.lansano.otpublishers.headless.UI.mobiledatautils.d_2.i(requireContext())
+            ) {
+                com.lansano.otpublishers.headless.UI.mobiledatautils.d_2.b(
+                    requireContext(),
+                    vendorNamePurposes,
+                    vdLinearLayout,
+                    Be.d_2.g
+                )
+                com.lansano.otpublishers.headless.UI.mobiledatautils.d_2.b(
+                    requireContext(),
+                    vendorNamePurposes,
+                    vdLinearLayout,
+                    Be.d_2.d
+                )
+            }
+
+            val urls = it.optJSONObject("urls")
+            // policyUrl becomes "" when a_2.d rejects the urls object, which hides the privacy
+            // link below.
+            policyUrl = if (!com.lansano.otpublishers.headless.Internal.a_2.d(urls)) {
+                urls?.optString("privacy") ?: ""
+            } else ""
+
+            if (d_2.v(policyUrl)) {
+                policyUrlText.visibility = View.GONE
+            }
+
+            val cookieLifespace = it.optJSONObject("urls")
+            legIntPolicyUrl = if (!com.lansano.otpublishers.headless.Internal.a_2.d(cookieLifespace)) {
+                cookieLifespace?.optString("legIntClaim") ?: ""
+            } else ""
+
+            // The legitimate-interest link is only ever made visible here. When the URL is blank
+            // it keeps the layout's visibility.
+            if (d_2.v(legIntPolicyUrl).not()) {
+                liPolicyUrlText.visibility = View.VISIBLE
+            }
+
+            // A label "X" is shown as "X:". A null label gives "null:".
+            cookieLifespanLabel.text = String.format("%s:", vendorData?.j)
+
+            cookieLifespanDesc.text = vendorData?.p
+            cookieLifespanDesc.text = vendorData?.p
+
+            // optLong yields 0 when cookieMaxAgeSeconds is missing.
+            vendorData?.let { data ->
+                cookieLifespanValue.text = h_2.c(
+                    it.optLong("cookieMaxAgeSeconds"), data
+                )
+            }
+
+            // The section stays in place when the key exists, even with an empty URL, while its
+            // label is hidden.
+            if (it.has("deviceStorageDisclosureUrl")) {
+                disclosureLabel.visibility = View.GONE
+                disclosureLabel.text = String.format("%s:", vendorData?.o)
+                val disclosureUrl = it.getString("deviceStorageDisclosureUrl")
+                val sharedPref: SharedPreferences = getCmpSharedPreferences(requireContext())
+                val purposeTrueFalseList = sharedPref.getString(
+                        "OT_CMP_PURPOSE_LIST_FOR_VENDOR_DETAILS",
+                        ""
+                    )
+                // A missing or empty saved list gives an empty object. Malformed JSON throws and
+                // stops population.
+                val purposeLIList = if (purposeTrueFalseList.isNullOrEmpty()) JSONObject() else JSONObject(
+                        purposeTrueFalseList
+                )
+                val vendorPurposeList = if (purposeLIList.has("purposes")) purposeLIList.getJSONObject("purposes") else JSONObject()
+                if (disclosureUrl.isNullOrEmpty().not()) {
+                    // The handler gets this vendor's purpose map, or an empty object when the
+                    // saved list has no "purposes".
+                    val disclosureResponseHandler = e_2(this, vendorPurposeList)
+                    val requestContext = requireContext()
+                    val requestPreferences = getCmpSharedPreferences(requestContext)
+                    val sdkParams = d_2.u(requestContext)
+                    val blobUrl = requestPreferences.getString("OTT_BLOBLOCATION", "")
+                    val domain = requestPreferences.getString("OTT_DOMAIN", "")
+                    val otLanguagCode = requestPreferences.getString("OTT_LANG_CODE", "")
+                    val otCMPVersion = h_2.q(requestContext)
+                    val otSdkVersion = com.lansano.otpublishers.headless.Internal.Network.g_2.c(
+                        requestContext.getString(f_2.f),
+                        sdkParams
+                    )
+                    val otCountryCode = sdkParams.otCountryCode
+                    val otRegionCode = sdkParams.otRegionCode
+                    val otConsentContentString = requestPreferences.getString("OT_CMP_OT_CONSENT_STR", "")
+                    var tcString = requestPreferences.getString("IABGPP_2_String", "")
+                    if (tcString.isNullOrEmpty()) {
+                        tcString = requestPreferences.getString("IABTCF_TCString", "")
+                    }
+                    val otGppString = requestPreferences.getString("IABGPP_HDR_GppString", "")
+                    val addtlconsent = requestPreferences.getString("IABTCF_AddtlConsent", "")
+                    val otProfileSync = sdkParams.otProfileSyncParams
+                    var otProfileSyncAuth = ""
+                    var otProfileSyncIdentifier = ""
+                    var otProfileSyncIdentifierType = ""
+                    var syncProfile = ""
+                    otProfileSync?.let { sync ->
+                        if (sync.syncProfileAuth.isNullOrEmpty().not())
+                            otProfileSyncAuth = sync.syncProfileAuth
+
+                        if (sync.identifier.isNullOrEmpty().not())
+                            otProfileSyncIdentifier = sync.identifier
+
+                        if (sync.identifierType.isNullOrEmpty().not())
+                            otProfileSyncIdentifierType = sync.identifierType
+
+                        if (sync.syncProfile.isNullOrEmpty().not())
+                            syncProfile = sync.syncProfile
+                    }
+                    var shouldSyncProfile = otProfileSync != null && syncProfile.isNullOrEmpty().not() && syncProfile.toBoolean()
+                    if (shouldSyncProfile.not())
+                        OTLogger.a("NetworkRequestHandler", 4, "OT Profile Sync params not set, sending syncProfile false.")
+                    val shouldPreview = sdkParams.ucPurposeFlowEnabled?.let { flow ->
+                        if (flow.isNullOrEmpty().not())
+                            flow.toBoolean()
+                        else
+                            false
+                    } ?: false
+                    val sharedPreferences = getCmpSharedPreferences(requestContext)
+                    var addRenameHeader =
+                        sharedPreferences.getBoolean("OT_CMP_ADD_RENAME_HEADER", false)
+                    val deviceInfoArr = arrayOfNulls<JSONObject>(1)
+                    OTLogger.a("OTCMP", 3, "IAB Vendor Disclosure API called ")
+                    // Fetches disclosureUrl asynchronously. The result is delivered through the
+                    // k_2 callback to disclosureResponseHandler, after populateUi has returned.
+                    Ph.A_2.b_2()
+                        .c("https://mobile-data.onetrust.io")
+                        .a(Qh.k_2.f())
+                        .f(dh.z_2.a_2().b())
+                        .d()
+                        .b(com.lansano.otpublishers.headless.Internal.Network.a_2::class.java)
+                        .a(disclosureUrl).T(
+                            com.lansano.otpublishers.headless.cmp.api.k_2(
+                                deviceInfoArr,
+                                disclosureResponseHandler
+                            )
+                        )
+                }
+            } else {
+                // Without a disclosure URL key the whole disclosure block is removed.
+                disclosureLayout.visibility = View.GONE
+            }
+
+            // Runs before the retention block so the section lists are filled even if retention
+            // parsing throws.
+            populateSections(jsonObject)
+            // Retention is shown only when vendorData.b is true and a non-blank stdRetention
+            // exists.
+            if (vendorData?.b == true) {
+                retentionTitle.text = vendorData?.u
+                ViewCompat.setAccessibilityHeading(retentionTitle, true)
+                if (jsonObject != null && jsonObject.has("stdRetention") &&
+                    !d_2.v(jsonObject.getString("stdRetention"))
+                ) {
+                    val standardRetention = jsonObject.getString("stdRetention")
+                    if (!d_2.v(standardRetention)) {
+                        val stdRetention = standardRetention
+                        // toInt throws on non-numeric text. Negative values leave the retention
+                        // views as they were.
+                        if (stdRetention.toInt() >= 0) {
+                            standardRetentionDetail.setVisibility(View.VISIBLE)
+                            retentionTitle.setVisibility(View.VISIBLE)
+                            val days = vendorData?.l
+                            // With w "Retention", stdRetention "30" and days "days", this shows
+                            // "Retention (30 days)". A null w is printed as "null".
+                            standardRetentionDetail.text = vendorData?.w.toString() + " (" + stdRetention + " " + days + ")"
+                        }
+                    }
+                }
+            }
+        }
+
+        poweredByLogo.apply {
+            // Applied after all sections, using the same OTConfiguration as the text styling.
+            com.lansano.otpublishers.headless.cmp.ui.a_2.a(this, oTConfiguration, dataModel?.k)
+        }
+    }
+
+    /**
+     * Each section is shown only when its array is non-empty. getJSONArray throws when a key is
+     * missing, so all six keys must be present or later sections are skipped.
+     */
+    private fun populateSections(jsonObject: JSONObject?) {
+        descriptionColor = vendorDetailProperty?.g?.c
+        val purposeDescColor =
+            descriptionColor?.ifEmpty { null } ?: "#000000"
+        vendorDetails?.let {
+            val purposeRecyclerEntries = it.getJSONArray("purposes")
+            if (purposeRecyclerEntries != null && purposeRecyclerEntries.length() > 0) {
+                purposeTitle.visibility = View.VISIBLE
+                vendorData?.e?.let { purposeName ->
+                    purposeTitle.text = purposeName
+                    ViewCompat.setAccessibilityHeading(purposeTitle, true)
+                }
+                purposeRecycler.visibility = View.VISIBLE
+                // Each recycler needs its own LinearLayoutManager, since one manager cannot be
+                // attached to two views.
+                purposeRecycler.layoutManager = LinearLayoutManager(context)
+                // Nested scrolling is off so the list scrolls with the sheet's outer container
+                // instead of on its own.
+                purposeRecycler.isNestedScrollingEnabled = false
+                // Per-purpose retention comes from dataRetention.purposes. It is null when
+                // dataRetention or that key is absent.
+                val retention = jsonObject?.takeIf {
+                    it.has("purposes")
+                }?.getJSONObject("purposes")
+                // The unit label is passed with retention so entries can show it next to their
+                // numbers.
+                val days = vendorData?.l ?: ""
+                purposeRecycler.adapter = com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.o_2(
+                        purposeRecyclerEntries,
+                        purposeDescColor,
+                        vendorDetailProperty,
+                        oTConfiguration,
+                        retention,
+                        days
+                    )
+            }
+
+            val liPurposeRecyclerEntries = it.getJSONArray("legIntPurposes")
+            if (liPurposeRecyclerEntries != null && liPurposeRecyclerEntries.length() > 0) {
+                liPurposeTitle.visibility = View.VISIBLE
+                vendorData?.f?.let { liPurpose ->
+                    liPurposeTitle.text = liPurpose
+                    ViewCompat.setAccessibilityHeading(liPurposeTitle, true)
+                }
+                legIntPurposeRecycler.visibility = View.VISIBLE
+                legIntPurposeRecycler.layoutManager = LinearLayoutManager(context)
+                legIntPurposeRecycler.isNestedScrollingEnabled = false
+                // Legitimate-interest purposes, features and special features carry no retention,
+                // so both extra arguments are null.
+                legIntPurposeRecycler.adapter = com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.o_2(
+                        liPurposeRecyclerEntries,
+                        purposeDescColor,
+                        vendorDetailProperty,
+                        oTConfiguration,
+                        null,
+                        null
+                    )
+            }
+
+            val featuresRecyclerEntries = it.getJSONArray("features")
+            if (featuresRecyclerEntries != null && featuresRecyclerEntries.length() > 0) {
+                featureTitle.visibility = View.VISIBLE
+                vendorData?.i?.let { features ->
+                    featureTitle.text = features
+                    ViewCompat.setAccessibilityHeading(featureTitle, true)
+                }
+                featureRecycler.visibility = View.VISIBLE
+                featureRecycler.layoutManager = LinearLayoutManager(context)
+                featureRecycler.isNestedScrollingEnabled = false
+                featureRecycler.adapter = com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.o_2(
+                        featuresRecyclerEntries,
+                        purposeDescColor,
+                        vendorDetailProperty,
+                        oTConfiguration,
+                        null,
+                        null
+                    )
+            }
+
+            val spFeaturesRecyclerEntries = it.getJSONArray("specialFeatures")
+            if (spFeaturesRecyclerEntries != null && spFeaturesRecyclerEntries.length() > 0) {
+                spFeatureTitle.visibility = View.VISIBLE
+                vendorData?.h?.let { spFeatures ->
+                    spFeatureTitle.text = spFeatures
+                    ViewCompat.setAccessibilityHeading(spFeatureTitle, true)
+                }
+                spFeatureRecycler.visibility = View.VISIBLE
+                spFeatureRecycler.layoutManager = LinearLayoutManager(context)
+                spFeatureRecycler.isNestedScrollingEnabled = false
+                spFeatureRecycler.adapter = com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.o_2(
+                        spFeaturesRecyclerEntries,
+                        purposeDescColor,
+                        vendorDetailProperty,
+                        oTConfiguration,
+                        null,
+                        null
+                    )
+            }
+
+            val spPurposesRecyclerEntries = it.getJSONArray("specialPurposes")
+            if (spPurposesRecyclerEntries != null && spPurposesRecyclerEntries.length() > 0) {
+                spPurposeTitle.visibility = View.VISIBLE
+                vendorData?.g?.let { spPurpose ->
+                    spPurposeTitle.text = spPurpose
+                    ViewCompat.setAccessibilityHeading(spPurposeTitle, true)
+                }
+                spPurposeRecycler.visibility = View.VISIBLE
+                spPurposeRecycler.layoutManager = LinearLayoutManager(context)
+                spPurposeRecycler.isNestedScrollingEnabled = false
+                val spPurposeRetentionDetails = jsonObject?.takeIf {
+                    it.has("purposes")
+                }?.getJSONObject("specialPurposes")
+                val days = vendorData?.l ?: ""
+                spPurposeRecycler.adapter = com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.o_2(
+                        spPurposesRecyclerEntries,
+                        purposeDescColor,
+                        vendorDetailProperty,
+                        oTConfiguration,
+                        spPurposeRetentionDetails,
+                        days
+                    )
+            }
+
+            val declarationRecyclerEntries = it.getJSONArray("dataDeclaration")
+            if (declarationRecyclerEntries != null && declarationRecyclerEntries.length() > 0) {
+                declarationTitle.text = vendorData?.v
+                declarationTitle.visibility = View.VISIBLE
+                ViewCompat.setAccessibilityHeading(declarationTitle, true)
+                declarationRecycler.visibility = View.VISIBLE
+                declarationRecycler.layoutManager = LinearLayoutManager(context)
+                // Data declarations use the J_2 adapter rather than o_2, and carry no retention.
+                declarationRecycler.adapter = J_2(
+                        declarationRecyclerEntries,
+                        purposeDescColor,
+                        vendorDetailProperty,
+                        oTConfiguration,
+                        null,
+                        null
+                    )
+                declarationRecycler.isNestedScrollingEnabled = false
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
+
+import F0.w_2;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+/**
+ * Node info delegate for the secondary checkbox of the checkbox detail fragment.
+ */
+public final class SecondaryCheckBoxInfoDelegate extends androidx.core.view.a_2 {
+
+    public final CheckboxDetailFragment owner;
+
+   public SecondaryCheckBoxInfoDelegate(CheckboxDetailFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void k(View host, w_2 info) {
+        yg.t_2.f(host, "host");
+        yg.t_2.f(info, "info");
+        super.k(host, info);
+        info.i0(true);
+        // The box is read again on each call, so the node info follows the box's current state
+        // rather than one captured earlier.
+        CompoundButton secondaryCheckBox = owner.secondaryCheckBox;
+        yg.t_2.c(secondaryCheckBox);
+        info.j0(!secondaryCheckBox.isChecked());
+        info.k0("android.widget.CheckBox");
+    }
+}

@@ -1,0 +1,419 @@
+package enrollment2;
+
+import store.Consumer;
+
+import data.AppConfig;
+import data.CabinItem2;
+import data.City;
+import data.Country;
+import data.CountryCode;
+import data.EnrollData;
+import data.FieldData;
+import data.Gender;
+import data.MultiCityItem;
+import data.Nationality;
+import data.State;
+import data.Suffix;
+
+import bus.EventBus;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+
+import androidx.fragment.app.n_2;
+
+import app.events4.CityListData;
+import app.events4.ConfigDataHolder;
+import app.events4.EmptyStateLoading;
+import app.events4.EnabledFlagData;
+import app.events4.ScrollPositionData;
+import app.events4.StatesEvent;
+import app.events4.StopEvent;
+import app.events4.UserDataHolder;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+
+import state.SearchState;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the enrollment form's fields and lists and publishes form events on the default EventBus.
+ * It applies incoming SearchState values through bindState.
+ */
+public final class EnrollmentViewModel implements Consumer<SearchState> {
+    public Function0<Unit> initializeUI;
+    public DatePickerDialog datePicker;
+    private FieldData fieldData = new FieldData(null, null, null, 7, null);
+    private String firstName = "";
+    private int selectedIndex;
+    private ArrayList<Gender> schoolList;
+    private ArrayList<Nationality> gradeList;
+    private boolean isToggled;
+    public ArrayList<CabinItem2> titleList;
+    private ArrayList<Country> countyList;
+    private ArrayList<CountryCode> districtList;
+    private Function0<Unit> onHiddenCallback;
+    private ArrayList<City> cityList;
+    /**
+     * Starts at 1 and changes only when a successful SearchState arrives.
+     */
+    private int step = 1;
+    private Function0<Unit> onShownCallback;
+    public Function1<? super FieldData, Unit> populateFieldData;
+    private MultiCityItem formState = new MultiCityItem(0, 1, null);
+    private ArrayList<Suffix> optionList;
+    private ArrayList<State> stateList;
+    /**
+     * Never null, and the getter returns this same mutable list, so changes made by callers show
+     * up here.
+     */
+    private ArrayList<JSONObject> jsonRecords = new ArrayList<>();
+    private String lastName = "";
+    private String email = "";
+    private String phone = "";
+    private String address = "";
+    private String zipCode = "";
+    private String password = "";
+    private String confirmPassword = "";
+    public Function1<? super AppConfig, Unit> setUpConfigData;
+
+    /**
+     * Both arguments are only null-checked and are not stored.
+     */
+    public EnrollmentViewModel(n_2 confirmPasswordFragment, Context context) {
+        Intrinsics.checkNotNullParameter(confirmPasswordFragment, "confirmPasswordFragment");
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    public final void setTitleList(ArrayList<CabinItem2> arrayList) {
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
+        this.titleList = arrayList;
+    }
+
+    /**
+     * titleList, initializeUI, datePicker, populateFieldData and setUpConfigData must be set
+     * before they are read. Until then their getters throw UninitializedPropertyAccessException.
+     */
+    public final ArrayList<CabinItem2> getTitleList() {
+        ArrayList<CabinItem2> arrayList = this.titleList;
+        if (arrayList != null) {
+            return arrayList;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("titleList");
+        return null;
+    }
+
+    /**
+     * The list fields without the uninitialized check start as null, and their getters can return
+     * null.
+     */
+    public final void setOptionList(ArrayList<Suffix> arrayList) {
+        this.optionList = arrayList;
+    }
+
+    public final ArrayList<Suffix> getOptionList() {
+        return this.optionList;
+    }
+
+    public final void setSelectedIndex(int i) {
+        this.selectedIndex = i;
+    }
+
+    public final int getSelectedIndex() {
+        return this.selectedIndex;
+    }
+
+    public final void setInitializeUI(Function0<Unit> function0) {
+        Intrinsics.checkNotNullParameter(function0, "<set-?>");
+        this.initializeUI = function0;
+    }
+
+    public final Function0<Unit> getInitializeUI() {
+        Function0<Unit> function0 = this.initializeUI;
+        if (function0 != null) {
+            return function0;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("initializeUI");
+        return null;
+    }
+
+    public final void postConfigData(AppConfig appConfig) {
+        Intrinsics.checkNotNullParameter(appConfig, "configData");
+        EventBus.getDefault().post(new ConfigDataHolder(appConfig));
+    }
+
+    public final int getStep() {
+        return this.step;
+    }
+
+    public final MultiCityItem getFormState() {
+        return this.formState;
+    }
+
+    public final ArrayList<JSONObject> getJsonRecords() {
+        return this.jsonRecords;
+    }
+
+    public final void setDatePicker(DatePickerDialog datePickerDialog) {
+        Intrinsics.checkNotNullParameter(datePickerDialog, "<set-?>");
+        this.datePicker = datePickerDialog;
+    }
+
+    public final DatePickerDialog getDatePicker() {
+        DatePickerDialog datePickerDialog = this.datePicker;
+        if (datePickerDialog != null) {
+            return datePickerDialog;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("datePicker");
+        return null;
+    }
+
+    public final void setOnShownCallback(Function0<Unit> function0) {
+        this.onShownCallback = function0;
+    }
+
+    public final void setOnHiddenCallback(Function0<Unit> function0) {
+        this.onHiddenCallback = function0;
+    }
+
+    public final void setPopulateFieldData(Function1<? super FieldData, Unit> function1) {
+        Intrinsics.checkNotNullParameter(function1, "<set-?>");
+        this.populateFieldData = function1;
+    }
+
+    public final Function1<FieldData, Unit> getPopulateFieldData() {
+        Function1<? super FieldData, Unit> function1 = this.populateFieldData;
+        if (function1 != null) {
+            return (Function1<FieldData, Unit>) function1;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("populateFieldData");
+        return null;
+    }
+
+    public final FieldData getFieldData() {
+        return this.fieldData;
+    }
+
+    public final void setFirstName(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.firstName = str;
+    }
+
+    public final String getFirstName() {
+        return this.firstName;
+    }
+
+    public final void setLastName(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.lastName = str;
+    }
+
+    public final String getLastName() {
+        return this.lastName;
+    }
+
+    public final void setEmail(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.email = str;
+    }
+
+    public final String getEmail() {
+        return this.email;
+    }
+
+    public final void setPhone(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.phone = str;
+    }
+
+    public final String getPhone() {
+        return this.phone;
+    }
+
+    public final void setAddress(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.address = str;
+    }
+
+    public final String getAddress() {
+        return this.address;
+    }
+
+    public final void setZipCode(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.zipCode = str;
+    }
+
+    public final String getZipCode() {
+        return this.zipCode;
+    }
+
+    public final void setPassword(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.password = str;
+    }
+
+    public final String getPassword() {
+        return this.password;
+    }
+
+    public final void setConfirmPassword(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.confirmPassword = str;
+    }
+
+    public final String getConfirmPassword() {
+        return this.confirmPassword;
+    }
+
+    public final void setUpConfigData(Function1<? super AppConfig, Unit> function1) {
+        Intrinsics.checkNotNullParameter(function1, "<set-?>");
+        this.setUpConfigData = function1;
+    }
+
+    public final Function1<AppConfig, Unit> getSetUpConfigData() {
+        Function1<? super AppConfig, Unit> function1 = this.setUpConfigData;
+        if (function1 != null) {
+            return (Function1<AppConfig, Unit>) function1;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("setUpConfigData");
+        return null;
+    }
+
+    public final void postEnrollData(EnrollData enrollData) {
+        Intrinsics.checkNotNullParameter(enrollData, "enrollData");
+        EventBus.getDefault().post(new UserDataHolder(enrollData));
+    }
+
+    public final ArrayList<City> getCityList() {
+        return this.cityList;
+    }
+
+    public final ArrayList<State> getStateList() {
+        return this.stateList;
+    }
+
+    public final void setCountyList(ArrayList<Country> arrayList) {
+        this.countyList = arrayList;
+    }
+
+    public final ArrayList<Country> getCountyList() {
+        return this.countyList;
+    }
+
+    public final void setDistrictList(ArrayList<CountryCode> arrayList) {
+        this.districtList = arrayList;
+    }
+
+    public final ArrayList<CountryCode> getDistrictList() {
+        return this.districtList;
+    }
+
+    public final void setGradeList(ArrayList<Nationality> arrayList) {
+        this.gradeList = arrayList;
+    }
+
+    public final ArrayList<Nationality> getGradeList() {
+        return this.gradeList;
+    }
+
+    public final void setSchoolList(ArrayList<Gender> arrayList) {
+        this.schoolList = arrayList;
+    }
+
+    public final ArrayList<Gender> getSchoolList() {
+        return this.schoolList;
+    }
+
+    public final void postLoadEvent() {
+        EventBus.getDefault().post(new EmptyStateLoading());
+    }
+
+    public final void postStates(ArrayList<State> arrayList) {
+        Intrinsics.checkNotNullParameter(arrayList, "stateList");
+        EventBus.getDefault().post(new StatesEvent(arrayList));
+    }
+
+    public final void postCities(ArrayList<City> arrayList) {
+        Intrinsics.checkNotNullParameter(arrayList, "cityList");
+        EventBus.getDefault().post(new CityListData(arrayList));
+    }
+
+    /**
+     * Posts a scroll position only; the step field is left unchanged.
+     */
+    public final void postStepEvent(int i) {
+        EventBus.getDefault().post(new ScrollPositionData(i));
+    }
+
+    public final void postToggleEvent(boolean z) {
+        EventBus.getDefault().post(new EnabledFlagData(z));
+    }
+
+    /**
+     * Registration maps bus events through ResultMapper, so bindState sees only SearchState values
+     * that differ from the previous one. Pair it with unregisterBus.
+     */
+    public final void registerBus() {
+        EventBus.getDefault().register(this, ResultMapper.INSTANCE);
+    }
+
+    public final void unregisterBus() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    public final void postClearEvent() {
+        EventBus.getDefault().post(new StopEvent());
+    }
+
+    /**
+     * A null state is ignored entirely. populateFieldData, initializeUI and setUpConfigData must
+     * already be set, because their getters throw otherwise.
+     */
+    @Override
+    public void bindState(SearchState searchState) {
+        if (searchState != null) {
+            // The shown and hidden callbacks fire only when the flag changes. The flag starts
+            // false, so a first state that is not toggled fires neither callback.
+            if (this.isToggled != searchState.isToggled()) {
+                this.isToggled = searchState.isToggled();
+                if (searchState.isToggled()) {
+                    Function0<Unit> shownCallback = this.onShownCallback;
+                    if (shownCallback != null) {
+                        shownCallback.invoke();
+                    }
+                } else {
+                    Function0<Unit> hiddenCallback = this.onHiddenCallback;
+                    if (hiddenCallback != null) {
+                        hiddenCallback.invoke();
+                    }
+                }
+            }
+            // On success, fieldData is replaced before populateFieldData runs, but stateList and
+            // cityList only afterwards. A populateFieldData callback reading them therefore still
+            // sees the previous lists.
+            if (searchState.isSuccess()) {
+                this.step = searchState.getStep();
+                FieldData newFieldData = this.fieldData = searchState.getFieldData();
+                getPopulateFieldData().invoke(newFieldData);
+                this.stateList = searchState.getStates();
+                this.cityList = searchState.getCities();
+            } else {
+                // On failure the earlier step, field data and lists are kept; only initializeUI
+                // runs.
+                getInitializeUI().invoke();
+            }
+            // Config is applied on both the success and failure paths, always after the branch
+            // above.
+            getSetUpConfigData().invoke(searchState.getConfig());
+        }
+    }
+}

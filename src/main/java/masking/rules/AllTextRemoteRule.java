@@ -1,0 +1,32 @@
+package masking.rules;
+
+import app.masking2.MaskingRuleResolver;
+import app.masking2.TextMaskingRuleCache;
+
+import com.solraren.android.core.features.config.model.JsonConfig;
+
+import yg.Intrinsics;
+import yg.Lambda;
+
+import xg.Function0;
+
+public final class AllTextRemoteRule extends Lambda implements Function0 {
+    public final MaskingRuleResolver config;
+
+    public AllTextRemoteRule(MaskingRuleResolver maskingRuleResolver) {
+        super(0);
+        this.config = maskingRuleResolver;
+    }
+
+    @Override
+    public final Object invoke() {
+        TextMaskingRuleCache textMasking = this.config.getTextMasking();
+        JsonConfig.MaskingRulesTextMasking maskingRulesTextMasking = textMasking != null ? textMasking.textMaskingRule : null;
+        // Masks only when c() is exactly TRUE. A missing cache, a missing rule, or c() FALSE or
+        // null all stay NoMask. This rule never unmasks.
+        if (maskingRulesTextMasking == null || !Intrinsics.areEqual(maskingRulesTextMasking.c(), Boolean.TRUE)) {
+            return MaskDecision.NoMask.INSTANCE;
+        }
+        return new MaskDecision.Mask("AllTextRemote");
+    }
+}

@@ -1,0 +1,10 @@
+package privacy.filter;
+
+import model.Event2;
+
+/**
+ * A step that takes one event and returns the event to pass on.
+ */
+public interface Transformer {
+    Event2 transform(Event2 event);
+}

@@ -1,0 +1,33 @@
+package timetable;
+
+import bus.EventBus;
+
+import kotlin.Unit;
+
+import search.SearchDetailState;
+
+import app.events4.TimeTableDataHolder;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback given to loadTimeTable. It wraps each loaded time table in a TimeTableDataHolder event
+ * and posts it on the shared dispatcher.
+ */
+final class TimeTableStoreDispatcher extends Lambda<Unit> implements Function1<SearchDetailState, Unit> {
+    public static final TimeTableStoreDispatcher instance = new TimeTableStoreDispatcher();
+
+    TimeTableStoreDispatcher() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(SearchDetailState timeTableData) {
+        Intrinsics.checkNotNullParameter(timeTableData, "timeTableData");
+        EventBus.getDispatcher().post(new TimeTableDataHolder(timeTableData));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package ui.forgotpassword;
+
+import progress.ProgressState;
+
+import state.AppEvent;
+
+import xg.Function1;
+
+import yg.Intrinsics;
+import yg.Lambda;
+
+/**
+ * Maps an app event to the progress state it carries; the event must not be null.
+ */
+final class StateExtractor extends Lambda<ProgressState> implements Function1<AppEvent, ProgressState> {
+
+    public static final StateExtractor instance = new StateExtractor();
+
+    StateExtractor() {
+        super(1);
+    }
+
+    @Override
+    public final ProgressState invoke(AppEvent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.getState();
+    }
+}

@@ -1,0 +1,150 @@
+package ui.hittest;
+
+import V.f_2;
+import V.h_2;
+
+import W.A_2;
+
+import android.graphics.Point;
+
+import app.compose.reflect.ModifiersSummary;
+import app.compose.reflect.NodeUtilsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jg.q_2;
+
+import kg.r_2;
+
+import yg.t_2;
+
+/**
+ * Walks TraversableView trees. Children of any other type are skipped.
+ */
+public final class HitTester {
+    /**
+     * Depth-first, parent before children. The walk only descends into nodes that contain the
+     * point, so a child lying outside its parent's bounds is never reached.
+     */
+    private final void collectHits(List<TraversableView> list, TraversableView traversableView, Point point) {
+        if (traversableView.getBounds().contains(point.x, point.y)) {
+            list.add(traversableView);
+            List<TraversableView> children = new ArrayList<>();
+            for (Object child : traversableView.getChildren()) {
+                if (child instanceof TraversableView) {
+                    children.add((TraversableView) child);
+                }
+            }
+            for (TraversableView node : children) {
+                collectHits(list, node, point);
+            }
+        }
+    }
+
+    /**
+     * Returns 0 when k() holds for either rect. Otherwise it is 1 minus the ratio of the c()*i()
+     * products. Example: 5000 for bounds and 2500 for bounds2 give 1 - 2500/5000 = 0.5.
+     */
+    private final float overlapFraction(h_2 bounds, h_2 bounds2) {
+        if (bounds.k() || bounds2.k()) {
+            return 0;
+        }
+        return 1 - ((bounds2.c() * bounds2.i()) /
+                (bounds.c() * bounds.i()));
+    }
+
+    // Applies the default argument values selected by the bits of mask.
+    public static void traverseWithDefaults(HitTester hitTester, TraversableView root, boolean z, boolean z2, long j, TraversalCallback traversalCallback, int mask, Object unused) {
+        // Bit 2 forces z to true, bit 4 forces z2 to false, and bit 8 replaces j with f_2.b.c().
+        // Other bits change nothing.
+        hitTester.traverse(root, (mask & 2) != 0 ? true : z, (mask & 4) != 0 ? false : z2, (mask & 8) != 0 ? f_2.b.c() : j, traversalCallback);
+    }
+
+    /**
+     * The value the callback returns for a node becomes t for each of that node's children, so
+     * state passes down the tree. The root receives null.
+     */
+    private final <T> void visit(T t, TraversableView traversableView, h_2 bounds, int i, boolean z, long j, boolean z2, TraversalCallback<T> traversalCallback) {
+        float f;
+        h_2 bounds2;
+        ModifiersSummary spacing;
+        long j2;
+        spacing = traversableView.getSpacing();
+        if (z2) {
+            bounds2 = traversableView.getParentBounds().m(f_2.p(j, spacing.getOffset()));
+        } else {
+            bounds2 = A_2.a(traversableView.getBounds());
+        }
+        h_2 intersect;
+        if (z) {
+            intersect = RectUtil.intersect(bounds2, bounds);
+            // With clipping on, an intersection equal to h_2.e.a() skips both the callback and the
+            // whole subtree.
+            if (t_2.a(intersect, h_2.e.a())) {
+                return;
+            }
+        } else if (z) {
+            throw new q_2();
+        } else {
+            intersect = bounds2;
+        }
+        f = overlapFraction(bounds2, intersect);
+        T onVisit = traversalCallback.onVisit(t, traversableView, intersect, bounds2, traversableView.getName(), i, f);
+        if (z2) {
+            // The offset for the children is only accumulated when z2 is set. Otherwise they start
+            // from f_2.b.c().
+            j2 = f_2.p(traversableView.getBounds2().h(), f_2.o(j, spacing.getScroll()));
+        } else {
+            j2 = f_2.b.c();
+        }
+        List<TraversableView> children = new ArrayList<>();
+        for (Object child : traversableView.getChildren()) {
+            if (child instanceof TraversableView) {
+                children.add((TraversableView) child);
+            }
+        }
+        int i2 = 0;
+        for (TraversableView child : children) {
+            int next = i2 + 1;
+            if (i2 < 0) {
+                r_2.u();
+            }
+            // Children are clipped against this node's intersect, not its full bounds, so clipping
+            // narrows at each level.
+            visit(onVisit, child, intersect, NodeUtilsKt.scrollOffset(traversableView, i2), z, j2, z2, traversalCallback);
+            i2 = next;
+        }
+    }
+
+    // Applies the default argument values selected by the bits of mask.
+    public static void visitWithDefaults(HitTester hitTester, Object t, TraversableView traversableView, h_2 bounds, int i, boolean z, long j, boolean z2, TraversalCallback traversalCallback, int mask, Object unused) {
+        // Bit 1 passes null for t, and bit 0x40 forces z2 to false.
+        hitTester.visit((mask & 1) != 0 ? null : t, traversableView, bounds, i, z, j, (mask & 0x40) != 0 ? false : z2, traversalCallback);
+    }
+
+    /**
+     * Returns an empty list when the root does not contain the point.
+     */
+    public final List<TraversableView> hitTest(TraversableView root, Point targetCoordinates) {
+        t_2.f(root, "root");
+        t_2.f(targetCoordinates, "targetCoordinates");
+        ArrayList list = new ArrayList();
+        collectHits(list, root, targetCoordinates);
+        return list;
+    }
+
+    public final <T> void traverse(TraversableView root, boolean z, boolean z2, long j, TraversalCallback<T> traversalCallback) {
+        h_2 bounds;
+        t_2.f(root, "root");
+        t_2.f(traversalCallback, "callback");
+        // With z2, the root's start rect is its parent bounds moved by j. Otherwise it is its own
+        // bounds.
+        if (z2) {
+            bounds = root.getParentBounds().m(j);
+        } else {
+            bounds = A_2.a(root.getBounds());
+        }
+        visit(null, root, bounds, 0, z, j, z2, traversalCallback);
+    }
+}

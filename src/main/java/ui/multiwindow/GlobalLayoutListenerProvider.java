@@ -1,0 +1,26 @@
+package ui.multiwindow;
+
+import android.view.ViewTreeObserver;
+
+import xg.Function0;
+
+import yg.Lambda;
+
+public final class GlobalLayoutListenerProvider extends Lambda<ViewTreeObserver.OnGlobalLayoutListener>
+        implements Function0<ViewTreeObserver.OnGlobalLayoutListener> {
+    public final WindowCallbacks callbacks;
+
+    public GlobalLayoutListenerProvider(WindowCallbacks callbacks) {
+        super(0);
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final ViewTreeObserver.OnGlobalLayoutListener invoke() {
+        WindowCallbacks callbacks = this.callbacks;
+        return () -> {
+            // The layout callback is only read here, it is not invoked
+            LayoutCallback onLayout = callbacks.onLayout;
+        };
+    }
+}

@@ -1,0 +1,28 @@
+package ui.multiwindow;
+
+import window.TouchDispatchListener;
+import window.TouchDispatchResult;
+import xg.Function0;
+
+import yg.Lambda;
+
+public final class MotionEventListenerProvider extends Lambda<TouchDispatchListener>
+        implements Function0<TouchDispatchListener> {
+    public final WindowCallbacks callbacks;
+
+    public MotionEventListenerProvider(WindowCallbacks callbacks) {
+        super(0);
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final TouchDispatchListener invoke() {
+        WindowCallbacks callbacks = this.callbacks;
+        // onMotionEvent sees the event before system dispatch. The system's result is returned
+        // unchanged, so observing does not alter touch handling.
+        return (event, systemDispatch) -> {
+            callbacks.onMotionEvent.invoke(event);
+            return (TouchDispatchResult) systemDispatch.invoke(event);
+        };
+    }
+}

@@ -1,0 +1,121 @@
+package ui.multiwindow;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.PixelCopy;
+import android.view.View;
+import android.view.Window;
+
+import java.util.concurrent.CountDownLatch;
+
+import app.log.AppLog;
+import app.masking2.MaskingRuleResolver;
+import logging.TreeLogger;
+import view.capture.BitmapCapturer;
+import view.capture.ScreenCapture;
+import window.WindowUtils;
+
+/**
+ * Handle the capture of the app multi window views into a {@link ScreenCapture.ScreenCaptureResult}.
+ */
+public final class MultiWindowCapturer {
+    public final MaskingRuleResolver sessionReplayConfiguration;
+    public final TreeLogger treeLogger;
+    public final AppLog logger;
+    public final BitmapCapturer screenCaptureCache;
+    public final ScreenCapture.ScreenCaptureResult screenCaptureResult;
+    public final CaptureStrategy captureStrategy;
+
+    public MultiWindowCapturer(MaskingRuleResolver sessionReplayConfiguration, TreeLogger treeLogger) {
+        this.sessionReplayConfiguration = sessionReplayConfiguration;
+        this.treeLogger = treeLogger;
+        logger = new AppLog("MultiWindowCapturer");
+        screenCaptureCache = new BitmapCapturer();
+        screenCaptureResult = new ScreenCapture.ScreenCaptureResult();
+        // Hardware capture is chosen only from API 29 (Q) on. Earlier versions draw the view
+        // directly.
+        captureStrategy = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? new HardwareCaptureStrategy()
+                : new LegacyCaptureStrategy();
+    }
+
+    public interface CaptureStrategy {
+        /**
+         * Capture the view and return a {@link CountDownLatch} that will be released when the capture is done,
+         * or null when no asynchronous capture was started.
+         */
+        CountDownLatch captureView(ScreenCapture.ScreenCaptureResult screenCaptureResult, View view, int zOrder,
+                int currentAppStatusBarHeight, float viewRasterRatio);
+
+        void release();
+    }
+
+    /**
+     * Hardware rendering capture strategy using the {@link PixelCopy} API on the view's window.
+     */
+    public static final class HardwareCaptureStrategy implements CaptureStrategy {
+        /**
+         * PixelCopy callbacks run on this thread, not the caller's, so the caller must wait on the
+         * returned latch before using the composed result.
+         */
+        public final HandlerThread renderThread = new HandlerThread("HardwareRenderer");
+
+        public HardwareCaptureStrategy() {
+            renderThread.start();
+        }
+
+        @Override
+        public final void release() {
+            renderThread.interrupt();
+        }
+
+        @Override
+        public final CountDownLatch captureView(ScreenCapture.ScreenCaptureResult screenCaptureResult, View view,
+                int zOrder, int currentAppStatusBarHeight, float viewRasterRatio) {
+            // getLooper waits until the started thread has its looper.
+            Handler handler = new Handler(renderThread.getLooper());
+            Window window = WindowUtils.getWindow(view);
+            if (window != null) {
+                CountDownLatch latch = new CountDownLatch(1);
+                // The bitmap is the view size divided by viewRasterRatio, truncated. For example,
+                // a 1080x2340 view at ratio 2.0 gives 540x1170.
+                Bitmap bitmap = Bitmap.createBitmap(
+                        (int) (view.getWidth() / viewRasterRatio),
+                        (int) (view.getHeight() / viewRasterRatio),
+                        Bitmap.Config.ARGB_8888);
+                PixelCopy.request(window, bitmap, result -> {
+                    // On failure nothing is drawn, but the latch is still released so waiters do
+                    // not hang.
+                    if (result == PixelCopy.SUCCESS) {
+                        // Both offsets are divided by the same ratio as the bitmap size.
+                        screenCaptureResult.bitmapComposer.drawBitmap(
+                                bitmap,
+                                (int) (zOrder / viewRasterRatio),
+                                (int) (currentAppStatusBarHeight / viewRasterRatio));
+                    }
+                    latch.countDown();
+                }, handler);
+                return latch;
+            }
+            // Without a window no asynchronous copy starts, and null tells the caller there is
+            // nothing to wait for.
+            return null;
+        }
+    }
+
+    public static final class LegacyCaptureStrategy implements CaptureStrategy {
+        @Override
+        public final CountDownLatch captureView(ScreenCapture.ScreenCaptureResult screenCaptureResult, View view,
+                int zOrder, int currentAppStatusBarHeight, float viewRasterRatio) {
+            // Draws synchronously on the calling thread, so no latch is needed.
+            screenCaptureResult.bitmapComposer.drawView(view, screenCaptureResult.drawingContext, zOrder,
+                    currentAppStatusBarHeight);
+            return null;
+        }
+
+        @Override
+        public final void release() {}
+    }
+}

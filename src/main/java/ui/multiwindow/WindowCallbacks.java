@@ -1,0 +1,73 @@
+package ui.multiwindow;
+
+import android.view.ViewTreeObserver;
+
+import jg.Lazy;
+import jg.LazyKt;
+
+import window.TouchDispatchListener;
+
+import yg.Intrinsics;
+
+/**
+ * Bundles the draw, layout and touch callbacks for one view with the listener objects that adapt
+ * them.
+ */
+public final class WindowCallbacks {
+    public final DrawCallback onDraw;
+    public final LayoutCallback onLayout;
+    public final MotionEventCallback onMotionEvent;
+
+    public final Lazy<TouchDispatchListener> motionEventListener;
+    public final Lazy<ViewTreeObserver.OnPreDrawListener> preDrawListener;
+    public final Lazy<ViewTreeObserver.OnGlobalLayoutListener> globalLayoutListener;
+
+    public WindowCallbacks(DrawCallback onDraw, LayoutCallback onLayout, MotionEventCallback onMotionEvent) {
+        this.onDraw = onDraw;
+        this.onLayout = onLayout;
+        this.onMotionEvent = onMotionEvent;
+        // WindowCallbacksRegistry.unregister removes listeners by the instances these fields
+        // return, so registration must use the same fields.
+        motionEventListener = LazyKt.lazy(new MotionEventListenerProvider(this));
+        preDrawListener = LazyKt.lazy(new PreDrawListenerProvider(this));
+        globalLayoutListener = LazyKt.lazy(new GlobalLayoutListenerProvider(this));
+    }
+
+    /**
+     * Equality covers only the three callbacks. The listener fields are built from this object and
+     * are left out.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof WindowCallbacks)) {
+            return false;
+        }
+        WindowCallbacks callbacks = (WindowCallbacks) other;
+        if (!Intrinsics.areEqual(onDraw, callbacks.onDraw)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(onLayout, callbacks.onLayout)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(onMotionEvent, callbacks.onMotionEvent)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The callbacks are dereferenced, so a null one makes hashCode throw NullPointerException.
+        int result = onDraw.hashCode() * 31;
+        result = (onLayout.hashCode() + result) * 31;
+        return onMotionEvent.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "WindowCallbacks(onDraw=" + onDraw + ", onLayout=" + onLayout + ", onMotionEvent=" + onMotionEvent + ")";
+    }
+}

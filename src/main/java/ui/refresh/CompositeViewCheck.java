@@ -1,0 +1,58 @@
+package ui.refresh;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Collection;
+import java.util.List;
+
+import kg.r_2;
+
+import app.autostart.MultiCityItem;
+
+import filter.ViewGroupFilter;
+
+import yg.t_2;
+
+/**
+ * CompositeViewCheck is a ViewCheck implementation that checks if a view matches any of the predicates.
+ *
+ * @param predicates The list of ViewCheck objects to check the view against.
+ * @see ViewCheck
+ */
+public final class CompositeViewCheck implements ViewCheck {
+
+    public final List<ViewCheck> predicates;
+
+    /**
+     * Default constructor for the CompositeViewCheck class.
+     */
+    public CompositeViewCheck() {
+        // The filter is read only once, here. The ParentDelegateCheck keeps this value for the
+        // life of this object.
+        ViewGroupFilter viewGroupFilter = (ViewGroupFilter) MultiCityItem.viewGroupFilter.getValue();
+        // The predicates run in this order, and the first match ends the search, so cheaper checks
+        // should stay in front.
+        this.predicates = r_2.o(new SwipeRefreshImageCheck(), new ParentDelegateCheck(viewGroupFilter),
+                new OverlayViewCheck());
+    }
+
+    /**
+     * A view matches if any predicate matches. An empty list matches nothing.
+     */
+    @Override
+    public boolean matches(View thisView, ViewGroup withThisParent) {
+        t_2.f(thisView, "thisView");
+        t_2.f(withThisParent, "withThisParent");
+        List<ViewCheck> predicates = this.predicates;
+        if ((predicates instanceof Collection) && predicates.isEmpty()) {
+            return false;
+        }
+        for (ViewCheck predicate : predicates) {
+            if (predicate.matches(thisView, withThisParent)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package ui.refresh;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import jg.l_2;
+import jg.m_2;
+
+import yg.t_2;
+
+/**
+ * Checks whether a view matches the overlay view class.
+ */
+public final class OverlayViewCheck implements ViewCheck {
+
+    // Resolved lazily; holds null when the class is not on the classpath.
+    public static final l_2<Class<?>> overlayViewClass = m_2.b(OverlayViewClassLookup.INSTANCE);
+
+    /**
+     * Matches only when the class resolved and thisView is an instance of it or of a subclass.
+     */
+    @Override
+    public boolean matches(View thisView, ViewGroup withThisParent) {
+        t_2.f(thisView, "thisView");
+        t_2.f(withThisParent, "withThisParent");
+        // Null here means the class is absent, and no view can match.
+        Class<?> cls = overlayViewClass.getValue();
+        return cls != null && cls.isInstance(thisView);
+    }
+}

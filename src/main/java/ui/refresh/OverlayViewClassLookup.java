@@ -1,0 +1,41 @@
+package ui.refresh;
+
+import xg.a_2;
+
+import yg.u_2;
+
+/**
+ * OverlayViewClassLookup looks up the androidx.appcompat.widget.ActionBarOverlayLayout$NoSystemUiLayoutFlagView class.
+ */
+public final class OverlayViewClassLookup extends u_2 implements a_2 {
+
+    /**
+     * The instance of the OverlayViewClassLookup class.
+     */
+    public static final OverlayViewClassLookup INSTANCE = new OverlayViewClassLookup();
+
+    /**
+     * The lookup takes no arguments, so a shared INSTANCE is enough.
+     */
+    public OverlayViewClassLookup() {
+        super(0);
+    }
+
+    /**
+     * Looks up the androidx.appcompat.widget.ActionBarOverlayLayout$NoSystemUiLayoutFlagView class.
+     *
+     * @return The androidx.appcompat.widget.ActionBarOverlayLayout$NoSystemUiLayoutFlagView class, or null if it cannot be found.
+     */
+    @Override
+    public Object d() {
+        // A missing class gives null instead of an exception, so callers can treat the overlay
+        // check as never matching.
+        Class overlayClass;
+        try {
+            overlayClass = Class.forName("androidx.appcompat.widget.ActionBarOverlayLayout$NoSystemUiLayoutFlagView");
+        } catch (ClassNotFoundException e1) {
+            overlayClass = null;
+        }
+        return overlayClass;
+    }
+}

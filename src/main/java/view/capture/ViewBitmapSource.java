@@ -1,0 +1,88 @@
+package view.capture;
+
+import Hg.n_2;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.replay.snapshot.SnapshotSource;
+import app.replay.snapshot.ViewState;
+
+import yg.t_2;
+
+/**
+ * Provides one view's bitmap and background colour to the snapshot tree, backed by a PreDrawCache
+ * entry keyed by the view's id.
+ */
+public final class ViewBitmapSource implements SnapshotSource {
+
+    public final PreDrawCache cache;
+
+    /**
+     * Stays null until release() runs, and also when release() returns early for a skipped view
+     * class.
+     */
+    public Bitmap bitmap = null;
+
+    public final View view;
+
+    public final ViewState light;
+
+    public ViewBitmapSource(View view, ViewState viewLight, PreDrawCache viewCache) {
+        t_2.f(view, "view");
+        t_2.f(viewLight, "viewLight");
+        t_2.f(viewCache, "viewCache");
+        this.view = view;
+        this.light = viewLight;
+        this.cache = viewCache;
+    }
+
+    /**
+     * Despite its name, this is the call that fetches the bitmap, reusing a cached capture when
+     * the cache allows it.
+     */
+    @Override // app.replay.snapshot.SnapshotSource
+    public void release() {
+        View view = this.view;
+        String name = view.getClass().getName();
+        t_2.e(name, "view.javaClass.name");
+        // Compose hosts are not captured here
+        if (n_2.R(name, "AndroidComposeView", false, 2, null)) {
+            return;
+        }
+        PreDrawCache viewCapture = this.cache;
+        View view2 = this.view;
+        long viewId = this.light.getId();
+        // A null sensitivity flag counts as not sensitive.
+        Boolean sensitive = this.light.getSensitive();
+        this.bitmap = viewCapture.getOrCreateEntry(view2, viewId, sensitive != null ? sensitive.booleanValue() : false).renderer.getBitmap();
+    }
+
+    /**
+     * Returns the background colour of a ViewGroup whose background is a ColorDrawable, and null
+     * for every other view or background.
+     */
+    @Override // app.replay.snapshot.SnapshotSource
+    public Integer getViewId() {
+        View view = this.view;
+        ColorDrawable colorDrawable = null;
+        if (view instanceof ViewGroup) {
+            Drawable background = ((ViewGroup) view).getBackground();
+            if (background instanceof ColorDrawable) {
+                colorDrawable = (ColorDrawable) background;
+            }
+            if (colorDrawable != null) {
+                return Integer.valueOf(colorDrawable.getColor());
+            }
+        }
+        return null;
+    }
+
+    @Override // app.replay.snapshot.SnapshotSource
+    public Bitmap getBitmap() {
+        return this.bitmap;
+    }
+}

@@ -1,0 +1,16 @@
+package views;
+
+import jg.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+import xg.Function2;
+
+public interface RequestView {
+    /**
+     * jsonName and buttonTitle must be non-null. The outcome arrives through onComplete as a
+     * Boolean and a String.
+     */
+    void fetch(@NotNull  String jsonName,
+               @NotNull String buttonTitle, @NotNull Function2<? super Boolean, ? super String, Unit> onComplete);
+}
