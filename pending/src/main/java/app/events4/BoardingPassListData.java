@@ -1,11 +1,11 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import flights.FlightInfo;
 
 import java.util.ArrayList;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the caller's ArrayList itself, so changes made to it after construction show through
@@ -16,7 +16,7 @@ public final class BoardingPassListData implements Action {
     private final ArrayList<FlightInfo> boardingPassData;
 
     public BoardingPassListData(ArrayList<FlightInfo> arrayList) {
-        t_2.f(arrayList, "boardingPassData");
+        Intrinsics.checkNotNullParameter(arrayList, "boardingPassData");
         this.boardingPassData = arrayList;
     }
 

@@ -1,11 +1,11 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import flights.FlightInfo;
 
 import java.util.ArrayList;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the caller's ArrayList directly, so edits the caller makes after construction show through
@@ -16,7 +16,7 @@ public final class BoardingPassListHolder implements Action {
     private final ArrayList<FlightInfo> boardingPassData;
 
     public BoardingPassListHolder(ArrayList<FlightInfo> arrayList) {
-        t_2.f(arrayList, "boardingPassData");
+        Intrinsics.checkNotNullParameter(arrayList, "boardingPassData");
         this.boardingPassData = arrayList;
     }
 

@@ -1,11 +1,11 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import flights.FlightInfo;
 
 import java.util.ArrayList;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the same ArrayList the caller passed in, so the caller's later edits show through
@@ -16,7 +16,7 @@ public final class BoardingPassListWrapper implements Action {
     private final ArrayList<FlightInfo> boardingPassData;
 
     public BoardingPassListWrapper(ArrayList<FlightInfo> arrayList) {
-        t_2.f(arrayList, "boardingPassData");
+        Intrinsics.checkNotNullParameter(arrayList, "boardingPassData");
         this.boardingPassData = arrayList;
     }
 

@@ -1,11 +1,11 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import config.City;
 
 import java.util.ArrayList;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the caller's ArrayList of City, so later changes to it show here.
@@ -15,7 +15,7 @@ public final class CityListData implements Action {
     private final ArrayList<City> cityList;
 
     public CityListData(ArrayList<City> arrayList) {
-        t_2.f(arrayList, "cityList");
+        Intrinsics.checkNotNullParameter(arrayList, "cityList");
         this.cityList = arrayList;
     }
 

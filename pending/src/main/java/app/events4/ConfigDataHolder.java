@@ -1,9 +1,9 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import config.AppConfig;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one AppConfig, fixed at construction and returned as the same object.
@@ -13,7 +13,7 @@ public final class ConfigDataHolder implements Action {
     private final AppConfig configData;
 
     public ConfigDataHolder(AppConfig appConfig) {
-        t_2.f(appConfig, "configData");
+        Intrinsics.checkNotNullParameter(appConfig, "configData");
         this.configData = appConfig;
     }
 

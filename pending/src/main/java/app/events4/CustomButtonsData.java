@@ -1,11 +1,11 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import model.button.CustomButton;
 
 import java.util.List;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the caller's list of CustomButton as given, so later changes to that list show through.
@@ -15,7 +15,7 @@ public final class CustomButtonsData implements Action {
     private final List<CustomButton> customButtons;
 
     public CustomButtonsData(List<CustomButton> customButtons) {
-        t_2.f(customButtons, "customButtons");
+        Intrinsics.checkNotNullParameter(customButtons, "customButtons");
         this.customButtons = customButtons;
     }
 

@@ -1,7 +1,7 @@
 package app.events4;
 
 import app.airport.Airport;
-import app.store.Action;
+import org.rekotlin.Action;
 import java.util.List;
 
 /*

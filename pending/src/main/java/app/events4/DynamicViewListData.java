@@ -1,10 +1,10 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import dynamicview.DynamicViewData;
 import java.util.List;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the caller's list of DynamicViewData itself, so the caller's later edits show through.
@@ -14,7 +14,7 @@ public final class DynamicViewListData implements Action {
     private final List<DynamicViewData> dynamicViewDataList;
 
     public DynamicViewListData(List<DynamicViewData> list) {
-        t_2.f(list, "dynamicViewDataList");
+        Intrinsics.checkNotNullParameter(list, "dynamicViewDataList");
         this.dynamicViewDataList = list;
     }
 

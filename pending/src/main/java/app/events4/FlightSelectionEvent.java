@@ -1,7 +1,7 @@
 package app.events4;
 
 import app.passenger2.Flight;
-import app.store.Action;
+import org.rekotlin.Action;
 
 /**
  * Action Class

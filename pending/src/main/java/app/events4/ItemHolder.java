@@ -1,6 +1,6 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import inbox.InboxMessage;
 
 /**

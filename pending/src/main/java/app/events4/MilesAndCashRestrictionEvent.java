@@ -1,7 +1,7 @@
 package app.events4;
 
 import app.booking.model.MilesAndCash;
-import app.store.Action;
+import org.rekotlin.Action;
 import java.util.ArrayList;
 
 /**

@@ -1,6 +1,6 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import app.passenger2.DateObject;
 import app.passenger2.MilesActivityGroup;
 import app.passenger2.MilesActivityObject;

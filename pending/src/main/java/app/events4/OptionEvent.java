@@ -1,7 +1,7 @@
 package app.events4;
 
 import app.airport.OriginsByGeoInfo;
-import app.store.Action;
+import org.rekotlin.Action;
 
 /**
  * Action of airport option event

@@ -2,7 +2,7 @@ package app.events4;
 
 import app.booking.model.InfoType;
 import app.booking.model.ObjectData;
-import app.store.Action;
+import org.rekotlin.Action;
 import java.util.ArrayList;
 
 /**

@@ -1,11 +1,11 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import app.passenger2.Flight;
 
 import java.util.List;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list of Flight plus a selected index and an item count; the two ints are stored without range
@@ -20,7 +20,7 @@ public final class ProfileListData implements Action {
     private final int itemCount;
 
     public ProfileListData(List<Flight> list, int selectedIndex, int itemCount) {
-        t_2.f(list, "profileData");
+        Intrinsics.checkNotNullParameter(list, "profileData");
         this.profileData = list;
         this.selectedIndex = selectedIndex;
         this.itemCount = itemCount;

@@ -1,7 +1,7 @@
 package app.events4;
 
 import app.passenger2.ClaimRequest;
-import app.store.Action;
+import org.rekotlin.Action;
 
 /**
  * Event class

@@ -1,9 +1,9 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import app.booking.model.SearchData;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one SearchData, stored as the same object the caller passed in.
@@ -12,7 +12,7 @@ public final class SearchDataHolder implements Action {
     private final SearchData searchData;
 
     public SearchDataHolder(SearchData data) {
-        t_2.f(data, "searchData");
+        Intrinsics.checkNotNullParameter(data, "searchData");
         this.searchData = data;
     }
 

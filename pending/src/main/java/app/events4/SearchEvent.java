@@ -1,7 +1,7 @@
 package app.events4;
 
 import app.booking.model.SearchData;
-import app.store.Action;
+import org.rekotlin.Action;
 
 /**
  * A class which perform search action

@@ -1,7 +1,7 @@
 package app.events4;
 
 import app.state.State;
-import app.store.Action;
+import org.rekotlin.Action;
 import java.util.ArrayList;
 
 /**

@@ -1,9 +1,9 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import app.booking.model.TabSelection;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one TabSelection, fixed at construction and returned as the same object passed in.
@@ -13,7 +13,7 @@ public final class TabViewData implements Action {
     private final TabSelection tabViewObject;
 
     public TabViewData(TabSelection tabSelection) {
-        t_2.f(tabSelection, "tabViewObject");
+        Intrinsics.checkNotNullParameter(tabSelection, "tabViewObject");
         this.tabViewObject = tabSelection;
     }
 

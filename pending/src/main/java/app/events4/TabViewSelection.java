@@ -1,9 +1,9 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import app.booking.model.TabSelection;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one TabSelection, set at construction and returned as the same object.
@@ -13,7 +13,7 @@ public final class TabViewSelection implements Action {
     private final TabSelection tabViewObject;
 
     public TabViewSelection(TabSelection tabSelection) {
-        t_2.f(tabSelection, "tabViewObject");
+        Intrinsics.checkNotNullParameter(tabSelection, "tabViewObject");
         this.tabViewObject = tabSelection;
     }
 

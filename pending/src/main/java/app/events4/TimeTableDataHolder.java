@@ -1,9 +1,9 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import timetable.SearchDetailState;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one SearchDetailState, stored as passed in and returned through getTimeTableData.
@@ -13,7 +13,7 @@ public final class TimeTableDataHolder implements Action {
     private final SearchDetailState timeTableData;
 
     public TimeTableDataHolder(SearchDetailState searchDetailState) {
-        t_2.f(searchDetailState, "timeTableData");
+        Intrinsics.checkNotNullParameter(searchDetailState, "timeTableData");
         this.timeTableData = searchDetailState;
     }
 

@@ -1,12 +1,12 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import timetable.TimeTableWebInfo;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Title, type and TimeTableWebInfo for a timetable web view. All three go through t_2.f under
+ * Title, type and TimeTableWebInfo for a timetable web view. All three go through Intrinsics.checkNotNullParameter under
  * their own names and are stored as passed.
  */
 public final class TimeTableWebViewData implements Action {
@@ -18,9 +18,9 @@ public final class TimeTableWebViewData implements Action {
     private final TimeTableWebInfo timeTableWebViewData;
 
     public TimeTableWebViewData(String title, String type, TimeTableWebInfo timeTableWebViewData) {
-        t_2.f(title, "title");
-        t_2.f(type, "type");
-        t_2.f(timeTableWebViewData, "timeTableWebViewData");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(timeTableWebViewData, "timeTableWebViewData");
         this.title = title;
         this.type = type;
         this.timeTableWebViewData = timeTableWebViewData;

@@ -1,11 +1,11 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import app.booking.model2.TripObject;
 
 import java.util.List;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the caller's list of TripObject itself, so changes made to it later show here.
@@ -14,7 +14,7 @@ public final class TripListData implements Action {
     private final List<TripObject> tripObjects;
 
     public TripListData(List<TripObject> list) {
-        t_2.f(list, "tripObjects");
+        Intrinsics.checkNotNullParameter(list, "tripObjects");
         this.tripObjects = list;
     }
 

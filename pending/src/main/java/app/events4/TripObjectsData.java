@@ -1,11 +1,11 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import app.booking.model2.TripObject;
 
 import java.util.List;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the caller's list of TripObject as given, so the caller's later changes show through.
@@ -15,7 +15,7 @@ public final class TripObjectsData implements Action {
     private final List<TripObject> tripObjects;
 
     public TripObjectsData(List<TripObject> list) {
-        t_2.f(list, "tripObjects");
+        Intrinsics.checkNotNullParameter(list, "tripObjects");
         this.tripObjects = list;
     }
 

@@ -1,9 +1,9 @@
 package app.events4;
 
-import store.Action;
+import org.rekotlin.Action;
 import config.UserData;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one UserData object, fixed at construction and never replaced.
@@ -13,7 +13,7 @@ public final class UserDataHolder implements Action {
     private final UserData userData;
 
     public UserDataHolder(UserData userData) {
-        t_2.f(userData, "userData");
+        Intrinsics.checkNotNullParameter(userData, "userData");
         this.userData = userData;
     }
 

@@ -4,7 +4,7 @@ import app.events4.PayloadHolder;
 import app.events4.DismissData;
 import app.states.CardState;
 
-import store.Action;
+import org.rekotlin.Action;
 import kotlin.jvm.internal.Intrinsics;
 import notification2.PushNotification;
 import mapping.CardMapper;

@@ -2,11 +2,11 @@ package app.reducers;
 
 import app.events4.AnalyticsEventData;
 import app.state.ContactsState;
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactsReducer {
-    public static final ContactsState reduce(Gh.a_2 action, ContactsState contactsState) {
-        t_2.f(action, "action");
+    public static final ContactsState reduce(org.rekotlin.Action action, ContactsState contactsState) {
+        Intrinsics.checkNotNullParameter(action, "action");
         if (contactsState == null) {
             contactsState = new ContactsState(null, null, 3, null);
         }

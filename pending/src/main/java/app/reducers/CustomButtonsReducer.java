@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import strings.RemoteConfig;
 import xg.l_2;
 import yg.L_2;
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import yg.u_2;
 
 public final class CustomButtonsReducer {
@@ -54,8 +54,8 @@ public final class CustomButtonsReducer {
         }
     }
 
-    public static final CustomButtonsState reduce(Gh.a_2 action, CustomButtonsState customButtonsState) {
-        t_2.f(action, "action");
+    public static final CustomButtonsState reduce(org.rekotlin.Action action, CustomButtonsState customButtonsState) {
+        Intrinsics.checkNotNullParameter(action, "action");
         // A holder is used so the callback can replace the state from inside the nested class.
         L_2 objectRef = new L_2<>();
         if (customButtonsState == null) {

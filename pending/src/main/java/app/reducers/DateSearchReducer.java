@@ -18,7 +18,7 @@ import app.events4.TravelDatesEvent;
 import app.model2.FlightStatusData;
 import app.state.DateSearchState;
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateSearchReducer {
     // Departure is today plus i days, arrival a further i2 days after it.
@@ -56,14 +56,14 @@ public final class DateSearchReducer {
         instance.set(12, 0);
         instance.set(13, 0);
         instance.set(14, 0);
-        t_2.e(format, "depDate");
-        t_2.e(format2, "depMonth");
-        t_2.e(format3, "depYear");
-        t_2.e(displayName, "depDay");
-        t_2.e(format4, "arrDate");
-        t_2.e(format5, "arrMonth");
-        t_2.e(format6, "arrYear");
-        t_2.e(displayName2, "arrDay");
+        Intrinsics.checkNotNullExpressionValue(format, "depDate");
+        Intrinsics.checkNotNullExpressionValue(format2, "depMonth");
+        Intrinsics.checkNotNullExpressionValue(format3, "depYear");
+        Intrinsics.checkNotNullExpressionValue(displayName, "depDay");
+        Intrinsics.checkNotNullExpressionValue(format4, "arrDate");
+        Intrinsics.checkNotNullExpressionValue(format5, "arrMonth");
+        Intrinsics.checkNotNullExpressionValue(format6, "arrYear");
+        Intrinsics.checkNotNullExpressionValue(displayName2, "arrDay");
         return new CalendarData(format, format2, format3, displayName, format4, format5, format6, displayName2, timeInMillis, timeInMillis2, str, instance.getTimeInMillis(), 0L, null, null, 24576, null);
     }
 
@@ -83,8 +83,8 @@ public final class DateSearchReducer {
      * with no '#' leaves airportData unchanged.
      */
     public static final AirportData applySelectedData(AirportData airportData, String selectedData, int i) {
-        t_2.f(airportData, "<this>");
-        t_2.f(selectedData, "selectedData");
+        Intrinsics.checkNotNullParameter(airportData, "<this>");
+        Intrinsics.checkNotNullParameter(selectedData, "selectedData");
         List<String> splitValue = n_2.G0(selectedData, new String[]{"#"}, false, 0, 6, null);
         if (splitValue.size() > 1) {
             if (i == 4) {
@@ -100,8 +100,8 @@ public final class DateSearchReducer {
         return airportData;
     }
 
-    public static final DateSearchState reduce(Gh.a_2 action, DateSearchState dateSearchState) {
-        t_2.f(action, "action");
+    public static final DateSearchState reduce(org.rekotlin.Action action, DateSearchState dateSearchState) {
+        Intrinsics.checkNotNullParameter(action, "action");
         DateSearchState dateSearchState2 = dateSearchState == null ? new DateSearchState(null, 1, null) : dateSearchState;
         if (action instanceof OpenDialogData) {
             // The calendar snapshot is taken before defaults are applied, so defaults fill in only

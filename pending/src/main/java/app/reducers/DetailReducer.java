@@ -1,6 +1,6 @@
 package app.reducers;
 
-import Gh.a_2;
+import org.rekotlin.Action;
 
 import app.events4.DatesSet;
 import app.events4.SelectedDataHolder;
@@ -23,7 +23,7 @@ public final class DetailReducer {
      * the current state. The same reference is then passed back to withDetails, and this method
      * makes no copy of its own.
      */
-    public static final DetailState reduceDetails(a_2 action, DetailState detailState) {
+    public static final DetailState reduceDetails(Action action, DetailState detailState) {
         // Mask 1 leaves only the first constructor argument to its default.
         DetailState state = detailState == null ? new DetailState(null, 1, null) : detailState;
         if (action instanceof TimeTableDataHolder) {

@@ -5,7 +5,7 @@ import app.events4.NameEvent;
 import app.events4.NotificationsEvent;
 import app.states.FilterState;
 
-import store.Action;
+import org.rekotlin.Action;
 import kotlin.jvm.internal.Intrinsics;
 import text.TextFormatter;
 

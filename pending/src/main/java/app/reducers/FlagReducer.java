@@ -4,7 +4,7 @@ import app.events4.SubmitEvent;
 import app.events4.ContinueData;
 import app.states.Event2;
 
-import store.Action;
+import org.rekotlin.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FlagReducer {

@@ -13,15 +13,15 @@ import app.state.FlightListState;
 import flights.FlightInfo;
 import kg.r_2;
 import mg.a_2;
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlightListReducer {
     /**
      * A null state is replaced by a default. Action types not handled below return that state
      * unchanged.
      */
-    public static final FlightListState reduce(Gh.a_2 action, FlightListState flightListState) {
-        t_2.f(action, "action");
+    public static final FlightListState reduce(org.rekotlin.Action action, FlightListState flightListState) {
+        Intrinsics.checkNotNullParameter(action, "action");
         FlightListState flightListState2 = flightListState == null ? new FlightListState(null, null, null, false, false, 31, null) : flightListState;
         if (action instanceof BoardingPassListHolder) {
             Iterable<FlightInfo> flights = ((BoardingPassListHolder) action).getFlights();
@@ -31,7 +31,7 @@ public final class FlightListReducer {
                 // be classed as neither past nor upcoming.
                 if (((FlightInfo) obj).getDepartureInMillis() != null) {
                     Long departureInMillis = ((FlightInfo) obj).getDepartureInMillis();
-                    t_2.c(departureInMillis);
+                    Intrinsics.checkNotNull(departureInMillis);
                     // Only departures strictly after now count as upcoming. A departure exactly at
                     // now lands in the past list, which uses <=.
                     if (departureInMillis.longValue() > System.currentTimeMillis()) {
@@ -52,7 +52,7 @@ public final class FlightListReducer {
             for (Object obj2 : eligibleFlights) {
                 if (((FlightInfo) obj2).getDepartureInMillis() != null) {
                     Long departureInMillis2 = ((FlightInfo) obj2).getDepartureInMillis();
-                    t_2.c(departureInMillis2);
+                    Intrinsics.checkNotNull(departureInMillis2);
                     // Past flights are kept here. The comparator below swaps its arguments
                     // relative to the upcoming list, so the two lists run in opposite orders.
                     if (departureInMillis2.longValue() <= System.currentTimeMillis()) {
@@ -85,7 +85,7 @@ public final class FlightListReducer {
             for (Object obj3 : eligibleFlights2) {
                 if (((FlightInfo) obj3).getDepartureInMillis() != null) {
                     Long departureInMillis3 = ((FlightInfo) obj3).getDepartureInMillis();
-                    t_2.c(departureInMillis3);
+                    Intrinsics.checkNotNull(departureInMillis3);
                     if (departureInMillis3.longValue() > System.currentTimeMillis()) {
                         arrayList3.add(obj3);
                     }

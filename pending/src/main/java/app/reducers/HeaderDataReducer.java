@@ -8,7 +8,7 @@ import pagedata.HeaderData;
 import pagedata.PageData;
 import pagedata.PageHeaderData;
 import pagedata.PageHeaderResponse;
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderDataReducer {
     /**
@@ -25,12 +25,12 @@ public final class HeaderDataReducer {
             com.google.gson.f_2 gson = new com.google.gson.g_2().f().b();
             if (z) {
                 Object response = gson.l(str, PageHeaderResponse.class);
-                t_2.e(response, "gson.fromJson(jsonData, …fXHeaderData::class.java)");
+                Intrinsics.checkNotNullExpressionValue(response, "gson.fromJson(jsonData, …fXHeaderData::class.java)");
                 PageData pageData = ((PageHeaderResponse) response).getPageData();
                 pageHeaderData = pageData != null ? pageData.getHeader() : null;
             } else {
                 Object headerData = gson.l(str, HeaderData.class);
-                t_2.e(headerData, "gson.fromJson(jsonData, HeaderData::class.java)");
+                Intrinsics.checkNotNullExpressionValue(headerData, "gson.fromJson(jsonData, HeaderData::class.java)");
                 PageData pageData2 = ((HeaderData) headerData).getPageData();
                 pageHeaderData = pageData2 != null ? pageData2.getHeader() : null;
             }
@@ -40,7 +40,7 @@ public final class HeaderDataReducer {
         }
         String id = pageHeaderData != null ? pageHeaderData.getId() : null;
         String str5 = "";
-        if (t_2.a(pageHeaderData != null ? pageHeaderData.getBackButtonForApp() : null, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(pageHeaderData != null ? pageHeaderData.getBackButtonForApp() : null, Boolean.TRUE)) {
             str2 = "BACK";
         } else {
             str2 = "";
@@ -49,8 +49,8 @@ public final class HeaderDataReducer {
         // Matching is case-sensitive, so both "CONFIRMATION" and "confirmation" are listed. Listed
         // ids force "HOME_NAV", an empty close action and a true last flag, and they ignore the
         // back flag.
-        if (!t_2.a(String.valueOf(id), "RTPL") && !t_2.a(String.valueOf(id), "CONF") && !t_2.a(String.valueOf(id), "CONFIRMATION") && !t_2.a(String.valueOf(id), "MANAGEBOOKING") && !t_2.a(String.valueOf(id), "confirmation") && !t_2.a(String.valueOf(id), "thankscommon") && !t_2.a(String.valueOf(id), "OVERVIEW") && !t_2.a(String.valueOf(id), "BOARDINGPASS")) {
-            if (t_2.a(pageHeaderData != null ? pageHeaderData.getCancelButtonForApp() : null, Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(String.valueOf(id), "RTPL") && !Intrinsics.areEqual(String.valueOf(id), "CONF") && !Intrinsics.areEqual(String.valueOf(id), "CONFIRMATION") && !Intrinsics.areEqual(String.valueOf(id), "MANAGEBOOKING") && !Intrinsics.areEqual(String.valueOf(id), "confirmation") && !Intrinsics.areEqual(String.valueOf(id), "thankscommon") && !Intrinsics.areEqual(String.valueOf(id), "OVERVIEW") && !Intrinsics.areEqual(String.valueOf(id), "BOARDINGPASS")) {
+            if (Intrinsics.areEqual(pageHeaderData != null ? pageHeaderData.getCancelButtonForApp() : null, Boolean.TRUE)) {
                 str3 = "CLOSE";
             } else {
                 str3 = "";
@@ -67,11 +67,11 @@ public final class HeaderDataReducer {
         String title = pageHeaderData != null ? pageHeaderData.getTitle() : null;
         // The fifth argument is the negated popup check. It is true when there is no header, for
         // example after a parse error, together with a null title and id.
-        return headerDataState.withHeader(title, str4, str3, id2, !(pageHeaderData != null ? t_2.a(pageHeaderData.getPopupForApp(), Boolean.TRUE) : false), z2);
+        return headerDataState.withHeader(title, str4, str3, id2, !(pageHeaderData != null ? Intrinsics.areEqual(pageHeaderData.getPopupForApp(), Boolean.TRUE) : false), z2);
     }
 
-    public static final HeaderDataState reduce(Gh.a_2 action, HeaderDataState headerDataState) {
-        t_2.f(action, "action");
+    public static final HeaderDataState reduce(org.rekotlin.Action action, HeaderDataState headerDataState) {
+        Intrinsics.checkNotNullParameter(action, "action");
         if (headerDataState == null) {
             headerDataState = new HeaderDataState(null, null, null, null, false, false, 63, null);
         }

@@ -14,7 +14,7 @@ import app.events4.TimestampEvent;
 import app.session.SessionInfo;
 import app.state.HeaderState;
 import strings.RemoteConfig;
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderReducer {
     /**
@@ -66,8 +66,8 @@ public final class HeaderReducer {
     /**
      * A null state gets a default. Unknown actions return that state as is.
      */
-    public static final HeaderState reduce(Gh.a_2 action, HeaderState headerState) {
-        t_2.f(action, "action");
+    public static final HeaderState reduce(org.rekotlin.Action action, HeaderState headerState) {
+        Intrinsics.checkNotNullParameter(action, "action");
         HeaderState headerState2 = headerState == null ? new HeaderState(null, 1, null) : headerState;
         if (action instanceof ShowLessData) {
             return headerState2.withSessionInfo(addCheckinHeader(headerState2.getHeaderData().getSessionInfo()));

@@ -13,7 +13,7 @@ import app.events4.ScrollToTopData;
 import app.events4.FlightSelectionEvent;
 import app.states.HomeState;
 
-import store.Action;
+import org.rekotlin.Action;
 import logging.Logger2;
 import cards.CardEntry;
 import kotlin.jvm.internal.Intrinsics;

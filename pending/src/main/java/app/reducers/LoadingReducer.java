@@ -5,11 +5,11 @@ import app.events4.OpenEvent;
 import app.events4.ResetEvent;
 import app.events4.TextEvent;
 import app.state.ConsentState;
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingReducer {
-    public static final ConsentState reduce(Gh.a_2 action, ConsentState consentState) {
-        t_2.f(action, "action");
+    public static final ConsentState reduce(org.rekotlin.Action action, ConsentState consentState) {
+        Intrinsics.checkNotNullParameter(action, "action");
         ConsentState consentState2 = consentState == null ? new ConsentState(false, null, false, 7, null) : consentState;
         // setLoading(false) is called on the incoming object itself, not on a copy, before any
         // branch runs. Every branch then returns a copy, and unknown actions do too.

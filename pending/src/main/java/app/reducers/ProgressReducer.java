@@ -5,11 +5,11 @@ import app.events4.FooterViewData;
 import app.events4.LabelEvent;
 import app.events4.VisibilityEvent;
 import app.state.ProgressState;
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressReducer {
-    public static final ProgressState reduce(Gh.a_2 action, ProgressState progressState) {
-        t_2.f(action, "action");
+    public static final ProgressState reduce(org.rekotlin.Action action, ProgressState progressState) {
+        Intrinsics.checkNotNullParameter(action, "action");
         if (progressState == null) {
             progressState = new ProgressState(false, null, false, 7, null);
         }

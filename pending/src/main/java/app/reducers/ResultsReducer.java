@@ -20,7 +20,7 @@ import state.ResultsState;
 
 import app.booking.model2.TripObject;
 
-import Gh.a_2;
+import org.rekotlin.Action;
 
 public final class ResultsReducer {
 
@@ -29,7 +29,7 @@ public final class ResultsReducer {
      * bit keeps the current value. Every handled action sets the seventh field false, with two
      * exceptions. BackEvent sets it true, and FlagStateHolder keeps it.
      */
-    public static final ResultsState reduceResultsList(a_2 action, ResultsState resultsState) {
+    public static final ResultsState reduceResultsList(Action action, ResultsState resultsState) {
         // Mask 511 sets all nine bits, so a null state starts from defaults.
         ResultsState state = resultsState == null ? new ResultsState(null, null, false, false, false, false, false, false, false, 511, null) : resultsState;
         if (action instanceof TripObjectsData) {

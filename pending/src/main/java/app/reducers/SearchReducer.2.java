@@ -1,6 +1,6 @@
 package app.reducers;
 
-import Gh.a_2;
+import org.rekotlin.Action;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public final class SearchReducer {
      * 54 is binary 110110, so only searchData and the second boolean (the "second flag" below) are
      * replaced. The first boolean argument is ignored there.
      */
-    public static final SearchState reduceSearchForm(a_2 action, SearchState searchState) {
+    public static final SearchState reduceSearchForm(Action action, SearchState searchState) {
         // A null state starts from all defaults, because mask 63 sets all six bits.
         SearchState state = searchState == null ? new SearchState(null, null, false, false, null, null, 63, null) : searchState;
         if (action instanceof SearchDataHolder) {
@@ -303,7 +303,7 @@ public final class SearchReducer {
     /**
      * A null state starts as the RECENT_SEARCH_NULL marker with NullSearchKind.
      */
-    public static final RecentSearchState reduceRecentSearch(a_2 action, RecentSearchState recentSearchState) {
+    public static final RecentSearchState reduceRecentSearch(Action action, RecentSearchState recentSearchState) {
         RecentSearchState state = recentSearchState == null ? new RecentSearchState("RECENT_SEARCH_NULL", RecentSearchType.NullSearchKind.INSTANCE) : recentSearchState;
         if (action instanceof SearchListStatusData) {
             String currentStatus = ((SearchListStatusData) action).getSearchListStatus();

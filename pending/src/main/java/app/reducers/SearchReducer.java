@@ -13,11 +13,11 @@ import app.events4.StopEvent;
 import app.events4.UserDataHolder;
 import app.state.SearchState;
 import app.user.UserData;
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchReducer {
-    public static final SearchState reduce(Gh.a_2 action, SearchState searchState) {
-        t_2.f(action, "action");
+    public static final SearchState reduce(org.rekotlin.Action action, SearchState searchState) {
+        Intrinsics.checkNotNullParameter(action, "action");
         // A null state is replaced by a default.
         SearchState searchState2 = searchState == null ? new SearchState(null, null, null, null, 0, false, false, 127, null) : searchState;
         if (action instanceof ScrollPositionData) {

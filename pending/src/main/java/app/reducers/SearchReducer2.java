@@ -5,7 +5,7 @@ import app.events4.ItemHolder;
 import app.events4.ValueEvent;
 import app.states.SearchState2;
 
-import store.Action;
+import org.rekotlin.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchReducer2 {

@@ -5,7 +5,7 @@ import app.events4.HeaderViewData;
 import app.events4.RetryViewData;
 import app.states.ToggleState;
 
-import store.Action;
+import org.rekotlin.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ToggleReducer {

@@ -3,7 +3,7 @@ package app.reducers;
 import app.events4.CloseDialogData;
 import app.states.VisibilityState;
 
-import store.Action;
+import org.rekotlin.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VisibilityReducer {

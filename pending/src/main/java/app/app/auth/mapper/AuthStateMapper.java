@@ -1,6 +1,6 @@
 package app.auth.mapper;
 
-import Gh.a_2;
+import org.rekotlin.Action;
 import state.AppEvent;
 
 import reducers.CarouselReducer;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthStateMapper {
 
     // Maps an action into an updated AppEvent state
-    public static final AppEvent mapState(a_2 action, AppEvent state) {
+    public static final AppEvent mapState(Action action, AppEvent state) {
         // Only the action must be non-null. A null state is allowed and hands every reducer a null
         // slice. SearchReducer3 is called twice, once for the search form slice and once for
         // recent searches.

@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Action with no fields; only its type carries meaning.
- */
-public final class ApplyFilterData implements Action {
-}

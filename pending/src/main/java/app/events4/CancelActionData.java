@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Action holding no state; only its class tells receivers what happened.
- */
-public final class CancelActionData implements Action {
-}

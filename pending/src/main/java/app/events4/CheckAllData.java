@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Action with no payload; receivers can only recognise it by its class.
- */
-public final class CheckAllData implements Action {
-}

@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Field-free action; its type alone tells receivers what happened.
- */
-public final class ConfirmData implements Action {
-}

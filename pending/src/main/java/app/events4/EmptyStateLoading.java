@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Action with no fields; receivers can tell it apart only by its type.
- */
-public final class EmptyStateLoading implements Action {
-}

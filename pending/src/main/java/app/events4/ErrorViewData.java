@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Action with no payload; only its type carries any meaning.
- */
-public final class ErrorViewData implements Action {
-}

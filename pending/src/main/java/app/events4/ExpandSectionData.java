@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Action with no payload; receivers can only recognise it by type.
- */
-public final class ExpandSectionData implements Action {
-}

@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Marker action holding no data; its type alone identifies it.
- */
-public final class NextStepData implements Action {
-}

@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Marker action without fields; receivers can only recognise it by type.
- */
-public final class ResetActionData implements Action {
-}

@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Marker action carrying no data; receivers tell it apart by class.
- */
-public final class RetryViewData implements Action {
-}

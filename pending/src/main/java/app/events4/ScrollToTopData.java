@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Marker action with no fields; only its type carries meaning.
- */
-public final class ScrollToTopData implements Action {
-}

@@ -1,9 +1,0 @@
-package app.events4;
-
-import store.Action;
-
-/**
- * Marker action without fields; only its type carries meaning.
- */
-public final class UncheckAllData implements Action {
-}

@@ -1,0 +1,15 @@
+package app.events4;
+
+import org.rekotlin.Action;
+
+/**
+ * Action that exposes one boolean flag through isFlag.
+ */
+public final class FlagStateHolder implements Action {
+
+    private boolean flag;
+
+    public final boolean isFlag() {
+        return flag;
+    }
+}

@@ -1,0 +1,11 @@
+package app.events4;
+
+import org.rekotlin.Action;
+import lombok.NoArgsConstructor;
+
+/**
+ * Action class
+ */
+@NoArgsConstructor
+public final class ShowEvent implements Action {
+}
