@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.c_2;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import jg.J_2;
 

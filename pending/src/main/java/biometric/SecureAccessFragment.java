@@ -16,7 +16,7 @@ import app.callbacks.StringCallback;
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uikit.customheader.CustomHeader;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import app.binding.ConsentPageBinding;
 

@@ -3,7 +3,7 @@ package encryption;
 import app.errors.ApiError;
 import app.network2.RequestCallback;
 import app.network2.RequestFacade;
-import app.preferences.AppPreferences;
+import preferences.AppPreferences;
 import app.session2.SessionInfo;
 import app.settings.ParameterUtils;
 

@@ -60,7 +60,7 @@ import app.events4.NavigationData
 import app.events.SuffixSelectedAction
 import app.events.TitleSelectedAction
 import app.loading.LoadingDialog
-import app.logging.Logger2
+import logging.Logger2
 import app.resources.R
 import app.state.AppState
 import app.store.EventBus

@@ -18,7 +18,7 @@ import androidx.fragment.app.m_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import app.binding.AnimatedHeaderBinding;
 

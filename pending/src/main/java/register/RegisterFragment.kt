@@ -28,7 +28,7 @@ import loading.LoadingDialog
 import logging.Logger2
 import app.events4.NavigationData
 import pager.RegistrationPagerAdapter
-import prefs.AppPreferences
+import preferences.AppPreferences
 import app.registration.RegistrationForm
 import app.registration.RegistrationPage
 import app.registration2.RegistrationSubmitter

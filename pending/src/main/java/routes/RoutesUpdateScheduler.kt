@@ -5,7 +5,7 @@ import app.network2.RequestCallback
 import app.network2.RequestFacade
 import text.fillPlaceholders
 import strings.RemoteConfig
-import logging.Logger
+import logging.Logger2 as Logger
 import errors.ApiError
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.FlightSearchAvailabilityCache
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson

@@ -1,6 +1,6 @@
 package spacing
 
-import Sh.Logger2
+import logging.Logger2
 import R5.EventBus
 import app.events4.NavigationData
 import app.events4.ConfirmData

@@ -20,7 +20,7 @@ import kotlin.Pair;
 
 import org.json.JSONObject;
 
-import strings.AppStringsAccessor;
+import strings.RemoteConfig;
 
 import yg.t_2;
 
@@ -52,7 +52,7 @@ public final class EncryptionResponseParser {
     }
 
     public final Pair<String, Map<String, String>> buildEncryptUrl() {
-        AppStringsAccessor.Companion stringsAccessor = AppStringsAccessor.INSTANCE;
+        RemoteConfig.AppStringsAccessor stringsAccessor = RemoteConfig.INSTANCE;
         String host = stringsAccessor.getValue("host");
         String siteCode = stringsAccessor.getValue("siteCode");
         StringBuilder uriAndParamsBuffer = new StringBuilder();

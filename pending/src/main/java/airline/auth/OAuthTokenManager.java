@@ -25,7 +25,7 @@ import logging.Logger2;
 
 import org.json.JSONObject;
 
-import strings.AppStringsAccessor;
+import strings.RemoteConfig;
 
 import xg.l_2;
 
@@ -38,7 +38,7 @@ public final class OAuthTokenManager {
     /**
      * Read once when the class loads, so later changes to this string are not seen.
      */
-    private static final String refreshTokenUrl = AppStringsAccessor.INSTANCE.getString("loyaltyOauth2RefreshToken");
+    private static final String refreshTokenUrl = RemoteConfig.INSTANCE.getString("loyaltyOauth2RefreshToken");
 
     private OAuthTokenManager() {
     }
@@ -54,7 +54,7 @@ public final class OAuthTokenManager {
     private final Object buildAuthHeaders(Context context) {
         Pair<String, String>[] pairs = new Pair[2];
         pairs[0] = new Pair<>("Authorization", "Bearer " + AppPreferences.INSTANCE.getPreferences().getString("access_token", ""));
-        AppStringsAccessor.Companion stringsAccessor = AppStringsAccessor.INSTANCE;
+        RemoteConfig.AppStringsAccessor stringsAccessor = RemoteConfig.INSTANCE;
         pairs[1] = new Pair<>("API_KEY", stringsAccessor.getString("loyaltyOAuth2ApiKey"));
         return N_2.k(pairs);
     }
@@ -121,7 +121,7 @@ public final class OAuthTokenManager {
         if (currentTimeMillis < accessTokenExpiryInterval) {
             Pair<String, String>[] pairArr = new Pair[2];
             pairArr[0] = new Pair<>("Authorization", "Bearer " + accessToken);
-            pairArr[1] = new Pair<>("API_KEY", AppStringsAccessor.INSTANCE.getString("loyaltyOAuth2ApiKey"));
+            pairArr[1] = new Pair<>("API_KEY", RemoteConfig.INSTANCE.getString("loyaltyOAuth2ApiKey"));
             callback.k(N_2.k(pairArr));
         } else if (accessTokenExpiryInterval + 1L <= currentTimeMillis
                 && currentTimeMillis < accessTokenExpiryIn) {
@@ -138,7 +138,7 @@ public final class OAuthTokenManager {
      * @return true when the profile type is OAUTH2 and ALMS is enabled.
      */
     public final boolean isOauth2Enabled() {
-        AppStringsAccessor.Companion stringAccessor = AppStringsAccessor.INSTANCE;
+        RemoteConfig.AppStringsAccessor stringAccessor = RemoteConfig.INSTANCE;
         return n_2.w(stringAccessor.getString("profileType"), "OAUTH2", true)
                 && StringUtilsKt.isAffirmative(stringAccessor.getString("enableALMS"));
     }

@@ -6,7 +6,7 @@ import kg.N_2;
 
 import kotlin.Pair;
 
-import strings.AppStringsAccessor;
+import strings.RemoteConfig;
 
 import xg.l_2;
 
@@ -25,7 +25,7 @@ final class TokenReadyCallback extends u_2 implements l_2 {
 
     public final void onTokenReceived(String token) {
         callback.k(N_2.k(new Pair[]{new Pair("Authorization", "Bearer " + token),
-                new Pair("API_KEY", AppStringsAccessor.INSTANCE.getString("loyaltyOAuth2ApiKey"))}));
+                new Pair("API_KEY", RemoteConfig.INSTANCE.getString("loyaltyOAuth2ApiKey"))}));
     }
 
     @Override

@@ -41,7 +41,7 @@ import app.network2.RequestFacade.TokenType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Singleton that fetches and caches access tokens in AppPreferences, and reads claims from the

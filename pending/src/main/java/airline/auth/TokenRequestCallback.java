@@ -19,7 +19,7 @@ import preferences.AppPreferences;
 
 import logging.Logger2;
 
-import strings.AppStringsAccessor;
+import strings.RemoteConfig;
 
 import xg.l_2;
 
@@ -64,7 +64,7 @@ public final class TokenRequestCallback implements RequestCallback {
             // A refresh interval of "300" moves the refresh time 300,000 ms earlier, for example
             // to 4,300,000.
             long accessTokenRefreshTimeMillis = accessTokenExpTimeMillis - StringUtilsKt.parseIntOrZero(
-                    AppStringsAccessor.INSTANCE.getString("loyaltyOauth2RefreshTokenInterval")
+                    RemoteConfig.INSTANCE.getString("loyaltyOauth2RefreshTokenInterval")
             ) * 1000L;
 
             editor.putLong("ACCESS_TOKEN_EXPIRY_INTERVAL", accessTokenRefreshTimeMillis);

@@ -12,7 +12,7 @@ import app.binding.TabPagerBinding
 import app.valvofen.view.TabScreenView
 import app.events4.CloseEvent
 import app.eventbus.EventBus
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.password.ScreenViewBottomSheet
 import app.style.ViewStyleUtils
 import com.dalrotia.mdp.solraren.SolraRenScreen

@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import app.binding.BookingFormBinding
 import app.valvofen.view.ValvoFenView
-import app.datastore.AppPreferences
+import preferences.AppPreferences
 import app.fragmentresult.FragmentResultUtils
 import com.dalrotia.mdp.uiKitCommon.textinput.BookingRefTextInput
 import com.dalrotia.mdp.uiKitCommon.textinput.LastNameTextInput

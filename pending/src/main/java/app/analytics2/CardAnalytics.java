@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * A single shared instance; enabled and pendingCards are static, so every caller sees the same

@@ -18,7 +18,7 @@ import app.util.StateEvent
 import app.util.Signal
 import app.json.JsonHolder
 import app.res.Framework
-import app.res.Logger2
+import logging.Logger2
 import kotlinx.coroutines.launch
 import java.nio.charset.Charset
 

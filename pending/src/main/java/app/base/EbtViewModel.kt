@@ -16,7 +16,7 @@ import app.util.Signal
 import app.util4.DeviceTypeResolver
 import sdk.error.CodedSdkException
 import app.res.Framework
-import app.res.Logger2
+import logging.Logger2
 import kotlinx.coroutines.launch
 
 /**

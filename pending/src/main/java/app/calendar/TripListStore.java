@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.booking.model2.TripObject;
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 import app.homepage.HomePageDataMerger;
 
 import com.dalrotia.mdp.parser.AirTripParser;

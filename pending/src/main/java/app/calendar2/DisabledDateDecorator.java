@@ -8,7 +8,7 @@ import app.text.StringUtilsKt;
 import com.dalrotia.mdp.calendarkit.calendar.CalendarCellView;
 import com.dalrotia.mdp.calendarkit.calendar.CellDecorator;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import java.util.Collection;
 import java.util.Date;

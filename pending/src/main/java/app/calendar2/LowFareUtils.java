@@ -17,7 +17,7 @@ import booking.model.TotalPrice;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import app.settings.CountryLanguageFormatter;
 import autocomplete.AutoCompleteConfig;
 import model.CountryObject;
 import model.LangObject;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import bus.EventBus;
 import strings.RemoteConfig;
 import appdata.AppDataLoader;

@@ -2,7 +2,7 @@ package app.checkin;
 
 import app.binding.PageHeaderTabBinding;
 import app.callbacks.StringCallback;
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 import app.res.DrawableIds;
 import app.service.CheckinService;
 import app.text.ContextUtilsKt;

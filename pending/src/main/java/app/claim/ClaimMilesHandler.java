@@ -21,7 +21,7 @@ import kg.MapsKt;
 
 import org.json.JSONObject;
 
-import Sh.Logger2;
+import logging.Logger2;
 
 import app.registration2.RegistrationSubmitter;
 

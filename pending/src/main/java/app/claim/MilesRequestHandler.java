@@ -4,9 +4,9 @@ import airline.auth.TokenRepository;
 
 import android.content.Context;
 
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 import app.errors.ApiError;
-import app.logging.Logger;
+import logging.Logger;
 import app.network2.RequestCallback;
 import app.network2.RequestFacade;
 import app.network2.RequestFacade.RequestProperty;

@@ -3,7 +3,7 @@ package app.claim;
 import airline.auth.TokenRepository;
 
 import app.errors.ApiError;
-import app.logging.Logger;
+import logging.Logger;
 import app.network2.RequestCallback;
 import app.network2.RequestFacade.RequestProperty;
 

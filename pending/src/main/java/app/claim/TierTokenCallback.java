@@ -1,7 +1,7 @@
 package app.claim;
 
-import app.config.RemoteConfig;
-import app.logging.Logger;
+import strings.RemoteConfig;
+import logging.Logger;
 import app.network2.RequestFacade;
 import app.network2.RequestFacade.RequestProperty;
 import app.network2.RequestFacade.RequestSender;

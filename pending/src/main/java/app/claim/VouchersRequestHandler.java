@@ -5,9 +5,9 @@ import airline.auth.OAuthTokenManager;
 import android.content.Context;
 import android.net.Uri;
 
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 import app.errors.ApiError;
-import app.logging.Logger;
+import logging.Logger;
 import app.network2.RequestCallback;
 import app.network2.RequestFacade.RequestProperty;
 import app.session2.SessionInfo;

@@ -1,6 +1,6 @@
 package app.claim;
 
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 import app.network2.RequestFacade;
 import app.network2.RequestFacade.RequestProperty;
 import app.text.ContextUtilsKt;

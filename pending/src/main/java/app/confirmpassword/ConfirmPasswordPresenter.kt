@@ -7,17 +7,17 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bus.AppEventBus
-import app.config.RemoteConfig
+import strings.RemoteConfig
 import app.confirmpassword.loader.ConfirmPasswordLoader
 import app.confirmpassword.state.FormScreenViews
 import app.confirmpassword.state.RemoteCallLoader
 import app.events4.NavigationData
 import app.events4.LoadEvent
 import app.events4.ResetEvent
-import app.log.Logger
+import logging.Logger2 as Logger
 import app.password3.isPasswordEmpty
 import app.password3.setPasswordError
-import app.prefs.AppPreferences
+import preferences.AppPreferences
 import app.session2.PasswordValidator
 import app.style.ViewStyleUtils
 import app.text.dpToPx

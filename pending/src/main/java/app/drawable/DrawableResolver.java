@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.booking.model2.TripObject;
 
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 
 import app.text.StringUtilsKt;
 

@@ -8,7 +8,7 @@ import app.toast.ToastUtils;
 
 import com.dalrotia.mdp.flightStatus.utils.FlightStatusUtils;
 
-import config.AppConfig;
+import strings.RemoteConfig;
 
 import errors.ApiError;
 
@@ -53,7 +53,7 @@ public final class FlightStatusRequest implements RequestCallback {
      */
     private Map<String, String> buildHeaders() {
         String prefix = "Bearer ";
-        String token = AppConfig.INSTANCE.getConfigValue("flightStatusBearerToken");
+        String token = RemoteConfig.INSTANCE.getConfigValue("flightStatusBearerToken");
         return MapsKt.mapOf(TuplesKt.to("Authorization", prefix + token));
     }
 
@@ -76,7 +76,7 @@ public final class FlightStatusRequest implements RequestCallback {
         LoadingDialog loftLoader = loader;
         if (loftLoader == null) return;
         if (isLoading) {
-            String msg = AppConfig.INSTANCE.getTranslation("tx_merciapps_loading");
+            String msg = RemoteConfig.INSTANCE.getTranslation("tx_merciapps_loading");
             LoadingDialog.show(loftLoader, msg, null, false, 6, null);
         } else {
             loftLoader.dismiss();
@@ -95,7 +95,7 @@ public final class FlightStatusRequest implements RequestCallback {
         // call on the same instance replaces it.
         this.callback = callback;
 
-        String route = AppConfig.INSTANCE.getConfigValue("flightStatusUrl");
+        String route = RemoteConfig.INSTANCE.getConfigValue("flightStatusUrl");
         JSONObject body = buildBody(depCode, arrCode, carrierCode, flightNumber, date);
         Map<String, String> headers = buildHeaders();
 
@@ -136,7 +136,7 @@ public final class FlightStatusRequest implements RequestCallback {
         // The context may have been collected by now. If so, the toast is skipped.
         Context ctx = contextRef != null ? contextRef.get() : null;
         if (ctx != null) {
-            String errorMsg = AppConfig.INSTANCE.getTranslation(
+            String errorMsg = RemoteConfig.INSTANCE.getTranslation(
                     "tx_flight_status_error_msg"
             );
             ToastUtils.ToastMaker.makeToast(ToastUtils.instance, ctx, errorMsg, 1, 0, 0, 0, 56, null);

@@ -60,7 +60,7 @@ import app.text.StringUtilsKt;
 import app.webview3.WebViewData;
 import autocomplete.AutoCompleteItem;
 import search.routes.SearchFormHelper;
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig;
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;

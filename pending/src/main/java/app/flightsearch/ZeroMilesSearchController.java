@@ -6,7 +6,7 @@ import app.redux.Consumer;
 
 import Hg.n_2;
 
-import app.preferences.AppPreferences;
+import preferences.AppPreferences;
 
 import app.store.EventBus;
 

@@ -1,11 +1,11 @@
 package app.homepage;
 
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 import app.errors.ApiError;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.network2.RequestCallback;
 import app.network2.RequestFacade;
-import app.prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import android.content.SharedPreferences;
 

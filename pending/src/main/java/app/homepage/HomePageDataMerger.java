@@ -11,9 +11,9 @@ import app.homeloader.HomeDataLoader;
 import app.homepage.data.HomePageContent;
 import app.homepage.data.HomePageData;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
-import app.prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -16,9 +16,9 @@ import androidx.core.app.NotificationCompat
 import app.bus.EventBus
 import app.events4.DismissData
 import app.events4.IndexData
-import app.logging.Logger2
+import logging.Logger2
 import app.model.ScreenContent
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 import app.push.PushEvent
 import app.state.AppEvent
 import app.store.Consumer

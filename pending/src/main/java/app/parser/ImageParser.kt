@@ -1,6 +1,6 @@
 package app.parser
 
-import app.logging.Logger2
+import logging.Logger2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

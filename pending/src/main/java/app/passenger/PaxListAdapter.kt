@@ -9,7 +9,7 @@ import app.booking.model.FieldSelector
 import app.booking.model.PaxData
 import app.passenger.PaxInfo
 import app.common.R
-import app.config.AppConfig
+import strings.RemoteConfig as AppConfig
 import app.search.SearchUtils
 import app.text.fillPlaceholders
 import app.text.parseIntOrZero

@@ -3,7 +3,7 @@ package app.password;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.dalrotia.mdp.solraren.SolraRenManager;
 import com.dalrotia.mdp.solraren.SolraRenScreen;

@@ -1,6 +1,6 @@
 package app.registration2;
 
-import app.config.RemoteConfigHolder;
+import strings.RemoteConfig;
 import app.network2.RequestFacade;
 
 import java.util.Map;
@@ -43,7 +43,7 @@ final class RegistrationPostAction extends u_2 implements p_2 {
         if (token != null) {
             Pair[] pairs = new Pair[8];
             // URL is read from remote config on every submission.
-            String url = RemoteConfigHolder.INSTANCE.getValue("registerUserUrl");
+            String url = RemoteConfig.INSTANCE.getValue("registerUserUrl");
             RegistrationSubmitter instance = RegistrationSubmitter.instance;
             Map headers = RegistrationSubmitter.authHeaders(instance, token);
             JSONObject body = RegistrationSubmitter.buildRequestBody(instance, selectedValues);

@@ -30,8 +30,8 @@ import biometric.BiometricAuthenticator
 import app.drawables.DrawableIds
 import app.homepage.HomePageDataMerger
 import language.LanguageManager
-import app.logging.Logger2
-import app.preferences.AppPreferences
+import logging.Logger2
+import preferences.AppPreferences
 import app.push.registration.Below15Registrar
 import app.session2.SessionInfo
 import app.settings.CountryLanguageFormatter
@@ -934,7 +934,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         // The languages and countries loads are nested, so countryList is filled only after the
         // language data is handled.
         with(RemoteConfig) {
-            if (isLoaded()) {
+            if (isRestartRequired()) {
                 ActivityRestarter.restartActivity(safeActivity)
 
             } else {

@@ -27,7 +27,7 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson
 import com.dalrotia.mdp.splashscreen.SplashScreenView
 import logging.Logger2
 import org.json.JSONObject
-import prefs.AppPreferences
+import preferences.AppPreferences
 import redux.EventBus
 import strings.RemoteConfig
 import java.lang.ref.WeakReference

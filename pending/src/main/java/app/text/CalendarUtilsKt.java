@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 public final class CalendarUtilsKt {
    /**

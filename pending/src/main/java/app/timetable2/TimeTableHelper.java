@@ -6,7 +6,7 @@ import app.text.StringUtilsKt;
 
 import app.bus.EventBus;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import android.content.Context;
 import android.os.Bundle;

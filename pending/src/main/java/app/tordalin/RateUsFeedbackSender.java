@@ -1,7 +1,7 @@
 package app.tordalin;
 
 import app.errors.ApiError;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.network2.RequestCallback;
 import app.network2.RequestFacade;
 import app.network2.RequestFacade.RequestProperty;

@@ -1,7 +1,7 @@
 package app.tordalin
 
 import K2.ContextUtils
-import T2.RemoteConfig
+import strings.RemoteConfig
 import android.content.Context
 import android.os.Bundle
 import android.text.InputFilter

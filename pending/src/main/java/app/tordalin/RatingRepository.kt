@@ -2,9 +2,9 @@ package app.tordalin
 
 import K2.StringUtils
 import M6.LoadingDialog
-import Q2.AppPreferences
+import preferences.AppPreferences
 import R5.NavigationEventBus
-import T2.RemoteConfig
+import strings.RemoteConfig
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit

@@ -1,6 +1,6 @@
 package app.trip;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DSLStyleUtilitiesKt;
 

@@ -14,7 +14,7 @@ import app.events4.CloseEvent;
 import app.events4.NavigationData;
 import app.events4.TripListData;
 import app.events4.TripObjectsData;
-import app.prefs.AppPreferences;
+import preferences.AppPreferences;
 import app.state.ResultsState;
 
 import java.lang.ref.WeakReference;

@@ -11,7 +11,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.parser.AirTripParser
 import com.dalrotia.mdp.parser.TripListStore
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.DxApiController
-import config.RemoteConfigHolder
+import strings.RemoteConfig as RemoteConfigHolder
 import app.events4.NavigationData
 import app.events4.TripObjectsData
 import kotlinx.coroutines.CoroutineScope

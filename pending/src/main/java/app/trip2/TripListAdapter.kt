@@ -15,7 +15,7 @@ import app.events4.TripObjectsData
 import app.booking.model2.BookingReference
 import app.booking.model2.TripObject
 import app.font.FontObject
-import app.prefs.AppPreferences
+import preferences.AppPreferences
 import app.push.registration.Below15Registrar
 import app.push.registration.CemProfileManager
 import app.session2.SessionInfo
@@ -29,7 +29,7 @@ import app.trip.TripRemover
 import app.trip.ui.TripButtonType
 import app.trip.ui.TripListener
 import app.trip.ui.TripMenuItem
-import app.text.Logger2
+import logging.Logger2
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.SharedPrefKey.NUMBEROF_UPCOMINGTRIPS
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.parser.TripListStore

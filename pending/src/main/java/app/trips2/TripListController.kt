@@ -34,7 +34,7 @@ import com.dalrotia.mdp.uikit.tabview.TabView
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager
 import eventbus.EventBus
 import loading.LoadingDialog
-import prefs.AppPreferences
+import preferences.AppPreferences
 import resources.DrawableIds
 import strings.RemoteConfig
 import java.lang.ref.WeakReference

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.booking.model2.TripObject
 import app.cabin.CabinColorParser
-import app.config.RemoteConfigAccessor
+import strings.RemoteConfig as RemoteConfigAccessor
 import app.events4.NavigationData
 import app.session2.SessionInfo
 import app.text.getDrawable
@@ -30,7 +30,7 @@ import com.dalrotia.mdp.triplistpage.triplistpage.helper.TripButtonHandler
 import com.dalrotia.mdp.triplistpage.triplistpage.helper.TripHelper
 import app.triplist.TripButtonType
 import app.triplist.TripListener
-import app.prefs.AppPreferences
+import preferences.AppPreferences
 import app.navigation.NavigationBus
 import java.lang.ref.WeakReference
 

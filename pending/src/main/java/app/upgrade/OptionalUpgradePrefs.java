@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 public final class OptionalUpgradePrefs {
    /**

@@ -15,7 +15,7 @@ import model.State;
 import airline.auth.OAuthTokenManager;
 import airline.auth.TokenRepository;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import app.config.ConfigMapper;
 

@@ -3,7 +3,7 @@ package app.booking.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 import app.text.CalendarUtils;
 import app.text.DateUtilsKt;
 import app.text.StringUtilsKt;

@@ -4,7 +4,7 @@ import Hg.n_2;
 
 import app.airport.Airport;
 import app.binding.DetailCardBinding;
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 import app.passenger2.MilesActivityObject;
 import app.style.ViewStyleUtils;
 import app.text.StringUtilsKt;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RecyclerPanelBinding;
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 import app.passenger2.DateObject;
 import app.passenger2.MilesActivityObject;
 import app.passenger2.MonthGroup;

@@ -3,7 +3,7 @@ package app.loyalty.list;
 import Hg.n_2;
 
 import app.binding.DetailsBinding;
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 import app.passenger2.Voucher;
 import app.res.DrawableIds;
 import app.style.StyleKit;

@@ -15,7 +15,7 @@ import errors.ApiError;
 
 import text.StringUtils;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import logging.Logger2;
 

@@ -16,7 +16,7 @@ import com.google.gson.p_2;
 
 import errors.ApiError;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import logging.Logger2;
 

@@ -4,7 +4,7 @@ import core.Unit;
 
 import org.json.JSONArray;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import functions.ElementRole;
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import androidx.core.app.JobIntentService;
 
 import app.booking.model2.TripObject;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.trip.mapper.TripMapper;
 import app.view.ItemsLoader;
 

@@ -7,7 +7,7 @@ import network.NetworkChangeReceiver;
 import app.upgrade.DialogCallback;
 import app.upgrade.UpgradeDialogFragment;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import preferences.AppPreferences;
 

@@ -204,7 +204,7 @@ class NavigationEventHandler : e_2<FormState?> {
                         it.activityRef?.get()?.let { context ->
                             val uri = RemoteConfig.accessor
                                 .getValue("langBasedWebRedirectUrl")
-                                .fillPlaceholders(listOf(SessionInfo.defaultLangCode.toLanguageTag()))
+                                .fillPlaceholders(listOf(SessionInfo.getDefaultLangCode().toLanguageTag()))
 
                             context.openUrl(
                                 uri,
@@ -296,9 +296,9 @@ class NavigationEventHandler : e_2<FormState?> {
                         "app_language",
                         AppPreferences.appSharedPreferences.getString(
                             "LANGUAGE",
-                            SessionInfo.defaultLangCode
+                            SessionInfo.getDefaultLangCode()
                         )
-                                ?: SessionInfo.defaultLangCode
+                                ?: SessionInfo.getDefaultLangCode()
                     )
                 }
                 "COUNTRY_CHANGE" -> {
@@ -306,9 +306,9 @@ class NavigationEventHandler : e_2<FormState?> {
                         "app_country",
                         AppPreferences.appSharedPreferences.getString(
                             "COUNTRY_SITE",
-                            SessionInfo.defaultCountryCode
+                            SessionInfo.getCountry()
                         )
-                                ?: SessionInfo.defaultCountryCode
+                                ?: SessionInfo.getCountry()
                     )
                 }
                 "SECURE_ACCESS" -> {

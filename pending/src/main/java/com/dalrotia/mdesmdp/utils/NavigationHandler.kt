@@ -29,14 +29,14 @@ import app.flight.boardingpass.BoardingPassFragment
 import app.homepage.HomePageDataMerger
 import app.intents.replaceActivity
 import app.intents.replaceActivityForResult
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.morepage.MorePageFragment
 import app.notification2.NotificationFragment
 import app.parcelable.ParcelableRegistry
 import app.passenger2.Flight
 import app.password.ForgotPasswordFragment
 import app.password.ScreenViewBottomSheet
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 import app.tordalin.RateUsFragment
 import biometric.SecureAccessFragment
 import app.session2.SessionInfo

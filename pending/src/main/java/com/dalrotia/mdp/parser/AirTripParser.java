@@ -6,7 +6,7 @@ import com.dalrotia.dxapi.helpers.common.CurrencyFormatter;
 import com.dalrotia.dxapi.invoker.TripListCallbacks;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import strings.RemoteConfig;
 

@@ -28,7 +28,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import logging.Logger
+import logging.Logger2 as Logger
 import org.json.JSONObject
 import app.passenger2.Flight
 import preferences.AppPreferences

@@ -11,12 +11,12 @@ import app.cart2.Cart
 import com.dalrotia.mdesmdp.utils.TripTimeParser
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.hoursToMillis
 import com.dalrotia.mdp.parser.TripListStore
-import config.RemoteConfig
+import strings.RemoteConfig
 import dates.parseDate
-import logging.Logger
+import logging.Logger2 as Logger
 import notification.ReminderAlarms
 import app.session2.SessionInfo
-import storage.AppPreferences
+import preferences.AppPreferences
 import app.booking.model2.TripObject
 import java.util.Date
 import java.util.Locale

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DSLStyleUtilitiesKt;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import jg.J_2;
 

@@ -5,7 +5,7 @@ import app.cart2.Cart
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GSON
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.google.gson.reflect.TypeToken
-import config.RemoteConfig
+import strings.RemoteConfig
 import app.card.DhpCustomCard
 import dhpcards.CardEntry
 import app.homepage.HomePageDataMerger

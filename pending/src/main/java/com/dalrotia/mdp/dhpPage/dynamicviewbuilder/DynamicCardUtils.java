@@ -13,7 +13,7 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.parser.DealCardParser;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import app.card.DhpCustomCard;
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.flight.FlightStatusRequest
-import app.logging.Logger2
+import logging.Logger2
 import app.model2.Flight
 import app.model2.FlightStatus
 import app.model2.FlightStatusDisplay

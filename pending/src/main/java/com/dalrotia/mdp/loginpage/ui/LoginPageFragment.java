@@ -14,7 +14,7 @@ import app.callback.Callback;
 import com.dalrotia.mdp.solraren.SolraRenManager;
 import com.dalrotia.mdp.solraren.SolraRenScreen;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import app.binding.CoordinatorBinding;
 

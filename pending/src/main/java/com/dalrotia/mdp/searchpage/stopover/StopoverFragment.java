@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentKt;
 
 import app.password.ScreenViewBottomSheet;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import app.binding.StopoverBinding;
 import app.booking.model.DatePickerDirection;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import databinding.StopoverTypeItemBinding;
 import app.booking.model.DatePickerDirection;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import uikit.R;
 

@@ -33,7 +33,7 @@ import app.text.fillPlaceholders
 import app.text.isNetworkConnected
 import app.text.setStatusBarColor2
 import app.text.toBooleanOrDefault
-import appdata.AppPreferences
+import preferences.AppPreferences
 import appstate.AppEvent
 import autocomplete.AutoCompleteItem
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore

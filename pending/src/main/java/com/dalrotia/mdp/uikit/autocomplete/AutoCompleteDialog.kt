@@ -29,7 +29,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import preferences.AppPreferences
 import bus.EventBus
-import logging.Logger
+import logging.Logger2 as Logger
 import strings.RemoteConfig
 import visibility.observer.VisibilityObserver
 

@@ -13,8 +13,8 @@ import K2.isRtlLayout
 import K2.parseDate
 import L4.AutoCompleteItem
 import R5.EventBus
-import Sh.Logger2
-import T2.RemoteConfig
+import logging.Logger2
+import strings.RemoteConfig
 import Y2.StyleKit
 import Y2.applyColor
 import Y2.applyViewStyle

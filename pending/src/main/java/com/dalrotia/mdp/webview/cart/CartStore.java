@@ -6,7 +6,7 @@ import app.text.StringUtilsKt;
 
 import preferences.AppPreferences;
 
-import remoteconfig.RemoteConfig;
+import strings.RemoteConfig;
 
 import app.cart2.Cart;
 

@@ -9,11 +9,11 @@ import Hg.StringUtils;
 
 import K2.StringUtilsKt;
 
-import Q2.AppPreferences;
+import preferences.AppPreferences;
 
-import Sh.Logger2;
+import logging.Logger2;
 
-import T2.RemoteConfig;
+import strings.RemoteConfig;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -6,7 +6,7 @@ import app.booking.model.DatePickerTarget
 import app.booking.model.MultiCityItem
 import app.booking.model.ObjectData
 import app.booking.model.PaxData
-import app.logging.Logger2
+import logging.Logger2
 import app.network2.RequestFacade
 import app.text.isAffirmative
 import app.text.normalizeCountryCode

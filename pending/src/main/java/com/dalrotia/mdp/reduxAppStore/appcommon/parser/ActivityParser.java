@@ -4,7 +4,7 @@ import Hg.n_2;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;

@@ -6,7 +6,7 @@ import Hg.n_2;
 
 import model.button.CustomButton;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import kg.K_2;
 import kg.r_2;

@@ -1,8 +1,8 @@
 package com.dalrotia.mdp.reduxAppStore.appcommon.request
 
 import android.content.Context
-import app.config.RemoteConfig
-import app.log.Logger2
+import strings.RemoteConfig
+import logging.Logger2
 import app.network2.RequestFacade
 import app.settings.ApiConfig
 import app.session2.SessionInfo

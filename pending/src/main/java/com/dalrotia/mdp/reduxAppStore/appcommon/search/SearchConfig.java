@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.reduxAppStore.appcommon.search;
 
-import Sh.Logger2;
+import logging.Logger2;
 
 import app.text.StringUtilsKt;
 

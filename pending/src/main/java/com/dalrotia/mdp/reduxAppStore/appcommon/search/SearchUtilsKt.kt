@@ -8,7 +8,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.reduxAppStore.appcommon.parser.SearchJsonParser
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import config.RemoteConfig
+import strings.RemoteConfig
 import app.card.DealObject
 import app.homepage.data.DeepLinkParam
 import extensions.dateOf
@@ -18,11 +18,11 @@ import extensions.startOfDay
 import extensions.toFormattedDate
 import extensions.toIntOrZero
 import extensions.todayStart
-import logging.Logger
+import logging.Logger2 as Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import prefs.AppPreferences
+import preferences.AppPreferences
 import app.booking.model.AirportData
 import searchmodels.AirportSuggestion
 import app.booking.model.BoundSegment

@@ -11,7 +11,7 @@ import app.binding.PromoCodeBinding;
 
 import com.dalrotia.mdp.solraren.SolraRenManager;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

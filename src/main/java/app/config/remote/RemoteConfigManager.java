@@ -2,15 +2,17 @@ package app.config.remote;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.logging.Logger2;
-import app.resources.xml.XmlIds;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
+
+import app.R;
 import app.session2.SessionInfo;
 
-import jg.J_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import xc.j_2;
-
-import xg.l_2;
+import logging.Logger2;
 
 public final class RemoteConfigManager {
     /**
@@ -23,12 +25,12 @@ public final class RemoteConfigManager {
 
     private static final void handleFetchResult(
             FirebaseRemoteConfig remoteConfig,
-            l_2<? super Boolean, J_2> remoteConfigApplied,
-            j_2 task
+            Function1<? super Boolean, Unit> remoteConfigApplied,
+            Task<Boolean> task
     ) {
-        // Only when q() is true is anything done; otherwise the callback is never invoked.
-        if (task.q()) {
-            Logger2.log("Parameters fetched : " + task.m());
+        // Only when the task succeeded is anything done; otherwise the callback is never invoked.
+        if (task.isSuccessful()) {
+            Logger2.log("Parameters fetched : " + task.getResult());
 
             // compare app version build versions with firebase remote configs
             long buildVersion = Long.parseLong(SessionInfo.getSessionToken());
@@ -36,25 +38,25 @@ public final class RemoteConfigManager {
             // True means the build is below the remote minimum. For example, 120 < 125 passes
             // true.
             if (buildVersion < Long.parseLong(forceUpgradeMinFromRemote)) {
-                remoteConfigApplied.k(Boolean.TRUE);
+                remoteConfigApplied.invoke(Boolean.TRUE);
             } else {
-                remoteConfigApplied.k(Boolean.FALSE);
+                remoteConfigApplied.invoke(Boolean.FALSE);
             }
         }
     }
 
-    public final void fetchAndApply(l_2<? super Boolean, J_2> remoteConfigApplied) {
+    public final void fetchAndApply(Function1<? super Boolean, Unit> remoteConfigApplied) {
         FirebaseRemoteConfig remoteConfig = getRemoteConfig();
-        remoteConfig.i().c(task -> handleFetchResult(remoteConfig, remoteConfigApplied, task));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> handleFetchResult(remoteConfig, remoteConfigApplied, task));
     }
 
     public final FirebaseRemoteConfig getRemoteConfig() {
-        return ce.a_2.a(Ud.a_2.a);
+        return RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
     }
 
     public final void configure() {
         FirebaseRemoteConfig remoteConfig = getRemoteConfig();
-        remoteConfig.v(ce.a_2.b(FetchIntervalSettings.INSTANCE));
-        remoteConfig.x(XmlIds.REMOTE_CONFIG_DEFAULTS);
+        remoteConfig.setConfigSettingsAsync(RemoteConfigKt.remoteConfigSettings(FetchIntervalSettings.INSTANCE));
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
     }
 }

@@ -5,7 +5,11 @@ import android.os.Build;
 
 import java.lang.ref.WeakReference;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Locale;
+
+import preferences.AppPreferences;
 
 /**
  * Process-wide session state held in plain static fields with no locking; every caller shares one
@@ -16,36 +20,75 @@ public final class SessionInfo {
     /**
      * String fields start as empty strings rather than null.
      */
-    private static String sessionToken = "";
-    private static String language = "";
-    private static String userAgent = "";
+    public static String sessionToken = "";
+    public static String language = "";
+    public static String userAgent = "";
 
     /**
      * Brand and model are joined with no separator, e.g. brand "A" and model "B1" give "AB1".
      */
-    private static String deviceName = Build.BRAND + Build.MODEL;
-    private static String tokenValue = "";
+    public static String deviceName = Build.BRAND + Build.MODEL;
+    public static String tokenValue = "";
     /**
      * Flags start false until a setter changes them.
      */
-    private static boolean firstLaunch = false;
-    private static String refererUrl = "";
+    public static boolean firstLaunch = false;
+    public static String refererUrl = "";
     /**
      * The getter can return null, and a non-null reference can still yield a bitmap that has been
      * collected.
      */
-    private static WeakReference<Bitmap> cachedBitmap;
-    private static boolean trackingEnabled = false;
-    private static boolean debugEnabled = false;
-    private static String mode = "";
-    private static String channel = "";
-    private static String buildTag = "";
-    private static String appName = "";
+    public static WeakReference<Bitmap> cachedBitmap;
+    public static boolean trackingEnabled = false;
+    public static boolean debugEnabled = false;
+    public static String mode = "";
+    public static String channel = "";
+    public static String buildTag = "";
+    public static String appName = "";
     /**
      * Build time in milliseconds since the epoch, held as decimal digits.
      */
-    private static String buildTime = String.valueOf(Build.TIME);
-    private static String region = "";
+    public static String buildTime = String.valueOf(Build.TIME);
+    public static String region = "";
+
+    public static final String getUserAgent() {
+        return userAgent;
+    }
+
+    public static final boolean isDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public static final String getMode() {
+        return mode;
+    }
+
+    public static final String getRefererUrl() {
+        return refererUrl;
+    }
+
+    /** The language code: userAgent holds it (see the callers' getter pairing). */
+    public static final String getDefaultLangCode() {
+        return userAgent;
+    }
+
+    /** The country site: language holds it. */
+    public static final String getCountry() {
+        return language;
+    }
+
+    public static final String getMarket() {
+        return language;
+    }
+
+    /** The app locale, which setAppLocale sets from the language code. */
+    public static final Locale getLocale() {
+        return Locale.getDefault();
+    }
+
+    public static final boolean isLoggedIn() {
+        return AppPreferences.INSTANCE.getPreferences().getBoolean("IS_LOGGED_IN", false);
+    }
 
     public static final String getChannel() {
         return channel;
@@ -96,7 +139,7 @@ public final class SessionInfo {
     }
 
     public static final void setChannel(String channel) {
-        Intrinsics.f(channel, "<set-?>");
+        Intrinsics.checkNotNullParameter(channel, "<set-?>");
         SessionInfo.channel = channel;
     }
 
@@ -105,17 +148,17 @@ public final class SessionInfo {
     }
 
     public static final void setLanguage(String language) {
-        Intrinsics.f(language, "<set-?>");
+        Intrinsics.checkNotNullParameter(language, "<set-?>");
         SessionInfo.language = language;
     }
 
     public static final void setSessionToken(String sessionToken) {
-        Intrinsics.f(sessionToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(sessionToken, "<set-?>");
         SessionInfo.sessionToken = sessionToken;
     }
 
     public static final void setAppName(String appName) {
-        Intrinsics.f(appName, "<set-?>");
+        Intrinsics.checkNotNullParameter(appName, "<set-?>");
         SessionInfo.appName = appName;
     }
 
@@ -124,7 +167,7 @@ public final class SessionInfo {
     }
 
     public static final void setBuildTag(String buildTag) {
-        Intrinsics.f(buildTag, "<set-?>");
+        Intrinsics.checkNotNullParameter(buildTag, "<set-?>");
         SessionInfo.buildTag = buildTag;
     }
 
@@ -133,27 +176,27 @@ public final class SessionInfo {
     }
 
     public static final void setRegion(String region) {
-        Intrinsics.f(region, "<set-?>");
+        Intrinsics.checkNotNullParameter(region, "<set-?>");
         SessionInfo.region = region;
     }
 
     public static final void setMode(String mode) {
-        Intrinsics.f(mode, "<set-?>");
+        Intrinsics.checkNotNullParameter(mode, "<set-?>");
         SessionInfo.mode = mode;
     }
 
     public static final void setRefererUrl(String refererUrl) {
-        Intrinsics.f(refererUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(refererUrl, "<set-?>");
         SessionInfo.refererUrl = refererUrl;
     }
 
     public static final void setTokenValue(String tokenValue) {
-        Intrinsics.f(tokenValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(tokenValue, "<set-?>");
         SessionInfo.tokenValue = tokenValue;
     }
 
     public static final void setUserAgent(String userAgent) {
-        Intrinsics.f(userAgent, "<set-?>");
+        Intrinsics.checkNotNullParameter(userAgent, "<set-?>");
         SessionInfo.userAgent = userAgent;
     }
 }
