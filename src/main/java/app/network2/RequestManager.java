@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import fg.b_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.net.URL;
 import java.util.LinkedHashMap;
@@ -18,15 +18,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton: every field is static, so all callers share one queue, one status map
- * and both images.
+ * and both token providers.
  */
 public final class RequestManager {
-    private static q_2 primaryImage;
-    private static q_2 secondaryImage;
+    private static q_2 protectionTokenProvider;
+    private static q_2 dapiTokenProvider;
     public static final RequestManager INSTANCE = new RequestManager();
 
     private static Map<String, String> requestStatus = new LinkedHashMap<>();
-    private static b_2<Map<String, String>> statusSubject = b_2.k();
+    private static BehaviorSubject<Map<String, String>> statusSubject = BehaviorSubject.create();
     private static RequestQueue requestQueue = null;
 
     private RequestManager() {
@@ -36,27 +36,27 @@ public final class RequestManager {
         if (requestQueue == null) {
             // The queue is built once, with the context of the first call; contexts passed later
             // are ignored.
-            requestQueue = Volley.b(context, new HttpStack());
+            requestQueue = Volley.newRequestQueue(context, new HttpStack());
         }
         return requestQueue;
     }
 
     public final <T> void enqueue(Request<T> request, String tag) {
-        Intrinsics.f(request, "request");
-        Intrinsics.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
-        request.k0(tag);
+        request.setTag(tag);
         // Before init has run the queue is null and the request is not sent, yet its tag is still
         // marked REQ_IN_PROGRESS below.
         RequestQueue queue = requestQueue;
         if (queue != null) {
-            queue.a(request);
+            queue.add(request);
         }
 
         // A reused tag overwrites its earlier status, and the status map is published after every
         // enqueue.
         requestStatus.put(tag, "REQ_IN_PROGRESS");
-        statusSubject.g(requestStatus);
+        statusSubject.onNext(requestStatus);
     }
 
     public final void cancelRequests(String tag) {
@@ -64,15 +64,15 @@ public final class RequestManager {
         // A null tag or an uninitialised queue makes this a no-op; the status map is not touched
         // here.
         if (queue != null && tag != null && queue != null) {
-            queue.d(tag);
+            queue.cancelAll(tag);
         }
     }
 
-    public final q_2 getSecondaryImage() {
-        return secondaryImage;
+    public final q_2 getDapiTokenProvider() {
+        return dapiTokenProvider;
     }
 
-    public final b_2<Map<String, String>> getStatusSubject() {
+    public final BehaviorSubject<Map<String, String>> getStatusSubject() {
         return statusSubject;
     }
 
@@ -80,24 +80,24 @@ public final class RequestManager {
         return requestStatus;
     }
 
-    public final q_2 getPrimaryImage() {
-        return primaryImage;
+    public final q_2 getProtectionTokenProvider() {
+        return protectionTokenProvider;
     }
 
     public final void init(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         getOrCreateQueue(context);
     }
 
-    public final void setPrimaryImage(Context context, URL url) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(url, "url");
-        primaryImage = q_2.b(context, url);
+    public final void setProtectionTokenProvider(Context context, URL url) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        protectionTokenProvider = q_2.b(context, url);
     }
 
-    public final void setSecondaryImage(Context context, URL url) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(url, "url");
-        secondaryImage = q_2.b(context, url);
+    public final void setDapiTokenProvider(Context context, URL url) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        dapiTokenProvider = q_2.b(context, url);
     }
 }

@@ -1,27 +1,29 @@
 package app.network2
 
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.runAsync
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJson
+import app.errors.ApiError
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.asyncCoroutinesExecutor
+import com.google.gson.Gson
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.android.volley.VolleyLog
-import network.json.JsonObjectRequest
+import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
 import java.io.UnsupportedEncodingException
 import network.json.EmptyResponseRequest
-import app.network2.JsonArrayBodyRequest
+import network.json.JsonObjectRequest as JsonArrayBodyRequest
 import network.json.JsonArrayRequest
 import org.json.JSONArray
 import org.json.JSONObject
 import yb.e_2
 import yb.g_2
+import timber.log.Timber
 
 /**
  * Facade per eseguire richieste HTTP tramite Volley e [RequestManager].
  *
- * Il companion [RequestSender] gestisce la versione, il recupero dei token
- * e l'invio delle richieste, con parametri in una [Map] con chiavi [RequestKey].
+ * Il companion gestisce la versione, il recupero dei token
+ * e l'invio delle richieste, con parametri in una [Map] con chiavi [RequestProperty].
  */
 class RequestFacade {
 
@@ -34,10 +36,10 @@ class RequestFacade {
     }
 
     /**
-     * Keys of the parameter map taken by enqueue. TYPE selects the request class and METHOD
+     * Keys of the parameter map taken by sendRequest. TYPE selects the request class and METHOD
      * selects the HTTP verb.
      */
-    enum class RequestKey {
+    enum class RequestProperty {
         TYPE,
         METHOD,
         URL,
@@ -51,7 +53,7 @@ class RequestFacade {
         TIMEOUT_MS
     }
 
-    companion object RequestSender {
+    companion object {
 
         private var enabled = true
 
@@ -62,14 +64,14 @@ class RequestFacade {
          * set, or when the provider throws e_2 or g_2.
          */
         fun getDapiToken(): String? =
-            RequestManager.dapiTokenProvider?.let {
+            RequestManager.INSTANCE.dapiTokenProvider?.let {
                 try {
-                    RequestManager.dapiTokenProvider!!.a()
+                    RequestManager.INSTANCE.dapiTokenProvider!!.a()
                 } catch (tokenException: e_2) {
-                    Sh.a_2.d(tokenException)
+                    Timber.e(tokenException)
                     null
                 } catch (stateException: g_2) {
-                    Sh.a_2.d(stateException)
+                    Timber.e(stateException)
                     null
                 }
             }
@@ -79,20 +81,20 @@ class RequestFacade {
          * here, so any other exception reaches the caller.
          */
         fun getProtectionToken(): String? =
-            RequestManager.protectionTokenProvider?.let {
+            RequestManager.INSTANCE.protectionTokenProvider?.let {
                 try {
-                    RequestManager.protectionTokenProvider!!.a()
+                    RequestManager.INSTANCE.protectionTokenProvider!!.a()
                 } catch (tokenException: e_2) {
-                    Sh.a_2.d(tokenException)
+                    Timber.e(tokenException)
                     null
                 } catch (stateException: g_2) {
-                    Sh.a_2.d(stateException)
+                    Timber.e(stateException)
                     null
                 }
             }
 
-        fun enqueue(
-            parameters: Map<RequestKey, Any?>,
+        fun sendRequest(
+            parameters: Map<RequestProperty, Any?>,
             listener: RequestCallback
         ) {
             // The request runs on a copy, so the header rewrite below never changes the caller's
@@ -101,29 +103,29 @@ class RequestFacade {
             var addDistil = true
             // When DISTIL_TOKEN_TYPE is absent or not a TokenType, the protection provider is
             // used.
-            val requestedType = parameters[RequestKey.DISTIL_TOKEN_TYPE] as? TokenType
+            val requestedType = parameters[RequestProperty.DISTIL_TOKEN_TYPE] as? TokenType
                 ?: TokenType.PROTECTION
 
             fetchToken(requestedType) { token ->
                 if (token != null) {
                     @Suppress("UNCHECKED_CAST")
                     val headers =
-                        (parameters[RequestKey.REQUEST_HEADERS] as? Map<String, String>)
+                        (parameters[RequestProperty.REQUEST_HEADERS] as? Map<String, String>)
                             ?.toMutableMap()
                             ?: mutableMapOf()
                     // DISTIL_TOKEN_NEEDED is read only when a token was obtained. Absent or
                     // non-Boolean means true, so the token is added by default. Only an explicit
                     // false leaves it out, while the caller's headers are still copied in.
-                    addDistil = parameters[RequestKey.DISTIL_TOKEN_NEEDED] as? Boolean ?: true
+                    addDistil = parameters[RequestProperty.DISTIL_TOKEN_NEEDED] as? Boolean ?: true
                     if (addDistil) headers["X-D-Token"] = token
-                    requestParams[RequestKey.REQUEST_HEADERS] = headers
+                    requestParams[RequestProperty.REQUEST_HEADERS] = headers
                 }
 
                 // Dispatch runs in the token callback, so no request is built until the token
                 // fetch has finished. A missing token does not block the request: it is sent with
                 // the caller's REQUEST_HEADERS unchanged. Any TYPE other than the six strings
                 // below sends nothing, and the listener is never called.
-                when (requestParams[RequestKey.TYPE]) {
+                when (requestParams[RequestProperty.TYPE]) {
                     "JSON" -> sendJsonObjectRequest(requestParams, listener)
                     "FORM" -> sendStringRequest(requestParams, listener)
                     "POST_WITHOUT_PARAMS" ->
@@ -149,21 +151,21 @@ class RequestFacade {
         }
 
         /**
-         * The provider is called through runAsync, and its result goes to l once the call
+         * The provider is called through asyncCoroutinesExecutor, and its result goes to l once the call
          * completes. Both provider exceptions become a null token. With no provider, l runs at
          * once on the calling thread.
          */
         private fun fetchDapiToken(l: (String?) -> Unit) {
-            if (RequestManager.dapiTokenProvider != null)
-                runAsync(
+            if (RequestManager.INSTANCE.dapiTokenProvider != null)
+                asyncCoroutinesExecutor(
                     {
                         try {
-                            RequestManager.dapiTokenProvider?.a()
+                            RequestManager.INSTANCE.dapiTokenProvider?.a()
                         } catch (tokenException: e_2) {
-                            Sh.a_2.d(tokenException)
+                            Timber.e(tokenException)
                             null
                         } catch (stateException: g_2) {
-                            Sh.a_2.d(stateException)
+                            Timber.e(stateException)
                             null
                         }
                     },
@@ -177,13 +179,13 @@ class RequestFacade {
          * The DAPI path catches only e_2 and g_2.
          */
         private fun fetchProtectionToken(l: (String?) -> Unit) {
-            if (RequestManager.protectionTokenProvider != null)
-                runAsync(
+            if (RequestManager.INSTANCE.protectionTokenProvider != null)
+                asyncCoroutinesExecutor(
                     {
                         try {
-                            RequestManager.protectionTokenProvider!!.a()
+                            RequestManager.INSTANCE.protectionTokenProvider!!.a()
                         } catch (e: Exception) {
-                            Sh.a_2.c(e.toString())
+                            Timber.e(e.toString())
                             null
                         }
                     },
@@ -208,23 +210,23 @@ class RequestFacade {
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 )
             )
-            RequestManager.enqueue(request, tag)
+            RequestManager.INSTANCE.enqueue(request, tag)
         }
 
         private fun sendStringBodyRequest(
-            parameters: Map<RequestKey, Any?>,
+            parameters: Map<RequestProperty, Any?>,
             listener: RequestCallback
         ) {
             // URL and REQ_TAG must be present as Strings, or the cast throws before anything is
             // enqueued. TIMEOUT_MS falls back to 10000 when it is absent or not an Int.
-            val url = parameters[RequestKey.URL] as String
+            val url = parameters[RequestProperty.URL] as String
             logDebug(url)
 
-            val tag = parameters[RequestKey.REQ_TAG] as String
-            val timeout = (parameters[RequestKey.TIMEOUT_MS] as? Int)
+            val tag = parameters[RequestProperty.REQ_TAG] as String
+            val timeout = (parameters[RequestProperty.TIMEOUT_MS] as? Int)
                 ?: 10000
 
-            val request: StringRequest = when (parameters[RequestKey.METHOD]) {
+            val request: StringRequest = when (parameters[RequestProperty.METHOD]) {
 
                 "POST" -> object :
                     StringRequest(
@@ -237,16 +239,14 @@ class RequestFacade {
                         try {
                             // With a null POST_PARAM the POST has no body. Otherwise it is
                             // serialized with toJson and sent as UTF-8 JSON.
-                            if (parameters[RequestKey.POST_PARAM] != null)
-                                parameters[RequestKey.POST_PARAM]
-                                    .toJson()
-                                    .toString()
+                            if (parameters[RequestProperty.POST_PARAM] != null)
+                                Gson().toJson(parameters[RequestProperty.POST_PARAM])
                                     .toByteArray(charset = Charsets.UTF_8)
                             else null
                         } catch (e: UnsupportedEncodingException) {
                             VolleyLog.wtf(
                                 "Unsupported Encoding while trying to get the bytes of %s using %s",
-                                parameters[RequestKey.POST_PARAM],
+                                parameters[RequestProperty.POST_PARAM],
                                 "utf-8"
                             )
                             null
@@ -274,19 +274,19 @@ class RequestFacade {
         }
 
         private fun sendStringRequest(
-            parameters: Map<RequestKey, Any?>,
+            parameters: Map<RequestProperty, Any?>,
             listener: RequestCallback
         ) {
-            val url = parameters[RequestKey.URL] as String
+            val url = parameters[RequestProperty.URL] as String
             logDebug(url)
 
-            val tag = parameters[RequestKey.REQ_TAG] as String
-            val timeout = (parameters[RequestKey.TIMEOUT_MS] as? Int)
+            val tag = parameters[RequestProperty.REQ_TAG] as String
+            val timeout = (parameters[RequestProperty.TIMEOUT_MS] as? Int)
                 ?: 10000
 
             // Any METHOD other than "POST", including none, results in a GET.
-            val request: StringRequest = if (parameters[RequestKey.METHOD] == "POST") {
-                logDebug(parameters[RequestKey.POST_PARAM].toString())
+            val request: StringRequest = if (parameters[RequestProperty.METHOD] == "POST") {
+                logDebug(parameters[RequestProperty.POST_PARAM].toString())
                 object :
                     StringRequest(
                         com.android.volley.Request.Method.POST,
@@ -298,7 +298,7 @@ class RequestFacade {
                     // as the request body.
                     override fun getParams(): Map<String, String> =
                         @Suppress("UNCHECKED_CAST")
-                        (parameters[RequestKey.POST_PARAM] as HashMap<String, String>)
+                        (parameters[RequestProperty.POST_PARAM] as HashMap<String, String>)
 
                     override fun getHeaders(): Map<String, String> =
                         mergeRequestHeaders(super.getHeaders(), parameters)
@@ -319,31 +319,31 @@ class RequestFacade {
         }
 
         private fun sendJsonObjectRequest(
-            parameters: Map<RequestKey, Any?>,
+            parameters: Map<RequestProperty, Any?>,
             listener: RequestCallback
         ) {
-            val url = parameters[RequestKey.URL] as String
+            val url = parameters[RequestProperty.URL] as String
             logDebug(url)
 
-            val tag = parameters[RequestKey.REQ_TAG] as String
-            val timeout = (parameters[RequestKey.TIMEOUT_MS] as? Int)
+            val tag = parameters[RequestProperty.REQ_TAG] as String
+            val timeout = (parameters[RequestProperty.TIMEOUT_MS] as? Int)
                 ?: 10000
 
             // POST, PUT and DELETE need JSON_PARAM as a JSONObject, or the cast throws. Every
             // other METHOD is sent as a GET with no body.
-            val request: JsonObjectRequest = when (parameters[RequestKey.METHOD]) {
+            val request: JsonObjectRequest = when (parameters[RequestProperty.METHOD]) {
 
                 "POST", "PUT", "DELETE" -> {
                     // These are Volley's Request.Method codes: POST = 1, PUT = 2, DELETE = 3. Only
                     // the three methods matched above reach this line, so 3 means DELETE.
                     val method =
-                        if (parameters[RequestKey.METHOD] == "POST") 1
-                        else if (parameters[RequestKey.METHOD] == "PUT") 2 else 3
-                    logDebug(parameters[RequestKey.JSON_PARAM].toString())
+                        if (parameters[RequestProperty.METHOD] == "POST") 1
+                        else if (parameters[RequestProperty.METHOD] == "PUT") 2 else 3
+                    logDebug(parameters[RequestProperty.JSON_PARAM].toString())
                     object : JsonObjectRequest(
                         method,
                         url,
-                        parameters[RequestKey.JSON_PARAM] as JSONObject,
+                        parameters[RequestProperty.JSON_PARAM] as JSONObject,
                         { json -> onJsonBodyResponse(tag, listener, parameters, json) },
                         { err -> onJsonBodyError(tag, listener, parameters, err) }
                     ) {
@@ -367,31 +367,31 @@ class RequestFacade {
         }
 
         private fun sendJsonGetRequest(
-            parameters: Map<RequestKey, Any?>,
+            parameters: Map<RequestProperty, Any?>,
             listener: RequestCallback
         ) {
-            val url = parameters[RequestKey.URL] as String
+            val url = parameters[RequestProperty.URL] as String
             logDebug(url)
 
-            val tag = parameters[RequestKey.REQ_TAG] as String
-            val timeout = (parameters[RequestKey.TIMEOUT_MS] as? Int)
+            val tag = parameters[RequestProperty.REQ_TAG] as String
+            val timeout = (parameters[RequestProperty.TIMEOUT_MS] as? Int)
                 ?: 10000
 
             // The response body is not parsed, and success is reported as Unit. JSON_PARAM must be
             // a JSONObject for POST, PUT and DELETE.
-            val request: EmptyResponseRequest = when (parameters[RequestKey.METHOD]) {
+            val request: EmptyResponseRequest = when (parameters[RequestProperty.METHOD]) {
 
                 "POST", "PUT", "DELETE" -> {
                     // Same Volley method codes as the JSON object path: POST = 1, PUT = 2, DELETE
                     // = 3.
                     val method =
-                        if (parameters[RequestKey.METHOD] == "POST") 1
-                        else if (parameters[RequestKey.METHOD] == "PUT") 2 else 3
-                    logDebug(parameters[RequestKey.JSON_PARAM].toString())
+                        if (parameters[RequestProperty.METHOD] == "POST") 1
+                        else if (parameters[RequestProperty.METHOD] == "PUT") 2 else 3
+                    logDebug(parameters[RequestProperty.JSON_PARAM].toString())
                     object : EmptyResponseRequest(
                         method,
                         url,
-                        parameters[RequestKey.JSON_PARAM] as JSONObject,
+                        parameters[RequestProperty.JSON_PARAM] as JSONObject,
                         { json -> onPostResponse(tag, listener, parameters, json) },
                         { err -> onPostError(tag, listener, parameters, err) }
                     ) {
@@ -414,24 +414,24 @@ class RequestFacade {
         }
 
         private fun sendJsonArrayRequest(
-            parameters: Map<RequestKey, Any?>,
+            parameters: Map<RequestProperty, Any?>,
             listener: RequestCallback
         ) {
-            val url = parameters[RequestKey.URL] as String
+            val url = parameters[RequestProperty.URL] as String
             logDebug(url)
 
-            val tag = parameters[RequestKey.REQ_TAG] as String
-            val timeout = (parameters[RequestKey.TIMEOUT_MS] as? Int)
+            val tag = parameters[RequestProperty.REQ_TAG] as String
+            val timeout = (parameters[RequestProperty.TIMEOUT_MS] as? Int)
                 ?: 10000
 
             // A POST sends a JSONObject body and expects a JSON array in reply. Any other METHOD
             // is a GET.
-            val request: JsonArrayRequest = if (parameters[RequestKey.METHOD] == "POST") {
-                logDebug(parameters[RequestKey.JSON_PARAM].toString())
+            val request: JsonArrayRequest = if (parameters[RequestProperty.METHOD] == "POST") {
+                logDebug(parameters[RequestProperty.JSON_PARAM].toString())
                 object : JsonArrayRequest(
                     com.android.volley.Request.Method.POST,
                     url,
-                    parameters[RequestKey.JSON_PARAM] as JSONObject,
+                    parameters[RequestProperty.JSON_PARAM] as JSONObject,
                     { json -> onPostJsonArrayResponse(tag, listener, parameters, json) },
                     { err -> onPostJsonArrayError(tag, listener, parameters, err) }
                 ) {
@@ -453,26 +453,26 @@ class RequestFacade {
         }
 
         private fun sendJsonArrayBodyRequest(
-            parameters: Map<RequestKey, Any?>,
+            parameters: Map<RequestProperty, Any?>,
             listener: RequestCallback
         ) {
-            val url = parameters[RequestKey.URL] as String
+            val url = parameters[RequestProperty.URL] as String
             logDebug(url)
 
-            val tag = parameters[RequestKey.REQ_TAG] as String
-            val timeout = (parameters[RequestKey.TIMEOUT_MS] as? Int)
+            val tag = parameters[RequestProperty.REQ_TAG] as String
+            val timeout = (parameters[RequestProperty.TIMEOUT_MS] as? Int)
                 ?: 10000
 
             // The body is a JSONArray and the reply is parsed as a JSONObject. JSON_PARAM must be
             // a JSONArray.
-            when (parameters[RequestKey.METHOD]) {
+            when (parameters[RequestProperty.METHOD]) {
 
                 "POST" -> {
-                    logDebug(parameters[RequestKey.JSON_PARAM].toString())
+                    logDebug(parameters[RequestProperty.JSON_PARAM].toString())
                     val request: JsonArrayBodyRequest = object : JsonArrayBodyRequest(
                         com.android.volley.Request.Method.POST,
                         url,
-                        parameters[RequestKey.JSON_PARAM] as JSONArray,
+                        parameters[RequestProperty.JSON_PARAM] as JSONArray,
                         { json -> onJsonObjectResponse(tag, listener, parameters, json) },
                         { err -> onJsonObjectError(tag, listener, parameters, err) }
                     ) {
@@ -493,11 +493,11 @@ class RequestFacade {
             resp: String,
             tag: String,
             l: RequestCallback,
-            params: Map<RequestKey, Any?>
+            params: Map<RequestProperty, Any?>
         ) {
             l.onRequestSuccess(tag, resp, params)
-            RequestManager.requestStatus[tag] = "REQ_FINISHED"
-            RequestManager.requestStatusListener.onStatusChanged(RequestManager.requestStatus)
+            RequestManager.INSTANCE.requestStatus[tag] = "REQ_FINISHED"
+            RequestManager.INSTANCE.statusSubject.onNext(RequestManager.INSTANCE.requestStatus)
         }
 
         /**
@@ -508,108 +508,108 @@ class RequestFacade {
             e: VolleyError,
             tag: String,
             l: RequestCallback,
-            params: Map<RequestKey, Any?>
+            params: Map<RequestProperty, Any?>
         ) {
-            l.onRequestResponse(tag, e, params)
-            RequestManager.requestStatus[tag] = "REQ_FINISHED"
-            RequestManager.requestStatusListener.onStatusChanged(RequestManager.requestStatus)
+            l.onRequestResponse(tag, ApiError(e), params)
+            RequestManager.INSTANCE.requestStatus[tag] = "REQ_FINISHED"
+            RequestManager.INSTANCE.statusSubject.onNext(RequestManager.INSTANCE.requestStatus)
         }
 
         private fun onStringDefaultResponse(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             s: String
         ) = notifySuccess(s, tag, l, p)
 
         private fun onStringDefaultError(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             e: VolleyError
         ) = notifyError(e, tag, l, p)
 
         private fun onStringBodyResponse(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             s: String
         ) = notifySuccess(s, tag, l, p)
 
         private fun onStringBodyError(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             e: VolleyError
         ) = notifyError(e, tag, l, p)
 
         private fun onStringGetResponse(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             s: String
         ) = notifySuccess(s, tag, l, p)
 
         private fun onStringGetError(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             e: VolleyError
         ) = notifyError(e, tag, l, p)
 
         private fun onStringPostResponse(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             s: String
         ) = notifySuccess(s, tag, l, p)
 
         private fun onStringPostError(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             e: VolleyError
         ) = notifyError(e, tag, l, p)
 
         private fun onJsonGetResponse(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             j: JSONObject
         ) = notifySuccess(j.toString(), tag, l, p)
 
         private fun onJsonGetError(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             e: VolleyError
         ) = notifyError(e, tag, l, p)
 
         private fun onJsonBodyResponse(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             j: JSONObject
         ) = notifySuccess(j.toString(), tag, l, p)
 
         private fun onJsonBodyError(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             e: VolleyError
         ) = notifyError(e, tag, l, p)
 
         private fun onJsonObjectResponse(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             j: JSONObject
         ) = notifySuccess(j.toString(), tag, l, p)
 
         private fun onJsonObjectError(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             e: VolleyError
         ) = notifyError(e, tag, l, p)
 
@@ -620,14 +620,14 @@ class RequestFacade {
         private fun onPostResponse(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             j: Unit
         ) = notifySuccess(j.toString(), tag, l, p)
 
         private fun onPostError(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             e: VolleyError
         ) = notifyError(e, tag, l, p)
 
@@ -637,42 +637,42 @@ class RequestFacade {
         private fun onGetResponse(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             j: Unit
         ) = notifySuccess(j.toString(), tag, l, p)
 
         private fun onGetError(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             e: VolleyError
         ) = notifyError(e, tag, l, p)
 
         private fun onGetJsonArrayResponse(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             j: JSONArray
         ) = notifySuccess(j.toString(), tag, l, p)
 
         private fun onGetJsonArrayError(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             e: VolleyError
         ) = notifyError(e, tag, l, p)
 
         private fun onPostJsonArrayResponse(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             j: JSONArray
         ) = notifySuccess(j.toString(), tag, l, p)
 
         private fun onPostJsonArrayError(
             tag: String,
             l: RequestCallback,
-            p: Map<RequestKey, Any?>,
+            p: Map<RequestProperty, Any?>,
             e: VolleyError
         ) = notifyError(e, tag, l, p)
 
@@ -683,20 +683,20 @@ class RequestFacade {
          */
         private fun mergeRequestHeaders(
             base: Map<String, String>?,
-            parameters: Map<RequestKey, Any?>
+            parameters: Map<RequestProperty, Any?>
         ): Map<String, String> {
             val merged = mutableMapOf<String, String>()
             base?.let { merged.putAll(it) }
-            if (parameters.containsKey(RequestKey.REQUEST_HEADERS))
+            if (parameters.containsKey(RequestProperty.REQUEST_HEADERS))
                 @Suppress("UNCHECKED_CAST")
-                merged.putAll(parameters[RequestKey.REQUEST_HEADERS] as MutableMap<String, String>)
+                merged.putAll(parameters[RequestProperty.REQUEST_HEADERS] as MutableMap<String, String>)
             merged["CHANNEL"] = "MRCVA"
             return merged
         }
 
         private fun logDebug(s: String) {
             // Logging is gated by enabled, which is private and starts as true.
-            if (enabled) Sh.a_2.f(RequestSender::class.java.simpleName).a(s)
+            if (enabled) Timber.tag(RequestFacade::class.java.simpleName).d(s)
         }
     }
 }

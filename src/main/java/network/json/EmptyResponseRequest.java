@@ -1,17 +1,17 @@
 package network.json;
 
-import e7.NetworkResponse;
-import e7.Response;
-import e7.u_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import f7.HttpHeaderParser;
-import f7.JsonRequest;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
-import jg.Unit;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Request with JSON Object request body with empty response. Returns an error response if the
@@ -59,7 +59,7 @@ public class EmptyResponseRequest extends JsonRequest<Unit> {
             Intrinsics.checkNotNullExpressionValue(data, "response.data");
             return (data.length == 0) ? Response.success(
                     Unit.INSTANCE, HttpHeaderParser.parseCacheHeaders(response)
-            ) : Response.error(new u_2("unexpected data"));
+            ) : Response.error(new VolleyError("unexpected data"));
         }
         return null;
     }

@@ -1,11 +1,11 @@
 package network.json;
 
-import e7.NetworkResponse;
-import e7.ParseError;
-import e7.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 
-import f7.HttpHeaderParser;
-import f7.JsonRequest;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
 import java.nio.charset.Charset;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Request with JSON Array request body with JSON Object response.
