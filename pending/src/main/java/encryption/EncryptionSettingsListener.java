@@ -36,7 +36,7 @@ public final class EncryptionSettingsListener implements RequestCallback {
      * @param originalRequest A map containing the original request properties.
      */
     @Override
-    public void onRequestResponse(@NotNull String reqTag,
+    public void onRequestSuccess(@NotNull String reqTag,
                                   @NotNull String data,
                                   @NotNull Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
         Intrinsics.f(reqTag, "reqTag");
@@ -132,7 +132,7 @@ public final class EncryptionSettingsListener implements RequestCallback {
      * @param originalRequest A map containing the original request properties.
      */
     @Override
-    public void onRequestError(@NotNull String reqTag,
+    public void onRequestResponse(@NotNull String reqTag,
                                @NotNull ApiError error,
                                @NotNull Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
         Intrinsics.f(reqTag, "reqTag");

@@ -6,7 +6,7 @@ import app.network2.RequestFacade
 import text.fillPlaceholders
 import strings.RemoteConfig
 import logging.Logger
-import errors.ApiError
+import app.errors.ApiError
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.FlightSearchAvailabilityCache
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,7 @@ object RoutesUpdateScheduler {
                     Logger.error("Request failed for tag: $reqTag. Error: $error")
                 }
 
-                override fun onSuccess(
+                override fun onRequestSuccess(
                     reqTag: String,
                     data: String,
                     originalRequest: Map<RequestFacade.RequestProperty, Any>

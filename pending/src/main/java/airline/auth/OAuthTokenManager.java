@@ -74,7 +74,7 @@ public final class OAuthTokenManager {
         pairArr[3] = x_2.a(RequestFacade.RequestProperty.JSON_PARAM, jsonParam);
         pairArr[4] = x_2.a(RequestFacade.RequestProperty.REQUEST_HEADERS, buildAuthHeaders(context));
         pairArr[5] = x_2.a(RequestFacade.RequestProperty.REQ_TAG, "PROFILE_TOKEN_REQ");
-        RequestFacade.RequestSender.sendRequest(N_2.k(pairArr), new TokenRequestCallback(callback));
+        RequestFacade.Companion.sendRequest(N_2.k(pairArr), new TokenRequestCallback(callback));
     }
 
     /**

@@ -8,7 +8,7 @@ import app.booking.model.SearchData;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
-import errors.ApiError;
+import app.errors.ApiError;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class TokenRepository {
         if (Intrinsics.areEqual((CharSequence)cachedToken, (Object)"") || this.isExpired(pref.prefs().getLong("instant_search_token_expires_in", 0L)) || this.hasOriginChanged(searchData)) {
             Pair[] auth_pairs = new Pair[]{TuplesKt.to(RequestProperty.URL, strings.RemoteConfig.accessor.getString("airlineInstantSearchAuthGateWayURL")), TuplesKt.to(RequestProperty.METHOD, "POST"), TuplesKt.to(RequestProperty.TYPE, "FORM"), TuplesKt.to(RequestProperty.REQUEST_HEADERS, INSTANCE.formHeaders()), TuplesKt.to(RequestProperty.POST_PARAM, (Object)INSTANCE.instantSearchForm(searchData)), TuplesKt.to(RequestProperty.DISTIL_TOKEN_NEEDED, true), TuplesKt.to(RequestProperty.REQ_TAG, "JWT_TOKEN_REQUEST")};
             Map<RequestProperty, Object> auth_request = MapsKt.mapOf(auth_pairs);
-            RequestFacade.companion.sendRequest(auth_request, (RequestCallback)new InstantSearchTokenCallback(callback, searchData));
+            RequestFacade.Companion.sendRequest(auth_request, (RequestCallback)new InstantSearchTokenCallback(callback, searchData));
         } else {
             // Cache hit: the error argument is "" here but null on a network success, so callers
             // must treat both as "no error".
@@ -118,7 +118,7 @@ public final class TokenRepository {
         if (Intrinsics.areEqual((CharSequence)cachedToken, (Object)"") || this.isExpired(pref.prefs().getLong("expires_in", 0L))) {
             Pair[] auth_pairs = new Pair[]{TuplesKt.to(RequestProperty.URL, strings.RemoteConfig.accessor.getString("dapi_jwt_token_url")), TuplesKt.to(RequestProperty.METHOD, "POST"), TuplesKt.to(RequestProperty.TYPE, "FORM"), TuplesKt.to(RequestProperty.REQUEST_HEADERS, INSTANCE.formHeaders()), TuplesKt.to(RequestProperty.POST_PARAM, (Object)INSTANCE.airlineCredentials()), TuplesKt.to(RequestProperty.DISTIL_TOKEN_NEEDED, true), TuplesKt.to(RequestProperty.DISTIL_TOKEN_TYPE, TokenType.DAPI), TuplesKt.to(RequestProperty.REQ_TAG, "JWT_TOKEN_REQUEST")};
             Map<RequestProperty, Object> auth_request = MapsKt.mapOf(auth_pairs);
-            RequestFacade.companion.sendRequest(auth_request, (RequestCallback)new DapiTokenCallback(callback));
+            RequestFacade.Companion.sendRequest(auth_request, (RequestCallback)new DapiTokenCallback(callback));
         } else {
             callback.invoke(cachedToken, "");
         }
@@ -244,7 +244,7 @@ public final class TokenRepository {
             if (dapiAccessToken != null) {
                 Pair[] pairArray = new Pair[]{TuplesKt.to(RequestProperty.URL, strings.RemoteConfig.accessor.getString("eyCapabilityBaseUrl") + strings.RemoteConfig.accessor.getString("eyAccessTokenEndPoint")), TuplesKt.to(RequestProperty.METHOD, "POST"), TuplesKt.to(RequestProperty.TYPE, "FORM"), TuplesKt.to(RequestProperty.REQUEST_HEADERS, INSTANCE.bearerHeaders(dapiAccessToken)), TuplesKt.to(RequestProperty.POST_PARAM, (Object)INSTANCE.superUserForm()), TuplesKt.to(RequestProperty.REQ_TAG, "OKTA_AUTHORIZE_REQ")};
                 Map<RequestProperty, Object> request = MapsKt.mapOf(pairArray);
-                RequestFacade.companion.sendRequest(request, (RequestCallback)new CapabilityTokenCallback(this.callback));
+                RequestFacade.Companion.sendRequest(request, (RequestCallback)new CapabilityTokenCallback(this.callback));
             }
         }
 

@@ -9,7 +9,7 @@ import app.text.StringUtilsKt;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
-import errors.ApiError;
+import app.errors.ApiError;
 
 import java.util.Map;
 

@@ -10,7 +10,7 @@ import app.text.ContextUtilsKt;
 
 import android.content.Context;
 
-import e7.ApiError;
+import app.errors.ApiError;
 
 import Hg.Charsets;
 
@@ -83,7 +83,7 @@ public final class ClaimMilesHandler implements RequestCallback {
         Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
         if (Intrinsics.areEqual(reqTag, this.claimTag)) {
             // A missing body or missing bytes yields "", which is still passed to parseErrorCode.
-            String response = error.body != null && error.body.bytes != null ? new String(error.body.bytes, Charsets.UTF_8) : "";
+            String response = error.networkResponse != null && error.networkResponse.data != null ? new String(error.networkResponse.data, Charsets.UTF_8) : "";
             Function2 function2 = this.claimMilesCallback;
             if (function2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("claimMilesCallback");
@@ -118,7 +118,7 @@ public final class ClaimMilesHandler implements RequestCallback {
                     if (ContextUtilsKt.isNetworkAvailable(context)) {
                         // The request carries claimTag so that this handler's onRequestSuccess and
                         // onRequestResponse recognise it.
-                        RequestFacade.Companion.send(MapsKt.k(TuplesKt.to(RequestProperty.URL, claimMilesUrl), TuplesKt.to(RequestProperty.METHOD, "POST"),
+                        RequestFacade.Companion.sendRequest(MapsKt.k(TuplesKt.to(RequestProperty.URL, claimMilesUrl), TuplesKt.to(RequestProperty.METHOD, "POST"),
                                 TuplesKt.to(RequestProperty.TYPE, "JSON"), TuplesKt.to(RequestProperty.DISTIL_TOKEN_NEEDED, Boolean.TRUE),
                                 TuplesKt.to(RequestProperty.DISTIL_TOKEN_TYPE, RequestFacade.TokenType.DAPI), TuplesKt.to(RequestProperty.JSON_PARAM, retroClaimMilesObject),
                                 TuplesKt.to(RequestProperty.REQUEST_HEADERS, headers), TuplesKt.to(RequestProperty.REQ_TAG, claimTag)),

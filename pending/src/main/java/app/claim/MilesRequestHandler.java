@@ -10,7 +10,6 @@ import app.logging.Logger;
 import app.network2.RequestCallback;
 import app.network2.RequestFacade;
 import app.network2.RequestFacade.RequestProperty;
-import app.network2.RequestFacade.RequestSender;
 import app.text.ContextUtilsKt;
 import app.text.StringUtilsKt;
 import app.toast.ToastUtils;
@@ -104,7 +103,7 @@ public final class MilesRequestHandler implements RequestCallback {
                         new Pair(RequestProperty.REQUEST_HEADERS, MapsKt.mapOf(new Pair("Authorization", "Bearer " + token))),
                         new Pair(RequestProperty.REQ_TAG, "ACTIVITIES_SERVICE_TAG"));
                 if(ContextUtilsKt.isNetworkConnected(context)) {
-                    RequestSender requestSender = RequestFacade.companion;
+                    RequestFacade.Companion requestSender = RequestFacade.Companion;
                     requestSender.sendRequest(requestParams, this);
                 } else {
                     // When offline, the caller's callback gets (false, "") directly and no request

@@ -10,7 +10,6 @@ import app.logging.Logger;
 import app.network2.RequestCallback;
 import app.network2.RequestFacade;
 import app.network2.RequestFacade.RequestProperty;
-import app.network2.RequestFacade.RequestSender;
 import app.text.ContextUtilsKt;
 import app.text.StringUtilsKt;
 
@@ -102,7 +101,7 @@ public final class PointsRequestHandler implements RequestCallback {
                             new Pair(RequestProperty.JSON_PARAM, jsonObject),
                             new Pair(RequestProperty.TYPE, "JSON"),
                             new Pair(RequestProperty.REQ_TAG, "POINTS_SERVICE_TAG"));
-                    RequestSender requestSender = RequestFacade.companion;
+                    RequestFacade.Companion requestSender = RequestFacade.Companion;
                     requestSender.sendRequest(requestParams, this);
                 } else {
                     // When offline, the caller's callback gets (false, "") directly and no request

@@ -4,7 +4,6 @@ import app.config.RemoteConfig;
 import app.logging.Logger;
 import app.network2.RequestFacade;
 import app.network2.RequestFacade.RequestProperty;
-import app.network2.RequestFacade.RequestSender;
 import app.text.StringUtilsKt;
 
 import kotlin.Pair;
@@ -39,7 +38,7 @@ final class TierTokenCallback extends Lambda implements Function2<String, String
         // There is no connectivity check here, unlike the other handlers.
         if (token != null) {
             String url = StringUtilsKt.fillPlaceholders(RemoteConfig.INSTANCE.getConfigValue("calculateNextTierUrl"), CollectionsKt.listOf(this.userId));
-            RequestSender requestSender = RequestFacade.companion;
+            RequestFacade.Companion requestSender = RequestFacade.Companion;
             Pair[] pairs = new Pair[8];
             pairs[0] = TuplesKt.to(RequestProperty.URL, url);
             pairs[1] = TuplesKt.to(RequestProperty.METHOD, "POST");

@@ -46,7 +46,7 @@ final class VouchersTokenCallback extends Lambda implements Function1<Object, Un
         Map requestParams = StringsKt.equals(RemoteConfig.INSTANCE.getConfigValue("profileType"), "OAUTH2", true) ? MapsKt.mapOf(new Pair(RequestProperty.URL, url), new Pair(RequestProperty.METHOD, "GET"), new Pair(RequestProperty.TYPE, "JSON"), new Pair(RequestProperty.JSON_PARAM, AppDataKt.mapToJson(params, null, 1, null)), new Pair(RequestProperty.REQUEST_HEADERS, it), new Pair(RequestProperty.REQ_TAG, this.handler.vouchersTag)) : MapsKt.mapOf(new Pair(RequestProperty.URL, url), new Pair(RequestProperty.METHOD, "POST"), new Pair(RequestProperty.TYPE, "JSON"), new Pair(RequestProperty.JSON_PARAM, AppDataKt.mapToJson(params, null, 1, null)), new Pair(RequestProperty.REQ_TAG, this.handler.vouchersTag));
         // When offline, the callback gets (false, "") and nothing is sent.
         if (ContextUtilsKt.isNetworkConnected(this.handler.context)) {
-            RequestFacade.companion.sendRequest(requestParams, this.handler);
+            RequestFacade.Companion.sendRequest(requestParams, this.handler);
         } else {
             this.callBack.invoke(false, "");
         }

@@ -10,7 +10,7 @@ import com.dalrotia.mdp.flightStatus.utils.FlightStatusUtils;
 
 import config.AppConfig;
 
-import errors.ApiError;
+import app.errors.ApiError;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -99,7 +99,7 @@ public final class FlightStatusRequest implements RequestCallback {
         JSONObject body = buildBody(depCode, arrCode, carrierCode, flightNumber, date);
         Map<String, String> headers = buildHeaders();
 
-        RequestFacade.companion.sendRequest(
+        RequestFacade.Companion.sendRequest(
                 MapsKt.mapOf(
                         TuplesKt.to(RequestProperty.METHOD, "POST"),
                         TuplesKt.to(RequestProperty.TYPE, "JSON"),

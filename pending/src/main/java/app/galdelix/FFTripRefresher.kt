@@ -21,7 +21,7 @@ import com.dalrotia.mdp.parser.AirTripParser
 import com.dalrotia.mdp.parser.TripListStore
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.DxApiController
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.ServiceUrls
-import errors.ApiError
+import app.errors.ApiError
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import api.ApiError;
+import app.errors.ApiError;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.VerticalComposeScrollUseCase;

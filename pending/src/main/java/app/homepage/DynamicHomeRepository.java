@@ -46,7 +46,7 @@ public final class DynamicHomeRepository implements RequestCallback {
         pendingCallback = callback;
         if (DynamicCardUtils.isHomeCardsRefreshDue() || DynamicCardUtils.hasLanguageChanged() || DynamicCardUtils.hasCountryChanged()) {
             // The timeout is 30000 ms (30 s). The tag identifies this request in the callbacks.
-            RequestFacade.companion.sendRequest(N_2.k(x_2.a(RequestFacade.RequestProperty.URL, RemoteConfig.holder.getString("dynamicHomeDataUrl")), x_2.a(RequestFacade.RequestProperty.METHOD, "POST"), x_2.a(RequestFacade.RequestProperty.TYPE, "JSON"), x_2.a(RequestFacade.RequestProperty.JSON_PARAM, AppDataKt.toJson$default(buildRequestParams(), null, 1, null)), x_2.a(RequestFacade.RequestProperty.DISTIL_TOKEN_NEEDED, Boolean.FALSE), x_2.a(RequestFacade.RequestProperty.REQ_TAG, "DYNAMIC_HOME_DATA_REQUEST"), x_2.a(RequestFacade.RequestProperty.TIMEOUT_MS, 30000)), this);
+            RequestFacade.Companion.sendRequest(N_2.k(x_2.a(RequestFacade.RequestProperty.URL, RemoteConfig.holder.getString("dynamicHomeDataUrl")), x_2.a(RequestFacade.RequestProperty.METHOD, "POST"), x_2.a(RequestFacade.RequestProperty.TYPE, "JSON"), x_2.a(RequestFacade.RequestProperty.JSON_PARAM, AppDataKt.toJson$default(buildRequestParams(), null, 1, null)), x_2.a(RequestFacade.RequestProperty.DISTIL_TOKEN_NEEDED, Boolean.FALSE), x_2.a(RequestFacade.RequestProperty.REQ_TAG, "DYNAMIC_HOME_DATA_REQUEST"), x_2.a(RequestFacade.RequestProperty.TIMEOUT_MS, 30000)), this);
         } else {
             l_2<? super String, J_2> listener = pendingCallback;
             if (listener != null) {

@@ -1,6 +1,6 @@
 package app.password2;
 
-import api.ApiError;
+import app.errors.ApiError;
 import airline.auth.TokenRepository;
 import kotlin.TuplesKt;
 import kotlin.Unit;

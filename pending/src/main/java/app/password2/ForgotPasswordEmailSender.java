@@ -1,6 +1,6 @@
 package app.password2;
 
-import api.ApiError;
+import app.errors.ApiError;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.UrlHelper;

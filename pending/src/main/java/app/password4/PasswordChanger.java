@@ -15,7 +15,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestProtocol;
 
-import errors.ApiError;
+import app.errors.ApiError;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -115,7 +115,7 @@ public final class PasswordChanger implements RemoteCallLoader, RequestCallback 
             Pair<String, Map<String, String>> pair = buildRequest(capturedContext, hash, password, "", "changePassword");
             String url = pair.component1();
             Map<String, String> params = pair.component2();
-            RequestFacade.RequestSender sender = RequestFacade.companion;
+            RequestFacade.Companion sender = RequestFacade.Companion;
             sender.sendRequest(N_2.k(new Pair[]{
                             TuplesKt.to(RequestFacade.RequestProperty.URL, url),
                             TuplesKt.to(RequestFacade.RequestProperty.METHOD, "POST"),

@@ -10,7 +10,7 @@ import app.network2.RequestFacade;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
 import e7.k_2;
-import e7.u_2;
+import app.errors.ApiError;
 
 import java.util.Map;
 
@@ -164,7 +164,7 @@ public final class RegistrationSubmitter implements RequestCallback {
 
     /** Extracts the error code from the response and dispatches it to the completion callback. */
     @Override
-    public void onRequestResponse(String reqTag, u_2 apiError, Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
+    public void onRequestResponse(String reqTag, ApiError apiError, Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
         Sh.a_2.c("%s%s", reqTag + " - ", apiError.toString());
         k_2 responseBody = apiError.f;
         // With no error body, string stays "".

@@ -154,7 +154,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
             Intrinsics.checkNotNullExpressionValue(paramObject, "paramObject");
             params = AppDataKt.parseStringMap(paramObject);
             params.put("SO_SITE_ENABLE_ERR_REDIRECT", "FALSE");
-            params.put("MRCVA", RequestFacade.companion.getMrcvaVersion());
+            params.put("MRCVA", RequestFacade.Companion.getVersion());
             RequestHelper.INSTANCE.addCommonParams(params);
         }
         return params;
@@ -167,7 +167,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
     private final String resolveUrl(JSONObject object) {
         String url;
         if (!object.has("url") || object.getString("url") == null || Intrinsics.areEqual(object.getString("url"), "null")) {
-            url = ConfigLoader.INSTANCE.buildDefaultUrl(this.context, SessionInfo.getUserAgent(), RequestFacade.companion.getMrcvaVersion()).toString();
+            url = ConfigLoader.INSTANCE.buildDefaultUrl(this.context, SessionInfo.getUserAgent(), RequestFacade.Companion.getVersion()).toString();
         } else {
             url = object.getString("url");
         }
@@ -501,7 +501,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
                 String staticSkin = storedSkin.length() == 0 ? RemoteConfig.INSTANCE.getValue("staticSkin") : storedSkin;
                 // The answer comes back to the controller's onRequestSuccess under
                 // DX_SEARCH_CONFIG_REQ. There it is cached and handed to onCheckCompleted.
-                RequestFacade.companion.sendRequest(N_2.k(new Pair<>(RequestFacade.RequestProperty.TYPE, "JSON"), new Pair<>(RequestFacade.RequestProperty.METHOD, "GET"),
+                RequestFacade.Companion.sendRequest(N_2.k(new Pair<>(RequestFacade.RequestProperty.TYPE, "JSON"), new Pair<>(RequestFacade.RequestProperty.METHOD, "GET"),
                         new Pair<>(RequestFacade.RequestProperty.URL, ConfigLoader.INSTANCE.buildConfigUrl(staticSkin, "search")), new Pair<>(RequestFacade.RequestProperty.REQ_TAG, "DX_SEARCH_CONFIG_REQ")),
                         controller);
             }

@@ -64,7 +64,7 @@ public final class TimeTableWebViewKt {
         map.put("SITE", webViewData.getSite());
         map.put("EXTERNAL_ID", webViewData.getExternalId());
 
-        RequestParams.addRequestFields(map, webViewData.getMarket(), webViewData.getLocale(), RequestFacade.Companion.getSessionId());
+        RequestParams.addRequestFields(map, webViewData.getMarket(), webViewData.getLocale(), RequestFacade.Companion.getVersion());
 
         RequestHelper.instance.addPreParams(map);
 

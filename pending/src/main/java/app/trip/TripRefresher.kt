@@ -21,7 +21,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import model.OrderReply
-import net.ApiError
+import app.errors.ApiError
 import app.network2.RequestCallback
 import app.network2.RequestFacade
 import prefs.PrefsHolder
@@ -236,7 +236,7 @@ object TripRefresher : RequestCallback {
         }
     }
 
-    override fun onRequestResponse(
+    override fun onRequestSuccess(
         reqTag: String,
         data: String,
         originalRequest: Map<RequestFacade.RequestProperty, Any>
@@ -260,7 +260,7 @@ object TripRefresher : RequestCallback {
         }
     }
 
-    override fun onRequestError(
+    override fun onRequestResponse(
         reqTag: String,
         error: ApiError,
         originalRequest: Map<RequestFacade.RequestProperty, Any>

@@ -27,7 +27,7 @@ final class EnrollRequestAsync extends Lambda implements Function1 {
 
    public final void run(AnkoAsyncContext asyncContext) {
       Intrinsics.checkNotNullParameter(asyncContext, "$this$doAsync");
-      RequestFacade.Companion.execute(this.requestProperties, this.service);
+      RequestFacade.Companion.sendRequest(this.requestProperties, this.service);
    }
 
    @Override

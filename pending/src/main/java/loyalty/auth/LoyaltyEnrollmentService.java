@@ -37,7 +37,7 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestScheme;
 
 import com.google.gson.GsonBuilder;
 
-import errors.ApiError;
+import app.errors.ApiError;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -508,7 +508,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
     * callback gets the default message.
     */
    @Override
-   public void onRequestError(String reqTag, ApiError error, Map<RequestProperty, ? extends Object> originalRequest) {
+   public void onRequestResponse(String reqTag, ApiError error, Map<RequestProperty, ? extends Object> originalRequest) {
       Intrinsics.checkNotNullParameter(reqTag, "reqTag");
       Intrinsics.checkNotNullParameter(error, "error");
       Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");

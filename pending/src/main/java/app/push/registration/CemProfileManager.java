@@ -14,7 +14,7 @@ import com.dalrotia.mdp.triplistpage.triplistpage.helper.TripPushHelper;
 
 import com.google.gson.p_2;
 
-import errors.ApiError;
+import app.errors.ApiError;
 
 import prefs.AppPreferences;
 

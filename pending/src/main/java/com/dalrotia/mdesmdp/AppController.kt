@@ -57,7 +57,7 @@ class AppController : BaseApplication() {
     // App version code and version name
     private fun initConfig() {
         SessionInfo.sessionToken = "62"
-        RequestFacade.versionName = "10.11"
+        RequestFacade.version = "10.11"
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.dalrotia.mdp.parser.TripListStore;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.RefreshRequestBuilder;
 
-import errors.ApiError;
+import app.errors.ApiError;
 
 import java.util.Locale;
 import java.util.Map;
@@ -22,7 +22,7 @@ import loading.LoadingState;
 import logging.Logger2;
 
 import app.network2.RequestCallback;
-import app.network2.RequestSender;
+import app.network2.RequestFacade;
 
 import preferences.AppPreferences;
 
@@ -65,7 +65,7 @@ public final class TripRefresher implements RequestCallback {
     }
 
     @Override
-    public void onRequestSuccess(String reqTag, String data, Map<RequestSender.RequestProperty, ? extends Object> originalRequest) {
+    public void onRequestSuccess(String reqTag, String data, Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
         Intrinsics.checkNotNullParameter(reqTag, "reqTag");
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
@@ -106,7 +106,7 @@ public final class TripRefresher implements RequestCallback {
         if (Intrinsics.areEqual(flow, "DC")) {
             this.fetchTripFromDc(context, lastName, recLoc);
         } else {
-            RequestSender.Companion sender = RequestSender.Companion;
+            RequestFacade.Companion sender = RequestFacade.Companion;
             Pair[] pairs = new Pair[5];
             Map requestData = RefreshRequestBuilder.build(context, recLoc, lastName, sender.getVersion());
             // REQ_URL and REQ_PARAMS must be present in the built map, or checkNotNull throws a
@@ -114,24 +114,24 @@ public final class TripRefresher implements RequestCallback {
             Object loggedUrl = requestData.get("REQ_URL");
             Intrinsics.checkNotNull(loggedUrl);
             Logger2.logMessage(loggedUrl.toString());
-            pairs[0] = new Pair(RequestSender.RequestProperty.TYPE, "FORM");
-            pairs[1] = new Pair(RequestSender.RequestProperty.METHOD, "POST");
-            RequestSender.RequestProperty property = RequestSender.RequestProperty.URL;
+            pairs[0] = new Pair(RequestFacade.RequestProperty.TYPE, "FORM");
+            pairs[1] = new Pair(RequestFacade.RequestProperty.METHOD, "POST");
+            RequestFacade.RequestProperty property = RequestFacade.RequestProperty.URL;
             Object requestUrl = requestData.get("REQ_URL");
             Intrinsics.checkNotNull(requestUrl);
             pairs[2] = new Pair(property, requestUrl);
-            property = RequestSender.RequestProperty.POST_PARAM;
+            property = RequestFacade.RequestProperty.POST_PARAM;
             Object requestParams = requestData.get("REQ_PARAMS");
             Intrinsics.checkNotNull(requestParams);
             pairs[3] = new Pair(property, requestParams);
-            pairs[4] = new Pair(RequestSender.RequestProperty.REQ_TAG, "TRIP_REFRESH_REQ");
+            pairs[4] = new Pair(RequestFacade.RequestProperty.REQ_TAG, "TRIP_REFRESH_REQ");
             sender.sendRequest(MapsKt.k(pairs), this);
         }
 
     }
 
     @Override
-    public void onRequestResponse(String reqTag, ApiError error, Map<RequestSender.RequestProperty, ? extends Object> originalRequest) {
+    public void onRequestResponse(String reqTag, ApiError error, Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
         Intrinsics.checkNotNullParameter(reqTag, "reqTag");
         Intrinsics.checkNotNullParameter(error, "error");
         Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");

@@ -22,7 +22,7 @@ import preferences.AppPreferences
 import bus.AppEventBus
 import routes.RouteCache
 import strings.RemoteConfig
-import api.ApiError
+import app.errors.ApiError
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.concurrent.CountDownLatch

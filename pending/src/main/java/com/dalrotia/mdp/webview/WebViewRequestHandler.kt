@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken
 import callbacks.DataStore
 import datastore.DataStoreImpl
 import dialog.LoadingDialog
-import errors.ApiError
+import app.errors.ApiError
 import app.galdelix.FFTripRefresher
 import header.HeaderDataState
 import app.calendar.AppDataUtils
@@ -560,14 +560,14 @@ class WebViewRequestHandler(private val activityRef:
         }
     }
 
-    override fun onError(reqTag: String, error: ApiError, originalRequest: Map<RequestFacade.RequestProperty, Any>) {
+    override fun onRequestResponse(reqTag: String, error: ApiError, originalRequest: Map<RequestFacade.RequestProperty, Any>) {
         showRequestError()
         loadingDialog?.dismiss()
         Logger2.error("$reqTag error $error is received, unable to get profile data")
         navigateHome()
     }
 
-    override fun onResponse(reqTag: String, data: String, originalRequest: Map<RequestFacade.RequestProperty, Any>) {
+    override fun onRequestSuccess(reqTag: String, data: String, originalRequest: Map<RequestFacade.RequestProperty, Any>) {
         val errorMsg = parseErrorMessage(data)
         // A body carrying ERROR_MESSAGE counts as a failure even though the transport succeeded. A
         // body that is not JSON yields an empty message and is handled as a success.
@@ -927,7 +927,7 @@ class WebViewRequestHandler(private val activityRef:
             }
         }
 
-        val sessionToken = RequestFacade.getSessionToken()
+        val sessionToken = RequestFacade.getProtectionToken()
         val isTokenEmpty = TextUtils.isEmpty(sessionToken)
         if (isTokenEmpty.not()) {
             val xTokenHeader = "X-D-Token"

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 
-import errors.ApiError;
+import app.errors.ApiError;
 
 import app.events4.CloseDialogData;
 

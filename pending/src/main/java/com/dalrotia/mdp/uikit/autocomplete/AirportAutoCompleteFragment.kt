@@ -43,7 +43,7 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.request.PermissionUtils
 import com.dalrotia.mdp.uikit.autocomplete.adapter.GeoCoderIntentService
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import errors.ApiError
+import app.errors.ApiError
 import logging.Logger2
 import nearby.NearbyAirportsParser
 import org.json.JSONException

@@ -265,7 +265,7 @@ fun AvailabilityData.addSearchParams(
     searchJson: JSONObject,
     isDefaultFlow: Boolean
 ) {
-    val sessionId = RequestFacade.getSessionId()
+    val sessionId = RequestFacade.version
     RequestHeaders.addHeaders(
         postParamMap,
         this.countrySite,
