@@ -51,7 +51,7 @@ internal object DxApiController {
     fun cancelAllRequests() {
         // Acts on the client shared by every entry point, so requests started by any method here
         // are affected.
-        sdk.client.httpClient.o().a()
+        sdk.client.httpClient.dispatcher.cancelAll()
     }
 
     /**
@@ -69,8 +69,8 @@ internal object DxApiController {
         tagValue: String = "",
         token: String = "",
         callback: (AirBestPricesReply, Boolean, String) -> Unit
-    ): dh.e_2? {
-        val dapiConfig = ApiConfig
+    ): okhttp3.Call? {
+        val dapiConfig = ApiConfig.instance
 
         // Both URLs must be present. Otherwise the callback is invoked synchronously with an empty
         // reply and false, and null is returned without any request.
@@ -134,11 +134,11 @@ internal object DxApiController {
         tagValue: String,
         token: String,
         callback: (AirBestPricesReply, Boolean, String) -> Unit
-    ): dh.e_2? {
+    ): okhttp3.Call? {
         val inspirationApi = InspirationApi(sdk.client)
-        val dToken = RequestFacade.version.orEmpty()
+        val dToken = RequestFacade.getProtectionToken().orEmpty()
         // The extra headers, including the caller's bearer token, are attached only when
-        // RequestFacade.version is non-empty. Otherwise only the OAuth2 plugin runs and token is
+        // a bot-protection token is obtained. Otherwise only the OAuth2 plugin runs and token is
         // not sent.
         if (dToken.isNotEmpty()) {
             inspirationApi.requestPlugins = listOf(
@@ -214,11 +214,11 @@ internal object DxApiController {
         }
 
         val calendarInputs = InspirationCalendarInputs().inspirationCalendarInputs(request)
-        var inspirationCalendarCall: dh.e_2? = null
+        var inspirationCalendarCall: okhttp3.Call? = null
 
         // The call handle is assigned inside the launched coroutine, so the value returned below
         // is whatever has been stored when launch returns.
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             inspirationCalendarCall =
                 inspirationApi.inspirationAirCalendarAsync(calendarInputs, apiCallback)
         }
@@ -236,7 +236,7 @@ internal object DxApiController {
         onFFPnrRetrieved: (OrderPreviewsReply) -> Unit,
         onFFPnrRetrieveError: (statusCode: Int, error: ApiException?) -> Unit
     ) {
-        val dapiConfig = ApiConfig
+        val dapiConfig = ApiConfig.instance
         sdk.setSDKBaseInformation(
             dapiConfig.dcApiBaseUrl,
             dapiConfig.airlineClientId,
@@ -256,7 +256,7 @@ internal object DxApiController {
 
         val orderApi = OrderApi(sdk.client)
         
-        val dToken = RequestFacade.version.orEmpty()
+        val dToken = RequestFacade.getProtectionToken().orEmpty()
         if (dToken.isNotEmpty()) {
             orderApi.requestPlugins = listOf(
                 oAuth2Plugin,
@@ -295,7 +295,7 @@ internal object DxApiController {
             }
         }
 
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             orderApi.getListOfOrderPreviewsAsync(frequentFlyerPnrRequest, apiCallback)
         }
     }
@@ -310,7 +310,7 @@ internal object DxApiController {
         token: String,
         onOrderRetrieved: ((response: OrderReply, success: Boolean) -> Unit)?
     ) {
-        val apiConfig = ApiConfig
+        val apiConfig = ApiConfig.instance
         sdk.setSDKBaseInformation(
             apiConfig.dcApiBaseUrl,
             apiConfig.airlineClientId,
@@ -327,7 +327,7 @@ internal object DxApiController {
             "Authorization"
         )
         val orderApi = OrderApi(sdk.client)
-        val dToken = RequestFacade.version.orEmpty()
+        val dToken = RequestFacade.getProtectionToken().orEmpty()
         if (dToken.isNotEmpty()) {
             orderApi.requestPlugins = listOf(
                 pluginMulti,
@@ -363,7 +363,7 @@ internal object DxApiController {
                 Logger2.debug(e?.toString())
             }
         }
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             orderApi.retrieveOrderAsync(orderRequest, apiCallback)
         }
     }
@@ -378,7 +378,7 @@ internal object DxApiController {
         orderId: String?,
         token: String?
     ): OrderReply? {
-        val dapiConfig = ApiConfig
+        val dapiConfig = ApiConfig.instance
         sdk.setSDKBaseInformation(
             dapiConfig.dcApiBaseUrl,
             dapiConfig.airlineClientId,
@@ -397,7 +397,7 @@ internal object DxApiController {
         )
 
         val orderApi = OrderApi(sdk.client)
-        val dToken = RequestFacade.version.orEmpty()
+        val dToken = RequestFacade.getProtectionToken().orEmpty()
         if (dToken.isNotEmpty()) {
             orderApi.requestPlugins = listOf(
                 oAuth2Plugin,
