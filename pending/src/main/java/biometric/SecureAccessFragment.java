@@ -22,7 +22,7 @@ import app.binding.ConsentPageBinding;
 
 import preferences.AppPreferences;
 
-import res.DrawableIds;
+import resources.DrawableIds;
 
 import utils.DrawableUtils;
 import app.text.StringUtilsKt;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.f_2;
 import androidx.databinding.g_2;
 
-import app.res.LayoutIds;
+import app.resid.LayoutIds;
 
 /**
  * Abstract view holder for the ebt summary layout. It has the same fields as EbtBinding, and each

@@ -11,8 +11,8 @@ import androidx.databinding.g_2;
 import androidx.lifecycle.r_2;
 
 import app.res.IdRes;
-import app.res.LayoutIds;
-import app.res.StringIds;
+import app.resid.LayoutIds;
+import resources.StringIds;
 
 public class EbtSummaryBindingImpl extends EbtSummaryBinding {
   private static final g_2.i_2 sIncludes;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.f_2;
 import androidx.databinding.g_2;
 
-import app.res.LayoutIds;
+import app.resid.LayoutIds;
 
 /**
  * Abstract holder for the main layout. buttonBar is an included binding; the rest are views. All

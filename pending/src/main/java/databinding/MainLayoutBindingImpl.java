@@ -11,7 +11,7 @@ import androidx.databinding.g_2;
 import androidx.lifecycle.r_2;
 
 import app.res.IdRes;
-import app.res.LayoutIds;
+import app.resid.LayoutIds;
 
 public class MainLayoutBindingImpl extends MainLayoutBinding {
   private static final g_2.i_2 sIncludes;

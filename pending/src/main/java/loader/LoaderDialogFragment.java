@@ -25,7 +25,7 @@ import app.binding.AnimatedHeaderBinding;
 import app.imageloader.ImageUtils;
 
 import res.ColorIds;
-import res.DrawableIds;
+import resources.DrawableIds;
 import res.RawIds;
 import res.StyleRes;
 

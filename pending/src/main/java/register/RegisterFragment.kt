@@ -34,7 +34,7 @@ import app.registration.RegistrationPage
 import app.registration2.RegistrationSubmitter
 import storage.DatabaseHolder
 import strings.RemoteConfig
-import styles.StyleRes
+import res.StyleRes
 import app.toast.ToastUtils
 import app.validation.FormValidator
 import java.lang.ref.WeakReference

@@ -24,7 +24,7 @@ import app.framework.FrameworkAccess;
 import app.helper.LocationHelper;
 import app.helper.PermissionHelper;
 import app.res.Framework;
-import app.res.StringIds;
+import resources.StringIds;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

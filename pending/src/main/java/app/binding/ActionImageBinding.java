@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
 /**
  * Holds the views of the action image layout. ConstraintLayout1 is not a child: it is the root

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding de un layout con botones de accion y listas.
  */
-public final class ActionListBinding implements a_2 {
+public final class ActionListBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     /**
@@ -88,43 +88,43 @@ public final class ActionListBinding implements a_2 {
     public static ActionListBinding bind(View view) {
         int id;
         id = ViewIds.primaryButton;
-        Button primaryButton = (Button) b_2.a(view, id);
+        Button primaryButton = (Button) ViewBindings.findChildViewById(view, id);
         if (primaryButton != null) {
             id = ViewIds.frameContainer;
-            FrameLayout frameContainer = (FrameLayout) b_2.a(view, id);
+            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameContainer != null) {
                 id = ViewIds.dividerView;
-                View dividerView = b_2.a(view, id);
+                View dividerView = ViewBindings.findChildViewById(view, id);
                 if (dividerView != null) {
                     id = ViewIds.actionButton;
-                    ActionButton actionButton = (ActionButton) b_2.a(view, id);
+                    ActionButton actionButton = (ActionButton) ViewBindings.findChildViewById(view, id);
                     if (actionButton != null) {
                         id = ViewIds.firstList;
-                        RecyclerView firstList = (RecyclerView) b_2.a(view, id);
+                        RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (firstList != null) {
                             id = ViewIds.secondList;
-                            RecyclerView secondList = (RecyclerView) b_2.a(view, id);
+                            RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (secondList != null) {
                                 id = ViewIds.separatorView;
-                                View separatorView = b_2.a(view, id);
+                                View separatorView = ViewBindings.findChildViewById(view, id);
                                 if (separatorView != null) {
                                     id = ViewIds.secondaryActionButton;
-                                    ActionButton secondaryActionButton = (ActionButton) b_2.a(view, id);
+                                    ActionButton secondaryActionButton = (ActionButton) ViewBindings.findChildViewById(view, id);
                                     if (secondaryActionButton != null) {
                                         id = ViewIds.thirdList;
-                                        RecyclerView thirdList = (RecyclerView) b_2.a(view, id);
+                                        RecyclerView thirdList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                         if (thirdList != null) {
                                             id = ViewIds.fourthList;
-                                            RecyclerView fourthList = (RecyclerView) b_2.a(view, id);
+                                            RecyclerView fourthList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                             if (fourthList != null) {
                                                 id = ViewIds.footerView;
-                                                View footerView = b_2.a(view, id);
+                                                View footerView = ViewBindings.findChildViewById(view, id);
                                                 if (footerView != null) {
                                                     id = ViewIds.bottomView;
-                                                    View bottomView = b_2.a(view, id);
+                                                    View bottomView = ViewBindings.findChildViewById(view, id);
                                                     if (bottomView != null) {
                                                         id = ViewIds.messageText;
-                                                        TextView messageText = (TextView) b_2.a(view, id);
+                                                        TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (messageText != null) {
                                                             // Reached only when every lookup succeeded. The root
                                                             // cast to ConstraintLayout happens last, so a

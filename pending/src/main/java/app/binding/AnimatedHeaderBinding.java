@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.R;
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for R.layout.animated_header, including a LottieAnimationView. The root also
  * serves as contentLayout.
  */
-public final class AnimatedHeaderBinding implements a_2 {
+public final class AnimatedHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,7 +78,7 @@ public final class AnimatedHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iconView;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class AnimatedHeaderBinding implements a_2 {
       id = R.id.animationView;
       // The view under animationView must be a LottieAnimationView or a subclass of it, or this
       // cast throws.
-      LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.animationContainer;
-      LinearLayout linearContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class AnimatedHeaderBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.animatedTitleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.endIconView;
-      ImageView endIconView = (ImageView) b_2.a(rootView, id);
+      ImageView endIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIconView == null) {
         break missingId;
       }

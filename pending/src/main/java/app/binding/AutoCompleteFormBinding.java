@@ -48,19 +48,19 @@ public final class AutoCompleteFormBinding implements ViewBinding {
   public static AutoCompleteFormBinding bind(View rootView) {
     int id;
     missingId: {
-      id = res.ViewIds.firstSelection;
+      id = app.resources2.ViewIds.firstSelection;
       AutoCompleteSelection firstSelection = ViewBindings.findChildViewById(rootView, id);
       if (firstSelection == null) {
         break missingId;
       }
 
-      id = res.ViewIds.secondSelection;
+      id = app.resources2.ViewIds.secondSelection;
       AutoCompleteSelection secondSelection = ViewBindings.findChildViewById(rootView, id);
       if (secondSelection == null) {
         break missingId;
       }
 
-      id = res.ViewIds.submitButton;
+      id = app.resources2.ViewIds.submitButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class AutoCompleteFormBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout parameters here. When attachToParent is true, parent must not be
     // null or addView fails.
-    View root = inflater.inflate(res.LayoutIds.autoCompleteForm, parent, false);
+    View root = inflater.inflate(app.resid.LayoutIds.autoCompleteForm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.dalrotia.mdp.boardingpasspage.boardingPassCardStack.BoardingPassCardView;
 
-import z1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class BoardingPassCardBinding implements a_2 {
+public final class BoardingPassCardBinding implements ViewBinding {
     private final BoardingPassCardView rootCard;
 
     public final BoardingPassCardView passCard;
@@ -29,7 +29,7 @@ public final class BoardingPassCardBinding implements a_2 {
     }
 
     public static BoardingPassCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent){
-        View root = inflater.inflate(app.res.LayoutIds.boarding_pass_card, parent, false);
+        View root = inflater.inflate(app.resid.LayoutIds.boarding_pass_card, parent, false);
         if(attachToParent) parent.addView(root);
         return bind(root);
     }

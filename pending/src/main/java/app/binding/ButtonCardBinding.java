@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.ViewIds;
-import res.LayoutIds;
-import z1.a_2;
-import z1.b_2;
+import app.resources2.ViewIds;
+import app.resid.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of button_card. All four children are required, and the root must be a
  * ConstraintLayout.
  */
-public final class ButtonCardBinding implements a_2 {
+public final class ButtonCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,13 +61,13 @@ public final class ButtonCardBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.card_action_button;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.card_icon_image;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class ButtonCardBinding implements a_2 {
       // titleText is bound to card_heading_text and subtitleText to card_body_text.
       // CardInfoBinding maps these same ids to subtitleText and detailText.
       id = ViewIds.card_heading_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.card_body_text;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.core.widget.NestedScrollView;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
 import app.R;
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.button_page. contentLayout and getRoot() return the same
  * ConstraintLayout.
  */
-public final class ButtonPageBinding implements a_2 {
+public final class ButtonPageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class ButtonPageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ButtonPageBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.pageHeader;
-      PageHeader header = (PageHeader) b_2.a(rootView, id);
+      PageHeader header = (PageHeader) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class ButtonPageBinding implements a_2 {
       id = R.id.pageScrollView;
       // Must be a NestedScrollView or a subclass of it; a plain ScrollView under this id fails the
       // cast.
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.pageContainer;
-      LinearLayout linearContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }

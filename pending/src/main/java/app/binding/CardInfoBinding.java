@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import res.ViewIds;
-import res.LayoutIds;
-import z1.a_2;
-import z1.b_2;
+import app.resources2.ViewIds;
+import app.resid.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of card_info, whose root must be a CardView.
  */
-public final class CardInfoBinding implements a_2 {
+public final class CardInfoBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -58,13 +58,13 @@ public final class CardInfoBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.card_photo_image;
-      ImageView photoImage = (ImageView) b_2.a(rootView, id);
+      ImageView photoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
       id = ViewIds.card_title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class CardInfoBinding implements a_2 {
       // subtitleText is bound to card_heading_text and detailText to card_body_text.
       // ButtonCardBinding binds these same two ids to titleText and subtitleText.
       id = ViewIds.card_heading_text;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.card_body_text;
-      TextView detailText = (TextView) b_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

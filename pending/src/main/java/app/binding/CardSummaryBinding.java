@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.trip.LayoutIds;
-import app.trip.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
 /**
  * Typed references to the card summary layout's root and its four children. bind only builds an

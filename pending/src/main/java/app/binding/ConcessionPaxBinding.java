@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrotia.mdp.uiKitCommon.toggleview.ToggleView;
 import com.dalrotia.mdp.uikit.concessionPaxSelector.ConcessionPaxSelector;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * content and the private root refer to the same ConstraintLayout.
  */
-public final class ConcessionPaxBinding implements a_2 {
+public final class ConcessionPaxBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConcessionPaxSelector selector;
@@ -46,7 +46,7 @@ public final class ConcessionPaxBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.concessionPaxSelector;
-      ConcessionPaxSelector selector = (ConcessionPaxSelector) b_2.a(rootView, id);
+      ConcessionPaxSelector selector = (ConcessionPaxSelector) ViewBindings.findChildViewById(rootView, id);
       if (selector == null) {
         break missingId;
       }
@@ -56,14 +56,14 @@ public final class ConcessionPaxBinding implements a_2 {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = ViewIds.concessionToggle;
-      ToggleView toggle = (ToggleView) b_2.a(rootView, id);
+      ToggleView toggle = (ToggleView) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = ViewIds.concessionDivider;
       // Kept as a plain View, so any view carrying this id passes.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrotia.mdp.uikit.counterview.CounterView;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding de una fila con contador.
  */
-public final class CounterRowBinding implements a_2 {
+public final class CounterRowBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     /**
@@ -63,22 +63,22 @@ public final class CounterRowBinding implements a_2 {
     public static CounterRowBinding bind(View view) {
         int id;
         id = ViewIds.counterView;
-        CounterView counterView = (CounterView) b_2.a(view, id);
+        CounterView counterView = (CounterView) ViewBindings.findChildViewById(view, id);
         if (counterView != null) {
             id = ViewIds.labelText;
-            TextView labelText = (TextView) b_2.a(view, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelText != null) {
                 id = ViewIds.counterDivider;
-                View dividerView = b_2.a(view, id);
+                View dividerView = ViewBindings.findChildViewById(view, id);
                 if (dividerView != null) {
                     id = ViewIds.startIcon;
-                    ImageView startIcon = (ImageView) b_2.a(view, id);
+                    ImageView startIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (startIcon != null) {
                         id = ViewIds.endIcon;
-                        ImageView endIcon = (ImageView) b_2.a(view, id);
+                        ImageView endIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (endIcon != null) {
                             id = ViewIds.valueText;
-                            TextView valueText = (TextView) b_2.a(view, id);
+                            TextView valueText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (valueText != null) {
                                 // The root cast to ConstraintLayout runs only after every child
                                 // resolves.

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the detail_card layout. All nine children are required, and bind stops at the first
  * missing id in field order.
  */
-public final class DetailCardBinding implements a_2 {
+public final class DetailCardBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final TextView titleText;
@@ -52,60 +52,60 @@ public final class DetailCardBinding implements a_2 {
 
     public static DetailCardBinding bind(View rootView) {
         int id;
-        TextView titleText = (TextView) b_2.a(rootView, app.res.ViewIds.detail_card_title);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.detail_card_title);
         if (titleText == null) {
-            id = app.res.ViewIds.detail_card_title;
+            id = app.resources2.ViewIds.detail_card_title;
             return error(rootView, id);
         }
 
-        TextView valueText = (TextView) b_2.a(rootView, app.res.ViewIds.detail_card_value);
+        TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.detail_card_value);
         if (valueText == null) {
-            id = app.res.ViewIds.detail_card_value;
+            id = app.resources2.ViewIds.detail_card_value;
             return error(rootView, id);
         }
 
-        TextView labelText = (TextView) b_2.a(rootView, app.res.ViewIds.detail_card_label);
+        TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.detail_card_label);
         if (labelText == null) {
-            id = app.res.ViewIds.detail_card_label;
+            id = app.resources2.ViewIds.detail_card_label;
             return error(rootView, id);
         }
 
         // Unlike most bindings here, contentLayout is a child found by id, not the root, so it is
         // null-checked like the other children.
-        ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, app.res.ViewIds.detail_card_content);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.detail_card_content);
         if (contentLayout == null) {
-            id = app.res.ViewIds.detail_card_content;
+            id = app.resources2.ViewIds.detail_card_content;
             return error(rootView, id);
         }
 
-        TextView amountText = (TextView) b_2.a(rootView, app.res.ViewIds.detail_card_amount);
+        TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.detail_card_amount);
         if (amountText == null) {
-            id = app.res.ViewIds.detail_card_amount;
+            id = app.resources2.ViewIds.detail_card_amount;
             return error(rootView, id);
         }
 
-        TextView dateText = (TextView) b_2.a(rootView, app.res.ViewIds.detail_card_date);
+        TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.detail_card_date);
         if (dateText == null) {
-            id = app.res.ViewIds.detail_card_date;
+            id = app.resources2.ViewIds.detail_card_date;
             return error(rootView, id);
         }
 
         // Kept as a plain View, so any view class under this id is accepted.
-        View dividerView = b_2.a(rootView, app.res.ViewIds.detail_card_divider);
+        View dividerView = ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.detail_card_divider);
         if (dividerView == null) {
-            id = app.res.ViewIds.detail_card_divider;
+            id = app.resources2.ViewIds.detail_card_divider;
             return error(rootView, id);
         }
 
-        TextView noteText = (TextView) b_2.a(rootView, app.res.ViewIds.detail_card_note);
+        TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.detail_card_note);
         if (noteText == null) {
-            id = app.res.ViewIds.detail_card_note;
+            id = app.resources2.ViewIds.detail_card_note;
             return error(rootView, id);
         }
 
-        TextView codeText = (TextView) b_2.a(rootView, app.res.ViewIds.detail_card_code);
+        TextView codeText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.detail_card_code);
         if (codeText == null) {
-            id = app.res.ViewIds.detail_card_code;
+            id = app.resources2.ViewIds.detail_card_code;
             return error(rootView, id);
         }
 
@@ -117,7 +117,7 @@ public final class DetailCardBinding implements a_2 {
     public static DetailCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent){
         // Inflates without attaching so the root keeps parent-derived layout params. A true
         // attachToParent needs a non-null parent.
-        View root = inflater.inflate(app.res.LayoutIds.detail_card, parent, false);
+        View root = inflater.inflate(app.resid.LayoutIds.detail_card, parent, false);
         if(attachToParent) parent.addView(root);
         return bind(root);
     }

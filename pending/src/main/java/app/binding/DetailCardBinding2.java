@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding de un layout de detalle.
  */
-public final class DetailCardBinding2 implements a_2 {
+public final class DetailCardBinding2 implements ViewBinding {
     /**
      * The root is a CoordinatorLayout; bind's cast throws ClassCastException for any other root.
      */
@@ -95,49 +95,49 @@ public final class DetailCardBinding2 implements a_2 {
     public static DetailCardBinding2 bind(View view) {
         int id;
         id = ViewIds.detailContentLayout;
-        ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(view, id);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (contentLayout != null) {
             // ViewIds.separatorView fills topDivider; the separatorView field comes from
             // ViewIds.detailSeparatorView further down.
             id = ViewIds.separatorView;
-            View topDivider = b_2.a(view, id);
+            View topDivider = ViewBindings.findChildViewById(view, id);
             if (topDivider != null) {
                 id = ViewIds.bottomDivider;
-                View bottomDivider = b_2.a(view, id);
+                View bottomDivider = ViewBindings.findChildViewById(view, id);
                 if (bottomDivider != null) {
                     id = ViewIds.infoLayout;
-                    LinearLayout infoLayout = (LinearLayout) b_2.a(view, id);
+                    LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (infoLayout != null) {
                         id = ViewIds.detailFrameContainer;
-                        FrameLayout frameContainer = (FrameLayout) b_2.a(view, id);
+                        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (frameContainer != null) {
                             id = ViewIds.detailLeadingIcon;
-                            ImageView leadingIcon = (ImageView) b_2.a(view, id);
+                            ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (leadingIcon != null) {
                                 // This id feeds the separatorView field, not topDivider.
                                 id = ViewIds.detailSeparatorView;
-                                View separatorView = b_2.a(view, id);
+                                View separatorView = ViewBindings.findChildViewById(view, id);
                                 if (separatorView != null) {
                                     id = ViewIds.detailTrailingIcon;
-                                    ImageView trailingIcon = (ImageView) b_2.a(view, id);
+                                    ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (trailingIcon != null) {
                                         id = ViewIds.detailTitleText;
-                                        TextView titleText = (TextView) b_2.a(view, id);
+                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (titleText != null) {
                                             id = ViewIds.subtitleText;
-                                            TextView subtitleText = (TextView) b_2.a(view, id);
+                                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (subtitleText != null) {
                                                 id = ViewIds.priceText;
-                                                TextView priceText = (TextView) b_2.a(view, id);
+                                                TextView priceText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (priceText != null) {
                                                     id = ViewIds.detailText;
-                                                    TextView detailText = (TextView) b_2.a(view, id);
+                                                    TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (detailText != null) {
                                                         id = ViewIds.footerText;
-                                                        TextView footerText = (TextView) b_2.a(view, id);
+                                                        TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (footerText != null) {
                                                             id = ViewIds.statusText;
-                                                            TextView statusText = (TextView) b_2.a(view, id);
+                                                            TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (statusText != null) {
                                                                 // Reached only when all fourteen lookups succeeded.
                                                                 // The root cast happens last, so a missing child is

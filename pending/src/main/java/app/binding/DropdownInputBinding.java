@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.R;
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of R.layout.dropdown_input is itself the TextInputLayout, so rootView and inputLayout
  * hold the same object.
  */
-public final class DropdownInputBinding implements a_2 {
+public final class DropdownInputBinding implements ViewBinding {
   @NonNull
   private final TextInputLayout rootView;
 
@@ -55,7 +55,7 @@ public final class DropdownInputBinding implements a_2 {
 
       id = R.id.dropdownField;
       // The view under dropdownField must be an AutoCompleteTextView or a subclass of it.
-      AutoCompleteTextView dropdownField = (AutoCompleteTextView) b_2.a(rootView, id);
+      AutoCompleteTextView dropdownField = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (dropdownField == null) {
         break missingId;
       }

@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import res.ViewIds;
-import res.LayoutIds;
-import z1.a_2;
-import z1.b_2;
+import app.resources2.ViewIds;
+import app.resid.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of edit_text_form. contentLayout is the root itself, so inputText is the only
  * child that is looked up.
  */
-public final class EditTextFormBinding implements a_2 {
+public final class EditTextFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -53,7 +53,7 @@ public final class EditTextFormBinding implements a_2 {
       // input lookup.
       LinearLayout rootLayout = (LinearLayout) rootView;
       id = ViewIds.edit_text_input;
-      EditText inputText = (EditText) b_2.a(rootView, id);
+      EditText inputText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }

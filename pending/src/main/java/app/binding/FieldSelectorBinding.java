@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.dalrotia.mdp.uikit.fieldselector.FieldSelector;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the field_selector layout. Both children are required, and the LinearLayout root is
  * exposed through getRoot.
  */
-public final class FieldSelectorBinding implements a_2 {
+public final class FieldSelectorBinding implements ViewBinding {
     private final LinearLayout rootLayout;
 
     public final FieldSelector fieldSelector;
@@ -30,16 +30,16 @@ public final class FieldSelectorBinding implements a_2 {
 
     public static FieldSelectorBinding bind(View rootView) {
         int id;
-        FieldSelector fieldSelector = (FieldSelector) b_2.a(rootView, app.res.ViewIds.field_selector);
+        FieldSelector fieldSelector = (FieldSelector) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.field_selector);
         if (fieldSelector == null) {
-            id = app.res.ViewIds.field_selector;
+            id = app.resources2.ViewIds.field_selector;
             return error(rootView, id);
         }
 
         // Kept as a plain View, so the divider may be of any view class.
-        View dividerView = b_2.a(rootView, app.res.ViewIds.field_selector_divider);
+        View dividerView = ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.field_selector_divider);
         if (dividerView == null) {
-            id = app.res.ViewIds.field_selector_divider;
+            id = app.resources2.ViewIds.field_selector_divider;
             return error(rootView, id);
         }
 
@@ -49,7 +49,7 @@ public final class FieldSelectorBinding implements a_2 {
     }
 
     public static FieldSelectorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent){
-        View root = inflater.inflate(app.res.LayoutIds.field_selector, parent, false);
+        View root = inflater.inflate(app.resid.LayoutIds.field_selector, parent, false);
         if(attachToParent) parent.addView(root);
         return bind(root);
     }

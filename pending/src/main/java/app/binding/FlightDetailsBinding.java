@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, so the caller must supply a view already inflated with all seven ids present.
  */
-public final class FlightDetailsBinding implements a_2 {
+public final class FlightDetailsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View divider;
@@ -56,13 +56,13 @@ public final class FlightDetailsBinding implements a_2 {
     missingId: {
       id = ViewIds.detailsDivider;
       // divider and separator are plain Views, so any view type carrying these ids passes.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.detailsSeparator;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
@@ -70,31 +70,31 @@ public final class FlightDetailsBinding implements a_2 {
       id = ViewIds.detailsFirstLabel;
       // The five labels differ only by id and are assigned by position, so reordering constructor
       // arguments mixes them up silently.
-      TextView firstLabel = (TextView) b_2.a(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds.detailsSecondLabel;
-      TextView secondLabel = (TextView) b_2.a(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = ViewIds.detailsThirdLabel;
-      TextView thirdLabel = (TextView) b_2.a(rootView, id);
+      TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = ViewIds.detailsFourthLabel;
-      TextView fourthLabel = (TextView) b_2.a(rootView, id);
+      TextView fourthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = ViewIds.detailsFifthLabel;
-      TextView fifthLabel = (TextView) b_2.a(rootView, id);
+      TextView fifthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrotia.mdp.flightStatus.ui.emptyview.FlightEmptyView;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding de un layout con cabecera, lista y vista vacia de vuelos.
  */
-public final class FlightEmptyBinding implements a_2 {
+public final class FlightEmptyBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final FlightEmptyView emptyView;
@@ -80,28 +80,28 @@ public final class FlightEmptyBinding implements a_2 {
     public static FlightEmptyBinding bind(View view) {
         int id;
         id = ViewIds.iconImage;
-        ImageView iconImage = (ImageView) b_2.a(view, id);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconImage != null) {
             id = ViewIds.secondaryIcon;
-            ImageView secondaryIcon = (ImageView) b_2.a(view, id);
+            ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (secondaryIcon != null) {
                 id = ViewIds.emptyFrameContainer;
-                FrameLayout frameContainer = (FrameLayout) b_2.a(view, id);
+                FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (frameContainer != null) {
                     id = ViewIds.contentLayout;
-                    ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(view, id);
+                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (contentLayout != null) {
                         id = ViewIds.emptyView;
-                        FlightEmptyView emptyView = (FlightEmptyView) b_2.a(view, id);
+                        FlightEmptyView emptyView = (FlightEmptyView) ViewBindings.findChildViewById(view, id);
                         if (emptyView != null) {
                             id = ViewIds.pageHeader;
-                            PageHeader pageHeader = (PageHeader) b_2.a(view, id);
+                            PageHeader pageHeader = (PageHeader) ViewBindings.findChildViewById(view, id);
                             if (pageHeader != null) {
                                 id = ViewIds.resultList;
-                                RecyclerView resultList = (RecyclerView) b_2.a(view, id);
+                                RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                 if (resultList != null) {
                                     id = ViewIds.emptyMessageText;
-                                    TextView messageText = (TextView) b_2.a(view, id);
+                                    TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (messageText != null) {
                                         // The root cast to ConstraintLayout runs only after every
                                         // child resolves.

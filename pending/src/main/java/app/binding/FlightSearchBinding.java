@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrotia.mdp.uikit.fieldselector.FieldSelector;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the flight_search layout. All seven child lookups are required, and the first missing id
  * ends bind with a NullPointerException naming it.
  */
-public final class FlightSearchBinding implements a_2 {
+public final class FlightSearchBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final Button actionButton;
@@ -55,40 +55,40 @@ public final class FlightSearchBinding implements a_2 {
         int id;
         // Each cast applies to whatever the lookup returns. A view found under the id but of
         // another class gives ClassCastException instead of the named-id message.
-        Button actionButton = (Button) b_2.a(rootView, app.res.ViewIds.flight_search_button);
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.flight_search_button);
         if (actionButton == null) {
-            id = app.res.ViewIds.flight_search_button;
+            id = app.resources2.ViewIds.flight_search_button;
             return error(rootView, id);
         }
 
-        TextView headerText = (TextView) b_2.a(rootView, app.res.ViewIds.flight_search_header);
+        TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.flight_search_header);
         if (headerText == null) {
-            id = app.res.ViewIds.flight_search_header;
+            id = app.resources2.ViewIds.flight_search_header;
             return error(rootView, id);
         }
 
         // Kept as a plain View, so any view class under the divider id is accepted.
-        View dividerView = b_2.a(rootView, app.res.ViewIds.divider);
+        View dividerView = ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.divider);
         if (dividerView == null) {
-            id = app.res.ViewIds.divider;
+            id = app.resources2.ViewIds.divider;
             return error(rootView, id);
         }
 
-        FieldSelector originSelector = (FieldSelector) b_2.a(rootView, app.res.ViewIds.origin_selector);
+        FieldSelector originSelector = (FieldSelector) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.origin_selector);
         if (originSelector == null) {
-            id = app.res.ViewIds.origin_selector;
+            id = app.resources2.ViewIds.origin_selector;
             return error(rootView, id);
         }
 
-        FieldSelector destinationSelector = (FieldSelector) b_2.a(rootView, app.res.ViewIds.destination_selector);
+        FieldSelector destinationSelector = (FieldSelector) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.destination_selector);
         if (destinationSelector == null) {
-            id = app.res.ViewIds.destination_selector;
+            id = app.resources2.ViewIds.destination_selector;
             return error(rootView, id);
         }
 
-        TextView summaryText = (TextView) b_2.a(rootView, app.res.ViewIds.flight_search_summary);
+        TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.flight_search_summary);
         if (summaryText == null) {
-            id = app.res.ViewIds.flight_search_summary;
+            id = app.resources2.ViewIds.flight_search_summary;
             return error(rootView, id);
         }
 
@@ -98,9 +98,9 @@ public final class FlightSearchBinding implements a_2 {
 
         // footerText is read from the page_title id, the same id PagerHeaderBinding reads its
         // title from.
-        TextView footerText = (TextView) b_2.a(rootView, app.res.ViewIds.page_title);
+        TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.page_title);
         if (footerText == null) {
-            id = app.res.ViewIds.page_title;
+            id = app.resources2.ViewIds.page_title;
             return error(rootView, id);
         }
 
@@ -110,7 +110,7 @@ public final class FlightSearchBinding implements a_2 {
     public static FlightSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent){
         // The root is inflated detached and added by hand only when attachToParent is true. The
         // binding always wraps the inflated root, never parent.
-        View root = inflater.inflate(app.res.LayoutIds.flight_search, parent, false);
+        View root = inflater.inflate(app.resid.LayoutIds.flight_search, parent, false);
         if(attachToParent) parent.addView(root);
         return bind(root);
     }

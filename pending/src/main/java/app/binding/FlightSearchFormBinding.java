@@ -79,7 +79,7 @@ public final class FlightSearchFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the form's root. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(R.layout_ids.flight_search_form, parent, false);
+    View root = inflater.inflate(R.layout.flight_search_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,31 +94,31 @@ public final class FlightSearchFormBinding implements ViewBinding {
     int id;
     // Any missing child view leaves this block with its id still in "id".
     missingId: {
-      id = R.view_ids.airline_input;
+      id = R.id.airline_input;
       AirlineSelectionTextInput airlineInput = ViewBindings.findChildViewById(rootView, id);
       if (airlineInput == null) {
         break missingId;
       }
 
-      id = R.view_ids.selection_input;
+      id = R.id.selection_input;
       AutoCompleteSelection selectionInput = ViewBindings.findChildViewById(rootView, id);
       if (selectionInput == null) {
         break missingId;
       }
 
-      id = R.view_ids.label_text;
+      id = R.id.label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.view_ids.flight_number_input;
+      id = R.id.flight_number_input;
       FlightNumberTextInput flightNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (flightNumberInput == null) {
         break missingId;
       }
 
-      id = R.view_ids.input_container;
+      id = R.id.input_container;
       LinearLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
@@ -129,13 +129,13 @@ public final class FlightSearchFormBinding implements ViewBinding {
 
       // The formContainer cast above runs before this lookup. A root that is not a LinearLayout
       // therefore throws ClassCastException, even if later views are also missing.
-      id = R.view_ids.submit_button;
+      id = R.id.submit_button;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.view_ids.tab_selector;
+      id = R.id.tab_selector;
       TabSelector tabSelector = ViewBindings.findChildViewById(rootView, id);
       if (tabSelector == null) {
         break missingId;

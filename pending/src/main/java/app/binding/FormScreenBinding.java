@@ -14,15 +14,15 @@ import com.dalrotia.mdp.uiKitCommon.textinput.DisabledFilledTextInput;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
 import app.R;
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.form_screen, found once in bind so callers never
  * search by id again. Every field is non-null once an instance exists, because the constructor is
  * private and only bind calls it.
  */
-public final class FormScreenBinding implements a_2 {
+public final class FormScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -128,43 +128,43 @@ public final class FormScreenBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.topInput;
-      DisabledFilledTextInput topInput = (DisabledFilledTextInput) b_2.a(rootView, id);
+      DisabledFilledTextInput topInput = (DisabledFilledTextInput) ViewBindings.findChildViewById(rootView, id);
       if (topInput == null) {
         break missingId;
       }
 
       id = R.id.secondInput;
-      DisabledFilledTextInput secondInput = (DisabledFilledTextInput) b_2.a(rootView, id);
+      DisabledFilledTextInput secondInput = (DisabledFilledTextInput) ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.thirdInput;
-      DisabledFilledTextInput thirdInput = (DisabledFilledTextInput) b_2.a(rootView, id);
+      DisabledFilledTextInput thirdInput = (DisabledFilledTextInput) ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
       id = R.id.fourthInput;
-      DisabledFilledTextInput fourthInput = (DisabledFilledTextInput) b_2.a(rootView, id);
+      DisabledFilledTextInput fourthInput = (DisabledFilledTextInput) ViewBindings.findChildViewById(rootView, id);
       if (fourthInput == null) {
         break missingId;
       }
 
       id = R.id.fifthInput;
-      DisabledFilledTextInput fifthInput = (DisabledFilledTextInput) b_2.a(rootView, id);
+      DisabledFilledTextInput fifthInput = (DisabledFilledTextInput) ViewBindings.findChildViewById(rootView, id);
       if (fifthInput == null) {
         break missingId;
       }
 
       id = R.id.sixthInput;
-      DisabledFilledTextInput sixthInput = (DisabledFilledTextInput) b_2.a(rootView, id);
+      DisabledFilledTextInput sixthInput = (DisabledFilledTextInput) ViewBindings.findChildViewById(rootView, id);
       if (sixthInput == null) {
         break missingId;
       }
 
       id = R.id.seventhInput;
-      DisabledFilledTextInput seventhInput = (DisabledFilledTextInput) b_2.a(rootView, id);
+      DisabledFilledTextInput seventhInput = (DisabledFilledTextInput) ViewBindings.findChildViewById(rootView, id);
       if (seventhInput == null) {
         break missingId;
       }
@@ -175,43 +175,43 @@ public final class FormScreenBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.eighthInput;
-      DisabledFilledTextInput eighthInput = (DisabledFilledTextInput) b_2.a(rootView, id);
+      DisabledFilledTextInput eighthInput = (DisabledFilledTextInput) ViewBindings.findChildViewById(rootView, id);
       if (eighthInput == null) {
         break missingId;
       }
 
       id = R.id.ninthInput;
-      DisabledFilledTextInput ninthInput = (DisabledFilledTextInput) b_2.a(rootView, id);
+      DisabledFilledTextInput ninthInput = (DisabledFilledTextInput) ViewBindings.findChildViewById(rootView, id);
       if (ninthInput == null) {
         break missingId;
       }
 
       id = R.id.formHeader;
-      PageHeader header = (PageHeader) b_2.a(rootView, id);
+      PageHeader header = (PageHeader) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout linearContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
       id = R.id.formScrollView;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tenthInput;
-      DisabledFilledTextInput tenthInput = (DisabledFilledTextInput) b_2.a(rootView, id);
+      DisabledFilledTextInput tenthInput = (DisabledFilledTextInput) ViewBindings.findChildViewById(rootView, id);
       if (tenthInput == null) {
         break missingId;
       }
 
       id = R.id.eleventhInput;
-      DisabledFilledTextInput eleventhInput = (DisabledFilledTextInput) b_2.a(rootView, id);
+      DisabledFilledTextInput eleventhInput = (DisabledFilledTextInput) ViewBindings.findChildViewById(rootView, id);
       if (eleventhInput == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * content and the root are the same ConstraintLayout.
  */
-public final class HeaderRowBinding implements a_2 {
+public final class HeaderRowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout content;
@@ -42,14 +42,14 @@ public final class HeaderRowBinding implements a_2 {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = ViewIds.headerTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // Uses rowIcon, an id that other bindings look up as well.
       id = ViewIds.rowIcon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

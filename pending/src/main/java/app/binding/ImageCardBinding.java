@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.trip.LayoutIds;
-import app.trip.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
 /**
  * Binds the image card layout. Its container field is the root view itself, not a separate child.

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding de una fila con iconos y texto.
  */
-public final class ImageTextRowBinding implements a_2 {
+public final class ImageTextRowBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ImageView leadingIcon;
@@ -57,19 +57,19 @@ public final class ImageTextRowBinding implements a_2 {
     public static ImageTextRowBinding bind(View view) {
         int id;
         id = ViewIds.leadingIcon;
-        ImageView leadingIcon = (ImageView) b_2.a(view, id);
+        ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (leadingIcon != null) {
             // The cast runs only after leadingIcon resolves. A missing leadingIcon is therefore
             // reported even if the root is not a ConstraintLayout.
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             id = ViewIds.titleText;
-            TextView titleText = (TextView) b_2.a(view, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
                 id = ViewIds.trailingIcon;
-                ImageView trailingIcon = (ImageView) b_2.a(view, id);
+                ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (trailingIcon != null) {
                     id = ViewIds.badgeContainer;
-                    FrameLayout badgeContainer = (FrameLayout) b_2.a(view, id);
+                    FrameLayout badgeContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (badgeContainer != null) {
                         return new ImageTextRowBinding(rootLayout, leadingIcon, rootLayout, titleText, trailingIcon, badgeContainer);
                     }

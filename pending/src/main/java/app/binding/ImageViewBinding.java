@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import app.resid.LayoutIds;
 
 /**
  * The layout is a single ImageView, so rootView and imageView are the same object and no child

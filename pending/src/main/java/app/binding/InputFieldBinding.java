@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the input_field layout, whose root is the TextInputLayout itself. Only the edit text is
  * looked up as a child.
  */
-public final class InputFieldBinding implements a_2 {
+public final class InputFieldBinding implements ViewBinding {
     private final TextInputLayout rootLayout;
 
     public final TextInputLayout inputLayout;
@@ -34,9 +34,9 @@ public final class InputFieldBinding implements a_2 {
         // ClassCastException before any lookup runs.
         TextInputLayout inputLayout = (TextInputLayout) rootView;
 
-        TextInputEditText inputEditText = (TextInputEditText) b_2.a(rootView, app.res.ViewIds.input_edit_text);
+        TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.input_edit_text);
         if (inputEditText == null) {
-            id = app.res.ViewIds.input_edit_text;
+            id = app.resources2.ViewIds.input_edit_text;
             return error(rootView, id);
         }
 
@@ -44,7 +44,7 @@ public final class InputFieldBinding implements a_2 {
     }
 
     public static InputFieldBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent){
-        View root = inflater.inflate(app.res.LayoutIds.input_field, parent, false);
+        View root = inflater.inflate(app.resid.LayoutIds.input_field, parent, false);
         if(attachToParent) parent.addView(root);
         return bind(root);
     }

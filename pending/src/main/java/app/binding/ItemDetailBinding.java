@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.trip.LayoutIds;
-import app.trip.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
 /**
  * Binds the item detail layout: a header, five rows each wrapped in its own FlightDetailsBinding,

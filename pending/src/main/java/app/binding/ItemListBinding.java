@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_list layout. All nineteen fields except contentLayout are children found by id,
  * and each one is required.
  */
-public final class ItemListBinding implements a_2 {
+public final class ItemListBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ImageView iconImage;
@@ -92,67 +92,67 @@ public final class ItemListBinding implements a_2 {
         int id;
         // Lookups run in field order, so only the first missing id is reported, even when later
         // ones are also absent.
-        ImageView iconImage = (ImageView) b_2.a(rootView, app.res.ViewIds.item_list_icon);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_icon);
         if (iconImage == null) {
-            id = app.res.ViewIds.item_list_icon;
+            id = app.resources2.ViewIds.item_list_icon;
             return error(rootView, id);
         }
 
-        LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, app.res.ViewIds.item_list_header);
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_header);
         if (headerLayout == null) {
-            id = app.res.ViewIds.item_list_header;
+            id = app.resources2.ViewIds.item_list_header;
             return error(rootView, id);
         }
 
         // Reads the shared divider id, which FlightSearchBinding and PagerHeaderBinding also use.
         // Only views under this rootView are searched.
-        View dividerView = b_2.a(rootView, app.res.ViewIds.divider);
+        View dividerView = ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.divider);
         if (dividerView == null) {
-            id = app.res.ViewIds.divider;
+            id = app.resources2.ViewIds.divider;
             return error(rootView, id);
         }
 
-        Button actionButton = (Button) b_2.a(rootView, app.res.ViewIds.item_list_button);
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_button);
         if (actionButton == null) {
-            id = app.res.ViewIds.item_list_button;
+            id = app.resources2.ViewIds.item_list_button;
             return error(rootView, id);
         }
 
         // The four image slots are separate ids, each checked on its own. A missing one names its
         // own id in the exception.
-        ImageView firstImage = (ImageView) b_2.a(rootView, app.res.ViewIds.item_list_first_image);
+        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_first_image);
         if (firstImage == null) {
-            id = app.res.ViewIds.item_list_first_image;
+            id = app.resources2.ViewIds.item_list_first_image;
             return error(rootView, id);
         }
 
-        ImageView secondImage = (ImageView) b_2.a(rootView, app.res.ViewIds.item_list_second_image);
+        ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_second_image);
         if (secondImage == null) {
-            id = app.res.ViewIds.item_list_second_image;
+            id = app.resources2.ViewIds.item_list_second_image;
             return error(rootView, id);
         }
 
-        ImageView thirdImage = (ImageView) b_2.a(rootView, app.res.ViewIds.item_list_third_image);
+        ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_third_image);
         if (thirdImage == null) {
-            id = app.res.ViewIds.item_list_third_image;
+            id = app.resources2.ViewIds.item_list_third_image;
             return error(rootView, id);
         }
 
-        ImageView fourthImage = (ImageView) b_2.a(rootView, app.res.ViewIds.item_list_fourth_image);
+        ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_fourth_image);
         if (fourthImage == null) {
-            id = app.res.ViewIds.item_list_fourth_image;
+            id = app.resources2.ViewIds.item_list_fourth_image;
             return error(rootView, id);
         }
 
-        FrameLayout frameOne = (FrameLayout) b_2.a(rootView, app.res.ViewIds.item_list_frame);
+        FrameLayout frameOne = (FrameLayout) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_frame);
         if (frameOne == null) {
-            id = app.res.ViewIds.item_list_frame;
+            id = app.resources2.ViewIds.item_list_frame;
             return error(rootView, id);
         }
 
-        TextView titleText = (TextView) b_2.a(rootView, app.res.ViewIds.item_list_title);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_title);
         if (titleText == null) {
-            id = app.res.ViewIds.item_list_title;
+            id = app.resources2.ViewIds.item_list_title;
             return error(rootView, id);
         }
 
@@ -160,51 +160,51 @@ public final class ItemListBinding implements a_2 {
         // sequence does not affect lookups, and rootLayout holds the same object.
         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-        ImageView badgeImage = (ImageView) b_2.a(rootView, app.res.ViewIds.item_list_badge);
+        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_badge);
         if (badgeImage == null) {
-            id = app.res.ViewIds.item_list_badge;
+            id = app.resources2.ViewIds.item_list_badge;
             return error(rootView, id);
         }
 
-        TextView subtitleText = (TextView) b_2.a(rootView, app.res.ViewIds.item_list_subtitle);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_subtitle);
         if (subtitleText == null) {
-            id = app.res.ViewIds.item_list_subtitle;
+            id = app.resources2.ViewIds.item_list_subtitle;
             return error(rootView, id);
         }
 
-        LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, app.res.ViewIds.item_list_footer);
+        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_footer);
         if (footerLayout == null) {
-            id = app.res.ViewIds.item_list_footer;
+            id = app.resources2.ViewIds.item_list_footer;
             return error(rootView, id);
         }
 
-        ImageView footerImage = (ImageView) b_2.a(rootView, app.res.ViewIds.item_list_footer_image);
+        ImageView footerImage = (ImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_footer_image);
         if (footerImage == null) {
-            id = app.res.ViewIds.item_list_footer_image;
+            id = app.resources2.ViewIds.item_list_footer_image;
             return error(rootView, id);
         }
 
-        FrameLayout footerFrame = (FrameLayout) b_2.a(rootView, app.res.ViewIds.item_list_footer_frame);
+        FrameLayout footerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_footer_frame);
         if (footerFrame == null) {
-            id = app.res.ViewIds.item_list_footer_frame;
+            id = app.resources2.ViewIds.item_list_footer_frame;
             return error(rootView, id);
         }
 
-        ImageView footerIcon = (ImageView) b_2.a(rootView, app.res.ViewIds.item_list_footer_icon);
+        ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_footer_icon);
         if (footerIcon == null) {
-            id = app.res.ViewIds.item_list_footer_icon;
+            id = app.resources2.ViewIds.item_list_footer_icon;
             return error(rootView, id);
         }
 
-        TextView captionText = (TextView) b_2.a(rootView, app.res.ViewIds.item_list_caption);
+        TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_caption);
         if (captionText == null) {
-            id = app.res.ViewIds.item_list_caption;
+            id = app.resources2.ViewIds.item_list_caption;
             return error(rootView, id);
         }
 
-        TextView detailText = (TextView) b_2.a(rootView, app.res.ViewIds.item_list_detail);
+        TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.item_list_detail);
         if (detailText == null) {
-            id = app.res.ViewIds.item_list_detail;
+            id = app.resources2.ViewIds.item_list_detail;
             return error(rootView, id);
         }
 
@@ -216,7 +216,7 @@ public final class ItemListBinding implements a_2 {
     public static ItemListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent){
         // Inflates with attachToParent false and then attaches by hand. Parent must be non-null
         // only when attachToParent is true.
-        View root = inflater.inflate(app.res.LayoutIds.item_list, parent, false);
+        View root = inflater.inflate(app.resid.LayoutIds.item_list, parent, false);
         if(attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -11,16 +11,16 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two ActionButtons and two TextInputs are told apart only by id, so each field depends on the id
  * its lookup uses.
  */
-public final class LargeHeaderFormBinding implements a_2 {
+public final class LargeHeaderFormBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ActionButton primaryButton;
@@ -66,31 +66,31 @@ public final class LargeHeaderFormBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.formPrimaryButton;
-      ActionButton primaryButton = (ActionButton) b_2.a(rootView, id);
+      ActionButton primaryButton = (ActionButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.formLabel;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = ViewIds.formInput;
-      TextInput input = (TextInput) b_2.a(rootView, id);
+      TextInput input = (TextInput) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = ViewIds.formHint;
-      TextView hint = (TextView) b_2.a(rootView, id);
+      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = ViewIds.formHeader;
-      PageHeaderLarge header = (PageHeaderLarge) b_2.a(rootView, id);
+      PageHeaderLarge header = (PageHeaderLarge) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class LargeHeaderFormBinding implements a_2 {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = ViewIds.formSecondaryButton;
-      ActionButton secondaryButton = (ActionButton) b_2.a(rootView, id);
+      ActionButton secondaryButton = (ActionButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.formSecondaryInput;
-      TextInput secondaryInput = (TextInput) b_2.a(rootView, id);
+      TextInput secondaryInput = (TextInput) ViewBindings.findChildViewById(rootView, id);
       if (secondaryInput == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrotia.mdp.launchpage.LaunchPage;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every public view is non-null once built; bind throws on the first missing one.
  */
-public final class LaunchPageBinding implements a_2 {
+public final class LaunchPageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View divider;
@@ -39,13 +39,13 @@ public final class LaunchPageBinding implements a_2 {
     missingId: {
       id = ViewIds.divider;
       // The divider is kept as a plain View, so any view type with this id satisfies the check.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.launchPage;
-      LaunchPage page = (LaunchPage) b_2.a(rootView, id);
+      LaunchPage page = (LaunchPage) ViewBindings.findChildViewById(rootView, id);
       if (page == null) {
         break missingId;
       }

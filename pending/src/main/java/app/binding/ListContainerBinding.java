@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.trip.LayoutIds;
-import app.trip.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
 /**
  * Binds a layout whose only required child is the RecyclerView. The root must be a

@@ -51,7 +51,7 @@ public final class LoadingOverlayBinding implements ViewBinding {
   public static LoadingOverlayBinding bind(View rootView) {
     int id;
     missingId: {
-      id = res.ViewIds.primaryImage;
+      id = app.resources2.ViewIds.primaryImage;
       ImageView primaryImage = ViewBindings.findChildViewById(rootView, id);
       if (primaryImage == null) {
         break missingId;
@@ -62,25 +62,25 @@ public final class LoadingOverlayBinding implements ViewBinding {
       // looked up.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = res.ViewIds.secondaryImage;
+      id = app.resources2.ViewIds.secondaryImage;
       ImageView secondaryImage = ViewBindings.findChildViewById(rootView, id);
       if (secondaryImage == null) {
         break missingId;
       }
 
-      id = res.ViewIds.frameContainer;
+      id = app.resources2.ViewIds.frameContainer;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = res.ViewIds.messageText;
+      id = app.resources2.ViewIds.messageText;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = res.ViewIds.progressBar;
+      id = app.resources2.ViewIds.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class LoadingOverlayBinding implements ViewBinding {
 
   public static LoadingOverlayBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(res.LayoutIds.loadingOverlay, parent, false);
+    View root = inflater.inflate(app.resid.LayoutIds.loadingOverlay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,17 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrotia.mdp.uiKitCommon.textinput.PasswordTextInput;
 import com.dalrotia.mdp.uiKitCommon.textinput.UserIdTextInput;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the login form layout. The root ConstraintLayout is
  * stored twice, as rootLayout and formLayout. Instances come only from inflate or bind.
  */
-public final class LoginFormBinding implements a_2 {
+public final class LoginFormBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final Button loginButton;
     public final ConstraintLayout formLayout;
@@ -80,40 +80,40 @@ public final class LoginFormBinding implements a_2 {
     public static LoginFormBinding bind(View rootView) {
         int id;
         id = ViewIds.login_remember_check_box;
-        CheckBox rememberCheckBox = (CheckBox) b_2.a(rootView, id);
+        CheckBox rememberCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (rememberCheckBox == null) return missing(rootView, id);
         id = ViewIds.login_first_link_text;
-        TextView firstLinkText = (TextView) b_2.a(rootView, id);
+        TextView firstLinkText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (firstLinkText == null) return missing(rootView, id);
         id = ViewIds.login_second_link_text;
-        TextView secondLinkText = (TextView) b_2.a(rootView, id);
+        TextView secondLinkText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (secondLinkText == null) return missing(rootView, id);
         id = ViewIds.login_button;
-        Button loginButton = (Button) b_2.a(rootView, id);
+        Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (loginButton == null) return missing(rootView, id);
         // rootView must be a ConstraintLayout. The cast falls after the login button check, so a
         // missing check box, link or button is reported before a wrong root type.
         ConstraintLayout formLayout = (ConstraintLayout) rootView;
         id = ViewIds.login_password_input;
-        PasswordTextInput passwordInput = (PasswordTextInput) b_2.a(rootView, id);
+        PasswordTextInput passwordInput = (PasswordTextInput) ViewBindings.findChildViewById(rootView, id);
         if (passwordInput == null) return missing(rootView, id);
         id = ViewIds.login_secondary_button;
-        Button secondaryButton = (Button) b_2.a(rootView, id);
+        Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (secondaryButton == null) return missing(rootView, id);
         id = ViewIds.login_label_one;
-        TextView labelOne = (TextView) b_2.a(rootView, id);
+        TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelOne == null) return missing(rootView, id);
         id = ViewIds.login_label_two;
-        TextView labelTwo = (TextView) b_2.a(rootView, id);
+        TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelTwo == null) return missing(rootView, id);
         id = ViewIds.login_label_three;
-        TextView labelThree = (TextView) b_2.a(rootView, id);
+        TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelThree == null) return missing(rootView, id);
         id = ViewIds.login_label_four;
-        TextView labelFour = (TextView) b_2.a(rootView, id);
+        TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelFour == null) return missing(rootView, id);
         id = ViewIds.login_user_id_input;
-        UserIdTextInput userIdInput = (UserIdTextInput) b_2.a(rootView, id);
+        UserIdTextInput userIdInput = (UserIdTextInput) ViewBindings.findChildViewById(rootView, id);
         if (userIdInput == null) return missing(rootView, id);
 
         return new LoginFormBinding(formLayout, rememberCheckBox, firstLinkText, secondLinkText, loginButton, formLayout, passwordInput, secondaryButton, labelOne, labelTwo, labelThree, labelFour, userIdInput);

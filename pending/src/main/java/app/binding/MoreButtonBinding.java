@@ -7,15 +7,15 @@ import android.widget.RelativeLayout;
 
 import com.dalrotia.mdp.uiKitCommon.customButton.MoreButton;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a single required MoreButton inside a RelativeLayout root.
  */
-public final class MoreButtonBinding implements a_2 {
+public final class MoreButtonBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final MoreButton moreButton;
@@ -34,7 +34,7 @@ public final class MoreButtonBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.moreButton;
-      MoreButton moreButton = (MoreButton) b_2.a(rootView, id);
+      MoreButton moreButton = (MoreButton) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }

@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
 import com.dalrotia.mdp.uikit.dateselector.MultiCityDateSelector;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three ConstraintLayout fields: content is the root, while section and footer are looked up by
  * id.
  */
-public final class MultiCitySearchBinding implements a_2 {
+public final class MultiCitySearchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MultiCityDateSelector selector;
@@ -66,7 +66,7 @@ public final class MultiCitySearchBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.multiCityDateSelector;
-      MultiCityDateSelector selector = (MultiCityDateSelector) b_2.a(rootView, id);
+      MultiCityDateSelector selector = (MultiCityDateSelector) ViewBindings.findChildViewById(rootView, id);
       if (selector == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class MultiCitySearchBinding implements a_2 {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = ViewIds.airportSelector;
-      AirportSelector airportSelector = (AirportSelector) b_2.a(rootView, id);
+      AirportSelector airportSelector = (AirportSelector) ViewBindings.findChildViewById(rootView, id);
       if (airportSelector == null) {
         break missingId;
       }
 
       id = ViewIds.multiCityIcon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -90,26 +90,26 @@ public final class MultiCitySearchBinding implements a_2 {
       id = ViewIds.multiCitySection;
       // The cast throws ClassCastException, not the missing-view exception, if this id points at
       // another view type.
-      ConstraintLayout section = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout section = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
       id = ViewIds.multiCityFooter;
-      ConstraintLayout footer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = ViewIds.multiCityLabel;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = ViewIds.multiCityDivider;
       // Plain View, so any view type with this id satisfies the check.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import android.widget.LinearLayout;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every public view is non-null once built, because bind throws instead of returning a partial
  * binding.
  */
-public final class PageHeaderTabBinding implements a_2 {
+public final class PageHeaderTabBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final PageHeader header;
@@ -44,19 +44,19 @@ public final class PageHeaderTabBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.pageHeader;
-      PageHeader header = (PageHeader) b_2.a(rootView, id);
+      PageHeader header = (PageHeader) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ViewIds.tabPager;
-      TabViewPager pager = (TabViewPager) b_2.a(rootView, id);
+      TabViewPager pager = (TabViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = ViewIds.tabContentFrame;
-      FrameLayout layout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding de un layout con cabecera y pestanas.
  */
-public final class PageHeaderTabsBinding implements a_2 {
+public final class PageHeaderTabsBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final PageHeader pageHeader;
@@ -52,10 +52,10 @@ public final class PageHeaderTabsBinding implements a_2 {
     public static PageHeaderTabsBinding bind(View view) {
         int id;
         id = ViewIds.pageHeader;
-        PageHeader pageHeader = (PageHeader) b_2.a(view, id);
+        PageHeader pageHeader = (PageHeader) ViewBindings.findChildViewById(view, id);
         if (pageHeader != null) {
             id = ViewIds.tabPager;
-            TabViewPager tabPager = (TabViewPager) b_2.a(view, id);
+            TabViewPager tabPager = (TabViewPager) ViewBindings.findChildViewById(view, id);
             if (tabPager != null) {
                 // The root cast runs only after both children resolve.
                 return new PageHeaderTabsBinding((ConstraintLayout) view, pageHeader, tabPager);

@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the pager_header layout. All seven children are required, and bind stops at the first
  * missing one in field order.
  */
-public final class PagerHeaderBinding implements a_2 {
+public final class PagerHeaderBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final View topView;
@@ -53,48 +53,48 @@ public final class PagerHeaderBinding implements a_2 {
         int id;
         // topView is read from the shared divider id, also used by FlightSearchBinding and
         // ItemListBinding. The lookup is scoped to this rootView only.
-        View topView = b_2.a(rootView, app.res.ViewIds.divider);
+        View topView = ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.divider);
         if (topView == null) {
-            id = app.res.ViewIds.divider;
+            id = app.resources2.ViewIds.divider;
             return error(rootView, id);
         }
 
-        View bottomView = b_2.a(rootView, app.res.ViewIds.bottom_view);
+        View bottomView = ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.bottom_view);
         if (bottomView == null) {
-            id = app.res.ViewIds.bottom_view;
+            id = app.resources2.ViewIds.bottom_view;
             return error(rootView, id);
         }
 
-        ProgressBar progressBar = (ProgressBar) b_2.a(rootView, app.res.ViewIds.pager_progress);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.pager_progress);
         if (progressBar == null) {
-            id = app.res.ViewIds.pager_progress;
+            id = app.resources2.ViewIds.pager_progress;
             return error(rootView, id);
         }
 
-        DotsIndicator dotsIndicator = (DotsIndicator) b_2.a(rootView, app.res.ViewIds.dots_indicator);
+        DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.dots_indicator);
         if (dotsIndicator == null) {
-            id = app.res.ViewIds.dots_indicator;
+            id = app.resources2.ViewIds.dots_indicator;
             return error(rootView, id);
         }
 
         // Reads the page_title id, the same id FlightSearchBinding binds as footerText.
-        TextView titleText = (TextView) b_2.a(rootView, app.res.ViewIds.page_title);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.page_title);
         if (titleText == null) {
-            id = app.res.ViewIds.page_title;
+            id = app.resources2.ViewIds.page_title;
             return error(rootView, id);
         }
 
         // A view found here but of another class gives ClassCastException, not the named-id
         // message.
-        ViewPager2 pager = (ViewPager2) b_2.a(rootView, app.res.ViewIds.view_pager);
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.view_pager);
         if (pager == null) {
-            id = app.res.ViewIds.view_pager;
+            id = app.resources2.ViewIds.view_pager;
             return error(rootView, id);
         }
 
-        LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, app.res.ViewIds.pager_content);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.pager_content);
         if (contentLayout == null) {
-            id = app.res.ViewIds.pager_content;
+            id = app.resources2.ViewIds.pager_content;
             return error(rootView, id);
         }
 
@@ -103,7 +103,7 @@ public final class PagerHeaderBinding implements a_2 {
     }
 
     public static PagerHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent){
-        View root = inflater.inflate(app.res.LayoutIds.pager_header, parent, false);
+        View root = inflater.inflate(app.resid.LayoutIds.pager_header, parent, false);
         if(attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -142,7 +142,7 @@ public final class PagerScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns the layout's own root rather than the parent,
     // which is what bind expects. A non-null parent still supplies the root's layout params.
-    View root = inflater.inflate(R.layout_ids.pager_screen, parent, false);
+    View root = inflater.inflate(R.layout.pager_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -161,121 +161,121 @@ public final class PagerScreenBinding implements ViewBinding {
     missingId: {
       // Setting id before each lookup means that, when a break leaves the block, id still names
       // the view that was just checked.
-      id = R.view_ids.pager;
+      id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.view_ids.overlay_view;
+      id = R.id.overlay_view;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = R.view_ids.indicator_pager;
+      id = R.id.indicator_pager;
       PagerWithIndicatorView indicatorPager = ViewBindings.findChildViewById(rootView, id);
       if (indicatorPager == null) {
         break missingId;
       }
 
-      id = R.view_ids.page_header;
+      id = R.id.page_header;
       CustomPageHeader pageHeader = ViewBindings.findChildViewById(rootView, id);
       if (pageHeader == null) {
         break missingId;
       }
 
-      id = R.view_ids.header_image;
+      id = R.id.header_image;
       ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = R.view_ids.header_container;
+      id = R.id.header_container;
       LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = R.view_ids.footer_image;
+      id = R.id.footer_image;
       ImageView footerImage = ViewBindings.findChildViewById(rootView, id);
       if (footerImage == null) {
         break missingId;
       }
 
-      id = R.view_ids.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.view_ids.scroll_container;
+      id = R.id.scroll_container;
       NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = R.view_ids.bottom_layout;
+      id = R.id.bottom_layout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.view_ids.content_pager;
+      id = R.id.content_pager;
       ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;
       }
 
-      id = R.view_ids.dots_indicator;
+      id = R.id.dots_indicator;
       DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.view_ids.dots_container;
+      id = R.id.dots_container;
       LinearLayout dotsContainer = ViewBindings.findChildViewById(rootView, id);
       if (dotsContainer == null) {
         break missingId;
       }
 
-      id = R.view_ids.carousel_pager;
+      id = R.id.carousel_pager;
       PagerWithIndicatorView carouselPager = ViewBindings.findChildViewById(rootView, id);
       if (carouselPager == null) {
         break missingId;
       }
 
-      id = R.view_ids.recycler_list;
+      id = R.id.recycler_list;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = R.view_ids.list_container;
+      id = R.id.list_container;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R.view_ids.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.view_ids.subtitle_text;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.view_ids.footer_container;
+      id = R.id.footer_container;
       LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
-      id = R.view_ids.bottom_pager;
+      id = R.id.bottom_pager;
       PagerWithIndicatorView bottomPager = ViewBindings.findChildViewById(rootView, id);
       if (bottomPager == null) {
         break missingId;

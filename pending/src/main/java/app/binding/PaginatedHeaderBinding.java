@@ -14,16 +14,16 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.pagination.PaginationSelector;
 
-import res.ViewIds;
-import res.LayoutIds;
-import z1.a_2;
-import z1.b_2;
+import app.resources2.ViewIds;
+import app.resid.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of paginated_header. Its children include PageHeader, PaginationSelector and
  * ActionButton views, and all are required.
  */
-public final class PaginatedHeaderBinding implements a_2 {
+public final class PaginatedHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,7 +100,7 @@ public final class PaginatedHeaderBinding implements a_2 {
       // This lookup runs before the root cast below, so a missing top layout is reported even when
       // the root is of the wrong type.
       id = ViewIds.paginated_top_layout;
-      LinearLayout topLinearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout topLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLinearLayout == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class PaginatedHeaderBinding implements a_2 {
       id = ViewIds.paginated_page_header;
       // The layout must declare PageHeader or a subclass under this id; any other view type throws
       // ClassCastException.
-      PageHeader pageHeader = (PageHeader) b_2.a(rootView, id);
+      PageHeader pageHeader = (PageHeader) ViewBindings.findChildViewById(rootView, id);
       if (pageHeader == null) {
         break missingId;
       }
 
       id = ViewIds.paginated_title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.paginated_selector;
-      PaginationSelector paginationSelector = (PaginationSelector) b_2.a(rootView, id);
+      PaginationSelector paginationSelector = (PaginationSelector) ViewBindings.findChildViewById(rootView, id);
       if (paginationSelector == null) {
         break missingId;
       }
@@ -131,31 +131,31 @@ public final class PaginatedHeaderBinding implements a_2 {
       id = ViewIds.paginated_primary_action;
       // primaryAction and secondaryAction share the ActionButton type, so swapping their ids or
       // their constructor arguments would still compile.
-      ActionButton primaryAction = (ActionButton) b_2.a(rootView, id);
+      ActionButton primaryAction = (ActionButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryAction == null) {
         break missingId;
       }
 
       id = ViewIds.paginated_content_scroll;
-      ScrollView contentScroll = (ScrollView) b_2.a(rootView, id);
+      ScrollView contentScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScroll == null) {
         break missingId;
       }
 
       id = ViewIds.paginated_secondary_action;
-      ActionButton secondaryAction = (ActionButton) b_2.a(rootView, id);
+      ActionButton secondaryAction = (ActionButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryAction == null) {
         break missingId;
       }
 
       id = ViewIds.paginated_footer_layout;
-      ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.paginated_bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }

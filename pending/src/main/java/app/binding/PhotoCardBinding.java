@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the photo_card layout. Every child is required: bind
  * throws as soon as one id is not found, so a built instance never has a null child field.
  */
-public final class PhotoCardBinding implements a_2 {
+public final class PhotoCardBinding implements ViewBinding {
     private final MaterialCardView rootCard;
 
     public final ShapeableImageView logoImage;
@@ -60,9 +60,9 @@ public final class PhotoCardBinding implements a_2 {
         int id;
         // Lookups run in field order, so when several views are missing only the first one is
         // named in the exception.
-        ShapeableImageView logoImage = (ShapeableImageView) b_2.a(rootView, app.res.ViewIds.photo_card_logo);
+        ShapeableImageView logoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.photo_card_logo);
         if (logoImage == null) {
-            id = app.res.ViewIds.photo_card_logo;
+            id = app.resources2.ViewIds.photo_card_logo;
             return error(rootView, id);
         }
 
@@ -70,51 +70,51 @@ public final class PhotoCardBinding implements a_2 {
         // class fails here with ClassCastException, not with the missing-view message.
         MaterialCardView cardView = (MaterialCardView) rootView;
 
-        ImageView iconImage = (ImageView) b_2.a(rootView, app.res.ViewIds.photo_card_icon);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.photo_card_icon);
         if (iconImage == null) {
-            id = app.res.ViewIds.photo_card_icon;
+            id = app.resources2.ViewIds.photo_card_icon;
             return error(rootView, id);
         }
 
-        ShapeableImageView heroImage = (ShapeableImageView) b_2.a(rootView, app.res.ViewIds.photo_card_hero);
+        ShapeableImageView heroImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.photo_card_hero);
         if (heroImage == null) {
-            id = app.res.ViewIds.photo_card_hero;
+            id = app.resources2.ViewIds.photo_card_hero;
             return error(rootView, id);
         }
 
-        TextView titleText = (TextView) b_2.a(rootView, app.res.ViewIds.photo_card_title);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.photo_card_title);
         if (titleText == null) {
-            id = app.res.ViewIds.photo_card_title;
+            id = app.resources2.ViewIds.photo_card_title;
             return error(rootView, id);
         }
 
-        TextView subtitleText = (TextView) b_2.a(rootView, app.res.ViewIds.photo_card_subtitle);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.photo_card_subtitle);
         if (subtitleText == null) {
-            id = app.res.ViewIds.photo_card_subtitle;
+            id = app.resources2.ViewIds.photo_card_subtitle;
             return error(rootView, id);
         }
 
-        TextView detailText = (TextView) b_2.a(rootView, app.res.ViewIds.photo_card_detail);
+        TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.photo_card_detail);
         if (detailText == null) {
-            id = app.res.ViewIds.photo_card_detail;
+            id = app.resources2.ViewIds.photo_card_detail;
             return error(rootView, id);
         }
 
-        TextView priceText = (TextView) b_2.a(rootView, app.res.ViewIds.photo_card_price);
+        TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.photo_card_price);
         if (priceText == null) {
-            id = app.res.ViewIds.photo_card_price;
+            id = app.resources2.ViewIds.photo_card_price;
             return error(rootView, id);
         }
 
-        TextView dateText = (TextView) b_2.a(rootView, app.res.ViewIds.photo_card_date);
+        TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.photo_card_date);
         if (dateText == null) {
-            id = app.res.ViewIds.photo_card_date;
+            id = app.resources2.ViewIds.photo_card_date;
             return error(rootView, id);
         }
 
-        TextView statusText = (TextView) b_2.a(rootView, app.res.ViewIds.photo_card_status);
+        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.photo_card_status);
         if (statusText == null) {
-            id = app.res.ViewIds.photo_card_status;
+            id = app.resources2.ViewIds.photo_card_status;
             return error(rootView, id);
         }
 
@@ -126,7 +126,7 @@ public final class PhotoCardBinding implements a_2 {
     public static PhotoCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent){
         // Passing parent with false lets the inflater take layout params from parent without
         // attaching. When attachToParent is true, parent must not be null.
-        View root = inflater.inflate(app.res.LayoutIds.photo_card, parent, false);
+        View root = inflater.inflate(app.resid.LayoutIds.photo_card, parent, false);
         if(attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -20,18 +20,18 @@ import com.dalrotia.mdp.viewProfilePage.ui.customviews.ProfileInfoView;
 import com.dalrotia.mdp.viewProfilePage.ui.customviews.ProfileMilesView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the twenty-one views of the profile page layout plus its
  * CoordinatorLayout root. The root is stored twice, as rootLayout and coordinatorLayout. Instances
  * come only from inflate or bind.
  */
-public final class ProfilePageBinding implements a_2 {
+public final class ProfilePageBinding implements ViewBinding {
     private final CoordinatorLayout rootLayout;
     public final AppBarLayout appBar;
     public final ImageView avatarImage;
@@ -115,66 +115,66 @@ public final class ProfilePageBinding implements a_2 {
     public static ProfilePageBinding bind(View rootView) {
         int id;
         id = ViewIds.profile_first_tile;
-        ProfileTile firstTile = (ProfileTile) b_2.a(rootView, id);
+        ProfileTile firstTile = (ProfileTile) ViewBindings.findChildViewById(rootView, id);
         if (firstTile == null) return missing(rootView, id);
         id = ViewIds.profile_second_tile;
-        ProfileTile secondTile = (ProfileTile) b_2.a(rootView, id);
+        ProfileTile secondTile = (ProfileTile) ViewBindings.findChildViewById(rootView, id);
         if (secondTile == null) return missing(rootView, id);
         id = ViewIds.profile_third_tile;
-        ProfileTile thirdTile = (ProfileTile) b_2.a(rootView, id);
+        ProfileTile thirdTile = (ProfileTile) ViewBindings.findChildViewById(rootView, id);
         if (thirdTile == null) return missing(rootView, id);
         id = ViewIds.profile_spacer;
-        Space spacer = (Space) b_2.a(rootView, id);
+        Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
         if (spacer == null) return missing(rootView, id);
         id = ViewIds.profile_title_text;
-        TextView titleText = (TextView) b_2.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) return missing(rootView, id);
         id = ViewIds.profile_app_bar;
-        AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBar == null) return missing(rootView, id);
         id = ViewIds.profile_scroll_view;
-        NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) return missing(rootView, id);
         id = ViewIds.profile_toolbar;
-        Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) return missing(rootView, id);
         id = ViewIds.profile_fourth_tile;
-        ProfileTile fourthTile = (ProfileTile) b_2.a(rootView, id);
+        ProfileTile fourthTile = (ProfileTile) ViewBindings.findChildViewById(rootView, id);
         if (fourthTile == null) return missing(rootView, id);
         id = ViewIds.profile_page_header;
-        PageHeader pageHeader = (PageHeader) b_2.a(rootView, id);
+        PageHeader pageHeader = (PageHeader) ViewBindings.findChildViewById(rootView, id);
         if (pageHeader == null) return missing(rootView, id);
         id = ViewIds.profile_fifth_tile;
-        ProfileTile fifthTile = (ProfileTile) b_2.a(rootView, id);
+        ProfileTile fifthTile = (ProfileTile) ViewBindings.findChildViewById(rootView, id);
         if (fifthTile == null) return missing(rootView, id);
         id = ViewIds.profile_sixth_tile;
-        ProfileTile sixthTile = (ProfileTile) b_2.a(rootView, id);
+        ProfileTile sixthTile = (ProfileTile) ViewBindings.findChildViewById(rootView, id);
         if (sixthTile == null) return missing(rootView, id);
         id = ViewIds.profile_info_view;
-        ProfileInfoView profileInfo = (ProfileInfoView) b_2.a(rootView, id);
+        ProfileInfoView profileInfo = (ProfileInfoView) ViewBindings.findChildViewById(rootView, id);
         if (profileInfo == null) return missing(rootView, id);
         id = ViewIds.profile_miles_view;
-        ProfileMilesView milesView = (ProfileMilesView) b_2.a(rootView, id);
+        ProfileMilesView milesView = (ProfileMilesView) ViewBindings.findChildViewById(rootView, id);
         if (milesView == null) return missing(rootView, id);
         id = ViewIds.profile_animation_view;
-        LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (animationView == null) return missing(rootView, id);
         id = ViewIds.profile_content_layout;
-        LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) return missing(rootView, id);
         id = ViewIds.profile_subtitle_text;
-        TextView subtitleText = (TextView) b_2.a(rootView, id);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) return missing(rootView, id);
         id = ViewIds.profile_seventh_tile;
-        ProfileTile seventhTile = (ProfileTile) b_2.a(rootView, id);
+        ProfileTile seventhTile = (ProfileTile) ViewBindings.findChildViewById(rootView, id);
         if (seventhTile == null) return missing(rootView, id);
         id = ViewIds.profile_refresh_layout;
         // This SwipeRefreshLayout is a child found by id, unlike layouts whose root is the refresh
         // layout. It stays distinct from the CoordinatorLayout root.
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
         if (refreshLayout == null) return missing(rootView, id);
         id = ViewIds.profile_avatar_image;
-        ImageView avatarImage = (ImageView) b_2.a(rootView, id);
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage == null) return missing(rootView, id);
         // The root cast runs after every child lookup. All missing views are therefore reported
         // before a root that is not a CoordinatorLayout.

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.PromoCodeTextInput;
 
-import res.LayoutIds;
-import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds promo_code, whose root is a LinearLayout holding a button and a promo code input.

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.dalrotia.mdp.customRatingBar.CustomRatingBar;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the rating layout. Instances come only from inflate or
  * bind.
  */
-public final class RatingBinding implements a_2 {
+public final class RatingBinding implements ViewBinding {
     private final LinearLayout rootLayout;
     public final CustomRatingBar ratingBar;
     public final LinearLayout contentLayout;
@@ -60,21 +60,21 @@ public final class RatingBinding implements a_2 {
     public static RatingBinding bind(View rootView) {
         int id;
         id = ViewIds.rating_top_divider;
-        View topDivider = b_2.a(rootView, id);
+        View topDivider = ViewBindings.findChildViewById(rootView, id);
         if (topDivider == null) return missing(rootView, id);
         id = ViewIds.rating_bottom_divider;
-        View bottomDivider = b_2.a(rootView, id);
+        View bottomDivider = ViewBindings.findChildViewById(rootView, id);
         if (bottomDivider == null) return missing(rootView, id);
         id = ViewIds.rating_bar;
-        CustomRatingBar ratingBar = (CustomRatingBar) b_2.a(rootView, id);
+        CustomRatingBar ratingBar = (CustomRatingBar) ViewBindings.findChildViewById(rootView, id);
         if (ratingBar == null) return missing(rootView, id);
         id = ViewIds.rating_submit_button;
-        Button submitButton = (Button) b_2.a(rootView, id);
+        Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (submitButton == null) return missing(rootView, id);
         // rootView must be a LinearLayout. It becomes both rootLayout and contentLayout.
         LinearLayout contentLayout = (LinearLayout) rootView;
         id = ViewIds.rating_message_text;
-        TextView messageText = (TextView) b_2.a(rootView, id);
+        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (messageText == null) return missing(rootView, id);
 
         return new RatingBinding(contentLayout, topDivider, bottomDivider, ratingBar, submitButton, contentLayout, messageText);

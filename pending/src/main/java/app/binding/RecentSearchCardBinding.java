@@ -8,17 +8,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrotia.mdp.searchpage.recentsearchcard.RecentSearchCard;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single card view of the recent search card layout along with its ConstraintLayout
  * root.
  */
-public final class RecentSearchCardBinding implements a_2 {
+public final class RecentSearchCardBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final RecentSearchCard recentSearchCard;
 
@@ -47,7 +47,7 @@ public final class RecentSearchCardBinding implements a_2 {
     public static RecentSearchCardBinding bind(View rootView) {
         int id;
         id = ViewIds.recent_search_card;
-        RecentSearchCard recentSearchCard = (RecentSearchCard) b_2.a(rootView, id);
+        RecentSearchCard recentSearchCard = (RecentSearchCard) ViewBindings.findChildViewById(rootView, id);
         if (recentSearchCard == null) return missing(rootView, id);
 
         return new RecentSearchCardBinding((ConstraintLayout) rootView, recentSearchCard);

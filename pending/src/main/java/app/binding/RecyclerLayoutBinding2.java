@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding de un layout con una lista.
  */
-public final class RecyclerLayoutBinding2 implements a_2 {
+public final class RecyclerLayoutBinding2 implements ViewBinding {
     /**
      * Returned by getRoot; bind sets it to the inflated view itself.
      */
@@ -55,7 +55,7 @@ public final class RecyclerLayoutBinding2 implements a_2 {
     public static RecyclerLayoutBinding2 bind(View view) {
         int id;
         id = ViewIds.recyclerList;
-        RecyclerView recyclerList = (RecyclerView) b_2.a(view, id);
+        RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerList == null) {
             // The message names the resource of the id whose lookup returned null.
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));

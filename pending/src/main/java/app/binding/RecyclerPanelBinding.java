@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the recycler_panel layout. Four children are required, and contentLayout is the root
  * itself.
  */
-public final class RecyclerPanelBinding implements a_2 {
+public final class RecyclerPanelBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final TextView titleText;
@@ -42,9 +42,9 @@ public final class RecyclerPanelBinding implements a_2 {
 
     public static RecyclerPanelBinding bind(View rootView) {
         int id;
-        TextView titleText = (TextView) b_2.a(rootView, app.res.ViewIds.panel_title);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.panel_title);
         if (titleText == null) {
-            id = app.res.ViewIds.panel_title;
+            id = app.resources2.ViewIds.panel_title;
             return error(rootView, id);
         }
 
@@ -52,22 +52,22 @@ public final class RecyclerPanelBinding implements a_2 {
         // object.
         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-        TextView subtitleText = (TextView) b_2.a(rootView, app.res.ViewIds.panel_subtitle);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.panel_subtitle);
         if (subtitleText == null) {
-            id = app.res.ViewIds.panel_subtitle;
+            id = app.resources2.ViewIds.panel_subtitle;
             return error(rootView, id);
         }
 
-        RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, app.res.ViewIds.panel_recycler);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.panel_recycler);
         if (recyclerView == null) {
-            id = app.res.ViewIds.panel_recycler;
+            id = app.resources2.ViewIds.panel_recycler;
             return error(rootView, id);
         }
 
         // Cast to Space, so the view under panel_spacer must be a Space or a subclass.
-        Space spacer = (Space) b_2.a(rootView, app.res.ViewIds.panel_spacer);
+        Space spacer = (Space) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.panel_spacer);
         if (spacer == null) {
-            id = app.res.ViewIds.panel_spacer;
+            id = app.resources2.ViewIds.panel_spacer;
             return error(rootView, id);
         }
 
@@ -79,7 +79,7 @@ public final class RecyclerPanelBinding implements a_2 {
     public static RecyclerPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent){
         // Detached inflate, with parent.addView only when asked. Parent must be non-null in that
         // case.
-        View root = inflater.inflate(app.res.LayoutIds.recycler_panel, parent, false);
+        View root = inflater.inflate(app.resid.LayoutIds.recycler_panel, parent, false);
         if(attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -11,17 +11,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the refresh list layout, whose root is the
  * SwipeRefreshLayout itself.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
     private final SwipeRefreshLayout rootLayout;
     public final EmptyView emptyView;
     public final LinearLayout emptyContainer;
@@ -64,16 +64,16 @@ public final class RefreshListBinding implements a_2 {
         // and refreshLayout.
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
         id = ViewIds.refresh_list_title_text;
-        TextView titleText = (TextView) b_2.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) return missing(rootView, id);
         id = ViewIds.refresh_list_empty_container;
-        LinearLayout emptyContainer = (LinearLayout) b_2.a(rootView, id);
+        LinearLayout emptyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (emptyContainer == null) return missing(rootView, id);
         id = ViewIds.refresh_list_empty_view;
-        EmptyView emptyView = (EmptyView) b_2.a(rootView, id);
+        EmptyView emptyView = (EmptyView) ViewBindings.findChildViewById(rootView, id);
         if (emptyView == null) return missing(rootView, id);
         id = ViewIds.refresh_list_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) return missing(rootView, id);
 
         return new RefreshListBinding(refreshLayout, refreshLayout, titleText, emptyContainer, emptyView, recyclerView);

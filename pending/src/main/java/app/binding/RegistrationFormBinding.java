@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.RegistrationFormEditText;
 
-import res.ViewIds;
-import res.LayoutIds;
-import z1.a_2;
-import z1.b_2;
+import app.resources2.ViewIds;
+import app.resid.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of registration_form. Its three inputs are RegistrationFormEditText, and all six
  * children are required.
  */
-public final class RegistrationFormBinding implements a_2 {
+public final class RegistrationFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class RegistrationFormBinding implements a_2 {
     missingId: {
       // submit_button is the same id that LinearButtonFormBinding binds.
       id = ViewIds.submit_button;
-      Button submitButton = (Button) b_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -82,31 +82,31 @@ public final class RegistrationFormBinding implements a_2 {
       id = ViewIds.registration_email_input;
       // This cast needs the layout to declare RegistrationFormEditText or a subclass; a plain
       // EditText under this id throws ClassCastException.
-      RegistrationFormEditText emailInput = (RegistrationFormEditText) b_2.a(rootView, id);
+      RegistrationFormEditText emailInput = (RegistrationFormEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = ViewIds.registration_password_input;
-      RegistrationFormEditText passwordInput = (RegistrationFormEditText) b_2.a(rootView, id);
+      RegistrationFormEditText passwordInput = (RegistrationFormEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = ViewIds.registration_confirm_input;
-      RegistrationFormEditText confirmInput = (RegistrationFormEditText) b_2.a(rootView, id);
+      RegistrationFormEditText confirmInput = (RegistrationFormEditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmInput == null) {
         break missingId;
       }
 
       id = ViewIds.registration_first_hint;
-      TextView firstHint = (TextView) b_2.a(rootView, id);
+      TextView firstHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstHint == null) {
         break missingId;
       }
 
       id = ViewIds.registration_second_hint;
-      TextView secondHint = (TextView) b_2.a(rootView, id);
+      TextView secondHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondHint == null) {
         break missingId;
       }

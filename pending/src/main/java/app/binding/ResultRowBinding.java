@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the result row layout. The constructor is private, so
  * instances come only from inflate or bind.
  */
-public final class ResultRowBinding implements a_2 {
+public final class ResultRowBinding implements ViewBinding {
     private final LinearLayout rootLayout;
     public final LinearLayout bodyLayout;
     public final ConstraintLayout container;
@@ -89,49 +89,49 @@ public final class ResultRowBinding implements a_2 {
     public static ResultRowBinding bind(View rootView) {
         int id;
         id = ViewIds.result_first_text;
-        TextView firstText = (TextView) b_2.a(rootView, id);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (firstText == null) return missing(rootView, id);
         id = ViewIds.result_second_text;
-        TextView secondText = (TextView) b_2.a(rootView, id);
+        TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (secondText == null) return missing(rootView, id);
         id = ViewIds.result_third_text;
-        TextView thirdText = (TextView) b_2.a(rootView, id);
+        TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (thirdText == null) return missing(rootView, id);
         id = ViewIds.result_fourth_text;
-        TextView fourthText = (TextView) b_2.a(rootView, id);
+        TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (fourthText == null) return missing(rootView, id);
         id = ViewIds.result_content_layout;
-        LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) return missing(rootView, id);
         id = ViewIds.result_header_layout;
-        RelativeLayout headerLayout = (RelativeLayout) b_2.a(rootView, id);
+        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout == null) return missing(rootView, id);
         id = ViewIds.result_guideline;
-        Guideline guideline = (Guideline) b_2.a(rootView, id);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guideline == null) return missing(rootView, id);
         id = ViewIds.result_title_text;
-        TextView titleText = (TextView) b_2.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) return missing(rootView, id);
         id = ViewIds.result_subtitle_text;
-        TextView subtitleText = (TextView) b_2.a(rootView, id);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) return missing(rootView, id);
         id = ViewIds.result_detail_text;
-        TextView detailText = (TextView) b_2.a(rootView, id);
+        TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (detailText == null) return missing(rootView, id);
         id = ViewIds.result_price_text;
-        TextView priceText = (TextView) b_2.a(rootView, id);
+        TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (priceText == null) return missing(rootView, id);
         id = ViewIds.result_footer_layout;
-        LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (footerLayout == null) return missing(rootView, id);
         // The body is the root itself, so rootView must be a LinearLayout. This cast runs after
         // the footer check, so a missing earlier view is reported before a wrong root type.
         LinearLayout bodyLayout = (LinearLayout) rootView;
         id = ViewIds.result_container;
-        ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (container == null) return missing(rootView, id);
         id = ViewIds.result_icon_image;
-        ImageView iconImage = (ImageView) b_2.a(rootView, id);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) return missing(rootView, id);
 
         return new ResultRowBinding(bodyLayout, firstText, secondText, thirdText, fourthText, contentLayout, headerLayout, guideline, titleText, subtitleText, detailText, priceText, footerLayout, bodyLayout, container, iconImage);

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.dalrotia.mdp.uiKitCommon.textinput.DisabledFilledTextInput;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
 /**
  * Binding for the scrolling form layout. It holds 16 views looked up below a ConstraintLayout

@@ -29,8 +29,8 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.paymentsFieldSelector.PaymentsFieldSelector;
 import com.dalrotia.mdp.uikit.tabview.TabView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
 /**
  * Binding for the search form layout. It holds 32 views looked up below a RelativeLayout root,

@@ -242,61 +242,61 @@ public final class SettingsBinding implements ViewBinding {
     // ends in a return, so that path runs only after a break.
     missingId: {
       // id is assigned before each lookup so that after a break it still holds the id that failed.
-      id = res.ViewIds.headerSection;
+      id = app.resources2.ViewIds.headerSection;
       LinearLayout headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
 
-      id = res.ViewIds.headerTitle;
+      id = app.resources2.ViewIds.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = res.ViewIds.headerIcon;
+      id = app.resources2.ViewIds.headerIcon;
       ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
-      id = res.ViewIds.headerSubtitle;
+      id = app.resources2.ViewIds.headerSubtitle;
       TextView headerSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (headerSubtitle == null) {
         break missingId;
       }
 
-      id = res.ViewIds.headerRow;
+      id = app.resources2.ViewIds.headerRow;
       ConstraintLayout headerRow = ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowOneTitle;
+      id = app.resources2.ViewIds.rowOneTitle;
       TextView rowOneTitle = ViewBindings.findChildViewById(rootView, id);
       if (rowOneTitle == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowOneIcon;
+      id = app.resources2.ViewIds.rowOneIcon;
       ImageView rowOneIcon = ViewBindings.findChildViewById(rootView, id);
       if (rowOneIcon == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowOneValue;
+      id = app.resources2.ViewIds.rowOneValue;
       TextView rowOneValue = ViewBindings.findChildViewById(rootView, id);
       if (rowOneValue == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowOneLayout;
+      id = app.resources2.ViewIds.rowOneLayout;
       ConstraintLayout rowOneLayout = ViewBindings.findChildViewById(rootView, id);
       if (rowOneLayout == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowOneSwitch;
+      id = app.resources2.ViewIds.rowOneSwitch;
       // rowOneSwitch and extraToggle are platform Switch, while extraSwitch, extraCompatSwitch and
       // scrollSwitch are SwitchCompat. The layout must use the matching class for each id, or the
       // assignment cast fails.
@@ -305,139 +305,139 @@ public final class SettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = res.ViewIds.rowTwoContainer;
+      id = app.resources2.ViewIds.rowTwoContainer;
       LinearLayout rowTwoContainer = ViewBindings.findChildViewById(rootView, id);
       if (rowTwoContainer == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowThreeLayout;
+      id = app.resources2.ViewIds.rowThreeLayout;
       FrameLayout rowThreeLayout = ViewBindings.findChildViewById(rootView, id);
       if (rowThreeLayout == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowTwoLayout;
+      id = app.resources2.ViewIds.rowTwoLayout;
       ConstraintLayout rowTwoLayout = ViewBindings.findChildViewById(rootView, id);
       if (rowTwoLayout == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowTwoTitle;
+      id = app.resources2.ViewIds.rowTwoTitle;
       TextView rowTwoTitle = ViewBindings.findChildViewById(rootView, id);
       if (rowTwoTitle == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowTwoValue;
+      id = app.resources2.ViewIds.rowTwoValue;
       TextView rowTwoValue = ViewBindings.findChildViewById(rootView, id);
       if (rowTwoValue == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowTwoIcon;
+      id = app.resources2.ViewIds.rowTwoIcon;
       ImageView rowTwoIcon = ViewBindings.findChildViewById(rootView, id);
       if (rowTwoIcon == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowThreeValue;
+      id = app.resources2.ViewIds.rowThreeValue;
       TextView rowThreeValue = ViewBindings.findChildViewById(rootView, id);
       if (rowThreeValue == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowThreeRow;
+      id = app.resources2.ViewIds.rowThreeRow;
       ConstraintLayout rowThreeRow = ViewBindings.findChildViewById(rootView, id);
       if (rowThreeRow == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowThreeCaption;
+      id = app.resources2.ViewIds.rowThreeCaption;
       TextView rowThreeCaption = ViewBindings.findChildViewById(rootView, id);
       if (rowThreeCaption == null) {
         break missingId;
       }
 
-      id = res.ViewIds.rowThreeSubtitle;
+      id = app.resources2.ViewIds.rowThreeSubtitle;
       TextView rowThreeSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (rowThreeSubtitle == null) {
         break missingId;
       }
 
-      id = res.ViewIds.actionButton;
+      id = app.resources2.ViewIds.actionButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = res.ViewIds.actionContainer;
+      id = app.resources2.ViewIds.actionContainer;
       LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
 
-      id = res.ViewIds.dividerOne;
+      id = app.resources2.ViewIds.dividerOne;
       View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = res.ViewIds.dividerTwo;
+      id = app.resources2.ViewIds.dividerTwo;
       View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
-      id = res.ViewIds.dividerThree;
+      id = app.resources2.ViewIds.dividerThree;
       View dividerThree = ViewBindings.findChildViewById(rootView, id);
       if (dividerThree == null) {
         break missingId;
       }
 
-      id = res.ViewIds.footerContainer;
+      id = app.resources2.ViewIds.footerContainer;
       LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
-      id = res.ViewIds.footerTitle;
+      id = app.resources2.ViewIds.footerTitle;
       TextView footerTitle = ViewBindings.findChildViewById(rootView, id);
       if (footerTitle == null) {
         break missingId;
       }
 
-      id = res.ViewIds.footerSection;
+      id = app.resources2.ViewIds.footerSection;
       LinearLayout footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
 
-      id = res.ViewIds.footerSubtitle;
+      id = app.resources2.ViewIds.footerSubtitle;
       TextView footerSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (footerSubtitle == null) {
         break missingId;
       }
 
-      id = res.ViewIds.footerIcon;
+      id = app.resources2.ViewIds.footerIcon;
       ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
-      id = res.ViewIds.footerLabel;
+      id = app.resources2.ViewIds.footerLabel;
       TextView footerLabel = ViewBindings.findChildViewById(rootView, id);
       if (footerLabel == null) {
         break missingId;
       }
 
-      id = res.ViewIds.footerLayout;
+      id = app.resources2.ViewIds.footerLayout;
       ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = res.ViewIds.footerValue;
+      id = app.resources2.ViewIds.footerValue;
       TextView footerValue = ViewBindings.findChildViewById(rootView, id);
       if (footerValue == null) {
         break missingId;
@@ -447,121 +447,121 @@ public final class SettingsBinding implements ViewBinding {
       // throws ClassCastException before extraTitle and the later views are checked.
       LinearLayout bottomContainer2 = (LinearLayout) rootView;
 
-      id = res.ViewIds.extraTitle;
+      id = app.resources2.ViewIds.extraTitle;
       TextView extraTitle = ViewBindings.findChildViewById(rootView, id);
       if (extraTitle == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraLayout;
+      id = app.resources2.ViewIds.extraLayout;
       ConstraintLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraSwitch;
+      id = app.resources2.ViewIds.extraSwitch;
       SwitchCompat extraSwitch = ViewBindings.findChildViewById(rootView, id);
       if (extraSwitch == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraIcon;
+      id = app.resources2.ViewIds.extraIcon;
       ImageView extraIcon = ViewBindings.findChildViewById(rootView, id);
       if (extraIcon == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraRow;
+      id = app.resources2.ViewIds.extraRow;
       ConstraintLayout extraRow = ViewBindings.findChildViewById(rootView, id);
       if (extraRow == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraToggle;
+      id = app.resources2.ViewIds.extraToggle;
       Switch extraToggle = ViewBindings.findChildViewById(rootView, id);
       if (extraToggle == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraLabel;
+      id = app.resources2.ViewIds.extraLabel;
       TextView extraLabel = ViewBindings.findChildViewById(rootView, id);
       if (extraLabel == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraIconTwo;
+      id = app.resources2.ViewIds.extraIconTwo;
       ImageView extraIconTwo = ViewBindings.findChildViewById(rootView, id);
       if (extraIconTwo == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraRowTitle;
+      id = app.resources2.ViewIds.extraRowTitle;
       TextView extraRowTitle = ViewBindings.findChildViewById(rootView, id);
       if (extraRowTitle == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraRowLayout;
+      id = app.resources2.ViewIds.extraRowLayout;
       ConstraintLayout extraRowLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraRowLayout == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraText;
+      id = app.resources2.ViewIds.extraText;
       TextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraSubtext;
+      id = app.resources2.ViewIds.extraSubtext;
       TextView extraSubtext = ViewBindings.findChildViewById(rootView, id);
       if (extraSubtext == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraBlock;
+      id = app.resources2.ViewIds.extraBlock;
       ConstraintLayout extraBlock = ViewBindings.findChildViewById(rootView, id);
       if (extraBlock == null) {
         break missingId;
       }
 
-      id = res.ViewIds.extraCompatSwitch;
+      id = app.resources2.ViewIds.extraCompatSwitch;
       SwitchCompat extraCompatSwitch = ViewBindings.findChildViewById(rootView, id);
       if (extraCompatSwitch == null) {
         break missingId;
       }
 
-      id = res.ViewIds.scrollView;
+      id = app.resources2.ViewIds.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = res.ViewIds.scrollTitle;
+      id = app.resources2.ViewIds.scrollTitle;
       TextView scrollTitle = ViewBindings.findChildViewById(rootView, id);
       if (scrollTitle == null) {
         break missingId;
       }
 
-      id = res.ViewIds.scrollLayout;
+      id = app.resources2.ViewIds.scrollLayout;
       ConstraintLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = res.ViewIds.scrollSwitch;
+      id = app.resources2.ViewIds.scrollSwitch;
       SwitchCompat scrollSwitch = ViewBindings.findChildViewById(rootView, id);
       if (scrollSwitch == null) {
         break missingId;
       }
 
-      id = res.ViewIds.pageHeader;
+      id = app.resources2.ViewIds.pageHeader;
       PageHeader pageHeader = ViewBindings.findChildViewById(rootView, id);
       if (pageHeader == null) {
         break missingId;
       }
 
-      id = res.ViewIds.bottomContainer;
+      id = app.resources2.ViewIds.bottomContainer;
       LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
@@ -594,7 +594,7 @@ public final class SettingsBinding implements ViewBinding {
    */
   public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(res.LayoutIds.settingsLayout, parent, false);
+    View root = inflater.inflate(app.resid.LayoutIds.settingsLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -37,7 +37,7 @@ public final class SplashScreenBinding implements ViewBinding {
   public static SplashScreenBinding bind(View rootView) {
     int id;
     missingId: {
-      id = res.ViewIds.splashScreen;
+      id = app.resources2.ViewIds.splashScreen;
       SplashScreenView splashScreen = ViewBindings.findChildViewById(rootView, id);
       if (splashScreen == null) {
         break missingId;
@@ -51,7 +51,7 @@ public final class SplashScreenBinding implements ViewBinding {
 
   public static SplashScreenBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(res.LayoutIds.splashLayout, parent, false);
+    View root = inflater.inflate(app.resid.LayoutIds.splashLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

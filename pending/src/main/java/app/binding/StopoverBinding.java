@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrotia.mdp.searchpage.stopover.StopoverTypeItem;
 import com.dalrotia.mdp.uikit.counterview.CounterView;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds twelve views, all required; the root itself is exposed only through getRoot.
  */
-public final class StopoverBinding implements a_2 {
+public final class StopoverBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button button;
@@ -80,19 +80,19 @@ public final class StopoverBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.stopoverButton;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.stopoverFrame;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = ViewIds.stopoverCounter;
-      CounterView counter = (CounterView) b_2.a(rootView, id);
+      CounterView counter = (CounterView) ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class StopoverBinding implements a_2 {
       // Uses the shared divider id, not a stopover-specific one; the layout must define a view
       // with exactly that id.
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -108,50 +108,50 @@ public final class StopoverBinding implements a_2 {
       id = ViewIds.outboundStopover;
       // outbound and inbound share the StopoverTypeItem type and differ only by id, so swapping
       // the ids swaps the fields silently.
-      StopoverTypeItem outbound = (StopoverTypeItem) b_2.a(rootView, id);
+      StopoverTypeItem outbound = (StopoverTypeItem) ViewBindings.findChildViewById(rootView, id);
       if (outbound == null) {
         break missingId;
       }
 
       id = ViewIds.stopoverIcon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.inboundStopover;
-      StopoverTypeItem inbound = (StopoverTypeItem) b_2.a(rootView, id);
+      StopoverTypeItem inbound = (StopoverTypeItem) ViewBindings.findChildViewById(rootView, id);
       if (inbound == null) {
         break missingId;
       }
 
       id = ViewIds.stopoverSeparator;
       // Like divider, any view type with this id passes the check.
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = ViewIds.stopoverTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.stopoverSubtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.stopoverDetail;
-      TextView detail = (TextView) b_2.a(rootView, id);
+      TextView detail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
       id = ViewIds.stopoverNote;
-      TextView note = (TextView) b_2.a(rootView, id);
+      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the summary_card layout. The root CardView is exposed as cardView, and four children are
  * required.
  */
-public final class SummaryCardBinding implements a_2 {
+public final class SummaryCardBinding implements ViewBinding {
     private final CardView rootCard;
 
     public final CardView cardView;
@@ -44,27 +44,27 @@ public final class SummaryCardBinding implements a_2 {
         // ClassCastException first.
         CardView cardView = (CardView) rootView;
 
-        ImageView iconImage = (ImageView) b_2.a(rootView, app.res.ViewIds.summary_card_icon);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.summary_card_icon);
         if (iconImage == null) {
-            id = app.res.ViewIds.summary_card_icon;
+            id = app.resources2.ViewIds.summary_card_icon;
             return error(rootView, id);
         }
 
-        TextView titleText = (TextView) b_2.a(rootView, app.res.ViewIds.summary_card_title);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.summary_card_title);
         if (titleText == null) {
-            id = app.res.ViewIds.summary_card_title;
+            id = app.resources2.ViewIds.summary_card_title;
             return error(rootView, id);
         }
 
-        TextView subtitleText = (TextView) b_2.a(rootView, app.res.ViewIds.summary_card_subtitle);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.summary_card_subtitle);
         if (subtitleText == null) {
-            id = app.res.ViewIds.summary_card_subtitle;
+            id = app.resources2.ViewIds.summary_card_subtitle;
             return error(rootView, id);
         }
 
-        TextView valueText = (TextView) b_2.a(rootView, app.res.ViewIds.summary_card_value);
+        TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, app.resources2.ViewIds.summary_card_value);
         if (valueText == null) {
-            id = app.res.ViewIds.summary_card_value;
+            id = app.resources2.ViewIds.summary_card_value;
             return error(rootView, id);
         }
 
@@ -78,7 +78,7 @@ public final class SummaryCardBinding implements a_2 {
      * attachToParent is true.
      */
     public static SummaryCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent){
-        View root = inflater.inflate(app.res.LayoutIds.summary_card, parent, false);
+        View root = inflater.inflate(app.resid.LayoutIds.summary_card, parent, false);
         if(attachToParent) parent.addView(root);
         return bind(root);
     }

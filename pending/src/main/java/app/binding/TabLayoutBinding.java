@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.dalrotia.mdp.uikit.tabview.tablayout.CustomTabLayout;
 
-import res.LayoutIds;
-import viewbinding.ViewBinding;
+import app.resid.LayoutIds;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the tab layout, so root and tabLayout always refer to the same view.

@@ -11,10 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalrotia.mdp.uikit.tabview.TabView;
 
-import res.LayoutIds;
-import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout holding a tab view and a view pager. Both must be present.

@@ -64,31 +64,31 @@ public final class TextInputFormBinding2 implements ViewBinding {
   public static TextInputFormBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = res.ViewIds.input;
+      id = app.resources2.ViewIds.input;
       TextInput input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = res.ViewIds.titleText;
+      id = app.resources2.ViewIds.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = res.ViewIds.subtitleText;
+      id = app.resources2.ViewIds.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = res.ViewIds.descriptionText;
+      id = app.resources2.ViewIds.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = res.ViewIds.header;
+      id = app.resources2.ViewIds.header;
       PageHeaderLarge header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -98,13 +98,13 @@ public final class TextInputFormBinding2 implements ViewBinding {
       // buttons, so a root of the wrong class fails here with ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = res.ViewIds.primaryButton;
+      id = app.resources2.ViewIds.primaryButton;
       ActionButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = res.ViewIds.secondaryButton;
+      id = app.resources2.ViewIds.secondaryButton;
       ActionButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class TextInputFormBinding2 implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout parameters. With attachToParent true and a null parent, addView
     // fails.
-    View root = inflater.inflate(res.LayoutIds.textInputForm, parent, false);
+    View root = inflater.inflate(app.resid.LayoutIds.textInputForm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

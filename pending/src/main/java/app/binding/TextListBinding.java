@@ -46,7 +46,7 @@ public final class TextListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the layout root. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(R.layout_ids.text_list, parent, false);
+    View root = inflater.inflate(R.layout.text_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +58,13 @@ public final class TextListBinding implements ViewBinding {
     int id;
     // Any missing child view leaves this block with its id still in "id".
     missingId: {
-      id = R.view_ids.list_title_text;
+      id = R.id.list_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.view_ids.results_list;
+      id = R.id.results_list;
       RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;

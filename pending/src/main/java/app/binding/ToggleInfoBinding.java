@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;
 
-import res.LayoutIds;
-import res.ViewIds;
-import z1.a_2;
-import z1.b_2;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding de un layout con un ToggleInfoView.
  */
-public final class ToggleInfoBinding implements a_2 {
+public final class ToggleInfoBinding implements ViewBinding {
     /**
      * The root is a LinearLayout; bind's cast throws ClassCastException for any other root type.
      */
@@ -54,10 +54,10 @@ public final class ToggleInfoBinding implements a_2 {
         // Looked up with ViewIds.toggleDivider and checked first, so the message names it when
         // both views are missing.
         id = ViewIds.toggleDivider;
-        View dividerView = b_2.a(view, id);
+        View dividerView = ViewBindings.findChildViewById(view, id);
         if (dividerView != null) {
             id = ViewIds.toggleInfo;
-            ToggleInfoView toggleInfo = (ToggleInfoView) b_2.a(view, id);
+            ToggleInfoView toggleInfo = (ToggleInfoView) ViewBindings.findChildViewById(view, id);
             if (toggleInfo != null) {
                 return new ToggleInfoBinding((LinearLayout) view, dividerView, toggleInfo);
             }

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
 /**
  * Binding for the two-text layout. constraintLayout4 is the root, not a child; BoardingLocation,

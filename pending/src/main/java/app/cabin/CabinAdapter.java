@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.booking.model.CabinObject;
 import app.booking.model.ObjectData;
 import app.search.SearchUtils;
-import stringres.StringIds;
+import resources.StringIds;
 import app.text.StringUtilsKt;
 import app.toast.ToastUtils;
 

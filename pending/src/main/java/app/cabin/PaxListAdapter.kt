@@ -13,8 +13,8 @@ import app.binding.RadioItemBinding
 import app.style.ViewStyleUtils
 import app.text.fillPlaceholders
 import app.toast.ToastUtils
-import app.res.DimenIds
-import app.res.StringIds
+import resources.DimenIds
+import resources.StringIds
 import app.search.SearchUtils
 import app.booking.options.CabinItem2
 import app.booking.options.Gender

@@ -3,7 +3,7 @@ package app.checkin;
 import app.binding.PageHeaderTabBinding;
 import app.callbacks.StringCallback;
 import app.config.RemoteConfig;
-import app.res.DrawableIds;
+import resources.DrawableIds;
 import app.service.CheckinService;
 import app.text.ContextUtilsKt;
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.StyleIds;
+import app.resid.StyleIds;
 
 import app.binding.RecyclerListBinding;
 

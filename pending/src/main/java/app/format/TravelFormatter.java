@@ -1,6 +1,6 @@
 package app.format;
 
-import res.DrawableIds;
+import resources.DrawableIds;
 
 import app.cart2.Cart;
 

@@ -34,9 +34,9 @@ import app.session2.SessionInfo
 import app.style.ViewStyleUtils
 import app.text.toBooleanOrDefault
 import scrollcallback.AutoScrollCallback
-import res.DimenIds
-import res.DrawableIds
-import res.ViewIds
+import resources.DimenIds
+import resources.DrawableIds
+import app.resources2.ViewIds
 import autoscroll.PagerAutoScroll
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CustomCardCache
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardManager

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.binding.CoordinatorBinding;
-import app.theme.StyleRes;
+import res.StyleRes;
 import app.validation.FormValidator;
 
 import com.dalrotia.mdp.solraren.SolraRenManager;

@@ -6,7 +6,7 @@ import app.loading.LoadingDialog;
 import app.password2.ForgotPasswordRequest;
 import app.registration2.RegistrationFormWatcher;
 import app.style.ViewStyleUtils;
-import app.theme.StyleRes;
+import res.StyleRes;
 import app.validation.FormValidator;
 
 import android.app.Dialog;

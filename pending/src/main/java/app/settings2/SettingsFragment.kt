@@ -27,7 +27,7 @@ import app.events4.NavigationData
 import app.events4.SubmitEvent
 import app.events.EventBus
 import biometric.BiometricAuthenticator
-import app.drawables.DrawableIds
+import resources.DrawableIds
 import app.homepage.HomePageDataMerger
 import language.LanguageManager
 import app.logging.Logger2

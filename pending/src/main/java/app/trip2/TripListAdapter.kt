@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.drawable.DrawableIds
+import resources.DrawableIds
 import app.events.EventBus
 import app.events4.NavigationData
 import app.events4.TripListData

@@ -16,10 +16,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.n_2;
 
-import resources.ColorIds;
+import res.ColorIds;
 import resources.DrawableIds;
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
 import com.dalrotia.mdp.flightdetails.utils.FlagTimelineView;
 import com.dalrotia.mdp.homepage.utils.HtmlTextUtils;

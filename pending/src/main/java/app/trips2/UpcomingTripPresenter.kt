@@ -22,7 +22,7 @@ import app.trip.service.BoardingPassRepository
 import app.trip2.TripListAdapter
 import app.view.SwipeListView
 import app.view.TripRepository
-import app.res.DrawableIds
+import resources.DrawableIds
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toQueryString
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.loginpage.ui.LoginPageFragment

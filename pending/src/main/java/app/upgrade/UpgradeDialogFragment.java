@@ -5,7 +5,7 @@ import app.style.StyleKit;
 import app.style.ViewStyleUtils;
 import app.text.ContextUtilsKt;
 
-import res.DrawableIds;
+import resources.DrawableIds;
 import res.StyleRes;
 
 import com.dalrotia.mdp.solraren.SolraRenManager;

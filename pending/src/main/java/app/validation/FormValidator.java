@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import drawables.DrawableIds;
+import resources.DrawableIds;
 
 import fields.FieldType;
 

@@ -18,8 +18,8 @@ import com.dalrotia.mdp.homepage.utils.DhpRecentCardBinder
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig
 import com.dalrotia.mdp.searchpage.recentsearchdialog.RecentSearchDialogFactory
 import eventbus.EventBus
-import res.LayoutIds
-import res.ViewIds
+import app.resid.LayoutIds
+import app.resources2.ViewIds
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.LinkedHashMap

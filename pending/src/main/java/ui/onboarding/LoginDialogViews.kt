@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.auth.AuthUtils
 import app.binding.LoginFormBinding
-import style.StyleRes
+import res.StyleRes
 import strings.RemoteConfig
 
 object LoginDialogViews {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
+import app.resid.LayoutIds;
 
 /**
  * Holds the views of the bridavia_barcode layout, including two included bindings. Fields are final,

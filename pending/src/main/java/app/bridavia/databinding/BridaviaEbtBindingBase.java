@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
+import app.resid.LayoutIds;
 
 /**
  * View references for the bridavia_ebt layout. Each field is final and set once in the constructor.

@@ -16,9 +16,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.res.LayoutIds;
-import app.res.StringIds;
-import app.res.ViewIds;
+import app.resid.LayoutIds;
+import resources.StringIds;
+import app.resources2.ViewIds;
 
 /**
  * Binds bridavia_ebt: a root, an inner layout holding three included layouts, and nine id-mapped

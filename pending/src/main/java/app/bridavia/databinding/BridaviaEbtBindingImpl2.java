@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.res.LayoutIds;
-import app.res.StringIds;
-import res.ViewIds;
+import app.resid.LayoutIds;
+import resources.StringIds;
+import app.resources2.ViewIds;
 
 /**
  * Binds bridavia_ebt. Every index below is a slot in the array that mapBindings fills from the

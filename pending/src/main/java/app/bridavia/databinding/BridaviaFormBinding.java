@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
+import app.resid.LayoutIds;
 
 /**
  * Holds the views of the bridavia_form layout. All fields are final and non-null, and are set once

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import app.resources2.ViewIds;
 
 /**
  * Binds a layout with no variables and no includes, so a pass only clears the flags.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
+import app.resid.LayoutIds;
 
 /**
  * View references for the bridavia_summary layout, assigned once in the constructor. The view behind

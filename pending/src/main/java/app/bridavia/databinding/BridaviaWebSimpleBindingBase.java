@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
+import app.resid.LayoutIds;
 
 /**
  * View references for the bridavia_web_simple layout, assigned once in the constructor.

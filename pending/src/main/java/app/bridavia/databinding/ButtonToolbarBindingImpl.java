@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.res.IdRes;
-import app.res.LayoutIds;
+import app.resid.LayoutIds;
 
     public class ButtonToolbarBindingImpl extends ButtonToolbarBinding {
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import res.ViewIds;
+import app.resources2.ViewIds;
 
 /**
  * Binds a layout with no variables and no includes, so a pass only clears the flags.

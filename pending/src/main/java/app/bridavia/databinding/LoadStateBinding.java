@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.boarding.LoadStatus;
-import app.res.LayoutIds;
+import app.resid.LayoutIds;
 
     /**
      * Holds a toolbar and three check-in sub-layouts (loading, error and success) whose visibility

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.boarding.LoadStatus;
 import res.BR;
-import app.res.LayoutIds;
+import app.resid.LayoutIds;
 
     public class LoadStateBindingImpl extends LoadStateBinding {
 

@@ -13,7 +13,7 @@ import app.binding.HeaderTabsBinding
 import app.callbacks.StringCallback
 import app.events4.VisibilityState
 import app.style.ViewStyleUtils
-import res.DrawableIds
+import resources.DrawableIds
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.uikit.pageheader.PageHeader

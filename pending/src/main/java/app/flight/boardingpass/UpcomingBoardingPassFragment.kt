@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerWithEmptyBinding
 import app.flight2.openBoardingPass
 import app.text.getDrawable
-import res.DrawableIds
+import resources.DrawableIds
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import flights.BoardingPass
 import flights.FlightInfo

@@ -11,8 +11,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.n_2;
 
 import app.callback.Callback;
-import app.resources.DrawableIds;
-import app.resources.StyleRes;
+import resources.DrawableIds;
+import res.StyleRes;
 import app.utils.DimensionUtils;
 
 import com.dalrotia.mdp.loginpage.ui.LoginComponent;

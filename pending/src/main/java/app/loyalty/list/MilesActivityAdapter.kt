@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintListBinding
 import app.passenger2.DateObject
 import app.passenger2.MilesActivityObject
-import app.res.ViewIds
+import app.resources2.ViewIds
 import app.style.ViewStyleUtils
 import style.TextStyler
 

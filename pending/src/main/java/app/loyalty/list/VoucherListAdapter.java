@@ -5,7 +5,7 @@ import Hg.n_2;
 import app.binding.DetailsBinding;
 import app.config.RemoteConfig;
 import app.passenger2.Voucher;
-import app.res.DrawableIds;
+import resources.DrawableIds;
 import app.style.StyleKit;
 import app.style.ViewStyleUtils;
 import app.text.StringUtilsKt;

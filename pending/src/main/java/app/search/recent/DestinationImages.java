@@ -23,7 +23,7 @@ import app.booking.model.SearchData;
 import app.booking.model2.TripObject;
 import app.drawable.DrawableResolver;
 
-import res.DrawableIds;
+import resources.DrawableIds;
 
 import image.ImageCallback;
 

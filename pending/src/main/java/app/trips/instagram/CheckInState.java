@@ -1,6 +1,6 @@
 package app.trips.instagram;
 
-import res.ResourceIds;
+import app.resources2.ResourceIds;
 
 public enum CheckInState {
     /**

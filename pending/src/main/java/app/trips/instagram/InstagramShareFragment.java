@@ -47,7 +47,7 @@ import logging.Logger2;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import res.DrawableIds;
+import resources.DrawableIds;
 import res.StyleRes;
 
 import strings.RemoteConfig;

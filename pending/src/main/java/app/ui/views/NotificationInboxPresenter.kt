@@ -23,7 +23,7 @@ import app.notification.NotificationDatabaseHelper
 import app.notification.NotificationView
 import app.notification.db.LocalNotificationDatabaseHelper
 import app.notification2.NotificationFragment
-import app.res.DrawableIds
+import resources.DrawableIds
 import app.style.applyColor
 import app.style.applyViewStyle
 import app.text.dpToPx

@@ -17,7 +17,7 @@ import app.binding.DotsPagerBinding
 import app.booking.model2.TripObject
 import app.cart2.Cart
 import app.homepage.data.CustomCard2
-import resources.ColorIds
+import res.ColorIds
 import home.cards.CustomCardAdapter
 import home.cards.ResumeBookingCardAdapter
 import home.cards.TripListAdapter

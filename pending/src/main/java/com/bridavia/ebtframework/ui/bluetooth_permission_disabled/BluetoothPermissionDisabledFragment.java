@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.base.BaseToolbarFragment;
 import app.bridavia.databinding.ButtonTextToolbarBinding;
 import app.res.Framework;
-import app.res.StringIds;
+import resources.StringIds;
 import app.util4.ActivityUtils;
 
 import java.util.HashMap;

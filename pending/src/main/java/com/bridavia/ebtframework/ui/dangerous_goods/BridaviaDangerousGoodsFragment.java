@@ -19,7 +19,7 @@ import app.base.BaseToolbarFragment;
 import app.base.CheckInViewModel;
 import app.bridavia.databinding.WebContentBinding;
 import app.framework.FrameworkAccess;
-import app.res.StringIds;
+import resources.StringIds;
 
 import com.bridavia.ebtframework.util.component.BottomReachedListenerWebView;
 

@@ -3,8 +3,8 @@ package com.dalrotia.mdp.calendarkit.calendar;
 import app.style.StyleKit;
 import app.ui.cardshadow.ShadowCardDrawable;
 
-import res.AttrIds;
-import res.DrawableIds;
+import resources.AttrIds;
+import resources.DrawableIds;
 
 import com.dalrotia.mdp.homepage.utils.HtmlTextUtils;
 

@@ -13,7 +13,7 @@ import app.binding.ThreeTextFrameBinding;
 import app.text.DateUtilsKt;
 
 import res.DimenRes;
-import res.DrawableIds;
+import resources.DrawableIds;
 import res.StyleRes;
 
 import java.util.Calendar;

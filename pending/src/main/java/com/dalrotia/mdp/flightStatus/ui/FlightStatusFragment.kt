@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import app.binding.PageHeaderTabsBinding
 import app.callbacks.StringCallback
 import app.flight.AirportEventController
-import app.res.DrawableIds
+import resources.DrawableIds
 import app.text.getDrawable
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen

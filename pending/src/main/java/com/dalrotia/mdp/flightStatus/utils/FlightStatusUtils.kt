@@ -11,9 +11,9 @@ import app.model2.FlightStatus
 import app.model2.FlightStatusDisplay
 import app.model2.FlightStatusStyle
 import app.model2.NamedCode
-import app.res.ColorIds
-import app.res.DimenIds
-import app.res.DrawableIds
+import res.ColorIds
+import resources.DimenIds
+import resources.DrawableIds
 import app.text.parseIntOrZero
 import app.toast.ToastUtils
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter

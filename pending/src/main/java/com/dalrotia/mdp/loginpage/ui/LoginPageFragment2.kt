@@ -15,7 +15,7 @@ import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import app.binding.PagerCardBinding
-import drawables.DrawableIds
+import resources.DrawableIds
 import homedata.HomeDataLoader
 import loading.LoadingDialog
 import register.RegisterFragment

@@ -9,8 +9,8 @@ import base.BaseActivity;
 
 import inbox.InboxMessage;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
 import yg.t_2;
 

@@ -14,7 +14,7 @@ import app.booking.model.InfoType
 import app.cabin.CabinColorParser
 import app.events4.AnalyticsEventData
 import text.AnalyticsDataFactory
-import res.DrawableIds
+import resources.DrawableIds
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKeys
 import com.dalrotia.mdp.uikit.counterview.CounterView
 import com.google.android.material.snackbar.Snackbar

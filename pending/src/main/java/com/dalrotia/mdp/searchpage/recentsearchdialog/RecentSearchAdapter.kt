@@ -22,8 +22,8 @@ import text.isAffirmative
 import text.loadDrawableByName
 import text.parseDate
 import res.ColorIds
-import res.DrawableIds
-import res.ViewIds
+import resources.DrawableIds
+import app.resources2.ViewIds
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildSearchSegments

@@ -20,9 +20,9 @@ import app.events4.ScrollToTopData
 import app.password.ScreenViewBottomSheet
 import autocomplete.AutoCompleteConfig
 import autocomplete.AutoCompleteItem
-import resources.LayoutIds
-import resources.StyleIds
-import resources.ViewIds
+import app.resid.LayoutIds
+import app.resid.StyleIds
+import app.resources2.ViewIds
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import appstate.AppEvent
 import org.json.JSONException

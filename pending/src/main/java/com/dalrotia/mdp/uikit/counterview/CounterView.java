@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.ViewIds;
+import app.resources2.ViewIds;
 
 import app.binding.TextImageBinding;
 

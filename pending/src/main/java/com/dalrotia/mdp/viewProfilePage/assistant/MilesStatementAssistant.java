@@ -33,9 +33,9 @@ import extensions.ViewUtilsKt;
 import app.ui.cardshadow.ShadowCardDrawable;
 
 import res.ColorIds;
-import res.DrawableIds;
-import res.LayoutIds;
-import res.ViewIds;
+import resources.DrawableIds;
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 

@@ -8,7 +8,7 @@ import app.passenger2.Voucher;
 import app.style.ViewStyleUtils;
 import app.text.ContextUtilsKt;
 
-import res.DrawableIds;
+import resources.DrawableIds;
 
 import strings.RemoteConfig;
 

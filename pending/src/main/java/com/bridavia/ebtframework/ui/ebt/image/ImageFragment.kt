@@ -19,9 +19,9 @@ import config.EbtAction
 import config.EbtStatusMessage
 import databinding.BridaviaFragmentImageEbtBinding
 import extensions.fadeIn
-import framework.DrawableIds
+import resources.DrawableIds
 import app.res.Framework
-import app.res.StringIds
+import resources.StringIds
 import app.ebt.BridaviaEbtLibrary
 import livedata.LiveDataFunctionObserver
 

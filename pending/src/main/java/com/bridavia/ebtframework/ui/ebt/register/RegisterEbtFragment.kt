@@ -20,7 +20,7 @@ import app.framework.FrameworkAccess
 import livedata.LiveDataFunctionObserver
 import app.res.BagPosition
 import app.res.Framework
-import app.res.StringIds
+import resources.StringIds
 import app.util4.ViewAnimationUtils
 import com.bridavia.ebtframework.ui.BridaviaRegisterEbtActivity
 

@@ -1,6 +1,6 @@
 package com.lansano.otpublishers.headless.cmp.ucp.ui.adapters;
 
-import app.resources2.LayoutIds;
+import app.resid.LayoutIds;
 import app.resources2.ViewIds;
 
 import android.view.LayoutInflater;

@@ -1,7 +1,7 @@
 package com.lansano.otpublishers.headless.cmp.ucp.ui.fragments;
 
-import resources.ColorIds;
-import app.resources2.LayoutIds;
+import res.ColorIds;
+import app.resid.LayoutIds;
 import app.resources2.ResourceIds;
 import resources.StringIds;
 import app.resources2.ViewIds;

@@ -23,9 +23,9 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.BottomSheetIds
-import app.resources2.DimenIds
-import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import resources.DimenIds
+import resources.DrawableIds
+import app.resid.LayoutIds
 import app.resources2.VIEWIDS
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

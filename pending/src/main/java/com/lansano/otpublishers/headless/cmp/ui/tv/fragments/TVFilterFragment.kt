@@ -25,9 +25,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resources2.DimenIds
-import app.resources2.LayoutIds
-import resources.StyleIds
+import resources.DimenIds
+import app.resid.LayoutIds
+import app.resid.StyleIds
 import app.resources2.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.resources.BottomSheetIds;
-import app.resources2.LayoutIds;
+import app.resid.LayoutIds;
 import app.resources2.ResourceIds;
 import app.resources2.ViewIds;
 

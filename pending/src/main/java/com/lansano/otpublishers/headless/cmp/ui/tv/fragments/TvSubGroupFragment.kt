@@ -1,7 +1,7 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments
 
-import app.resources2.DimenIds
-import app.resources2.LayoutIds
+import resources.DimenIds
+import app.resid.LayoutIds
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import android.app.Dialog
