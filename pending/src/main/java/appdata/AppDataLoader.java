@@ -179,7 +179,7 @@ public final class AppDataLoader {
 			JSONObject requestParam = globalObj.getJSONObject("requestParam");
 			JSONObject baseParams = requestParam.getJSONObject("baseParams");
 
-			EntryStore.Accessor accessor = EntryStore.Companion;
+			EntryStore.Accessor accessor = EntryStore.instance;
 
 			accessor.saveEntry("siteParams", siteParams, response -> {
 				AppDataLoader.INSTANCE.logInsertFailure((Long) response);
@@ -233,7 +233,7 @@ public final class AppDataLoader {
 		// fetched or saved then.
 		if (appDataJson != null && siteParams != null && !StringsKt.isBlank(labels)) {
 			String resourceVersion = this.buildResourceVersion();
-			EntryStore.Accessor accessor = EntryStore.Companion;
+			EntryStore.Accessor accessor = EntryStore.instance;
 
 			accessor.fetchEntry("DB_DYNAMIC_RESOURCE_VERSION", data -> {
 				Map parsedVersions = MapsKt.emptyMap();
@@ -249,7 +249,7 @@ public final class AppDataLoader {
 					String key = "DB_DYNAMIC_RESOURCE_VERSION";
 					// Mask 4 leaves the third parameter at its default, so no callback is passed
 					// here.
-					EntryStore.Accessor.saveEntry$default(EntryStore.Companion, key, resourceVersion, null, 4, null);
+					EntryStore.Accessor.saveEntry$default(EntryStore.instance, key, resourceVersion, null, 4, null);
 				}
 
 				return Unit.INSTANCE;

@@ -164,7 +164,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
      */
     private final void fetchFareFamily(String pnr, String lastName) {
         this.setLoadingVisible(true);
-        EntryStore.INSTANCE.loadTrips(pnr, new l_2() {
+        EntryStore.instance.fetchTripList(pnr, new l_2() {
             @Override
             public Object k(Object o) {
                 this.onTripsLoaded((ArrayList<TripObject>)o);

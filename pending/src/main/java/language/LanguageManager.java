@@ -55,7 +55,7 @@ public final class LanguageManager {
     }
 
     private final void clearResourceVersion() {
-        EntryStore.DefaultImpls.saveEntry$default(EntryStore.instance, "DB_DYNAMIC_RESOURCE_VERSION", "PARAMETER=-1|GLOBAL=-1|LABEL=-1", null, 4, null);
+        EntryStore.Accessor.saveEntry$default(EntryStore.instance, "DB_DYNAMIC_RESOURCE_VERSION", "PARAMETER=-1|GLOBAL=-1|LABEL=-1", null, 4, null);
     }
 
     private final void setResourceUpdatePending() {

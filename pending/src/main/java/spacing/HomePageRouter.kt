@@ -145,7 +145,7 @@ object HomePageRouter {
 
     private fun saveSearchData(searchData: SearchData?, event: () -> Unit) {
         val str = Gson().toJson(searchData)
-        EntryStore.saveEntry("search_data_key", str) {
+        EntryStore.instance.saveEntry("search_data_key", str) {
             event()
         }
     }

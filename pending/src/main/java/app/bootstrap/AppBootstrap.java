@@ -113,7 +113,7 @@ public final class AppBootstrap {
         RequestManager.INSTANCE.init(application);
         DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(application));
         DatabaseHolder.setGlobalListDatabase(GlobalListDatabase.Companion.getInstance(application));
-        FileStore.INSTANCE.init(application);
+        FileStore.instance.loadFiles(application);
     }
 
     private void initTracking(@NonNull Context context) {

@@ -282,7 +282,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                             String entryKey = "LOW_FARE_DATA";
                             Gson gson = new Gson();
                             String fetchedValue = gson.toJson(lowFareCalendarData);
-                            EntryStore.Accessor.saveEntryWithDefaults(EntryStore.instance, entryKey, fetchedValue, null, 4, null);
+                            EntryStore.Accessor.saveEntry$default(EntryStore.instance, entryKey, fetchedValue, null, 4, null);
                         }
                         awaitingReturnDate = false;
                         getConfirmButton().setAlpha(1.0F);

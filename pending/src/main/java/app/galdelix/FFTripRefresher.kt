@@ -78,7 +78,7 @@ class FFTripRefresher(
                     linkFfNumberToTrips(newTripList, ffNumber)
                 }
                 // Merge into the stored trip list if there is one, otherwise store the new trips
-                EntryStore.withEntry("DB_TRIPLIST") {
+                EntryStore.instance.fetchEntry("DB_TRIPLIST") {
                     if (!it.isNullOrEmpty()) {
                         val storedTrips = JSONObject(it)
                         TripListStore.mergeTripsIntoStored(newTripList, storedTrips, false)

@@ -142,11 +142,11 @@ final class TripConfigHandler extends Lambda implements Function1 {
                         if (trip_response != null) {
                             callCallback.invoke(trip_response.getFirst(), trip_response.getSecond(), null);
                         }
-                        EntryStore.Companion entryStore = EntryStore.Companion;
+                        EntryStore.Accessor entryStore = EntryStore.instance;
                         String tripJson = getTripJson.toString();
                         Intrinsics.checkNotNullExpressionValue(tripJson, "getTripJson.toString()");
                         // Overwrites the entry that loadTrip reads under the same key.
-                        EntryStore.Companion.saveEntry$default(entryStore, "DB_GETTRIP_DX", tripJson, null, 4, null);
+                        EntryStore.Accessor.saveEntry$default(entryStore, "DB_GETTRIP_DX", tripJson, null, 4, null);
                     } catch (JSONException e2) {
                         Logger2.logException(e2);
                         Function3<? super String, ? super Map<String, String>, ? super String, Unit> function3 = callCallback;

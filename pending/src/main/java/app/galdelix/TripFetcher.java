@@ -82,7 +82,7 @@ public final class TripFetcher {
 
         // The cached config is read asynchronously. The handler decides whether to use it or
         // download a new one before invoking the callback.
-        EntryStore.Companion.fetchEntry("DB_GETTRIP_DX", new TripConfigHandler(jsonConfigObject, iVersion, fetcher, iDEFAULT_VERSION, recLoc, lastName, key, callback));
+        EntryStore.instance.fetchEntry("DB_GETTRIP_DX", new TripConfigHandler(jsonConfigObject, iVersion, fetcher, iDEFAULT_VERSION, recLoc, lastName, key, callback));
     }
 
     private final void loadTripIfAttached(

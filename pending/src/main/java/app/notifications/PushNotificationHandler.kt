@@ -248,8 +248,8 @@ class PushNotificationHandler (val context: Context) : Consumer<PushEvent> {
         }
     }
     private fun saveToDatabase(screenContent: ScreenContent){
-        NotificationStore.saveNotification(
-            screenContent
+        NotificationStore.companion.saveNotification(
+            screenContent, true
         ) { insertedId ->
             onInsertResult(insertedId, IncrementUnreadCount, NoOpCallbackB)
         }

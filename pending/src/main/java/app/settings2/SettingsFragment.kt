@@ -597,8 +597,8 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
      * waiting for the read callback.
      */
     private fun setOperationalEnabled(enabled: Boolean) {
-        EntryStore
-            .read("DB_TRIPLIST") { json ->
+        EntryStore.instance
+            .fetchEntry("DB_TRIPLIST") { json ->
                 json?.let { tripJson ->
                     HomePageDataMerger.parseTrips(tripJson)
                         .forEach { itineraryItem ->

@@ -119,7 +119,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
         Ref.ObjectRef<JSONObject> configBody = new Ref.ObjectRef<>();
         configBody.element = new JSONObject();
         setOnCheckCompleted(onComplete);
-        EntryStore.Companion.fetchEntry("DB_GET_SEARCH_DX", new SearchConfigCallback(configBody, savedVersion, this, versionRef, onComplete));
+        EntryStore.instance.fetchEntry("DB_GET_SEARCH_DX", new SearchConfigCallback(configBody, savedVersion, this, versionRef, onComplete));
     }
 
     /**
@@ -281,10 +281,10 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
             // The version is stamped before caching, so the next load in a debuggable build finds
             // a matching cached version and skips the request. A missing SEARCH entry stores -1.
             dataObject.put("version", RefXSearchPayload.findIntParam(RemoteConfig.INSTANCE.getString("dxJsonVersion"), "SEARCH"));
-            EntryStore.Companion storeCompanion = EntryStore.Companion;
+            EntryStore.Accessor storeCompanion = EntryStore.instance;
             String configJson = dataObject.toString();
             Intrinsics.checkNotNullExpressionValue(configJson, "dataObject.toString()");
-            EntryStore.Companion.saveEntry$default(storeCompanion, "DB_GET_SEARCH_DX", configJson, null, 4, null);
+            EntryStore.Accessor.saveEntry$default(storeCompanion, "DB_GET_SEARCH_DX", configJson, null, 4, null);
             // Throws if loadSearchConfig has not set the callback.
             getOnCheckCompleted().invoke(dataObject);
         }

@@ -115,7 +115,7 @@ class SplashScreenFragment : Fragment() {
 
     // Reads the stored entries one after another and passes each one on to the watch.
     private fun loadSiteParams(siteCode: String) {
-        EntryStore.fetchEntry("siteParams") { siteParams ->
+        EntryStore.instance.fetchEntry("siteParams") { siteParams ->
             if (siteParams != null) {
                 RemoteConfig.saveSiteParams(siteParams)
                 // The callback can arrive after the fragment is detached, when activity is null;
@@ -128,7 +128,7 @@ class SplashScreenFragment : Fragment() {
             }
             // Each fetch starts only inside the previous callback, so the entries load in a fixed
             // order, and a null entry is skipped without stopping the chain.
-            EntryStore.fetchEntry("labels") { labels ->
+            EntryStore.instance.fetchEntry("labels") { labels ->
                 if (labels != null) {
                     RemoteConfig.saveLabels(labels)
                     if (isAdded) {
@@ -137,7 +137,7 @@ class SplashScreenFragment : Fragment() {
                         )))
                     }
                 }
-                EntryStore.fetchEntry("errorList") { errorList ->
+                EntryStore.instance.fetchEntry("errorList") { errorList ->
                     if (errorList != null) {
                         RemoteConfig.saveErrorList(errorList)
                         if (isAdded) {
@@ -146,7 +146,7 @@ class SplashScreenFragment : Fragment() {
                             )))
                         }
                     }
-                    EntryStore.fetchEntry("baseParams") { baseParams ->
+                    EntryStore.instance.fetchEntry("baseParams") { baseParams ->
                         if (baseParams != null) {
                             RemoteConfig.saveBaseParams(baseParams)
                             if (isAdded) {

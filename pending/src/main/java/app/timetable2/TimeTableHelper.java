@@ -289,7 +289,7 @@ public final class TimeTableHelper {
                 return Unit.INSTANCE;
             }
         }
-        EntryStore.Companion.fetch("TIME_TABLE", new TimeTableDataCallback());
+        EntryStore.instance.fetchEntry("TIME_TABLE", new TimeTableDataCallback());
     }
 
     /**

@@ -23,6 +23,6 @@ public final class TripListStore {
         Intrinsics.f(bookingRef, "bookingRef");
         Intrinsics.f(callback, "callback");
 
-        EntryStore.INSTANCE.load("DB_TRIPLIST", new TripListDeleteHandler(callback, bookingRef));
+        EntryStore.instance.fetchEntry("DB_TRIPLIST", new TripListDeleteHandler(callback, bookingRef));
     }
 }

@@ -61,7 +61,7 @@ object TripRefresher : RequestCallback {
         // The start time is stored before the list is read back; a missing or empty DB_TRIPLIST
         // publishes an empty list.
         PrefsHolder.prefs().edit().putLong("TRIP_REFRESH_START_TIME", System.currentTimeMillis()).apply()
-        EntryStore.fetchEntry("DB_TRIPLIST") { result ->
+        EntryStore.instance.fetchEntry("DB_TRIPLIST") { result ->
             if ((result == null) || (result.isEmpty())) {
                 EventBus.instance().c(TripObjectsData(ArrayList()))
             } else {
@@ -204,7 +204,7 @@ object TripRefresher : RequestCallback {
         orders: List<OrderReply>,
         callback : () -> Unit) {
         synchronized(TripRefresher) {
-        EntryStore.fetchEntry("DB_TRIPLIST") { result ->
+        EntryStore.instance.fetchEntry("DB_TRIPLIST") { result ->
             val relevantOrderIds = orders.mapNotNull { it.data?.id }
             var pendingTrips = result ?: ""
             // A missing or empty stored list saves nothing, and the callback never runs, so that

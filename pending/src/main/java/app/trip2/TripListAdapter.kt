@@ -479,7 +479,7 @@ class TripListAdapter(
                             Logger2.warn("Incorrect Fragment Type Passed")
                     }
 
-                    EntryStore
+                    EntryStore.instance
                         .fetchEntry("BOOKING_REFERENCE_DATA") { stFetchedEntry ->
 
                             if (stFetchedEntry != null && stFetchedEntry.length != 0) {
@@ -489,10 +489,10 @@ class TripListAdapter(
                                 // remaining bookings.
                                 bookingReference.bookingReferenceMap.remove(tripObject.bookingRef!!)
                                 val stUpdatedBookingReferenceRef = Gson().toJson(bookingReference)
-                                EntryStore
+                                EntryStore.instance
                                     .saveEntry(
                                         "BOOKING_REFERENCE_DATA",
-                                        stUpdatedBookingReferenceRef
+                                        stUpdatedBookingReferenceRef, null
                                     )
 
                                 bookingReference.bookingReferenceMap.forEach { (bookingRef, passengerName) ->

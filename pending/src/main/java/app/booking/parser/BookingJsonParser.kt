@@ -164,13 +164,13 @@ object BookingJsonParser {
 
     private fun storeAndNotify(map: Map<String, String>, callback: () -> Unit) {
         // The callback runs only from KeyValueStore's completion lambda, once the map is stored.
-        KeyValueStore.store(map) { callback() }
+        KeyValueStore.companion.saveAll(map) { callback() }
     }
 
     private fun persistParams(map: Map<String, String>) {
         // Each entry is a separate FileStore write.
         map.forEach { (key, value) ->
-            FileStore.instance.store(key, value)
+            FileStore.instance.writeFile(key, value)
         }
     }
 

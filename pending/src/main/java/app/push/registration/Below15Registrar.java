@@ -112,7 +112,7 @@ public final class Below15Registrar implements RequestCallback {
         // The tag has the form "<bookingRef>|<type>|15_BELOW"
         List<String> parts = StringUtils.split$default(reqTag, new String[]{"|"}, false, 0, 6, null);
         // The store is updated only after the server has accepted the call.
-        EntryStore.Companion.fetchEntry(
+        EntryStore.instance.fetchEntry(
                 "BELOW15_BOOKING_REFERENCE_DATA",
                 new Below15StoreUpdateCallback(parts)
         );
@@ -160,7 +160,7 @@ public final class Below15Registrar implements RequestCallback {
         if (tripObject.getBookingDate() == 0) {
             return;
         }
-        EntryStore.Companion.fetchEntry(
+        EntryStore.instance.fetchEntry(
                 "BELOW15_BOOKING_REFERENCE_DATA",
                 new Below15StoredDataCallback(tripObject, type)
         );

@@ -41,7 +41,7 @@ final class Below15StoreUpdateCallback extends Lambda implements Function1 {
         } else {
             refData.getBookingReferenceMap().remove(parts.get(0));
         }
-        EntryStore.Accessor accessor = EntryStore.Companion;
+        EntryStore.Accessor accessor = EntryStore.instance;
         String json = new Gson().toJson(refData);
         
         // The whole map is written back, replacing the previous entry.

@@ -68,7 +68,7 @@ public final class CemProfileManager implements RequestCallback {
             ElementRole<? super JSONArray, ? super Boolean, Unit> callback) {
         ObjectRef<BookingReference> localBookingRef = new ObjectRef<>();
         localBookingRef.element = new BookingReference(null, 1, null);
-        EntryStore.Companion.fetchEntry(
+        EntryStore.instance.fetchEntry(
                 "BOOKING_REFERENCE_DATA",
                 new TripListCallback(localBookingRef, tripList, callback)
         );

@@ -19,6 +19,6 @@ public final class BoardingPassRepository implements BoardingPassLoader {
     public void loadBoardingPass(p_2<? super String, ? super TripObject, J_2> callback, TripObject tripObject) {
         t_2.f(callback, "callback");
         t_2.f(tripObject, "tripObject");
-        EntryStore.INSTANCE.read("DB_SSCI_BOARDINGPASS", new BoardingPassCallback(callback, tripObject));
+        EntryStore.instance.fetchEntry("DB_SSCI_BOARDINGPASS", new BoardingPassCallback(callback, tripObject));
     }
 }

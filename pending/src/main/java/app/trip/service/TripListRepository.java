@@ -17,6 +17,6 @@ public final class TripListRepository implements TextInputListener {
      */
     public void observeQuery(l_2<? super String, J_2> callback) {
         t_2.f(callback, "callback");
-        EntryStore.INSTANCE.read("DB_TRIPLIST", new TripListCallback(callback));
+        EntryStore.instance.fetchEntry("DB_TRIPLIST", new TripListCallback(callback));
     }
 }

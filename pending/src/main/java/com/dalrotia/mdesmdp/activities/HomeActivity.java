@@ -77,7 +77,7 @@ public class HomeActivity extends BaseActivity implements DialogCallback {
 
     private void readProfileStorage(final Function1<? super Boolean, Unit> callback) {
         final Function1<String, Unit> callback1 = new LoginResultHandler(callback);
-        EntryStore.INSTANCE.readEntry("DB_USERPROFILES", callback1);
+        EntryStore.instance.fetchEntry("DB_USERPROFILES", callback1);
     }
 
     /**
@@ -219,7 +219,7 @@ public class HomeActivity extends BaseActivity implements DialogCallback {
             }
         };
 
-        EntryStore.INSTANCE.readEntry("DB_TRIPLIST", callback);
+        EntryStore.instance.fetchEntry("DB_TRIPLIST", callback);
     }
 
     /**
@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity implements DialogCallback {
             }
         };
 
-        EntryStore.INSTANCE.readEntry("DB_TRIPLIST", callback);
+        EntryStore.instance.fetchEntry("DB_TRIPLIST", callback);
         String languageMessage;
         try {
             // Sends a payload like {"LANGUAGE":"en"}.
@@ -306,7 +306,7 @@ public class HomeActivity extends BaseActivity implements DialogCallback {
                                 .refreshProfile(false, EmptyBooleanCallback.instance);
                         profileRefreshPending = false;
                         Logger2.info("Refreshing Profile each time application is killed and launched");
-                        EntryStore.INSTANCE.readEntry("DB_USERPROFILES",
+                        EntryStore.instance.fetchEntry("DB_USERPROFILES",
                                 ProfileJsonParser.instance);
                     } else {
                         EventBus.getInstance().post(new CheckAllData());

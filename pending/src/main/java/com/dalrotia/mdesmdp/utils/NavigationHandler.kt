@@ -282,9 +282,9 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     HomePageDataMerger.savePreference("login", SessionInfo.isDebugEnabled.toString())
     // Each delete starts in the previous one's callback, so popToHome runs only after all three
     // entries are removed. It also assumes a MainActivity host.
-    EntryStore.instance.delete("DB_USERPROFILES") {
-      EntryStore.instance.delete("DB_USERPROFILES_RESPONSE") {
-        EntryStore.instance.delete("LIGHT_LOGIN") {
+    EntryStore.instance.deleteEntry("DB_USERPROFILES") {
+      EntryStore.instance.deleteEntry("DB_USERPROFILES_RESPONSE") {
+        EntryStore.instance.deleteEntry("LIGHT_LOGIN") {
           (activity as MainActivity).popToHome()
         }
       }

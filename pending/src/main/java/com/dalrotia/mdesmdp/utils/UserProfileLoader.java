@@ -17,6 +17,6 @@ public final class UserProfileLoader {
     public final void loadUserProfiles() {
         // The holder starts empty, and the callback fills it with the first profile.
         ObjectRef userProfileRef = new ObjectRef();
-        EntryStore.INSTANCE.getEntry("DB_USERPROFILES", new ProfileLoadCallback(userProfileRef));
+        EntryStore.instance.fetchEntry("DB_USERPROFILES", new ProfileLoadCallback(userProfileRef));
     }
 }

@@ -105,12 +105,12 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
         // describes.
         resourceMap["DB_DYNAMIC_RESOURCE_VERSION"] = resourcesVersion
 
-        EntryStore.saveResources(resourceMap,
+        EntryStore.instance.saveEntries(resourceMap,
             { changedResources ->
                 resourceMap.let {
                     // Success is recorded and the DB latch is released only inside this nested
                     // callback. Until it runs, doWork stays blocked on countDownLatchDb.
-                    KeyValueStore.saveKeyValue(it) { resChangedFromNetworkDownload ->
+                    KeyValueStore.companion.saveAll(it) { resChangedFromNetworkDownload ->
                         result[0] = Result.success()
                         countDownLatchDb.countDown()
                         resChangedFromNetworkDownload?.let { it.forEach {id -> RouteCache.invalidate(id) } }
@@ -207,7 +207,7 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
                     val jsonData = convertAirportList(data)
                     if (jsonData.length() > 0) {
                         resourceMap["airportList"] = jsonData.toString()
-                        AppCache.instance.put("airportList", jsonData.toString())
+                        AppCache.instance.cache.put("airportList", jsonData.toString())
                     }
                 } catch (e: java.lang.Exception) {
                     Logger2.info("This is a wrong JSON!! Therefore not saving data!!")
@@ -224,12 +224,12 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
                         val routesObject = JSONObject(data)
                         val routes = routesObject.getJSONObject("airportRoutesMap")
                         val routesJSONString = routes.toString()
-                        FileStore.save("airportRoutesMap", routesJSONString)
+                        FileStore.instance.writeFile("airportRoutesMap", routesJSONString)
                         resourceMap["airportRoutesMap"] = routesJSONString
                         val airportList = buildOriginAirportsJson(routesJSONString)
-                        AppCache.instance.put("airportRoutesMap", routesJSONString)
+                        AppCache.instance.cache.put("airportRoutesMap", routesJSONString)
                         resourceMap["airportList"] = airportList
-                        AppCache.instance.put("airportList", airportList)
+                        AppCache.instance.cache.put("airportList", airportList)
                         val editor = AppPreferences.instance.edit()
                         // The routes version is stored only after the file, the caches and
                         // resourceMap are all updated.

@@ -740,7 +740,7 @@ public final class TripListStore {
 
         // The write result reaches only the callback; the count and listener below run without
         // waiting for it.
-        EntryStore.INSTANCE.put("DB_TRIPLIST", tripList, callback);
+        EntryStore.instance.saveEntry("DB_TRIPLIST", tripList, callback);
 
         ArrayList<TripObject> tripObjectList = HomePageDataMerger.parseTrips(tripList);
 
@@ -764,7 +764,7 @@ public final class TripListStore {
      */
     public void loadTripList(boolean saveToDb, Function2<? super Boolean, ? super String, Unit> callback) {
 
-        EntryStore.INSTANCE.get(
+        EntryStore.instance.fetchEntry(
                 "DB_TRIPLIST",  // Key for trip list
                 new LoadTripsCallback(callback, saveToDb)
         );
@@ -777,7 +777,7 @@ public final class TripListStore {
      * @param callback invoked with a success flag and the loaded trip list JSON
      */
     public void loadTripListAsync(boolean saveToDb, Function2<? super Boolean, ? super String, Unit> callback) {
-        EntryStore.INSTANCE.get(
+        EntryStore.instance.fetchEntry(
                 "DB_TRIPLIST",  // Key for trip list
                 new LoadStoredTripsCallback(callback, saveToDb));
     }
@@ -1086,7 +1086,7 @@ public final class TripListStore {
      */
     public void saveTripData(String bookingRef, String data, boolean isUpdate, Function2<? super Boolean, ? super String, Unit> callback) {
 
-        EntryStore.INSTANCE.get(
+        EntryStore.instance.fetchEntry(
                 "DB_TRIPLIST",  // Key for trip list
                 new SaveTripsCallback(isUpdate, bookingRef, callback, data)
         );

@@ -125,7 +125,7 @@ fun decryptCredentials(
 }
 
 fun loadUserProfiles(callback: (Flight?) -> Unit) {
-    EntryStore.fetchEntry("DB_USERPROFILES") { data ->
+    EntryStore.instance.fetchEntry("DB_USERPROFILES") { data ->
         try {
             // Parse the stored JSON list and pass on its first profile
             val listType = object : TypeToken<Collection<Flight>>() {}.type
@@ -165,7 +165,7 @@ fun logout() {
     HomePageDataMerger.savePreference("loyaltyTier", "")
 
     // remove cached user profiles
-    with(EntryStore) {
+    with(EntryStore.instance) {
         deleteEntry("DB_USERPROFILES") {}
         deleteEntry("DB_USERPROFILES_RESPONSE") {}
     }

@@ -425,7 +425,7 @@ class WebViewRequestHandler(private val activityRef:
 
     fun saveBoardingPass(mbpData: String, type: String) {
         var boardingPassData = ""
-        EntryStore.readEntry("DB_SSCI_BOARDINGPASS") { stored: String? ->
+        EntryStore.instance.fetchEntry("DB_SSCI_BOARDINGPASS") { stored: String? ->
             boardingPassData = stored ?: ""
             // With nothing stored, or with empty new data, the stored list is overwritten by the
             // fresh parse. Otherwise the new passes are merged into the old ones. Both events
@@ -437,7 +437,7 @@ class WebViewRequestHandler(private val activityRef:
                     BoardingPassParser.parseBoardingPasses(mbpData)
                 }
                 val newBoardingpassData = getGson().toJson(list, object : TypeToken<ArrayList<BoardingPass>>() {}.type)
-                EntryStore.saveEntry("DB_SSCI_BOARDINGPASS", newBoardingpassData)
+                EntryStore.instance.saveEntry("DB_SSCI_BOARDINGPASS", newBoardingpassData, null)
                 EventBus.dispatcher().post(BoardingPassListHolder(list))
                 EventBus.dispatcher().post(BoardingPassListWrapper(list))
             } else {
@@ -452,7 +452,7 @@ class WebViewRequestHandler(private val activityRef:
                 }
                 val mergedList = BoardingPassMerger.merge(oldBoardingPassList, newBoardingPassList)
                 val updatedBoardingPassData = getGson().toJson(mergedList, object : TypeToken<ArrayList<BoardingPass>>() {}.type)
-                EntryStore.saveEntry("DB_SSCI_BOARDINGPASS", updatedBoardingPassData)
+                EntryStore.instance.saveEntry("DB_SSCI_BOARDINGPASS", updatedBoardingPassData, null)
                 EventBus.dispatcher().post(BoardingPassListHolder(mergedList))
                 EventBus.dispatcher().post(BoardingPassListWrapper(mergedList))
             }
@@ -485,10 +485,10 @@ class WebViewRequestHandler(private val activityRef:
         // not catch it.
         val loyaltyDataJSON = JSONObject(loyaltyData).getJSONObject("refxProfileData")
         val profileData = loyaltyDataJSON.getJSONArray("profileData").toString()
-        EntryStore.saveEntry("LIGHT_LOGIN", profileData)
+        EntryStore.instance.saveEntry("LIGHT_LOGIN", profileData, null)
         val modelForDb = ProfileConverter.toDbModel(loyaltyDataJSON.toString())
         if (modelForDb != null) {
-            EntryStore.saveEntry("DB_USERPROFILES_RESPONSE", modelForDb.toString())
+            EntryStore.instance.saveEntry("DB_USERPROFILES_RESPONSE", modelForDb.toString(), null)
             // The login preference stores the debug flag as it was before setDebugEnabled(true)
             // below.
             storeAfterCallback("LOGIN_REQ", modelForDb.toString()) {
@@ -516,7 +516,7 @@ class WebViewRequestHandler(private val activityRef:
                 val editor = AppPreferences.prefs().edit()
                 editor.putLong(tripRefreshTimeKey, System.currentTimeMillis())
                 editor.apply()
-                EntryStore.readEntry("DB_TRIPLIST") { storedTrips: String? ->
+                EntryStore.instance.fetchEntry("DB_TRIPLIST") { storedTrips: String? ->
                     // Page trip data of REFX and DC flows is converted before it is merged or saved
                     val isConvertedFlow = isPageTripData && tripType == "REFX" || tripType == "DC"
                     if (!storedTrips.isNullOrEmpty()) {
@@ -576,8 +576,8 @@ class WebViewRequestHandler(private val activityRef:
             loadingDialog?.dismiss()
             navigateHome()
         } else {
-            EntryStore.saveEntry(
-                "DB_USERPROFILES_RESPONSE", data
+            EntryStore.instance.saveEntry(
+                "DB_USERPROFILES_RESPONSE", data, null
             )
             // The callback sets the debug flag before saving it, so the login preference records
             // "true". The raw authData is then encrypted, and the result arrives in saveBytes or
@@ -673,7 +673,7 @@ class WebViewRequestHandler(private val activityRef:
 
                 // onDone runs only after the insert completes, so whatever it triggers sees the
                 // stored profiles.
-                EntryStore.insertEntry("DB_USERPROFILES", jsonData) {
+                EntryStore.instance.saveEntry("DB_USERPROFILES", jsonData) {
                     onDone()
                 }
             }

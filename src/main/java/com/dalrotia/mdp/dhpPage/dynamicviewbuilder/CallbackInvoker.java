@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Adapts a Function0 to serve as the completion of EntryStore.delete.
+ * Adapts a Function0 to serve as the completion of EntryStore.deleteEntry.
  */
 final class CallbackInvoker extends Lambda implements Function0 {
     final Function0<Unit> callback;

@@ -1,5 +1,6 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
+import timber.log.Timber;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -7,7 +8,7 @@ import java.util.Map;
 import app.booking.model2.TripObject;
 import app.model.StringHolder;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DSLStyleUtilitiesKt;
@@ -17,15 +18,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import jg.I_2;
-import jg.J_2;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
 
-import xg.a_2;
-import xg.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import yg.k_2;
-import yg.t_2;
-import yg.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asynchronous key/value access to the entry DAO of AppDatabase. Each call runs a task through
@@ -39,7 +40,7 @@ public final class EntryStore {
         private Accessor() {
         }
 
-        public /* synthetic */ Accessor(k_2 defaultConstructorMarker) {
+        public /* synthetic */ Accessor(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -47,7 +48,7 @@ public final class EntryStore {
          * Bit value 4 in i marks the third argument, the callback, as omitted, so it becomes null.
          * No other bit is checked.
          */
-        public static /* synthetic */ void saveEntry$default(Accessor accessor, String str, String str2, l_2 function1, int i, Object obj) {
+        public static /* synthetic */ void saveEntry$default(Accessor accessor, String str, String str2, Function1 function1, int i, Object obj) {
             if ((i & 4) != 0) {
                 function1 = null;
             }
@@ -56,11 +57,11 @@ public final class EntryStore {
 
         /**
          * callback may be null here, unlike in the other operations. It receives the inserted id,
-         * or null when the insert threw I_2.
+         * or null when the insert threw UninitializedPropertyAccessException.
          */
-        public final void saveEntry(String key, String value, l_2<? super Long, J_2> callback) {
-            t_2.f(key, "key");
-            t_2.f(value, "value");
+        public final void saveEntry(String key, String value, Function1<? super Long, Unit> callback) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(value, "value");
             StringHolder prepareEntry = new StringHolder();
             prepareEntry.setFirst(key);
             prepareEntry.setSecond(value);
@@ -69,11 +70,11 @@ public final class EntryStore {
 
         /**
          * An empty map still dispatches insertAll with an empty list. The callback receives the
-         * ids from insertAll, or null on I_2.
+         * ids from insertAll, or null on UninitializedPropertyAccessException.
          */
-        public final void saveEntries(Map<String, String> baseStringMap, l_2<? super long[], J_2> callback) {
-            t_2.f(baseStringMap, "baseStringMap");
-            t_2.f(callback, "callback");
+        public final void saveEntries(Map<String, String> baseStringMap, Function1<? super long[], Unit> callback) {
+            Intrinsics.checkNotNullParameter(baseStringMap, "baseStringMap");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             List<StringHolder> entries = new ArrayList<>();
             for (Map.Entry<String, String> entry : baseStringMap.entrySet()) {
                 StringHolder prepareEntry = new StringHolder();
@@ -88,33 +89,33 @@ public final class EntryStore {
          * The callback takes no argument and runs whether or not the delete succeeded, because
          * DeleteDoneCallback ignores the task result.
          */
-        public final void deleteEntry(String key, a_2<J_2> callback) {
-            t_2.f(key, "key");
-            t_2.f(callback, "callback");
+        public final void deleteEntry(String key, Function0<Unit> callback) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             new StringHolder().setFirst(key);
             DSLStyleUtilitiesKt.asyncCoroutinesExecutor(new DeleteEntryTask(key), new DeleteDoneCallback(callback));
         }
 
         /**
          * The callback receives the stored value, or null both when no row matches and when the
-         * read threw I_2. Callers cannot tell these two cases apart.
+         * read threw UninitializedPropertyAccessException. Callers cannot tell these two cases apart.
          */
-        public final void fetchEntry(String key, l_2<? super String, J_2> callback) {
-            t_2.f(key, "key");
-            t_2.f(callback, "callback");
+        public final void fetchEntry(String key, Function1<? super String, Unit> callback) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             new StringHolder().setFirst(key);
             DSLStyleUtilitiesKt.asyncCoroutinesExecutor(new FetchEntryTask(key), new FetchValueCallback(callback));
         }
 
-        public final void fetchTripList(String bookingRef, l_2<? super ArrayList<TripObject>, J_2> callback) {
-            t_2.f(bookingRef, "bookingRef");
-            t_2.f(callback, "callback");
+        public final void fetchTripList(String bookingRef, Function1<? super ArrayList<TripObject>, Unit> callback) {
+            Intrinsics.checkNotNullParameter(bookingRef, "bookingRef");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             // All trip lists share the single entry "DB_TRIPLIST". Picking out the list for
             // bookingRef happens in TripListCallback.
             fetchEntry("DB_TRIPLIST", new TripListCallback(callback, bookingRef));
         }
 
-        static final class InsertEntryTask extends u_2<Long> implements a_2<Long> {
+        static final class InsertEntryTask extends Lambda<Long> implements Function0<Long> {
             final StringHolder entry;
 
             InsertEntryTask(StringHolder entry) {
@@ -123,51 +124,51 @@ public final class EntryStore {
             }
 
             @Override
-            public final Long d() {
+            public final Long invoke() {
                 Long newId = null;
                 try {
                     newId = DatabaseHolder.getAppDatabase().getEntryDao().insert(entry);
-                } catch (I_2 e) {
-                    Sh.a_2.f("DatabaseError").c("Database Not Initialized Exception");
+                } catch (UninitializedPropertyAccessException e) {
+                    Timber.tag("DatabaseError").e("Database Not Initialized Exception");
                 }
                 return newId;
             }
         }
 
-        static final class LongResultCallback extends u_2 implements l_2 {
-            final l_2<Long, J_2> callback;
+        static final class LongResultCallback extends Lambda implements Function1 {
+            final Function1<Long, Unit> callback;
 
-            LongResultCallback(l_2<? super Long, J_2> callback) {
+            LongResultCallback(Function1<? super Long, Unit> callback) {
                 super(1);
-                this.callback = (l_2<Long, J_2>) callback;
+                this.callback = (Function1<Long, Unit>) callback;
             }
 
             public final void onResult(Long l) {
-                l_2<Long, J_2> function1 = this.callback;
+                Function1<Long, Unit> function1 = this.callback;
                 // The null check is required because saveEntry accepts a null callback.
                 if (function1 != null) {
-                    function1.k(l);
+                    function1.invoke(l);
                 }
             }
 
             @Override
-            public Object k(Object value) {
+            public Object invoke(Object value) {
                 onResult((Long) value);
-                return J_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        static final class InsertBatchTask extends u_2<long[]> implements a_2<long[]> {
+        static final class InsertBatchTask extends Lambda<long[]> implements Function0<long[]> {
             final List<StringHolder> list;
 
             @Override
-            public final long[] d() {
+            public final long[] invoke() {
                 List<StringHolder> localList = list;
                 long[] newIds = null;
                 try {
                     newIds = DatabaseHolder.getAppDatabase().getEntryDao().insertAll(localList);
-                } catch (I_2 e) {
-                    Sh.a_2.f("DatabaseError").c("Database Not Initialized Exception");
+                } catch (UninitializedPropertyAccessException e) {
+                    Timber.tag("DatabaseError").e("Database Not Initialized Exception");
                 }
                 return newIds;
             }
@@ -178,27 +179,27 @@ public final class EntryStore {
             }
         }
 
-        static final class BatchResultCallback extends u_2 implements l_2 {
-            final l_2<long[], J_2> callback;
+        static final class BatchResultCallback extends Lambda implements Function1 {
+            final Function1<long[], Unit> callback;
 
-            BatchResultCallback(l_2<? super long[], J_2> callback) {
+            BatchResultCallback(Function1<? super long[], Unit> callback) {
                 super(1);
-                this.callback = (l_2<long[], J_2>) callback;
+                this.callback = (Function1<long[], Unit>) callback;
             }
 
             public final void onResult(long[] ids) {
-                // ids is null when insertAll threw I_2, so the callback must accept null.
-                this.callback.k(ids);
+                // ids is null when insertAll threw UninitializedPropertyAccessException, so the callback must accept null.
+                this.callback.invoke(ids);
             }
 
             @Override
-            public Object k(Object value) {
+            public Object invoke(Object value) {
                 onResult((long[]) value);
-                return J_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        static final class DeleteEntryTask extends u_2<J_2> implements a_2<J_2> {
+        static final class DeleteEntryTask extends Lambda<Unit> implements Function0<Unit> {
             final String key;
 
             DeleteEntryTask(String key) {
@@ -207,52 +208,52 @@ public final class EntryStore {
             }
 
             @Override
-            public final J_2 d() {
+            public final Unit invoke() {
                 String localKey = key;
-                J_2 newId;
+                Unit newId;
                 try {
                     DatabaseHolder.getAppDatabase().getEntryDao().deleteByKey(localKey);
-                    // Success is reported as J_2.a and failure as null, but DeleteDoneCallback
+                    // Success is reported as Unit.INSTANCE and failure as null, but DeleteDoneCallback
                     // discards the difference.
-                    newId = J_2.a;
-                } catch (I_2 e) {
-                    Sh.a_2.f("DatabaseError").c("Database Not Initialized Exception");
+                    newId = Unit.INSTANCE;
+                } catch (UninitializedPropertyAccessException e) {
+                    Timber.tag("DatabaseError").e("Database Not Initialized Exception");
                     newId = null;
                 }
                 return newId;
             }
         }
 
-        static final class DeleteDoneCallback extends u_2 implements l_2 {
-            final a_2<J_2> callback;
+        static final class DeleteDoneCallback extends Lambda implements Function1 {
+            final Function0<Unit> callback;
 
-            DeleteDoneCallback(a_2<J_2> callback) {
+            DeleteDoneCallback(Function0<Unit> callback) {
                 super(1);
                 this.callback = callback;
             }
 
-            public final void onResult(J_2 unit) {
-                callback.d();
+            public final void onResult(Unit unit) {
+                callback.invoke();
             }
 
             @Override
-            public Object k(Object value) {
-                onResult((J_2) value);
-                return J_2.a;
+            public Object invoke(Object value) {
+                onResult((Unit) value);
+                return Unit.INSTANCE;
             }
         }
 
-        static final class FetchEntryTask extends u_2<StringHolder> implements a_2<StringHolder> {
+        static final class FetchEntryTask extends Lambda<StringHolder> implements Function0<StringHolder> {
             final String key;
 
             @Override
-            public final StringHolder d() {
+            public final StringHolder invoke() {
                 String localKey = key;
                 StringHolder fetchedEntries = null;
                 try {
                     fetchedEntries = DatabaseHolder.getAppDatabase().getEntryDao().getByKey(localKey);
-                } catch (I_2 e) {
-                    Sh.a_2.f("DatabaseError").c("Database Not Initialized Exception");
+                } catch (UninitializedPropertyAccessException e) {
+                    Timber.tag("DatabaseError").e("Database Not Initialized Exception");
                 }
                 return fetchedEntries;
             }
@@ -263,60 +264,60 @@ public final class EntryStore {
             }
         }
 
-        static final class FetchValueCallback extends u_2 implements l_2 {
-            final l_2<String, J_2> callback;
+        static final class FetchValueCallback extends Lambda implements Function1 {
+            final Function1<String, Unit> callback;
 
-            FetchValueCallback(l_2<? super String, J_2> callback) {
+            FetchValueCallback(Function1<? super String, Unit> callback) {
                 super(1);
-                this.callback = (l_2<String, J_2>) callback;
+                this.callback = (Function1<String, Unit>) callback;
             }
 
             public final void onResult(StringHolder fetchedEntry) {
                 // A missing row yields null instead of failing on getSecond.
-                callback.k(fetchedEntry != null ? fetchedEntry.getSecond() : null);
+                callback.invoke(fetchedEntry != null ? fetchedEntry.getSecond() : null);
             }
 
             @Override
-            public Object k(Object value) {
+            public Object invoke(Object value) {
                 onResult((StringHolder) value);
-                return J_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        static final class TripListCallback extends u_2 implements l_2 {
-            final l_2<ArrayList<TripObject>, J_2> callback;
+        static final class TripListCallback extends Lambda implements Function1 {
+            final Function1<ArrayList<TripObject>, Unit> callback;
             final String bookingRef;
 
-            TripListCallback(l_2<? super ArrayList<TripObject>, J_2> callback, String bookingRef) {
+            TripListCallback(Function1<? super ArrayList<TripObject>, Unit> callback, String bookingRef) {
                 super(1);
-                this.callback = (l_2<ArrayList<TripObject>, J_2>) (l_2) callback;
+                this.callback = (Function1<ArrayList<TripObject>, Unit>) (Function1) callback;
                 this.bookingRef = bookingRef;
             }
 
             // Reads the trips stored for the booking under "newList"; any failure yields an empty list
             public final void parseTripList(String encodedList) {
-                if (encodedList != null && !n_2.z(encodedList)) {
+                if (encodedList != null && !StringsKt.isBlank(encodedList)) {
                     try {
-                        JsonObject jsonBase = JsonParser.parseString(encodedList).h();
-                        JsonObject listObject = jsonBase.x("newList");
+                        JsonObject jsonBase = JsonParser.parseString(encodedList).getAsJsonObject();
+                        JsonObject listObject = jsonBase.getAsJsonObject("newList");
                         ArrayList<TripObject> tripListRef = new ArrayList<>();
-                        if (listObject != null && listObject.A(bookingRef)) {
-                            JsonElement tripsArray = listObject.v(bookingRef);
+                        if (listObject != null && listObject.has(bookingRef)) {
+                            JsonElement tripsArray = listObject.get(bookingRef);
                             // The TypeToken subclass keeps the ArrayList<TripObject> element type
                             // at runtime, so Gson builds TripObject instances rather than generic
                             // maps.
                             tripListRef.addAll((ArrayList) AppDataKt.getGson().fromJson(tripsArray, new TripListTypeToken().getType()));
                         }
-                        callback.k(tripListRef);
+                        callback.invoke(tripListRef);
                     } catch (Exception e) {
-                        Sh.a_2.e(e, "Error parsing trip list from DB");
-                        callback.k(new ArrayList<TripObject>());
+                        Timber.e(e, "Error parsing trip list from DB");
+                        callback.invoke(new ArrayList<TripObject>());
                     }
                     return;
                 }
-                // Null input, or input rejected by n_2.z, skips parsing and still answers with an
+                // Null or blank input skips parsing and still answers with an
                 // empty list.
-                callback.k(new ArrayList<TripObject>());
+                callback.invoke(new ArrayList<TripObject>());
             }
 
             public static final class TripListTypeToken extends TypeToken<ArrayList<TripObject>> {
@@ -325,9 +326,9 @@ public final class EntryStore {
             }
 
             @Override
-            public Object k(Object value) {
+            public Object invoke(Object value) {
                 parseTripList((String) value);
-                return J_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,16 +10,16 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DSLStyleUtilitiesKt;
 
 import config.RemoteConfig;
 
-import jg.J_2;
+import kotlin.Unit;
 
-import vg.j_2;
+import kotlin.io.FilesKt;
 
-import xg.a_2;
-import xg.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import yg.k_2;
-import yg.t_2;
-import yg.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps configured file names to files in the app's files directory. loadFiles must run before
@@ -33,49 +33,49 @@ public final class FileStore {
         private FileAccessor() {
         }
 
-        public /* synthetic */ FileAccessor(k_2 defaultConstructorMarker) {
+        public /* synthetic */ FileAccessor(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final void loadFiles(Context context) {
-            t_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Calling loadFiles again replaces entries with the same name and keeps the others.
             // LinkedHashMap preserves the order of the configured names.
             for (String key : RemoteConfig.instance.getFileNames()) {
                 File file = new File(context.getFilesDir(), key);
                 Map files = FileStore.getFiles();
-                t_2.e(key, "key");
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 files.put(key, file);
             }
         }
 
-        public final void readFile(String key, l_2<? super String, J_2> callback) {
-            t_2.f(key, "key");
-            t_2.f(callback, "callback");
+        public final void readFile(String key, Function1<? super String, Unit> callback) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             DSLStyleUtilitiesKt.asyncCoroutinesExecutor(new ReadFileTask(key), new ReadFileCallback(callback));
         }
 
         public final void writeFile(String key, String value) {
-            t_2.f(key, "key");
-            t_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(value, "value");
 
             // Unknown keys are ignored without any signal. The write runs on the calling thread,
             // unlike readFile.
             File file = (File) FileStore.getFiles().get(key);
             if (file != null) {
-                j_2.f(file, value, null, 2, null);
+                FilesKt.writeText$default(file, value, null, 2, null);
             }
         }
 
-        static final class ReadFileTask extends u_2<String> implements a_2<String> {
+        static final class ReadFileTask extends Lambda<String> implements Function0<String> {
             final String key;
 
             @Override
-            public final String d() {
+            public final String invoke() {
                 String localKey = key;
                 File file = (File) FileStore.getFiles().get(localKey);
                 if (file != null) {
-                    return j_2.c(file, null, 1, null);
+                    return FilesKt.readText$default(file, null, 1, null);
                 }
                 // An unknown key produces null, which the callback receives as is.
                 return null;
@@ -87,22 +87,22 @@ public final class FileStore {
             }
         }
 
-        static final class ReadFileCallback extends u_2 implements l_2 {
-            final l_2<String, J_2> callback;
+        static final class ReadFileCallback extends Lambda implements Function1 {
+            final Function1<String, Unit> callback;
 
-            ReadFileCallback(l_2<? super String, J_2> callback) {
+            ReadFileCallback(Function1<? super String, Unit> callback) {
                 super(1);
-                this.callback = (l_2<String, J_2>) callback;
+                this.callback = (Function1<String, Unit>) callback;
             }
 
             public final void onResult(String data) {
-                callback.k(data);
+                callback.invoke(data);
             }
 
             @Override
-            public Object k(Object value) {
+            public Object invoke(Object value) {
                 onResult((String) value);
-                return J_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -185,7 +185,7 @@ object CustomCardCache {
         keyValues: Map<String, String>, context: Context,
         type: String, callback: () -> Unit
     ) {
-        EntryStore.fetchEntry(key) { cached ->
+        EntryStore.instance.fetchEntry(key) { cached ->
             if (cached != null) {
                 // This throws if the config value is not a number.
                 val refreshSec = RemoteConfig.getString(
@@ -261,7 +261,7 @@ object CustomCardCache {
     ) = CustomCardDataFetchService.fetch(url, key, keyValues as HashMap<String, String>, context, type)
 
     private fun loadTripList(card: CardEntry, callback: () -> Unit) {
-        EntryStore.fetchEntry("DB_TRIPLIST") { json ->
+        EntryStore.instance.fetchEntry("DB_TRIPLIST") { json ->
             if (json != null) {
                 val trips = HomePageDataMerger.parseTrips(json)
                 setUpcomingTrips(card, trips, callback)
@@ -304,7 +304,7 @@ object CustomCardCache {
             .getStringSet("storedDHPCustomCard", HashSet<String>())
         (storedIds ?: HashSet()).forEach { key ->
             if (!storedCardIds.contains(key))
-                EntryStore.deleteEntry(key) { }
+                EntryStore.instance.deleteEntry(key) { }
         }
         storedCardIds.clear()
     }
@@ -331,9 +331,9 @@ object CustomCardCache {
     }
 
     private fun writeCartJson(jsonList: ArrayList<Cart>) {
-        EntryStore.saveEntry(
+        EntryStore.instance.saveEntry(
             "resume_booking_data_key",
-            GSON.toJson(jsonList, object : TypeToken<ArrayList<Cart>>() {}.type)
+            GSON.toJson(jsonList, object : TypeToken<ArrayList<Cart>>() {}.type), null
         )
     }
 

@@ -120,7 +120,7 @@ public final class DynamicCardUtils {
                 new TypeToken<List<? extends RuleEngineOutput>>() {
                 }.getType();
 
-        EntryStore.instance.read("FILTERED_RESULT_JSON", new Function1<String, Unit>() {
+        EntryStore.instance.fetchEntry("FILTERED_RESULT_JSON", new Function1<String, Unit>() {
 
             @Override
             public Unit invoke(String filteredJson) {
@@ -205,7 +205,7 @@ public final class DynamicCardUtils {
      * propagates.
      */
     public static final void loadMapForKey(String key, final Function1<? super LinkedHashMap<String, LowFareDay>, Unit> callback) {
-        EntryStore.instance.read(key, new Function1<String, Unit>() {
+        EntryStore.instance.fetchEntry(key, new Function1<String, Unit>() {
 
             @Override
             public Unit invoke(String linkedMapJsonStr) {
@@ -238,7 +238,7 @@ public final class DynamicCardUtils {
      * callback.
      */
     public static final void loadRecentSearches(final Function1<? super ArrayList<SearchData>, Unit> callback) {
-        EntryStore.instance.read("recent_search_data_key", new Function1<String, Unit>() {
+        EntryStore.instance.fetchEntry("recent_search_data_key", new Function1<String, Unit>() {
 
             @Override
             public Unit invoke(String searchDataListJsonStr) {
@@ -264,7 +264,7 @@ public final class DynamicCardUtils {
      * newest first.
      */
     public static final void loadResumeBooking(final Function1<? super ArrayList<Cart>, Unit> callback) {
-        EntryStore.instance.read("resume_booking_data_key", new Function1<String, Unit>() {
+        EntryStore.instance.fetchEntry("resume_booking_data_key", new Function1<String, Unit>() {
 
             @Override
             public Unit invoke(String cartModelListStr) {

@@ -44,7 +44,7 @@ public final class DynamicHomeRepository implements RequestCallback {
     }
 
     private final void withFilteredResult(Function0<Unit> callback) {
-        EntryStore.instance.delete("FILTERED_RESULT_JSON", new CallbackInvoker(callback));
+        EntryStore.instance.deleteEntry("FILTERED_RESULT_JSON", new CallbackInvoker(callback));
     }
 
     /**
@@ -122,7 +122,7 @@ public final class DynamicHomeRepository implements RequestCallback {
      */
     public final void saveFilteredRules(List<RuleEngineOutput> processedRuleList) {
         String enabledRulesJson = DynamicCardUtils.toEnabledRulesJson(processedRuleList);
-        EntryStore.instance.save("FILTERED_RESULT_JSON", enabledRulesJson, new SaveCompletionHandler(enabledRulesJson));
+        EntryStore.instance.saveEntry("FILTERED_RESULT_JSON", enabledRulesJson, new SaveCompletionHandler(enabledRulesJson));
     }
 
     /**

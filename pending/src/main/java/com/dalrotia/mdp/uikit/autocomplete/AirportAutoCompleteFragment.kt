@@ -669,7 +669,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
         Logger2.debug(reqTag)
         if (reqTag == "popularDestinations") {
             // The raw response is cached under the same key before the view parses it.
-            EntryStore.saveEntry("popularDestinations", data)
+            EntryStore.instance.saveEntry("popularDestinations", data, null)
             autoCompleteView.setPopularDestinationsData(data)
         } else if (reqTag == "nearbyAirports" && Y4()) {
             parseNearbyAirports(data)

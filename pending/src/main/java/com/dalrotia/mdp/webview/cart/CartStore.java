@@ -39,7 +39,7 @@ public final class CartStore {
      * The stored list is changed inside the fetch callback, not here.
      */
     private final void removeCartFromStorage(String cartId) {
-        EntryStore.INSTANCE.fetchEntry("resume_booking_data_key", new RemoveCartCallback(cartId));
+        EntryStore.instance.fetchEntry("resume_booking_data_key", new RemoveCartCallback(cartId));
     }
 
     /**
@@ -116,7 +116,7 @@ public final class CartStore {
                     resumeData = AppDataKt.getGson().toJson(CollectionsKt.arrayListOf(new Cart[]{cart}),
                             new SaveSingleCartListType().getType());
                 }
-                EntryStore.Accessor.saveEntry$default(EntryStore.INSTANCE, "resume_booking_data_key", resumeData, null, 4, null);
+                EntryStore.Accessor.saveEntry$default(EntryStore.instance, "resume_booking_data_key", resumeData, null, 4, null);
             }
 
             @Override
@@ -125,7 +125,7 @@ public final class CartStore {
                 return Unit.INSTANCE;
             }
         }
-        EntryStore.INSTANCE.fetchEntry("resume_booking_data_key", new SaveCartCallback());
+        EntryStore.instance.fetchEntry("resume_booking_data_key", new SaveCartCallback());
     }
 
     /**

@@ -40,7 +40,7 @@ final class RemoveCartCallback extends Lambda implements Function1 {
                 }
             }
             String updatedJson = AppDataKt.getGson().toJson(remainingCarts, new RemoveCartListType().getType());
-            EntryStore.Accessor.saveEntry$default(EntryStore.INSTANCE, "resume_booking_data_key", updatedJson, null, 4, null);
+            EntryStore.Accessor.saveEntry$default(EntryStore.instance, "resume_booking_data_key", updatedJson, null, 4, null);
         }
     }
 

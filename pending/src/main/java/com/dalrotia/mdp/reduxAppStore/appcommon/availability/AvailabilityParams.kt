@@ -444,7 +444,7 @@ fun addProfileFields(
         // The "1ALOY" profile type sends only the light-login token, not profile fields. A missing
         // token still calls back with the map as it was.
         RemoteConfig.getString("profileType") == "1ALOY" && hasLoggedInUser -> {
-            EntryStore.getValue("LIGHT_LOGIN") { lightLogin ->
+            EntryStore.instance.fetchEntry("LIGHT_LOGIN") { lightLogin ->
                 lightLogin?.let {
                     postParamMap.putAll(mapOf(
                         "lightLogin" to it

@@ -315,7 +315,7 @@ object BoardingPassParser {
         try {
             // The callback passed in is invoked only when a stored entry exists and Gson yields a
             // non-null list. Otherwise the caller is never called back.
-            EntryStore.fetchEntry("DB_SSCI_BOARDINGPASS") { jsonString ->
+            EntryStore.instance.fetchEntry("DB_SSCI_BOARDINGPASS") { jsonString ->
 
                 if (!jsonString.isNullOrEmpty()) {
                     // Parse the stored JSON, then merge the given passes into it
@@ -358,7 +358,7 @@ object BoardingPassParser {
                             }
                             // Save to storage, then call callback
                             val flightList = Gson().toJson(flightInfoList)
-                            EntryStore.saveEntry("DB_SSCI_BOARDINGPASS", flightList) {
+                            EntryStore.instance.saveEntry("DB_SSCI_BOARDINGPASS", flightList) {
                                 flightInfoList?.let {
                                     callback(flightInfoList)
                                 }

@@ -30,7 +30,7 @@ public final class ProfileUtilsKt {
      * either way.
      */
     public static final void fetchUserProfiles(final Function1<? super Flight, Unit> callback) {
-        EntryStore.INSTANCE.getEntry("DB_USERPROFILES", new Function1<String, Unit>() {
+        EntryStore.instance.fetchEntry("DB_USERPROFILES", new Function1<String, Unit>() {
             @Override
             public Unit invoke(String str) {
                 try {

@@ -276,7 +276,7 @@ public final class SearchConfig {
                         if (loaded != null) {
                             // Only a readable asset is stored. When the asset is absent, nothing
                             // is cached and the next load reads the asset again.
-                            EntryStore.Companion.saveEntry(EntryStore.instance, "searchManagementData", loaded, null, 4, null);
+                            EntryStore.Accessor.saveEntry$default(EntryStore.instance, "searchManagementData", loaded, null, 4, null);
                         }
                         callback.invoke();
                         return Unit.INSTANCE;

@@ -199,7 +199,7 @@ fun saveRecentSearch(
     editor.commit()
     // The stored value is JSON of ArrayList<SearchData>; null or empty means there is no history
     // yet.
-    EntryStore.getEntry("recent_search_data_key") { recentSearchData: String? ->
+    EntryStore.instance.fetchEntry("recent_search_data_key") { recentSearchData: String? ->
         if (recentSearchData != null && recentSearchData.length != 0) {
             val oldSearchDataList: ArrayList<SearchData> = getGson().fromJson(
                 recentSearchData,
@@ -220,7 +220,7 @@ fun saveRecentSearch(
                     limitedList,
                     object : TypeToken<ArrayList<SearchData>>() {}.type
                 )
-                EntryStore.saveEntry("recent_search_data_key", updatedSearchData)
+                EntryStore.instance.saveEntry("recent_search_data_key", updatedSearchData, null)
             }
         } else {
             // The first save is not trimmed, so a size of 0 still stores one entry.
@@ -231,7 +231,7 @@ fun saveRecentSearch(
                 searchDataList,
                 object : TypeToken<ArrayList<SearchData>>() {}.type
             )
-            EntryStore.saveEntry("recent_search_data_key", newSearchData)
+            EntryStore.instance.saveEntry("recent_search_data_key", newSearchData, null)
         }
     }
     return searchData
@@ -460,7 +460,7 @@ fun setInitialValues(
             arrayListOf<Any>(res, dealObject, onSearchDataInitialized)
         )
     } else {
-        EntryStore.getEntry("search_data_key") { jsonString: String? ->
+        EntryStore.instance.fetchEntry("search_data_key") { jsonString: String? ->
             onSearchDataInitialized(getInitialValues(jsonString, res, isRouteSaleSearch))
         }
     }

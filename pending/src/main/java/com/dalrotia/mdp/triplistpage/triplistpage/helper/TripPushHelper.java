@@ -163,7 +163,7 @@ public final class TripPushHelper {
 
         if (isDifference) {
             // Third argument left to its default value
-            EntryStore.Companion.saveEntry$default(EntryStore.instance, "BOOKING_REFERENCE_DATA", new Gson().toJson(bookingReference), null, 4, null);
+            EntryStore.Accessor.saveEntry$default(EntryStore.instance, "BOOKING_REFERENCE_DATA", new Gson().toJson(bookingReference), null, 4, null);
         }
 
         return new Pair<>(isDifference, tripListArray);

@@ -4,11 +4,11 @@ import java.util.List;
 
 import app.model.ScreenContent;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class LoadAllCallback
   extends Lambda

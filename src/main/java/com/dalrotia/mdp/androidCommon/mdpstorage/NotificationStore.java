@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DSLStyleUtilitiesKt;
 
@@ -9,13 +9,13 @@ import app.model.ScreenContent;
 import java.util.List;
 import java.util.UUID;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function0;
-import xg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationStore {
 
@@ -49,7 +49,7 @@ public final class NotificationStore {
         private final ScreenContent assignUuid(ScreenContent notification)
         {
             String uuidString = UUID.randomUUID().toString();
-            Intrinsics.e(uuidString, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(uuidString, "randomUUID().toString()");
             notification.setLocale(uuidString);
             return notification;
         }
@@ -61,11 +61,11 @@ public final class NotificationStore {
         public final void saveNotification(ScreenContent notification, boolean isSoapRequested,
                                            Function1<? super Long, Unit> callback)
         {
-            Intrinsics.f(notification, "notification");
+            Intrinsics.checkNotNullParameter(notification, "notification");
 
             // This secondary text is rewritten to "flight" before storing; any other value is
             // stored as given.
-            if (n_2.w(notification.getSecondaryText(), "Flightstatus", true)) {
+            if (StringsKt.equals(notification.getSecondaryText(), "Flightstatus", true)) {
                 notification.setSecondaryText("flight");
             }
 
@@ -81,9 +81,9 @@ public final class NotificationStore {
          */
         public final void updateNotification(ScreenContent notification, Function0<Unit> callback)
         {
-            Intrinsics.f(notification, "notification");
+            Intrinsics.checkNotNullParameter(notification, "notification");
 
-            Intrinsics.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
 
             Function0<Unit> updateNotificationExecutor = new UpdateNotificationTask(notification);
             DSLStyleUtilitiesKt.asyncCoroutinesExecutor(updateNotificationExecutor, new UpdateCallback(callback));
@@ -95,7 +95,7 @@ public final class NotificationStore {
          */
         public final void clearAll(Function0<Unit> callback)
         {
-            Intrinsics.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
 
             ClearAllTask clearAllTask = ClearAllTask.INSTANCE;
 
@@ -108,8 +108,8 @@ public final class NotificationStore {
         public final void deleteNotification(ScreenContent notification, Function0<Unit>
                 callback)
         {
-            Intrinsics.f(notification, "notification");
-            Intrinsics.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(notification, "notification");
+            Intrinsics.checkNotNullParameter(callback, "callback");
 
             Function0<Unit> deleteNotificationExecutor = new DeleteNotificationTask(notification);
             DSLStyleUtilitiesKt.asyncCoroutinesExecutor(deleteNotificationExecutor, new DeleteCallback
@@ -121,7 +121,7 @@ public final class NotificationStore {
          */
         public final void loadAllNotifications(Function1<? super List<ScreenContent>, Unit> callback)
         {
-            Intrinsics.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
 
             LoadAllTask loadAllTask = LoadAllTask.INSTANCE;
             DSLStyleUtilitiesKt.asyncCoroutinesExecutor(loadAllTask, new LoadAllCallback(callback));

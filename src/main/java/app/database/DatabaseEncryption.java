@@ -1,6 +1,6 @@
 package app.database;
 
-import Hg.d_2;
+import kotlin.text.Charsets;
 
 import android.content.Context;
 
@@ -34,7 +34,7 @@ public final class DatabaseEncryption {
 
       ColorParser parser = ColorParser.instance;
       File dbFile = this.databaseFile;
-      byte[] passphrase = "DB_PASSPHRASE_PLACEHOLDER".getBytes(d_2.b);
+      byte[] passphrase = "DB_PASSPHRASE_PLACEHOLDER".getBytes(Charsets.UTF_8);
       parser.encryptDatabase(dbFile, tempFile, passphrase);
       File backupFile = this.context.getDatabasePath("_backup" + version + ".db");
       // The original is moved aside first, so the plain file is never overwritten before the
@@ -72,7 +72,7 @@ public final class DatabaseEncryption {
     * be opened.
     */
    public final SupportOpenHelperFactory createOpenHelperFactory() {
-      byte[] passphrase = "DB_PASSPHRASE_PLACEHOLDER".getBytes(d_2.b);
+      byte[] passphrase = "DB_PASSPHRASE_PLACEHOLDER".getBytes(Charsets.UTF_8);
       return new SupportOpenHelperFactory(passphrase);
    }
 

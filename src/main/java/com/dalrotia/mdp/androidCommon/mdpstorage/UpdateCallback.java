@@ -1,11 +1,11 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function0;
-import xg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class UpdateCallback
   extends Lambda

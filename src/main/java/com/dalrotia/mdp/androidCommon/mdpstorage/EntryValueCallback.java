@@ -2,11 +2,11 @@ package com.dalrotia.mdp.androidCommon.mdpstorage;
 
 import app.model.StringHolder;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class EntryValueCallback
   extends Lambda

@@ -1,15 +1,16 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
+import timber.log.Timber;
 import app.model.ScreenContent;
 
-import jg.I_2;
+import kotlin.UninitializedPropertyAccessException;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the id from insert, or null after logging when the call throws I_2.
+ * Returns the id from insert, or null after logging when the call throws UninitializedPropertyAccessException.
  */
 final class InsertNotificationTask
   extends Lambda<Long>
@@ -33,11 +34,11 @@ final class InsertNotificationTask
     Long id;
     try
     {
-      id = DatabaseProvider.getNotificationDatabase().notificationDao().insert(toInsert);
+      id = DatabaseHolder.getNotificationDatabase().getNotificationDao().insert(toInsert);
     }
-    catch (I_2 e)
+    catch (UninitializedPropertyAccessException e)
     {
-      Sh.a_2.f("DatabaseError").c("Database Not Initialized Exception");
+      Timber.tag("DatabaseError").e("Database Not Initialized Exception");
       id = null;
     }
     return id;

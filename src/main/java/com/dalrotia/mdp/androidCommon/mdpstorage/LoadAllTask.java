@@ -1,18 +1,19 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
+import timber.log.Timber;
 import java.util.List;
 
 import app.model.ScreenContent;
 
-import jg.I_2;
+import kotlin.UninitializedPropertyAccessException;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so loadAllNotifications reuses the single INSTANCE. Returns null, not an empty list,
- * when getAll throws I_2.
+ * when getAll throws UninitializedPropertyAccessException.
  */
 final class LoadAllTask
   extends Lambda<List<? extends ScreenContent>>
@@ -26,11 +27,11 @@ final class LoadAllTask
     List<ScreenContent> notifications;
     try
     {
-      notifications = DatabaseProvider.getNotificationDatabase().notificationDao().getAll();
+      notifications = DatabaseHolder.getNotificationDatabase().getNotificationDao().getAll();
     }
-    catch (I_2 e)
+    catch (UninitializedPropertyAccessException e)
     {
-      Sh.a_2.f("DatabaseError").c("Database Not Initialized Exception");
+      Timber.tag("DatabaseError").e("Database Not Initialized Exception");
       notifications = null;
     }
     return notifications;

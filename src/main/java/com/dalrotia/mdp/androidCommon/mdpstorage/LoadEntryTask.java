@@ -1,15 +1,16 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
-import jg.I_2;
+import timber.log.Timber;
+import kotlin.UninitializedPropertyAccessException;
 
 import app.model.StringHolder;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Looks up one entry by key for loadValue. If the call throws I_2, it logs the failure and returns
+ * Looks up one entry by key for loadValue. If the call throws UninitializedPropertyAccessException, it logs the failure and returns
  * null.
  */
 final class LoadEntryTask
@@ -31,11 +32,11 @@ final class LoadEntryTask
     StringHolder entry;
     try
     {
-      entry = DatabaseProvider.getStorageDatabase().keyValueDao().findByKey(searchKey);
+      entry = DatabaseHolder.getGlobalListDatabase().getEntryDao().getByKey(searchKey);
     }
-    catch (I_2 e)
+    catch (UninitializedPropertyAccessException e)
     {
-      Sh.a_2.f("DatabaseError").c("Database Not Initialized Exception");
+      Timber.tag("DatabaseError").e("Database Not Initialized Exception");
       entry = null;
     }
     return entry;

@@ -3,7 +3,7 @@ package com.dalrotia.mdp.androidCommon.mdpstorage;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.GlobalListDatabase;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide slots for the three databases. The setters must run before the getters are used,
@@ -19,9 +19,9 @@ public final class DatabaseHolder {
         if (appDatabase2 != null) {
             return appDatabase2;
         }
-        // Reached only while the field is still null. The field name is passed to t_2.t, and then
+        // Reached only while the field is still null. The field name is passed to Intrinsics.throwUninitializedPropertyAccessException, and then
         // null is returned.
-        t_2.t("appDatabase");
+        Intrinsics.throwUninitializedPropertyAccessException("appDatabase");
         return null;
     }
 
@@ -30,7 +30,7 @@ public final class DatabaseHolder {
         if (globalListDatabase2 != null) {
             return globalListDatabase2;
         }
-        t_2.t("globalListDatabase");
+        Intrinsics.throwUninitializedPropertyAccessException("globalListDatabase");
         return null;
     }
 
@@ -39,22 +39,22 @@ public final class DatabaseHolder {
         if (notificationDatabase2 != null) {
             return notificationDatabase2;
         }
-        t_2.t("notificationDatabase");
+        Intrinsics.throwUninitializedPropertyAccessException("notificationDatabase");
         return null;
     }
 
     public static final void setAppDatabase(AppDatabase appDatabase2) {
-        t_2.f(appDatabase2, "<set-?>");
+        Intrinsics.checkNotNullParameter(appDatabase2, "<set-?>");
         appDatabase = appDatabase2;
     }
 
     public static final void setGlobalListDatabase(GlobalListDatabase globalListDatabase2) {
-        t_2.f(globalListDatabase2, "<set-?>");
+        Intrinsics.checkNotNullParameter(globalListDatabase2, "<set-?>");
         globalListDatabase = globalListDatabase2;
     }
 
     public static final void setNotificationDatabase(NotificationDatabase notificationDatabase2) {
-        t_2.f(notificationDatabase2, "<set-?>");
+        Intrinsics.checkNotNullParameter(notificationDatabase2, "<set-?>");
         notificationDatabase = notificationDatabase2;
     }
 }

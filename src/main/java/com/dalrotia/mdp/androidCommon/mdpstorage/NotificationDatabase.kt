@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import dao.NotificationDao
-import migration.SchemaMigration
+import androidx.room.migration.Migration
 
 abstract class NotificationDatabase : RoomDatabase() {
 
@@ -17,7 +17,7 @@ abstract class NotificationDatabase : RoomDatabase() {
         /**
          * Existing rows get NULL in the new dId column.
          */
-        private val MIGRATION_1_2 = object : SchemaMigration(1, 2) {
+        private val MIGRATION_1_2 = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 val statement = StringBuilder().apply {
                     append("ALTER TABLE ")
@@ -33,7 +33,7 @@ abstract class NotificationDatabase : RoomDatabase() {
          * SQLite cannot change existing column constraints in place, so the table is rebuilt and
          * then renamed.
          */
-        private val MIGRATION_2_3 = object : SchemaMigration(2, 3) {
+        private val MIGRATION_2_3 = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Create a new temporary table by copying existing records from the old table
                 val createNewTableQuery = StringBuilder().apply {
@@ -77,7 +77,7 @@ abstract class NotificationDatabase : RoomDatabase() {
             }
         }
 
-        private val MIGRATION_3_4 = object : SchemaMigration(3, 4) {
+        private val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // The three new columns are nullable, so existing rows get NULL.
                 database.execSQL("ALTER TABLE notificationTable ADD COLUMN recLoc TEXT")
@@ -99,7 +99,7 @@ abstract class NotificationDatabase : RoomDatabase() {
                         context.applicationContext,
                         NotificationDatabase::class.java,
                         "notificationDatabase.db")
-                        .e()
+                        .fallbackToDestructiveMigration()
                         .addMigrations(MIGRATION_1_2)
                         .addMigrations(MIGRATION_2_3)
                         .addMigrations(MIGRATION_3_4)

@@ -1,15 +1,16 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
-import jg.I_2;
-import jg.Unit;
+import timber.log.Timber;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared INSTANCE serves every clearAll call. Returns Unit on success and null
- * after logging an I_2 failure.
+ * after logging an UninitializedPropertyAccessException failure.
  */
 final class ClearAllTask
   extends Lambda<Unit>
@@ -23,12 +24,12 @@ final class ClearAllTask
     Unit result;
     try
     {
-      DatabaseProvider.getNotificationDatabase().notificationDao().deleteAll();
+      DatabaseHolder.getNotificationDatabase().getNotificationDao().deleteAll();
       result = Unit.INSTANCE;
     }
-    catch (I_2 e)
+    catch (UninitializedPropertyAccessException e)
     {
-      Sh.a_2.f("DatabaseError").c("Database Not Initialized Exception");
+      Timber.tag("DatabaseError").e("Database Not Initialized Exception");
       result = null;
     }
     return result;

@@ -1,13 +1,14 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
+import timber.log.Timber;
 import app.model.ScreenContent;
 
-import jg.I_2;
-import jg.Unit;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class UpdateNotificationTask
   extends Lambda<Unit>
@@ -30,12 +31,12 @@ final class UpdateNotificationTask
     {
       // Only the id and status are passed, and other fields of the notification are not sent. On
       // I_2 the failure is logged and null is returned.
-      DatabaseProvider.getNotificationDatabase().notificationDao().updateStatus(toUpdate.getId(), toUpdate.getStatus());
+      DatabaseHolder.getNotificationDatabase().getNotificationDao().updateStatus(toUpdate.getCount(), toUpdate.isVisible());
       result = Unit.INSTANCE;
     }
-    catch (I_2 e)
+    catch (UninitializedPropertyAccessException e)
     {
-      Sh.a_2.f("DatabaseError").c("Database Not Initialized Exception");
+      Timber.tag("DatabaseError").e("Database Not Initialized Exception");
       result = null;
     }
     return result;

@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
-import yg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds only a companion instance and has no fields or methods of its own.

@@ -1,13 +1,14 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
+import timber.log.Timber;
 import app.model.ScreenContent;
 
-import jg.I_2;
-import jg.Unit;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class DeleteNotificationTask
   extends Lambda<Unit>
@@ -29,13 +30,13 @@ final class DeleteNotificationTask
     try
     {
       // Only the id is read, so the other fields of the notification play no part. A null result
-      // marks a logged I_2 failure.
-      DatabaseProvider.getNotificationDatabase().notificationDao().deleteById(toDelete.getId());
+      // marks a logged UninitializedPropertyAccessException failure.
+      DatabaseHolder.getNotificationDatabase().getNotificationDao().deleteById(toDelete.getCount());
       result = Unit.INSTANCE;
     }
-    catch (I_2 e)
+    catch (UninitializedPropertyAccessException e)
     {
-      Sh.a_2.f("DatabaseError").c("Database Not Initialized Exception");
+      Timber.tag("DatabaseError").e("Database Not Initialized Exception");
       result = null;
     }
     return result;

@@ -1,17 +1,18 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
+import timber.log.Timber;
 import java.util.List;
 
 import app.model.StringHolder;
 
-import jg.I_2;
+import kotlin.UninitializedPropertyAccessException;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Runs the batch insert for saveAll. If the database call throws I_2, it logs the failure and
+ * Runs the batch insert for saveAll. If the database call throws UninitializedPropertyAccessException, it logs the failure and
  * returns null instead of ids.
  */
 final class InsertMapTask
@@ -33,11 +34,11 @@ final class InsertMapTask
     long[] ids;
     try
     {
-      ids = DatabaseProvider.getStorageDatabase().keyValueDao().insertAll(entries);
+      ids = DatabaseHolder.getGlobalListDatabase().getEntryDao().insertAll(entries);
     }
-    catch (I_2 e)
+    catch (UninitializedPropertyAccessException e)
     {
-      Sh.a_2.f("DatabaseError").c("Database Not Initialized Exception");
+      Timber.tag("DatabaseError").e("Database Not Initialized Exception");
       ids = null;
     }
     return ids;

@@ -1,10 +1,10 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the insert result unchanged, so the caller's callback must accept a null array.

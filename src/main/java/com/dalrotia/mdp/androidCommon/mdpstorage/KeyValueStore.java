@@ -8,13 +8,13 @@ import app.model.StringHolder;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DSLStyleUtilitiesKt;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function0;
-import xg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyValueStore {
 
@@ -29,11 +29,11 @@ public final class KeyValueStore {
         /**
          * Each map entry becomes one StringHolder, with the key as first and the value as second,
          * in the map's iteration order. The callback receives the insert result, or null if
-         * insertAll throws I_2.
+         * insertAll throws UninitializedPropertyAccessException.
          */
         public final void saveAll(Map<String, String> baseStringMap, Function1<? super long[], Unit> callback) {
-            Intrinsics.f(baseStringMap, "baseStringMap");
-            Intrinsics.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(baseStringMap, "baseStringMap");
+            Intrinsics.checkNotNullParameter(callback, "callback");
 
             List<StringHolder> entries = new ArrayList<>();
             for (Map.Entry<String, String> entry : baseStringMap.entrySet()) {
@@ -49,12 +49,12 @@ public final class KeyValueStore {
 
         /**
          * The callback receives the value of the found entry, or null when the lookup yields no
-         * entry or throws I_2.
+         * entry or throws UninitializedPropertyAccessException.
          */
         public final void loadValue(String key, Function1<? super String, Unit> callback)
         {
-            Intrinsics.f(key, "key");
-            Intrinsics.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(callback, "callback");
 
             StringHolder searchStringModel = new StringHolder();
             searchStringModel.setFirst(key);
