@@ -1,11 +1,11 @@
 package analytics
 
-import contacts.ContactsState
-import eventbus.EventBus
+import app.state.ContactsState
+import app.eventbus.EventBus
 import provider.AnalyticsProvider
-import state.AppEvent
-import stream.Consumer
-import stream.Subscription
+import app.appstate.AppEvent
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Subscription
 import tracking.AnalyticsTracker
 
 import android.app.Activity
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * A single instance that forwards each tracking call to every tracker in analyticsProviders.
  */
-object AnalyticsWrapper : AnalyticsTracker, Consumer<ContactsState> {
+object AnalyticsWrapper : AnalyticsTracker, StoreSubscriber<ContactsState> {
 
 
     /**
@@ -108,7 +108,7 @@ object AnalyticsWrapper : AnalyticsTracker, Consumer<ContactsState> {
         dispatchActivityStopped(analyticsProviders, activity)
     }
 
-    override fun onEvent(event: ContactsState?) {
+    override fun newState(event: ContactsState?) {
         // States with a null key are ignored. A state that has a key must also carry a value, or
         // the !! below throws.
         if (event?.key != null) {
@@ -118,18 +118,18 @@ object AnalyticsWrapper : AnalyticsTracker, Consumer<ContactsState> {
 
     // Receives the contacts state of each app event, skipping repeated values.
     init {
-        EventBus.getDefault().register(this, ProviderListMapper)
+        EventBus.getDefault().subscribe(this, ProviderListMapper)
     }
 
     private object ProviderListMapper : (Subscription<AppEvent>) -> Subscription<ContactsState> {
         override fun invoke(providers: Subscription<AppEvent>): Subscription<ContactsState> {
-            return providers.map(ProviderExtractor).distinctUntilChanged()
+            return providers.select(ProviderExtractor).skipRepeats()
         }
     }
 
     private object ProviderExtractor : (AppEvent) -> ContactsState {
         override fun invoke(event: AppEvent): ContactsState {
-            return event.contacts
+            return event.contactsState
         }
     }
 }

@@ -4,7 +4,7 @@ import flights.FlightInfo;
 
 import app.events4.BoardingPassListData;
 
-import app.bus.EventBus;
+import app.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ final class FlightListEventPublisher extends u_2 implements
 
     public final void publish(ArrayList<FlightInfo> flightList) {
         t_2.f(flightList, "flightList");
-        EventBus.getInstance().post(new BoardingPassListData(flightList));
+        EventBus.getInstance().dispatch(new BoardingPassListData(flightList));
     }
 
     /**

@@ -62,8 +62,8 @@ import app.events.TitleSelectedAction
 import app.loading.LoadingDialog
 import app.logging.Logger2
 import app.resources.R
-import app.state.AppState
-import app.store.EventBus
+import app.appstate.AppEvent
+import app.eventbus.EventBus
 import app.style.ViewStyleUtils
 import app.text.dpToPx
 import app.text.getDrawable
@@ -166,8 +166,8 @@ class EnrollController(
 
   /** Loads the option lists from the service, or posts the built-in titles and genders when trip info is present. */
   fun loadOptionsAndSubmit() {
-    // The sticky event must be an AppState; otherwise the cast fails.
-    val searchState = (EventBus.getDefault().getStickyEvent() as AppState).searchState
+    // The sticky event must be an AppEvent; otherwise the cast fails.
+    val searchState = (EventBus.getDefault().getState() as AppEvent).searchState
     // Without trip info, the full option lists come from the service. With trip info, only the
     // built-in titles and genders are posted on the bus, and the VM is not touched here.
     if (searchState?.tripInfo == null) {
@@ -179,7 +179,7 @@ class EnrollController(
     } else {
       val titles = titleOptions()
       val genders = genderOptions()
-      EventBus.getDefault().post(ConfigDataHolder(AppConfig(genders = genders, titles = titles)))
+      EventBus.getDefault().dispatch(ConfigDataHolder(AppConfig(genders = genders, titles = titles)))
     }
   }
 
@@ -474,7 +474,7 @@ class EnrollController(
       "WV_SOURCE" to "ENROLL_FRAGMENT",
       "WV_REQ_METHOD" to "GET"
     )
-    EventBus.getDefault().post(
+    EventBus.getDefault().dispatch(
       NavigationData("ENROLL_FRAGMENT", "WEB_VIEW", WeakReference(activity), bundle))
   }
 
@@ -482,7 +482,7 @@ class EnrollController(
   private fun openForgotPassword() {
     // Forgot password is not added to the back stack and shows its own back action.
     val bundle = bundleOf("ADD_TO_BACKSTACK" to false, "DISPLAY_BACK" to true)
-    EventBus.getDefault().post(
+    EventBus.getDefault().dispatch(
       NavigationData("ENROLL_FRAGMENT", "FORGOT_PASSWORD_FRAGMENT", WeakReference(activity), bundle))
   }
 
@@ -851,7 +851,7 @@ class EnrollController(
         }
         // With no data intent no action is posted; a missing extra defaults to position 0.
         val position = data?.getIntExtra("selection_key", 0)
-        position?.let { EventBus.getDefault().post(TitleSelectedAction(it)) }
+        position?.let { EventBus.getDefault().dispatch(TitleSelectedAction(it)) }
         val titleValue = vm.fetchData().titleSelection.selectedItem(vm.titleList).label
         (fields[0]["VIEW"] as FieldSelectorLayout)
           .selectorView
@@ -868,7 +868,7 @@ class EnrollController(
           it.getString("id").uppercase(Locale.getDefault()) == "SUFFIX"
         }
         val position = data?.getIntExtra("selection_key", 0)
-        position?.let { EventBus.getDefault().post(SuffixSelectedAction(it)) }
+        position?.let { EventBus.getDefault().dispatch(SuffixSelectedAction(it)) }
         val suffixList = vm.suffixList
         (fields[0]["VIEW"] as FieldSelectorLayout)
           .selectorView

@@ -8,7 +8,7 @@ import app.bootstrap.AppBootstrap
 import enrollment2.EnrollmentViewModel
 import enrollui.EnrollPageInterface
 import enrollui.EnrollmentApi
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.events4.CheckAllData
 import app.events4.NavigationData
 import models.City
@@ -94,7 +94,7 @@ class EnrollController(
                 if (isLoggedIn) {
                     val bundle = Bundle()
                     bundle.putBoolean("isLoggedIn", true)
-                    EventBus.getInstance().post(
+                    EventBus.getInstance().dispatch(
                         NavigationData(
                             "ENROLL_FRAGMENT",
                             "VIEW_PROFILE",
@@ -102,7 +102,7 @@ class EnrollController(
                             bundle
                         )
                     )
-                    EventBus.getInstance().post(CheckAllData())
+                    EventBus.getInstance().dispatch(CheckAllData())
                 }
             }
         }

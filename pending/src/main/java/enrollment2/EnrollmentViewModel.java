@@ -1,6 +1,6 @@
 package enrollment2;
 
-import store.Consumer;
+import org.rekotlin.StoreSubscriber;
 
 import data.AppConfig;
 import data.CabinItem2;
@@ -15,7 +15,7 @@ import data.Nationality;
 import data.State;
 import data.Suffix;
 
-import bus.EventBus;
+import app.eventbus.EventBus;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -37,7 +37,7 @@ import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import state.SearchState;
+import app.state.SearchState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the enrollment form's fields and lists and publishes form events on the default EventBus.
  * It applies incoming SearchState values through bindState.
  */
-public final class EnrollmentViewModel implements Consumer<SearchState> {
+public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
     public Function0<Unit> initializeUI;
     public DatePickerDialog datePicker;
     private FieldData fieldData = new FieldData(null, null, null, 7, null);
@@ -147,7 +147,7 @@ public final class EnrollmentViewModel implements Consumer<SearchState> {
 
     public final void postConfigData(AppConfig appConfig) {
         Intrinsics.checkNotNullParameter(appConfig, "configData");
-        EventBus.getDefault().post(new ConfigDataHolder(appConfig));
+        EventBus.getDefault().dispatch(new ConfigDataHolder(appConfig));
     }
 
     public final int getStep() {
@@ -290,7 +290,7 @@ public final class EnrollmentViewModel implements Consumer<SearchState> {
 
     public final void postEnrollData(EnrollData enrollData) {
         Intrinsics.checkNotNullParameter(enrollData, "enrollData");
-        EventBus.getDefault().post(new UserDataHolder(enrollData));
+        EventBus.getDefault().dispatch(new UserDataHolder(enrollData));
     }
 
     public final ArrayList<City> getCityList() {
@@ -334,28 +334,28 @@ public final class EnrollmentViewModel implements Consumer<SearchState> {
     }
 
     public final void postLoadEvent() {
-        EventBus.getDefault().post(new EmptyStateLoading());
+        EventBus.getDefault().dispatch(new EmptyStateLoading());
     }
 
     public final void postStates(ArrayList<State> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "stateList");
-        EventBus.getDefault().post(new StatesEvent(arrayList));
+        EventBus.getDefault().dispatch(new StatesEvent(arrayList));
     }
 
     public final void postCities(ArrayList<City> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "cityList");
-        EventBus.getDefault().post(new CityListData(arrayList));
+        EventBus.getDefault().dispatch(new CityListData(arrayList));
     }
 
     /**
      * Posts a scroll position only; the step field is left unchanged.
      */
     public final void postStepEvent(int i) {
-        EventBus.getDefault().post(new ScrollPositionData(i));
+        EventBus.getDefault().dispatch(new ScrollPositionData(i));
     }
 
     public final void postToggleEvent(boolean z) {
-        EventBus.getDefault().post(new EnabledFlagData(z));
+        EventBus.getDefault().dispatch(new EnabledFlagData(z));
     }
 
     /**
@@ -363,15 +363,15 @@ public final class EnrollmentViewModel implements Consumer<SearchState> {
      * that differ from the previous one. Pair it with unregisterBus.
      */
     public final void registerBus() {
-        EventBus.getDefault().register(this, ResultMapper.INSTANCE);
+        EventBus.getDefault().subscribe(this, ResultMapper.INSTANCE);
     }
 
     public final void unregisterBus() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unsubscribe(this);
     }
 
     public final void postClearEvent() {
-        EventBus.getDefault().post(new StopEvent());
+        EventBus.getDefault().dispatch(new StopEvent());
     }
 
     /**
@@ -379,7 +379,7 @@ public final class EnrollmentViewModel implements Consumer<SearchState> {
      * already be set, because their getters throw otherwise.
      */
     @Override
-    public void bindState(SearchState searchState) {
+    public void newState(SearchState searchState) {
         if (searchState != null) {
             // The shown and hidden callbacks fire only when the flag changes. The flag starts
             // false, so a first state that is not toggled fires neither callback.

@@ -1,6 +1,6 @@
 package enrollment2;
 
-import state.SearchState;
+import app.state.SearchState;
 
 import kotlin.jvm.functions.Function2;
 

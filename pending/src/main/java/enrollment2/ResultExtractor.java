@@ -1,8 +1,8 @@
 package enrollment2;
 
-import events.AppEvent;
+import app.appstate.AppEvent;
 
-import state.SearchState;
+import app.state.SearchState;
 
 import kotlin.jvm.functions.Function1;
 

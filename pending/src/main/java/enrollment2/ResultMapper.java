@@ -1,10 +1,10 @@
 package enrollment2;
 
-import store.Subscription;
+import org.rekotlin.Subscription;
 
-import events.AppEvent;
+import app.appstate.AppEvent;
 
-import state.SearchState;
+import app.state.SearchState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,6 +26,6 @@ final class ResultMapper extends Lambda<Subscription<SearchState>>
     @Override
     public final Subscription<SearchState> invoke(Subscription<AppEvent> stream) {
         Intrinsics.checkNotNullParameter(stream, "it");
-        return stream.map(ResultExtractor.INSTANCE).distinctUntilChanged(ResultEquality.INSTANCE);
+        return stream.select(ResultExtractor.INSTANCE).skipRepeats(ResultEquality.INSTANCE);
     }
 }

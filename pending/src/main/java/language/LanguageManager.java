@@ -8,7 +8,7 @@ import appdata.AppDataLoader;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 
-import events.EventBus;
+import app.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 
@@ -128,12 +128,12 @@ public final class LanguageManager {
         // commit blocks until the write completes, so the new language is stored before the change
         // event and any restart that follows.
         editor.commit();
-        EventBus.getDispatcher().c(new NavigationData("LANGUAGE_CHANGE", "LANGUAGE_CHANGE", null, null, 12, null));
+        EventBus.getDispatcher().dispatch(new NavigationData("LANGUAGE_CHANGE", "LANGUAGE_CHANGE", null, null, 12, null));
     }
 
     private final void restartActivity(AppCompatActivity safeActivity) {
         clearResourceVersion();
-        EventBus.getDispatcher().c(new NavigationData(safeActivity.getClass().getSimpleName(), "RESTART", new WeakReference(safeActivity), null, 8, null));
+        EventBus.getDispatcher().dispatch(new NavigationData(safeActivity.getClass().getSimpleName(), "RESTART", new WeakReference(safeActivity), null, 8, null));
     }
 
     /**
@@ -148,7 +148,7 @@ public final class LanguageManager {
         editor.putString("LANGUAGE", defaultLanguage);
         editor.putBoolean("IS_LANG_CHANGED", false);
         editor.commit();
-        EventBus.getDispatcher().c(new NavigationData("LANGUAGE_CHANGE", "LANGUAGE_CHANGE", null, null, 12, null));
+        EventBus.getDispatcher().dispatch(new NavigationData("LANGUAGE_CHANGE", "LANGUAGE_CHANGE", null, null, 12, null));
         SharedPreferences sharedPrefs = appPreferences.getPreferences();
         String storedLanguage = sharedPrefs.getString("LANGUAGE", "US");
         SessionInfo.setUserAgent(storedLanguage != null ? storedLanguage : "US");

@@ -22,7 +22,7 @@ import com.dalrotia.mdp.loginpage.ui.LoginPageFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import databinding.RegisterFragmentBinding
-import events.EventBus
+import app.eventbus.EventBus
 import fields.FieldType
 import loading.LoadingDialog
 import logging.Logger2
@@ -325,7 +325,7 @@ class RegisterFragment : ScreenViewBottomSheet() {
     }
 
     private fun postProfileClickEvent(context: Context) {
-        EventBus.events.c(
+        EventBus.getInstance().dispatch(
             NavigationData(
                 "LOGIN_PAGE_FRAGMENT",
                 "PROFILE_CLICK",

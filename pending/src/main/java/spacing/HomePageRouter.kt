@@ -1,7 +1,7 @@
 package spacing
 
 import Sh.Logger2
-import R5.EventBus
+import app.eventbus.EventBus
 import app.events4.NavigationData
 import app.events4.ConfirmData
 import app.booking.model.SearchData
@@ -35,7 +35,7 @@ object HomePageRouter {
                 // The WeakReference does not hold the activity strongly.
                 WeakReference(context as AppCompatActivity)
                     .let { NavigationData("HOME", "FLIFO", it) }
-                    .let { EventBus.store().dispatch(it) }
+                    .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.BookFlight -> {
                 startSearch(context, data.action.params)
@@ -43,27 +43,27 @@ object HomePageRouter {
             DeepLinkTarget.CheckIn -> {
                 WeakReference(context as AppCompatActivity)
                     .let { NavigationData("HOME", "CHECKIN_HOME", it) }
-                    .let { EventBus.store().dispatch(it) }
+                    .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.MyTrips -> {
                 WeakReference(context as AppCompatActivity)
                     .let { NavigationData("HOME", "MYTRIPS", it) }
-                    .let { EventBus.store().dispatch(it) }
+                    .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.BoardingPass -> {
                 WeakReference(context as AppCompatActivity)
                     .let { NavigationData("HOME", "BOARDINGPASS", it) }
-                    .let { EventBus.store().dispatch(it) }
+                    .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.Join -> {
                 WeakReference(context as AppCompatActivity)
                     .let { NavigationData("HOME", "PROFILE_CLICK", it) }
-                    .let { EventBus.store().dispatch(it) }
+                    .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.RateUs -> {
                 WeakReference(context as AppCompatActivity)
                     .let { NavigationData("HOME", "RATEUS", it) }
-                    .let { EventBus.store().dispatch(it) }
+                    .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.Browser -> {
                 // prefer the resolved link when it is not blank
@@ -97,7 +97,7 @@ object HomePageRouter {
                         it,
                         bundleOf("DISPLAY_BACK" to true)
                     )
-                }.let { EventBus.store().dispatch(it) }
+                }.let { EventBus.getStore().dispatch(it) }
             }
             else -> {
                 // An unknown action type is only logged and nothing is navigated.
@@ -126,17 +126,17 @@ object HomePageRouter {
     }
 
     private fun startSearch(context: Context?, params: List<DeepLinkParam>) {
-        val appState = EventBus.store().state.searchState()
-        val searchData = appState?.searchData()
+        val appState = EventBus.getStore().state.searchFormState
+        val searchData = appState?.searchData
         // A missing search state still saves, because Gson serialises null as "null".
         if (searchData != null) {
             searchData.applyDeepLinkParams(params)
         }
         val event: () -> Unit = {
-            EventBus.store().dispatch(ConfirmData())
+            EventBus.getStore().dispatch(ConfirmData())
             WeakReference(context as AppCompatActivity)
                 .let { NavigationData("HOME", "SEARCH_PAGE", it) }
-                .let { EventBus.store().dispatch(it) }
+                .let { EventBus.getStore().dispatch(it) }
         }
         // ConfirmData and the navigation run inside saveEntry's callback, not right after it is
         // called.
@@ -166,7 +166,7 @@ object HomePageRouter {
         )
         WeakReference(activity as AppCompatActivity)
             .let { NavigationData("HOME", "WEB_VIEW", it, data) }
-            .let { EventBus.store().dispatch(it) }
+            .let { EventBus.getStore().dispatch(it) }
     }
 
     private fun loadRemoteImage(view: ImageView, url: String) {

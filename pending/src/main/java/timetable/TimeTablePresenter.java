@@ -1,9 +1,9 @@
 package timetable;
 
-import redux.Consumer;
-import redux.Dispatcher;
+import org.rekotlin.StoreSubscriber;
+import org.rekotlin.Store;
 
-import bus.EventBus;
+import app.eventbus.EventBus;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 
 import com.google.gson.Gson;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import kotlin.Unit;
 
 import search.SearchDetailState;
 
-import states.DetailState;
+import state.DetailState;
 
 import strings.RemoteConfig;
 
@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TimeTablePresenter implements Consumer<DetailState> {
+public final class TimeTablePresenter implements StoreSubscriber<DetailState> {
     private String airportList;
     private String airportRoutesMap;
     private String favAirports;
@@ -165,7 +165,7 @@ public final class TimeTablePresenter implements Consumer<DetailState> {
     }
 
     @Override
-    public void onStateUpdate(DetailState detailState) {
+    public void newState(DetailState detailState) {
         // The callback sees every distinct detail state, complete or not. Only complete states are
         // stored.
         if (detailState != null) {
@@ -200,11 +200,11 @@ public final class TimeTablePresenter implements Consumer<DetailState> {
 
     public final void selectAirport(String airportData, int i) {
         Intrinsics.checkNotNullParameter(airportData, "airportData");
-        EventBus.getDispatcher().post(new SelectedDataWithIndex(airportData, i));
+        EventBus.getDispatcher().dispatch(new SelectedDataWithIndex(airportData, i));
     }
 
     public final void changeDateRange(long j, long j2) {
-        Dispatcher<AppEvent> dispatcher = EventBus.getDispatcher();
+        Store<AppEvent> dispatcher = EventBus.getDispatcher();
         TimeTableConfig timeTableConfig = this.resources;
         if (timeTableConfig == null) {
             // Throws when called before buildIfReady has produced a config.
@@ -212,11 +212,11 @@ public final class TimeTablePresenter implements Consumer<DetailState> {
             timeTableConfig = null;
         }
         // The posted dates carry the configured offset in days.
-        dispatcher.post(new DatesSet(j, j2, timeTableConfig.getOffsetDays()));
+        dispatcher.dispatch(new DatesSet(j, j2, timeTableConfig.getOffsetDays()));
     }
 
     public final void selectTab(TabSelection tabViewObject) {
         Intrinsics.checkNotNullParameter(tabViewObject, "tabViewObject");
-        EventBus.getDispatcher().post(new TabViewSelection(tabViewObject));
+        EventBus.getDispatcher().dispatch(new TabViewSelection(tabViewObject));
     }
 }

@@ -1,6 +1,6 @@
 package timetable;
 
-import states.DetailState;
+import state.DetailState;
 
 import kotlin.jvm.functions.Function2;
 

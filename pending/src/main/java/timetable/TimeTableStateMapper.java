@@ -1,8 +1,8 @@
 package timetable;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
-import states.DetailState;
+import state.DetailState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -23,6 +23,6 @@ final class TimeTableStateMapper extends Lambda<DetailState> implements Function
     @Override
     public final DetailState invoke(AppEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.getDetailState();
+        return it.getDetailsState();
     }
 }

@@ -1,10 +1,10 @@
 package timetable;
 
-import redux.Subscription;
+import org.rekotlin.Subscription;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
-import states.DetailState;
+import state.DetailState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,6 +25,6 @@ final class TimeTableStateSelector extends Lambda<Subscription<DetailState>> imp
     @Override
     public final Subscription<DetailState> invoke(Subscription<AppEvent> appEventStream) {
         Intrinsics.checkNotNullParameter(appEventStream, "it");
-        return appEventStream.map(TimeTableStateMapper.INSTANCE).distinctUntilChanged(TimeTableStateEquality.INSTANCE);
+        return appEventStream.select(TimeTableStateMapper.INSTANCE).skipRepeats(TimeTableStateEquality.INSTANCE);
     }
 }

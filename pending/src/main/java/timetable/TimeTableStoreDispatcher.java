@@ -1,6 +1,6 @@
 package timetable;
 
-import bus.EventBus;
+import app.eventbus.EventBus;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ final class TimeTableStoreDispatcher extends Lambda<Unit> implements Function1<S
     @Override
     public Unit invoke(SearchDetailState timeTableData) {
         Intrinsics.checkNotNullParameter(timeTableData, "timeTableData");
-        EventBus.getDispatcher().post(new TimeTableDataHolder(timeTableData));
+        EventBus.getDispatcher().dispatch(new TimeTableDataHolder(timeTableData));
         return Unit.INSTANCE;
     }
 }

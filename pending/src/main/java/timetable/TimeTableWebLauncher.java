@@ -1,9 +1,9 @@
 package timetable;
 
-import redux.Consumer;
-import redux.Dispatcher;
+import org.rekotlin.StoreSubscriber;
+import org.rekotlin.Store;
 
-import bus.EventBus;
+import app.eventbus.EventBus;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import app.webview3.WebViewData;
 
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Launches the time table web search and hands the resulting web view data to a one-shot callback.
  */
-public final class TimeTableWebLauncher implements Consumer<WebState> {
+public final class TimeTableWebLauncher implements StoreSubscriber<WebState> {
     private Context context;
     private Function1<? super WebViewData, Unit> timeTableWebCallback;
 
@@ -60,7 +60,7 @@ public final class TimeTableWebLauncher implements Consumer<WebState> {
         String language = appStringsAccessor.getConfig("language");
         String externalId = appStringsAccessor.getConfig("externalId");
         String siteOfficeId = appStringsAccessor.getConfig("siteOfficeID");
-        Dispatcher<AppEvent> dispatcher = EventBus.getDispatcher();
+        Store<AppEvent> dispatcher = EventBus.getDispatcher();
         String text = appStringsAccessor.getText("tx_merciapps_timetable_search");
         String tabCode = timeTableData.getTabState().getSelectedTab().getCode();
         String origin = timeTableData.getAirports().getOrigin();
@@ -69,11 +69,11 @@ public final class TimeTableWebLauncher implements Consumer<WebState> {
         long returnDate = timeTableData.getDates().getReturnDate();
         // The current session token travels with the request.
         String sessionToken = SessionInfo.getSessionToken();
-        dispatcher.post(new TimeTableWebViewData(text, "DX", new SearchRequest(tabCode, origin, destination, departureDate, returnDate, host, siteName, protocol, countrySite, siteCode, language, externalId, siteOfficeId, sessionToken)));
+        dispatcher.dispatch(new TimeTableWebViewData(text, "DX", new SearchRequest(tabCode, origin, destination, departureDate, returnDate, host, siteName, protocol, countrySite, siteCode, language, externalId, siteOfficeId, sessionToken)));
     }
 
     @Override
-    public void onStateUpdate(WebState webState) {
+    public void newState(WebState webState) {
         // One-shot: the first non-null state after a launch goes to the callback, which is then
         // cleared. Updates with no pending callback are ignored.
         if (webState != null && this.timeTableWebCallback != null) {

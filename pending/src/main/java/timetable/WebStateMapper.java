@@ -1,6 +1,6 @@
 package timetable;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
 import states.WebState;
 
@@ -22,6 +22,6 @@ final class WebStateMapper extends Lambda<WebState> implements Function1<AppEven
     @Override
     public final WebState invoke(AppEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.getWebState();
+        return it.getConfigState();
     }
 }

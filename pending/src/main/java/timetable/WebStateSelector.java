@@ -1,8 +1,8 @@
 package timetable;
 
-import redux.Subscription;
+import org.rekotlin.Subscription;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
 import states.WebState;
 
@@ -25,6 +25,6 @@ final class WebStateSelector extends Lambda<Subscription<WebState>> implements F
     @Override
     public final Subscription<WebState> invoke(Subscription<AppEvent> appEventStream) {
         Intrinsics.checkNotNullParameter(appEventStream, "it");
-        return appEventStream.map(WebStateMapper.INSTANCE).distinctUntilChanged(WebStateEquality.INSTANCE);
+        return appEventStream.select(WebStateMapper.INSTANCE).skipRepeats(WebStateEquality.INSTANCE);
     }
 }

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 import app.events4.NavigationData;
 
-import events.EventBus;
+import app.eventbus.EventBus;
 
 import yg.t_2;
 

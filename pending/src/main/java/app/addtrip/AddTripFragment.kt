@@ -86,7 +86,7 @@ class AddTripFragment : ScreenViewBottomSheet(), TabScreenView {
     override fun onDestroy() {
         super.onDestroy()
         // Posted on every destroy, including when the system recreates the fragment.
-        EventBus.instance().post(CloseEvent())
+        EventBus.getInstance().dispatch(CloseEvent())
     }
 
 

@@ -1,6 +1,6 @@
 package app.adobe;
 
-import Gh.e_2;
+import org.rekotlin.StoreSubscriber;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,9 +15,9 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.adobe.marketing.mobile.Signal;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
-import consentevent.Event2;
+import app.states.Event2;
 
-import eventbus.EventBus;
+import app.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * App-wide singleton that sets up the AEP Mobile SDK and forwards consent changes from the event
  * bus to NotificationHelper.
  */
-public final class AdobeMobileInitializer implements e_2<Event2> {
+public final class AdobeMobileInitializer implements StoreSubscriber<Event2> {
 
     public static final AdobeMobileInitializer INSTANCE = new AdobeMobileInitializer();
     private final NotificationHelper consent = NotificationHelper.INSTANCE;
@@ -69,7 +69,7 @@ public final class AdobeMobileInitializer implements e_2<Event2> {
     }
 
     @Override
-    public void d(Event2 event) {
+    public void newState(Event2 event) {
         // Null events are dropped, which leaves the consent state unchanged.
         if (event != null) {
             INSTANCE.setConsent(event.isConsented());

@@ -1,10 +1,10 @@
 package app.adobe;
 
-import Gh.f_2;
+import org.rekotlin.Subscription;
 
-import appevent.AppEvent;
+import app.appstate.AppEvent;
 
-import consentevent.Event2;
+import app.states.Event2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the AppEvent subscription that EventBus passes in to the Event2 subscription that
  * AdobeMobileInitializer listens on.
  */
-final class SubscriptionMapper extends Lambda<f_2<Event2>> implements Function1<f_2<AppEvent>, f_2<Event2>> {
+final class SubscriptionMapper extends Lambda<Subscription<Event2>> implements Function1<Subscription<AppEvent>, Subscription<Event2>> {
 
     public static final SubscriptionMapper INSTANCE = new SubscriptionMapper();
 
@@ -22,7 +22,7 @@ final class SubscriptionMapper extends Lambda<f_2<Event2>> implements Function1<
     }
 
     @Override
-    public final f_2<Event2> invoke(f_2<AppEvent> subscription) {
-        return subscription.d(ValueExtractor.INSTANCE).e();
+    public final Subscription<Event2> invoke(Subscription<AppEvent> subscription) {
+        return subscription.select(ValueExtractor.INSTANCE).skipRepeats();
     }
 }

@@ -1,8 +1,8 @@
 package app.adobe;
 
-import appevent.AppEvent;
+import app.appstate.AppEvent;
 
-import consentevent.Event2;
+import app.states.Event2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -20,6 +20,6 @@ final class ValueExtractor extends Lambda<Event2> implements Function1<AppEvent,
 
     @Override
     public final Event2 invoke(AppEvent it) {
-        return it.getEvent2();
+        return it.getFlagState();
     }
 }

@@ -17,7 +17,7 @@ import autocomplete.AutoCompleteConfig;
 import model.CountryObject;
 import model.LangObject;
 import prefs.AppPreferences;
-import bus.EventBus;
+import app.eventbus.EventBus;
 import strings.RemoteConfig;
 import appdata.AppDataLoader;
 import style.TextStyler;
@@ -330,7 +330,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
         SharedPreferences.Editor editorEdit2 = AppPreferences.instance.getPreferences().edit();
         editorEdit2.putString("COUNTRY_SITE", str);
         editorEdit2.commit();
-        EventBus.getInstance().post(new NavigationData("COUNTRY_CHANGE", "COUNTRY_CHANGE", null, null, 12, null));
+        EventBus.getInstance().dispatch(new NavigationData("COUNTRY_CHANGE", "COUNTRY_CHANGE", null, null, 12, null));
         // The flags are never reset. Whichever of country or language is applied second enables
         // and binds the confirm button.
         this.countryChanged = true;
@@ -394,7 +394,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
         SharedPreferences.Editor editorEdit2 = AppPreferences.instance.getPreferences().edit();
         editorEdit2.putString("LANGUAGE", str);
         editorEdit2.commit();
-        EventBus.getInstance().post(new NavigationData("LANGUAGE_CHANGE", "LANGUAGE_CHANGE", null, null, 12, null));
+        EventBus.getInstance().dispatch(new NavigationData("LANGUAGE_CHANGE", "LANGUAGE_CHANGE", null, null, 12, null));
         this.languageChanged = true;
         if (this.countryChanged) {
             LaunchPage launchPage5 = this.bottomSheetLaunchPage;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import bus.EventBus;
+import app.eventbus.EventBus;
 
 /**
  * Receives the loaded search data. It posts the data on the EventBus, closes the sheet's loading
@@ -33,7 +33,7 @@ final class SearchDataCallback extends Lambda<Unit> implements Function1<SearchD
 
     public final void onSearchData(SearchData searchData) {
         Intrinsics.checkNotNullParameter(searchData, "searchData");
-        EventBus.getInstance().post(new SearchDataHolder(searchData));
+        EventBus.getInstance().dispatch(new SearchDataHolder(searchData));
         // Throws if the sheet never set a loading dialog.
         this.sheet.getLoadingDialog().dismiss();
         this.onSearchComplete.invoke();

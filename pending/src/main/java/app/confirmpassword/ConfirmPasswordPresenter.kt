@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.bus.AppEventBus
+import app.eventbus.EventBus
 import app.config.RemoteConfig
 import app.confirmpassword.loader.ConfirmPasswordLoader
 import app.confirmpassword.state.FormScreenViews
@@ -95,16 +95,16 @@ class ConfirmPasswordPresenter(
             if(validatePasswords(pass, confirmPass)) {
                 passwordService.load(pass, WeakReference(context)) { isValid ->
                     if(isValid){
-                        AppEventBus.instance().post(ResetEvent())
-                        AppEventBus.instance().post(LoadEvent())
+                        EventBus.getInstance().dispatch(ResetEvent())
+                        EventBus.getInstance().dispatch(LoadEvent())
                     }else{
-                        AppEventBus.instance().post(LoadEvent())
+                        EventBus.getInstance().dispatch(LoadEvent())
                     }
                 }
             }
         }
         view.primaryButton.setOnClickListener {
-            AppEventBus.instance().post(
+            EventBus.getInstance().dispatch(
                 NavigationData(
                     "CONFIRM_PASSWORD_FRAGMENT", "LOGIN",
                     WeakReference(activity), null)

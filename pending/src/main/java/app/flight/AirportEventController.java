@@ -9,21 +9,21 @@ import app.events4.SelectedItemData;
 
 import app.model2.FlightStatusData;
 
-import eventbus.EventBus;
+import app.eventbus.EventBus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import state.DateSearchState;
+import app.state.DateSearchState;
 
-import store.Consumer;
+import org.rekotlin.StoreSubscriber;
 
 /**
  * Once registered, this receives DateSearchState updates and hands them to the callbacks. It also
  * posts selection and reset events on the shared bus.
  */
-public final class AirportEventController implements Consumer<DateSearchState> {
+public final class AirportEventController implements StoreSubscriber<DateSearchState> {
     private Function1<? super FlightStatusData, Unit> dataListener;
     private Function0<Unit> failureCallback;
     private Function0<Unit> successCallback;
@@ -42,15 +42,15 @@ public final class AirportEventController implements Consumer<DateSearchState> {
     }
 
     private void postRefreshEvent() {
-        EventBus.getInstance().post(new DividerViewData());
+        EventBus.getInstance().dispatch(new DividerViewData());
     }
 
     private void postResetEvent() {
-        EventBus.getInstance().post(new ExitEvent());
+        EventBus.getInstance().dispatch(new ExitEvent());
     }
 
     private void postAirportEvent(String data, int type) {
-        EventBus.getInstance().post(new SelectedItemData(data, type));
+        EventBus.getInstance().dispatch(new SelectedItemData(data, type));
     }
 
     public final void loadAirport(String airportCode, int type) {
@@ -58,7 +58,7 @@ public final class AirportEventController implements Consumer<DateSearchState> {
     }
 
     @Override
-    public void onUpdate(DateSearchState item) {
+    public void newState(DateSearchState item) {
         // A null state is ignored. Otherwise the result callbacks fire before dataListener
         // receives the data.
         if (item != null) {
@@ -69,12 +69,12 @@ public final class AirportEventController implements Consumer<DateSearchState> {
     }
 
     public final void postDateRange(long from, long to) {
-        EventBus.getInstance().post(new DateRangeEvent(from, to, 0));
+        EventBus.getInstance().dispatch(new DateRangeEvent(from, to, 0));
     }
 
     public final void register() {
         // The mapper delivers only DateSearchState values that differ from the previous one.
-        EventBus.getInstance().register(this, DistinctEventMapper.instance);
+        EventBus.getInstance().subscribe(this, DistinctEventMapper.instance);
     }
 
     /**
@@ -82,13 +82,13 @@ public final class AirportEventController implements Consumer<DateSearchState> {
      */
     public final void reset() {
         postResetEvent();
-        EventBus.getInstance().post(new OpenDialogData());
+        EventBus.getInstance().dispatch(new OpenDialogData());
         postRefreshEvent();
     }
 
     public final void selectAirport(String airportCode, int type) {
         // Unlike loadAirport, this posts SelectedDataEvent before the same SelectedItemData event.
-        EventBus.getInstance().post(new SelectedDataEvent(airportCode));
+        EventBus.getInstance().dispatch(new SelectedDataEvent(airportCode));
         postAirportEvent(airportCode, type);
     }
 
@@ -108,6 +108,6 @@ public final class AirportEventController implements Consumer<DateSearchState> {
      * After this no further updates arrive, though the stored callbacks are kept.
      */
     public final void unregister() {
-        EventBus.getInstance().unregister(this);
+        EventBus.getInstance().unsubscribe(this);
     }
 }

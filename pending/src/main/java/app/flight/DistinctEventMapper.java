@@ -1,13 +1,13 @@
 package app.flight;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import state.DateSearchState;
+import app.state.DateSearchState;
 
-import store.Subscription;
+import org.rekotlin.Subscription;
 
 final class DistinctEventMapper extends Lambda<Subscription<DateSearchState>>
         implements Function1<Subscription<AppEvent>, Subscription<DateSearchState>> {

@@ -3,7 +3,7 @@ package app.flight;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import state.DateSearchState;
+import app.state.DateSearchState;
 
 final class EventComparator extends Lambda<Boolean>
         implements Function2<DateSearchState, DateSearchState, Boolean> {

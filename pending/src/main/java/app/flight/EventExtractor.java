@@ -1,11 +1,11 @@
 package app.flight;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import state.DateSearchState;
+import app.state.DateSearchState;
 
 final class EventExtractor extends Lambda<DateSearchState> implements Function1<AppEvent, DateSearchState> {
     public static final EventExtractor instance = new EventExtractor();

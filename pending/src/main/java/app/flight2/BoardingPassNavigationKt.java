@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleKt;
 
 import app.events4.NavigationData;
-import app.store.EventBus;
+import app.eventbus.EventBus;
 
 import com.dalrotia.mdp.solraren.SolraRenScreen;
 
@@ -21,6 +21,6 @@ public final class BoardingPassNavigationKt {
     public static final void openBoardingPass(AppCompatActivity activity, ArrayList<BoardingPass> arrayList, SolraRenScreen solraRenScreen) {
         Intrinsics.f(activity, "activity");
         // Dispatches a navigation action to the boarding pass details screen
-        EventBus.getStore().c(new NavigationData("BOARDING_PASS_FRAGMENT", "BOARDING_PASS_DETAILS", new WeakReference<>(activity), BundleKt.bundleOf(TuplesKt.a("boardingPassData", arrayList), TuplesKt.a("screen_view", solraRenScreen != null ? solraRenScreen.name() : null))));
+        EventBus.getStore().dispatch(new NavigationData("BOARDING_PASS_FRAGMENT", "BOARDING_PASS_DETAILS", new WeakReference<>(activity), BundleKt.bundleOf(TuplesKt.a("boardingPassData", arrayList), TuplesKt.a("screen_view", solraRenScreen != null ? solraRenScreen.name() : null))));
     }
 }

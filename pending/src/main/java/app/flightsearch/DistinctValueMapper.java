@@ -1,10 +1,10 @@
 package app.flightsearch;
 
-import app.event.AppEvent;
+import app.appstate.AppEvent;
 
-import app.redux.Subscription;
+import org.rekotlin.Subscription;
 
-import app.toggle.ToggleState;
+import app.states.ToggleState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -23,7 +23,7 @@ final class DistinctValueMapper extends Lambda<Subscription<ToggleState>> implem
         // Mapping comes before comparing, so events whose toggle state is unchanged are dropped
         // even if other event fields changed.
         return it
-                .map(ResultValueMapper.INSTANCE)
-                .distinctUntilChanged(EqualityPredicate.INSTANCE);
+                .select(ResultValueMapper.INSTANCE)
+                .skipRepeats(EqualityPredicate.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package app.flightsearch;
 
-import app.toggle.ToggleState;
+import app.states.ToggleState;
 
 import kotlin.jvm.functions.Function2;
 

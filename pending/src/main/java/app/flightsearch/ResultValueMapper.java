@@ -1,8 +1,8 @@
 package app.flightsearch;
 
-import app.event.AppEvent;
+import app.appstate.AppEvent;
 
-import app.toggle.ToggleState;
+import app.states.ToggleState;
 
 import kotlin.jvm.functions.Function1;
 

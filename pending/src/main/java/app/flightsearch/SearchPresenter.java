@@ -2,9 +2,9 @@ package app.flightsearch;
 
 import Gg.k_2;
 
-import Gh.d_2;
-import Gh.e_2;
-import Gh.f_2;
+import org.rekotlin.Store;
+import org.rekotlin.StoreSubscriber;
+import org.rekotlin.Subscription;
 
 import android.content.Context;
 
@@ -71,9 +71,9 @@ import db.SearchDataDb;
 import dbworker.DefaultRecentSearchDb;
 import dbworker.DefaultSearchDataDb;
 
-import bus.EventBus;
+import app.eventbus.EventBus;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
 import jg.J_2;
 
@@ -84,7 +84,7 @@ import kotlin.Pair;
 
 import searchstate.CurrentFlowStore;
 import searchstate.PaymentMethodData;
-import searchstate.RecentSearchType;
+import state.RecentSearchType;
 import searchstate.SearchScreenState;
 
 import xg.a_2;
@@ -106,7 +106,7 @@ import java.util.Map;
  * Drives the flight search screen through the shared EventBus store: the post* methods send events
  * to it, and d() receives each search screen state that register() subscribes to.
  */
-public final class SearchPresenter implements e_2<SearchScreenState> {
+public final class SearchPresenter implements StoreSubscriber<SearchScreenState> {
 
     public SearchScreenState searchState;
     private SearchData milesSearchData;
@@ -239,7 +239,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
         this.onSearchData = function1;
     }
 
-    static final class StateFlowMapper extends u_2<f_2<SearchScreenState>> implements l_2<f_2<AppEvent>, f_2<SearchScreenState>> {
+    static final class StateFlowMapper extends u_2<Subscription<SearchScreenState>> implements l_2<Subscription<AppEvent>, Subscription<SearchScreenState>> {
 
         public static final StateFlowMapper INSTANCE = new StateFlowMapper();
 
@@ -254,7 +254,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
             @Override
             public final SearchScreenState k(AppEvent appEvent) {
                 t_2.f(appEvent, "it");
-                return appEvent.getSearchState();
+                return appEvent.getSearchFormState();
             }
         }
 
@@ -278,9 +278,9 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
         }
 
         @Override
-        public final f_2<SearchScreenState> k(f_2<AppEvent> it) {
+        public final Subscription<SearchScreenState> k(Subscription<AppEvent> it) {
             t_2.f(it, "it");
-            return it.d(SearchResultMapper.INSTANCE).f(StateEquality.INSTANCE);
+            return it.select(SearchResultMapper.INSTANCE).skipRepeats(StateEquality.INSTANCE);
         }
     }
 
@@ -301,7 +301,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
     }
 
     public final void postEnableToggle() {
-        EventBus.getStore().c(new ToggleState(true));
+        EventBus.getStore().dispatch(new ToggleState(true));
     }
 
     /**
@@ -309,36 +309,36 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
      */
     public final void postDateRange(long j, long j2, int n) {
         if (n == -1) {
-            d_2<AppEvent> dispatcher = EventBus.getStore();
+            Store<AppEvent> dispatcher = EventBus.getStore();
             // 24 * 60 * 60 * 1000 - 1 = 86,399,999 ms, which stretches the range end to the last
             // millisecond of that day. For example, an end at midnight becomes 23:59:59.999 the
             // same day.
             long j3 = 24 * 60 * 60 * 1000 - 1;
             int c = searchPageRes.getCalendarConfig();
-            dispatcher.c(new DatesChanged(j, j2 + j3, c));
+            dispatcher.dispatch(new DatesChanged(j, j2 + j3, c));
         } else {
-            EventBus.getStore().c(new TimestampedIndex(n, j));
+            EventBus.getStore().dispatch(new TimestampedIndex(n, j));
         }
     }
 
     public final void postTripType(int n) {
-        EventBus.getStore().c(new SelectedIndexData(n));
+        EventBus.getStore().dispatch(new SelectedIndexData(n));
     }
 
     public final void postSearchReset() {
-        EventBus.getStore().c(new CollapseSectionData());
+        EventBus.getStore().dispatch(new CollapseSectionData());
     }
 
     public final void postSetDirectFlights(boolean z) {
-        EventBus.getStore().c(new BooleanStateData(z));
+        EventBus.getStore().dispatch(new BooleanStateData(z));
     }
 
     public final void postSetFlexibleDates(boolean z) {
-        EventBus.getStore().c(new ToggleData(z));
+        EventBus.getStore().dispatch(new ToggleData(z));
     }
 
     public final void postRefreshPax() {
-        EventBus.getStore().c(new NextStepData());
+        EventBus.getStore().dispatch(new NextStepData());
     }
 
     public final void postPaxCabinFilters(LinkedHashSet<String> linkedHashSet, LinkedHashSet<String> linkedHashSet2, LinkedHashSet<String> linkedHashSet3, LinkedHashSet<String> linkedHashSet4) {
@@ -346,59 +346,59 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
         t_2.f(linkedHashSet2, "enabledPaxList");
         t_2.f(linkedHashSet3, "disabledCabinList");
         t_2.f(linkedHashSet4, "enabledCabinList");
-        EventBus.getStore().c(new CabinTypeSelection(linkedHashSet3, linkedHashSet4));
-        EventBus.getStore().c(new PaxTypeSelectionEvent(linkedHashSet, linkedHashSet2));
+        EventBus.getStore().dispatch(new CabinTypeSelection(linkedHashSet3, linkedHashSet4));
+        EventBus.getStore().dispatch(new PaxTypeSelectionEvent(linkedHashSet, linkedHashSet2));
     }
 
     public final void postPaxList(ArrayList<ObjectData> arrayList, ArrayList<InfoType> arrayList2, ArrayList<ObjectData> arrayList3) {
         t_2.f(arrayList, "paxList");
         t_2.f(arrayList2, "paxInfoTypes");
         t_2.f(arrayList3, "concessionPaxList");
-        EventBus.getStore().c(new PaxListsEvent(arrayList, arrayList2, arrayList3));
+        EventBus.getStore().dispatch(new PaxListsEvent(arrayList, arrayList2, arrayList3));
     }
 
     public final void postSetRoundTrip(boolean z) {
-        EventBus.getStore().c(new ToggleEvent(z));
+        EventBus.getStore().dispatch(new ToggleEvent(z));
     }
 
     public final void postClearSearch() {
-        EventBus.getStore().c(new RefreshData());
+        EventBus.getStore().dispatch(new RefreshData());
     }
 
     public final void postClearCache() {
-        EventBus.getStore().c(new OpenMapData());
+        EventBus.getStore().dispatch(new OpenMapData());
     }
 
     public final void postPaymentSelection(boolean z, String str, PaymentObject paymentObject) {
         t_2.f(str, "countryCode");
         t_2.f(paymentObject, "selectedPaymentObject");
-        EventBus.getStore().c(new PaymentEvent(z, str, paymentObject));
+        EventBus.getStore().dispatch(new PaymentEvent(z, str, paymentObject));
     }
 
     public final void postSearchDataEvent(SearchData searchData) {
         t_2.f(searchData, "searchData");
-        EventBus.getStore().c(new SearchEvent(searchData));
+        EventBus.getStore().dispatch(new SearchEvent(searchData));
     }
 
     public final void postRefresh() {
-        EventBus.getStore().c(new RefreshEvent());
+        EventBus.getStore().dispatch(new RefreshEvent());
     }
 
     public final void postTabView(TabSelection tabSelection) {
         t_2.f(tabSelection, "tabViewObject");
-        EventBus.getStore().c(new TabViewData(tabSelection));
+        EventBus.getStore().dispatch(new TabViewData(tabSelection));
     }
 
     public final void postPrepareSearch() {
-        EventBus.getStore().c(new ConfirmData());
+        EventBus.getStore().dispatch(new ConfirmData());
     }
 
     public final void postSetFilter(int n) {
-        EventBus.getStore().c(new GroupIndexData(n));
+        EventBus.getStore().dispatch(new GroupIndexData(n));
     }
 
     private void postDepartureAirport(String str, int n) {
-        EventBus.getStore().c(new AirportWithIndex(str, n));
+        EventBus.getStore().dispatch(new AirportWithIndex(str, n));
     }
 
     /**
@@ -407,11 +407,11 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
      */
     private void storeAirport(String str, int n) {
         routeRestrictionHelper.updateAirport(n, str);
-        EventBus.getStore().c(new SelectedDataWithPosition(str, n));
+        EventBus.getStore().dispatch(new SelectedDataWithPosition(str, n));
     }
 
     private void postArrivalAirport(String str, int n) {
-        EventBus.getStore().c(new AirportWithCount(str, n));
+        EventBus.getStore().dispatch(new AirportWithCount(str, n));
     }
 
     /**
@@ -431,7 +431,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
         t_2.f(str, "airportData");
         if (n2 == -1) {
             // This is posted before storeAirport, so its event reaches the store first.
-            EventBus.getStore().c(new SelectedValueData(str));
+            EventBus.getStore().dispatch(new SelectedValueData(str));
             storeAirport(str, n);
         } else {
             postArrivalAirport(str, n2);
@@ -441,23 +441,23 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
     public final void postSetAirports(String str, String str2) {
         t_2.f(str, "departureCode");
         t_2.f(str2, "arrivalCode");
-        EventBus.getStore().c(new RouteSwapEvent(str, str2));
+        EventBus.getStore().dispatch(new RouteSwapEvent(str, str2));
     }
 
     public final void postSetCabin(int n, String str, String str2) {
         t_2.f(str, "departureCode");
         t_2.f(str2, "arrivalCode");
-        EventBus.getStore().c(new RouteEvent(n, str, str2));
+        EventBus.getStore().dispatch(new RouteEvent(n, str, str2));
     }
 
     public final void postSetSearchPageState() {
-        d_2<AppEvent> dispatcher = EventBus.getStore();
+        Store<AppEvent> dispatcher = EventBus.getStore();
         int index = searchPageRes.getPageIndex();
-        dispatcher.c(new IndexEvent(index));
+        dispatcher.dispatch(new IndexEvent(index));
     }
 
     private void postSearchData(SearchData searchData) {
-        EventBus.getStore().c(new SearchDataHolder(searchData));
+        EventBus.getStore().dispatch(new SearchDataHolder(searchData));
     }
 
     /**
@@ -554,7 +554,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
 
         public final void postSearch(SearchData searchData) {
             t_2.f(searchData, "searchData");
-            EventBus.getStore().c(new SearchDataHolder(searchData));
+            EventBus.getStore().dispatch(new SearchDataHolder(searchData));
         }
 
         @Override
@@ -569,7 +569,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
      * then deliver the search data. A null state only clears pendingRefresh.
      */
     @Override
-    public void d(SearchScreenState searchScreenState) {
+    public void newState(SearchScreenState searchScreenState) {
         if (searchScreenState != null) {
             setSearchState(searchScreenState);
             l_2<? super Boolean, J_2> function1 = this.onLoadingChanged;
@@ -582,7 +582,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
             }
             if (searchScreenState.getOriginsByGeoInfo() != null) {
                 // The OptionEvent(null) is posted before the action receives the origins.
-                EventBus.getStore().c(new OptionEvent(null));
+                EventBus.getStore().dispatch(new OptionEvent(null));
                 p_2<? super SearchData, ? super OriginsByGeoInfo, J_2> searchDataAction = this.onSearchDataWithAction;
                 if (searchDataAction != null) {
                     searchDataAction.o(searchScreenState.getSearchData(), searchScreenState.getOriginsByGeoInfo());
@@ -620,7 +620,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
                             super(1);
                         }
 
-                        public final void saveSearch(wh.d_2<SearchScreenState> asyncContext) {
+                        public final void saveSearch(wh.Store<SearchScreenState> asyncContext) {
                             t_2.f(asyncContext, "$this$doAsync");
                             // Saves the search data of the state captured by this d() call, not of
                             // a later one.
@@ -647,7 +647,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
     public final void register() {
         // StateFlowMapper passes SearchResultMapper, which extracts each event's search state, and
         // StateEquality, which compares states by equals.
-        EventBus.getStore().g(this, StateFlowMapper.INSTANCE);
+        EventBus.getStore().subscribe(this, StateFlowMapper.INSTANCE);
         recentSearchHelper.register();
     }
 
@@ -682,16 +682,16 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
     public final void postHandleRecentSearch() {
         // FlagData(false) is posted only while the current state is loading.
         if (getSearchState().isLoading()) {
-            EventBus.getStore().c(new FlagData(false));
+            EventBus.getStore().dispatch(new FlagData(false));
         }
     }
 
     public final void postRecentSearchNull() {
-        EventBus.getStore().c(new SearchListStatusData("RECENT_SEARCH_NULL"));
+        EventBus.getStore().dispatch(new SearchListStatusData("RECENT_SEARCH_NULL"));
     }
 
     public final void postClearRecentSearch() {
-        EventBus.getStore().c(new BackData());
+        EventBus.getStore().dispatch(new BackData());
     }
 
     public final void setOnFirstLoad(a_2<J_2> consumableEvent) {
@@ -723,7 +723,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
                         // A sale window needs both times. If either is missing, the default window
                         // is used.
                         if (destination.getFlightStartTime() == null || destination.getFlightEndTime() == null) {
-                            d_2<AppEvent> dispatcher = EventBus.getStore();
+                            Store<AppEvent> dispatcher = EventBus.getStore();
                             long timeInMillis = now.getTimeInMillis();
                             long timeInMillis2 = calendar.getTimeInMillis();
                             SearchPageRes searchPageRes = this.searchPageRes;
@@ -732,9 +732,9 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
                                 searchPageRes = null;
                             }
 
-                            dispatcher.c(new DateChanged(timeInMillis, timeInMillis2, searchPageRes.getCalendarConfig()));
+                            dispatcher.dispatch(new DateChanged(timeInMillis, timeInMillis2, searchPageRes.getCalendarConfig()));
                         } else {
-                            d_2<AppEvent> dispatcher2 = EventBus.getStore();
+                            Store<AppEvent> dispatcher2 = EventBus.getStore();
                             Long flightStartTime = destination.getFlightStartTime();
                             t_2.c(flightStartTime);
                             long longValue = flightStartTime.longValue();
@@ -747,7 +747,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
                                 searchPageRes2 = null;
                             }
 
-                            dispatcher2.c(new DateChanged(longValue, longValue2, searchPageRes2.getCalendarConfig()));
+                            dispatcher2.dispatch(new DateChanged(longValue, longValue2, searchPageRes2.getCalendarConfig()));
 
                         }
                         return;
@@ -761,7 +761,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
             postHandleRecentSearch();
             return;
         }
-        d_2<AppEvent> dispatcher3 = EventBus.getStore();
+        Store<AppEvent> dispatcher3 = EventBus.getStore();
         long timeInMillis3 = now.getTimeInMillis();
         long timeInMillis4 = calendar.getTimeInMillis();
 
@@ -771,25 +771,25 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
             searchPageRes3 = null;
         }
 
-        dispatcher3.c(new DateChanged(timeInMillis3, timeInMillis4, searchPageRes3.getCalendarConfig()));
+        dispatcher3.dispatch(new DateChanged(timeInMillis3, timeInMillis4, searchPageRes3.getCalendarConfig()));
     }
 
     public final void postSetSearchRoute(String str, String str2) {
         t_2.f(str, "departureCode");
         t_2.f(str2, "arrivalCode");
-        EventBus.getStore().c(new AirportPairEvent(str, str2));
+        EventBus.getStore().dispatch(new AirportPairEvent(str, str2));
     }
 
     public final void postMilesAndCashObject(MilesAndCash milesAndCash, ArrayList<String> arrayList) {
         t_2.f(milesAndCash, "milesAndCashObject");
         t_2.f(arrayList, "restrictedPaxTypes");
-        EventBus.getStore().c(new MilesAndCashRestrictionEvent(milesAndCash, arrayList));
+        EventBus.getStore().dispatch(new MilesAndCashRestrictionEvent(milesAndCash, arrayList));
     }
 
     public final void postMilesCashList(ArrayList<MilesAndCash> arrayList, ArrayList<String> arrayList2) {
         t_2.f(arrayList, "milesAndCashList");
         t_2.f(arrayList2, "restrictedPaxTypes");
-        EventBus.getStore().c(new MilesAndCashListEvent(arrayList, arrayList2));
+        EventBus.getStore().dispatch(new MilesAndCashListEvent(arrayList, arrayList2));
     }
 
     /**
@@ -797,7 +797,7 @@ public final class SearchPresenter implements e_2<SearchScreenState> {
      * controller and the recent-search helper.
      */
     public final void unregister() {
-        EventBus.getStore().h(this);
+        EventBus.getStore().unsubscribe(this);
         SollaRaController sollaRaController = airportSearcher;
         if (sollaRaController != null) {
             sollaRaController.unregister();

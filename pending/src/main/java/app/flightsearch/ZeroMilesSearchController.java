@@ -2,24 +2,24 @@ package app.flightsearch;
 
 import app.search.SearchPageInterface;
 
-import app.redux.Consumer;
+import org.rekotlin.StoreSubscriber;
 
 import Hg.n_2;
 
 import app.preferences.AppPreferences;
 
-import app.store.EventBus;
+import app.eventbus.EventBus;
 
 import app.text.StringUtilsKt;
 
-import app.toggle.ToggleState;
+import app.states.ToggleState;
 
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig;
 
 import strings.RemoteConfig;
 
 // Dims the main page search button while searching with zero miles is disabled.
-public final class ZeroMilesSearchController implements Consumer<ToggleState> {
+public final class ZeroMilesSearchController implements StoreSubscriber<ToggleState> {
 
     private final SearchPageInterface searchPageInterface;
 
@@ -47,7 +47,7 @@ public final class ZeroMilesSearchController implements Consumer<ToggleState> {
     }
 
     @Override
-    public void accept(ToggleState toggleState) {
+    public void newState(ToggleState toggleState) {
         // A null toggle state is ignored and the button keeps its last alpha. Alpha comes from
         // preferences and config, not from the state's contents.
         if (toggleState != null) {

@@ -33,7 +33,7 @@ import app.booking.model2.TripObject
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import bus.EventBus
+import app.eventbus.EventBus
 import logging.Logger2
 import strings.RemoteConfig
 
@@ -89,7 +89,7 @@ class FFTripRefresher(
                             TripListStore.saveTripList(mergedString)
                             updateHomeCard(mergedString)
                             contextRef.get()?.let { ctx ->
-                                EventBus.getBus().post(
+                                EventBus.getInstance().dispatch(
                                     NavigationData(
                                         "TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
                                         WeakReference(ctx as AppCompatActivity),
@@ -112,7 +112,7 @@ class FFTripRefresher(
                             contextRef.get()?.let { ctx ->
                                 if (reqTag == "LOGIN_FOR_MY_TRIPS")
                                     hideLoading()
-                                EventBus.getBus().post(
+                                EventBus.getInstance().dispatch(
                                     NavigationData(
                                         "TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
                                         WeakReference(ctx as AppCompatActivity),
@@ -165,7 +165,7 @@ class FFTripRefresher(
                 if (success) {
                     val trips = TripListStore.parseTripList(tripListStr!!)
                     val data = TripObjectsData(trips)
-                    EventBus.getBus().post(data)
+                    EventBus.getInstance().dispatch(data)
                 } else {
                     Logger2.warn("Update Trips Per Bound For FF Failed")
                 }

@@ -333,6 +333,6 @@ public final class HomePageDataMerger {
             clearUpcomingTrip();
         }
         // Posted every time, whether or not a future trip was found.
-        EventBus.getInstance().post(new CloseDialogData());
+        EventBus.getInstance().dispatch(new CloseDialogData());
     }
 }

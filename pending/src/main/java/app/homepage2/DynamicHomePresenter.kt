@@ -49,7 +49,7 @@ import home.cards.RecentSearchAdapter
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
-import bus.EventBus
+import app.eventbus.EventBus
 import spacing.EdgeSpacingDecoration
 import strings.RemoteConfig
 
@@ -77,7 +77,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
         // An empty remote config value leaves dynamic cards off.
         if(RemoteConfig.getString("dynamicHomeCard").isNotEmpty()) {
             DynamicCardManager.initialize(context)
-            EventBus.getDefault().post(CloseDialogData())
+            EventBus.getDefault().dispatch(CloseDialogData())
         }
 
         loadRecentTrips()

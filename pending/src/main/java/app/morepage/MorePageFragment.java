@@ -3,7 +3,7 @@ package app.morepage;
 import model.button.CustomButton;
 import app.callbacks.StringCallback;
 import app.binding.RecyclerPageHeaderBinding;
-import events.EventBus;
+import app.eventbus.EventBus;
 import app.deeplink.NameFormatter;
 import logging.Logger;
 import app.events4.NavigationData;
@@ -252,14 +252,14 @@ public final class MorePageFragment extends n_2 {
     private final void trackProfileClick() {
         // The event holds the activity only weakly, so a queued event does not keep it alive.
         WeakReference activityReference = new WeakReference((c_2) this.f4());
-        EventBus.getInstance().post(new NavigationData("MORE", "PROFILE_CLICK", activityReference, (Bundle)null, 8, (DefaultConstructorMarker)null));
+        EventBus.getInstance().dispatch(new NavigationData("MORE", "PROFILE_CLICK", activityReference, (Bundle)null, 8, (DefaultConstructorMarker)null));
     }
 
     private final void openSettings() {
         Bundle arguments = new Bundle();
         arguments.putBoolean("DISPLAY_BACK", true);
         WeakReference<c_2> activityReference = new WeakReference<c_2>((c_2) this.f4());
-        EventBus.getInstance().post(new NavigationData("MORE", "SETTING_FRAGMENT", activityReference, arguments));
+        EventBus.getInstance().dispatch(new NavigationData("MORE", "SETTING_FRAGMENT", activityReference, arguments));
     }
     /**
      * The binding is captured now, and the list is built 50 ms later on the recycler's queue. A

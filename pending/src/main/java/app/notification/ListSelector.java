@@ -1,6 +1,6 @@
 package app.notification;
 
-import Gh.f_2;
+import org.rekotlin.Subscription;
 
 import app.appstate.AppEvent;
 import app.state.FilterState;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 // Narrows the app state subscription to the notification list state.
-final class ListSelector extends Lambda<f_2<FilterState>> implements Function1<f_2<AppEvent>, f_2<FilterState>> {
+final class ListSelector extends Lambda<Subscription<FilterState>> implements Function1<Subscription<AppEvent>, Subscription<FilterState>> {
     public static final ListSelector instance = new ListSelector();
 
     ListSelector() {
@@ -25,8 +25,8 @@ final class ListSelector extends Lambda<f_2<FilterState>> implements Function1<f
      */
     @Override
     @NotNull
-    public final f_2<FilterState> invoke(@NotNull f_2<AppEvent> it) {
+    public final Subscription<FilterState> invoke(@NotNull Subscription<AppEvent> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.d(StateSelector.instance);
+        return it.select(StateSelector.instance);
     }
 }

@@ -1,14 +1,14 @@
 package app.notification;
 
-import Gh.e_2;
+import org.rekotlin.StoreSubscriber;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.events4.ProgressViewData;
 import app.inbox.InboxMessage;
-import app.redux.EventBus;
-import app.state.SearchState;
+import app.eventbus.EventBus;
+import app.states.SearchState2;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * Observes SearchState and forwards each state to optional callbacks. The fragment and activity
  * are held only weakly, so this observer does not keep them alive.
  */
-public final class NotificationDetailObserver implements e_2<SearchState> {
+public final class NotificationDetailObserver implements StoreSubscriber<SearchState2> {
     @NotNull
     private final WeakReference<Fragment> fragmentRef;
 
@@ -46,7 +46,7 @@ public final class NotificationDetailObserver implements e_2<SearchState> {
     }
 
     @Override
-    public void d(SearchState searchState) {
+    public void newState(SearchState2 searchState) {
         // Nothing is invoked when either reference has been cleared, when Y4() is false, or when
         // the state is null.
         AppCompatActivity activity = this.activityRef.get();
@@ -94,9 +94,9 @@ public final class NotificationDetailObserver implements e_2<SearchState> {
     }
 
     /**
-     * Hands a new ProgressViewData instance to the bus through c() on every call.
+     * Hands a new ProgressViewData instance to the bus through dispatch() on every call.
      */
     public final void requestDetail() {
-        EventBus.getInstance().c(new ProgressViewData());
+        EventBus.getInstance().dispatch(new ProgressViewData());
     }
 }

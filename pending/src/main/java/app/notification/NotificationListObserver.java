@@ -1,12 +1,12 @@
 package app.notification;
 
-import Gh.e_2;
+import org.rekotlin.StoreSubscriber;
 
 import androidx.fragment.app.Fragment;
 
 import app.events4.SpacerViewData;
 import app.inbox.InboxMessage;
-import app.redux.EventBus;
+import app.eventbus.EventBus;
 import app.state.FilterState;
 
 import java.lang.ref.WeakReference;
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * Observes FilterState. It has the same shape as NotificationDetailObserver but holds only a weak
  * fragment reference.
  */
-public final class NotificationListObserver implements e_2<FilterState> {
+public final class NotificationListObserver implements StoreSubscriber<FilterState> {
     @NotNull
     private final WeakReference<Fragment> fragmentRef;
 
@@ -41,7 +41,7 @@ public final class NotificationListObserver implements e_2<FilterState> {
     }
 
     @Override
-    public void d(FilterState filterState) {
+    public void newState(FilterState filterState) {
         Fragment fragment = this.fragmentRef.get();
         // Nothing is invoked when the fragment is gone, when Y4() is false, or when the state is
         // null.
@@ -81,7 +81,7 @@ public final class NotificationListObserver implements e_2<FilterState> {
     }
 
     public final void requestNotifications() {
-        EventBus.getInstance().c(new SpacerViewData());
+        EventBus.getInstance().dispatch(new SpacerViewData());
     }
 
     /**
@@ -89,13 +89,13 @@ public final class NotificationListObserver implements e_2<FilterState> {
      * AppEvent rather than the whole event.
      */
     public final void subscribe() {
-        EventBus.getInstance().g(this, ListSelector.instance);
+        EventBus.getInstance().subscribe(this, ListSelector.instance);
     }
 
     /**
      * Passes this same instance to h(). Pair it with the subscribe() call made on this object.
      */
     public final void unsubscribe() {
-        EventBus.getInstance().h(this);
+        EventBus.getInstance().unsubscribe(this);
     }
 }

@@ -13,16 +13,16 @@ import android.net.Uri
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
-import app.bus.EventBus
+import app.eventbus.EventBus
 import app.events4.DismissData
 import app.events4.IndexData
 import app.logging.Logger2
 import app.model.ScreenContent
 import app.preferences.AppPreferences
 import app.push.PushEvent
-import app.state.AppEvent
-import app.store.Consumer
-import app.store.Subscription
+import app.appstate.AppEvent
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Subscription
 import app.style.StyleKit
 import com.dalrotia.mdesmdp.R
 import com.dalrotia.mdesmdp.activities.LaunchActivity
@@ -34,11 +34,11 @@ import com.bumptech.glide.request.transition.Transition
 import notification2.PushPayload
 import java.util.Locale
 
-class PushNotificationHandler (val context: Context) : Consumer<PushEvent> {
+class PushNotificationHandler (val context: Context) : StoreSubscriber<PushEvent> {
     private lateinit var notificationManager: NotificationManager
     private val channelId = "channel_default_id"
     private val channelName = "channel_default"
-    override fun accept(appState: PushEvent?) {
+    override fun newState(appState: PushEvent?) {
         appState?.let {
             processNotification(it)
         }

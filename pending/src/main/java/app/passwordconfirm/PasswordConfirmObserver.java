@@ -1,8 +1,8 @@
 package app.passwordconfirm;
 
-import Gh.e_2;
+import org.rekotlin.StoreSubscriber;
 
-import eventbus.EventBus;
+import app.eventbus.EventBus;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 import jg.J_2;
 
-import state.ConsentState;
+import app.state.ConsentState;
 
 import xg.l_2;
 
@@ -22,7 +22,7 @@ import yg.t_2;
  * Relays each consent state to whichever callbacks are set. Any callback may be unset, and unset
  * ones are skipped.
  */
-public final class PasswordConfirmObserver implements e_2<ConsentState> {
+public final class PasswordConfirmObserver implements StoreSubscriber<ConsentState> {
     private final WeakReference<Context> contextRef;
     private final WeakReference<n_2> fragmentRef;
 
@@ -40,7 +40,7 @@ public final class PasswordConfirmObserver implements e_2<ConsentState> {
     }
 
     @Override
-    public void d(ConsentState response) {
+    public void newState(ConsentState response) {
         // A null state triggers no callback at all.
         if (response != null) {
             // Exactly one of confirmed or rejected fires for each non-null state. Completed fires
@@ -68,12 +68,12 @@ public final class PasswordConfirmObserver implements e_2<ConsentState> {
     public final void subscribe() {
         // StateFlowMapper narrows incoming events to their consent states and compares those
         // states with StateEquality.
-        EventBus.getInstance().g(this, StateFlowMapper.instance);
+        EventBus.getInstance().subscribe(this, StateFlowMapper.instance);
     }
 
     public final void unsubscribe() {
         // Pair this with subscribe, or deliveries keep reaching this observer.
-        EventBus.getInstance().h(this);
+        EventBus.getInstance().unsubscribe(this);
     }
 
     public final void setOnRejected(xg.a_2<J_2> callback) {

@@ -1,6 +1,6 @@
 package app.passwordconfirm;
 
-import state.ConsentState;
+import app.state.ConsentState;
 
 import xg.p_2;
 

@@ -1,10 +1,10 @@
 package app.passwordconfirm;
 
-import Gh.f_2;
+import org.rekotlin.Subscription;
 
-import event.AppEvent;
+import app.appstate.AppEvent;
 
-import state.ConsentState;
+import app.state.ConsentState;
 
 import xg.l_2;
 
@@ -15,7 +15,7 @@ import yg.u_2;
  * Turns the event stream into a stream of consent states. StateSelector picks each state and
  * StateEquality compares them.
  */
-final class StateFlowMapper extends u_2<f_2<ConsentState>> implements l_2<f_2<AppEvent>, f_2<ConsentState>> {
+final class StateFlowMapper extends u_2<Subscription<ConsentState>> implements l_2<Subscription<AppEvent>, Subscription<ConsentState>> {
     public static final StateFlowMapper instance = new StateFlowMapper();
 
     StateFlowMapper() {
@@ -23,8 +23,8 @@ final class StateFlowMapper extends u_2<f_2<ConsentState>> implements l_2<f_2<Ap
     }
 
     @Override
-    public final f_2<ConsentState> k(f_2<AppEvent> it) {
+    public final Subscription<ConsentState> k(Subscription<AppEvent> it) {
         t_2.f(it, "it");
-        return it.d(StateSelector.instance).f(StateEquality.instance);
+        return it.select(StateSelector.instance).skipRepeats(StateEquality.instance);
     }
 }

@@ -1,8 +1,8 @@
 package app.passwordconfirm;
 
-import event.AppEvent;
+import app.appstate.AppEvent;
 
-import state.ConsentState;
+import app.state.ConsentState;
 
 import xg.l_2;
 
@@ -20,6 +20,6 @@ final class StateSelector extends u_2<ConsentState> implements l_2<AppEvent, Con
     public final ConsentState k(AppEvent it) {
         t_2.f(it, "it");
         // The selected state may be null, and StateEquality accepts null on either side.
-        return it.getConsentState();
+        return it.getLoadingState();
     }
 }

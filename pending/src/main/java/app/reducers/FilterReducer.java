@@ -3,7 +3,7 @@ package app.reducers;
 import app.events4.SpacerViewData;
 import app.events4.NameEvent;
 import app.events4.NotificationsEvent;
-import app.states.FilterState;
+import app.state.FilterState;
 
 import org.rekotlin.Action;
 import kotlin.jvm.internal.Intrinsics;

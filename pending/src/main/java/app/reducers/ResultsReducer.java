@@ -16,7 +16,7 @@ import app.events4.TripObjectsData;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import state.ResultsState;
+import app.state.ResultsState;
 
 import app.booking.model2.TripObject;
 

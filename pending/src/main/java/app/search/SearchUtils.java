@@ -282,7 +282,7 @@ public final class SearchUtils {
                     TuplesKt.a("WV_HIDE_HEADER", StringsKt.w(webViewData.getType(), "REFX", false)));
             // The activity is posted behind a WeakReference, so the event does not keep it alive.
             EventBus.getInstance()
-                    .post(new NavigationData("SEARCH_PAGE", "WEB_VIEW",
+                    .dispatch(new NavigationData("SEARCH_PAGE", "WEB_VIEW",
                             new WeakReference<AppCompatActivity>((AppCompatActivity) context), bundle));
         }
     }

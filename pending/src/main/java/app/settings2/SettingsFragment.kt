@@ -25,7 +25,7 @@ import app.config.BuildInfo
 import app.events4.ContinueData
 import app.events4.NavigationData
 import app.events4.SubmitEvent
-import app.events.EventBus
+import app.eventbus.EventBus
 import biometric.BiometricAuthenticator
 import app.drawables.DrawableIds
 import app.homepage.HomePageDataMerger

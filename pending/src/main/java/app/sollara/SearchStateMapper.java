@@ -1,7 +1,7 @@
 package app.sollara;
 
 import app.booking.BookingResult;
-import app.inbox.AppEvent;
+import app.appstate.AppEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,6 +20,6 @@ final class SearchStateMapper extends Lambda<BookingResult> implements Function1
     @Override
     public final BookingResult invoke(AppEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.getBookingResult();
+        return it.getPriceState();
     }
 }

@@ -1,16 +1,16 @@
 package app.sollara;
 
-import Gh.f_2;
+import org.rekotlin.Subscription;
 
 import app.booking.BookingResult;
-import app.inbox.AppEvent;
+import app.appstate.AppEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Narrows the app state subscription down to the booking result. */
-final class SearchSubscriptionMapper extends Lambda<f_2<BookingResult>> implements Function1<f_2<AppEvent>, f_2<BookingResult>> {
+final class SearchSubscriptionMapper extends Lambda<Subscription<BookingResult>> implements Function1<Subscription<AppEvent>, Subscription<BookingResult>> {
     /**
      * Holds no state, so one shared instance serves every registration.
      */
@@ -21,10 +21,10 @@ final class SearchSubscriptionMapper extends Lambda<f_2<BookingResult>> implemen
     }
 
     @Override
-    public final f_2<BookingResult> invoke(f_2<AppEvent> subscription) {
+    public final Subscription<BookingResult> invoke(Subscription<AppEvent> subscription) {
         Intrinsics.checkNotNullParameter(subscription, "subscription");
         // Each event is mapped through SearchStateMapper, which takes the booking result out of
         // the AppEvent.
-        return subscription.d(SearchStateMapper.INSTANCE);
+        return subscription.select(SearchStateMapper.INSTANCE);
     }
 }

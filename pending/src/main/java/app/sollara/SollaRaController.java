@@ -1,7 +1,7 @@
 package app.sollara;
 
-import Gh.d_2;
-import Gh.e_2;
+import org.rekotlin.Store;
+import org.rekotlin.StoreSubscriber;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,7 +14,7 @@ import app.booking.model.SearchData;
 import app.config.RemoteConfig;
 import app.errors.ApiError;
 import app.events4.LinkData;
-import app.inbox.AppEvent;
+import app.appstate.AppEvent;
 import app.logging.Logger2;
 import app.network2.RequestCallback;
 import app.network2.RequestFacade;
@@ -54,8 +54,8 @@ import org.json.JSONObject;
  * builds AvailabilityData, starts either REFX or DX availability, and hands the resulting
  * WebViewData to the caller's callback.
  */
-public final class SollaRaController implements e_2<BookingResult>, RequestCallback {
-    private final d_2<AppEvent> appStore;
+public final class SollaRaController implements StoreSubscriber<BookingResult>, RequestCallback {
+    private final Store<AppEvent> appStore;
     private final Context context;
     private Function1<? super WebViewData, Unit> availabilityCallback;
     private boolean companionFlowEnabled;
@@ -82,7 +82,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
      * Most settings are read once, here. The site name, site code and companion flag can later be
      * overwritten by startSearchRequest. A missing EXTERNAL_ID becomes "".
      */
-    public SollaRaController(d_2<AppEvent> appStore2, Context context2) {
+    public SollaRaController(Store<AppEvent> appStore2, Context context2) {
         Intrinsics.checkNotNullParameter(appStore2, "appStore");
         Intrinsics.checkNotNullParameter(context2, "context");
         this.appStore = appStore2;
@@ -205,7 +205,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
         } else {
             params = AppDataKt.toQueryString(modifiedParams);
         }
-        this.appStore.c(new LinkData("Book Flight", isRefX ? "REFX" : "DX", resolveUrl(searchData), params));
+        this.appStore.dispatch(new LinkData("Book Flight", isRefX ? "REFX" : "DX", resolveUrl(searchData), params));
     }
 
     private final void sendSearch(AvailabilityData params, JSONObject availUrl) {
@@ -333,7 +333,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
      * callback once and then clears it, so repeats are dropped until the next search.
      */
     @Override
-    public void d(BookingResult data) {
+    public void newState(BookingResult data) {
         if (data != null && data.getLinkData().getUrl().length() > 0) {
             Function1<? super WebViewData, Unit> function1 = this.availabilityCallback;
             if (function1 != null) {
@@ -344,11 +344,11 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
     }
 
     public final void register() {
-        this.appStore.g(this, SearchSubscriptionMapper.INSTANCE);
+        this.appStore.subscribe(this, SearchSubscriptionMapper.INSTANCE);
     }
 
     public final void unregister() {
-        this.appStore.h(this);
+        this.appStore.unsubscribe(this);
     }
 
     public final void setOnCheckCompleted(Function1<? super JSONObject, Unit> function1) {

@@ -28,7 +28,7 @@ import com.dalrotia.mdp.splashscreen.SplashScreenView
 import logging.Logger2
 import org.json.JSONObject
 import prefs.AppPreferences
-import redux.EventBus
+import app.eventbus.EventBus
 import strings.RemoteConfig
 import java.lang.ref.WeakReference
 
@@ -121,7 +121,7 @@ class SplashScreenFragment : Fragment() {
                 // The callback can arrive after the fragment is detached, when activity is null;
                 // this check keeps the cast from running then.
                 if (isAdded) {
-                    EventBus.store().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
+                    EventBus.getStore().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
                         "siteParams" to siteParams
                     )))
                 }
@@ -132,7 +132,7 @@ class SplashScreenFragment : Fragment() {
                 if (labels != null) {
                     RemoteConfig.saveLabels(labels)
                     if (isAdded) {
-                        EventBus.store().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
+                        EventBus.getStore().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
                             "labels" to labels
                         )))
                     }
@@ -141,7 +141,7 @@ class SplashScreenFragment : Fragment() {
                     if (errorList != null) {
                         RemoteConfig.saveErrorList(errorList)
                         if (isAdded) {
-                            EventBus.store().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
+                            EventBus.getStore().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
                                 "errorList" to errorList
                             )))
                         }
@@ -150,7 +150,7 @@ class SplashScreenFragment : Fragment() {
                         if (baseParams != null) {
                             RemoteConfig.saveBaseParams(baseParams)
                             if (isAdded) {
-                                EventBus.store().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
+                                EventBus.getStore().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
                                     "baseParams" to baseParams
                                 )))
                             }
@@ -192,10 +192,10 @@ class SplashScreenFragment : Fragment() {
                         ::onProcessingCompleted
                     )
                     if (isAdded) {
-                        EventBus.store().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
+                        EventBus.getStore().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
                             "APP_DATA_JSON" to appDataJson
                         )))
-                        EventBus.store().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
+                        EventBus.getStore().dispatch(NavigationData("RESOURCE_KIT_DATA", "DISPATCH_TO_WATCH", WeakReference(activity as AppCompatActivity), bundleOf(
                             "labels" to labels
                         )))
                     }

@@ -1,6 +1,6 @@
 package app.status;
 
-import app.toggle.ToggleState;
+import app.states.ToggleState;
 
 import xg.Function2;
 

@@ -1,7 +1,7 @@
 package app.status;
 
-import app.state.AppEvent;
-import app.toggle.ToggleState;
+import app.appstate.AppEvent;
+import app.states.ToggleState;
 
 import xg.Function1;
 

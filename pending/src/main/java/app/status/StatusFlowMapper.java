@@ -1,9 +1,9 @@
 package app.status;
 
-import Gh.Subscription;
+import org.rekotlin.Subscription;
 
-import app.state.AppEvent;
-import app.toggle.ToggleState;
+import app.appstate.AppEvent;
+import app.states.ToggleState;
 
 import xg.Function1;
 
@@ -22,6 +22,6 @@ final class StatusFlowMapper extends Lambda<Subscription<ToggleState>> implement
     public final Subscription<ToggleState> k(Subscription<AppEvent> subscription) {
         Intrinsics.f(subscription, "it");
         // Both helpers are stateless singletons, so one shared instance serves every observer.
-        return subscription.d(StatusExtractor.INSTANCE).f(StatusEquality.INSTANCE);
+        return subscription.select(StatusExtractor.INSTANCE).skipRepeats(StatusEquality.INSTANCE);
     }
 }

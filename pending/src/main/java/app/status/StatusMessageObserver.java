@@ -1,24 +1,24 @@
 package app.status;
 
-import Gh.e_2;
+import org.rekotlin.StoreSubscriber;
 
 import Hg.StringsKt;
 
 import app.listener.TripListener;
-import app.store.EventBus;
-import app.toggle.ToggleState;
+import app.eventbus.EventBus;
+import app.states.ToggleState;
 
-public final class StatusMessageObserver implements e_2<ToggleState> {
+public final class StatusMessageObserver implements StoreSubscriber<ToggleState> {
     private TripListener listener;
 
     public StatusMessageObserver(TripListener tripListener) {
         this.listener = tripListener;
         // Subscribes to distinct changes of the toggle state in the store
-        EventBus.getStore().g(this, StatusFlowMapper.INSTANCE);
+        EventBus.getStore().subscribe(this, StatusFlowMapper.INSTANCE);
     }
 
     @Override
-    public void d(ToggleState toggleState) {
+    public void newState(ToggleState toggleState) {
         TripListener tripListener;
         // A null state, or a listener cleared by detach, ends handling here, so deliveries after
         // detach are dropped.
@@ -42,6 +42,6 @@ public final class StatusMessageObserver implements e_2<ToggleState> {
     public final void detach() {
         // Cleared before unsubscribing so any late delivery hits the null check and returns.
         this.listener = null;
-        EventBus.getStore().h(this);
+        EventBus.getStore().unsubscribe(this);
     }
 }

@@ -8,7 +8,7 @@ import prefs.FeatureFlags;
 import prefs.PreferencesStore;
 
 import app.core.LifecycleHolder;
-import app.core.Store;
+import org.rekotlin.Store;
 
 import Jg.i_2;
 

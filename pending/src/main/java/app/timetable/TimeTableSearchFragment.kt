@@ -28,7 +28,7 @@ import com.dalrotia.mdp.uikit.dateselector.DateSelector
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.dalrotia.mdp.uikit.tabview.TabView
 import app.binding.SearchFormBinding2
-import events.EventBus
+import app.eventbus.EventBus
 import app.timetable2.TimeTableHelper
 import localization.TextProvider
 import org.jetbrains.anko.doAsync
@@ -248,7 +248,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
                     departureCode.buildArrivalAirportsJson(depDestinationCode)
                 uiThread {
                     if (routesQuantity != 0)
-                        EventBus.getInstance().post(
+                        EventBus.getInstance().dispatch(
                             SelectedDataWithIndex(city, routesQuantity)
                         )
                     updateAirportSelectorsWithValues(arrivalDestinationsString, postData)
@@ -351,7 +351,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
         timeTableService.openTimeTable(safeContext, state) {
             // Uses the nullable context, not safeContext.
             TimeTableHelper.openWebView(context, it)
-            EventBus.getInstance().post(SkipData())
+            EventBus.getInstance().dispatch(SkipData())
         }
     }
 
@@ -466,7 +466,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
     }
 
     private fun postAirportSelected(airport: String) {
-        EventBus.getInstance().post(
+        EventBus.getInstance().dispatch(
             SelectedDataHolder(airport)
         )
     }

@@ -4,7 +4,7 @@ import kotlin.text.StringsKt;
 
 import app.text.StringUtilsKt;
 
-import app.bus.EventBus;
+import app.eventbus.EventBus;
 
 import app.logging.Logger;
 
@@ -334,10 +334,10 @@ public final class TimeTableHelper {
         }
         if (url != null && url.length() != 0 && context != null && webViewData != null) {
             Bundle bundle = BundleKt.bundleOf(TuplesKt.to("WV_TITLE", webViewData.getTitle()), TuplesKt.to("WV_REQ_URL", webViewData.getUrl()), TuplesKt.to("WV_TYPE", webViewData.getType()), TuplesKt.to("WV_SOURCE", FeatureType.TIME_TABLE.getCode()), TuplesKt.to("WV_REQ_PARAMS", webViewData.getParams()));
-            EventBus eventBus = EventBus.getInstance();
+            var eventBus = EventBus.getInstance();
             // The weak reference keeps the posted event from holding the activity alive.
             NavigationData navigationData = new NavigationData("TIME_TABLE", "WEB_VIEW", new WeakReference<AppCompatActivity>((AppCompatActivity) context), bundle);
-            eventBus.post(navigationData);
+            eventBus.dispatch(navigationData);
         }
     }
 

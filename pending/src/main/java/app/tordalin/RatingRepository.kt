@@ -3,7 +3,7 @@ package app.tordalin
 import K2.StringUtils
 import M6.LoadingDialog
 import Q2.AppPreferences
-import R5.NavigationEventBus
+import app.eventbus.EventBus
 import T2.RemoteConfig
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
@@ -143,7 +143,7 @@ object RatingRepository {
     }
 
     private fun requestInAppReview(context: Context) {
-        NavigationEventBus.events().c(
+        EventBus.getInstance().dispatch(
             NavigationData(
                 "RATE_US",
                 "POSITIVE_RATING",

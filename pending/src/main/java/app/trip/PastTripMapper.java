@@ -1,7 +1,7 @@
 package app.trip;
 
 import app.state.ResultsState;
-import app.store.AppEvent;
+import app.appstate.AppEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,6 +22,6 @@ final class PastTripMapper extends Lambda<ResultsState> implements Function1<App
         Intrinsics.f(appEvent, "it");
         // Takes only the results part of each AppEvent. It is stateless, so the shared instance
         // serves every subscription.
-        return appEvent.getResults();
+        return appEvent.getResultsListState();
     }
 }

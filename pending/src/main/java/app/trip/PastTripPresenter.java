@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.booking.model2.TripObject;
-import app.bus.EventBus;
+import app.eventbus.EventBus;
 import app.state.ResultsState;
 
 import java.lang.ref.WeakReference;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Presenter for Past Trip Fragment
  */
-public final class PastTripPresenter implements Gh.e_2<ResultsState> {
+public final class PastTripPresenter implements org.rekotlin.StoreSubscriber<ResultsState> {
     /**
      * Keeps the last non-empty trip list from ResultsState updates and reports the loaded or empty
      * state through the two callbacks.
@@ -51,7 +51,7 @@ public final class PastTripPresenter implements Gh.e_2<ResultsState> {
     }
 
     @Override
-    public void d(ResultsState result) {
+    public void newState(ResultsState result) {
         Fragment fragment = this.fragmentRef.get();
         // An update is dropped when the fragment has been collected, fails the Y4 check, or the
         // result is null.
@@ -79,11 +79,11 @@ public final class PastTripPresenter implements Gh.e_2<ResultsState> {
     }
 
     public final void register() {
-        EventBus.getInstance().g(this, PastTripStateSelector.instance);
+        EventBus.getInstance().subscribe(this, PastTripStateSelector.instance);
     }
 
     public final void unregister() {
-        EventBus.getInstance().h(this);
+        EventBus.getInstance().unsubscribe(this);
     }
 
     public final List<TripObject> getTrips() {

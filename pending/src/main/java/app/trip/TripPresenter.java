@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.booking.model2.TripObject;
-import app.bus.EventBus;
+import app.eventbus.EventBus;
 import app.events4.BannerViewData;
 import app.events4.CancelActionData;
 import app.events4.CloseEvent;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Presenter for Trip Fragment
  */
-public final class TripPresenter implements Gh.e_2<ResultsState> {
+public final class TripPresenter implements org.rekotlin.StoreSubscriber<ResultsState> {
     /**
      * Drives the trip fragment. It posts trip and navigation events and turns each ResultsState
      * into success, empty and close callbacks.
@@ -59,18 +59,18 @@ public final class TripPresenter implements Gh.e_2<ResultsState> {
     public final void requestFf() {
         // The banner is posted only when "ff_request" is false or has never been stored.
         if (!AppPreferences.INSTANCE.getPreferences().getBoolean("ff_request", false)) {
-            EventBus.getInstance().c(new BannerViewData());
+            EventBus.getInstance().dispatch(new BannerViewData());
         }
     }
 
     public final void dispatchTripObjects(List<TripObject> tripObjects) {
         Intrinsics.f(tripObjects, "tripObjects");
-        EventBus.getInstance().c(new TripObjectsData(tripObjects));
+        EventBus.getInstance().dispatch(new TripObjectsData(tripObjects));
     }
 
     public final void dispatchTripUpdate(List<TripObject> tripObjects) {
         Intrinsics.f(tripObjects, "tripObjects");
-        EventBus.getInstance().c(new TripListData(tripObjects));
+        EventBus.getInstance().dispatch(new TripListData(tripObjects));
     }
 
     public final void openBookingDetails(String recLoc, String lastName, String key) {
@@ -88,11 +88,11 @@ public final class TripPresenter implements Gh.e_2<ResultsState> {
     public final void openWebView(String source, String destination, WeakReference<AppCompatActivity> contextRef, Bundle bundle) {
         Intrinsics.f(source, "source");
         Intrinsics.f(destination, "destination");
-        EventBus.getInstance().c(new NavigationData(source, destination, contextRef, bundle));
+        EventBus.getInstance().dispatch(new NavigationData(source, destination, contextRef, bundle));
     }
 
     @Override
-    public void d(ResultsState tripResult) {
+    public void newState(ResultsState tripResult) {
         Fragment fragment = this.fragmentRef.get();
         // An update is ignored when the fragment has been collected, fails the Y4 check, or the
         // result is null.
@@ -109,7 +109,7 @@ public final class TripPresenter implements Gh.e_2<ResultsState> {
             // Close is checked on its own, so a closed result fires after success or empty.
             // CloseEvent is posted before onCompleteCallback.
             if (tripResult.isClosed()) {
-                EventBus.getInstance().c(new CloseEvent());
+                EventBus.getInstance().dispatch(new CloseEvent());
                 if (this.onCompleteCallback != null)
                     this.onCompleteCallback.invoke();
             }
@@ -117,11 +117,11 @@ public final class TripPresenter implements Gh.e_2<ResultsState> {
     }
 
     public final void register() {
-        EventBus.getInstance().g(this, TripStateSelector.instance);
+        EventBus.getInstance().subscribe(this, TripStateSelector.instance);
     }
 
     public final void unregister() {
-        EventBus.getInstance().h(this);
+        EventBus.getInstance().unsubscribe(this);
     }
 
     public final void setOnEmptyCallback(Function0<Unit> onEmpty) {
@@ -143,6 +143,6 @@ public final class TripPresenter implements Gh.e_2<ResultsState> {
 
     public final void requestRefresh() {
         // Posts the same CancelActionData that starts every web view launch.
-        EventBus.getInstance().c(new CancelActionData());
+        EventBus.getInstance().dispatch(new CancelActionData());
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import airline.auth.TokenRepository
 import app.booking.model2.TripObject
-import bus.EventBus
+import app.eventbus.EventBus
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSONArray
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.parser.AirTripParser
@@ -37,7 +37,7 @@ object TripRefresher : RequestCallback {
         scope.launch(Dispatchers.Main) {
             // The context must be an AppCompatActivity; a null or other context makes the cast
             // throw inside the coroutine.
-            EventBus.instance().c(NavigationData("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
+            EventBus.getInstance().dispatch(NavigationData("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
                 WeakReference(context as AppCompatActivity), bundleOf(
                     "UPDATED_TRIP_LIST" to updatedTripList)))
         }
@@ -52,7 +52,7 @@ object TripRefresher : RequestCallback {
             if (success) {
                 // Relies on success always arriving with non-null data.
                 val trips = TripListStore.parseTripList(data!!)
-                EventBus.instance().c(TripObjectsData(trips))
+                EventBus.getInstance().dispatch(TripObjectsData(trips))
             }
         }
     }
@@ -63,10 +63,10 @@ object TripRefresher : RequestCallback {
         PrefsHolder.prefs().edit().putLong("TRIP_REFRESH_START_TIME", System.currentTimeMillis()).apply()
         EntryStore.fetchEntry("DB_TRIPLIST") { result ->
             if ((result == null) || (result.isEmpty())) {
-                EventBus.instance().c(TripObjectsData(ArrayList()))
+                EventBus.getInstance().dispatch(TripObjectsData(ArrayList()))
             } else {
                 val trips = TripListStore.parseTripList(result)
-                EventBus.instance().c(TripObjectsData(trips))
+                EventBus.getInstance().dispatch(TripObjectsData(trips))
             }
         }
     }
@@ -93,7 +93,7 @@ object TripRefresher : RequestCallback {
                         TripListStore.saveTripKey(firstName, parsedTrip.toString()) { success, data ->
                             if (success) {
                                 val tripObjects = TripListStore.parseTripList(data!!)
-                                EventBus.instance().c(TripObjectsData(tripObjects))
+                                EventBus.getInstance().dispatch(TripObjectsData(tripObjects))
                             } else {
                                 resetRefreshState()
                                 Sh.a_2.c("Error in parsing and/or inserting data into DB")
@@ -249,7 +249,7 @@ object TripRefresher : RequestCallback {
                     TripListStore.saveTripKey(tripId, data) { success, result ->
                         if (success) {
                             val tripObjects = TripListStore.parseTripList(result!!)
-                            EventBus.instance().c(TripObjectsData(tripObjects))
+                            EventBus.getInstance().dispatch(TripObjectsData(tripObjects))
                         } else {
                             resetRefreshState()
                             Sh.a_2.c("Error in parsing and/or inserting data into DB")

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleKt;
 
-import app.bus.EventBus;
+import app.eventbus.EventBus;
 import app.calendar.FeatureType;
 import app.events4.BannerViewData;
 import app.events4.CancelActionData;
@@ -68,7 +68,7 @@ public final class TripWebViewLauncher {
         Intrinsics.f(source, "source");
 
         // The cancel action is posted before either path starts, for booking and payment alike.
-        EventBus.getInstance().c(new CancelActionData());
+        EventBus.getInstance().dispatch(new CancelActionData());
 
         String getTripType = RemoteConfig.INSTANCE.getString("getTripType");
 
@@ -103,7 +103,7 @@ public final class TripWebViewLauncher {
         Intrinsics.f(recLoc, "recLoc");
         Intrinsics.f(lastName, "lastName");
 
-        EventBus.getInstance().c(new CancelActionData());
+        EventBus.getInstance().dispatch(new CancelActionData());
 
         String getTripType = RemoteConfig.INSTANCE.getString("getTripType");
         if ("REFX".equals(getTripType)) {
@@ -134,7 +134,7 @@ public final class TripWebViewLauncher {
 
     private void openWebViewRequest(String url, Map<String, String> params, String message, String key, String source) {
         // The banner event is posted even when the context has been collected and nothing opens.
-        EventBus.getInstance().c(new BannerViewData());
+        EventBus.getInstance().dispatch(new BannerViewData());
         Context context = contextRef.get();
         if (context == null) return;
 
@@ -154,7 +154,7 @@ public final class TripWebViewLauncher {
                     TuplesKt.to("WV_INPUT_MODE", key));
 
             // Throws ClassCastException when the context is not an AppCompatActivity.
-            EventBus.getInstance().c(new NavigationData(source, "WEB_VIEW", new WeakReference<AppCompatActivity>((AppCompatActivity) context), reqUrlMap));
+            EventBus.getInstance().dispatch(new NavigationData(source, "WEB_VIEW", new WeakReference<AppCompatActivity>((AppCompatActivity) context), reqUrlMap));
         }
     }
 
@@ -163,7 +163,7 @@ public final class TripWebViewLauncher {
      * source is fixed to "TRIP-DETAILS".
      */
     private void openWebViewRefx(String url, Map<String, String> params, String key, String source) {
-        EventBus.getInstance().c(new BannerViewData());
+        EventBus.getInstance().dispatch(new BannerViewData());
         Context context = contextRef.get();
         if (context == null) return;
 
@@ -175,7 +175,7 @@ public final class TripWebViewLauncher {
                 TuplesKt.to("WV_INPUT_MODE", key),
                 TuplesKt.to("WV_HIDE_HEADER", Boolean.TRUE));
 
-        EventBus.getInstance().c(new NavigationData(source, "WEB_VIEW", new WeakReference<AppCompatActivity>((AppCompatActivity) context), reqUrlMap));
+        EventBus.getInstance().dispatch(new NavigationData(source, "WEB_VIEW", new WeakReference<AppCompatActivity>((AppCompatActivity) context), reqUrlMap));
         // The screen is tracked only on the REFX path, and only after navigation has been posted.
         SolraRenManager.INSTANCE.trackScreen(SolraRenScreen.MMB_FLOW);
     }

@@ -1,7 +1,7 @@
 package app.trip;
 
 import app.state.ResultsState;
-import app.store.AppEvent;
+import app.appstate.AppEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,6 +23,6 @@ final class UpcomingTripMapper extends Lambda<ResultsState> implements Function1
         Intrinsics.f(appEvent, "it");
         // Takes only the results part of each AppEvent. It is stateless, so the shared instance
         // serves every subscription.
-        return appEvent.getResults();
+        return appEvent.getResultsListState();
     }
 }

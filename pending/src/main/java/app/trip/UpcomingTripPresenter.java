@@ -6,7 +6,7 @@ import android.os.Handler;
 import androidx.fragment.app.Fragment;
 
 import app.booking.model2.TripObject;
-import app.bus.EventBus;
+import app.eventbus.EventBus;
 import app.drawable.DrawableResolver;
 import app.events4.BackEvent;
 import app.events4.BannerViewData;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Presenter for Upcoming Trip Fragment
  */
-public final class UpcomingTripPresenter implements Gh.e_2<ResultsState> {
+public final class UpcomingTripPresenter implements org.rekotlin.StoreSubscriber<ResultsState> {
     /**
      * Presenter for upcoming trips. It sorts them by trip time, reports the empty, loaded and
      * complete states, and relays destination images to imagesCallback.
@@ -79,7 +79,7 @@ public final class UpcomingTripPresenter implements Gh.e_2<ResultsState> {
 
 
     @Override
-    public void d(ResultsState resultState) {
+    public void newState(ResultsState resultState) {
         Fragment fragment = this.fragmentRef.get();
         if (fragment != null && fragment.Y4() && resultState != null) {
             Unit unit;
@@ -147,13 +147,13 @@ public final class UpcomingTripPresenter implements Gh.e_2<ResultsState> {
     }
 
     public final void register() {
-        EventBus.getInstance().g(this, UpcomingTripStateSelector.instance);
+        EventBus.getInstance().subscribe(this, UpcomingTripStateSelector.instance);
         // Subscribing to results comes first, then image loading starts.
         loadDestinationImages();
     }
 
     public final void unregister() {
-        EventBus.getInstance().h(this);
+        EventBus.getInstance().unsubscribe(this);
         // imageSubscription is null until register has run, so unregistering first skips it.
         Uf.a_2 disposable = this.imageSubscription;
         if (disposable != null) {
@@ -172,19 +172,19 @@ public final class UpcomingTripPresenter implements Gh.e_2<ResultsState> {
     }
 
     public final void requestTrips() {
-        EventBus.getInstance().c(new BannerViewData());
+        EventBus.getInstance().dispatch(new BannerViewData());
     }
 
     public final void requestSync() {
-        EventBus.getInstance().c(new BackEvent());
+        EventBus.getInstance().dispatch(new BackEvent());
     }
 
     public final void requestRefresh() {
-        EventBus.getInstance().c(new CancelActionData());
+        EventBus.getInstance().dispatch(new CancelActionData());
     }
 
     public final void requestExtras() {
-        EventBus.getInstance().c(new SubmitActionData());
+        EventBus.getInstance().dispatch(new SubmitActionData());
     }
 
     public final void setOnTripsLoaded(Function0<Unit> onTripsLoaded) {

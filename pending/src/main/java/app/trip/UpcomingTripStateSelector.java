@@ -1,7 +1,7 @@
 package app.trip;
 
 import app.state.ResultsState;
-import app.store.AppEvent;
+import app.appstate.AppEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * StateSelector for Upcoming Trip Fragment
  */
-final class UpcomingTripStateSelector extends Lambda<Gh.f_2<ResultsState>> implements Function1<Gh.f_2<AppEvent>, Gh.f_2<ResultsState>> {
+final class UpcomingTripStateSelector extends Lambda<org.rekotlin.Subscription<ResultsState>> implements Function1<org.rekotlin.Subscription<AppEvent>, org.rekotlin.Subscription<ResultsState>> {
 
     /**
      * Stateless, so one shared instance serves every register call. UpcomingTripMapper narrows
@@ -23,8 +23,8 @@ final class UpcomingTripStateSelector extends Lambda<Gh.f_2<ResultsState>> imple
     }
 
     @Override
-    public final Gh.f_2<ResultsState> invoke(Gh.f_2<AppEvent> subscription) {
+    public final org.rekotlin.Subscription<ResultsState> invoke(org.rekotlin.Subscription<AppEvent> subscription) {
         Intrinsics.f(subscription, "it");
-        return subscription.d(UpcomingTripMapper.instance);
+        return subscription.select(UpcomingTripMapper.instance);
     }
 }

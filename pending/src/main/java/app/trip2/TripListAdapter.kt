@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.drawable.DrawableIds
-import app.events.EventBus
+import app.eventbus.EventBus
 import app.events4.NavigationData
 import app.events4.TripListData
 import app.events4.TripObjectsData
@@ -469,12 +469,12 @@ class TripListAdapter(
                     // warning.
                     if (tripList.size == 0) {
                         if (fragmentName == "PAST_TRIP_FRAGMENT") {
-                            EventBus.get().dispatch(TripListData(tripList))
+                            EventBus.getInstance().dispatch(TripListData(tripList))
                         } else if (fragmentName == "UPCOMING_TRIP_FRAGMENT") {
-                            EventBus.get().dispatch(TripObjectsData(tripList))
+                            EventBus.getInstance().dispatch(TripObjectsData(tripList))
                             // context must be an AppCompatActivity, or the cast throws
                             // ClassCastException.
-                            EventBus.get().dispatch(NavigationData("TRIP_LIST_MODIFIED","DISPATCH_TO_WATCH", WeakReference(context as AppCompatActivity), bundleOf("UPDATED_TRIP_LIST" to updatedTripList)))
+                            EventBus.getInstance().dispatch(NavigationData("TRIP_LIST_MODIFIED","DISPATCH_TO_WATCH", WeakReference(context as AppCompatActivity), bundleOf("UPDATED_TRIP_LIST" to updatedTripList)))
                         } else
                             Logger2.warn("Incorrect Fragment Type Passed")
                     }
@@ -570,7 +570,7 @@ class TripListAdapter(
                 // On success isRefreshing stays true here. Clearing it is left to onTripRefreshed,
                 // or the card shows content again once the 30 s window in bindShimmer ends.
                 onTripCardClicked.onTripRefreshed(trip)
-                EventBus.get().dispatch(NavigationData("TRIP_LIST_MODIFIED","DISPATCH_TO_WATCH", WeakReference(context as AppCompatActivity), bundleOf("UPDATED_TRIP_LIST" to updatedTripList)))
+                EventBus.getInstance().dispatch(NavigationData("TRIP_LIST_MODIFIED","DISPATCH_TO_WATCH", WeakReference(context as AppCompatActivity), bundleOf("UPDATED_TRIP_LIST" to updatedTripList)))
             } else {
                 Logger2.warn("Update trip in DB failed")
                 trip.isRefreshing = false

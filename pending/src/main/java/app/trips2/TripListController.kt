@@ -32,7 +32,7 @@ import com.dalrotia.mdp.homepage.worker.HomeDataWorker
 import com.dalrotia.mdp.parser.TripListStore
 import com.dalrotia.mdp.uikit.tabview.TabView
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager
-import eventbus.EventBus
+import app.eventbus.EventBus
 import loading.LoadingDialog
 import prefs.AppPreferences
 import resources.DrawableIds
@@ -114,7 +114,7 @@ open class TripListController(
      * Publishes the profile click event.
      */
     private fun trackProfileClick() {
-        val eventBus = EventBus.events()
+        val eventBus = EventBus.getInstance()
 
         // A collected fragment or activity gives a WeakReference to null instead of throwing.
         val profileClickEvent = NavigationData(
@@ -123,7 +123,7 @@ open class TripListController(
             WeakReference(fragmentRef.get()?.activity as AppCompatActivity?)
         )
 
-        eventBus.publish(profileClickEvent)
+        eventBus.dispatch(profileClickEvent)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard
 import com.dalrotia.mdp.homepage.utils.DhpRecentCardBinder
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig
 import com.dalrotia.mdp.searchpage.recentsearchdialog.RecentSearchDialogFactory
-import eventbus.EventBus
+import app.eventbus.EventBus
 import res.LayoutIds
 import res.ViewIds
 import java.lang.ref.WeakReference
@@ -63,8 +63,8 @@ class RecentSearchAdapter(
                 // already run.
                 weakReference.get()?.let {
                     EventBus
-                        .events()
-                        .c(
+                        .getInstance()
+                        .dispatch(
                             NavigationData(
                                 it.javaClass.simpleName,
                                 "SEARCH_PAGE",
@@ -124,8 +124,8 @@ class RecentSearchAdapter(
             "CARD_CATEGORY_STANDARD", "ACTION_CARD", 0
         )
         EventBus
-            .events()
-            .c(AnalyticsEventData("CARD_ACTION", data))
+            .getInstance()
+            .dispatch(AnalyticsEventData("CARD_ACTION", data))
     }
 
     fun showRecentSearchDialog() {

@@ -1,6 +1,6 @@
 package ui.forgotpassword;
 
-import Gh.e_2;
+import org.rekotlin.StoreSubscriber;
 
 import android.content.Context;
 
@@ -14,9 +14,9 @@ import java.lang.ref.WeakReference;
 
 import jg.Unit;
 
-import progress.ProgressState;
+import app.state.ProgressState;
 
-import store.EventBus;
+import app.eventbus.EventBus;
 
 import xg.Function0;
 import xg.Function1;
@@ -42,7 +42,7 @@ import yg.Intrinsics;
  *  Un subscribe the controller from the stream.
  *  forgotPasswordController.unsubscribe()
  */
-public final class ForgotPasswordController implements e_2<ProgressState> {
+public final class ForgotPasswordController implements StoreSubscriber<ProgressState> {
 
     /**
      * Weak references keep the controller from holding the fragment and context alive after the
@@ -71,18 +71,18 @@ public final class ForgotPasswordController implements e_2<ProgressState> {
      * Has an effect only once subscribe has connected this controller to the state stream.
      */
     public final void postStartEvent() {
-        EventBus.getDefault().c(new EmptyStateIdle());
+        EventBus.getDefault().dispatch(new EmptyStateIdle());
     }
 
     public final void postRetryEvent() {
-        EventBus.getDefault().c(new FooterViewData());
+        EventBus.getDefault().dispatch(new FooterViewData());
     }
 
     /**
      * The flag travels inside the VisibilityEvent.
      */
     public final void postRememberMeEvent(boolean enableRememberMe) {
-        EventBus.getDefault().c(new VisibilityEvent(enableRememberMe));
+        EventBus.getDefault().dispatch(new VisibilityEvent(enableRememberMe));
     }
 
     /**
@@ -91,7 +91,7 @@ public final class ForgotPasswordController implements e_2<ProgressState> {
      * runs. The complete callback runs afterwards, in addition, when the state is complete.
      */
     @Override
-    public void d(ProgressState progressState) {
+    public void newState(ProgressState progressState) {
         if (progressState != null) {
             if (progressState.isValid()) {
                 if (onValidCallback != null) onValidCallback.invoke();
@@ -109,14 +109,14 @@ public final class ForgotPasswordController implements e_2<ProgressState> {
      * not called twice in a row with equal states.
      */
     public final void subscribe() {
-        EventBus.getDefault().g(this, StateStreamMapper.instance);
+        EventBus.getDefault().subscribe(this, StateStreamMapper.instance);
     }
 
     /**
      * Call when the view goes away so the bus stops delivering states to this controller.
      */
     public final void unsubscribe() {
-        EventBus.getDefault().h(this);
+        EventBus.getDefault().unsubscribe(this);
     }
 
     public final void setOnInvalidCallback(Function0<Unit> onInvalidCallback) {

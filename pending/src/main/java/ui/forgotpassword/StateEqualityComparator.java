@@ -1,6 +1,6 @@
 package ui.forgotpassword;
 
-import progress.ProgressState;
+import app.state.ProgressState;
 
 import xg.Function2;
 

@@ -1,8 +1,8 @@
 package ui.forgotpassword;
 
-import progress.ProgressState;
+import app.state.ProgressState;
 
-import state.AppEvent;
+import app.appstate.AppEvent;
 
 import xg.Function1;
 
@@ -23,6 +23,6 @@ final class StateExtractor extends Lambda<ProgressState> implements Function1<Ap
     @Override
     public final ProgressState invoke(AppEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.getState();
+        return it.getProgressState();
     }
 }

@@ -1,10 +1,10 @@
 package ui.forgotpassword;
 
-import Gh.f_2;
+import org.rekotlin.Subscription;
 
-import progress.ProgressState;
+import app.state.ProgressState;
 
-import state.AppEvent;
+import app.appstate.AppEvent;
 
 import xg.Function1;
 
@@ -14,8 +14,8 @@ import yg.Lambda;
 /**
  * Maps the app state stream to its progress state and skips consecutive equal states.
  */
-final class StateStreamMapper extends Lambda<f_2<ProgressState>>
-        implements Function1<f_2<AppEvent>, f_2<ProgressState>> {
+final class StateStreamMapper extends Lambda<Subscription<ProgressState>>
+        implements Function1<Subscription<AppEvent>, Subscription<ProgressState>> {
 
     public static final StateStreamMapper instance = new StateStreamMapper();
 
@@ -27,12 +27,12 @@ final class StateStreamMapper extends Lambda<f_2<ProgressState>>
     }
 
     @Override
-    public final f_2<ProgressState> invoke
-            (f_2<AppEvent> it) {
+    public final Subscription<ProgressState> invoke
+            (Subscription<AppEvent> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The order matters: each event's progress state is extracted first, then a state equal to
         // the one before it is dropped.
-        return it.d(StateExtractor.instance)
-                .f(StateEqualityComparator.instance);
+        return it.select(StateExtractor.instance)
+                .skipRepeats(StateEqualityComparator.instance);
     }
 }

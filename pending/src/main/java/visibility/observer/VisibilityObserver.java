@@ -1,12 +1,12 @@
 package visibility.observer;
 
-import store.Consumer;
+import org.rekotlin.StoreSubscriber;
 
 import kotlin.Unit;
 
-import home.HomeState;
+import app.states.VisibilityState;
 
-import events.EventBus;
+import app.eventbus.EventBus;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  * Runs the visible or hidden callback for each home state it receives. Either callback may be
  * unset, in which case that transition does nothing.
  */
-public final class VisibilityObserver implements Consumer<HomeState> {
+public final class VisibilityObserver implements StoreSubscriber<VisibilityState> {
     private Function0<Unit> visibleCallback;
     private Function0<Unit> hiddenCallback;
 
     @Override
-    public void accept(HomeState homeState) {
+    public void newState(VisibilityState homeState) {
         Boolean visible;
 
         // A null state or a state with unknown visibility runs neither callback.

@@ -1,13 +1,13 @@
 package visibility.observer;
 
-import home.HomeState;
+import app.states.VisibilityState;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class VisibilityStateEquals extends Lambda<Boolean> implements Function2<HomeState, HomeState, Boolean> {
+final class VisibilityStateEquals extends Lambda<Boolean> implements Function2<VisibilityState, VisibilityState, Boolean> {
     public static final VisibilityStateEquals INSTANCE = new VisibilityStateEquals();
 
     VisibilityStateEquals() {
@@ -15,7 +15,7 @@ final class VisibilityStateEquals extends Lambda<Boolean> implements Function2<H
     }
 
     @Override
-    public final Boolean invoke(HomeState previous, HomeState current) {
+    public final Boolean invoke(VisibilityState previous, VisibilityState current) {
         // Two nulls count as equal. A null previous with a non-null current is unequal. Otherwise
         // equals() decides.
         return previous != null ? Boolean.valueOf(Intrinsics.areEqual(previous, current)) : current == null;

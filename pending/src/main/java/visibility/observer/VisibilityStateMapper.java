@@ -1,17 +1,17 @@
 package visibility.observer;
 
-import store.Subscription;
+import org.rekotlin.Subscription;
 
-import app.AppEvent;
+import app.appstate.AppEvent;
 
-import home.HomeState;
+import app.states.VisibilityState;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class VisibilityStateMapper extends Lambda<Subscription<HomeState>> implements Function1<Subscription<AppEvent>, Subscription<HomeState>> {
+final class VisibilityStateMapper extends Lambda<Subscription<VisibilityState>> implements Function1<Subscription<AppEvent>, Subscription<VisibilityState>> {
     public static final VisibilityStateMapper INSTANCE = new VisibilityStateMapper();
 
     VisibilityStateMapper() {
@@ -19,10 +19,10 @@ final class VisibilityStateMapper extends Lambda<Subscription<HomeState>> implem
     }
 
     @Override
-    public final Subscription<HomeState> invoke(Subscription<AppEvent> it) {
+    public final Subscription<VisibilityState> invoke(Subscription<AppEvent> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Reduces each event to its home state, then filters with VisibilityStateEquals, which
         // compares consecutive states.
-        return it.map(VisibilityStateSelector.INSTANCE).filter(VisibilityStateEquals.INSTANCE);
+        return it.select(VisibilityStateSelector.INSTANCE).skipRepeats(VisibilityStateEquals.INSTANCE);
     }
 }

@@ -1,15 +1,15 @@
 package visibility.observer;
 
-import app.AppEvent;
+import app.appstate.AppEvent;
 
-import home.HomeState;
+import app.states.VisibilityState;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class VisibilityStateSelector extends Lambda<HomeState> implements Function1<AppEvent, HomeState> {
+final class VisibilityStateSelector extends Lambda<VisibilityState> implements Function1<AppEvent, VisibilityState> {
     public static final VisibilityStateSelector INSTANCE = new VisibilityStateSelector();
 
     VisibilityStateSelector() {
@@ -17,8 +17,8 @@ final class VisibilityStateSelector extends Lambda<HomeState> implements Functio
     }
 
     @Override
-    public final HomeState invoke(AppEvent appEvent) {
+    public final VisibilityState invoke(AppEvent appEvent) {
         Intrinsics.checkNotNullParameter(appEvent, "it");
-        return appEvent.getHomeState();
+        return appEvent.getVisibilityState();
     }
 }

@@ -24,9 +24,9 @@ import kotlin.TuplesKt;
 
 import app.events4.NavigationData;
 
-import state.AppEvent;
+import app.appstate.AppEvent;
 import preferences.AppPreferences;
-import eventbus.EventBus;
+import app.eventbus.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -98,7 +98,7 @@ public final class AuthUtils {
 
             Bundle extras = BundleKt.bundleOf(TuplesKt.to("isLoggedIn", true));
 
-            Gh.d_2<AppEvent> dispatcher = EventBus.getDispatcher();
+            org.rekotlin.Store<AppEvent> dispatcher = EventBus.getDispatcher();
 
             String simpleName = HomeFragment.class.getSimpleName();
             Intrinsics.checkNotNullExpressionValue(simpleName, "HomeFragment::class.java.simpleName");
@@ -107,7 +107,7 @@ public final class AuthUtils {
             // alive.
             WeakReference<Activity> weakReference = new WeakReference<>(activity);
 
-            dispatcher.c(new NavigationData(simpleName, "PROFILE_CLICK", weakReference, extras));
+            dispatcher.dispatch(new NavigationData(simpleName, "PROFILE_CLICK", weakReference, extras));
 
             SharedPreferences sharedPreferences = AppPreferences.instance.getSharedPreferences();
             SharedPreferences.Editor editor = sharedPreferences.edit();

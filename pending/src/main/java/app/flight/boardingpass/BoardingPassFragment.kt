@@ -22,7 +22,7 @@ import flights.FlightInfo
 import java.lang.ref.WeakReference
 import services.BoardingPassService
 import dialogs.LoadingDialog
-import events.EventBus
+import app.eventbus.EventBus
 import strings.RemoteConfig
 
 /**
@@ -221,7 +221,7 @@ class BoardingPassFragment : Fragment() {
             this.intermediateData = data!!
             this.hasIntermediateData = true
             // Posted only when intermediate data was supplied.
-            EventBus.getInstance().post(VisibilityState(false))
+            EventBus.getInstance().dispatch(VisibilityState(false))
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import bus.EventBus
+import app.eventbus.EventBus
 import com.dalrotia.mdp.solraren.SolraRenManager
 import dimension.dpToPx
 import loading.showLoading
@@ -128,7 +128,7 @@ class ForgotPasswordScreen(
     }
 
     private fun onHomeClicked(v: View?) {
-        EventBus.getInstance().post(
+        EventBus.getInstance().dispatch(
             NavigationData(
                 "FORGOT_PASSWORD_FRAGMENT",
                 "HOME",

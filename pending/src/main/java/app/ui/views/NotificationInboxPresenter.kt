@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.ActivityDataHolder
-import app.events.EventBus
+import app.eventbus.EventBus
 import app.inbox.InboxAdapter
 import app.inbox.model.InboxMessage
 import app.loading.LoadingDialog
@@ -312,7 +312,7 @@ class NotificationInboxPresenter(
                         "WV_REQ_URL" to internalUrl,
                         "WV_IS_CUSTOM_LINK" to true
                     )
-                    EventBus.dispatcher.dispatch(
+                    EventBus.getDispatcher().dispatch(
                         NavigationData(
                             "NOTIFICATION_CENTER",
                             "WEB_VIEW",
@@ -339,7 +339,7 @@ class NotificationInboxPresenter(
                 override fun onOpenDetail(message: InboxMessage) {
                     ActivityDataHolder(WeakReference(fragment.context as AppCompatActivity))
                     val bundle = bundleOf().apply { putParcelable("inbox_info", message) }
-                    EventBus.dispatcher.dispatch(
+                    EventBus.getDispatcher().dispatch(
                         NavigationData(
                             "HOME",
                             "NOTIFICATION_DETAILS",

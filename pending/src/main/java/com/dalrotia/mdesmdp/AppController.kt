@@ -8,13 +8,13 @@ import app.bootstrap.AppBootstrap
 import com.dalrotia.mdesmdp.utils.NavigationEventHandler
 import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder
 import com.dalrotia.mdp.androidCommon.mdpstorage.NotificationDatabase
-import events.EventBus
+import app.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.network2.RequestFacade
 import org.rekotlin.Store
-import reducers.appReducer
+import app.auth.mapper.AuthStateMapper
 import app.session2.SessionInfo
 
 class AppController : BaseApplication() {
@@ -51,7 +51,7 @@ class AppController : BaseApplication() {
     }
 
     private fun initStore() {
-        EventBus.dispatch(Store(::appReducer, null))
+        EventBus.dispatch(Store(AuthStateMapper::mapState, null))
     }
 
     // App version code and version name

@@ -1,7 +1,7 @@
 package app.auth.mapper;
 
 import org.rekotlin.Action;
-import state.AppEvent;
+import app.appstate.AppEvent;
 
 import reducers.CarouselReducer;
 import app.reducers.CardReducer;

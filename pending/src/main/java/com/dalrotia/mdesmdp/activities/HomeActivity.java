@@ -44,7 +44,7 @@ import app.text.StringUtilsKt;
 import airline.auth.ActivityRestarter;
 import routes.RoutesUpdateScheduler;
 
-import bus.EventBus;
+import app.eventbus.EventBus;
 
 import frequentflyer.FrequentFlyerRefresher;
 import callbacks.CallbackQueue;
@@ -301,7 +301,7 @@ public class HomeActivity extends BaseActivity implements DialogCallback {
             public void onProfileStorageRead(boolean actionRefreshProfile) {
                 if (actionRefreshProfile) {
                     if (profileRefreshPending) {
-                        EventBus.getInstance().post(new CheckAllData());
+                        EventBus.getInstance().dispatch(new CheckAllData());
                         AppBootstrap.Companion.getInstance().getLoginService()
                                 .refreshProfile(false, EmptyBooleanCallback.instance);
                         profileRefreshPending = false;
@@ -309,7 +309,7 @@ public class HomeActivity extends BaseActivity implements DialogCallback {
                         EntryStore.INSTANCE.readEntry("DB_USERPROFILES",
                                 ProfileJsonParser.instance);
                     } else {
-                        EventBus.getInstance().post(new CheckAllData());
+                        EventBus.getInstance().dispatch(new CheckAllData());
                         LoginService.refreshProfileIfNeeded(AppBootstrap.Companion.getInstance()
                                 .getLoginService(), false, 1, null);
                         Logger2.info("Refreshing Profile based on sync time");

@@ -1,6 +1,6 @@
 package com.dalrotia.mdesmdp.activities;
 
-import bus.EventBus;
+import app.eventbus.EventBus;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.google.gson.Gson;
@@ -31,7 +31,7 @@ final class ProfileJsonParser extends Lambda<Unit> implements Function1<String, 
             Type type = new ProfileListTypeToken().getType();
             Object profileList = gson.fromJson(jsonString.toString(), type);
             ArrayList<Flight> profiles = (ArrayList) profileList;
-            EventBus.getInstance().post(new FlightSelectionEvent(profiles.get(0)));
+            EventBus.getInstance().dispatch(new FlightSelectionEvent(profiles.get(0)));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dalrotia.mdesmdp.utils
 
-import Gh.e_2
+import org.rekotlin.StoreSubscriber
 import analytics.AnalyticsWrapper
 import android.content.Intent
 import android.os.Bundle
@@ -23,12 +23,12 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GSON
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.notificationCenter.ui.NotificationDetailActivity
 import app.homepage.HomePageDataMerger
-import navigation.FormState
+import state.FormState
 import preferences.AppPreferences
 import app.push.registration.Below15Registrar
 import app.push.registration.CemProfileManager
 import app.session2.SessionInfo
-import store.EventBus
+import app.eventbus.EventBus
 import strings.RemoteConfig
 import style.TextStyler
 import text.fillPlaceholders
@@ -41,10 +41,10 @@ import text.toLanguageTag
  * Reacts to FormState changes by dispatching on the state name. It also wires app-wide trip and
  * cart events to reminder scheduling and push registrations.
  */
-class NavigationEventHandler : e_2<FormState?> {
+class NavigationEventHandler : StoreSubscriber<FormState?> {
 
     init {
-        EventBus.instance.g(this) { subscription -> subscription.d { it.formState } }
+        EventBus.getInstance().subscribe(this) { subscription -> subscription.d { it.formState } }
 
         // Runs on construction, so each instance registers its own set of trip and cart callbacks.
         // A second instance would register them again.
@@ -130,7 +130,7 @@ class NavigationEventHandler : e_2<FormState?> {
      * A null state is ignored. When the activity reference is empty, navigationHandler is null and
      * most branches below do nothing.
      */
-    override fun d(state: FormState?) {
+    override fun newState(state: FormState?) {
         state?.let {
             val navigationHandler = state.activityRef?.get()?.let { NavigationHandler(it) }
 

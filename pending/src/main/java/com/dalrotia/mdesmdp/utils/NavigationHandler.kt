@@ -22,7 +22,7 @@ import app.checkin.CheckinFragment
 import app.confirmpassword2.ConfirmPasswordFragment
 import app.cookie.CookiePreferenceFragment
 import app.enroll.EnrollFragment
-import app.events.EventBus
+import app.eventbus.EventBus
 import app.events4.AnalyticsEventData
 import app.events4.CheckAllData
 import app.flight.boardingpass.BoardingPassFragment
@@ -447,7 +447,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
       // Screens opened from the More page always go on the back stack with animation. Each tap
       // also posts a TAB_CLICK analytics event.
       navigateButton(it, hashMapOf("ADD_TO_BACKSTACK" to true, "ANIMATE_TRANSACTION" to true))
-      EventBus.getInstance().post(AnalyticsEventData("TAB_CLICK", it))
+      EventBus.getInstance().dispatch(AnalyticsEventData("TAB_CLICK", it))
     }
     transact(activity, fragment, attributes, event, id, addToBackStack = addToBackStack)
   }
@@ -554,7 +554,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     // Marks the event as a navigation rather than a page view.
     analyticsData.setPageView(false)
     analyticsData.setAttributes(attributes)
-    EventBus.getInstance().post(
+    EventBus.getInstance().dispatch(
         AnalyticsEventData(
           eventType = AnalyticsKeys.MAppNavigation.key, eventData = analyticsData
       )
@@ -705,13 +705,13 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
         // other sources it only posts CheckAllData and returns true.
         if (source != "ENROLL_FRAGMENT" && source != "LOGIN_PAGE_FRAGMENT") {
           mainActivity.setBackHandler {
-            EventBus.getInstance().post(CheckAllData())
+            EventBus.getInstance().dispatch(CheckAllData())
 
             true
           }
         } else {
           mainActivity.setBackHandler {
-            EventBus.getInstance().post(CheckAllData())
+            EventBus.getInstance().dispatch(CheckAllData())
 
             navigateButton(CustomButton(flowType = "HOME"))
             false

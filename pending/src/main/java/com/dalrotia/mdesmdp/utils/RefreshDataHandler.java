@@ -4,7 +4,7 @@ import app.events4.TripObjectsData;
 
 import com.dalrotia.mdp.parser.TripListStore;
 
-import events.AppEventBus;
+import app.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ final class RefreshDataHandler extends Lambda implements Function2 {
             TripListStore tripListStore = TripListStore.INSTANCE;
             Intrinsics.checkNotNull(tripObjectsJson);
             ArrayList tripObjects = TripListStore.parseTripList$default(tripListStore, tripObjectsJson, false, false, 6, null);
-            AppEventBus.getInstance().post(new TripObjectsData(tripObjects));
+            EventBus.getInstance().dispatch(new TripObjectsData(tripObjects));
         }
 
     }

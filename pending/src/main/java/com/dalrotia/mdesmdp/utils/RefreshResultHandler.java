@@ -7,7 +7,7 @@ import app.events4.TripObjectsData;
 
 import com.dalrotia.mdp.parser.TripListStore;
 
-import events.AppEventBus;
+import app.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -40,10 +40,10 @@ final class RefreshResultHandler extends Lambda implements Function2 {
             // A successful save must supply the trip JSON, or checkNotNull throws.
             Intrinsics.checkNotNull(tripObjectsJson);
             ArrayList tripObjects = TripListStore.parseTripList$default(tripListStore, tripObjectsJson, false, false, 6, null);
-            AppEventBus.getInstance().post(new TripObjectsData(tripObjects));
+            EventBus.getInstance().dispatch(new TripObjectsData(tripObjects));
             // Clearing the selection follows the new trip list, so listeners see the new data
             // first.
-            AppEventBus.getInstance().post(new ClearSelectionData());
+            EventBus.getInstance().dispatch(new ClearSelectionData());
             Function2 callback = TripRefresher.getRefreshCallback();
             if (callback == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("refreshCallback");

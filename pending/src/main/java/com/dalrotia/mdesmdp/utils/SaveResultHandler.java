@@ -7,7 +7,7 @@ import app.events4.TripObjectsData;
 
 import com.dalrotia.mdp.parser.TripListStore;
 
-import events.AppEventBus;
+import app.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -57,8 +57,8 @@ final class SaveResultHandler extends Lambda implements Function2 {
                 // A successful save must supply the trip JSON, or checkNotNull throws.
                 Intrinsics.checkNotNull(tripObjectsJson);
                 ArrayList tripObjects = TripListStore.parseTripList$default(tripListStore, tripObjectsJson, false, false, 6, null);
-                AppEventBus.getInstance().post(new TripObjectsData(tripObjects));
-                AppEventBus.getInstance().post(new ClearSelectionData());
+                EventBus.getInstance().dispatch(new TripObjectsData(tripObjects));
+                EventBus.getInstance().dispatch(new ClearSelectionData());
                 callback = TripRefresher.getRefreshCallback();
                 if (callback == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("refreshCallback");

@@ -19,7 +19,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.KeyValueStore
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.VerticalComposeScrollUseCase
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson
 import preferences.AppPreferences
-import bus.AppEventBus
+import app.eventbus.EventBus
 import routes.RouteCache
 import strings.RemoteConfig
 import api.ApiError
@@ -237,7 +237,7 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
                         editor.apply()
 
                         // Routes ready:
-                        AppEventBus.instance.post(
+                        EventBus.getInstance().dispatch(
                             RouteRestrictionEvent(routesJSONString)
                         )
                     } catch (e: java.lang.Exception) {

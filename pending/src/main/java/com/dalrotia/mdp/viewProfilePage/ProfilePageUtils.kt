@@ -16,7 +16,7 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig
 import com.google.gson.reflect.TypeToken
 import app.customer.AwardCategory
 import app.customer.LoyaltyAward
-import eventbus.EventBus
+import app.eventbus.EventBus
 import app.events4.FlightSelectionEvent
 import app.events4.ToggleEvent
 import extensions.formatDateInTimeZone
@@ -169,13 +169,13 @@ fun logout() {
         deleteEntry("DB_USERPROFILES") {}
         deleteEntry("DB_USERPROFILES_RESPONSE") {}
     }
-    EventBus.instance.post(FlightSelectionEvent(null))
+    EventBus.getInstance().dispatch(FlightSelectionEvent(null))
     clearSearchState()
 }
 
 fun clearSearchState() {
     SearchConfig.setIsPaxInfoEnabled(false)
-    EventBus.instance.post(ToggleEvent(false))
+    EventBus.getInstance().dispatch(ToggleEvent(false))
 }
 
 

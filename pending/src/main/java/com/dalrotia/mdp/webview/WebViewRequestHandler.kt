@@ -15,7 +15,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import appstore.EventBus
+import app.eventbus.EventBus
 import boardingpass.BoardingPass
 import app.booking.model.SearchData
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getGson
@@ -33,7 +33,7 @@ import datastore.DataStoreImpl
 import dialog.LoadingDialog
 import errors.ApiError
 import app.galdelix.FFTripRefresher
-import header.HeaderDataState
+import app.state.HeaderDataState
 import app.calendar.AppDataUtils
 import app.calendar.AuthData
 import app.calendar.BoardingPassMerger
@@ -46,7 +46,7 @@ import instrumentation.ConnectionWrapper
 import logging.Logger2
 import preferences.AppPreferences
 import app.passenger2.Flight
-import redux.Consumer
+import org.rekotlin.StoreSubscriber
 import app.network2.RequestCallback
 import app.network2.RequestFacade
 import resources.ResourceKit
@@ -74,7 +74,7 @@ import org.json.JSONObject
 
 class WebViewRequestHandler(private val activityRef:
                             WeakReference<WebViewActivity>) :
-    Consumer<HeaderDataState>, DataStore, RequestCallback {
+    StoreSubscriber<HeaderDataState>, DataStore, RequestCallback {
 
     fun getWebCookieManager(): CookieManager {
         return webCookieManager
@@ -438,8 +438,8 @@ class WebViewRequestHandler(private val activityRef:
                 }
                 val newBoardingpassData = getGson().toJson(list, object : TypeToken<ArrayList<BoardingPass>>() {}.type)
                 EntryStore.saveEntry("DB_SSCI_BOARDINGPASS", newBoardingpassData)
-                EventBus.dispatcher().post(BoardingPassListHolder(list))
-                EventBus.dispatcher().post(BoardingPassListWrapper(list))
+                EventBus.getDispatcher().dispatch(BoardingPassListHolder(list))
+                EventBus.getDispatcher().dispatch(BoardingPassListWrapper(list))
             } else {
                 val oldBoardingPassList: ArrayList<BoardingPass> = getGson().fromJson(
                     boardingPassData,
@@ -453,8 +453,8 @@ class WebViewRequestHandler(private val activityRef:
                 val mergedList = BoardingPassMerger.merge(oldBoardingPassList, newBoardingPassList)
                 val updatedBoardingPassData = getGson().toJson(mergedList, object : TypeToken<ArrayList<BoardingPass>>() {}.type)
                 EntryStore.saveEntry("DB_SSCI_BOARDINGPASS", updatedBoardingPassData)
-                EventBus.dispatcher().post(BoardingPassListHolder(mergedList))
-                EventBus.dispatcher().post(BoardingPassListWrapper(mergedList))
+                EventBus.getDispatcher().dispatch(BoardingPassListHolder(mergedList))
+                EventBus.getDispatcher().dispatch(BoardingPassListWrapper(mergedList))
             }
         }
     }
@@ -466,8 +466,8 @@ class WebViewRequestHandler(private val activityRef:
             // A navigation event is posted only when the target differs from the current feature.
             // The activity finishes in either case.
             if (cdo.getCurrentFeature() != target) {
-                val dispatcher = EventBus.dispatcher()
-                dispatcher.post(
+                val dispatcher = EventBus.getDispatcher()
+                dispatcher.dispatch(
                     NavigationData(
                         "WEBVIEW_ACTIVITY",
                         target,
@@ -734,7 +734,7 @@ class WebViewRequestHandler(private val activityRef:
         // even though the disk write is asynchronous.
         sharedPreference.apply()
 
-        val dispatcher = EventBus.dispatcher()
+        val dispatcher = EventBus.getDispatcher()
         val page = "HOME"
 
         val navigationData = NavigationData(
@@ -743,10 +743,10 @@ class WebViewRequestHandler(private val activityRef:
             activityRef as WeakReference<AppCompatActivity>
         )
 
-        dispatcher.post(navigationData)
+        dispatcher.dispatch(navigationData)
     }
 
-    override fun onStateChanged(state: HeaderDataState?) {
+    override fun newState(state: HeaderDataState?) {
         if (state != null) {
             // statusCode is updated first, because the header callbacks below, closeDxPopup,
             // isRefxConfirmation and refreshProfile all read it.
@@ -792,13 +792,13 @@ class WebViewRequestHandler(private val activityRef:
     }
 
     fun subscribe() {
-        EventBus.dispatcher().subscribe(this) { subscription ->
+        EventBus.getDispatcher().subscribe(this) { subscription ->
             subscription.select { it.headerState }.skipRepeats()
         }
     }
 
     fun unsubscribe() {
-        EventBus.dispatcher().unsubscribe(this)
+        EventBus.getDispatcher().unsubscribe(this)
     }
 
     private fun syncCookies(url: URL) {
@@ -1004,11 +1004,11 @@ class WebViewRequestHandler(private val activityRef:
     }
 
     fun postJsonData(jsonString: String, flag: Boolean) {
-        EventBus.dispatcher().post(JsonDataEvent(jsonString, flag))
+        EventBus.getDispatcher().dispatch(JsonDataEvent(jsonString, flag))
     }
 
     fun refreshProfile() {
-        val dispatcher = EventBus.dispatcher()
+        val dispatcher = EventBus.getDispatcher()
         val name = WebViewActivity::class.java.simpleName
         var bundle: Bundle? = null
         val isConfirmation = statusCode == "CONF"
@@ -1022,7 +1022,7 @@ class WebViewRequestHandler(private val activityRef:
             activityRef as WeakReference<AppCompatActivity>,
             bundle
         )
-        dispatcher.post(event)
+        dispatcher.dispatch(event)
     }
 
     fun addToCalendar(tripData: String, context: Context) {

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 
 import kotlin.TuplesKt;
 
-import events.EventBus;
+import app.eventbus.EventBus;
 
 /**
  * Utility for launching WebView screens
@@ -42,6 +42,6 @@ public final class WebViewLauncher {
 
         // The cast throws ClassCastException for a non-AppCompatActivity context. The event holds
         // the activity only weakly.
-        EventBus.getInstance().post(new NavigationData("SEARCH_PAGE", "WEB_VIEW", new WeakReference<AppCompatActivity>((AppCompatActivity) activity), extra));
+        EventBus.getInstance().dispatch(new NavigationData("SEARCH_PAGE", "WEB_VIEW", new WeakReference<AppCompatActivity>((AppCompatActivity) activity), extra));
     }
 }

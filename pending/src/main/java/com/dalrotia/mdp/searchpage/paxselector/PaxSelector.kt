@@ -18,7 +18,7 @@ import res.DrawableIds
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKeys
 import com.dalrotia.mdp.uikit.counterview.CounterView
 import com.google.android.material.snackbar.Snackbar
-import bus.EventBus
+import app.eventbus.EventBus
 import snackbar.SnackBarHelper
 import logging.Logger2
 import strings.RemoteConfig
@@ -70,7 +70,7 @@ class PaxSelector @JvmOverloads constructor(context: Context, attrs: AttributeSe
             )
         )
         EventBus.getInstance()
-            .post(
+            .dispatch(
                 AnalyticsEventData(
                     AnalyticsKeys.MAppPaxInfoIconTapped.key,
                     data

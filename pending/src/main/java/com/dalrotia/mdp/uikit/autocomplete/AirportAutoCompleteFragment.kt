@@ -34,7 +34,7 @@ import app.text.isNetworkConnected
 import app.text.setStatusBarColor2
 import app.text.toBooleanOrDefault
 import appdata.AppPreferences
-import appstate.AppEvent
+import app.appstate.AppEvent
 import autocomplete.AutoCompleteItem
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.solraren.SolraRenManager
@@ -154,7 +154,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
                     EventBus.getInstance().dispatch(DateListEvent(nearbyAirports))
                 } else {
                     val searchData: SearchData? =
-                        (EventBus.getInstance().getState() as AppEvent).searchState?.searchData
+                        (EventBus.getInstance().getState() as AppEvent).searchFormState?.searchData
                     nearbyAirportsList = searchData?.nearbyAirports
                 }
 

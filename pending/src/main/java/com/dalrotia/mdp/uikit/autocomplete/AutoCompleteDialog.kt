@@ -24,11 +24,11 @@ import resources.LayoutIds
 import resources.StyleIds
 import resources.ViewIds
 import com.dalrotia.mdp.solraren.SolraRenScreen
-import appstate.AppEvent
+import app.appstate.AppEvent
 import org.json.JSONException
 import org.json.JSONObject
 import preferences.AppPreferences
-import bus.EventBus
+import app.eventbus.EventBus
 import logging.Logger
 import strings.RemoteConfig
 import visibility.observer.VisibilityObserver
@@ -140,12 +140,12 @@ class AutoCompleteDialog : ScreenViewBottomSheet() {
                 // ClassCastException if that event is not an AppEvent. A cached non-empty list is
                 // instead reposted as a DateListEvent.
                 if (nearbyAirports == null || nearbyAirports!!.isEmpty()) {
-                    val appEvent = EventBus.instance.getLastEvent() as AppEvent
-                    val searchScreenState = appEvent.getSearchScreenState()
+                    val appEvent = EventBus.getInstance().getState() as AppEvent
+                    val searchScreenState = appEvent.getSearchFormState()
                     nearbyAirports = searchScreenState?.searchData?.nearbyAirports
                 } else {
                     nearbyAirports = nearbyAirports
-                    EventBus.instance.post(DateListEvent(nearbyAirports))
+                    EventBus.getInstance().dispatch(DateListEvent(nearbyAirports))
                 }
             }
 
@@ -304,7 +304,7 @@ class AutoCompleteDialog : ScreenViewBottomSheet() {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     Logger.info("Device Location turned on")
-                    EventBus.instance.post(ExpandSectionData())
+                    EventBus.getInstance().dispatch(ExpandSectionData())
                     AppPreferences.holder.edit {
                         putBoolean("LOCATION_PERMISSION_DENIED", false)
                     }
@@ -314,7 +314,7 @@ class AutoCompleteDialog : ScreenViewBottomSheet() {
                     AppPreferences.holder.edit {
                         putBoolean("LOCATION_PERMISSION_DENIED", true)
                     }
-                    EventBus.instance.post(ScrollToTopData())
+                    EventBus.getInstance().dispatch(ScrollToTopData())
                 }
             }
             autoCompleteStateHandler.register()

@@ -12,7 +12,7 @@ import K2.getStartOfDay
 import K2.isRtlLayout
 import K2.parseDate
 import L4.AutoCompleteItem
-import R5.EventBus
+import app.eventbus.EventBus
 import Sh.Logger2
 import T2.RemoteConfig
 import Y2.StyleKit
@@ -22,11 +22,11 @@ import Y2.setEditTextHintColor
 import Y2.setFocusAndOpenKeyboard
 import c3.R
 import app.airport.Airport
-import f3.AppEvent
+import app.appstate.AppEvent
 import app.booking.model.CalendarData
 import app.booking.model.MultiCityItem
 import app.booking.model.SearchData
-import p5.SearchScreenState
+import searchstate.SearchScreenState
 import app.session2.getCountryCode
 import app.analytics2.CardAnalytics
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
@@ -411,7 +411,7 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
         // The cast requires the latest bus event to be an AppEvent; any other event, or none,
         // throws here.
         val searchScreenState: SearchScreenState? = (EventBus.getInstance()
-            .getLatestEvent() as AppEvent).getSearchScreenState()
+            .getState() as AppEvent).getSearchFormState()
         val nearbyAirports = searchScreenState?.getSearchData()?.getNearbyAirports()
 
         val itemObject: Any? = if (item.isRecent && nearbyAirports != null && !nearbyAirports.isEmpty()) {

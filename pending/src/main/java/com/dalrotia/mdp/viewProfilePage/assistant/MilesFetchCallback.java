@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 
 import lang.Unit;
 
-import eventbus.EventBus;
+import app.eventbus.EventBus;
 
 import functions.ElementRole;
 
@@ -39,7 +39,7 @@ final class MilesFetchCallback extends Lambda implements ElementRole {
             milesDataObject.setMilesActivitiesPerYear(data);
             // An event is posted only when grouping gave a map; a failed request posts nothing.
             if (milesDataObject.getMilesActivitiesPerYear() != null) {
-                EventBus.getInstance().post(new NestedFareMapData(milesDataObject.getMilesActivitiesPerYear()));
+                EventBus.getInstance().dispatch(new NestedFareMapData(milesDataObject.getMilesActivitiesPerYear()));
             }
         }
         MilesStatementAssistant.access$getMilesView$p(assistant).getProfileService().hideLoading();

@@ -4,7 +4,7 @@ import text.StringUtils;
 
 import loading.LoadingDialog;
 
-import eventbus.EventBus;
+import app.eventbus.EventBus;
 
 import logging.Logger2;
 
@@ -128,7 +128,7 @@ public class MilesStatementAssistant {
             if (StringUtilsKt.isAffirmative(RemoteConfig.INSTANCE.getConfigValue("enablePayWithMiles"))) {
                 SearchStore.INSTANCE.setRedeemWithMiles(true);
             }
-            EventBus.getInstance().post(new NavigationData(fragment.getClass().getSimpleName(), "SEARCH_PAGE", new WeakReference<>(activity), milesBundle));
+            EventBus.getInstance().dispatch(new NavigationData(fragment.getClass().getSimpleName(), "SEARCH_PAGE", new WeakReference<>(activity), milesBundle));
     });
     }
 
@@ -445,16 +445,16 @@ public class MilesStatementAssistant {
                 String expireDate = parsedData.component2();
                 // No points means no message is built; the no-info text is posted in its place.
                 if (expiringPoints.isEmpty()) {
-                     EventBus.getInstance().post(new ExpiringMilesEvent(noInfoString));
+                     EventBus.getInstance().dispatch(new ExpiringMilesEvent(noInfoString));
                      return Unit.INSTANCE;
                 }
                 String expiringMilesMessage = RemoteConfig.INSTANCE.getString("tx_ram_profile_loyalty_expiring_miles_message");
                  // Placeholders are filled in order: points first, then the date.
                  expiringMilesMessage = StringUtilsKt.fillPlaceholders(expiringMilesMessage, CollectionsKt.listOf(new String[]{expiringPoints, expireDate}));
-                 EventBus.getInstance().post(new ExpiringMilesEvent(expiringMilesMessage));
+                 EventBus.getInstance().dispatch(new ExpiringMilesEvent(expiringMilesMessage));
 
             } else {
-                EventBus.getInstance().post(new ExpiringMilesEvent(noInfoString));
+                EventBus.getInstance().dispatch(new ExpiringMilesEvent(noInfoString));
             }
             return Unit.INSTANCE;
         });

@@ -17,7 +17,7 @@ import app.booking.model.SearchData
 import contactdetails.ContactDetailsDialog
 import events.AnalyticsEvent
 import app.events4.NavigationData
-import eventbus.EventBus
+import app.eventbus.EventBus
 import math.MathUtils
 import app.passenger2.Flight
 import app.password.ChangePasswordDialog
@@ -105,7 +105,7 @@ open class ProfileAssistant(
         eventSpecificData[TrackingKey.LINK_PAGE.value] = "profile"
         eventSpecificData[TrackingKey.LINK_CLICK.value] = "1"
         analytics.eventSpecificDataMap = eventSpecificData
-        EventBus.getDispatcher().post(AnalyticsEvent("ITEM_CLICK", analytics))
+        EventBus.getDispatcher().dispatch(AnalyticsEvent("ITEM_CLICK", analytics))
     }
 
     private fun openMilesActivities(view: View) {
@@ -121,7 +121,7 @@ open class ProfileAssistant(
                 Pair("profileData",profileView.itemModel)
             )
             EventBus.getDispatcher()
-                .post(
+                .dispatch(
                     NavigationData(
                         "VIEW_PROFILE", "MILES_ACTIVITIES", WeakReference(activity), bundle))
             sendTrackingEvent(view.context, "profile-icon-claimmiles")
@@ -166,7 +166,7 @@ open class ProfileAssistant(
                 Pair("profileData", profileView.itemModel)
             )
             EventBus.getDispatcher()
-                .post(
+                .dispatch(
                     NavigationData(
                         "VIEW_PROFILE", "CONTACT_DETAILS", WeakReference(activity), bundle))
             sendTrackingEvent(tile.context, "profile-contact")
@@ -193,7 +193,7 @@ open class ProfileAssistant(
                 Pair("profileData", profileView.itemModel)
             )
             EventBus.getDispatcher()
-                .post(
+                .dispatch(
                     NavigationData(
                         "VIEW_PROFILE", "PERSONAL_INFORMATION", WeakReference(activity), bundle))
             sendTrackingEvent(tile.context, "profile-personal")
@@ -346,7 +346,7 @@ open class ProfileAssistant(
             SearchConfig.payWithPointsChecked = true
         }
         EventBus.getDispatcher()
-            .post(NavigationData("VIEW_PROFILE", "SEARCH_PAGE", WeakReference(activity), bundle))
+            .dispatch(NavigationData("VIEW_PROFILE", "SEARCH_PAGE", WeakReference(activity), bundle))
             // SearchConfig is shared state. The cabin class is overwritten after the navigation
             // event is posted.
             SearchConfig.selectedCabinClass = TrackingKey.REDEEM_MILES.value
@@ -369,7 +369,7 @@ open class ProfileAssistant(
                     val bundle = bundleOf(
                         Pair("profileData", profileView.itemModel)
                     )
-                    EventBus.getDispatcher().post(
+                    EventBus.getDispatcher().dispatch(
                             NavigationData(
                                 "VIEW_PROFILE",
                                 "CLAIM_MISSING_MILES",

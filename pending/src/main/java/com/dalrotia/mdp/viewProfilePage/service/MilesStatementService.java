@@ -1,8 +1,8 @@
 package com.dalrotia.mdp.viewProfilePage.service;
 
-import Gh.e_2;
+import org.rekotlin.StoreSubscriber;
 
-import events.EventBus;
+import app.eventbus.EventBus;
 
 import app.events4.ErrorViewData;
 import app.events4.NestedFareMapData;
@@ -12,7 +12,7 @@ import app.passenger2.DateObject;
 import app.passenger2.MilesActivityObject;
 import models.ProfileCategory;
 
-import results.ProfileResult;
+import com.dalrotia.mdp.viewProfilePage.service.ProfileResult;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Turns each ProfileResult into calls to optional callbacks. Any callback left unset is skipped.
  */
-public final class MilesStatementService implements e_2<ProfileResult> {
+public final class MilesStatementService implements StoreSubscriber<ProfileResult> {
     private Function0<Unit> successCallback;
     private Function0<Unit> failureCallback;
     private Function1<? super Boolean, Unit> minimumCallback;
@@ -33,15 +33,15 @@ public final class MilesStatementService implements e_2<ProfileResult> {
     private Function1<? super LinkedHashMap<ProfileCategory, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>>, Unit> statementCallback;
 
     public final void unsubscribe() {
-        EventBus.getInstance().h(this);
+        EventBus.getInstance().unsubscribe(this);
     }
 
     public final void showError() {
-        EventBus.getInstance().c(new ErrorViewData());
+        EventBus.getInstance().dispatch(new ErrorViewData());
     }
 
     public final void resetAction() {
-        EventBus.getInstance().c(new ResetActionData());
+        EventBus.getInstance().dispatch(new ResetActionData());
     }
 
     public final void resetFares() {
@@ -49,15 +49,15 @@ public final class MilesStatementService implements e_2<ProfileResult> {
     }
 
     private void clearFares() {
-        EventBus.getInstance().c(new NestedFareMapData(null));
+        EventBus.getInstance().dispatch(new NestedFareMapData(null));
     }
 
     public final void uncheckAll() {
-        EventBus.getInstance().c((new UncheckAllData()));
+        EventBus.getInstance().dispatch((new UncheckAllData()));
     }
 
     public final void subscribe() {
-        EventBus.getInstance().g(this, ProfileStreamMapper.INSTANCE);
+        EventBus.getInstance().subscribe(this, ProfileStreamMapper.INSTANCE);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class MilesStatementService implements e_2<ProfileResult> {
      * statement, then the minimum flag.
      */
     @Override
-    public void d(ProfileResult profilePortfolio) {
+    public void newState(ProfileResult profilePortfolio) {
         if (profilePortfolio != null) {
             if (profilePortfolio.isSuccess()) {
                 if (successCallback != null) {

@@ -1,8 +1,8 @@
 package com.dalrotia.mdp.viewProfilePage.service;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
-import results.ProfileListResult;
+import com.dalrotia.mdp.viewProfilePage.service.ProfileListResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +18,7 @@ final class ProfileListResultExtractor extends Lambda<ProfileListResult> impleme
     @Override
     public final ProfileListResult invoke(AppEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.getProfileListResult();
+        return it.getCarouselState();
     }
 
     ProfileListResultExtractor() {

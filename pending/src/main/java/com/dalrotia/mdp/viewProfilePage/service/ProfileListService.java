@@ -1,15 +1,15 @@
 package com.dalrotia.mdp.viewProfilePage.service;
 
-import Gh.e_2;
+import org.rekotlin.StoreSubscriber;
 
-import events.EventBus;
+import app.eventbus.EventBus;
 
 import app.events4.EmptyListViewData;
 import app.events4.ShowMoreData;
 import app.events4.VoucherJsonData;
 import app.passenger2.Voucher;
 
-import results.ProfileListResult;
+import com.dalrotia.mdp.viewProfilePage.service.ProfileListResult;
 
 import java.util.ArrayList;
 
@@ -23,20 +23,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Posts voucher screen requests as events and passes each ProfileListResult on to the loading and
  * vouchers listeners.
  */
-public final class ProfileListService implements e_2<ProfileListResult> {
+public final class ProfileListService implements StoreSubscriber<ProfileListResult> {
     private Function1<? super Boolean, Unit> loadingListener;
     private Function1<? super ArrayList<Voucher>, Unit> vouchersListener;
 
     public final void unsubscribe() {
-        EventBus.getInstance().h(this);
+        EventBus.getInstance().unsubscribe(this);
     }
 
     public final void showMore() {
-        EventBus.getInstance().c(new ShowMoreData());
+        EventBus.getInstance().dispatch(new ShowMoreData());
     }
 
     public final void clearList() {
-        EventBus.getInstance().c(new EmptyListViewData());
+        EventBus.getInstance().dispatch(new EmptyListViewData());
     }
 
     /**
@@ -44,11 +44,11 @@ public final class ProfileListService implements e_2<ProfileListResult> {
      */
     public final void fetchVouchers(String voucherJson) {
         Intrinsics.checkNotNullParameter(voucherJson, "voucherJson");
-        EventBus.getInstance().c(new VoucherJsonData(voucherJson));
+        EventBus.getInstance().dispatch(new VoucherJsonData(voucherJson));
     }
 
     public final void subscribe() {
-        EventBus.getInstance().g(this, ProfileListStreamMapper.INSTANCE);
+        EventBus.getInstance().subscribe(this, ProfileListStreamMapper.INSTANCE);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class ProfileListService implements e_2<ProfileListResult> {
      * when loading is false, so a result that is still loading never touches the list.
      */
     @Override
-    public void d(ProfileListResult profileList) {
+    public void newState(ProfileListResult profileList) {
         if (profileList != null) {
             if (loadingListener != null) {
                 loadingListener.invoke(profileList.isLoading());

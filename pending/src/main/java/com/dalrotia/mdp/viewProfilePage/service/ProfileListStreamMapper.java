@@ -1,10 +1,10 @@
 package com.dalrotia.mdp.viewProfilePage.service;
 
-import Gh.f_2;
+import org.rekotlin.Subscription;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
-import results.ProfileListResult;
+import com.dalrotia.mdp.viewProfilePage.service.ProfileListResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  * Singleton handed to the event bus by ProfileListService.subscribe. It maps the AppEvent stream
  * to ProfileListResult through ProfileListResultExtractor.
  */
-final class ProfileListStreamMapper extends Lambda<f_2<ProfileListResult>> implements Function1<f_2<AppEvent>, f_2<ProfileListResult>> {
+final class ProfileListStreamMapper extends Lambda<Subscription<ProfileListResult>> implements Function1<Subscription<AppEvent>, Subscription<ProfileListResult>> {
     public static final ProfileListStreamMapper INSTANCE = new ProfileListStreamMapper();
 
     @Override
-    public final f_2<ProfileListResult> invoke(f_2<AppEvent> it) {
+    public final Subscription<ProfileListResult> invoke(Subscription<AppEvent> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.d(ProfileListResultExtractor.INSTANCE);
+        return it.select(ProfileListResultExtractor.INSTANCE);
     }
 
     ProfileListStreamMapper() {

@@ -1,10 +1,10 @@
 package com.dalrotia.mdp.viewProfilePage.service;
 
-import Gh.f_2;
+import org.rekotlin.Subscription;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
-import results.ProfileResult;
+import com.dalrotia.mdp.viewProfilePage.service.ProfileResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  * Singleton handed to the event bus by MilesStatementService.subscribe. It maps the AppEvent
  * stream to ProfileResult through ProfileResultExtractor.
  */
-final class ProfileStreamMapper extends Lambda<f_2<ProfileResult>> implements Function1<f_2<AppEvent>, f_2<ProfileResult>> {
+final class ProfileStreamMapper extends Lambda<Subscription<ProfileResult>> implements Function1<Subscription<AppEvent>, Subscription<ProfileResult>> {
     public static final ProfileStreamMapper INSTANCE = new ProfileStreamMapper();
 
     @Override
-    public final f_2<ProfileResult> invoke(f_2<AppEvent> it) {
+    public final Subscription<ProfileResult> invoke(Subscription<AppEvent> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.d(ProfileResultExtractor.INSTANCE);
+        return it.select(ProfileResultExtractor.INSTANCE);
     }
 
     ProfileStreamMapper() {

@@ -1,8 +1,8 @@
 package com.dalrotia.mdp.viewProfilePage.service;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
-import results.ProfileResult;
+import com.dalrotia.mdp.viewProfilePage.service.ProfileResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +18,7 @@ final class ProfileTileResultExtractor extends Lambda<ProfileResult> implements 
     @Override
     public final ProfileResult invoke(AppEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.getProfileResult();
+        return it.getExtrasState();
     }
 
     ProfileTileResultExtractor() {

@@ -1,8 +1,8 @@
 package com.dalrotia.mdp.viewProfilePage.service;
 
-import Gh.e_2;
+import org.rekotlin.StoreSubscriber;
 
-import events.EventBus;
+import app.eventbus.EventBus;
 
 import Sh.a_2;
 
@@ -11,7 +11,7 @@ import models.Profile;
 import app.events4.RetroClaimEvent;
 import app.session2.ActionHolder;
 
-import results.ProfileResult;
+import com.dalrotia.mdp.viewProfilePage.service.ProfileResult;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds state for the profile tile and passes the first profile of each ProfileResult to
  * initializeUI.
  */
-public final class ProfileTileService implements e_2<ProfileResult> {
+public final class ProfileTileService implements StoreSubscriber<ProfileResult> {
     /**
      * Must be set before a result with a profile arrives. Otherwise getInitializeUI throws
      * UninitializedPropertyAccessException.
@@ -81,15 +81,15 @@ public final class ProfileTileService implements e_2<ProfileResult> {
     private ArrayList<JSONObject> jsonList = new ArrayList<>();
 
     public final void unsubscribe() {
-        EventBus.getInstance().h(this);
+        EventBus.getInstance().unsubscribe(this);
     }
 
     public final void subscribe() {
-        EventBus.getInstance().g(this, ProfileTileStreamMapper.INSTANCE);
+        EventBus.getInstance().subscribe(this, ProfileTileStreamMapper.INSTANCE);
     }
 
     @Override
-    public void d(ProfileResult profilePortfolio) {
+    public void newState(ProfileResult profilePortfolio) {
         if (profilePortfolio != null) {
             // Only the first profile is used and any others are ignored. An empty list takes the
             // else branch, and initializeUI is not called.
@@ -105,7 +105,7 @@ public final class ProfileTileService implements e_2<ProfileResult> {
     public final void submitRetroClaim(ClaimRequest retroClaimMilesObject) {
         // A null claim fails the check before any event is posted.
         Intrinsics.checkNotNullParameter(retroClaimMilesObject, "retroClaimMilesObject");
-        EventBus.getInstance().c(new RetroClaimEvent(retroClaimMilesObject));
+        EventBus.getInstance().dispatch(new RetroClaimEvent(retroClaimMilesObject));
     }
 
     public final ActionHolder getActionHolder() {

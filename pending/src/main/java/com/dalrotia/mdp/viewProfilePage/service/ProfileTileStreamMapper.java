@@ -1,10 +1,10 @@
 package com.dalrotia.mdp.viewProfilePage.service;
 
-import Gh.f_2;
+import org.rekotlin.Subscription;
 
-import appstate.AppEvent;
+import app.appstate.AppEvent;
 
-import results.ProfileResult;
+import com.dalrotia.mdp.viewProfilePage.service.ProfileResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  * Singleton handed to the event bus by ProfileTileService.subscribe. It maps the AppEvent stream
  * to ProfileResult through ProfileTileResultExtractor.
  */
-final class ProfileTileStreamMapper extends Lambda<f_2<ProfileResult>> implements Function1<f_2<AppEvent>, f_2<ProfileResult>> {
+final class ProfileTileStreamMapper extends Lambda<Subscription<ProfileResult>> implements Function1<Subscription<AppEvent>, Subscription<ProfileResult>> {
     public static final ProfileTileStreamMapper INSTANCE = new ProfileTileStreamMapper();
 
     @Override
-    public final f_2<ProfileResult> invoke(f_2<AppEvent> it) {
+    public final Subscription<ProfileResult> invoke(Subscription<AppEvent> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.d(ProfileTileResultExtractor.INSTANCE);
+        return it.select(ProfileTileResultExtractor.INSTANCE);
     }
 
     ProfileTileStreamMapper() {

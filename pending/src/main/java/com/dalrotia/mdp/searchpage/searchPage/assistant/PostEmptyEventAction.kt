@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.searchpage.searchPage.assistant
 
-import bus.AppEventBus
+import app.eventbus.EventBus
 import events.EmptyEvent
 
 /**
@@ -8,6 +8,6 @@ import events.EmptyEvent
  */
 internal object PostEmptyEventAction : () -> Unit {
     override fun invoke() {
-        AppEventBus.getInstance().post(EmptyEvent())
+        EventBus.getInstance().dispatch(EmptyEvent())
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.searchpage.searchPage.assistant
 
-import bus.AppEventBus
+import app.eventbus.EventBus
 import com.dalrotia.mdp.searchpage.searchPage.SearchPageInterface
 import events.PageActionEvent
 import app.deeplink.NameFormatter
@@ -25,7 +25,7 @@ internal class ProfileDataHandler(
         // search_page_fragment source and a weak activity reference.
         pageInterface.getProfileView().getLoggedInLayout()
             .setOnClickListener { view ->
-                AppEventBus.getInstance().post(
+                EventBus.getInstance().dispatch(
                     PageActionEvent(
                         "search_page_fragment",
                         "PROFILE_CLICK",

@@ -1,7 +1,7 @@
 package com.dalrotia.mdp.searchpage.searchPage.assistant
 
 import android.os.Bundle
-import bus.AppEventBus
+import app.eventbus.EventBus
 import com.dalrotia.mdp.reduxAppStore.models.search.StopoverData
 import com.dalrotia.mdp.searchpage.searchPage.SearchPageInterface
 import events.StopoverSelectedEvent
@@ -25,7 +25,7 @@ internal class StopoverResultListener(
         // With no "stopover_data" entry, neither the holder nor the event bus is touched.
         stopover?.let {
             pageInterface.getStopoverHolder().setStopoverCode(it.code)
-            AppEventBus.getInstance().post(StopoverSelectedEvent(it))
+            EventBus.getInstance().dispatch(StopoverSelectedEvent(it))
         }
     }
 }

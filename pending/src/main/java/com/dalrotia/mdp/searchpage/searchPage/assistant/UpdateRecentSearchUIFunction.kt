@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.searchpage.searchPage.assistant
 
-import com.dalrotia.mdp.reduxAppStore.store.states.RecentSearchType
+import state.RecentSearchType
 
 internal class UpdateRecentSearchUIFunction(val receiver: SearchPageAssistant) : (RecentSearchType) -> Unit {
     /**

@@ -19,7 +19,7 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.request.buildRetrieveRequest
 import com.google.gson.reflect.TypeToken
 import config.isAffirmative
 import config.toBooleanOrDefault
-import events.EventBus
+import app.eventbus.EventBus
 import app.calendar.FeatureType
 import flights.BoardingPass
 import flights.FlightInfo
@@ -147,7 +147,7 @@ class TripButtonHandler(
                     activityRef?.get()?.let { fragment ->
                         if (trip.segments.size == 1 && trip.segmentsLeftCount == 0) {
                             val bundle = bundleOf("boardingPassData" to segments, "screen_view" to solraRenScreen?.name)
-                            EventBus.dispatcher.dispatch(
+                            EventBus.getDispatcher().dispatch(
                                 NavigationData(
                                     "TRIP_PAGE",
                                     "BOARDING_PASS_DETAILS",
@@ -161,7 +161,7 @@ class TripButtonHandler(
 
                             val bundle = bundleOf("boardingPassIntermediateData" to filteredData)
                             bundle.putBoolean("DISPLAY_BACK", true)
-                            EventBus.dispatcher.dispatch(
+                            EventBus.getDispatcher().dispatch(
                                 NavigationData(
                                     "TRIP_PAGE",
                                     "BOARDINGPASS",
@@ -229,7 +229,7 @@ class TripButtonHandler(
                     "WV_REQ_PARAMS" to params.toQueryString(),
                 )
 
-            EventBus.dispatcher.dispatch(
+            EventBus.getDispatcher().dispatch(
                 NavigationData(
                     "TRIP_PAGE",
                     "WEB_VIEW",
@@ -316,7 +316,7 @@ class TripButtonHandler(
             }
 
         safeContext.get()?.let {
-            EventBus.dispatcher.dispatch(
+            EventBus.getDispatcher().dispatch(
                 NavigationData(
                     "TRIP_PAGE",
                     "WEB_VIEW",
@@ -350,7 +350,7 @@ class TripButtonHandler(
                     "WV_SOURCE" to FeatureType.FLIGHT_STATUS.code,
                     "WV_REQ_PARAMS" to parameters.toQueryString(),
                 )
-            EventBus.dispatcher.dispatch(
+            EventBus.getDispatcher().dispatch(
                 NavigationData(
                     "TRIP_PAGE",
                     "WEB_VIEW",

@@ -12,7 +12,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKey
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toQueryString
 import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService
 import app.drawable.DrawableResolver
-import eventbus.EventBus
+import app.eventbus.EventBus
 import events.AnalyticsEvent
 import app.events4.NavigationData
 import java.lang.ref.WeakReference
@@ -139,7 +139,7 @@ fun trackShareTrip(context: Context, flowSource: String) {
     additionalValues[AnalyticsKey.FLOW_SOURCE.value] = flowSource
     val analyticsDataProduction: AnalyticsData =
         AnalyticsDataBuilder.build(context, connectivityManager, additionalValues)
-    EventBus.getInstance().post(
+    EventBus.getInstance().dispatch(
         AnalyticsEvent(
             AnalyticsKey.MAppShareTrip.value,
             analyticsDataProduction
@@ -160,7 +160,7 @@ fun trackTripRefresh(context: Context, oldTripList: Int) {
     additionalValues[AnalyticsKey.TOTAL_TRIPS.value] = oldTripList.toString()
     val analyticsDataProduction: AnalyticsData =
         AnalyticsDataBuilder.build(context, connectivityManager, additionalValues)
-    EventBus.getInstance().post(
+    EventBus.getInstance().dispatch(
         AnalyticsEvent(
             AnalyticsKey.MAppTripRefresh.value,
             analyticsDataProduction
@@ -187,7 +187,7 @@ fun openTripWebView(tripObject: TripObject, context: Context?) {
     // No navigation is posted without a context. A context that is not an AppCompatActivity fails
     // the cast.
     if (context != null) {
-        EventBus.getInstance().post(
+        EventBus.getInstance().dispatch(
             NavigationData(
                 "TRIP_PAGE",
                 "WEB_VIEW",

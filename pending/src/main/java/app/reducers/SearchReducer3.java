@@ -59,9 +59,9 @@ import app.booking.model.SearchData;
 
 import state.RecentSearchState;
 import state.RecentSearchType;
-import state.SearchState;
+import searchstate.SearchScreenState;
 
-public final class SearchReducer {
+public final class SearchReducer3 {
 
     /**
      * Always returns a new SearchState, even for actions it does not handle. In each
@@ -70,9 +70,9 @@ public final class SearchReducer {
      * 54 is binary 110110, so only searchData and the second boolean (the "second flag" below) are
      * replaced. The first boolean argument is ignored there.
      */
-    public static final SearchState reduceSearchForm(Action action, SearchState searchState) {
+    public static final SearchScreenState reduceSearchForm(Action action, SearchScreenState searchState) {
         // A null state starts from all defaults, because mask 63 sets all six bits.
-        SearchState state = searchState == null ? new SearchState(null, null, false, false, null, null, 63, null) : searchState;
+        SearchScreenState state = searchState == null ? new SearchScreenState(null, null, false, false, null, null, 63, null) : searchState;
         if (action instanceof SearchDataHolder) {
             // The action's own SearchData is changed and stored here without copyDeep. It becomes
             // the new state's search data.
@@ -81,45 +81,45 @@ public final class SearchReducer {
             SearchData result = data.getSearchData();
             result.getPaxData().setPaxList(SearchUtilsKt.markRestrictedPax(result.getPaxData().getPaxList()));
             SearchUtilsKt.clearActiveDatePicker(result);
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof SearchResultsData) {
             // Mask 61 (111101) replaces only the search results. searchData and both flags stay as
             // they were.
-            return SearchState.copyWithDefaults(state, null, ((SearchResultsData) action).getSearchResults(), false, false, null, null, 61, null);
+            return SearchScreenState.copyWithDefaults(state, null, ((SearchResultsData) action).getSearchResults(), false, false, null, null, 61, null);
         } else if (action instanceof SearchEvent) {
             // Unlike SearchDataHolder, this branch applies no restricted-pax marking to the
             // incoming data.
             SearchData result = ((SearchEvent) action).getSearchData().getSearchData();
             SearchUtilsKt.clearActiveDatePicker(result);
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof SelectedDataWithPosition) {
             // The helpers below change result in place. They are given this copy, never
             // state.getSearchData().
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.applySelectedRoute(result, ((SelectedDataWithPosition) action).getSelectedData(), ((SelectedDataWithPosition) action).getPosition());
             SearchUtilsKt.clearActiveDatePicker(result);
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof DatesChanged) {
             SearchData result = state.getSearchData().copyDeep();
             // This branch also clears the active date picker. DateChanged below updates the dates
             // without clearing it.
             SearchUtilsKt.setTravelDates(result.getCalendarData(), ((DatesChanged) action).getStartDate(), ((DatesChanged) action).getEndDate(), ((DatesChanged) action).getSelectedOffset());
             SearchUtilsKt.clearActiveDatePicker(result);
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof PaxListsEvent) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.updatePaxList(result.getPaxData(), ((PaxListsEvent) action).getPaxList());
             result.getPaxData().setPaxInfoTypes(((PaxListsEvent) action).getPaxInfoTypes());
             result.getPaxData().setConcessionPaxTypes(((PaxListsEvent) action).getConcessionPaxList());
-            return result.getTripInfo() != null ? SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null) : SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return result.getTripInfo() != null ? SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null) : SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof PaxTypeSelectionEvent) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.applyPaxTypeSelection(result.getPaxData(), ((PaxTypeSelectionEvent) action).getDisabledPaxTypes(), ((PaxTypeSelectionEvent) action).getEnabledPaxTypes());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof CabinTypeSelection) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.applyCabinTypeSelection(result, ((CabinTypeSelection) action).getDisabledCabinTypes(), ((CabinTypeSelection) action).getEnabledCabinTypes());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof TabViewData) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.applyTripTab(((TabViewData) action).getTabView(), result.getTripData(), result.getCalendarData(), result.getCabinData());
@@ -132,66 +132,66 @@ public final class SearchReducer {
                 SearchUtilsKt.applyCabinRestrictions(result.getPaxData().getPaxList(), result.getCabinData().getCabinRestrictions());
             }
             SearchUtilsKt.clearActiveDatePicker(result);
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof SelectedIndexData) {
-            return SearchState.copyWithDefaults(state, SearchUtilsKt.setTravelerCount(((SelectedIndexData) action).getIndex(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setTravelerCount(((SelectedIndexData) action).getIndex(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
         } else if (action instanceof PaymentEvent) {
-            return SearchState.copyWithDefaults(state, SearchUtilsKt.setPaymentOption(((PaymentEvent) action).getEnabled(), ((PaymentEvent) action).getCountryCode(), ((PaymentEvent) action).getSelectedPayment(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setPaymentOption(((PaymentEvent) action).getEnabled(), ((PaymentEvent) action).getCountryCode(), ((PaymentEvent) action).getSelectedPayment(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
         } else if (action instanceof ToggleData) {
-            return SearchState.copyWithDefaults(state, SearchUtilsKt.setOptionFlag(((ToggleData) action).getEnabled(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setOptionFlag(((ToggleData) action).getEnabled(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
         } else if (action instanceof BooleanStateData) {
-            return SearchState.copyWithDefaults(state, SearchUtilsKt.setPricingFlag(((BooleanStateData) action).getEnabled(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setPricingFlag(((BooleanStateData) action).getEnabled(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
         } else if (action instanceof IndexEvent) {
             // The recent searches are taken from the state, not from the copied search data.
-            return SearchState.copyWithDefaults(state, SearchUtilsKt.saveRecentSearch(((IndexEvent) action).getIndex(), state.getSearchData().copyDeep(), state.getRecentSearches()), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.saveRecentSearch(((IndexEvent) action).getIndex(), state.getSearchData().copyDeep(), state.getRecentSearches()), null, false, true, null, null, 54, null);
         } else if (action instanceof RefreshData) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.swapAirports(result.getAirportData());
             SearchUtilsKt.clearActiveDatePicker(result);
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof ToggleState) {
             // Mask 51 (110011) sets only the two flags, here both true. FlagData below sets the
             // first flag false and the second true, and leaves searchData untouched.
-            return SearchState.copyWithDefaults(state, null, null, true, true, null, null, 51, null);
+            return SearchScreenState.copyWithDefaults(state, null, null, true, true, null, null, 51, null);
         } else if (action instanceof FlagData) {
-            return SearchState.copyWithDefaults(state, null, null, false, true, null, null, 51, null);
+            return SearchScreenState.copyWithDefaults(state, null, null, false, true, null, null, 51, null);
         } else if (action instanceof DateChanged) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.updateTravelDates(result.getCalendarData(), ((DateChanged) action).getStartDate(), ((DateChanged) action).getEndDate(), ((DateChanged) action).getSelectedOffset());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof MilesAndCashRestrictionEvent) {
             SearchData result = state.getSearchData().copyDeep();
             // getAwardInfo() is dereferenced directly, so this action needs award info on the trip
             // data. A null there throws NullPointerException.
             ArrayList<ObjectData> updatedPaxList = SearchUtilsKt.applyAwardRestrictions(((MilesAndCashRestrictionEvent) action).getMilesAndCash(), ((MilesAndCashRestrictionEvent) action).getRestrictedPaxTypes(), result.getPaxData().getPaxList(), result.getTripData().getAwardInfo().getAwardCode());
             result.getPaxData().setPaxList(updatedPaxList);
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof MilesAndCashListEvent) {
             // newList is the list held by the current state. The helper's return value is unused,
             // so its effect reaches the result only through that list. copyDeep runs after the
             // helper, so the copy includes its change.
             ArrayList<ObjectData> newList = state.getSearchData().getPaxData().getPaxList();
             SearchUtilsKt.applyMilesAndCashRestrictions(((MilesAndCashListEvent) action).getMilesAndCashList(), ((MilesAndCashListEvent) action).getRestrictedPaxTypes(), newList);
-            return SearchState.copyWithDefaults(state, state.getSearchData().copyDeep(), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, state.getSearchData().copyDeep(), null, false, true, null, null, 54, null);
         } else if (action instanceof RefreshEvent) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.applyPaxCabinRestrictions(result.getPaxData().getPaxList(), result.getCabinData().getPaxCabinRestrictions());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof BackData) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.applyCabinRestrictions(result.getPaxData().getPaxList(), result.getCabinData().getCabinRestrictions());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof OpenMapData) {
             SearchData result = state.getSearchData().copyDeep();
             // The calendar offset is reset to 0. Because the fourth argument is false, the second
             // flag is also cleared.
             result.getCalendarData().setOffset(0L);
             SearchUtilsKt.clearActiveDatePicker(result);
-            return SearchState.copyWithDefaults(state, result, null, false, false, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, false, null, null, 54, null);
         } else if (action instanceof SelectedValueData) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.applySelectedAirports(result.getAirportData(), ((SelectedValueData) action).getSelectedValue());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof ToggleEvent) {
             SearchData result = state.getSearchData().copyDeep();
             // The date picker is cleared only when the toggle is enabled. Disabling leaves it as
@@ -200,103 +200,103 @@ public final class SearchReducer {
                 SearchUtilsKt.clearActiveDatePicker(result);
             }
 
-            return SearchState.copyWithDefaults(state, SearchUtilsKt.setSearchFlag(((ToggleEvent) action).getEnabled(), result), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setSearchFlag(((ToggleEvent) action).getEnabled(), result), null, false, true, null, null, 54, null);
         } else if (action instanceof PromoCodeEvent) {
-            return SearchState.copyWithDefaults(state, SearchUtilsKt.setPromoCode(((PromoCodeEvent) action).getPromoCode(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setPromoCode(((PromoCodeEvent) action).getPromoCode(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
         } else if (action instanceof DurationEvent) {
             // Mask 2088959 is 2^21 - 1 minus 2^13. Of SearchData's 21 fields, only the fourteenth,
             // the duration, is replaced. The outer mask 62 (111110) replaces only searchData and
             // leaves the second flag unchanged.
             SearchData result = SearchData.copyWithDefaults$default(state.getSearchData(), false, null, null, null, null, null, null, null, null, false, null, null, null, ((DurationEvent) action).getDuration(), null, false, null, 0, false, null, null, 2088959, null);
-            return SearchState.copyWithDefaults(state, result, null, false, false, null, null, 62, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, false, null, null, 62, null);
         } else if (action instanceof AirportWithCount) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.applyMultiCityDestination(result.getMultiCityList(), ((AirportWithCount) action).getAirportCode(), ((AirportWithCount) action).getIndex());
             // Validation runs after the destination is applied, at the same index.
             SearchUtilsKt.validateMultiCityAirports(result.getMultiCityList(), ((AirportWithCount) action).getIndex());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof AirportWithIndex) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.applyMultiCityOrigin(result.getMultiCityList(), ((AirportWithIndex) action).getAirportCode(), ((AirportWithIndex) action).getIndex());
             // The index must be within the multi-city list, or get() throws
             // IndexOutOfBoundsException.
             result.getMultiCityList().get(((AirportWithIndex) action).getIndex()).clearDestinationError();
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof CollapseSectionData) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.addMultiCityItem(result.getMultiCityList());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof GroupIndexData) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.removeMultiCityItem(result.getMultiCityList(), ((GroupIndexData) action).getIndex());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof TimestampedIndex) {
             SearchData result = state.getSearchData().copyDeep();
             // The position returned by the date shift is stored before the dates are validated
             // from the same index.
             result.setMultiCityListUpdatedPosition(SearchUtilsKt.shiftMultiCityDate(result.getMultiCityList(), ((TimestampedIndex) action).getIndex(), ((TimestampedIndex) action).getTimestamp()));
             SearchUtilsKt.validateMultiCityDates(result.getMultiCityList(), ((TimestampedIndex) action).getIndex());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof AirportPairEvent) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.updateReturnDateRange(result.getCalendarData(), ((AirportPairEvent) action).getDepartureCode(), ((AirportPairEvent) action).getArrivalCode());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof RouteSwapEvent) {
             SearchData result = state.getSearchData().copyDeep();
             // Mask 2097135 is 2^21 - 1 minus 2^4. Only the fifth field, the calendar data, comes
             // from updatedCalendarData; every other field comes from result.
             CalendarData updatedCalendarData = result.getCalendarData().copy();
             SearchUtilsKt.setOffsetRouteSelected(updatedCalendarData, ((RouteSwapEvent) action).getDepartureCode(), ((RouteSwapEvent) action).getArrivalCode());
-            return SearchState.copyWithDefaults(state, SearchData.copyWithDefaults$default(result, false, null, null, null, updatedCalendarData, null, null, null, null, false, null, null, null, 0L, null, false, null, 0, false, null, null, 2097135, null), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchData.copyWithDefaults$default(result, false, null, null, null, updatedCalendarData, null, null, null, null, false, null, null, null, 0L, null, false, null, 0, false, null, null, 2097135, null), null, false, true, null, null, 54, null);
         } else if (action instanceof RouteEvent) {
             SearchData result = state.getSearchData().copyDeep();
             result.setMultiCityListUpdatedPosition(SearchUtilsKt.updateMultiCityDepartureDate(result.getMultiCityList(), ((RouteEvent) action).getIndex(), ((RouteEvent) action).getDepartureCode(), ((RouteEvent) action).getArrivalCode()));
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof NextStepData) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.enableFlexiPricer(result);
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof TitleHolder) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.setTripType(result, ((TitleHolder) action).getTitle());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof LabelCountEvent) {
             SearchData result = state.getSearchData().copyDeep();
             // getCount() is used as a list index here and in the next two branches. It must be
             // below the size of the multi-city list.
             result.getMultiCityList().get(((LabelCountEvent) action).getCount()).setOndError(((LabelCountEvent) action).getLabel());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof NamedCounter) {
             SearchData result = state.getSearchData().copyDeep();
             result.getMultiCityList().get(((NamedCounter) action).getCount()).setDestinationError(((NamedCounter) action).getName());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof TextAndCountData) {
             SearchData result = state.getSearchData().copyDeep();
             result.getMultiCityList().get(((TextAndCountData) action).getCount()).setDateError(((TextAndCountData) action).getText());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof RouteRestrictionEvent) {
             // Mask 47 (101111) replaces only the route restriction JSON. Search data and both
             // flags stay unchanged.
-            return SearchState.copyWithDefaults(state, null, null, false, false, ((RouteRestrictionEvent) action).getRouteRestrictionJson(), null, 47, null);
+            return SearchScreenState.copyWithDefaults(state, null, null, false, false, ((RouteRestrictionEvent) action).getRouteRestrictionJson(), null, 47, null);
         } else if (action instanceof DetailsDataHolder) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.setActiveDatePicker(result, ((DetailsDataHolder) action).getDetails());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof ConfirmData) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.clearActiveDatePicker(result);
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof OptionEvent) {
             // Mask 31 (011111) replaces only the option field.
-            return SearchState.copyWithDefaults(state, null, null, false, false, null, ((OptionEvent) action).getOption(), 31, null);
+            return SearchScreenState.copyWithDefaults(state, null, null, false, false, null, ((OptionEvent) action).getOption(), 31, null);
         } else if (action instanceof DateListEvent) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.setRecentSearches(result, ((DateListEvent) action).getItems());
-            return SearchState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else {
             // Any other action keeps the same search data, but mask 54 sets the second flag to
             // false.
-            return SearchState.copyWithDefaults(state, state.getSearchData(), null, false, false, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, state.getSearchData(), null, false, false, null, null, 54, null);
         }
     }
 

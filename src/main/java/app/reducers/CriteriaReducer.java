@@ -15,6 +15,6 @@ public final class CriteriaReducer {
     public static final FormState reduceSearchCriteria(Action action, FormState formState) {
         FormState state = formState == null ? new FormState(null, null, null, null, 15, null) : formState;
         // Any other action clears the state
-        return action instanceof NavigationData ? state.copyWith(((NavigationData) action).getSource(), ((NavigationData) action).getDestination(), ((NavigationData) action).getActivityRef(), ((NavigationData) action).getExtras()) : null;
+        return action instanceof NavigationData ? state.copyWith(((NavigationData) action).getSource(), ((NavigationData) action).getDestination(), ((NavigationData) action).getActivityReference(), ((NavigationData) action).getExtras()) : null;
     }
 }
