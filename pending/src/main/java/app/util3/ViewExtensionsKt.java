@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Locale;
 
 import resources.DrawableIds;
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtensionsKt {
     /**
@@ -16,7 +16,7 @@ public final class ViewExtensionsKt {
      * ColorStateList, so every view state gets the same tint.
      */
     public static final void setImageTint(ImageView imageView, int colorResId) {
-        t_2.f(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
         imageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(imageView.getContext(), colorResId)));
     }
 
@@ -26,11 +26,11 @@ public final class ViewExtensionsKt {
             return DrawableIds.DEFAULT_ICON;
         }
         Locale US = Locale.US;
-        t_2.e(US, "US");
+        Intrinsics.checkNotNullExpressionValue(US, "US");
         // Locale.US makes the lowercasing the same on every device locale, so "FLIGHT" and "News"
         // still match.
         String lowerCase = str.toLowerCase(US);
-        t_2.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         // Each hash test is backed by equals, so a different string with the same hash gets the
         // default icon.
         int hashCode = lowerCase.hashCode();

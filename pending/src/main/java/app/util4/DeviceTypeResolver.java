@@ -4,7 +4,7 @@ import collections.CollectionsKt;
 
 import app.ebt.data.DeviceInfo;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import luggage.DeviceType;
 

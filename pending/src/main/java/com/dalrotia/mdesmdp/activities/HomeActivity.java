@@ -393,7 +393,7 @@ public class HomeActivity extends BaseActivity implements DialogCallback {
      * strings load in the session language.
      */
     private void applyLocale(String languageCode) {
-        Locale locale = StringUtilsKt.countryToLocale(languageCode);
+        Locale locale = StringUtilsKt.toLocale(languageCode);
         Locale.setDefault(locale);
         ContextUtilsKt.setAppLocale(this, languageCode);
         getResources().getConfiguration().setLocale(locale);

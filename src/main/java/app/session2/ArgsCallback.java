@@ -2,13 +2,13 @@ package app.session2;
 
 import java.util.ArrayList;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import kg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class ArgsCallback extends Lambda implements Function1 {
 
@@ -26,13 +26,13 @@ final class ArgsCallback extends Lambda implements Function1 {
     public final void dispatchResult(Object result) {
         // A null result is dropped without notice; the callback never runs for it.
         if (result != null) {
-            callback.k(CollectionsKt.f(result, args));
+            callback.invoke(CollectionsKt.arrayListOf(result, args));
         }
     }
     @Override
-    public Object k(Object object) {
+    public Object invoke(Object object) {
         dispatchResult(object);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

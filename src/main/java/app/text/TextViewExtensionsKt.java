@@ -2,19 +2,19 @@ package app.text;
 
 import android.widget.TextView;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextViewExtensionsKt {
     /**
      * Sets Paint.UNDERLINE_TEXT_FLAG (8) and leaves the other paint flags as they were.
      */
     public static final void applyUnderline(TextView textView) {
-        t_2.f(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         textView.setPaintFlags(textView.getPaintFlags() | 8);
     }
 
     public static final void removeUnderline(TextView textView) {
-        t_2.f(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         // -9 is ~8, which clears only the underline bit.
         textView.setPaintFlags(textView.getPaintFlags() & -9);
     }
@@ -27,7 +27,7 @@ public final class TextViewExtensionsKt {
     }
 
     public static final void setStrikeThrough(TextView textView, boolean strikeThrough) {
-        t_2.f(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG; -17 is ~16, which clears only that bit.
         textView.setPaintFlags(strikeThrough ? textView.getPaintFlags() | 16 : textView.getPaintFlags() & -17);
     }

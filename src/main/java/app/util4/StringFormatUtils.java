@@ -1,24 +1,24 @@
 package app.util4;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class StringFormatUtils {
     /**
      * Splits on spaces and rejoins with single spaces, passing each word through WordMapper.
      */
     public static final String capitalizeWords(String text) {
-        return CollectionsKt.joinToString(StringUtils.split(text, new String[]{" "}, false, 0, 6, (Object) null), " ", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, WordMapper.INSTANCE, 30, (Object) null);
+        return CollectionsKt.joinToString(StringsKt.split(text, new String[]{" "}, false, 0), " ", "", "", -1, "...", WordMapper.INSTANCE);
     }
 
     // Days before referenceDay belong to the year after the given one.
     public static final String dayInYearToDateString(String text, int referenceDay, int year) {
         Calendar instance = Calendar.getInstance();
-        Integer dayOfYear = StringUtils.toIntOrNull(text);
+        Integer dayOfYear = StringsKt.toIntOrNull(text);
         if (dayOfYear != null) {
             int intValue = dayOfYear.intValue();
             // Field 1 is YEAR and 6 is DAY_OF_YEAR. The result is the day of month plus the short

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import kg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class DependencyResolver {
     // Depth-first walk that appends every dependency of str before str itself

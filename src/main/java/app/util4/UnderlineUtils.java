@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class UnderlineUtils {
     /**
@@ -14,10 +14,10 @@ public final class UnderlineUtils {
     public static final void setUnderLineText(TextView textView, String allText, String textToUnderLine) {
         textView.setText(allText);
         String text = textView.getText().toString();
-        int index = StringUtils.indexOf(text, textToUnderLine, 0, false, 4, (Object) null);
+        int index = StringsKt.indexOf(text, textToUnderLine, 0, false);
         SpannableString spannableString = new SpannableString(textView.getText());
         for (int start = 0; start < text.length() && index != -1; start = index + 1) {
-            index = StringUtils.indexOf(text, textToUnderLine, start, false, 4, (Object) null);
+            index = StringsKt.indexOf(text, textToUnderLine, start, false);
             if (index != -1) {
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
                 // underlined.

@@ -1,19 +1,19 @@
 package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.ConsumableEvent;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps the callback passed to [whenLaidOut].
  */
-final class CallbackWrapper extends Lambda<Unit> implements ConsumableEvent {
+final class CallbackWrapper extends Lambda<Unit> implements Function0<Unit> {
 
-    final ConsumableEvent<Unit> callback;
+    final Function0<Unit> callback;
 
-    CallbackWrapper(ConsumableEvent<Unit> callback) {
+    CallbackWrapper(Function0<Unit> callback) {
         super(0);
         this.callback = callback;
     }
@@ -27,7 +27,7 @@ final class CallbackWrapper extends Lambda<Unit> implements ConsumableEvent {
      * Unit-returning function must.
      */
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         runCallback();
         return Unit.INSTANCE;
     }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import app.config.remote.RemoteConfigManager;
 
-import Hg.StringUtils;
+import kotlin.text.StringsKt;
 
-import K2.StringUtilsKt;
+import app.text.StringUtilsKt;
 
 import preferences.AppPreferences;
 
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppDataKt {
     /**
@@ -50,7 +50,7 @@ public final class AppDataKt {
         }
         // Drop the trailing '&'
         if (builder.length() > 0) {
-            builder.deleteCharAt(StringUtils.lastIndex(builder));
+            builder.deleteCharAt(StringsKt.getLastIndex(builder));
         }
         String queryString = builder.toString();
         Intrinsics.checkNotNullExpressionValue(queryString, "StringBuilder().apply(builderAction).toString()");
@@ -67,7 +67,7 @@ public final class AppDataKt {
         String localizedSiteParams = "";
         String value = "";
         try {
-            if (!($this$getMindexaField == null || StringUtils.isBlank($this$getMindexaField))) {
+            if (!($this$getMindexaField == null || StringsKt.isBlank($this$getMindexaField))) {
                 value = new JSONObject($this$getMindexaField).getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject(key).toString();
             }
             Intrinsics.checkNotNullExpressionValue(value, "{\n        if (!jsonInput\u2026       \"\"\n        }\n    }");
@@ -120,7 +120,7 @@ public final class AppDataKt {
 
         Intrinsics.checkNotNullParameter(urlParameterKey, "urlParameterKey");
         String value = StringUtilsKt.isAffirmative(RemoteConfig.accessor.getParameter("enableRemoteConfig"))
-            ? RemoteConfigManager.INSTANCE.getRemoteConfig().n(urlParameterKey)
+            ? RemoteConfigManager.INSTANCE.getRemoteConfig().getString(urlParameterKey)
             : RemoteConfig.accessor.getParameter(urlParameterKey);
 
         Intrinsics.checkNotNullExpressionValue(value, "if (ResourceKit.getParam\u2026er(urlParameterKey)\n    }");
@@ -180,7 +180,7 @@ public final class AppDataKt {
         }
 
         // A null or blank localizedSiteParams skips the localized overlay.
-        if (localizedSiteParams != null && !StringUtils.isBlank(localizedSiteParams)) {
+        if (localizedSiteParams != null && !StringsKt.isBlank(localizedSiteParams)) {
             JSONObject jsonLocalizedSiteParams = new JSONObject(localizedSiteParams);
             Iterator<String> localizedIterator = jsonLocalizedSiteParams.keys();
             Intrinsics.checkNotNullExpressionValue(localizedIterator, "jsonLocalizedSiteParams.keys()");
@@ -302,7 +302,7 @@ public final class AppDataKt {
         // A String is parsed as JSON text and a Map is wrapped directly. Anything else goes
         // through gson.x and back through this method with clazz null when clazz is given. Without
         // clazz the result is an empty object.
-        return $this$toJsonObject instanceof String ? new JSONObject((String)$this$toJsonObject) : ($this$toJsonObject instanceof Map ? new JSONObject((Map)$this$toJsonObject) : (clazz != null ? toJsonObject(gson.x($this$toJsonObject, clazz), null, 1, null) : new JSONObject()));
+        return $this$toJsonObject instanceof String ? new JSONObject((String)$this$toJsonObject) : ($this$toJsonObject instanceof Map ? new JSONObject((Map)$this$toJsonObject) : (clazz != null ? toJsonObject(gson.toJson($this$toJsonObject, clazz), null, 1, null) : new JSONObject()));
     }
 
     public static JSONObject toJsonObject(Object $this$toJsonObject, Class clazz, int i, Object obj) throws JSONException {
@@ -317,7 +317,7 @@ public final class AppDataKt {
         // A String is parsed as JSON text. An ArrayList goes through gson.x using clazz as the
         // element type, or a wildcard element type without clazz, and is then dispatched again.
         // Any other value gives an empty array.
-        return $this$toJsonArray instanceof String ? new JSONArray((String) $this$toJsonArray) : ($this$toJsonArray instanceof ArrayList ? (clazz != null ? toJsonArray(gson.x($this$toJsonArray, com.google.gson.reflect.TypeToken.getParameterized(ArrayList.class, clazz).getType()), null, 1, null) : toJsonArray(gson.x($this$toJsonArray, new com.google.gson.reflect.TypeToken<ArrayList<?>>() {
+        return $this$toJsonArray instanceof String ? new JSONArray((String) $this$toJsonArray) : ($this$toJsonArray instanceof ArrayList ? (clazz != null ? toJsonArray(gson.toJson($this$toJsonArray, com.google.gson.reflect.TypeToken.getParameterized(ArrayList.class, clazz).getType()), null, 1, null) : toJsonArray(gson.toJson($this$toJsonArray, new com.google.gson.reflect.TypeToken<ArrayList<?>>() {
         }.getType()), null, 1, null)) : new JSONArray());
     }
 

@@ -2,18 +2,18 @@ package analytics.bridge;
 
 import android.os.Bundle;
 
-import Zc.a_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 public class AnalyticsEventBridge implements AnalyticsEventLogger {
-    private final a_2 analyticsConnector;
+    private final AnalyticsConnector analyticsConnector;
 
-    public AnalyticsEventBridge(a_2 analyticsConnector) {
+    public AnalyticsEventBridge(AnalyticsConnector analyticsConnector) {
         this.analyticsConnector = analyticsConnector;
     }
 
     @Override
     public void logEvent(String str, Bundle bundle) {
         // Passes "clx" as the first argument with every event name and bundle.
-        this.analyticsConnector.c("clx", str, bundle);
+        this.analyticsConnector.logEvent("clx", str, bundle);
     }
 }

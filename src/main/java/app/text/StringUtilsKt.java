@@ -14,32 +14,31 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
 
-import Hg.j_2;
-import Hg.n_2;
-
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import logging.Logger2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringUtilsKt {
     public static final boolean isAffirmative(String str) {
         // Empty input is false; otherwise only TRUE, Y or YES count, so text such as "1" or "on"
         // is false.
-        t_2.f(str, "<this>");
-        return str.length() > 0 && (n_2.w(str, "TRUE", true) || n_2.w(str, "Y", true) || n_2.w(str, "YES", true));
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        return str.length() > 0 && (StringsKt.equals(str, "TRUE", true) || StringsKt.equals(str, "Y", true) || StringsKt.equals(str, "YES", true));
     }
 
     /**
      * Same matching as isAffirmative, except empty input returns defaultValue instead of false.
      */
     public static final boolean toBooleanOrDefault(String str, boolean defaultValue) {
-        t_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         if (str.length() == 0) {
             return defaultValue;
         }
-        return n_2.w(str, "TRUE", true) || n_2.w(str, "Y", true) || n_2.w(str, "YES", true);
+        return StringsKt.equals(str, "TRUE", true) || StringsKt.equals(str, "Y", true) || StringsKt.equals(str, "YES", true);
     }
 
     /**
@@ -47,16 +46,16 @@ public final class StringUtilsKt {
      * rethrows its checked ParseException unchecked, so this catch is what stops it.
      */
     public static final String formatDayAndTime(String str, String inputPattern, String dayMonthFormat, String dateTimeFormat) {
-        t_2.f(str, "<this>");
-        t_2.f(inputPattern, "inputPattern");
-        t_2.f(dayMonthFormat, "dayMonthFormat");
-        t_2.f(dateTimeFormat, "dateTimeFormat");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(inputPattern, "inputPattern");
+        Intrinsics.checkNotNullParameter(dayMonthFormat, "dayMonthFormat");
+        Intrinsics.checkNotNullParameter(dateTimeFormat, "dateTimeFormat");
         try {
             // Mask 4 makes the day-month part use the device default locale, while the day-time
             // part below is fixed to Locale.US.
             String dayMonth = reformatDate$default(str, inputPattern, dayMonthFormat, null, 4, null);
             Locale locale = Locale.US;
-            t_2.e(locale, "US");
+            Intrinsics.checkNotNullExpressionValue(locale, "US");
             String dateTime = reformatDate(str, inputPattern, dateTimeFormat, locale);
             StringBuilder sb = new StringBuilder();
             sb.append(dayMonth);
@@ -92,8 +91,8 @@ public final class StringUtilsKt {
     }
 
     public static final String fillPlaceholders(String str, List<String> values) {
-        t_2.f(str, "<this>");
-        t_2.f(values, "values");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(values, "values");
         // Placeholder indexes are probed up to the original string length
         int size = str.length();
         int i = 0;
@@ -103,8 +102,8 @@ public final class StringUtilsKt {
             sb.append(i);
             sb.append('}');
             String placeholder = sb.toString();
-            if (n_2.R(str, placeholder, false, 2, null)) {
-                str = n_2.G(str, placeholder, values.get(i), false, 4, null);
+            if (StringsKt.contains(str, placeholder, false)) {
+                str = StringsKt.replace(str, placeholder, values.get(i), false);
             }
             i++;
         }
@@ -112,8 +111,8 @@ public final class StringUtilsKt {
     }
 
     public static final String toGbLanguageTag(String str) {
-        t_2.f(str, "<this>");
-        if (t_2.a(str, "GB")) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        if (Intrinsics.areEqual(str, "GB")) {
             return "en-GB";
         }
         return str;
@@ -124,8 +123,8 @@ public final class StringUtilsKt {
      * logged and turned into null, so callers must handle null.
      */
     public static final Drawable loadDrawableByName(String str, Context context) {
-        t_2.f(str, "<this>");
-        t_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             return ContextCompat.getDrawable(context, context.getResources().getIdentifier(str, "drawable", context.getPackageName()));
         } catch (Exception e) {
@@ -139,11 +138,11 @@ public final class StringUtilsKt {
      * clear and useGmt is false.
      */
     public static final boolean isSameDate(String str, String date2, String datePattern) {
-        t_2.f(str, "<this>");
-        t_2.f(date2, "date2");
-        t_2.f(datePattern, "datePattern");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(date2, "date2");
+        Intrinsics.checkNotNullParameter(datePattern, "datePattern");
         try {
-            return t_2.a(parseDate$default(str, datePattern, null, false, 2, null), parseDate$default(date2, datePattern, null, false, 2, null));
+            return Intrinsics.areEqual(parseDate$default(str, datePattern, null, false, 2, null), parseDate$default(date2, datePattern, null, false, 2, null));
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -169,7 +168,7 @@ public final class StringUtilsKt {
      * 2559. A new case needs its own hash value. Unlisted codes come back unchanged.
      */
     public static final String normalizeCountryCode(String str) {
-        t_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         switch (str.hashCode()) {
             case 2559:
                 if (str.equals("PO")) {
@@ -205,11 +204,11 @@ public final class StringUtilsKt {
      * changes follow the device default locale.
      */
     public static final String capitalizeWords(String str) {
-        t_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         if (TextUtils.isEmpty(str)) {
             return "";
         }
-        List<String> parts = new j_2(" ").j(str, 0);
+        List<String> parts = new Regex(" ").split(str, 0);
         // Drop trailing empty parts left by the split
         Collection<String> words = null;
         if (!parts.isEmpty()) {
@@ -220,30 +219,30 @@ public final class StringUtilsKt {
                     // number of parts to keep. For ["a","b","",""], "b" sits at 1 and 2 parts
                     // stay.
                     int nextIndex = listIterator.nextIndex() + 1;
-                    words = r_2.C0(parts, nextIndex);
+                    words = CollectionsKt.take(parts, nextIndex);
                     break;
                 }
             }
         }
         // No non-empty part means no word, and the result is "".
         if (words == null) {
-            words = r_2.l();
+            words = CollectionsKt.emptyList();
         }
         String result = "";
         for (String word : (String[]) words.toArray(new String[0])) {
             if (!TextUtils.isEmpty(word)) {
                 String substring = word.substring(0, 1);
-                t_2.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                 Locale locale = Locale.getDefault();
-                t_2.e(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 String upperCase = substring.toUpperCase(locale);
-                t_2.e(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                 String substring2 = word.substring(1);
-                t_2.e(substring2, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                 Locale locale2 = Locale.getDefault();
-                t_2.e(locale2, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                 String lowerCase = substring2.toLowerCase(locale2);
-                t_2.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 StringBuilder sb = new StringBuilder();
                 sb.append(upperCase);
                 sb.append(lowerCase);
@@ -280,9 +279,9 @@ public final class StringUtilsKt {
      */
     public static final Date parseDate(String str, String sdfPattern, Locale locale, boolean useGmt) {
         Date date;
-        t_2.f(str, "<this>");
-        t_2.f(sdfPattern, "sdfPattern");
-        t_2.f(locale, "locale");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(sdfPattern, "sdfPattern");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(sdfPattern, locale);
             if (useGmt) {
@@ -312,7 +311,7 @@ public final class StringUtilsKt {
         }
         if ((mask & 2) != 0) {
             resolvedLocale = Locale.getDefault();
-            t_2.e(resolvedLocale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(resolvedLocale, "getDefault()");
         } else {
             resolvedLocale = locale;
         }
@@ -344,13 +343,13 @@ public final class StringUtilsKt {
      */
     public static final String reformatDate(String str, String inputPattern, String outputPattern, Locale locale) {
         try {
-            t_2.f(str, "<this>");
-            t_2.f(inputPattern, "inputPattern");
-            t_2.f(outputPattern, "outputPattern");
-            t_2.f(locale, "locale");
+            Intrinsics.checkNotNullParameter(str, "<this>");
+            Intrinsics.checkNotNullParameter(inputPattern, "inputPattern");
+            Intrinsics.checkNotNullParameter(outputPattern, "outputPattern");
+            Intrinsics.checkNotNullParameter(locale, "locale");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(inputPattern, locale);
             Date inputDate = simpleDateFormat.parse(str);
-            t_2.e(inputDate, "inputDate");
+            Intrinsics.checkNotNullExpressionValue(inputDate, "inputDate");
             return DateUtilsKt.formatDate$default(inputDate, outputPattern, locale, null, 4, null);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -364,7 +363,7 @@ public final class StringUtilsKt {
         Locale resolvedLocale;
         if ((mask & 4) != 0) {
             resolvedLocale = Locale.getDefault();
-            t_2.e(resolvedLocale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(resolvedLocale, "getDefault()");
         } else {
             resolvedLocale = locale;
         }
@@ -375,7 +374,7 @@ public final class StringUtilsKt {
      * Unparseable input logs and returns 0.0, so a real "0" cannot be told apart from bad input.
      */
     public static final double toDoubleOrZero(String str) {
-        t_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Double d = null;
         try {
             d = Double.parseDouble(str);
@@ -403,7 +402,7 @@ public final class StringUtilsKt {
      * rules, so the result does not change with the device locale.
      */
     public static final String toLocaleLanguageTag(String str, boolean preferRegion) {
-        t_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         switch (str.hashCode()) {
             case 2559:
                 if (str.equals("PO")) {
@@ -457,7 +456,7 @@ public final class StringUtilsKt {
                 break;
         }
         String lowerCase = str.toLowerCase(Locale.ENGLISH);
-        t_2.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         return lowerCase;
     }
 
@@ -466,7 +465,7 @@ public final class StringUtilsKt {
      * their result can change with the device locale.
      */
     public static final String toLanguageCode(String str) {
-        t_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         String portuguese = "pt";
         switch (str) {
             case "BR":
@@ -507,9 +506,9 @@ public final class StringUtilsKt {
                 break;
         }
         Locale locale = Locale.getDefault();
-        t_2.e(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerCase = str.toLowerCase(locale);
-        t_2.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         return lowerCase;
     }
 
@@ -517,7 +516,7 @@ public final class StringUtilsKt {
      * Only FC and TW carry a region; every other mapped code gives a language-only Locale.
      */
     public static final Locale toLocale(String str) {
-        t_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         switch (str) {
             case "BR":
                 return new Locale("pt");
@@ -559,9 +558,9 @@ public final class StringUtilsKt {
                 break;
         }
         Locale locale = Locale.getDefault();
-        t_2.e(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerCase = str.toLowerCase(locale);
-        t_2.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         return new Locale(lowerCase);
     }
 
@@ -569,7 +568,7 @@ public final class StringUtilsKt {
      * CN and TW are told apart by script subtag rather than by region.
      */
     public static final String toScriptLanguageTag(String str) {
-        t_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         switch (str.hashCode()) {
             case 2559:
                 if (str.equals("PO")) {
@@ -608,7 +607,7 @@ public final class StringUtilsKt {
                 break;
         }
         String lowerCase = str.toLowerCase(Locale.ENGLISH);
-        t_2.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         return lowerCase;
     }
 
@@ -616,7 +615,7 @@ public final class StringUtilsKt {
      * Unparseable or out-of-range input, such as "2147483648", logs and returns 0.
      */
     public static final int parseIntOrZero(String str) {
-        t_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Integer num = null;
         try {
             num = Integer.parseInt(str);
@@ -634,9 +633,9 @@ public final class StringUtilsKt {
      * mapping does not mirror toLanguageCode for every code: "ko" yields "KO".
      */
     public static final String toCountryCode(String str) {
-        t_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // Splits a locale string such as "fr_CA" into language and region
-        List<String> parts = n_2.G0(str, new String[]{"_"}, false, 0, 6, null);
+        List<String> parts = StringsKt.split(str, new String[]{"_"}, false, 0);
         switch (parts.get(0)) {
             case "ar":
                 return "AR";
@@ -659,7 +658,7 @@ public final class StringUtilsKt {
             case "fo":
                 return "FO";
             case "fr":
-                return parts.size() > 1 && n_2.w(parts.get(1), "CA", true) ? "FC" : "FR";
+                return parts.size() > 1 && StringsKt.equals(parts.get(1), "CA", true) ? "FC" : "FR";
             case "he":
                 return "HE";
             case "hu":
@@ -695,7 +694,7 @@ public final class StringUtilsKt {
             case "vi":
                 return "VN";
             case "zh":
-                if (parts.size() > 1 && n_2.w(parts.get(1), "TW", true)) {
+                if (parts.size() > 1 && StringsKt.equals(parts.get(1), "TW", true)) {
                     return "TW";
                 }
                 return "CN";

@@ -2,10 +2,10 @@ package app.session2;
 
 import java.util.ArrayList;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function1;
-import xg.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 public final class ActionHolder {
 

@@ -5,15 +5,15 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import K2.AppBarHandler;
+import androidx.core.view.ViewKt;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.ConsumableEvent;
-import xg.ElementRole;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import yg.Intrinsics;
-import yg.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class KeyboardObserver {
     private final View rootView;
@@ -29,7 +29,7 @@ public final class KeyboardObserver {
      * uncovered at the bottom, the soft keyboard is considered open, and
      * otherwise it is considered hidden.
      */
-    public void startObserving(ElementRole<? super Boolean, ? super Boolean, Unit> callback) {
+    public void startObserving(Function2<? super Boolean, ? super Boolean, Unit> callback) {
         // Held in an ObjectRef so the listener can update it between layouts. It starts at
         // "closed", so layouts while the keyboard is hidden report nothing.
         ObjectRef<String> lastState = new ObjectRef<>();
@@ -66,10 +66,10 @@ public final class KeyboardObserver {
     /**
      * Performs an action when the layout is done being laid out.
      */
-    public void whenLaidOut(ConsumableEvent<Unit> callback) {
+    public void whenLaidOut(Function0<Unit> callback) {
         View view = rootView;
         CallbackWrapper wrapper = new CallbackWrapper(callback);
-        AppBarHandler.doOnLayout(view, wrapper);
+        ViewKt.doOnLayout(view, laidOut -> wrapper.invoke());
     }
 
     /**

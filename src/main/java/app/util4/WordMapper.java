@@ -1,10 +1,8 @@
 package app.util4;
 
-import functions.Function1;
-
-import jvm.Lambda;
-
-import text.StringUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Capitalizes one word for capitalizeWords; super(1) is the single-argument arity.
@@ -18,6 +16,6 @@ final class WordMapper extends Lambda<CharSequence> implements Function1<String,
 
     @Override
     public final CharSequence invoke(String word) {
-        return StringUtils.capitalize(word);
+        return StringsKt.capitalize(word);
     }
 }

@@ -1,8 +1,8 @@
 package app.text2;
 
-import Hg.StringsKt;
+import kotlin.text.StringsKt;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlExtractor {
     /**

@@ -2,16 +2,16 @@ package analytics.bridge;
 
 import android.os.Bundle;
 
-import ed.g_2;
+import com.google.firebase.crashlytics.internal.Logger;
 
-import gd.a_2;
-import gd.b_2;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FirebaseBreadcrumbLogger implements AnalyticsEventListener, b_2 {
-    private a_2 breadcrumbs;
+public class FirebaseBreadcrumbLogger implements AnalyticsEventListener, BreadcrumbSource {
+    private BreadcrumbHandler breadcrumbs;
 
     /**
      * Copies every bundle key into "parameters" next to "name". A value JSONObject refuses makes
@@ -29,22 +29,22 @@ public class FirebaseBreadcrumbLogger implements AnalyticsEventListener, b_2 {
     }
 
     @Override
-    public void a(a_2 breadcrumbSink) {
+    public void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbSink) {
         this.breadcrumbs = breadcrumbSink;
-        g_2.f().b("Registered Firebase Analytics event receiver for breadcrumbs");
+        Logger.getLogger().d("Registered Firebase Analytics event receiver for breadcrumbs");
     }
 
     @Override
     public void onAnalyticsEvent2(String str, Bundle bundle) {
         // The field is read once, so the null check and the call use the same sink. Events that
-        // arrive before a() are dropped.
-        a_2 sink = breadcrumbs;
+        // arrive before registerBreadcrumbHandler() are dropped.
+        BreadcrumbHandler sink = breadcrumbs;
         if (sink != null) {
             try {
                 // On serialization failure, the event is logged and skipped rather than thrown.
-                sink.a("$A$:" + serializeEvent(str, bundle));
+                sink.handleBreadcrumb("$A$:" + serializeEvent(str, bundle));
             } catch (JSONException unused) {
-                g_2.f().k("Unable to serialize Firebase Analytics event to breadcrumb.");
+                Logger.getLogger().w("Unable to serialize Firebase Analytics event to breadcrumb.");
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
 
-import jg.Unit;
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a [JSONObject] in a statically typed manner.

@@ -1,11 +1,11 @@
 package app.util3;
 
-import app.text.LocaleHelper;
+import app.session2.SessionInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateFormatter {
 
@@ -19,8 +19,8 @@ public final class DateFormatter {
      * again on each call.
      */
     public final String format(Date date, String str) {
-        t_2.f(date, "date");
-        t_2.f(str, "pattern");
-        return new SimpleDateFormat(str, LocaleHelper.getLocale()).format(date);
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(str, "pattern");
+        return new SimpleDateFormat(str, SessionInfo.getLocale()).format(date);
     }
 }

@@ -244,7 +244,7 @@ public final class ContextUtilsKt {
     * configuration and applies it with updateConfiguration.
     */
    public static final void setAppLocale(Context $this$setAppLocale, String langCode) {
-      Locale locale = StringUtilsKt.countryToLocale(langCode);
+      Locale locale = StringUtilsKt.toLocale(langCode);
       Locale.setDefault(locale);
       $this$setAppLocale.getApplicationContext().getResources().getConfiguration().setLocale(locale);
       Resources resources = $this$setAppLocale.getApplicationContext().getResources();
