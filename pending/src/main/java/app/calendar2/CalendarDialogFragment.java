@@ -30,8 +30,8 @@ import app.binding.CalendarBinding;
 import app.booking.model.LowFareCalendarData;
 import app.callbacks.StringCallback;
 import app.password.ScreenViewBottomSheet;
-import app.res.DrawableIds;
-import app.res.ViewIds;
+import resources.DrawableIds;
+import app.resources2.ViewIds;
 import app.resources.BottomSheetIds;
 import app.search.SearchUtils;
 import app.session2.SessionInfo;
@@ -282,7 +282,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                             String entryKey = "LOW_FARE_DATA";
                             Gson gson = new Gson();
                             String fetchedValue = gson.toJson(lowFareCalendarData);
-                            EntryStore.Accessor.saveEntryWithDefaults(EntryStore.instance, entryKey, fetchedValue, null, 4, null);
+                            EntryStore.Accessor.saveEntry$default(EntryStore.instance, entryKey, fetchedValue, null, 4, null);
                         }
                         awaitingReturnDate = false;
                         getConfirmButton().setAlpha(1.0F);

@@ -21,7 +21,7 @@ import com.dalrotia.mdp.parser.AirTripParser
 import com.dalrotia.mdp.parser.TripListStore
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.DxApiController
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.ServiceUrls
-import errors.ApiError
+import app.errors.ApiError
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +78,7 @@ class FFTripRefresher(
                     linkFfNumberToTrips(newTripList, ffNumber)
                 }
                 // Merge into the stored trip list if there is one, otherwise store the new trips
-                EntryStore.withEntry("DB_TRIPLIST") {
+                EntryStore.instance.fetchEntry("DB_TRIPLIST") {
                     if (!it.isNullOrEmpty()) {
                         val storedTrips = JSONObject(it)
                         TripListStore.mergeTripsIntoStored(newTripList, storedTrips, false)

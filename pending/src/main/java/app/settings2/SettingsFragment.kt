@@ -27,7 +27,7 @@ import app.events4.NavigationData
 import app.events4.SubmitEvent
 import app.events.EventBus
 import biometric.BiometricAuthenticator
-import app.drawables.DrawableIds
+import resources.DrawableIds
 import app.homepage.HomePageDataMerger
 import language.LanguageManager
 import logging.Logger2
@@ -597,8 +597,8 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
      * waiting for the read callback.
      */
     private fun setOperationalEnabled(enabled: Boolean) {
-        EntryStore
-            .read("DB_TRIPLIST") { json ->
+        EntryStore.instance
+            .fetchEntry("DB_TRIPLIST") { json ->
                 json?.let { tripJson ->
                     HomePageDataMerger.parseTrips(tripJson)
                         .forEach { itineraryItem ->

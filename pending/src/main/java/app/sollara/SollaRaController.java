@@ -119,7 +119,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
         Ref.ObjectRef<JSONObject> configBody = new Ref.ObjectRef<>();
         configBody.element = new JSONObject();
         setOnCheckCompleted(onComplete);
-        EntryStore.Companion.fetchEntry("DB_GET_SEARCH_DX", new SearchConfigCallback(configBody, savedVersion, this, versionRef, onComplete));
+        EntryStore.instance.fetchEntry("DB_GET_SEARCH_DX", new SearchConfigCallback(configBody, savedVersion, this, versionRef, onComplete));
     }
 
     /**
@@ -154,7 +154,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
             Intrinsics.checkNotNullExpressionValue(paramObject, "paramObject");
             params = AppDataKt.parseStringMap(paramObject);
             params.put("SO_SITE_ENABLE_ERR_REDIRECT", "FALSE");
-            params.put("MRCVA", RequestFacade.companion.getMrcvaVersion());
+            params.put("MRCVA", RequestFacade.Companion.getVersion());
             RequestHelper.INSTANCE.addCommonParams(params);
         }
         return params;
@@ -167,7 +167,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
     private final String resolveUrl(JSONObject object) {
         String url;
         if (!object.has("url") || object.getString("url") == null || Intrinsics.areEqual(object.getString("url"), "null")) {
-            url = ConfigLoader.INSTANCE.buildDefaultUrl(this.context, SessionInfo.getUserAgent(), RequestFacade.companion.getMrcvaVersion()).toString();
+            url = ConfigLoader.INSTANCE.buildDefaultUrl(this.context, SessionInfo.getUserAgent(), RequestFacade.Companion.getVersion()).toString();
         } else {
             url = object.getString("url");
         }
@@ -281,10 +281,10 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
             // The version is stamped before caching, so the next load in a debuggable build finds
             // a matching cached version and skips the request. A missing SEARCH entry stores -1.
             dataObject.put("version", RefXSearchPayload.findIntParam(RemoteConfig.INSTANCE.getString("dxJsonVersion"), "SEARCH"));
-            EntryStore.Companion storeCompanion = EntryStore.Companion;
+            EntryStore.Accessor storeCompanion = EntryStore.instance;
             String configJson = dataObject.toString();
             Intrinsics.checkNotNullExpressionValue(configJson, "dataObject.toString()");
-            EntryStore.Companion.saveEntry$default(storeCompanion, "DB_GET_SEARCH_DX", configJson, null, 4, null);
+            EntryStore.Accessor.saveEntry$default(storeCompanion, "DB_GET_SEARCH_DX", configJson, null, 4, null);
             // Throws if loadSearchConfig has not set the callback.
             getOnCheckCompleted().invoke(dataObject);
         }
@@ -501,7 +501,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
                 String staticSkin = storedSkin.length() == 0 ? RemoteConfig.INSTANCE.getValue("staticSkin") : storedSkin;
                 // The answer comes back to the controller's onRequestSuccess under
                 // DX_SEARCH_CONFIG_REQ. There it is cached and handed to onCheckCompleted.
-                RequestFacade.companion.sendRequest(N_2.k(new Pair<>(RequestFacade.RequestProperty.TYPE, "JSON"), new Pair<>(RequestFacade.RequestProperty.METHOD, "GET"),
+                RequestFacade.Companion.sendRequest(N_2.k(new Pair<>(RequestFacade.RequestProperty.TYPE, "JSON"), new Pair<>(RequestFacade.RequestProperty.METHOD, "GET"),
                         new Pair<>(RequestFacade.RequestProperty.URL, ConfigLoader.INSTANCE.buildConfigUrl(staticSkin, "search")), new Pair<>(RequestFacade.RequestProperty.REQ_TAG, "DX_SEARCH_CONFIG_REQ")),
                         controller);
             }

@@ -14,7 +14,7 @@ import com.dalrotia.mdp.triplistpage.triplistpage.helper.TripPushHelper;
 
 import com.google.gson.p_2;
 
-import errors.ApiError;
+import app.errors.ApiError;
 
 import preferences.AppPreferences;
 
@@ -68,7 +68,7 @@ public final class CemProfileManager implements RequestCallback {
             ElementRole<? super JSONArray, ? super Boolean, Unit> callback) {
         ObjectRef<BookingReference> localBookingRef = new ObjectRef<>();
         localBookingRef.element = new BookingReference(null, 1, null);
-        EntryStore.Companion.fetchEntry(
+        EntryStore.instance.fetchEntry(
                 "BOOKING_REFERENCE_DATA",
                 new TripListCallback(localBookingRef, tripList, callback)
         );

@@ -43,7 +43,7 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.request.PermissionUtils
 import com.dalrotia.mdp.uikit.autocomplete.adapter.GeoCoderIntentService
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import errors.ApiError
+import app.errors.ApiError
 import logging.Logger2
 import nearby.NearbyAirportsParser
 import org.json.JSONException
@@ -669,7 +669,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
         Logger2.debug(reqTag)
         if (reqTag == "popularDestinations") {
             // The raw response is cached under the same key before the view parses it.
-            EntryStore.saveEntry("popularDestinations", data)
+            EntryStore.instance.saveEntry("popularDestinations", data, null)
             autoCompleteView.setPopularDestinationsData(data)
         } else if (reqTag == "nearbyAirports" && Y4()) {
             parseNearbyAirports(data)
