@@ -58,6 +58,7 @@ public final class BackendServer {
         route("/protection/token", this::protectionToken);
         route("/oauth2/token", this::oauth2Token);
         route("/loyalty/oauth2/token", this::loyaltyToken);
+        route("/remote-config", this::remoteConfig);
         server.start();
     }
 
@@ -98,6 +99,15 @@ public final class BackendServer {
                 exchange.close();
             }
         });
+    }
+
+    /** GET: the remote config values, as {"entries": {...}}; "{base}" in a value becomes this server's URL. */
+    private void remoteConfig(Received request, HttpExchange exchange) throws IOException {
+        JsonObject entries = new JsonObject();
+        data.getAsJsonObject("config").entrySet().forEach(entry -> entries.addProperty(entry.getKey(), entry.getValue().getAsString().replace("{base}", url(""))));
+        JsonObject reply = new JsonObject();
+        reply.add("entries", entries);
+        send(exchange, 200, "application/json", reply.toString());
     }
 
     /** POST: issues a bot-protection token (text), later accepted in X-D-Token. */
