@@ -21,7 +21,7 @@ import com.dalrotia.dxapi.plugins.RequestPlugin;
 import com.dalrotia.dxapi.plugins.ResponsePlugin;
 import com.google.gson.reflect.TypeToken;
 
-import http.Call;
+import okhttp3.Call;
 import booking.model.AirBoundsRequest;
 import booking.model.AirBoundsResponse;
 

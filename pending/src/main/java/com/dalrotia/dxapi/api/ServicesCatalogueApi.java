@@ -25,7 +25,7 @@ import com.dalrotia.dxapi.plugins.ApiRequest;
 import com.dalrotia.dxapi.plugins.RequestPlugin;
 import com.dalrotia.dxapi.plugins.ResponsePlugin;
 import com.google.gson.reflect.TypeToken;
-import dh.e_2;
+import okhttp3.Call;
 
 public class ServicesCatalogueApi {
   private ApiClient apiClient;
@@ -62,7 +62,7 @@ public class ServicesCatalogueApi {
     this.replyPlugins = replyPlugins;
   }
 
-  private e_2 servicesCatalogueFromCartValidateBeforeCall(CatalogueFromCartRequest request, CallConfiguration callConfiguration, ProgressListener progressListener) throws ApiException {
+  private Call servicesCatalogueFromCartValidateBeforeCall(CatalogueFromCartRequest request, CallConfiguration callConfiguration, ProgressListener progressListener) throws ApiException {
     // A null request fails here with NullPointerException rather than ApiException. The id check
     // runs before the call is built, so no plugin ever sees a request without its cart id.
     if (request.getCartId() == null) {
@@ -72,7 +72,7 @@ public class ServicesCatalogueApi {
     return servicesCatalogueFromCartCall(request, callConfiguration, progressListener);
   }
 
-  private e_2 servicesCatalogueFromJourneyValidateBeforeCall(CatalogueFromJourneyRequest request, CallConfiguration callConfiguration, ProgressListener progressListener) throws ApiException {
+  private Call servicesCatalogueFromJourneyValidateBeforeCall(CatalogueFromJourneyRequest request, CallConfiguration callConfiguration, ProgressListener progressListener) throws ApiException {
     // Same rule as the cart check. A null request throws NullPointerException, and a missing
     // journey id stops the call before it is built.
     if (request.getJourneyId() == null) {
@@ -82,7 +82,7 @@ public class ServicesCatalogueApi {
     return servicesCatalogueFromJourneyCall(request, callConfiguration, progressListener);
   }
 
-  private e_2 servicesCatalogueFromOrderValidateBeforeCall(ServicesCatalogueRequest request, CallConfiguration callConfiguration, ProgressListener progressListener) throws ApiException {
+  private Call servicesCatalogueFromOrderValidateBeforeCall(ServicesCatalogueRequest request, CallConfiguration callConfiguration, ProgressListener progressListener) throws ApiException {
     // Same rule as the cart check. A null request throws NullPointerException, and a missing order
     // id stops the call before it is built.
     if (request.getOrderId() == null) {
@@ -115,10 +115,10 @@ public class ServicesCatalogueApi {
    * @return The request call
    * @throws ApiException if the required cart id is missing
    */
-  public e_2 servicesCatalogueFromCartAsync(CatalogueFromCartRequest request, final ApiCallback<CatalogueResponse> callback) throws ApiException {
+  public Call servicesCatalogueFromCartAsync(CatalogueFromCartRequest request, final ApiCallback<CatalogueResponse> callback) throws ApiException {
     // Only the validation step can throw here. The returned call is the same one handed to
     // executeAsync, and its outcome goes to the callback.
-    e_2 call = servicesCatalogueFromCartValidateBeforeCall(request, null, null);
+    Call call = servicesCatalogueFromCartValidateBeforeCall(request, null, null);
     Type localVarReturnType = new TypeToken<CatalogueResponse>(){}.getType();
     // ApiProvider.DAPI and the operation name are passed to the client together with the reply
     // plugins.
@@ -133,7 +133,7 @@ public class ServicesCatalogueApi {
    * @param progressListener Progress listener
    * @return The request call
    */
-  public e_2 servicesCatalogueFromCartCall(CatalogueFromCartRequest request, final CallConfiguration callConfiguration, final ProgressListener progressListener) {
+  public Call servicesCatalogueFromCartCall(CatalogueFromCartRequest request, final CallConfiguration callConfiguration, final ProgressListener progressListener) {
     // Default base URL for all three catalogue operations. A request plugin may replace both it
     // and the path.
     String basePath = ApiConstants.DAPI_BASE_URL;
@@ -242,7 +242,7 @@ public class ServicesCatalogueApi {
   public ApiResponse<CatalogueResponse> servicesCatalogueFromCartWithHttpInfo(CatalogueFromCartRequest request) throws ApiException {
     // Validation comes before execution, so a missing cart id raises ApiException before any
     // request is sent.
-    e_2 call = servicesCatalogueFromCartValidateBeforeCall(request, null, null);
+    Call call = servicesCatalogueFromCartValidateBeforeCall(request, null, null);
     Type localVarReturnType = new TypeToken<CatalogueResponse>(){}.getType();
     return apiClient.execute(call, localVarReturnType, replyPlugins,ApiProvider.DAPI,"servicesCatalogueFromCart");
   }
@@ -264,8 +264,8 @@ public class ServicesCatalogueApi {
    * @return The request call
    * @throws ApiException if the required journey id is missing
    */
-  public e_2 servicesCatalogueFromJourneyAsync(CatalogueFromJourneyRequest request, final ApiCallback<CatalogueFromJourneyResponse> callback) throws ApiException {
-    e_2 call = servicesCatalogueFromJourneyValidateBeforeCall(request, null, null);
+  public Call servicesCatalogueFromJourneyAsync(CatalogueFromJourneyRequest request, final ApiCallback<CatalogueFromJourneyResponse> callback) throws ApiException {
+    Call call = servicesCatalogueFromJourneyValidateBeforeCall(request, null, null);
     Type localVarReturnType = new TypeToken<CatalogueFromJourneyResponse>(){}.getType();
     apiClient.executeAsync(call, localVarReturnType, callback, replyPlugins,ApiProvider.DAPI,"servicesCatalogueFromJourney");
     return call;
@@ -278,7 +278,7 @@ public class ServicesCatalogueApi {
    * @param progressListener Progress listener
    * @return The request call
    */
-  public e_2 servicesCatalogueFromJourneyCall(CatalogueFromJourneyRequest request, final CallConfiguration callConfiguration, final ProgressListener progressListener) {
+  public Call servicesCatalogueFromJourneyCall(CatalogueFromJourneyRequest request, final CallConfiguration callConfiguration, final ProgressListener progressListener) {
     // Follows the same parameter and plugin rules as the cart builder. Only journeyId, tags and
     // catalogueType are sent.
     String basePath = ApiConstants.DAPI_BASE_URL;
@@ -355,7 +355,7 @@ public class ServicesCatalogueApi {
    */
   public ApiResponse<CatalogueFromJourneyResponse> servicesCatalogueFromJourneyWithHttpInfo(CatalogueFromJourneyRequest request) throws ApiException {
     // A missing journey id raises ApiException before any request is sent.
-    e_2 call = servicesCatalogueFromJourneyValidateBeforeCall(request, null, null);
+    Call call = servicesCatalogueFromJourneyValidateBeforeCall(request, null, null);
     Type localVarReturnType = new TypeToken<CatalogueFromJourneyResponse>(){}.getType();
     return apiClient.execute(call, localVarReturnType, replyPlugins,ApiProvider.DAPI,"servicesCatalogueFromJourney");
   }
@@ -377,8 +377,8 @@ public class ServicesCatalogueApi {
    * @return The request call
    * @throws ApiException if the required order id is missing
    */
-  public e_2 servicesCatalogueFromOrderAsync(ServicesCatalogueRequest request, final ApiCallback<CatalogueResponse> callback) throws ApiException {
-    e_2 call = servicesCatalogueFromOrderValidateBeforeCall(request, null, null);
+  public Call servicesCatalogueFromOrderAsync(ServicesCatalogueRequest request, final ApiCallback<CatalogueResponse> callback) throws ApiException {
+    Call call = servicesCatalogueFromOrderValidateBeforeCall(request, null, null);
     Type localVarReturnType = new TypeToken<CatalogueResponse>(){}.getType();
     apiClient.executeAsync(call, localVarReturnType, callback, replyPlugins,ApiProvider.DAPI,"servicesCatalogueFromOrder");
     return call;
@@ -391,7 +391,7 @@ public class ServicesCatalogueApi {
    * @param progressListener Progress listener
    * @return The request call
    */
-  public e_2 servicesCatalogueFromOrderCall(ServicesCatalogueRequest request, final CallConfiguration callConfiguration, final ProgressListener progressListener) {
+  public Call servicesCatalogueFromOrderCall(ServicesCatalogueRequest request, final CallConfiguration callConfiguration, final ProgressListener progressListener) {
     // Follows the same parameter and plugin rules as the cart builder. The customer fields
     // (lastName, frequent flyer data, companyCode) are added only when they are non-null.
     String basePath = ApiConstants.DAPI_BASE_URL;
@@ -486,7 +486,7 @@ public class ServicesCatalogueApi {
    */
   public ApiResponse<CatalogueResponse> servicesCatalogueFromOrderWithHttpInfo(ServicesCatalogueRequest request) throws ApiException {
     // A missing order id raises ApiException before any request is sent.
-    e_2 call = servicesCatalogueFromOrderValidateBeforeCall(request, null, null);
+    Call call = servicesCatalogueFromOrderValidateBeforeCall(request, null, null);
     Type localVarReturnType = new TypeToken<CatalogueResponse>(){}.getType();
     return apiClient.execute(call, localVarReturnType, replyPlugins,ApiProvider.DAPI,"servicesCatalogueFromOrder");
   }
