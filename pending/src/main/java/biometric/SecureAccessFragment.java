@@ -16,13 +16,13 @@ import app.callbacks.StringCallback;
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uikit.customheader.CustomHeader;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import app.binding.ConsentPageBinding;
 
 import preferences.AppPreferences;
 
-import res.DrawableIds;
+import resources.DrawableIds;
 
 import utils.DrawableUtils;
 import app.text.StringUtilsKt;

@@ -28,13 +28,13 @@ import loading.LoadingDialog
 import logging.Logger2
 import app.events4.NavigationData
 import pager.RegistrationPagerAdapter
-import prefs.AppPreferences
+import preferences.AppPreferences
 import app.registration.RegistrationForm
 import app.registration.RegistrationPage
 import app.registration2.RegistrationSubmitter
 import storage.DatabaseHolder
 import strings.RemoteConfig
-import styles.StyleRes
+import res.StyleRes
 import app.toast.ToastUtils
 import app.validation.FormValidator
 import java.lang.ref.WeakReference

@@ -1,6 +1,6 @@
 package spacing
 
-import Sh.Logger2
+import logging.Logger2
 import R5.EventBus
 import app.events4.NavigationData
 import app.events4.ConfirmData
@@ -145,7 +145,7 @@ object HomePageRouter {
 
     private fun saveSearchData(searchData: SearchData?, event: () -> Unit) {
         val str = Gson().toJson(searchData)
-        EntryStore.saveEntry("search_data_key", str) {
+        EntryStore.instance.saveEntry("search_data_key", str) {
             event()
         }
     }

@@ -2,8 +2,8 @@ package app.checkin;
 
 import app.binding.PageHeaderTabBinding;
 import app.callbacks.StringCallback;
-import app.config.RemoteConfig;
-import app.res.DrawableIds;
+import strings.RemoteConfig;
+import resources.DrawableIds;
 import app.service.CheckinService;
 import app.text.ContextUtilsKt;
 

@@ -6,7 +6,7 @@ import app.text.StringUtilsKt;
 
 import app.bus.EventBus;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -289,7 +289,7 @@ public final class TimeTableHelper {
                 return Unit.INSTANCE;
             }
         }
-        EntryStore.Companion.fetch("TIME_TABLE", new TimeTableDataCallback());
+        EntryStore.instance.fetchEntry("TIME_TABLE", new TimeTableDataCallback());
     }
 
     /**

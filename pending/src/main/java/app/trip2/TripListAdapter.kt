@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.drawable.DrawableIds
+import resources.DrawableIds
 import app.events.EventBus
 import app.events4.NavigationData
 import app.events4.TripListData
@@ -15,7 +15,7 @@ import app.events4.TripObjectsData
 import app.booking.model2.BookingReference
 import app.booking.model2.TripObject
 import app.font.FontObject
-import app.prefs.AppPreferences
+import preferences.AppPreferences
 import app.push.registration.Below15Registrar
 import app.push.registration.CemProfileManager
 import app.session2.SessionInfo
@@ -29,7 +29,7 @@ import app.trip.TripRemover
 import app.trip.ui.TripButtonType
 import app.trip.ui.TripListener
 import app.trip.ui.TripMenuItem
-import app.text.Logger2
+import logging.Logger2
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.SharedPrefKey.NUMBEROF_UPCOMINGTRIPS
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.parser.TripListStore
@@ -479,7 +479,7 @@ class TripListAdapter(
                             Logger2.warn("Incorrect Fragment Type Passed")
                     }
 
-                    EntryStore
+                    EntryStore.instance
                         .fetchEntry("BOOKING_REFERENCE_DATA") { stFetchedEntry ->
 
                             if (stFetchedEntry != null && stFetchedEntry.length != 0) {
@@ -489,10 +489,10 @@ class TripListAdapter(
                                 // remaining bookings.
                                 bookingReference.bookingReferenceMap.remove(tripObject.bookingRef!!)
                                 val stUpdatedBookingReferenceRef = Gson().toJson(bookingReference)
-                                EntryStore
+                                EntryStore.instance
                                     .saveEntry(
                                         "BOOKING_REFERENCE_DATA",
-                                        stUpdatedBookingReferenceRef
+                                        stUpdatedBookingReferenceRef, null
                                     )
 
                                 bookingReference.bookingReferenceMap.forEach { (bookingRef, passengerName) ->

@@ -3,9 +3,9 @@ package app.loyalty.list;
 import Hg.n_2;
 
 import app.binding.DetailsBinding;
-import app.config.RemoteConfig;
+import strings.RemoteConfig;
 import app.passenger2.Voucher;
-import app.res.DrawableIds;
+import resources.DrawableIds;
 import app.style.StyleKit;
 import app.style.ViewStyleUtils;
 import app.text.StringUtilsKt;

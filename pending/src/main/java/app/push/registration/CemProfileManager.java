@@ -16,7 +16,7 @@ import com.google.gson.p_2;
 
 import app.errors.ApiError;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import logging.Logger2;
 
@@ -68,7 +68,7 @@ public final class CemProfileManager implements RequestCallback {
             ElementRole<? super JSONArray, ? super Boolean, Unit> callback) {
         ObjectRef<BookingReference> localBookingRef = new ObjectRef<>();
         localBookingRef.element = new BookingReference(null, 1, null);
-        EntryStore.Companion.fetchEntry(
+        EntryStore.instance.fetchEntry(
                 "BOOKING_REFERENCE_DATA",
                 new TripListCallback(localBookingRef, tripList, callback)
         );

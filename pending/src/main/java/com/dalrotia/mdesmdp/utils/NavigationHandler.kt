@@ -29,14 +29,14 @@ import app.flight.boardingpass.BoardingPassFragment
 import app.homepage.HomePageDataMerger
 import app.intents.replaceActivity
 import app.intents.replaceActivityForResult
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.morepage.MorePageFragment
 import app.notification2.NotificationFragment
 import app.parcelable.ParcelableRegistry
 import app.passenger2.Flight
 import app.password.ForgotPasswordFragment
 import app.password.ScreenViewBottomSheet
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 import app.tordalin.RateUsFragment
 import biometric.SecureAccessFragment
 import app.session2.SessionInfo
@@ -282,9 +282,9 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     HomePageDataMerger.savePreference("login", SessionInfo.isDebugEnabled.toString())
     // Each delete starts in the previous one's callback, so popToHome runs only after all three
     // entries are removed. It also assumes a MainActivity host.
-    EntryStore.instance.delete("DB_USERPROFILES") {
-      EntryStore.instance.delete("DB_USERPROFILES_RESPONSE") {
-        EntryStore.instance.delete("LIGHT_LOGIN") {
+    EntryStore.instance.deleteEntry("DB_USERPROFILES") {
+      EntryStore.instance.deleteEntry("DB_USERPROFILES_RESPONSE") {
+        EntryStore.instance.deleteEntry("LIGHT_LOGIN") {
           (activity as MainActivity).popToHome()
         }
       }

@@ -6,7 +6,7 @@ import app.booking.model.DatePickerTarget
 import app.booking.model.MultiCityItem
 import app.booking.model.ObjectData
 import app.booking.model.PaxData
-import app.logging.Logger2
+import logging.Logger2
 import app.network2.RequestFacade
 import app.text.isAffirmative
 import app.text.normalizeCountryCode
@@ -444,7 +444,7 @@ fun addProfileFields(
         // The "1ALOY" profile type sends only the light-login token, not profile fields. A missing
         // token still calls back with the map as it was.
         RemoteConfig.getString("profileType") == "1ALOY" && hasLoggedInUser -> {
-            EntryStore.getValue("LIGHT_LOGIN") { lightLogin ->
+            EntryStore.instance.fetchEntry("LIGHT_LOGIN") { lightLogin ->
                 lightLogin?.let {
                     postParamMap.putAll(mapOf(
                         "lightLogin" to it

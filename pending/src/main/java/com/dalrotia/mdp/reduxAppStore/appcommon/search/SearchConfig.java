@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.reduxAppStore.appcommon.search;
 
-import Sh.Logger2;
+import logging.Logger2;
 
 import app.text.StringUtilsKt;
 
@@ -276,7 +276,7 @@ public final class SearchConfig {
                         if (loaded != null) {
                             // Only a readable asset is stored. When the asset is absent, nothing
                             // is cached and the next load reads the asset again.
-                            EntryStore.Companion.saveEntry(EntryStore.instance, "searchManagementData", loaded, null, 4, null);
+                            EntryStore.Accessor.saveEntry$default(EntryStore.instance, "searchManagementData", loaded, null, 4, null);
                         }
                         callback.invoke();
                         return Unit.INSTANCE;
