@@ -4,14 +4,14 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
 import java.util.List;
 
-import jg.Triple;
+import kotlin.Triple;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EncryptionResultParser {
 
@@ -23,17 +23,17 @@ public final class EncryptionResultParser {
      * key, and optBoolean yields false.
      */
     public final Triple<String, String, Boolean> parseResult(@NotNull String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         JSONObject object = AppDataKt.parseJsonObject$default(data, null, 1, null);
 
         String isEncPresent = object.optString("result");
         boolean encryption = object.optBoolean("encryption");
 
-        Intrinsics.e(isEncPresent,  "result");
+        Intrinsics.checkNotNullExpressionValue(isEncPresent,  "result");
         // The list must hold at least two entries, or the second get call throws.
-        List<String> tokenAndEncT = n_2.G0(isEncPresent, new String[]{ "&" }, false, 0, 6, null);
-        String ENC = n_2.R0(tokenAndEncT.get(0), "=", null, 2, null);
-        String ENCT = n_2.R0(tokenAndEncT.get(1), "=", null, 2, null);
+        List<String> tokenAndEncT = StringsKt.split(isEncPresent, new String[]{ "&" }, false, 0);
+        String ENC = StringsKt.substringAfter(tokenAndEncT.get(0), "=", tokenAndEncT.get(0));
+        String ENCT = StringsKt.substringAfter(tokenAndEncT.get(1), "=", tokenAndEncT.get(1));
 
         // Components are in the order ENC, ENCT, encryption, and callers read them positionally.
         return new Triple<>(ENC, ENCT, encryption);

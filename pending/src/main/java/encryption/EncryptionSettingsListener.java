@@ -13,11 +13,13 @@ import android.content.SharedPreferences;
 import java.util.Map;
 import java.util.Properties;
 
-import jg.Triple;
+import kotlin.Triple;
 
 import org.jetbrains.annotations.NotNull;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Shared single instance that turns the settings response into session values and stored
@@ -39,17 +41,17 @@ public final class EncryptionSettingsListener implements RequestCallback {
     public void onRequestSuccess(@NotNull String reqTag,
                                   @NotNull String data,
                                   @NotNull Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
-        Intrinsics.f(reqTag, "reqTag");
-        Intrinsics.f(data, "data");
-        Intrinsics.f(originalRequest, "originalRequest");
+        Intrinsics.checkNotNullParameter(reqTag, "reqTag");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
 
         // Any exception, from malformed JSON or too few entries in the result, is caught here.
         // Session and preferences then stay as they were.
         try {
             Triple<String, String, Boolean> values = EncryptionResultParser.instance.parseResult(data);
-            String ENCT = values.a();
-            String ENC = values.b();
-            boolean encryption = values.c();
+            String ENCT = values.getSecond();
+            String ENC = values.getFirst();
+            boolean encryption = values.getThird();
 
             // Both values must be non-empty before anything is changed. A partial response never
             // overwrites a good stored pair.
@@ -67,7 +69,7 @@ public final class EncryptionSettingsListener implements RequestCallback {
                 editor.apply();
             }
         } catch (Exception e) {
-            Sh.a_2.c(e.toString());
+            Timber.e(e.toString());
         }
     }
 
@@ -77,15 +79,15 @@ public final class EncryptionSettingsListener implements RequestCallback {
      * never stored.
      */
     public final void loadSettings(@NotNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences preferences = AppPreferences.instance.getPreferences();
 
         String ENC = preferences.getString("ENC", "");
-        Intrinsics.c(ENC);
+        Intrinsics.checkNotNull(ENC);
         SessionInfo.setTokenValue(ENC);
 
         String ENCT = AppPreferences.instance.getPreferences().getString("ENCT", "");
-        Intrinsics.c(ENCT);
+        Intrinsics.checkNotNull(ENCT);
         SessionInfo.setRefererUrl(ENCT);
 
         SessionInfo.setFirstLaunch(AppPreferences.instance.getPreferences().getBoolean("encryption", false));
@@ -119,7 +121,7 @@ public final class EncryptionSettingsListener implements RequestCallback {
                 editor.putBoolean("encryption", SessionInfo.isFirstLaunch());
                 editor.apply();
             } catch (Exception e) {
-                Sh.a_2.c(e.toString());
+                Timber.e(e.toString());
             }
         }
     }
@@ -135,11 +137,11 @@ public final class EncryptionSettingsListener implements RequestCallback {
     public void onRequestResponse(@NotNull String reqTag,
                                @NotNull ApiError error,
                                @NotNull Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
-        Intrinsics.f(reqTag, "reqTag");
-        Intrinsics.f(error, "error");
-        Intrinsics.f(originalRequest, "originalRequest");
+        Intrinsics.checkNotNullParameter(reqTag, "reqTag");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
 
         // A network error changes no session state; only its string form is passed on.
-        Sh.a_2.c(error.toString());
+        Timber.e(error.toString());
     }
 }

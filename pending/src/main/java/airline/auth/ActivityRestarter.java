@@ -8,7 +8,7 @@ import app.events4.NavigationData;
 
 import events.EventBus;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityRestarter {
     public static final ActivityRestarter INSTANCE = new ActivityRestarter();
@@ -22,7 +22,7 @@ public final class ActivityRestarter {
      */
     public final void restartActivity(AppCompatActivity safeActivity) {
 
-        t_2.f(safeActivity, "safeActivity");
+        Intrinsics.checkNotNullParameter(safeActivity, "safeActivity");
 
         EventBus.getInstance().dispatch(
                 new NavigationData(safeActivity.getClass().getSimpleName(), "RESTART",

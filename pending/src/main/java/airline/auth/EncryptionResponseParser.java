@@ -7,14 +7,14 @@ import app.session2.SessionInfo;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.VerticalComposeScrollUseCase;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
-import jg.w_2;
+import kotlin.Triple;
 
 import java.util.List;
 import java.util.Map;
 
-import kg.N_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import strings.RemoteConfig;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EncryptionResponseParser {
 
@@ -35,20 +35,20 @@ public final class EncryptionResponseParser {
      * Reads "result" and "encryption" from the JSON and returns the first two values taken from
      * the result, plus the encryption flag.
      */
-    public final w_2<String, String, Boolean> parse(String data) {
-        t_2.f(data, "data");
+    public final Triple<String, String, Boolean> parse(String data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         JSONObject jsonObject = AppDataKt.toJSON(data, null, 1, null);
         // optString gives an empty string and optBoolean gives false when the key is absent, so a
         // missing key does not throw here.
         String resultString = jsonObject.optString("result");
         boolean isEncryption = jsonObject.optBoolean("encryption");
-        t_2.e(resultString, "result");
+        Intrinsics.checkNotNullExpressionValue(resultString, "result");
         // At least two parts are required, because get(1) throws IndexOutOfBoundsException on
         // fewer.
-        List parts = n_2.G0(resultString, new String[]{"&"}, false, 0, 6, null);
-        String nonce = n_2.R0((String) parts.get(0), "=", null, 2, null);
-        String code = n_2.R0((String) parts.get(1), "=", null, 2, null);
-        return new w_2<>(nonce, code, isEncryption);
+        List parts = StringsKt.split(resultString, new String[]{"&"}, false, 0);
+        String nonce = StringsKt.substringAfter((String) parts.get(0), "=", (String) parts.get(0));
+        String code = StringsKt.substringAfter((String) parts.get(1), "=", (String) parts.get(1));
+        return new Triple<>(nonce, code, isEncryption);
     }
 
     public final Pair<String, Map<String, String>> buildEncryptUrl() {
@@ -63,7 +63,7 @@ public final class EncryptionResponseParser {
         uriAndParamsBuffer.insert(uriAndParamsBuffer.length(), host);
         uriAndParamsBuffer.insert(uriAndParamsBuffer.length(), "/" + "merciClientWS/api/mobile/Encrypt");
         String url = uriAndParamsBuffer.toString();
-        t_2.e(url, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(url, "StringBuilder().apply(builderAction).toString()");
 
         // Query values go through Uri.Builder so they are percent-encoded.
         Uri.Builder builder = Uri.parse(url).buildUpon();
@@ -71,7 +71,7 @@ public final class EncryptionResponseParser {
         builder.appendQueryParameter("LANGUAGE", SessionInfo.getUserAgent());
         String dataBuffer = builder.build().toString();
 
-        t_2.e(dataBuffer, "buildString {\n          \u2026)\n            .toString()");
-        return new Pair<>(dataBuffer, N_2.h());
+        Intrinsics.checkNotNullExpressionValue(dataBuffer, "buildString {\n          \u2026)\n            .toString()");
+        return new Pair<>(dataBuffer, MapsKt.emptyMap());
     }
 }

@@ -6,7 +6,7 @@ import app.network2.RequestFacade;
 
 import app.text.StringUtilsKt;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import preferences.AppPreferences;
 
@@ -14,10 +14,10 @@ import app.bootstrap.AppBootstrap;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
-import jg.J_2;
-import jg.x_2;
+import kotlin.Unit;
+import kotlin.TuplesKt;
 
-import kg.N_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
@@ -27,9 +27,9 @@ import org.json.JSONObject;
 
 import strings.RemoteConfig;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OAuthTokenManager {
 
@@ -56,25 +56,25 @@ public final class OAuthTokenManager {
         pairs[0] = new Pair<>("Authorization", "Bearer " + AppPreferences.INSTANCE.getPreferences().getString("access_token", ""));
         RemoteConfig.AppStringsAccessor stringsAccessor = RemoteConfig.INSTANCE;
         pairs[1] = new Pair<>("API_KEY", stringsAccessor.getString("loyaltyOAuth2ApiKey"));
-        return N_2.k(pairs);
+        return MapsKt.mapOf(pairs);
     }
 
     /**
      * Posts an empty JSON body with the auth headers. TokenRequestCallback stores the new token
      * and expiry before invoking the callback.
      */
-    private final void requestAccessToken(Context context, l_2<? super String, J_2> callback) {
+    private final void requestAccessToken(Context context, Function1<? super String, Unit> callback) {
         Pair<RequestFacade.RequestProperty, Object>[] pairArr = new Pair[6];
         JSONObject jsonParam = new JSONObject();
         buildAuthHeaders(context);
 
-        pairArr[0] = x_2.a(RequestFacade.RequestProperty.URL, refreshTokenUrl);
-        pairArr[1] = x_2.a(RequestFacade.RequestProperty.METHOD, "POST");
-        pairArr[2] = x_2.a(RequestFacade.RequestProperty.TYPE, "JSON");
-        pairArr[3] = x_2.a(RequestFacade.RequestProperty.JSON_PARAM, jsonParam);
-        pairArr[4] = x_2.a(RequestFacade.RequestProperty.REQUEST_HEADERS, buildAuthHeaders(context));
-        pairArr[5] = x_2.a(RequestFacade.RequestProperty.REQ_TAG, "PROFILE_TOKEN_REQ");
-        RequestFacade.Companion.sendRequest(N_2.k(pairArr), new TokenRequestCallback(callback));
+        pairArr[0] = TuplesKt.to(RequestFacade.RequestProperty.URL, refreshTokenUrl);
+        pairArr[1] = TuplesKt.to(RequestFacade.RequestProperty.METHOD, "POST");
+        pairArr[2] = TuplesKt.to(RequestFacade.RequestProperty.TYPE, "JSON");
+        pairArr[3] = TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, jsonParam);
+        pairArr[4] = TuplesKt.to(RequestFacade.RequestProperty.REQUEST_HEADERS, buildAuthHeaders(context));
+        pairArr[5] = TuplesKt.to(RequestFacade.RequestProperty.REQ_TAG, "PROFILE_TOKEN_REQ");
+        RequestFacade.Companion.sendRequest(MapsKt.mapOf(pairArr), new TokenRequestCallback(callback));
     }
 
     /**
@@ -101,9 +101,9 @@ public final class OAuthTokenManager {
      * @param context  context passed on to the token request.
      * @param callback callback to invoke when the headers become available for use.
      */
-    public final void requestAuthHeaders(Context context, l_2<Object, J_2> callback) {
-        t_2.f(context, "context");
-        t_2.f(callback, "callback");
+    public final void requestAuthHeaders(Context context, Function1<Object, Unit> callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         AppPreferences prefs = AppPreferences.INSTANCE;
         // Absolute epoch millis written by TokenRequestCallback: the expiry time, and the refresh
@@ -122,7 +122,7 @@ public final class OAuthTokenManager {
             Pair<String, String>[] pairArr = new Pair[2];
             pairArr[0] = new Pair<>("Authorization", "Bearer " + accessToken);
             pairArr[1] = new Pair<>("API_KEY", RemoteConfig.INSTANCE.getString("loyaltyOAuth2ApiKey"));
-            callback.k(N_2.k(pairArr));
+            callback.invoke(MapsKt.mapOf(pairArr));
         } else if (accessTokenExpiryInterval + 1L <= currentTimeMillis
                 && currentTimeMillis < accessTokenExpiryIn) {
             requestAccessToken(context, new TokenReadyCallback(callback));
@@ -139,7 +139,7 @@ public final class OAuthTokenManager {
      */
     public final boolean isOauth2Enabled() {
         RemoteConfig.AppStringsAccessor stringAccessor = RemoteConfig.INSTANCE;
-        return n_2.w(stringAccessor.getString("profileType"), "OAUTH2", true)
+        return StringsKt.equals(stringAccessor.getString("profileType"), "OAUTH2", true)
                 && StringUtilsKt.isAffirmative(stringAccessor.getString("enableALMS"));
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import common.CommonStrings;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusBarStyler {
 
@@ -28,9 +28,9 @@ public final class StatusBarStyler {
      * reruns on every inset dispatch, the padding follows inset changes.
      */
     private static final WindowInsetsCompat applyWindowInsets(Context context, View view, WindowInsetsCompat insets) {
-        t_2.f(context, "$context");
-        t_2.f(view, "v");
-        t_2.f(insets, "insets");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(insets, "insets");
 
         view.setPadding(0, insets.f(WindowInsetsCompat.m_2.c()).b, 0, 0);
 
@@ -59,10 +59,10 @@ public final class StatusBarStyler {
                                           Activity activity,
                                           View view,
                                           Resources.Theme theme) {
-        t_2.f(context, "context");
-        t_2.f(activity, "activity");
-        t_2.f(view, "view");
-        t_2.f(theme, "theme");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(theme, "theme");
 
         Window window = activity.getWindow();
 
@@ -83,8 +83,8 @@ public final class StatusBarStyler {
      * @param activity The activity whose status bar is made transparent.
      */
     public final void applyTransparentStatusBar(Context context, Activity activity) {
-        t_2.f(context, "context");
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         Window window = activity.getWindow();
         window.setStatusBarColor(ContextCompat.getColor(context, android.R.color.transparent));

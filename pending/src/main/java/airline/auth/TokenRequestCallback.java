@@ -13,7 +13,7 @@ import app.errors.ApiError;
 
 import java.util.Map;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import preferences.AppPreferences;
 
@@ -21,15 +21,15 @@ import logging.Logger2;
 
 import strings.RemoteConfig;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenRequestCallback implements RequestCallback {
-    final l_2<String, J_2> callback;
+    final Function1<String, Unit> callback;
 
-    TokenRequestCallback(l_2<? super String, J_2> callback) {
-        this.callback = (l_2<String, J_2>) callback;
+    TokenRequestCallback(Function1<? super String, Unit> callback) {
+        this.callback = (Function1<String, Unit>) callback;
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class TokenRequestCallback implements RequestCallback {
                                  String data,
                                  Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
 
-        t_2.f(reqTag, "reqTag");
-        t_2.f(data, "data");
-        t_2.f(originalRequest, "originalRequest");
+        Intrinsics.checkNotNullParameter(reqTag, "reqTag");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
 
         // The token is stored even when parsing failed, in which case it is an empty string.
         AppPreferences prefs = AppPreferences.INSTANCE;
@@ -52,7 +52,7 @@ public final class TokenRequestCallback implements RequestCallback {
         if (AppDataKt.toJSON(data, null, 1, null).has("expires_in")) {
             long currentTimeMillis = System.currentTimeMillis();
             String expiresIn = AppDataKt.toJSON(data, null, 1, null).getString("expires_in");
-            t_2.e(expiresIn, "data.toJSON().getString(\"expires_in\")");
+            Intrinsics.checkNotNullExpressionValue(expiresIn, "data.toJSON().getString(\"expires_in\")");
 
             // Multiplying by 1000L keeps the sum in long. For example, "3600" at now = 1,000,000
             // gives 4,600,000.
@@ -73,20 +73,20 @@ public final class TokenRequestCallback implements RequestCallback {
 
         // Runs after the preferences are written, so the next call to requestAuthHeaders sees the
         // new token and times.
-        callback.k(OAuthTokenManager.readAccessToken(manager, data));
+        callback.invoke(OAuthTokenManager.readAccessToken(manager, data));
     }
 
     @Override
     public void onRequestResponse(String reqTag,
                                   ApiError error,
                                   Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
-        t_2.f(reqTag, "reqTag");
-        t_2.f(error, "error");
-        t_2.f(originalRequest, "originalRequest");
+        Intrinsics.checkNotNullParameter(reqTag, "reqTag");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
 
         // On failure the callback receives null, and the error is logged after the callback has
         // run.
-        callback.k(null);
+        callback.invoke(null);
         Logger2.log(error.toString());
     }
 }

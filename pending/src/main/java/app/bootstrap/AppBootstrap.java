@@ -76,7 +76,7 @@ public final class AppBootstrap {
             configureLanguage(application.getApplicationContext());
             loadFontsAndColors(application.getApplicationContext());
             initTracking(application.getApplicationContext());
-            EncryptionSettingsListener.INSTANCE.loadSettings(application.getApplicationContext());
+            EncryptionSettingsListener.instance.loadSettings(application.getApplicationContext());
             RemoteConfigManager.INSTANCE.configure();
             ContextUtilsKt.setAppLocale(application.getApplicationContext(), SessionInfo.getUserAgent());
             AppDataKt.ensureInstallId();

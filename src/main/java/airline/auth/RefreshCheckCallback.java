@@ -1,22 +1,22 @@
 package airline.auth;
 
-import jg.J_2;
+import kotlin.Unit;
 
-import kg.N_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
 import strings.RemoteConfig;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
-final class RefreshCheckCallback extends u_2 implements l_2 {
-    final l_2<Object, J_2> callback;
+final class RefreshCheckCallback extends Lambda implements Function1 {
+    final Function1<Object, Unit> callback;
     final String token;
 
-    RefreshCheckCallback(l_2<Object, J_2> callback, String token) {
+    RefreshCheckCallback(Function1<Object, Unit> callback, String token) {
         super(1);
         this.callback = callback;
         this.token = token;
@@ -28,15 +28,15 @@ final class RefreshCheckCallback extends u_2 implements l_2 {
      */
     public final void onRefreshChecked(boolean isRefreshed) {
         if (isRefreshed) {
-            callback.k(N_2.k(new Pair[]{new Pair("Authorization", "Bearer " + token),
+            callback.invoke(MapsKt.mapOf(new Pair[]{new Pair("Authorization", "Bearer " + token),
                     new Pair("API_KEY", RemoteConfig.INSTANCE.getString("loyaltyOAuth2ApiKey"))}));
         }
     }
 
     @Override
-    public Object k(Object o) {
+    public Object invoke(Object o) {
         // A null result would throw when unboxed.
         onRefreshChecked((Boolean) o);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }
