@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.session2.SessionInfo;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.VerticalComposeScrollUseCase;
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig;
 
 import kotlin.text.StringsKt;
 
@@ -58,7 +58,7 @@ public final class EncryptionResponseParser {
         StringBuilder uriAndParamsBuffer = new StringBuilder();
         // Each insert at the current length acts as an append, so the order of these calls fixes
         // the scheme, host and path layout.
-        uriAndParamsBuffer.insert(0, VerticalComposeScrollUseCase.INSTANCE.getScheme());
+        uriAndParamsBuffer.insert(0, AppConfig.INSTANCE.getProtocol());
         uriAndParamsBuffer.insert(uriAndParamsBuffer.length(), "://");
         uriAndParamsBuffer.insert(uriAndParamsBuffer.length(), host);
         uriAndParamsBuffer.insert(uriAndParamsBuffer.length(), "/" + "merciClientWS/api/mobile/Encrypt");

@@ -15,8 +15,7 @@ import app.toast.ToastUtils;
 import app.toast.ToastUtils.ToastMaker;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestConfig;
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestProtocol;
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -93,8 +92,8 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
         String appendSite;
         StringBuilder sb = new StringBuilder();
         String host = RemoteConfig.INSTANCE.getHost("host");
-        String scheme = RequestProtocol.INSTANCE.getScheme();
-        RequestConfig requestManager = RequestConfig.INSTANCE;
+        String scheme = AppConfig.INSTANCE.getProtocol();
+        AppConfig requestManager = AppConfig.INSTANCE;
         String env = requestManager.getValue(context, "ENV");
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");

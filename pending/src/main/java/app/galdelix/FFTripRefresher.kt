@@ -20,7 +20,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.parser.AirTripParser
 import com.dalrotia.mdp.parser.TripListStore
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.DxApiController
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.ServiceUrls
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestHelper
 import app.errors.ApiError
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
@@ -246,7 +246,7 @@ class FFTripRefresher(
     ): Pair<String, HashMap<String, String>> {
 
         val urlWithoutParam =
-            ServiceUrls.buildUrl(context, SessionInfo.getUserAgent(), RequestFacade.version).buildUpon()
+            RequestHelper.INSTANCE.buildUrl(context, SessionInfo.getUserAgent(), RequestFacade.version).buildUpon()
         val url = urlWithoutParam
             .appendQueryParameter(
                 "UI_EMBEDDED_TRANSACTION", "MGetFFPNRsList"

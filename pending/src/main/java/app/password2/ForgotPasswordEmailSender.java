@@ -3,7 +3,6 @@ package app.password2;
 import app.errors.ApiError;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig;
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.UrlHelper;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -51,7 +50,7 @@ public final class ForgotPasswordEmailSender implements BooleanResultCallback, R
 
     private final String buildForgotPasswordUrl(Context context) {
         String value = RemoteConfig.INSTANCE.getValue("host");
-        String urlString = Intrinsics.stringPlus(UrlHelper.INSTANCE.getScheme(), "://") +
+        String urlString = Intrinsics.stringPlus(AppConfig.INSTANCE.getProtocol(), "://") +
                 value +
                 "/merciClientWS/api/mobile/alms/forgotPassword";
 

@@ -13,7 +13,6 @@ import app.toast.ToastUtils;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig;
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestProtocol;
 
 import app.errors.ApiError;
 
@@ -51,7 +50,7 @@ public final class PasswordChanger implements RemoteCallLoader, RequestCallback 
 
     private String buildUrl(Context appContext, String path) {
         String host = RemoteConfig.holder.getValue("host");
-        String scheme = RequestProtocol.instance.getScheme();
+        String scheme = AppConfig.instance.getProtocol();
         AppConfig appConfig = AppConfig.instance;
 
         String env = appConfig.readConfig(appContext, "ENV");

@@ -27,7 +27,6 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.reduxAppStore.appcommon.availability.AvailabilityParams;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppInfo;
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.ConfigLoader;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestHelper;
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig;
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
@@ -93,7 +92,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
         this.siteLanguage = SessionInfo.getLanguage();
         this.siteCode = RequestHelper.INSTANCE.getEnvValue(context2, "DX_SITE_CODE");
         this.environment = SessionInfo.getUserAgent();
-        String str = (String) ConfigLoader.INSTANCE.loadConfigMap(context2).get("EXTERNAL_ID");
+        String str = (String) RequestHelper.INSTANCE.loadConfigMap(context2).get("EXTERNAL_ID");
         this.externalId = str == null ? "" : str;
         this.siteOfficeId = RemoteConfig.INSTANCE.getString("siteOfficeId");
         this.brand = SessionInfo.getSessionToken();
@@ -167,7 +166,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
     private final String resolveUrl(JSONObject object) {
         String url;
         if (!object.has("url") || object.getString("url") == null || Intrinsics.areEqual(object.getString("url"), "null")) {
-            url = ConfigLoader.INSTANCE.buildDefaultUrl(this.context, SessionInfo.getUserAgent(), RequestFacade.Companion.getVersion()).toString();
+            url = RequestHelper.INSTANCE.buildDefaultUrl(this.context, SessionInfo.getUserAgent(), RequestFacade.Companion.getVersion()).toString();
         } else {
             url = object.getString("url");
         }
@@ -502,7 +501,7 @@ public final class SollaRaController implements e_2<BookingResult>, RequestCallb
                 // The answer comes back to the controller's onRequestSuccess under
                 // DX_SEARCH_CONFIG_REQ. There it is cached and handed to onCheckCompleted.
                 RequestFacade.Companion.sendRequest(N_2.k(new Pair<>(RequestFacade.RequestProperty.TYPE, "JSON"), new Pair<>(RequestFacade.RequestProperty.METHOD, "GET"),
-                        new Pair<>(RequestFacade.RequestProperty.URL, ConfigLoader.INSTANCE.buildConfigUrl(staticSkin, "search")), new Pair<>(RequestFacade.RequestProperty.REQ_TAG, "DX_SEARCH_CONFIG_REQ")),
+                        new Pair<>(RequestFacade.RequestProperty.URL, RequestHelper.INSTANCE.buildConfigUrl(staticSkin, "search")), new Pair<>(RequestFacade.RequestProperty.REQ_TAG, "DX_SEARCH_CONFIG_REQ")),
                         controller);
             }
             return Unit.INSTANCE;

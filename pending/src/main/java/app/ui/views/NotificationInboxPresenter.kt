@@ -31,7 +31,7 @@ import app.text.isAffirmative
 import app.text.openUrl
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestConfig
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import org.jetbrains.anko.alert
 import spacing.BottomSpacingDecoration
@@ -216,7 +216,7 @@ class NotificationInboxPresenter(
         }
 
         // This flag is read from RequestConfig, while the Clear All flag comes from RemoteConfig.
-        if (isAffirmative(RequestConfig.getFlag(context, "ENABLE_FLIGHT_STATUS_NOTIFICATION"))) {
+        if (isAffirmative(AppConfig.INSTANCE.getConfig(context, "ENABLE_FLIGHT_STATUS_NOTIFICATION"))) {
             pageHeaderIcon3.visibility = View.VISIBLE
             pageHeaderIcon3.setImageDrawable(
                 ContextCompat.getDrawable(pageHeaderIcon3.context, DrawableIds.flightStatusIcon)

@@ -16,7 +16,7 @@ import text.toLanguageTag
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.androidCommon.mdpstorage.FileStore
 import com.dalrotia.mdp.androidCommon.mdpstorage.KeyValueStore
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.VerticalComposeScrollUseCase
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestHelper
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson
 import preferences.AppPreferences
 import bus.AppEventBus
@@ -80,7 +80,7 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
     }
 
     private fun buildResourceUrl(context: Context, map: Map<String, String>): String {
-        val actionBasedUrl = VerticalComposeScrollUseCase.buildUrl(context, SessionInfo.userAgent, RequestFacade.version)
+        val actionBasedUrl = RequestHelper.INSTANCE.buildUrl(context, SessionInfo.userAgent, RequestFacade.version)
             .buildUpon()
             .appendQueryParameter("UI_EMBEDDED_TRANSACTION", "MGetMobileAppResourceAction")
         actionBasedUrl.appendQueryParameter("doNotProcessFareData", "true")

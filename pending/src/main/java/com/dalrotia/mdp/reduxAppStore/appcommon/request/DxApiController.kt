@@ -487,7 +487,7 @@ internal object DxApiController {
         // and sets no departure range. A detailed round trip uses a fixed 30 and 30 plus the
         // range. One-way trips set only the range.
         val tripDetails = if (tripType == "R" && !detailedTripSearch) {
-            val tripDetailsString = DcRequestConfig.getString(
+            val tripDetailsString = AppConfig.INSTANCE.getConfig(
                 context,
                 "MC_DCREQ_RTRIPDETAIL"
             )
@@ -568,8 +568,8 @@ internal object DxApiController {
         // Round trips read duration and flexibility from config; one-way trips send empty trip
         // details.
         val tripDetails = if (tripType == "R") {
-            val tripDetailsString = DcRequestConfig
-                .getString(
+            val tripDetailsString = AppConfig.INSTANCE
+                .getConfig(
                     context,
                     "MC_DCREQ_RTRIPDETAIL"
                 )

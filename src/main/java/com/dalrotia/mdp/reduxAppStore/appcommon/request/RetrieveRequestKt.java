@@ -22,7 +22,7 @@ public final class RetrieveRequestKt {
      * Returns the request URL paired with its POST parameters.
      */
     public static final Pair<String, HashMap<String, String>> buildRetrieveRequest(Context context, String bookingRef, String lastName) {
-        TripListCallbacks tripListCallbacks = TripListCallbacks.INSTANCE;
+        RequestHelper tripListCallbacks = RequestHelper.INSTANCE;
         String value = tripListCallbacks.makeBaseUri(context).buildUpon().appendQueryParameter("EMBEDDED_TRANSACTION", "RetrievePNRServices").toString();
         HashMap hashMap = new HashMap();
         tripListCallbacks.addCommonParams(context, hashMap);
