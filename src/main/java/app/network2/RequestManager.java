@@ -8,9 +8,12 @@ import com.android.volley.toolbox.Volley;
 
 import io.reactivex.subjects.BehaviorSubject;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig;
 
 import kb.q_2;
 
@@ -84,9 +87,15 @@ public final class RequestManager {
         return protectionTokenProvider;
     }
 
-    public final void init(Context context) {
+    public final void init(Context context) throws MalformedURLException {
         Intrinsics.checkNotNullParameter(context, "context");
         getOrCreateQueue(context);
+        // Both token providers use the bot-protection token service the app config names.
+        String tokenUrl = AppConfig.INSTANCE.getConfig(context, "PROTECTION_TOKEN_URL");
+        if (!tokenUrl.isEmpty()) {
+            setProtectionTokenProvider(context, new URL(tokenUrl));
+            setDapiTokenProvider(context, new URL(tokenUrl));
+        }
     }
 
     public final void setProtectionTokenProvider(Context context, URL url) {
