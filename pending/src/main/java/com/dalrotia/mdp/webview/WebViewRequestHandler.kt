@@ -71,6 +71,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import instrumentation.ConnectionWrapper
 
 class WebViewRequestHandler(private val activityRef:
                             WeakReference<WebViewActivity>) :

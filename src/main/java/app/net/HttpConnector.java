@@ -1,6 +1,6 @@
 package app.net;
 
-import instrument.ConnectionWrapper;
+import instrumentation.ConnectionWrapper;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
