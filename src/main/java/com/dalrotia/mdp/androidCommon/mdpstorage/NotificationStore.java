@@ -103,7 +103,7 @@ public final class NotificationStore {
         }
 
         /**
-         * Deletes by id alone. The callback runs even when the delete throws I_2.
+         * Deletes by id alone. The callback runs even when the delete throws UninitializedPropertyAccessException.
          */
         public final void deleteNotification(ScreenContent notification, Function0<Unit>
                 callback)
@@ -117,7 +117,7 @@ public final class NotificationStore {
         }
 
         /**
-         * The callback receives null if getAll throws I_2, so it must accept a null list.
+         * The callback receives null if getAll throws UninitializedPropertyAccessException, so it must accept a null list.
          */
         public final void loadAllNotifications(Function1<? super List<ScreenContent>, Unit> callback)
         {

@@ -30,7 +30,7 @@ final class UpdateNotificationTask
     try
     {
       // Only the id and status are passed, and other fields of the notification are not sent. On
-      // I_2 the failure is logged and null is returned.
+      // UninitializedPropertyAccessException the failure is logged and null is returned.
       DatabaseHolder.getNotificationDatabase().getNotificationDao().updateStatus(toUpdate.getCount(), toUpdate.isVisible());
       result = Unit.INSTANCE;
     }
