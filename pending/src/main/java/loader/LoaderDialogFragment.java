@@ -18,14 +18,14 @@ import androidx.fragment.app.m_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import config.RemoteConfig;
+import strings.RemoteConfig;
 
 import app.binding.AnimatedHeaderBinding;
 
 import app.imageloader.ImageUtils;
 
 import res.ColorIds;
-import res.DrawableIds;
+import resources.DrawableIds;
 import res.RawIds;
 import res.StyleRes;
 

@@ -11,11 +11,11 @@ import android.content.SharedPreferences;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 
-import errors.ApiError;
+import app.errors.ApiError;
 
 import text.StringUtils;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import logging.Logger2;
 
