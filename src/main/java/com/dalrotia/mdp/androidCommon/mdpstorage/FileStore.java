@@ -13,6 +13,7 @@ import strings.RemoteConfig;
 import kotlin.Unit;
 
 import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -63,7 +64,7 @@ public final class FileStore {
             // unlike readFile.
             File file = (File) FileStore.getFiles().get(key);
             if (file != null) {
-                FilesKt.writeText$default(file, value, null, 2, null);
+                FilesKt.writeText(file, value, Charsets.UTF_8);
             }
         }
 
@@ -75,7 +76,7 @@ public final class FileStore {
                 String localKey = key;
                 File file = (File) FileStore.getFiles().get(localKey);
                 if (file != null) {
-                    return FilesKt.readText$default(file, null, 1, null);
+                    return FilesKt.readText(file, Charsets.UTF_8);
                 }
                 // An unknown key produces null, which the callback receives as is.
                 return null;
