@@ -6,14 +6,14 @@ import app.events4.CheckAllData;
 import app.events4.CustomButtonsData;
 import app.state.CustomButtonsState;
 import com.dalrotia.mdp.reduxAppStore.appcommon.parser.CustomButtonParser;
-import jg.J_2;
-import kg.r_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import org.json.JSONArray;
 import strings.RemoteConfig;
-import xg.l_2;
-import yg.L_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
-import yg.u_2;
 
 public final class CustomButtonsReducer {
 
@@ -21,35 +21,35 @@ public final class CustomButtonsReducer {
      * The callback writes into the shared holder. reduce reads that holder as soon as fetchValue
      * returns, so remote buttons reach the returned state only if the callback runs before then.
      */
-    private static final class CustomButtonsCallback extends u_2 implements l_2 {
-        final L_2<CustomButtonsState> $res;
+    private static final class CustomButtonsCallback extends Lambda implements Function1 {
+        final Ref.ObjectRef<CustomButtonsState> $res;
 
-        CustomButtonsCallback(L_2<CustomButtonsState> objectRef) {
+        CustomButtonsCallback(Ref.ObjectRef<CustomButtonsState> objectRef) {
             super(1);
             this.$res = objectRef;
         }
 
         @Override
-        public Object k(Object obj) {
+        public Object invoke(Object obj) {
             onValue(obj);
-            return J_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onValue(Object obj) {
             // A null remote value leaves the holder unchanged.
             if (obj != null) {
-                L_2<CustomButtonsState> objectRef = this.$res;
+                Ref.ObjectRef<CustomButtonsState> objectRef = this.$res;
                 List parseCustomButtons = CustomButtonParser.INSTANCE.parseCustomButtons(new JSONArray(obj.toString()));
-                // More than four parsed buttons go through r_2.W with 3, exactly four with 4, and
+                // More than four parsed buttons go through CollectionsKt.take with 3, exactly four with 4, and
                 // fewer pass unchanged. For example, six buttons take the 3 path.
                 if (parseCustomButtons.size() <= 4) {
                     if (parseCustomButtons.size() == 4) {
-                        parseCustomButtons = r_2.W(parseCustomButtons, 4);
+                        parseCustomButtons = CollectionsKt.take(parseCustomButtons, 4);
                     }
                 } else {
-                    parseCustomButtons = r_2.W(parseCustomButtons, 3);
+                    parseCustomButtons = CollectionsKt.take(parseCustomButtons, 3);
                 }
-                objectRef.f = objectRef.f.withCustomButtons(parseCustomButtons);
+                objectRef.element = objectRef.element.withCustomButtons(parseCustomButtons);
             }
         }
     }
@@ -57,17 +57,17 @@ public final class CustomButtonsReducer {
     public static final CustomButtonsState reduce(org.rekotlin.Action action, CustomButtonsState customButtonsState) {
         Intrinsics.checkNotNullParameter(action, "action");
         // A holder is used so the callback can replace the state from inside the nested class.
-        L_2 objectRef = new L_2<>();
+        Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
         if (customButtonsState == null) {
             customButtonsState = new CustomButtonsState(null, 1, null);
         }
-        objectRef.f = customButtonsState;
+        objectRef.element = customButtonsState;
         if (action instanceof CustomButtonsData) {
-            objectRef.f = ((CustomButtonsState) objectRef.f).withCustomButtons(((CustomButtonsData) action).getCustomButtons());
+            objectRef.element = ((CustomButtonsState) objectRef.element).withCustomButtons(((CustomButtonsData) action).getCustomButtons());
         } else if (action instanceof CheckAllData) {
             RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
             remoteConfig.fetchValue("customButtons", new CustomButtonsCallback(objectRef));
         }
-        return (CustomButtonsState) objectRef.f;
+        return (CustomButtonsState) objectRef.element;
     }
 }

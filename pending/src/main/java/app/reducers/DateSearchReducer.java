@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 import app.booking.model.AirportData;
 import app.booking.model.CalendarData;
 import app.events4.DividerViewData;
@@ -85,7 +85,7 @@ public final class DateSearchReducer {
     public static final AirportData applySelectedData(AirportData airportData, String selectedData, int i) {
         Intrinsics.checkNotNullParameter(airportData, "<this>");
         Intrinsics.checkNotNullParameter(selectedData, "selectedData");
-        List<String> splitValue = n_2.G0(selectedData, new String[]{"#"}, false, 0, 6, null);
+        List<String> splitValue = StringsKt.split(selectedData, new String[]{"#"}, false, 0);
         if (splitValue.size() > 1) {
             if (i == 4) {
                 airportData.setDepartureCode(splitValue.get(0));

@@ -10,7 +10,7 @@ import app.events4.TimeTableDataHolder;
 
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
 
-import detail.SearchDetailState;
+import app.timetable.model.SearchDetailState;
 
 import state.DetailState;
 
@@ -29,19 +29,19 @@ public final class DetailReducer {
         if (action instanceof TimeTableDataHolder) {
             return state.withDetails(((TimeTableDataHolder) action).getTimeTable());
         } else if (action instanceof SelectedDataWithIndex) {
-            SearchDetailState shadow = state.getDetailsHolder().getDetails();
+            SearchDetailState shadow = state.getSearchDetailState();
             TimeTableWebViewKt.applySelectedData(shadow, ((SelectedDataWithIndex) action).getSelectedData(), ((SelectedDataWithIndex) action).getIndex());
             return state.withDetails(shadow);
         } else if (action instanceof DatesSet) {
-            SearchDetailState shadow = state.getDetailsHolder().getDetails();
+            SearchDetailState shadow = state.getSearchDetailState();
             SearchUtilsKt.setTravelDates(shadow.getCalendarData(), ((DatesSet) action).getStartDate(), ((DatesSet) action).getEndDate(), ((DatesSet) action).getSelectedOffset());
             return state.withDetails(shadow);
         } else if (action instanceof SelectedDataHolder) {
-            SearchDetailState shadow = state.getDetailsHolder().getDetails();
+            SearchDetailState shadow = state.getSearchDetailState();
             SearchUtilsKt.applySelectedAirports(shadow.getAirportData(), ((SelectedDataHolder) action).getSelectedData());
             return state.withDetails(shadow);
         } else if (action instanceof TabViewSelection) {
-            SearchDetailState shadow = state.getDetailsHolder().getDetails();
+            SearchDetailState shadow = state.getSearchDetailState();
             // Mask 8 (binary 1000) leaves the fourth parameter to its default, so the null passed
             // after the calendar data is ignored.
             SearchUtilsKt.applyTabViewSelection(((TabViewSelection) action).getTabView(), shadow.getTripData(), shadow.getCalendarData(), null, 8, null);

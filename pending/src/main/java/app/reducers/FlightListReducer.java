@@ -11,8 +11,8 @@ import app.events4.DismissEvent;
 import app.events4.VisibilityState;
 import app.state.FlightListState;
 import flights.FlightInfo;
-import kg.r_2;
-import mg.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FlightListReducer {
@@ -39,10 +39,10 @@ public final class FlightListReducer {
                     }
                 }
             }
-            return FlightListState.copy$default(flightListState2, null, r_2.B0(arrayList, new Comparator() {
+            return FlightListState.copy$default(flightListState2, null, CollectionsKt.sortedWith(arrayList, new Comparator() {
                 @Override
                 public final int compare(Object t, Object t2) {
-                    return a_2.a(((FlightInfo) t).getDepartureInMillis(), ((FlightInfo) t2).getDepartureInMillis());
+                    return ComparisonsKt.compareValues(((FlightInfo) t).getDepartureInMillis(), ((FlightInfo) t2).getDepartureInMillis());
                 }
             }), null, false, false, 29, null);
         }
@@ -60,10 +60,10 @@ public final class FlightListReducer {
                     }
                 }
             }
-            return FlightListState.copy$default(flightListState2, null, null, r_2.B0(arrayList2, new Comparator() {
+            return FlightListState.copy$default(flightListState2, null, null, CollectionsKt.sortedWith(arrayList2, new Comparator() {
                 @Override
                 public final int compare(Object t, Object t2) {
-                    return a_2.a(((FlightInfo) t2).getDepartureInMillis(), ((FlightInfo) t).getDepartureInMillis());
+                    return ComparisonsKt.compareValues(((FlightInfo) t2).getDepartureInMillis(), ((FlightInfo) t).getDepartureInMillis());
                 }
             }), false, false, 27, null);
         }
@@ -91,10 +91,10 @@ public final class FlightListReducer {
                     }
                 }
             }
-            return FlightListState.copy$default(flightListState2, null, r_2.B0(arrayList3, new Comparator() {
+            return FlightListState.copy$default(flightListState2, null, CollectionsKt.sortedWith(arrayList3, new Comparator() {
                 @Override
                 public final int compare(Object t, Object t2) {
-                    return a_2.a(((FlightInfo) t).getDepartureInMillis(), ((FlightInfo) t2).getDepartureInMillis());
+                    return ComparisonsKt.compareValues(((FlightInfo) t).getDepartureInMillis(), ((FlightInfo) t2).getDepartureInMillis());
                 }
             }), null, false, false, 29, null);
         }

@@ -9,6 +9,7 @@ import pagedata.PageData;
 import pagedata.PageHeaderData;
 import pagedata.PageHeaderResponse;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class HeaderDataReducer {
     /**
@@ -22,20 +23,20 @@ public final class HeaderDataReducer {
         boolean z2;
         String str4;
         try {
-            com.google.gson.f_2 gson = new com.google.gson.g_2().f().b();
+            com.google.gson.Gson gson = new com.google.gson.GsonBuilder().setLenient().create();
             if (z) {
-                Object response = gson.l(str, PageHeaderResponse.class);
+                Object response = gson.fromJson(str, PageHeaderResponse.class);
                 Intrinsics.checkNotNullExpressionValue(response, "gson.fromJson(jsonData, …fXHeaderData::class.java)");
                 PageData pageData = ((PageHeaderResponse) response).getPageData();
                 pageHeaderData = pageData != null ? pageData.getHeader() : null;
             } else {
-                Object headerData = gson.l(str, HeaderData.class);
+                Object headerData = gson.fromJson(str, HeaderData.class);
                 Intrinsics.checkNotNullExpressionValue(headerData, "gson.fromJson(jsonData, HeaderData::class.java)");
                 PageData pageData2 = ((HeaderData) headerData).getPageData();
                 pageHeaderData = pageData2 != null ? pageData2.getHeader() : null;
             }
-        } catch (com.google.gson.u_2 e) {
-            Sh.a_2.d(e);
+        } catch (com.google.gson.JsonSyntaxException e) {
+            Timber.e(e);
             pageHeaderData = null;
         }
         String id = pageHeaderData != null ? pageHeaderData.getId() : null;

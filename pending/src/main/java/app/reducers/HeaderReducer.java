@@ -11,7 +11,7 @@ import app.events4.ShowEvent;
 import app.events4.ShowLessData;
 import app.events4.StartEvent;
 import app.events4.TimestampEvent;
-import app.session.SessionInfo;
+import app.session2.SessionInfo;
 import app.state.HeaderState;
 import strings.RemoteConfig;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,33 +70,33 @@ public final class HeaderReducer {
         Intrinsics.checkNotNullParameter(action, "action");
         HeaderState headerState2 = headerState == null ? new HeaderState(null, 1, null) : headerState;
         if (action instanceof ShowLessData) {
-            return headerState2.withSessionInfo(addCheckinHeader(headerState2.getHeaderData().getSessionInfo()));
+            return headerState2.withSessionInfo(addCheckinHeader(headerState2.getSessionInfo()));
         }
         if (action instanceof StartEvent) {
             // StartEvent and ShowEvent build session info that differs only in the second boolean:
             // true here, false for ShowEvent.
-            return headerState2.withSessionInfo(SessionInfo.copy$default(headerState2.getHeaderData().getSessionInfo(), false, true, null, null, null, null, null, null, null, null, null, null, 0L, null, 16381, null));
+            return headerState2.withSessionInfo(SessionInfo.copy$default(headerState2.getSessionInfo(), false, true, null, null, null, null, null, null, null, null, null, null, 0L, null, 16381, null));
         }
         if (action instanceof ShowEvent) {
-            return headerState2.withSessionInfo(SessionInfo.copy$default(headerState2.getHeaderData().getSessionInfo(), false, false, null, null, null, null, null, null, null, null, null, null, 0L, null, 16381, null));
+            return headerState2.withSessionInfo(SessionInfo.copy$default(headerState2.getSessionInfo(), false, false, null, null, null, null, null, null, null, null, null, null, 0L, null, 16381, null));
         }
         if (action instanceof AirportCodeData) {
             // The airport code is stored as the primary token.
-            return headerState2.withSessionInfo(setPrimaryToken(headerState2.getHeaderData().getSessionInfo(), ((AirportCodeData) action).getAirportCode()));
+            return headerState2.withSessionInfo(setPrimaryToken(headerState2.getSessionInfo(), ((AirportCodeData) action).getAirportCode()));
         }
         if (action instanceof IdentificationFormData) {
             // The form of identification is stored as the secondary token.
-            return headerState2.withSessionInfo(setSecondaryToken(headerState2.getHeaderData().getSessionInfo(), ((IdentificationFormData) action).getFormOfIdentification()));
+            return headerState2.withSessionInfo(setSecondaryToken(headerState2.getSessionInfo(), ((IdentificationFormData) action).getFormOfIdentification()));
         }
         if (action instanceof TimestampEvent) {
-            return headerState2.withSessionInfo(setTimestamp(headerState2.getHeaderData().getSessionInfo(), ((TimestampEvent) action).getTimestamp()));
+            return headerState2.withSessionInfo(setTimestamp(headerState2.getSessionInfo(), ((TimestampEvent) action).getTimestamp()));
         }
         if (action instanceof AirlineCodeEvent) {
             // The airline code is what becomes the session id.
-            return headerState2.withSessionInfo(setSessionId(headerState2.getHeaderData().getSessionInfo(), ((AirlineCodeEvent) action).getAirlineCode()));
+            return headerState2.withSessionInfo(setSessionId(headerState2.getSessionInfo(), ((AirlineCodeEvent) action).getAirlineCode()));
         }
         if (action instanceof PassengerIdentificationData) {
-            SessionInfo sessionInfo = headerState2.getHeaderData().getSessionInfo();
+            SessionInfo sessionInfo = headerState2.getSessionInfo();
             PassengerIdentificationData passengerIdentificationData = (PassengerIdentificationData) action;
             return headerState2.withSessionInfo(applyParams(sessionInfo, passengerIdentificationData.getLastName(), passengerIdentificationData.getFirstName(), passengerIdentificationData.getMiddleName(), passengerIdentificationData.getDateOfBirth(), passengerIdentificationData.getNationality(), passengerIdentificationData.getIdentificationFormMap()));
         }

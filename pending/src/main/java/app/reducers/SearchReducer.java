@@ -49,11 +49,11 @@ public final class SearchReducer {
             // The count goes onto the result of UserData.copy$default, not onto the user data held
             // by the state. CountData feeds the secondary count, and ItemPosition's position feeds
             // the primary one.
-            UserData copy$default = UserData.copy$default(searchState2.getUserData(), null, null, null, 7, null);
+            UserData copy$default = UserData.copy$default(searchState2.getFieldData(), null, null, null, 7, null);
             return SearchState.copy$default(searchState2, null, null, null, EnrollDataKt.applySecondaryCount(((CountData) action).getCount(), copy$default), 0, false, false, 119, null);
         }
         if (action instanceof ItemPosition) {
-            UserData copy$default2 = UserData.copy$default(searchState2.getUserData(), null, null, null, 7, null);
+            UserData copy$default2 = UserData.copy$default(searchState2.getFieldData(), null, null, null, 7, null);
             return SearchState.copy$default(searchState2, null, null, null, EnrollDataKt.applyPrimaryCount(((ItemPosition) action).getPosition(), copy$default2), 0, false, false, 119, null);
         }
         if (action instanceof EnabledFlagData) {

@@ -85,7 +85,7 @@ public final class SearchReducer3 {
         } else if (action instanceof SearchResultsData) {
             // Mask 61 (111101) replaces only the search results. searchData and both flags stay as
             // they were.
-            return SearchScreenState.copyWithDefaults(state, null, ((SearchResultsData) action).getSearchResults(), false, false, null, null, 61, null);
+            return SearchScreenState.copyWithDefaults(state, null, ((SearchResultsData) action).getSearchDataList(), false, false, null, null, 61, null);
         } else if (action instanceof SearchEvent) {
             // Unlike SearchDataHolder, this branch applies no restricted-pax marking to the
             // incoming data.
