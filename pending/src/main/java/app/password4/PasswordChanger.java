@@ -1,5 +1,6 @@
 package app.password4;
 
+import app.eventbus.EventBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -99,7 +100,7 @@ public final class PasswordChanger implements RemoteCallLoader, RequestCallback 
         // replaces the previous one, so only the latest caller is notified.
         this.changePasswordCallback = callback;
 
-        R5.a_2.a().c(new OpenEvent());
+        EventBus.getInstance().dispatch(new OpenEvent());
 
         AppPreferences appPreferences = AppPreferences.instance;
         String string = appPreferences.getPreferences().getString("EXPIRABLE_LINK_HASH", "");

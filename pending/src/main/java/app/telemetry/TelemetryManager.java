@@ -8,7 +8,7 @@ import prefs.FeatureFlags;
 import prefs.PreferencesStore;
 
 import app.core.LifecycleHolder;
-import org.rekotlin.Store;
+import app.core.Store;
 
 import Jg.i_2;
 

@@ -1,5 +1,6 @@
 package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
+import app.eventbus.EventBus;
 import cards.CardEntry;
 
 import app.events4.DynamicViewListData;
@@ -22,7 +23,7 @@ final class CachedRulePostAction extends Lambda implements Function1 {
     }
 
     public final void postCachedRuleList(List<CardEntry> it) {
-        R5.a_2.a().c(new DynamicViewListData(it));
+        EventBus.getInstance().dispatch(new DynamicViewListData(it));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
+import app.eventbus.EventBus;
 import cards.CardEntry;
 
 import app.events4.DynamicViewListData;
@@ -27,7 +28,7 @@ final class SizeLogPostAction extends Lambda implements Function1 {
         // A null list throws here, before anything is posted.
         Logger2.logInfo("Size-" + it.size());
         DynamicHomeRepository.getDynamicState();
-        R5.a_2.a().c(new DynamicViewListData(it));
+        EventBus.getInstance().dispatch(new DynamicViewListData(it));
     }
 
     @Override
