@@ -64,8 +64,16 @@ public class AppEvent {
         return searchFormState;
     }
 
-    public CardState getCardState() {
-        return cardState;
+    public HeaderDataState getHeaderDataState() {
+        return headerDataState;
+    }
+
+    public FormState getSearchCriteriaState() {
+        return searchCriteriaState;
+    }
+
+    public SearchState getSearchState() {
+        return searchState;
     }
 
     public ContactsState getContactsState() {

@@ -1,6 +1,6 @@
 package app.events;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventsManagerHolder {
     public final EventsProvidersManager eventsProvidersManager;
@@ -9,7 +9,7 @@ public final class EventsManagerHolder {
      * Only holds the manager; it adds no behaviour of its own.
      */
     public EventsManagerHolder(EventsProvidersManager eventsProvidersManager) {
-        t_2.f(eventsProvidersManager, "eventsProvidersManager");
+        Intrinsics.checkNotNullParameter(eventsProvidersManager, "eventsProvidersManager");
         this.eventsProvidersManager = eventsProvidersManager;
     }
 }

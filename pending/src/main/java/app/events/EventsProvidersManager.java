@@ -5,9 +5,9 @@ import app.model.Event;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventsProvidersManager {
     public final ArrayList events = new ArrayList();
@@ -17,7 +17,7 @@ public final class EventsProvidersManager {
      * interleave with takeEvents.
      */
     public final synchronized void addEvent(Event event) {
-        t_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.events.add(event);
     }
 
@@ -25,7 +25,7 @@ public final class EventsProvidersManager {
     public final synchronized List<Event> takeEvents() {
         List snapshot;
         // Copy and clear run under one lock, so no event added in between is lost.
-        snapshot = r_2.I0(this.events);
+        snapshot = CollectionsKt.toList(this.events);
         this.events.clear();
         return snapshot;
     }

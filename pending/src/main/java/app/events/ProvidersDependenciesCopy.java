@@ -4,7 +4,7 @@ import app.config.Configuration;
 
 import app.core.TimeSource;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same three dependencies and checks as ProvidersDependencies, kept as a separate type so the two
@@ -16,9 +16,9 @@ public final class ProvidersDependenciesCopy {
     public final Configuration configuration;
 
     public ProvidersDependenciesCopy(EventsProvidersManager eventsProvidersManager, TimeSource systemInstantiable, Configuration configuration) {
-        t_2.f(eventsProvidersManager, "eventsProvidersManager");
-        t_2.f(systemInstantiable, "systemInstantiable");
-        t_2.f(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(eventsProvidersManager, "eventsProvidersManager");
+        Intrinsics.checkNotNullParameter(systemInstantiable, "systemInstantiable");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         this.eventsProvidersManager = eventsProvidersManager;
         this.systemInstantiable = systemInstantiable;
         this.configuration = configuration;

@@ -4,15 +4,15 @@ import app.batch.EventsToBatchProcessor;
 
 import app.timing.TimestampEvent;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimestampTracker {
     public final EventsToBatchProcessor eventsToBatchProcessor;
 
     public TimestampTracker(EventsToBatchProcessor eventsToBatchProcessor) {
-        t_2.f(eventsToBatchProcessor, "eventsToBatchProcessor");
+        Intrinsics.checkNotNullParameter(eventsToBatchProcessor, "eventsToBatchProcessor");
         this.eventsToBatchProcessor = eventsToBatchProcessor;
     }
 
@@ -21,6 +21,6 @@ public final class TimestampTracker {
      * and its buffer.
      */
     public final void record(long timestamp) {
-        this.eventsToBatchProcessor.process(r_2.d(new TimestampEvent(timestamp)));
+        this.eventsToBatchProcessor.process(CollectionsKt.listOf(new TimestampEvent(timestamp)));
     }
 }

@@ -20,7 +20,7 @@ import app.processing.TouchProcessor;
 import app.providers.EventProvider;
 import app.touch.TouchListener;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects touch events and follows activity pauses and resumes to control when it listens for
@@ -36,12 +36,12 @@ public final class TouchAndLifecycleTracker implements TouchListener, Runnable, 
     public ArrayList pendingEvents;
 
     public TouchAndLifecycleTracker(Application application, TimeSource systemInstantiable, ThrottleOperator throttleOperator, TouchProcessor touchProcessor, EventsProvidersManager eventsProvidersManager, SessionReplayBridge sessionReplayBridgeInterface) {
-        t_2.f(application, "application");
-        t_2.f(systemInstantiable, "systemInstantiable");
-        t_2.f(throttleOperator, "throttleOperator");
-        t_2.f(touchProcessor, "touchProcessor");
-        t_2.f(eventsProvidersManager, "eventsProvidersManager");
-        t_2.f(sessionReplayBridgeInterface, "sessionReplayBridgeInterface");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(systemInstantiable, "systemInstantiable");
+        Intrinsics.checkNotNullParameter(throttleOperator, "throttleOperator");
+        Intrinsics.checkNotNullParameter(touchProcessor, "touchProcessor");
+        Intrinsics.checkNotNullParameter(eventsProvidersManager, "eventsProvidersManager");
+        Intrinsics.checkNotNullParameter(sessionReplayBridgeInterface, "sessionReplayBridgeInterface");
         this.application = application;
         this.systemInstantiable = systemInstantiable;
         this.throttleOperator = throttleOperator;
@@ -56,7 +56,7 @@ public final class TouchAndLifecycleTracker implements TouchListener, Runnable, 
 
     @Override
     public final synchronized void onTouch(MotionEvent motionEvent, ViewGroup viewGroup) {
-        t_2.f(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         long timestamp = this.systemInstantiable.currentTimeMillis();
         ArrayList events = this.touchProcessor.process(motionEvent, timestamp);
         // Up and cancel end the gesture, so their events are recorded at once instead of throttled
@@ -97,17 +97,17 @@ public final class TouchAndLifecycleTracker implements TouchListener, Runnable, 
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Stops receiving touches while the activity is paused. onActivityResumed registers again,
         // so the pair stays balanced.
         this.sessionReplayBridgeInterface.unregister(this);
@@ -115,23 +115,23 @@ public final class TouchAndLifecycleTracker implements TouchListener, Runnable, 
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.sessionReplayBridgeInterface.register(this);
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        t_2.f(activity, "activity");
-        t_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

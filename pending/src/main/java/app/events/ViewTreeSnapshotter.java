@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.device.DeviceInfo;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.replay.snapshot.ViewState;
 
@@ -20,8 +20,8 @@ public final class ViewTreeSnapshotter implements SnapshotProvider, EventProvide
 
     public ViewTreeSnapshotter(DeviceInfo deviceInfo) {
         MutationDetector detector = new MutationDetector();
-        t_2.f(deviceInfo, "deviceInfo");
-        t_2.f(detector, "mutationDetector");
+        Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+        Intrinsics.checkNotNullParameter(detector, "mutationDetector");
         this.deviceInfo = deviceInfo;
         this.mutationDetector = detector;
     }
@@ -42,7 +42,7 @@ public final class ViewTreeSnapshotter implements SnapshotProvider, EventProvide
 
     // Converts the bounds of the whole tree with the device info
     public final void scaleToDevice(ViewState viewState) {
-        t_2.f(viewState, "viewLight");
+        Intrinsics.checkNotNullParameter(viewState, "viewLight");
         viewState.setX(this.deviceInfo.scale(viewState.getX()));
         viewState.setY(this.deviceInfo.scale(viewState.getY()));
         viewState.setWidth(this.deviceInfo.scale(viewState.getWidth()));
@@ -73,7 +73,7 @@ public final class ViewTreeSnapshotter implements SnapshotProvider, EventProvide
 
     @Override
     public final ArrayList takeSnapshot(ViewState viewState, long timestamp) {
-        t_2.f(viewState, "viewLight");
+        Intrinsics.checkNotNullParameter(viewState, "viewLight");
         // Scaling happens before detection, so the detector always compares trees in device units.
         // The caller's tree is changed.
         scaleToDevice(viewState);

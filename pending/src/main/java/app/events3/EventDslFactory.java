@@ -3,7 +3,7 @@ package app.events3;
 import com.solraren.proto.sessionreplay.v1.EventKt;
 import com.solraren.proto.sessionreplay.v1.SessionRecordingV1;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventDslFactory {
     /**

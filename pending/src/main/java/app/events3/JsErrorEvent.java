@@ -6,7 +6,7 @@ import com.solraren.proto.sessionreplay.v1.EventKt;
 import com.solraren.proto.sessionreplay.v1.JsErrorKt;
 import com.solraren.proto.sessionreplay.v1.SessionRecordingV1;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Session-replay form of a JavaScript error record. Equality and hashing depend on the wrapped

@@ -4,7 +4,7 @@ import app.events.EventsProvidersManager;
 
 import app.log.AppLog;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * eventsProvidersManager must be non-null; the logger tag is fixed.
@@ -14,7 +14,7 @@ public final class AppStateEventsHolder {
   public final AppLog logger;
 
   public AppStateEventsHolder(EventsProvidersManager eventsProvidersManager) {
-    Intrinsics.f(eventsProvidersManager, "eventsProvidersManager");
+    Intrinsics.checkNotNullParameter(eventsProvidersManager, "eventsProvidersManager");
     this.eventsProvidersManager = eventsProvidersManager;
     this.logger = new AppLog("AppStateEventProvider");
   }

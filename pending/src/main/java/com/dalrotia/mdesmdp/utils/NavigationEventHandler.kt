@@ -44,7 +44,7 @@ import text.toLanguageTag
 class NavigationEventHandler : StoreSubscriber<FormState?> {
 
     init {
-        EventBus.getInstance().subscribe(this) { subscription -> subscription.d { it.formState } }
+        EventBus.getInstance().subscribe(this) { subscription -> subscription.select { it.searchCriteriaState } }
 
         // Runs on construction, so each instance registers its own set of trip and cart callbacks.
         // A second instance would register them again.

@@ -794,7 +794,7 @@ class WebViewRequestHandler(private val activityRef:
 
     fun subscribe() {
         EventBus.getDispatcher().subscribe(this) { subscription ->
-            subscription.select { it.headerState }.skipRepeats()
+            subscription.select { it.headerDataState }.skipRepeats()
         }
     }
 
