@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import search.SearchDetailState;
+import app.timetable.model.SearchDetailState;
 
 import state.DetailState;
 

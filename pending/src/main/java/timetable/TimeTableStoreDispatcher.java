@@ -4,7 +4,7 @@ import app.eventbus.EventBus;
 
 import kotlin.Unit;
 
-import search.SearchDetailState;
+import app.timetable.model.SearchDetailState;
 
 import app.events4.TimeTableDataHolder;
 

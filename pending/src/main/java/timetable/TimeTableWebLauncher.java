@@ -17,7 +17,7 @@ import app.appstate.AppEvent;
 
 import kotlin.Unit;
 
-import search.SearchDetailState;
+import app.timetable.model.SearchDetailState;
 import search.SearchRequest;
 
 import app.events4.TimeTableWebViewData;

@@ -1,7 +1,7 @@
 package app.events4;
 
 import org.rekotlin.Action;
-import timetable.SearchDetailState;
+import app.timetable.model.SearchDetailState;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -44,7 +44,7 @@ public final class DetailReducer {
             SearchDetailState shadow = state.getSearchDetailState();
             // Mask 8 (binary 1000) leaves the fourth parameter to its default, so the null passed
             // after the calendar data is ignored.
-            SearchUtilsKt.applyTabViewSelection(((TabViewSelection) action).getTabView(), shadow.getTripData(), shadow.getCalendarData(), null, 8, null);
+            SearchUtilsKt.applyTabViewSelection(((TabViewSelection) action).getTabView(), shadow.getTabState(), shadow.getCalendarData(), null, 8, null);
             return state.withDetails(shadow);
         } else {
             return state;

@@ -54,7 +54,7 @@ import java.util.TimeZone;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import app.search.SearchDetailState;
+import app.timetable.model.SearchDetailState;
 
 import kotlin.Pair;
 

@@ -1,0 +1,20 @@
+package app.timetable.model
+
+import app.booking.model.AirportData
+import app.booking.model.AirportSearchData
+import app.booking.model.CalendarData
+import app.booking.model.TabsData
+
+/**
+ * The timetable search form held in the store's details slice: whether it is complete, its title,
+ * the trip tabs, the airports (and their autocomplete data), the dates and the button text.
+ */
+data class SearchDetailState(
+    var isComplete: Boolean = false,
+    var title: String? = null,
+    var tabState: TabsData? = null,
+    var airportData: AirportData? = null,
+    var autoCompleteData: AirportSearchData? = null,
+    var calendarData: CalendarData? = null,
+    var buttonText: String? = null,
+)
