@@ -76,6 +76,10 @@ public class AppEvent {
         return searchState;
     }
 
+    public CardState getCardState() {
+        return cardState;
+    }
+
     public ContactsState getContactsState() {
         return contactsState;
     }

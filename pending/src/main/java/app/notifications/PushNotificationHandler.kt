@@ -19,7 +19,7 @@ import app.events4.IndexData
 import logging.Logger2
 import app.model.ScreenContent
 import preferences.AppPreferences
-import app.push.PushEvent
+import app.states.CardState
 import app.appstate.AppEvent
 import org.rekotlin.StoreSubscriber
 import org.rekotlin.Subscription
@@ -34,11 +34,11 @@ import com.bumptech.glide.request.transition.Transition
 import notification2.PushPayload
 import java.util.Locale
 
-class PushNotificationHandler (val context: Context) : StoreSubscriber<PushEvent> {
+class PushNotificationHandler (val context: Context) : StoreSubscriber<CardState> {
     private lateinit var notificationManager: NotificationManager
     private val channelId = "channel_default_id"
     private val channelName = "channel_default"
-    override fun newState(appState: PushEvent?) {
+    override fun newState(appState: CardState?) {
         appState?.let {
             processNotification(it)
         }
@@ -223,7 +223,7 @@ class PushNotificationHandler (val context: Context) : StoreSubscriber<PushEvent
     }
 
 
-    private fun processNotification(event: PushEvent) {
+    private fun processNotification(event: CardState) {
         // Must be set before createNotificationChannel and showNotification, which both use this
         // lateinit field.
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -237,14 +237,14 @@ class PushNotificationHandler (val context: Context) : StoreSubscriber<PushEvent
         // Overwrites any incoming id, so the app never reuses a sender id. toInt() keeps only the
         // low 32 bits, e.g. 4294967297L becomes 1, and a notification posted with an id already
         // showing replaces it.
-        event.payload.notificationId = System.currentTimeMillis().toInt()
+        event.notification.notificationId = System.currentTimeMillis().toInt()
 
 
-        val caption = event.payload.caption
+        val caption = event.notification.caption
         // A payload with a null or empty caption is neither shown nor stored.
         if (caption.isNullOrEmpty() == false) {
-            showPushNotification(event.payload)
-            saveToDatabase(toNotificationRecord(event.payload))
+            showPushNotification(event.notification)
+            saveToDatabase(toNotificationRecord(event.notification))
         }
     }
     private fun saveToDatabase(screenContent: ScreenContent){
@@ -279,18 +279,18 @@ class PushNotificationHandler (val context: Context) : StoreSubscriber<PushEvent
      * Maps each app event to its push event and drops consecutive equal ones, so a repeated state
      * is not processed twice.
      */
-    private object DistinctNotificationFlow : (Subscription<AppEvent>) -> Subscription<PushEvent> {
-        override fun invoke(events: Subscription<AppEvent>): Subscription<PushEvent> =
+    private object DistinctNotificationFlow : (Subscription<AppEvent>) -> Subscription<CardState> {
+        override fun invoke(events: Subscription<AppEvent>): Subscription<CardState> =
             events
                 .select(ExtractNotificationState)
                 .skipRepeats(NotificationEquality)
 
-        private object ExtractNotificationState : (AppEvent) -> PushEvent {
-            override fun invoke(appState: AppEvent): PushEvent = appState.pushEvent
+        private object ExtractNotificationState : (AppEvent) -> CardState {
+            override fun invoke(appState: AppEvent): CardState = appState.cardState
         }
 
-        private object NotificationEquality : (PushEvent?, PushEvent?) -> Boolean {
-            override fun invoke(first: PushEvent?, second: PushEvent?): Boolean =
+        private object NotificationEquality : (CardState?, CardState?) -> Boolean {
+            override fun invoke(first: CardState?, second: CardState?): Boolean =
                 if (first != null) first == second else second == null
         }
     }

@@ -35,9 +35,10 @@ public class Store<S> {
     @SuppressWarnings("unchecked")
     public void dispatch(Action action) {
         S old = state;
-        state = reducer.invoke(action, old);
+        S next = reducer.invoke(action, old);
+        state = next;
         for (Object[] entry : new ArrayList<>(subscriptions)) {
-            ((Subscription<S>) entry[1]).newValues(old, state);
+            ((Subscription<S>) entry[1]).newValues(old, next);
         }
     }
 
