@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the enrollment form's fields and lists and publishes form events on the default EventBus.
- * It applies incoming SearchState values through bindState.
+ * It applies incoming SearchState values through newState.
  */
 public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
     public Function0<Unit> initializeUI;
@@ -359,7 +359,7 @@ public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
     }
 
     /**
-     * Registration maps bus events through ResultMapper, so bindState sees only SearchState values
+     * Registration maps bus events through ResultMapper, so newState sees only SearchState values
      * that differ from the previous one. Pair it with unregisterBus.
      */
     public final void registerBus() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps each event to its SearchState. A null result passes through the equality check and is
- * ignored by bindState.
+ * ignored by newState.
  */
 final class ResultExtractor extends Lambda<SearchState> implements Function1<AppEvent, SearchState> {
     public static final ResultExtractor INSTANCE = new ResultExtractor();

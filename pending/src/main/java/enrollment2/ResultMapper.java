@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the app event stream into SearchState values and drops any value equal to the one just
- * before it. As a result bindState runs only on a change.
+ * before it. As a result newState runs only on a change.
  */
 final class ResultMapper extends Lambda<Subscription<SearchState>>
         implements Function1<Subscription<AppEvent>, Subscription<SearchState>> {

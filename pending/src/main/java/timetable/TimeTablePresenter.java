@@ -84,7 +84,7 @@ public final class TimeTablePresenter implements StoreSubscriber<DetailState> {
     }
 
     /**
-     * Persists a time table only when onStateUpdate sees a complete search state.
+     * Persists a time table only when newState sees a complete search state.
      */
     private final void storeTimeTable(SearchDetailState searchDetailState) {
         // Stored copy carries empty booking details

@@ -46,7 +46,7 @@ public final class TimeTableWebLauncher implements StoreSubscriber<WebState> {
         Intrinsics.checkNotNullParameter(timeTableData, "timeTableData");
         Intrinsics.checkNotNullParameter(timeTableWebView, "timeTableWebView");
         // Stored before posting the request, because the result arrives later through
-        // onStateUpdate.
+        // newState.
         this.timeTableWebCallback = timeTableWebView;
         RemoteConfig.AppStringsAccessor appStringsAccessor = RemoteConfig.instance;
         String host = appStringsAccessor.getConfig("host");

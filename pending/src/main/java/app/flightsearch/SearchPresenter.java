@@ -104,7 +104,7 @@ import java.util.Map;
 
 /**
  * Drives the flight search screen through the shared EventBus store: the post* methods send events
- * to it, and d() receives each search screen state that register() subscribes to.
+ * to it, and newState() receives each search screen state that register() subscribes to.
  */
 public final class SearchPresenter implements StoreSubscriber<SearchScreenState> {
 
@@ -144,8 +144,8 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         this.recentSearchDb = recentSearchDbWorker;
         this.recentSearchHelper = new RecentSearchHelper(new WeakReference<>(this));
         this.routeRestrictionHelper = new SearchFormHelper();
-        // Starting as true makes the first state delivered to d() push its search data and run
-        // onFirstLoad and onDone, even if isSearchDataChanged is false. d() resets it after every
+        // Starting as true makes the first state delivered to newState() push its search data and run
+        // onFirstLoad and onDone, even if isSearchDataChanged is false. newState() resets it after every
         // call, including a null state.
         this.pendingRefresh = true;
         this.searchPageRes = routeRestrictionHelper.buildSearchConfig();
@@ -195,7 +195,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
 
     /**
      * Reading this before any flow setter has run falls through to t_2.t with the field name.
-     * applySearchData and d() both read it.
+     * applySearchData and newState() both read it.
      */
     public final PaymentMethodData getCurrentFlow() {
         PaymentMethodData paymentMethodData = this.currentFlow;
@@ -463,7 +463,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     /**
      * Synchronized so concurrent calls cannot interleave their flow and search data events. The
      * source order is recent, then chat, then miles, then loading by deal and config. The flow is
-     * stored first because d() compares it to currentFlow.
+     * stored first because newState() compares it to currentFlow.
      */
     public synchronized final void applySearchData(boolean z) {
         CurrentFlowStore.setFlow(getCurrentFlow());
@@ -622,7 +622,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
 
                         public final void saveSearch(wh.Store<SearchScreenState> asyncContext) {
                             t_2.f(asyncContext, "$this$doAsync");
-                            // Saves the search data of the state captured by this d() call, not of
+                            // Saves the search data of the state captured by this newState() call, not of
                             // a later one.
                             getSearchDataDb(SearchPresenter.this).save(searchScreenState.getSearchData());
                         }

@@ -93,7 +93,7 @@ public final class NotificationListObserver implements StoreSubscriber<FilterSta
     }
 
     /**
-     * Passes this same instance to h(). Pair it with the subscribe() call made on this object.
+     * Passes this same instance to unsubscribe(). Pair it with the subscribe() call made on this object.
      */
     public final void unsubscribe() {
         EventBus.getInstance().unsubscribe(this);

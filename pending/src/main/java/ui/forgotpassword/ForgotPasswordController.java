@@ -105,7 +105,7 @@ public final class ForgotPasswordController implements StoreSubscriber<ProgressS
     }
 
     /**
-     * StateStreamMapper reduces each app event to its progress state and drops repeats, so d is
+     * StateStreamMapper reduces each app event to its progress state and drops repeats, so newState is
      * not called twice in a row with equal states.
      */
     public final void subscribe() {
