@@ -4,7 +4,7 @@ import di.AppComponent;
 
 import app.events2.EventsBuildersFactory;
 
-import flags.FeatureFlags;
+import preferences.FeatureFlags;
 
 import json.JsonConfig;
 

@@ -1,7 +1,7 @@
 package telemetry;
 
-import config.FeatureFlags;
-import config.PreferencesStore;
+import preferences.FeatureFlags;
+import preferences.PreferencesStore;
 
 import errors.ApiErrorEvent;
 import errors.CrashEvent;

@@ -1,7 +1,7 @@
 package analytics.session;
 
-import prefs.FeatureFlags;
-import prefs.PreferencesStore;
+import preferences.FeatureFlags;
+import preferences.PreferencesStore;
 
 import yg.t_2;
 

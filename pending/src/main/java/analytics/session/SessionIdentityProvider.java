@@ -8,7 +8,7 @@ import events.EventPipeline;
 import events.EventProvider;
 
 import prefs.EventsStatusPrefsHelper;
-import prefs.PreferencesStore;
+import preferences.PreferencesStore;
 
 import heap.HeapBridge;
 

@@ -8,8 +8,8 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.FeatureFlags;
-import prefs.PreferencesStore;
+import preferences.FeatureFlags;
+import preferences.PreferencesStore;
 
 import monitoring.LogMonitor;
 

@@ -5,7 +5,7 @@ import app.core.RangeMatcher;
 
 import com.solraren.android.core.features.config.model.JsonConfig;
 
-import app.preferences.PreferencesStore;
+import preferences.PreferencesStore;
 
 import java.util.Iterator;
 import java.util.List;

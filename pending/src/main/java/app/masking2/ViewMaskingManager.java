@@ -11,7 +11,7 @@ import kotlin.collections.SetsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.preferences.PreferencesStore;
+import preferences.PreferencesStore;
 
 public final class ViewMaskingManager {
     public final PreferencesStore preferencesStore;

@@ -1,7 +1,7 @@
 package app.screen;
 
-import app.preferences.FeatureFlags;
-import app.preferences.PreferencesStore;
+import preferences.FeatureFlags;
+import preferences.PreferencesStore;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -10,7 +10,7 @@ import app.json2.ExternalViewsProcessor;
 import overlay.capture.SnapshotMutexGuard;
 import overlay.capture.SnapshotStatusPublisher;
 
-import prefs.PreferencesStore;
+import preferences.PreferencesStore;
 
 /**
  * Groups what the snapshot code needs. The dispatcher is not a constructor argument: it is always

@@ -3,7 +3,7 @@ package app.snapshot
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.view.View
-import app.feature.FeatureFlags
+import preferences.FeatureFlags
 import app.json.BoundsJsonBuilder
 import app.json.NodeJsonBuilder
 import app.json2.RawSnapshot

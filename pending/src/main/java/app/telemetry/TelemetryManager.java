@@ -4,8 +4,8 @@ import remoteconfig.ConfigProvider;
 
 import device.DeviceInfo;
 
-import prefs.FeatureFlags;
-import prefs.PreferencesStore;
+import preferences.FeatureFlags;
+import preferences.PreferencesStore;
 
 import app.core.LifecycleHolder;
 import app.core.Store;

@@ -1,8 +1,8 @@
 package app.telemetry2;
 
 import device.DeviceInfo;
-import storage.FeatureFlags;
-import storage.PreferencesStore;
+import preferences.FeatureFlags;
+import preferences.PreferencesStore;
 
 public final class AppVersionChangedCondition implements ReportCondition {
     public final DeviceInfo deviceInfo;

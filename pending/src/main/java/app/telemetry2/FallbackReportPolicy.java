@@ -1,7 +1,7 @@
 package app.telemetry2;
 
 import kotlin.jvm.internal.Intrinsics;
-import storage.PreferencesStore;
+import preferences.PreferencesStore;
 
 /**
  * Checks only the telemetry setting: code 5 when enabled and not opted out, otherwise 6.

@@ -1,7 +1,7 @@
 package app.telemetry2;
 
-import storage.FeatureFlags;
-import storage.PreferencesStore;
+import preferences.FeatureFlags;
+import preferences.PreferencesStore;
 
 public final class LastReportExpiredCondition implements ReportCondition {
     public final PreferencesStore preferences;

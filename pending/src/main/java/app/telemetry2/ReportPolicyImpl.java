@@ -2,7 +2,7 @@ package app.telemetry2;
 
 import device.DeviceInfo;
 import kotlin.jvm.internal.Intrinsics;
-import storage.PreferencesStore;
+import preferences.PreferencesStore;
 
 /**
  * Chooses the report reason from stored preferences and device info, gated by the telemetry

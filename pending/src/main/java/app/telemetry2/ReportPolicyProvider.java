@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import storage.PreferencesStore;
+import preferences.PreferencesStore;
 
 /**
  * Holds both policies, each built on first access; kotlin's default lazy initializes once under a

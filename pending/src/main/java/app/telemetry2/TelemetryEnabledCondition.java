@@ -2,8 +2,8 @@ package app.telemetry2;
 
 import di.AppComponent;
 import remoteconfig.FeatureFlagUtils;
-import storage.FeatureFlags;
-import storage.PreferencesStore;
+import preferences.FeatureFlags;
+import preferences.PreferencesStore;
 
 public final class TelemetryEnabledCondition implements ReportCondition {
     public final PreferencesStore preferences;

@@ -4,7 +4,7 @@ import app.autostart.AppModule;
 import app.component.AppComponent;
 import app.events2.EventsBuildersFactory;
 import app.gesture.TouchGestureDetector;
-import app.preferences.PreferencesStore;
+import preferences.PreferencesStore;
 import app.screen.ScreenTracker;
 import app.tracking.VerticalComposeScrollUseCase;
 import app.view.filter.ViewFilterHolder;

@@ -2,7 +2,7 @@ package masking.rules;
 
 import app.masking2.MaskingRuleResolver;
 
-import featureflags.FeatureFlags;
+import preferences.FeatureFlags;
 
 import yg.Lambda;
 

@@ -5,7 +5,7 @@ import app.masking2.TextMaskingRuleCache;
 
 import com.solraren.android.core.features.config.model.JsonConfig;
 
-import featureflags.FeatureFlags;
+import preferences.FeatureFlags;
 
 import yg.Intrinsics;
 import yg.Lambda;

@@ -8,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import remoteconfig.FeatureFlags;
+import preferences.FeatureFlags;
 
 import app.AppComponent;
 

@@ -3,7 +3,7 @@ package overlay.capture
 import android.graphics.Rect
 import android.graphics.RectF
 import capturesource.LazyCaptureSource
-import config.FeatureFlags
+import preferences.FeatureFlags
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
 import screenrecord.CaptureResult

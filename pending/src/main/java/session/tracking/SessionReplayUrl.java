@@ -3,8 +3,8 @@ package session.tracking;
 import com.solraren.android.core.features.config.model.JsonConfig;
 import kotlin.jvm.internal.Intrinsics;
 import remoteconfig.ConfigProvider;
-import settings.FeatureFlags;
-import settings.PreferencesStore;
+import preferences.FeatureFlags;
+import preferences.PreferencesStore;
 
 public final class SessionReplayUrl {
     public final String url;

@@ -12,7 +12,7 @@ import app.scroll.ScrollWatcherController;
 
 import app.scroll.ViewBoundWatcher;
 
-import remoteconfig.FeatureFlags;
+import preferences.FeatureFlags;
 
 import app.AppComponent;
 
