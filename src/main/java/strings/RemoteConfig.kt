@@ -65,6 +65,8 @@ class RemoteConfig {
         @JvmStatic fun getFlag(key: String) = getString(key)
         @JvmStatic fun getHost(key: String) = getString(key)
         @JvmStatic fun getUrl(key: String) = getString(key)
+        @JvmStatic fun getRaw(key: String) = getString(key)
+        @JvmStatic fun getRawText(key: String) = getString(key)
 
         /** The value fetched by RemoteConfigManager; without one, the local value. */
         @JvmStatic fun getRemoteValue(key: String): String =

@@ -64,7 +64,9 @@ import logging.Logger2
 import app.resources.R
 import app.state.AppState
 import app.store.EventBus
-import app.style.ViewStyleUtils
+import app.style.applyLabelStyle
+import app.style.applyTextStyle
+import app.style.applyViewStyle
 import app.text.dpToPx
 import app.text.getDrawable
 import app.text.isAffirmative
@@ -299,7 +301,7 @@ class EnrollController(
     val header = enrollPageInterface.pageHeader
     header.pageHeaderText.text =
       RemoteConfig.appStrings.getLocalizedString("tx_merci_loyalty_enroll_title")
-    ViewStyleUtils.applyViewStyle(header.pageHeaderText, "headerText", ctx)
+    header.pageHeaderText.applyViewStyle("headerText", ctx)
 
     val headerIcon = header.pageHeaderIcon
     headerIcon.visibility = View.VISIBLE
@@ -311,8 +313,8 @@ class EnrollController(
   /** Applies heading and button styles. */
   fun setUpFooter() {
     val pi = enrollPageInterface
-    ViewStyleUtils.applyViewStyle(pi.headerTextView, "registerFlowHeading", context)
-    ViewStyleUtils.applyViewStyle(pi.primaryButton, "btnPrimaryText", context)
+    pi.headerTextView.applyViewStyle("registerFlowHeading", context)
+    pi.primaryButton.applyViewStyle("btnPrimaryText", context)
     // A 4 dp stroke, with the corner radius taken from the shared button multiplier.
     pi.backButton.background =
       ShadowCardDrawable(
@@ -321,7 +323,7 @@ class EnrollController(
         fillColorKey = "btnSecondaryBg",
         radiusDp = getButtonCornerRadiusMultiplier(context)
       )
-    ViewStyleUtils.applyViewStyle(pi.backButton, "btnSecondaryText", context)
+    pi.backButton.applyViewStyle("btnSecondaryText", context)
   }
 
   // ───── Form data collection / submission ─────
@@ -1322,10 +1324,10 @@ class EnrollController(
       val id = view.get("id").toString()
       if (!hasFocus) {
         validateTextInputField(input, id)
-        ViewStyleUtils.applyLabelStyle(input.textInputLabel, "inputTextTitle")
+        input.textInputLabel.applyLabelStyle("inputTextTitle")
         input.underline.setBackgroundColor(TextStyler.resolveColor("inputTextLine"))
       } else {
-        ViewStyleUtils.applyLabelStyle(input.textInputLabel, "inputTextTitleFocussed")
+        input.textInputLabel.applyLabelStyle("inputTextTitleFocussed")
         input.underline.setBackgroundColor(TextStyler.resolveColor("inputTextLineFocussed"))
       }
     }
@@ -1586,7 +1588,7 @@ class EnrollController(
     layout.checkboxText.movementMethod = LinkMovementMethod.getInstance()
     // A highlight colour of 0 leaves no visible highlight box when a link is tapped.
     layout.checkboxText.highlightColor = 0
-    ViewStyleUtils.applyTextStyle(layout.checkboxText, "checkBox", layout.checkboxText.context)
+    layout.checkboxText.applyTextStyle("checkBox", layout.checkboxText.context)
     lastViewId = layout.id
     return layout
   }

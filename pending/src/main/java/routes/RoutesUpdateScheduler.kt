@@ -3,7 +3,7 @@ package routes
 import airline.auth.TokenRepository
 import app.network2.RequestCallback
 import app.network2.RequestFacade
-import text.fillPlaceholders
+import app.text.fillPlaceholders
 import strings.RemoteConfig
 import logging.Logger2 as Logger
 import app.errors.ApiError

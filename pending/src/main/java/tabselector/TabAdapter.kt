@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.binding.TextPairBinding
-import app.style.ViewStyleUtils
+import app.style.applyViewStyle
 import app.text.dpToPx
 import app.ui.cardshadow.ShadowCardDrawable
 import app.util.StringUtils
@@ -92,7 +92,7 @@ internal class TabAdapter(private val list: ArrayList<TabItem>,
                     scale = multiplier
                 )
 
-                ViewStyleUtils.applyViewStyle(tabItem, "selectorActiveText", tabContainer.context)
+                tabItem.applyViewStyle("selectorActiveText", tabContainer.context)
                 bindSubText(tabContainer, item.getSubtitle(), "selectorActiveSubText")
                 tabItem.setPaddingRelative(padding, padding, padding, 0)
             } else {
@@ -105,7 +105,7 @@ internal class TabAdapter(private val list: ArrayList<TabItem>,
                     cornerStyle = 4,
                     scale = multiplier
                 )
-                ViewStyleUtils.applyViewStyle(tabItem, "selectorNormalText", tabContainer.context)
+                tabItem.applyViewStyle("selectorNormalText", tabContainer.context)
                 bindSubText(tabContainer, item.getSubtitle(), "selectorNormalSubText")
                 tabItem.setPaddingRelative(padding, padding, padding, 0)
             }
@@ -132,7 +132,7 @@ internal class TabAdapter(private val list: ArrayList<TabItem>,
             if (!StringUtils.isEmpty(subtitle)) {
                 tabSubItem.text = subtitle
                 tabSubItem.visibility = View.VISIBLE
-                ViewStyleUtils.applyViewStyle(tabSubItem, tabItemStyle, def.context)
+                tabSubItem.applyViewStyle(tabItemStyle, def.context)
             }
         }
 

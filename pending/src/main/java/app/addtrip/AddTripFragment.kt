@@ -14,7 +14,7 @@ import app.events4.CloseEvent
 import app.eventbus.EventBus
 import logging.Logger2 as Logger
 import app.password.ScreenViewBottomSheet
-import app.style.ViewStyleUtils
+import app.style.applyViewStyle
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager
 import trip.add.AddTripPagerPresenter
@@ -35,7 +35,7 @@ class AddTripFragment : ScreenViewBottomSheet(), TabScreenView {
     private val requireBinding get() = binding!!
 
     private fun bindHeaderText() {
-        ViewStyleUtils.applyViewStyle(addTripHeader, "headerText", context)
+        addTripHeader.applyViewStyle("headerText", context)
     }
 
 

@@ -10,7 +10,7 @@ import app.booking.model.CabinObject
 import app.booking.model.ObjectData
 import app.booking.model.TabSelection
 import app.binding.RadioItemBinding
-import app.style.ViewStyleUtils
+import app.style.applyViewStyle
 import app.text.fillPlaceholders
 import app.toast.ToastUtils
 import resources.DimenIds
@@ -77,8 +77,7 @@ class PaxListAdapter<T>(
                 }
             }
             radioBtn.layoutParams = layoutParams
-            ViewStyleUtils.applyViewStyle(
-                radioBtn, "textInputDropDownItem", radioBtn.context
+            radioBtn.applyViewStyle("textInputDropDownItem", radioBtn.context
             )
 
             if (isRestricted(item)) {

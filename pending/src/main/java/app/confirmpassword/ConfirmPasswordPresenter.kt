@@ -19,7 +19,8 @@ import app.password3.isPasswordEmpty
 import app.password3.setPasswordError
 import preferences.AppPreferences
 import app.session2.PasswordValidator
-import app.style.ViewStyleUtils
+import app.style.applyColor
+import app.style.applyViewStyle
 import app.text.dpToPx
 import style.TextStyler
 import app.toast.ToastUtils
@@ -40,8 +41,8 @@ class ConfirmPasswordPresenter(
     private fun setupInputs() {
         val view = confirmPasswordInterface
 
-        ViewStyleUtils.applyViewStyle(view.titleView, "credentialsInfoHeading", context)
-        ViewStyleUtils.applyViewStyle(view.subtitleView, "credentialsInfoContent", context)
+        view.titleView.applyViewStyle("credentialsInfoHeading", context)
+        view.subtitleView.applyViewStyle("credentialsInfoContent", context)
 
         view.titleView.text = RemoteConfig.getString("tx_merciapps_loyalty_cnfrm_pwd_label")
         view.subtitleView.text = RemoteConfig.getString("tx_merciapps_loyalty_cnfrm_pwd_desc")
@@ -378,9 +379,7 @@ class ConfirmPasswordPresenter(
                             pass = input.passwordInput.textInputEditText.text.trim().toString()
                         )
 
-                        ViewStyleUtils.applyColor(
-                            input.passwordInput.textInputLabel,
-                            "inputTextTitle"
+                        input.passwordInput.textInputLabel.applyColor("inputTextTitle"
                         )
 
                         input.passwordInput.underline.setBackgroundColor(
@@ -391,9 +390,7 @@ class ConfirmPasswordPresenter(
                             confirmPass = input.repeatPasswordInput.textInputEditText.text.trim().toString()
                         )
 
-                        ViewStyleUtils.applyColor(
-                            input.repeatPasswordInput.textInputLabel,
-                            "inputTextTitle"
+                        input.repeatPasswordInput.textInputLabel.applyColor("inputTextTitle"
                         )
 
                         input.repeatPasswordInput.underline.setBackgroundColor(
@@ -402,18 +399,14 @@ class ConfirmPasswordPresenter(
                     }
                 } else {
                     if (v == input.passwordInput.textInputEditText) {
-                        ViewStyleUtils.applyColor(
-                            input.passwordInput.textInputLabel,
-                            "inputTextTitleFocussed"
+                        input.passwordInput.textInputLabel.applyColor("inputTextTitleFocussed"
                         )
 
                         input.passwordInput.underline.setBackgroundColor(
                             TextStyler.resolveColor("inputTextLineFocussed")
                         )
                     } else if (v == input.repeatPasswordInput.textInputEditText) {
-                        ViewStyleUtils.applyColor(
-                            input.repeatPasswordInput.textInputLabel,
-                            "inputTextTitleFocussed"
+                        input.repeatPasswordInput.textInputLabel.applyColor("inputTextTitleFocussed"
                         )
 
                         input.repeatPasswordInput.underline.setBackgroundColor(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.callbacks.StringCallback
 import app.passenger2.Flight
-import text.getDrawable
+import app.text.getDrawable
 import common.R
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetJson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSON

@@ -11,7 +11,7 @@ import app.network2.RequestCallback
 import app.network2.RequestFacade
 import app.network2.RequestFacade.RequestProperty
 import app.session2.SessionInfo
-import connectivity.isNetworkConnected
+import app.text.isNetworkConnected
 import model.OrderPreviewsListReply
 import com.dalrotia.dxapi.invoker.ApiException
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.parseNewTripList

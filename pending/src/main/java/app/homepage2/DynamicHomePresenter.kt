@@ -31,7 +31,7 @@ import app.imageloader.ImageUtils
 import app.pageview.EntriesCallback
 import app.pageview.PageViews
 import app.session2.SessionInfo
-import app.style.ViewStyleUtils
+import app.style.applyViewStyle
 import app.text.toBooleanOrDefault
 import scrollcallback.AutoScrollCallback
 import resources.DimenIds
@@ -518,7 +518,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-            ViewStyleUtils.applyViewStyle(headerText, "dhpSectionHeading", headerText.context)
+            headerText.applyViewStyle("dhpSectionHeading", headerText.context)
             headerText.layoutParams = textParams
             headerLayout.addView(headerText)
         }else{

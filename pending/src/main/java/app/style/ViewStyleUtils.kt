@@ -1,3 +1,5 @@
+@file:JvmName("ViewStyleUtils")
+
 package app.style
 
 import util.StringUtils

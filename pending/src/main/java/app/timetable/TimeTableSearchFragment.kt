@@ -37,9 +37,9 @@ import timetable.TimeTablePresenter
 import resources.DrawableIds
 import app.session2.ActionHolder
 import app.session2.SessionInfo
-import app.style.ViewStyleUtils
-import utils.getDrawable
-import utils.isAffirmative
+import app.style.applyViewStyle
+import app.text.getDrawable
+import app.text.isAffirmative
 import java.util.Locale
 
 /**
@@ -417,8 +417,8 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
     }
 
     private fun updateHeaderTexts() {
-        ViewStyleUtils.applyViewStyle(pageHeader.pageHeaderText, "headerText", context)
-        ViewStyleUtils.applyViewStyle(showTimeTableButton, "btnPrimaryText", context)
+        pageHeader.pageHeaderText.applyViewStyle("headerText", context)
+        showTimeTableButton.applyViewStyle("btnPrimaryText", context)
     }
 
     override fun onActivityResult(

@@ -16,7 +16,7 @@ import interfaces.TripFragmentInterface
 import java.lang.ref.WeakReference
 import app.trips2.TripListController
 import statehandlers.TripListStateHandler
-import app.style.ViewStyleUtils
+import app.style.applyViewStyle
 
 /**
  * Fragment showing the trip page header
@@ -110,7 +110,7 @@ class TripFragment : Fragment(), TripFragmentInterface {
 
     private fun setupHeader() {
         // Apply the header text style, then update the page header
-        ViewStyleUtils.applyViewStyle(tripPageHeader.pageHeaderText, "headerText", l4())
+        tripPageHeader.pageHeaderText.applyViewStyle("headerText", l4())
         tripPageHeader.applyStyle(true)
     }
 

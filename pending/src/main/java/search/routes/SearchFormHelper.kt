@@ -14,10 +14,10 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import strings.RemoteConfig
-import text.isAffirmative
-import text.parseDate
-import text.parseIntOrZero
-import ui.dpToPx
+import app.text.isAffirmative
+import app.text.parseDate
+import app.text.parseIntOrZero
+import app.text.dpToPx
 
 class SearchFormHelper {
 

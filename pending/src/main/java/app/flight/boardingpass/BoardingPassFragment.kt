@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.binding.HeaderTabsBinding
 import app.callbacks.StringCallback
 import app.events4.VisibilityState
-import app.style.ViewStyleUtils
+import app.style.applyViewStyle
 import resources.DrawableIds
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
@@ -69,9 +69,7 @@ class BoardingPassFragment : Fragment() {
         pageHeader = viewBinding.boardingPassHeader
         pageHeader.pageHeaderText.text =
             RemoteConfig.getString("tx_merciapps_label_boarding_passes")
-        ViewStyleUtils.applyViewStyle(
-            pageHeader.pageHeaderText,
-            "headerText", pageHeader.getContext()
+        pageHeader.pageHeaderText.applyViewStyle("headerText", pageHeader.getContext()
         )
         pageHeader.configureHeader(true)
         if (displayBack) {

@@ -13,13 +13,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import bus.EventBus
 import com.dalrotia.mdp.solraren.SolraRenManager
-import dimension.dpToPx
+import app.text.dpToPx
 import loading.showLoading
 import app.events4.NavigationData
 import app.password2.ForgotPasswordEmailSender
 import preferences.AppPreferences
 import strings.RemoteConfig
-import app.style.ViewStyleUtils
+import app.style.applyColor
+import app.style.applyViewStyle
 import style.TextStyler
 import app.toast.ToastUtils
 import app.ui.BooleanResultCallback
@@ -38,19 +39,13 @@ class ForgotPasswordScreen(
 
     private fun bindText() {
         // Set styles
-        ViewStyleUtils.applyViewStyle(
-            forgotPasswordInterface.getSecondaryText(),
-            "credentialsInfoHeading",
+        forgotPasswordInterface.getSecondaryText().applyViewStyle("credentialsInfoHeading",
             context
         )
-        ViewStyleUtils.applyViewStyle(
-            forgotPasswordInterface.getSubtitleText(),
-            "credentialsInfoContent",
+        forgotPasswordInterface.getSubtitleText().applyViewStyle("credentialsInfoContent",
             context
         )
-        ViewStyleUtils.applyViewStyle(
-            forgotPasswordInterface.getPrimaryText(),
-            "credentialsInfoContent",
+        forgotPasswordInterface.getPrimaryText().applyViewStyle("credentialsInfoContent",
             context
         )
 
@@ -285,9 +280,7 @@ class ForgotPasswordScreen(
                         // The result is ignored. The call is made only for its error display.
                         this@ForgotPasswordScreen.isValidUserId(userId)
 
-                        ViewStyleUtils.applyColor(
-                            forgotPasswordInterface.getInputField().getTextInputLabel(),
-                            "inputTextTitle"
+                        forgotPasswordInterface.getInputField().getTextInputLabel().applyColor("inputTextTitle"
                         )
                         forgotPasswordInterface.getInputField().getUnderline()
                             .setBackgroundColor(
@@ -297,9 +290,7 @@ class ForgotPasswordScreen(
                 } else {
                     if (v == forgotPasswordInterface.getInputField().getTextInputEditText()) {
                         // Focused
-                        ViewStyleUtils.applyColor(
-                            forgotPasswordInterface.getInputField().getTextInputLabel(),
-                            "inputTextTitleFocussed"
+                        forgotPasswordInterface.getInputField().getTextInputLabel().applyColor("inputTextTitleFocussed"
                         )
                         forgotPasswordInterface.getInputField().getUnderline()
                             .setBackgroundColor(

@@ -14,7 +14,7 @@ import app.binding.ConstraintListBinding
 import app.passenger2.DateObject
 import app.passenger2.MilesActivityObject
 import app.resources2.ViewIds
-import app.style.ViewStyleUtils
+import app.style.applyViewStyle
 import style.TextStyler
 
 /**
@@ -104,9 +104,9 @@ class MilesActivityAdapter(
     override fun getItemCount() = groupedActivities?.size ?: 0
 
     private fun bindDateHeader(holder: MilesActivityViewHolder) {
-        ViewStyleUtils.applyViewStyle(holder.dayView, "milesDate",context)
-        ViewStyleUtils.applyViewStyle(holder.monthView, "milesMonth",context)
-        ViewStyleUtils.applyViewStyle(holder.yearView, "milesYear",context)
+        holder.dayView.applyViewStyle("milesDate",context)
+        holder.monthView.applyViewStyle("milesMonth",context)
+        holder.yearView.applyViewStyle("milesYear",context)
     }
 
 }

@@ -31,10 +31,10 @@ import app.session2.SessionInfo
 import store.EventBus
 import strings.RemoteConfig
 import style.TextStyler
-import text.fillPlaceholders
-import text.isAffirmative
-import text.openUrl
-import text.toBooleanOrDefault
+import app.text.fillPlaceholders
+import app.text.isAffirmative
+import app.text.openUrl
+import app.text.toBooleanOrDefault
 import text.toLanguageTag
 
 /**

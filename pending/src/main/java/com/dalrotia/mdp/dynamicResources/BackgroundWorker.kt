@@ -10,8 +10,8 @@ import app.network2.RequestCallback
 import app.network2.RequestFacade
 import app.network2.RequestManager
 import app.session2.SessionInfo
-import text.fillPlaceholders
-import text.isAffirmative
+import app.text.fillPlaceholders
+import app.text.isAffirmative
 import text.toLanguageTag
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.androidCommon.mdpstorage.FileStore

@@ -20,7 +20,7 @@ import eventbus.EventBus
 import app.events4.FlightSelectionEvent
 import app.events4.ToggleEvent
 import extensions.formatDateInTimeZone
-import extensions.loadDrawableByName
+import app.text.loadDrawableByName
 import extensions.setTextColorRes
 import app.homepage.HomePageDataMerger
 import java.text.NumberFormat

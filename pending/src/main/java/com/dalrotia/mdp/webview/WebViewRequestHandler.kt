@@ -53,7 +53,7 @@ import resources.ResourceKit
 import app.session2.SessionInfo
 import style.TextStyler
 import app.toast.ToastUtils
-import utils.isAffirmative
+import app.text.isAffirmative
 import utils.isChromeInstalled
 import utils.openCustomTab
 import utils.openUrlInBrowser

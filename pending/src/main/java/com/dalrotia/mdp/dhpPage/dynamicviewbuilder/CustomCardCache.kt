@@ -13,9 +13,9 @@ import preferences.AppPreferences
 import app.booking.model.LowFareDay
 import app.booking.model.SearchData
 import app.booking.model2.TripObject
-import utils.isAffirmative
-import utils.parseDate
-import utils.parseIntOrZero
+import app.text.isAffirmative
+import app.text.parseDate
+import app.text.parseIntOrZero
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

@@ -20,8 +20,8 @@ import homedata.HomeDataLoader
 import loading.LoadingDialog
 import register.RegisterFragment
 import strings.RemoteConfig
-import app.style.ViewStyleUtils
-import text.getDrawable
+import app.style.applyColor
+import app.text.getDrawable
 
 class LoginPageFragment2 : n_2() {
 
@@ -88,7 +88,7 @@ class LoginPageFragment2 : n_2() {
     }
 
     private fun bindContent(){
-        ViewStyleUtils.applyColor( loginPageLayout,  "pageBg")
+        loginPageLayout.applyColor("pageBg")
         loginButton.text = RemoteConfig.getString("tx_merci_dl_login")
         // card header
         binding.titleText.text = RemoteConfig.getString("tx_login_header")

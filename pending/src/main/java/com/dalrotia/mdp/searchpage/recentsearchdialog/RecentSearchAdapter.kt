@@ -15,12 +15,12 @@ import app.booking.model.SearchData
 import app.booking.model2.TripObject
 import app.drawable.DrawableResolver
 import search.SearchUtils
-import app.style.ViewStyleUtils
-import text.fillPlaceholders
+import app.style.applyViewStyle
+import app.text.fillPlaceholders
 import text.formatDate
-import text.isAffirmative
-import text.loadDrawableByName
-import text.parseDate
+import app.text.isAffirmative
+import app.text.loadDrawableByName
+import app.text.parseDate
 import res.ColorIds
 import resources.DrawableIds
 import app.resources2.ViewIds
@@ -62,12 +62,12 @@ class RecentSearchAdapter(
          * positions.
          */
         init {
-            ViewStyleUtils.applyViewStyle(card.departureCode, "card3Title", card.context)
-            ViewStyleUtils.applyViewStyle(card.arrivalCode, "card3Title", card.context)
-            ViewStyleUtils.applyViewStyle(card.dateText, "card3Content", card.context)
-            ViewStyleUtils.applyViewStyle(card.cabinText, "card3Content", card.context)
-            ViewStyleUtils.applyViewStyle(card.paxText, "card3ContentPriority", card.context)
-            ViewStyleUtils.applyViewStyle(card.cityCountView, "cityCountText", card.context)
+            card.departureCode.applyViewStyle("card3Title", card.context)
+            card.arrivalCode.applyViewStyle("card3Title", card.context)
+            card.dateText.applyViewStyle("card3Content", card.context)
+            card.cabinText.applyViewStyle("card3Content", card.context)
+            card.paxText.applyViewStyle("card3ContentPriority", card.context)
+            card.cityCountView.applyViewStyle("cityCountText", card.context)
             card.cityCountView.background = BackgroundStyler.build(
                 card.recentSearchLayout,
                 "btnTertiaryHPBg",

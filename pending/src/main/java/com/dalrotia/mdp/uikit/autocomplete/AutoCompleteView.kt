@@ -7,10 +7,10 @@ import D6.AirportListStyle
 import D6.AirportSelectionListener
 import D6.NearestAirportObject
 import K2.formatDate
-import K2.getDrawable
-import K2.getStartOfDay
+import app.text.getDrawable
+import app.text.getStartOfDay
 import K2.isRtlLayout
-import K2.parseDate
+import app.text.parseDate
 import L4.AutoCompleteItem
 import R5.EventBus
 import logging.Logger2

@@ -7,7 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.ActionCardBinding
 import app.style.StyleKit
-import app.style.ViewStyleUtils
+import app.style.applyFontToTextView
+import app.style.applyViewStyle
+import app.style.setButtonTextColor
 import app.ui.cardshadow.ShadowCardDrawable
 import theme.Defaults
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getButtonCornerRadiusMultiplier
@@ -55,16 +57,16 @@ class CustomCard(context: Context, attrs: AttributeSet?) : LinearLayout(context,
 
 
     private fun bindContent() {
-        ViewStyleUtils.applyViewStyle( title, "homeStaticCardTitle", context)
-        ViewStyleUtils.applyViewStyle( description, "homeStaticCardContent", context)
+        title.applyViewStyle("homeStaticCardTitle", context)
+        description.applyViewStyle("homeStaticCardContent", context)
 
         val buttonTextColors = StyleKit.getGradientColors("homeStaticCardButtonText")
-        ViewStyleUtils.setButtonTextColor(actionButton, buttonTextColors)
+        actionButton.setButtonTextColor(buttonTextColors)
 
 
         // getFont must return a font for this key, otherwise the `!!` throws and the card cannot
         // be constructed.
-        ViewStyleUtils.applyFontToTextView(actionButton,actionButton.context, StyleKit.getFont("homeStaticCardButtonText")!!)
+        actionButton.applyFontToTextView(actionButton.context, StyleKit.getFont("homeStaticCardButtonText")!!)
 
 
         actionButton.background = ShadowCardDrawable("homeStaticCardButtonBg",5, radiusRatio = getButtonCornerRadiusMultiplier(actionButton.context))

@@ -13,8 +13,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.BottomNavigationBinding
 import app.style.StyleKit
-import app.style.ViewStyleUtils
-import images.loadDrawableByName
+import app.style.applyColor
+import app.style.applyTextStyle
+import app.text.loadDrawableByName
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSON
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.internal.BaselineLayout
@@ -65,7 +66,7 @@ class BottomNavigationComponent(context: Context, attrs: AttributeSet?) : Constr
     }
 
     private fun applyBackground() {
-        ViewStyleUtils.applyColor( bottomNavigationView, "tabBarBg")
+        bottomNavigationView.applyColor("tabBarBg")
     }
 
     /**
@@ -98,9 +99,9 @@ class BottomNavigationComponent(context: Context, attrs: AttributeSet?) : Constr
             // An empty tabName marks the first tab active; otherwise the tab whose text equals
             // tabName is active.
             if ((tabName.isEmpty() && tabPosition == 0) || (child.text == tabName))
-                ViewStyleUtils.applyTextStyle( child, "tabBarTextActive",context)
+                child.applyTextStyle("tabBarTextActive",context)
             else
-                ViewStyleUtils.applyTextStyle( child, "tabBarTextNormal",context)
+                child.applyTextStyle("tabBarTextNormal",context)
         }
     }
 

@@ -29,10 +29,10 @@ import resources.TokenIds
 import strings.RemoteConfig
 import style.applyViewStyle
 import app.toast.ToastUtils
-import utils.dpToPx
-import utils.isAffirmative
+import app.text.dpToPx
+import app.text.isAffirmative
 import utils.loadDrawable
-import utils.parseIntOrZero
+import app.text.parseIntOrZero
 import utils.reformatDate
 import utils.startOfDay
 import views.ToolbarView

@@ -26,9 +26,9 @@ import resources.DrawableIds
 import style.applyViewStyle
 import text.AnalyticsFactory
 import text.AppBarHandler
-import text.getDrawable
-import text.isAffirmative
-import text.isNetworkConnected
+import app.text.getDrawable
+import app.text.isAffirmative
+import app.text.isNetworkConnected
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.TrackingKey
 import com.dalrotia.mdp.solraren.SolraRenManager

@@ -6,7 +6,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.gson
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import dates.parseDate
+import app.text.parseDate
 import flights.BoardingPass
 import flights.FlightInfo
 import logging.Logger2

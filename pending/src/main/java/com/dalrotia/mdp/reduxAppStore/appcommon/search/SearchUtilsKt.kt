@@ -12,8 +12,8 @@ import strings.RemoteConfig
 import app.card.DealObject
 import app.homepage.data.DeepLinkParam
 import extensions.dateOf
-import extensions.isAffirmative
-import extensions.parseDate
+import app.text.isAffirmative
+import app.text.parseDate
 import extensions.startOfDay
 import extensions.toFormattedDate
 import extensions.toIntOrZero

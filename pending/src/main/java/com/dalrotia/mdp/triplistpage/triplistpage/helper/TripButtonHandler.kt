@@ -17,8 +17,8 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.request.CheckInUrlBuilder
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.FlightStatusRequestFactory
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.buildRetrieveRequest
 import com.google.gson.reflect.TypeToken
-import config.isAffirmative
-import config.toBooleanOrDefault
+import app.text.isAffirmative
+import app.text.toBooleanOrDefault
 import events.EventBus
 import app.calendar.FeatureType
 import flights.BoardingPass

@@ -21,10 +21,10 @@ import app.session2.SessionInfo
 import strings.RemoteConfig
 import utils.AnalyticsDataBuilder
 import utils.encodeUrl
-import utils.fillPlaceholders
+import app.text.fillPlaceholders
 import utils.formatTimestamp
-import utils.isAffirmative
-import utils.parseIntOrZero
+import app.text.isAffirmative
+import app.text.parseIntOrZero
 
 /**
  * This method is responsible for provide the airline code from the provide flight number
