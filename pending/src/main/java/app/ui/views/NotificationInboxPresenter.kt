@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.ActivityDataHolder
-import app.events.EventBus
+import app.eventbus.EventBus
 import app.inbox.InboxAdapter
 import app.inbox.model.InboxMessage
 import app.loading.LoadingDialog
@@ -31,7 +31,7 @@ import app.text.isAffirmative
 import app.text.openUrl
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestConfig
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import org.jetbrains.anko.alert
 import spacing.BottomSpacingDecoration
@@ -216,7 +216,7 @@ class NotificationInboxPresenter(
         }
 
         // This flag is read from RequestConfig, while the Clear All flag comes from RemoteConfig.
-        if (isAffirmative(RequestConfig.getFlag(context, "ENABLE_FLIGHT_STATUS_NOTIFICATION"))) {
+        if (isAffirmative(AppConfig.INSTANCE.getConfig(context, "ENABLE_FLIGHT_STATUS_NOTIFICATION"))) {
             pageHeaderIcon3.visibility = View.VISIBLE
             pageHeaderIcon3.setImageDrawable(
                 ContextCompat.getDrawable(pageHeaderIcon3.context, DrawableIds.flightStatusIcon)
@@ -312,7 +312,7 @@ class NotificationInboxPresenter(
                         "WV_REQ_URL" to internalUrl,
                         "WV_IS_CUSTOM_LINK" to true
                     )
-                    EventBus.dispatcher.dispatch(
+                    EventBus.getDispatcher().dispatch(
                         NavigationData(
                             "NOTIFICATION_CENTER",
                             "WEB_VIEW",
@@ -339,7 +339,7 @@ class NotificationInboxPresenter(
                 override fun onOpenDetail(message: InboxMessage) {
                     ActivityDataHolder(WeakReference(fragment.context as AppCompatActivity))
                     val bundle = bundleOf().apply { putParcelable("inbox_info", message) }
-                    EventBus.dispatcher.dispatch(
+                    EventBus.getDispatcher().dispatch(
                         NavigationData(
                             "HOME",
                             "NOTIFICATION_DETAILS",
