@@ -1,5 +1,5 @@
 // Stand-in for the bot-protection token SDK's client: b(context, url) binds it to the token service
-// at url, a() fetches a token there (sent by the app as X-D-Token).
+// at url, a() fetches a token there once and then hands out the same one (sent by the app as X-D-Token).
 package kb;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import yb.g_2;
 
 public final class q_2 {
     private final URL url;
+    private String token;
 
     private q_2(URL url) {
         this.url = url;
@@ -24,7 +25,8 @@ public final class q_2 {
         return new q_2(url);
     }
 
-    public String a() throws e_2, g_2 {
+    public synchronized String a() throws e_2, g_2 {
+        if (token != null) return token;
         int code;
         String body;
         try {
@@ -38,6 +40,7 @@ public final class q_2 {
             throw new e_2("token service unreachable: " + url, e);
         }
         if (code != 200 || body.isEmpty()) throw new g_2("token refused (" + code + "): " + body);
+        token = body;
         return body;
     }
 }

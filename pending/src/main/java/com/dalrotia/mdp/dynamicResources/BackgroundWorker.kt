@@ -288,8 +288,8 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
         } else {
             // Pending resource and route requests are cancelled first, so their callbacks cannot
             // count down the latches created below.
-            RequestManager.cancelRequests("DYNAMIC_RESOURCES_REQ")
-            RequestManager.cancelRequests("DYNAMIC_ROUTES_REQ")
+            RequestManager.INSTANCE.cancelRequests("DYNAMIC_RESOURCES_REQ")
+            RequestManager.INSTANCE.cancelRequests("DYNAMIC_ROUTES_REQ")
 
 
             val resourcesToUpdate = inputData.getStringArray("RESOURCES_TO_BE_UPDATED")
