@@ -1,0 +1,30 @@
+package app.text2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class DependencyResolver {
+    // Depth-first walk that appends every dependency of str before str itself
+    public static final void resolveDependencies(LinkedHashSet set, LinkedHashMap linkedHashMap, ArrayList arrayList, String str) {
+        // set keeps every name visited, not only the current path. A shared dependency therefore
+        // also throws: with A→B, A→C, B→D and C→D, visiting D a second time fails.
+        if (set.contains(str)) {
+            throw new IllegalArgumentException("Circular dependency detected for " + str);
+        }
+        set.add(str);
+        List<String> list = (List) linkedHashMap.get(str);
+        // A name with no entry in the map is treated as having no dependencies.
+        List validationClasses = list == null ? CollectionsKt.emptyList() : list;
+        Iterator it = validationClasses.iterator();
+        while (it.hasNext()) {
+            String str2 = (String) it.next();
+            resolveDependencies(set, linkedHashMap, arrayList, str2);
+        }
+        arrayList.add(str);
+    }
+}
