@@ -32,7 +32,7 @@ public final class StatusBarStyler {
         Intrinsics.checkNotNullParameter(view, "v");
         Intrinsics.checkNotNullParameter(insets, "insets");
 
-        view.setPadding(0, insets.f(WindowInsetsCompat.m_2.c()).b, 0, 0);
+        view.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0, 0);
 
         // findViewWithTag also matches the view itself, so a tagged root would lose its top
         // padding as well.
@@ -69,7 +69,7 @@ public final class StatusBarStyler {
         // getColor with a Theme argument requires API level 23 or higher.
         window.setStatusBarColor(context.getResources().getColor(android.R.color.white, theme));
         WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
-        windowInsetsController.a(true);
+        windowInsetsController.setAppearanceLightStatusBars(true);
 
         // A view holds a single listener, so this replaces any listener set on it earlier.
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> applyWindowInsets(context, v, insets));
@@ -96,7 +96,7 @@ public final class StatusBarStyler {
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         // The controller is null-checked and the call is skipped when none is returned.
         if (controller != null) {
-            controller.a(false);
+            controller.setAppearanceLightStatusBars(false);
         }
     }
 }
