@@ -58,7 +58,7 @@ public final class BackendServer {
         route("/protection/token", this::protectionToken);
         route("/oauth2/token", this::oauth2Token);
         route("/loyalty/oauth2/token", this::loyaltyToken);
-        route("/remote-config", this::remoteConfig);
+        route("/remoteconfig", this::remoteConfig);
         server.start();
     }
 
