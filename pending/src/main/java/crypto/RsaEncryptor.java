@@ -19,7 +19,7 @@ import javax.crypto.spec.PSource;
 import library.LibraryInterface;
 import remoteconfig.ConfigProvider;
 
-import yg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Encrypts with RSA-OAEP, using SHA-256 for both the digest and MGF1. The public key is read from

@@ -13,7 +13,7 @@ import app.errors.ErrorObject;
 
 import java.util.Map;
 
-import kg.N_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -123,7 +123,7 @@ final class TripConfigHandler extends Lambda implements Function1 {
             final Function3<? super String, ? super Map<String, String>, ? super String, Unit> callCallback = this.$callback;
             // The URL is built from the stored skin parameter, which is empty if unset, and the
             // gettrip path.
-            Map map = N_2.k(new Pair(RequestFacade.RequestProperty.TYPE, "JSON"), new Pair(RequestFacade.RequestProperty.METHOD, "GET"), new Pair(RequestFacade.RequestProperty.URL, RequestHelper.instance.buildUrl(AppPreferences.instance.getPreferences().getString("PARAM_STATIC_SKIN", ""), "gettrip")), new Pair(RequestFacade.RequestProperty.REQ_TAG, "DX_TRIP_CONFIG_REQ"));
+            Map map = MapsKt.mapOf(new Pair(RequestFacade.RequestProperty.TYPE, "JSON"), new Pair(RequestFacade.RequestProperty.METHOD, "GET"), new Pair(RequestFacade.RequestProperty.URL, RequestHelper.instance.buildUrl(AppPreferences.instance.getPreferences().getString("PARAM_STATIC_SKIN", ""), "gettrip")), new Pair(RequestFacade.RequestProperty.REQ_TAG, "DX_TRIP_CONFIG_REQ"));
             RequestFacade.Companion.sendRequest(map, new RequestCallback() {
                 @Override
                 public void onRequestSuccess(String reqTag, String data, Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {

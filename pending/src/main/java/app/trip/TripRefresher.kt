@@ -241,7 +241,7 @@ object TripRefresher : RequestCallback {
         data: String,
         originalRequest: Map<RequestFacade.RequestProperty, Any>
     ) {
-        // Replies with any other tag are dropped, but onRequestError resets the state for every
+        // Replies with any other tag are dropped, but onRequestResponse resets the state for every
         // tag.
         when(reqTag) {
             "TRIP_REFRESH_REQ" -> {

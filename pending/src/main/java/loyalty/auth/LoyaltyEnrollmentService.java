@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 /**
  * Wraps the loyalty enrollment endpoints. Each public call stores its callback in a field and
- * sends a request tagged with a fixed string. Replies reach onRequestSuccess or onRequestError and
+ * sends a request tagged with a fixed string. Replies reach onRequestSuccess or onRequestResponse and
  * are routed by that tag, so only one pending callback exists per request kind. A second call of
  * the same kind replaces the first callback, and both replies then go to the newer one.
  */
