@@ -18,6 +18,7 @@ import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import strings.RemoteConfig;
@@ -35,9 +36,9 @@ public final class EncryptionResponseParser {
      * Reads "result" and "encryption" from the JSON and returns the first two values taken from
      * the result, plus the encryption flag.
      */
-    public final Triple<String, String, Boolean> parse(String data) {
+    public final Triple<String, String, Boolean> parse(String data) throws JSONException {
         Intrinsics.checkNotNullParameter(data, "data");
-        JSONObject jsonObject = AppDataKt.toJSON(data, null, 1, null);
+        JSONObject jsonObject = AppDataKt.toJsonObject(data, null, 1, null);
         // optString gives an empty string and optBoolean gives false when the key is absent, so a
         // missing key does not throw here.
         String resultString = jsonObject.optString("result");

@@ -9,6 +9,7 @@ import kotlin.Triple;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,9 +23,9 @@ public final class EncryptionResultParser {
      * Reads the "result" and "encryption" fields. optString yields an empty string for a missing
      * key, and optBoolean yields false.
      */
-    public final Triple<String, String, Boolean> parseResult(@NotNull String data) {
+    public final Triple<String, String, Boolean> parseResult(@NotNull String data) throws JSONException {
         Intrinsics.checkNotNullParameter(data, "data");
-        JSONObject object = AppDataKt.parseJsonObject$default(data, null, 1, null);
+        JSONObject object = AppDataKt.toJsonObject(data, null, 1, null);
 
         String isEncPresent = object.optString("result");
         boolean encryption = object.optBoolean("encryption");
