@@ -190,7 +190,7 @@ public final class TokenRepository {
 
     private final String lookupCountryCode(String originCode) {
         Ref.ObjectRef<String> countryCodeRef = new Ref.ObjectRef<>();
-        strings.RemoteConfig.accessor.lookup("airports", (Function1)new CountryCodeLambda(originCode, countryCodeRef));
+        new CountryCodeLambda(originCode, countryCodeRef).invoke(strings.RemoteConfig.accessor.lookup("airports"));
         // The element is read right after lookup returns. It is non-null only if lookup ran the
         // lambda before returning and the airport entry had a countryCode.
         return (String)countryCodeRef.element;
@@ -219,7 +219,7 @@ public final class TokenRepository {
         }
         HashMap<String, Object> factMap = new HashMap<>();
         factMap.put("keyValuePairs", collection);
-        JSONObject fact = AppDataKt.toJsonObject$default(factMap, null, 1, null);
+        JSONObject fact = AppDataKt.toJsonObject(factMap, null, 1, null);
         Pair[] instantSearchPairs = new Pair[]{TuplesKt.to("client_id", strings.RemoteConfig.accessor.getString("airlineInstantSearchClientId")), TuplesKt.to("grant_type", "client_credentials"), TuplesKt.to("client_secret", strings.RemoteConfig.accessor.getString("airlineInstantSearchClientSecret")), TuplesKt.to("fact", fact.toString())};
         return MapsKt.mapOf(instantSearchPairs);
     }
