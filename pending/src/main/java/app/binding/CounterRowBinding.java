@@ -92,4 +92,9 @@ public final class CounterRowBinding implements ViewBinding {
         // id is the last one assigned, which is the first view found missing.
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -1,0 +1,23 @@
+package com.dalrotia.mdp.uiKitCommon.textinput;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.View;
+import android.util.AttributeSet;
+
+/** The booking reference field: six letters or digits, in capitals. */
+public class BookingRefTextInput extends TextInput {
+    public BookingRefTextInput(Context context) {
+        this(context, null);
+    }
+
+    public BookingRefTextInput(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getTextInputEditText().setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(6)});
+    }
+
+    public void setBookingRefListeners(View.OnFocusChangeListener focusListener, TextWatcher watcher) {
+        setListeners(focusListener, watcher);
+    }
+}
