@@ -22,12 +22,12 @@ import app.eventbus.EventBus;
 import java.util.List;
 import java.util.Map;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import locale.LocaleSettings;
+import app.session2.SessionInfo;
 
 import logging.Logger;
 
@@ -57,7 +57,7 @@ public final class AdobeMobileInitializer implements StoreSubscriber<Event2> {
     }
 
     private final Map<String, String> getCountryParams() {
-        return MapsKt.mapOf(TuplesKt.to("country", LocaleSettings.getCountry()));
+        return MapsKt.mapOf(TuplesKt.to("country", SessionInfo.getCountry()));
     }
 
     private static final void initialize$logInit(Object it) {
@@ -77,11 +77,11 @@ public final class AdobeMobileInitializer implements StoreSubscriber<Event2> {
     }
 
     public void initCampaign(String token, Context context, Map<String, ?> props) {
-        MobileCore.n(token);
+        MobileCore.setPushIdentifier(token);
         // With empty props the Campaign Classic call is skipped. A missing USER_KEY is passed as
         // the string "null" because of String.valueOf.
         if (!props.isEmpty()) {
-            CampaignClassic.b(token, String.valueOf(props.get("USER_KEY")), (Map) getCountryParams());
+            CampaignClassic.registerDevice(token, String.valueOf(props.get("USER_KEY")), (Map) getCountryParams());
         }
     }
 
@@ -100,13 +100,13 @@ public final class AdobeMobileInitializer implements StoreSubscriber<Event2> {
         if (appId != null && appId.length() != 0) {
             MobileCore.setApplication(activity.getApplication());
             MobileCore.setLogLevel(LoggingMode.VERBOSE);
-            MobileCore.d(appId);
-            List list = r_2.o(new Class[]{Identity.a, Signal.a, Lifecycle.a, Analytics.a, Assurance.a, CampaignClassic.a});
+            MobileCore.configureWithAppID(appId);
+            List list = CollectionsKt.listOf(new Class[]{Identity.EXTENSION, Signal.EXTENSION, Lifecycle.EXTENSION, Analytics.EXTENSION, Assurance.EXTENSION, CampaignClassic.EXTENSION});
             // Failures in either call are caught and logged so that initialization never fails the
             // caller.
             try {
                 MobileCore.registerExtensions(list, AdobeMobileInitializer::initialize$logInit);
-                MobileCore.j(null);
+                MobileCore.lifecycleStart(null);
             } catch (Exception ignored) {
                 Logger.log("unable to register notification wrapper");
             }

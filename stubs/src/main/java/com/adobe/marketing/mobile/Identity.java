@@ -1,0 +1,7 @@
+// Stand-in for the Adobe Experience Platform Mobile SDK (com.adobe.marketing.mobile, whose 2.x
+// release is served by no registry here): the Identity extension, which the core registers.
+package com.adobe.marketing.mobile;
+
+public final class Identity extends Extension {
+    public static final Class<? extends Extension> EXTENSION = Identity.class;
+}
