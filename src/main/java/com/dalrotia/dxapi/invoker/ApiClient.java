@@ -27,6 +27,7 @@ import okhttp3.Response;
 public class ApiClient {
     private final OkHttpClient httpClient = new OkHttpClient();
     private final Gson gson = new Gson();
+    private final TripListCallbacks json = new TripListCallbacks();
 
     public OkHttpClient getHttpClient() {
         return httpClient;
@@ -118,7 +119,6 @@ public class ApiClient {
     }
 
     /** Decodes a 2xx reply into returnType and passes it through the reply plugins in list order. */
-    @SuppressWarnings("unchecked")
     private <T> ApiResponse<T> handleResponse(Response response, Type returnType, List<ResponsePlugin> replyPlugins, ApiProvider provider, String apiName) throws ApiException {
         String body;
         try {
@@ -134,7 +134,7 @@ public class ApiClient {
         reply.setApiType(provider);
         reply.setStatusCode(response.code());
         reply.setHeaders(headers(response));
-        reply.setData(body == null || body.isEmpty() || returnType == null ? null : (T) gson.fromJson(body, returnType));
+        reply.setData(body == null || body.isEmpty() || returnType == null ? null : json.<T>deserialize(body, returnType));
         if (replyPlugins != null) {
             for (ResponsePlugin plugin : replyPlugins) reply = plugin.load().transform(reply);
         }
