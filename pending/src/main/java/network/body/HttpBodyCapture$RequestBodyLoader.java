@@ -28,7 +28,7 @@ final class HttpBodyCapture$RequestBodyLoader extends Lambda<BodyContent> implem
             // Bodies at or above the limit are reported instead of captured
             if (body.length < 64000L) {
                 byte[] current = event.getRequestBody();
-                content = new BodyContent(current != null ? new String(current, Charsets.b) : null);
+                content = new BodyContent(current != null ? new String(current, Charsets.UTF_8) : null);
             } else {
                 // The reported size is the content length when the event has one, else the array
                 // length. For example, a 70000-byte body with no content length reports 70000

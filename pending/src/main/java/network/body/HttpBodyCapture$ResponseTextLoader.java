@@ -20,6 +20,6 @@ final class HttpBodyCapture$ResponseTextLoader extends Lambda<String> implements
     @Override
     public final String invoke() {
         byte[] body = event.getResponseBody();
-        return body != null ? new String(body, Charsets.b) : null;
+        return body != null ? new String(body, Charsets.UTF_8) : null;
     }
 }

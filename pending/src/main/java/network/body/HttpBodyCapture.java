@@ -17,8 +17,8 @@ public final class HttpBodyCapture {
     private final Lazy responseText;
 
     public HttpBodyCapture(NetworkEvent event, TelemetrySender telemetrySender) {
-        Intrinsics.f(event, "event");
-        Intrinsics.f(telemetrySender, "telemetrySender");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(telemetrySender, "telemetrySender");
 
         // The response body loader reads this text through getResponseText(), so the response
         // bytes are decoded only once and both getters share the result.
