@@ -64,6 +64,18 @@ public class AppEvent {
         return searchFormState;
     }
 
+    public HeaderDataState getHeaderDataState() {
+        return headerDataState;
+    }
+
+    public FormState getSearchCriteriaState() {
+        return searchCriteriaState;
+    }
+
+    public SearchState getSearchState() {
+        return searchState;
+    }
+
     public CardState getCardState() {
         return cardState;
     }

@@ -4,11 +4,11 @@ import remoteconfig.ConfigProvider;
 
 import device.DeviceInfo;
 
-import prefs.FeatureFlags;
-import prefs.PreferencesStore;
+import preferences.FeatureFlags;
+import preferences.PreferencesStore;
 
 import app.core.LifecycleHolder;
-import org.rekotlin.Store;
+import app.core.Store;
 
 import Jg.i_2;
 
