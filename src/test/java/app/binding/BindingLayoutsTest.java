@@ -52,7 +52,11 @@ public class BindingLayoutsTest {
                 }
                 bound++;
             } catch (InvocationTargetException e) {
-                failures.add(type.getSimpleName() + ": " + e.getCause());
+                Throwable cause = e.getCause();
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                failures.add(type.getSimpleName() + ": " + cause);
             }
         }
         assertEquals(String.join("\n", failures), 0, failures.size());

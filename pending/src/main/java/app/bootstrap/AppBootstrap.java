@@ -139,7 +139,7 @@ public final class AppBootstrap {
         // If either file is missing, styles and text scale are left unchanged and no error is
         // raised.
         if (colors != null && fonts != null) {
-            StyleKit.companion.loadStyles(colors, fonts);
+            StyleKit.Companion.loadStyles(colors, fonts);
             TextStyler.updateScale(context);
         }
     }

@@ -13,7 +13,7 @@ public final class CabinColorParser {
 
   public static final int parseColor(@NotNull String color) {
     Intrinsics.checkNotNullParameter(color, "color");
-    List<String> list = StyleKit.INSTANCE.resolveColor(color);
+    List<String> list = StyleKit.Companion.parse(color);
     // Only the first resolved value is used; no match gives 0, fully transparent. An unparseable
     // value makes parseColor throw.
     return !list.isEmpty() ? Color.parseColor(list.get(0)) : 0;

@@ -271,7 +271,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
             fontsJson = AppDataKt.readAssetJson(getSafeContext(), "fonts.json");
         }
         if (colorsJson != null && fontsJson != null) {
-            StyleKit.Companion.loadStyle(colorsJson, fontsJson);
+            StyleKit.Companion.loadStyles(colorsJson, fontsJson);
             TextStyler.updateScale(getSafeContext());
         }
     }

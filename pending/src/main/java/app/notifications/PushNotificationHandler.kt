@@ -79,7 +79,7 @@ class PushNotificationHandler (val context: Context) : StoreSubscriber<PushEvent
         val bigTextStyle = NotificationCompat.BigTextStyle()
         // Falls back to black when the style has no primary colour. Color.parseColor throws on a
         // malformed colour string.
-        val primary = StyleKit.getColors("primaryColor")?: "#000000"
+        val primary = StyleKit.getColor("primaryColor")?: "#000000"
 
         val bigText = payload.caption
         val title = payload.buttonLabel

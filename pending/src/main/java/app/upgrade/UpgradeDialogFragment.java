@@ -102,7 +102,7 @@ public final class UpgradeDialogFragment extends DialogFragment {
       List colors = r_2.q(new String[]{"#FFFFFFFF", "#F2FFFFFF", "#33FFFFFF", "#00000000"});
       r_2.R(colors);
       colors.add("T_B");
-      GradientDrawable drawable = StyleKit.companion.buildGradient(colors);
+      GradientDrawable drawable = StyleKit.Companion.buildGradient(colors);
       // A list of at most two entries gets a solid fill of its first entry instead of the
       // gradient. Color.parseColor throws IllegalArgumentException if that entry is not a colour.
       if (colors.size() <= 2 && !colors.isEmpty()) {

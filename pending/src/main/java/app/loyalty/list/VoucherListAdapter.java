@@ -220,7 +220,7 @@ public final class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAd
             ViewStyleUtils.applyViewStyle(holder.getExpiredBadge(), "voucherExpiredContent2", this.context);
             // LIGHTEN keeps the lighter of the icon color and the overlay color for each pixel,
             // which washes the icon out toward the overlay color.
-            holder.getImage().setColorFilter(Color.parseColor(StyleKit.INSTANCE.getColor("voucherExpiredOverlay")), PorterDuff.Mode.LIGHTEN);
+            holder.getImage().setColorFilter(Color.parseColor(StyleKit.Companion.getColor("voucherExpiredOverlay")), PorterDuff.Mode.LIGHTEN);
         }
     }
 

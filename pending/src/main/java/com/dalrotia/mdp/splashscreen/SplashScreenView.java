@@ -36,7 +36,7 @@ public final class SplashScreenView extends ConstraintLayout {
 
     private final void applyHeaderStyle() {
         ViewStyleUtils.applyColor(centerTextView, "color3");
-        FontObject fontStyle = StyleKit.instance.getFont("homeHeaderText");
+        FontObject fontStyle = StyleKit.Companion.getFont("homeHeaderText");
         // Without a homeHeaderText font the text keeps the layout's font, while the color above is
         // still applied.
         if (fontStyle != null) {

@@ -921,7 +921,7 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
         if (searchBoxEditText != null) {
            setEditTextHintColor(
                searchBoxEditText!!,
-               StyleKit.getColorByKey("headerSearchInActiveText"))
+               StyleKit.parse("headerSearchInActiveText"))
         }
 
         if (searchBoxEditText != null) {

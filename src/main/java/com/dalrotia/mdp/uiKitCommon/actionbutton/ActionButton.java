@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import resources.Styleable;
+import app.R;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
@@ -18,9 +18,9 @@ public final class ActionButton extends Button {
 
     public ActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ActionButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ActionButton);
         // Without a buttonType attribute the button uses type 1.
-        this.buttonType = typedArray.getInt(Styleable.ActionButton_buttonType, 1);
+        this.buttonType = typedArray.getInt(R.styleable.ActionButton_buttonType, 1);
         // Vertical padding is forced to zero, while the horizontal padding from the layout or
         // style is kept.
         setPadding(getPaddingLeft(), 0, getPaddingRight(), 0);

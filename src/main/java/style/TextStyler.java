@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextStyler {
 
@@ -33,7 +33,7 @@ public final class TextStyler {
    * Uses only the first gradient colour; no colours gives 0, which is fully transparent.
    */
   public static int resolveColor(final String color) {
-    t_2.f(color, "color");
+    Intrinsics.checkNotNullParameter(color, "color");
     final List<String> gr = StyleKit.Companion.getGradientColors(color);
     if (!gr.isEmpty()) {
       return Color.parseColor(gr.get(0));
@@ -49,8 +49,8 @@ public final class TextStyler {
    * Does nothing if the font or context is null, or the view is neither type.
    */
   public static void applyStyle(final Context context, final View view, final String style) {
-    t_2.f(view, "view");
-    t_2.f(style, "style");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(style, "style");
     final FontObject font = StyleKit.Companion.getFont(style);
     if (view instanceof TextView) {
       if (font != null && context != null) {
@@ -67,8 +67,8 @@ public final class TextStyler {
    * Colour is applied even when the font step is skipped.
    */
   public static void applyStyleWithHint(final Context context, final View view, final String style) {
-    t_2.f(view, "view");
-    t_2.f(style, "style");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(style, "style");
     ViewStyleUtils.applyColor(view, style);
     applyStyle(context, view, style);
   }

@@ -18,6 +18,8 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -198,6 +200,13 @@ public final class ShadowCardDrawable extends android.graphics.drawable.Drawable
     /**
      * Constructor without background layer and without shadow.
      */
+    /** The callers' default-arguments form: bit i of mask set means argument i takes its default. */
+    public ShadowCardDrawable(String mainColor, int cornerStyle, String bgColor, String shadowBottomColor,
+                              String roundedCorners, float scale, int mask, DefaultConstructorMarker marker) {
+        this(mainColor, cornerStyle, (mask & 4) != 0 ? "" : bgColor, (mask & 8) != 0 ? "" : shadowBottomColor,
+                (mask & 16) != 0 ? RemoteConfig.Companion.getValue("cardCornerType") : roundedCorners, (mask & 32) != 0 ? 1f : scale);
+    }
+
     public ShadowCardDrawable(String mainColor, int cornerStyle) {
         this(mainColor, cornerStyle, "", "");
     }

@@ -8,9 +8,9 @@ import app.style.StyleKit;
 
 import java.util.Hashtable;
 
-import logging.ErrorLogger;
+import logging.Logger2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One cache of typefaces keyed by font name, shared by every caller through the single instance.
@@ -37,7 +37,7 @@ public final class FontCache {
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/"+name + ".ttf");
         typefaces.put(name, typeface);
       } catch (RuntimeException err) {
-        ErrorLogger.logError(err);
+        Logger2.logError(err);
       }
     }
   }
@@ -47,7 +47,7 @@ public final class FontCache {
    * preloading never fails on a missing entry.
    */
   public void preloadFonts(Context context) {
-      t_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       final FontObject monthFont = StyleKit.Companion.getFont("datePickerMonth");
       this.loadTypeface(context, monthFont != null ? monthFont.getTypeface() : null);
       final FontObject yearFont = StyleKit.Companion.getFont("datePickerYear");
@@ -75,8 +75,8 @@ public final class FontCache {
   }
 
   public Typeface getTypeface(final Context context,final String fontName) {
-    t_2.f(context, "context");
-    t_2.f(fontName, "fontName");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(fontName, "fontName");
     // A name whose load failed is never stored, so each call retries the asset load and returns
     // null.
     if (!typefaces.containsKey(fontName)) {

@@ -1,6 +1,7 @@
+@file:JvmName("ViewStyleUtils")
+
 package app.style
 
-import util.StringUtils
 import logging.Logger2
 import app.font.FontObject
 import style.FontCache
@@ -31,13 +32,13 @@ import com.joooonho.SelectableRoundedImageView
 import com.vipulasri.ticketview.TicketView
 
 fun View.applyColor(colorCodingString: String) {
-    val processedColorList: List<String> = ColorParser.parseColors(colorCodingString)
+    val processedColorList: List<String> = StyleKit.parse(colorCodingString)
 
     // Parsing runs before this check. An empty string logs an error and leaves the view unchanged.
     if (colorCodingString.length > 0) {
         applyColors(this, processedColorList)
     } else {
-        Logger2.tag("Style Kit").error("Empty Color Passed")
+        Logger2.error("Style Kit: Empty Color Passed")
     }
 }
 
@@ -55,26 +56,26 @@ fun TextView.applyTextStyle(textStyle: String, context: Context?) {
 }
 
 fun TextInputLayout.applyFontToTextInputLayout(context: Context, fontObject: FontObject) {
-    if (!StringUtils.isBlank(fontObject.typeface)) {
+    if (!fontObject.typeface.isBlank()) {
         val typeface: Typeface = context.loadTypeface(fontObject.typeface)
         this.setTypeface(typeface)
     }
     if (fontObject.size != 0) {
         // A size of 0 means keep the current size. Otherwise size is multiplied by
-        // TextStyler.scale: if scale were 1.5, size 14 would become 21sp. editText is null until a
+        // TextStyler.getScale(): if scale were 1.5, size 14 would become 21sp. editText is null until a
         // child field is attached, and then only the typeface is applied.
-        this.editText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontObject.size * TextStyler.scale)
+        this.editText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontObject.size * TextStyler.getScale())
     }
 
 }
 
 fun TextView.applyFontToTextView(context: Context, fontObject: FontObject) {
-    if (!StringUtils.isBlank(fontObject.typeface)) {
+    if (!fontObject.typeface.isBlank()) {
         val typeface: Typeface = context.loadTypeface(fontObject.typeface)
         this.setTypeface(typeface)
     }
     if (fontObject.size != 0) {
-        this.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontObject.size * TextStyler.scale)
+        this.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontObject.size * TextStyler.getScale())
     }
 }
 
@@ -87,7 +88,7 @@ fun Context.loadTypeface(fontName: String): Typeface {
 
 private fun applyColors(view: View, processedColorList: List<String>) {
     if (processedColorList.isEmpty()) {
-        Logger2.tag("Style Kit").error("Empty List passed to apply color")
+        Logger2.error("Style Kit: Empty List passed to apply color")
         return;
     }
     // The first entry is always used as the solid colour, even when a gradient is built.
@@ -96,7 +97,7 @@ private fun applyColors(view: View, processedColorList: List<String>) {
     if (processedColorList.size > 1) {
         // several colors: build a gradient drawable
 
-        val drawable: GradientDrawable = ColorParser.createGradient(processedColorList)
+        val drawable: GradientDrawable = StyleKit.buildGradient(processedColorList)
         // Branches are tried top to bottom and the first matching type wins. The final `is View`
         // branch catches every remaining view, so types not listed fall through to it.
         when (view) {
