@@ -17,7 +17,7 @@ import app.appstate.AppEvent;
 
 import kotlin.Unit;
 
-import search.SearchDetailState;
+import app.timetable.model.SearchDetailState;
 import search.SearchRequest;
 
 import app.events4.TimeTableWebViewData;
@@ -46,7 +46,7 @@ public final class TimeTableWebLauncher implements StoreSubscriber<WebState> {
         Intrinsics.checkNotNullParameter(timeTableData, "timeTableData");
         Intrinsics.checkNotNullParameter(timeTableWebView, "timeTableWebView");
         // Stored before posting the request, because the result arrives later through
-        // onStateUpdate.
+        // newState.
         this.timeTableWebCallback = timeTableWebView;
         RemoteConfig.AppStringsAccessor appStringsAccessor = RemoteConfig.instance;
         String host = appStringsAccessor.getConfig("host");

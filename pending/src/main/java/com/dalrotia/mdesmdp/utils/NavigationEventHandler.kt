@@ -31,10 +31,10 @@ import app.session2.SessionInfo
 import app.eventbus.EventBus
 import strings.RemoteConfig
 import style.TextStyler
-import text.fillPlaceholders
-import text.isAffirmative
-import text.openUrl
-import text.toBooleanOrDefault
+import app.text.fillPlaceholders
+import app.text.isAffirmative
+import app.text.openUrl
+import app.text.toBooleanOrDefault
 import text.toLanguageTag
 
 /**
@@ -44,7 +44,7 @@ import text.toLanguageTag
 class NavigationEventHandler : StoreSubscriber<FormState?> {
 
     init {
-        EventBus.getInstance().subscribe(this) { subscription -> subscription.d { it.formState } }
+        EventBus.getInstance().subscribe(this) { subscription -> subscription.select { it.searchCriteriaState } }
 
         // Runs on construction, so each instance registers its own set of trip and cart callbacks.
         // A second instance would register them again.

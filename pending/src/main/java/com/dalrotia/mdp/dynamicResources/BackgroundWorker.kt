@@ -10,8 +10,8 @@ import app.network2.RequestCallback
 import app.network2.RequestFacade
 import app.network2.RequestManager
 import app.session2.SessionInfo
-import text.fillPlaceholders
-import text.isAffirmative
+import app.text.fillPlaceholders
+import app.text.isAffirmative
 import text.toLanguageTag
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.androidCommon.mdpstorage.FileStore
@@ -288,8 +288,8 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
         } else {
             // Pending resource and route requests are cancelled first, so their callbacks cannot
             // count down the latches created below.
-            RequestManager.cancelRequests("DYNAMIC_RESOURCES_REQ")
-            RequestManager.cancelRequests("DYNAMIC_ROUTES_REQ")
+            RequestManager.INSTANCE.cancelRequests("DYNAMIC_RESOURCES_REQ")
+            RequestManager.INSTANCE.cancelRequests("DYNAMIC_ROUTES_REQ")
 
 
             val resourcesToUpdate = inputData.getStringArray("RESOURCES_TO_BE_UPDATED")

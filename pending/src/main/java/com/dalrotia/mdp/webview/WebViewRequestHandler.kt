@@ -53,7 +53,7 @@ import resources.ResourceKit
 import app.session2.SessionInfo
 import style.TextStyler
 import app.toast.ToastUtils
-import utils.isAffirmative
+import app.text.isAffirmative
 import utils.isChromeInstalled
 import utils.openCustomTab
 import utils.openUrlInBrowser
@@ -794,7 +794,7 @@ class WebViewRequestHandler(private val activityRef:
 
     fun subscribe() {
         EventBus.getDispatcher().subscribe(this) { subscription ->
-            subscription.select { it.headerState }.skipRepeats()
+            subscription.select { it.headerDataState }.skipRepeats()
         }
     }
 
