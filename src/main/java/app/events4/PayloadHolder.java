@@ -11,6 +11,10 @@ public final class PayloadHolder implements Action {
 
     private ArrayMap<String, String> payloadData;
 
+    public PayloadHolder(ArrayMap<String, String> payloadData) {
+        this.payloadData = payloadData;
+    }
+
     public final ArrayMap<String, String> getPayloadData() {
         return payloadData;
     }

@@ -16,7 +16,7 @@ public final class CardReducer {
         if (action instanceof PayloadHolder) {
             // Mask 4095 sets all twelve bits, so this copies the current notification unchanged.
             // The payload is then applied to that copy.
-            return state.copy(CardMapper.applyPayload(state.copy(PushNotification.copy$default(state.getNotification(), null, null, null, null, null, null, null, null, null, null, null, null, 4095, null)), ((PayloadHolder) action).getPayload()));
+            return state.copy(CardMapper.applyPayload(state.copy(PushNotification.copyWithDefaults(state.getNotification(), null, null, null, null, null, null, null, null, null, null, null, null, 4095, null)), ((PayloadHolder) action).getPayloadData()));
         }
         if (action instanceof DismissData) {
             return state.copy(new PushNotification(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null));
