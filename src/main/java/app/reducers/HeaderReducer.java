@@ -11,7 +11,7 @@ import app.events4.ShowEvent;
 import app.events4.ShowLessData;
 import app.events4.StartEvent;
 import app.events4.TimestampEvent;
-import app.session2.SessionInfo;
+import app.session.SessionInfo;
 import app.state.HeaderState;
 import strings.RemoteConfig;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,7 +82,7 @@ public final class HeaderReducer {
         }
         if (action instanceof AirportCodeData) {
             // The airport code is stored as the primary token.
-            return headerState2.withSessionInfo(setPrimaryToken(headerState2.getSessionInfo(), ((AirportCodeData) action).getAirportCode()));
+            return headerState2.withSessionInfo(setPrimaryToken(headerState2.getSessionInfo(), ((AirportCodeData) action).getAirportData()));
         }
         if (action instanceof IdentificationFormData) {
             // The form of identification is stored as the secondary token.

@@ -1,6 +1,6 @@
 package app.state;
 
-import app.session2.SessionInfo;
+import app.session.SessionInfo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import lombok.AllArgsConstructor;
 import lombok.Data;
