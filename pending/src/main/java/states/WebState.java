@@ -11,5 +11,4 @@ import lombok.Data;
 @AllArgsConstructor
 public final class WebState {
     private WebViewData webViewData;
-
 }

@@ -12,5 +12,4 @@ import lombok.Data;
 public final class ProfileListResult {
     private boolean loading;
     private ArrayList<Voucher> vouchers;
-
 }

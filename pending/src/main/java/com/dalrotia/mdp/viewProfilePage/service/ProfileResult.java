@@ -18,5 +18,4 @@ public final class ProfileResult {
     private String message;
     private MilesDataObject statement;
     private List<Profile> profiles;
-
 }
