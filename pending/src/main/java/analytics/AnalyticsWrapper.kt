@@ -6,7 +6,7 @@ import provider.AnalyticsProvider
 import app.appstate.AppEvent
 import org.rekotlin.StoreSubscriber
 import org.rekotlin.Subscription
-import tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import android.app.Activity
 import android.content.Context

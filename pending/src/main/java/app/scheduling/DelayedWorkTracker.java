@@ -1,7 +1,7 @@
 package app.scheduling;
 
 import app.work.AlarmScheduler;
-import app.work.Logger2;
+import androidx.work.Logger;
 
 import app.work.model.WorkSpec;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Keeps one pending runnable per work spec id and hands the work spec to the listener once its delay has passed.
  */
 public class DelayedWorkTracker {
-    static final String TAG = Logger2.createTag("DelayedWorkTracker");
+    static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
     final DelayedWorkListener callback;
     private final AlarmScheduler alarmScheduler;
@@ -39,7 +39,7 @@ public class DelayedWorkTracker {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                Logger2.get().debug(TAG, String.format("Scheduling work %s", workSpec.id));
+                Logger.get().debug(TAG, String.format("Scheduling work %s", workSpec.id));
                 callback.onWorkReady(workSpec);
             }
         };

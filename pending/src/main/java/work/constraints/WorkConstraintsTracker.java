@@ -1,6 +1,6 @@
 package work.constraints;
 
-import logging.Logger2;
+import androidx.work.Logger;
 
 import controllers.BatteryChargingController;
 import controllers.BatteryNotLowController;
@@ -25,7 +25,7 @@ import java.util.List;
  * specs have all of their constraints met.
  */
 public class WorkConstraintsTracker implements ConstraintController.ConstraintListener {
-  private static final String TAG = Logger2.createTag("WorkConstraintsTracker");
+  private static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
   private final ConstraintsCallback callback;
   private final ConstraintController<?>[] constraintControllers;
@@ -69,7 +69,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
       List<String> affectedSpecs = new ArrayList<>();
       for (String spec : workSpecIds) {
         if (areConstraintsMet(spec)) {
-          Logger2.get()
+          Logger.get()
               .debug(TAG, String.format("Constraints met for %s", spec));
           affectedSpecs.add(spec);
         }
@@ -108,7 +108,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
       // controller gets logged.
       for (ConstraintController<?> controller : constraintControllers) {
         if (controller.isConstrained(workSpecId)) {
-          Logger2.get().debug(TAG,
+          Logger.get().debug(TAG,
               String.format("Work %s constrained by %s", workSpecId,
                   controller.getClass().getSimpleName()));
           return false;

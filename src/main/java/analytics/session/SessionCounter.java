@@ -3,7 +3,7 @@ package analytics.session;
 import preferences.FeatureFlags;
 import preferences.PreferencesStore;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Manages the session ID and screen number for session tracking.
@@ -13,7 +13,7 @@ public final class SessionCounter {
     private final PreferencesStore preferences;
 
     public SessionCounter(PreferencesStore preferencesStore) {
-        t_2.f(preferencesStore, "preferencesStore");
+        Intrinsics.checkNotNullParameter(preferencesStore, "preferencesStore");
         this.preferences = preferencesStore;
     }
 
