@@ -8,7 +8,7 @@ import preferences.FeatureFlags;
 import preferences.PreferencesStore;
 
 import app.core.LifecycleHolder;
-import org.rekotlin.Store;
+import app.core.Store;
 
 import Jg.i_2;
 
