@@ -21,7 +21,7 @@ public class VisitorIdConverter {
                 // A missing or non-numeric STATE throws NumberFormatException, which aborts the
                 // whole list.
                 int state = Integer.parseInt(String.valueOf(map.get("STATE")));
-                ids.add(new VisitorID(origin, type, id, VisitorID.AuthenticationState.f(state)));
+                ids.add(new VisitorID(origin, type, id, VisitorID.AuthenticationState.fromInteger(state)));
             }
         }
         return ids;
@@ -30,10 +30,10 @@ public class VisitorIdConverter {
     public static Map<String, Object> toMap(VisitorID visitorID) {
         Map<String, Object> map = new HashMap<String, Object>();
         // These are the same keys that toVisitorIds reads.
-        map.put("ID", visitorID.b());
-        map.put("ID_ORIGIN", visitorID.c());
-        map.put("ID_TYPE", visitorID.d());
-        map.put("STATE", visitorID.a().g());
+        map.put("ID", visitorID.getId());
+        map.put("ID_ORIGIN", visitorID.getIdOrigin());
+        map.put("ID_TYPE", visitorID.getIdType());
+        map.put("STATE", visitorID.getAuthenticationState().getValue());
         return map;
     }
 
