@@ -1,6 +1,6 @@
 package app.util;
 
-import callback.t_2;
+import com.adobe.marketing.mobile.services.Log;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -92,7 +92,7 @@ public final class Hashes {
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
-            t_2.a("MobileCore", "StringEncoder", "Failed to create sha2 hash " + e);
+            Log.debug("MobileCore", "StringEncoder", "Failed to create sha2 hash " + e);
             // Callers get null here as well, just as for null or empty input.
             return null;
         }
