@@ -16,7 +16,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.eventbus.EventBus
-import boardingpass.BoardingPass
+import flights.BoardingPass
 import app.booking.model.SearchData
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getGson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetJson

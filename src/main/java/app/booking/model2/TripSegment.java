@@ -10,9 +10,9 @@ import java.util.Iterator;
 import booking.model.FlightStatusInfo.FlightStatus;
 
 import flights.BoardingPass;
-import gson.SerializedName;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flight segment that can travel both as a Parcel and through Java serialization. Each
