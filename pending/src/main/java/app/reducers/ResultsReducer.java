@@ -35,7 +35,7 @@ public final class ResultsReducer {
         if (action instanceof TripObjectsData) {
             // Trips with neither flag set, sorted by ascending time
             ArrayList<TripObject> currentTrips = new ArrayList<>();
-            for (TripObject trip : ((TripObjectsData) action).getTrips()) {
+            for (TripObject trip : ((TripObjectsData) action).getTripObjects()) {
                 if (!trip.isCompleted() && !trip.isArchived()) {
                     currentTrips.add(trip);
                 }
@@ -54,7 +54,7 @@ public final class ResultsReducer {
         } else if (action instanceof TripListData) {
             // Trips with either flag set, sorted by descending time
             ArrayList<TripObject> confirmedTrips = new ArrayList<>();
-            for (TripObject trip : ((TripListData) action).getTrips()) {
+            for (TripObject trip : ((TripListData) action).getTripObjects()) {
                 if (!trip.isCompleted() && !trip.isArchived()) {
                     continue;
                 }
@@ -82,7 +82,7 @@ public final class ResultsReducer {
         } else if (action instanceof FlagStateHolder) {
             // Mask 383 clears only bit 7, so the eighth field takes the flag and every other field
             // is kept.
-            return ResultsState.copyWithDefaults$default(state, null, null, false, false, false, false, false, ((FlagStateHolder) action).getFlag(), false, 383, null);
+            return ResultsState.copyWithDefaults$default(state, null, null, false, false, false, false, false, ((FlagStateHolder) action).isFlag(), false, 383, null);
         } else if (action instanceof ApplyFilterData) {
             // Mask 191 clears bits 6 and 8. This action sets the ninth field true, and
             // SubmitActionData sets it false. Both set the seventh field false.
