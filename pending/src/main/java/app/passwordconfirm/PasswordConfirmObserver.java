@@ -45,12 +45,12 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConsentSta
         if (response != null) {
             // Exactly one of confirmed or rejected fires for each non-null state. Completed fires
             // in addition, after it, when the state is dismissed.
-            if (response.isAccepted()) {
+            if (response.isLoading()) {
                 xg.a_2<J_2> callback = this.onConfirmed;
                 if (callback != null) {
                     callback.d();
                 }
-            } else if (!response.isAccepted()) {
+            } else if (!response.isLoading()) {
                 xg.a_2<J_2> callback2 = this.onRejected;
                 if (callback2 != null) {
                     callback2.d();
