@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.booking.model2.TripObject;
+
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -16,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An entry saved through EntryStore reads back; a key never saved reads back as null. */
+/** An entry saved through EntryStore reads back; a key never saved reads back as null; stored trips read back by booking. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryStoreTest {
     @Test
@@ -36,5 +39,26 @@ public class EntryStoreTest {
         assertEquals("{\"origin\":\"AMS\"}", stored.get());
         assertTrue(missingDone.get());
         assertNull(missing.get());
+    }
+
+    @Test
+    public void tripListReadsBackTheTripsOfOneBooking() throws Exception {
+        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()));
+        String trips = "{\"newList\":{\"ABC123\":[{\"bookingRef\":\"ABC123\",\"depCity\":\"Oslo\",\"segments\":[{\"flightNumber\":\"812\","
+                + "\"flightStatus\":\"DELAYED\",\"mbpList\":[{\"seatNumber\":\"12A\"}]}]}],\"XYZ789\":[{\"bookingRef\":\"XYZ789\"}]}}";
+        AtomicReference<Long> rowId = new AtomicReference<>();
+        EntryStore.instance.saveEntry("DB_TRIPLIST", trips, id -> { rowId.set(id); return Unit.INSTANCE; });
+        NotificationStoreTest.await(() -> rowId.get() != null);
+
+        AtomicReference<ArrayList<TripObject>> read = new AtomicReference<>();
+        EntryStore.instance.fetchTripList("ABC123", list -> { read.set(list); return Unit.INSTANCE; });
+        NotificationStoreTest.await(() -> read.get() != null);
+
+        assertEquals(1, read.get().size());
+        TripObject trip = read.get().get(0);
+        assertEquals("Oslo", trip.getDepCity());
+        assertEquals("812", trip.getSegments().get(0).getFlightNumber());
+        assertTrue(trip.getSegments().get(0).toString().contains("seatNumber=12A"));
+        assertTrue(trip.getSegments().get(0).toString().contains("flightStatus=DELAYED"));
     }
 }
