@@ -24,7 +24,7 @@ public final class FlightListReducer {
         Intrinsics.checkNotNullParameter(action, "action");
         FlightListState flightListState2 = flightListState == null ? new FlightListState(null, null, null, false, false, 31, null) : flightListState;
         if (action instanceof BoardingPassListHolder) {
-            Iterable<FlightInfo> flights = ((BoardingPassListHolder) action).getFlights();
+            Iterable<FlightInfo> flights = ((BoardingPassListHolder) action).getBoardingPassData();
             ArrayList arrayList = new ArrayList<>();
             for (Object obj : flights) {
                 // Flights without a departure time are dropped from every list, because they can
@@ -47,7 +47,7 @@ public final class FlightListReducer {
             }), null, false, false, 29, null);
         }
         if (action instanceof BoardingPassListWrapper) {
-            Iterable<FlightInfo> eligibleFlights = ((BoardingPassListWrapper) action).getEligibleFlights();
+            Iterable<FlightInfo> eligibleFlights = ((BoardingPassListWrapper) action).getBoardingPassData();
             ArrayList arrayList2 = new ArrayList<>();
             for (Object obj2 : eligibleFlights) {
                 if (((FlightInfo) obj2).getDepartureInMillis() != null) {
@@ -75,12 +75,12 @@ public final class FlightListReducer {
             return FlightListState.copy$default(flightListState2, null, null, null, false, false, 23, null);
         }
         if (action instanceof VisibilityState) {
-            return FlightListState.copy$default(flightListState2, null, null, null, false, ((VisibilityState) action).getVisible(), 15, null);
+            return FlightListState.copy$default(flightListState2, null, null, null, false, ((VisibilityState) action).isVisible(), 15, null);
         }
         // Unlike BoardingPassListWrapper, this action keeps the eligible flights that are still
         // upcoming. It fills the same slot as BoardingPassListHolder.
         if (action instanceof BoardingPassListData) {
-            Iterable<FlightInfo> eligibleFlights2 = ((BoardingPassListData) action).getEligibleFlights();
+            Iterable<FlightInfo> eligibleFlights2 = ((BoardingPassListData) action).getBoardingPassData();
             ArrayList arrayList3 = new ArrayList<>();
             for (Object obj3 : eligibleFlights2) {
                 if (((FlightInfo) obj3).getDepartureInMillis() != null) {
