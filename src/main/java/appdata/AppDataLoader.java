@@ -227,7 +227,12 @@ public final class AppDataLoader {
 		String appDataFileName = "www/custom/json/" + defaultLangCode + "_appdata.json";
 		String appDataJson = AppDataKt.readAssetJson(context, appDataFileName);
 		String siteParamJson = AppDataKt.getLocalizedSiteParam(appDataJson);
-		String siteParams = AppDataKt.buildSiteParams(context, siteParamJson);
+		String siteParams;
+		try {
+			siteParams = AppDataKt.buildSiteParams(context, siteParamJson);
+		} catch (JSONException e) {
+			siteParams = null;
+		}
 		String labels = AppDataKt.loadLabels(context, defaultLangCode);
 		// Reports false when app data or site params are null or labels are blank; nothing is
 		// fetched or saved then.
