@@ -3,6 +3,8 @@
 // the data set in stubs/data/backend.json. Start: main([port]) or BackendServer.start(0) (free port).
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -16,9 +18,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -59,6 +65,9 @@ public final class BackendServer {
         route("/oauth2/token", this::oauth2Token);
         route("/loyalty/oauth2/token", this::loyaltyToken);
         route("/remoteconfig", this::remoteConfig);
+        route("/search/air-calendars", this::airCalendars);
+        route("/purchase/orders/", this::order);
+        route("/purchase/order-previews", this::orderPreviews);
         server.start();
     }
 
@@ -108,6 +117,125 @@ public final class BackendServer {
         JsonObject reply = new JsonObject();
         reply.add("entries", entries);
         send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * POST (DX inspiration): the best price of a route per departure day, or per month in BESTBYMONTH
+     * mode, over rangeOfDeparture days from the outbound date. A day's price is the route's fare for
+     * its weekday; a round trip adds the return route's fare tripDuration days later.
+     */
+    private void airCalendars(Received request, HttpExchange exchange) throws IOException {
+        if (!validBearer(request, false)) {
+            error(exchange, 401, "invalid_token");
+            return;
+        }
+        JsonObject search = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonArray itineraries = search.getAsJsonArray("itineraries");
+        JsonObject outbound = itineraries.get(0).getAsJsonObject(), details = search.getAsJsonObject("tripDetails"), fares = data.getAsJsonObject("fares");
+        JsonObject fare = fares.getAsJsonObject(route(outbound));
+        JsonObject back = itineraries.size() > 1 ? fares.getAsJsonObject(route(itineraries.get(1).getAsJsonObject())) : null;
+        JsonObject preferences = search.getAsJsonObject("searchPreferences");
+        boolean byMonth = "BESTBYMONTH".equals(preferences.get("mode").getAsString());
+        boolean miles = preferences.has("showMilesPrice") && preferences.get("showMilesPrice").getAsBoolean();
+        Map<String, JsonObject> best = new LinkedHashMap<>();
+        if (fare != null && (itineraries.size() == 1 || back != null)) {
+            LocalDate start = outbound.has("departureDateTime") ? LocalDate.parse(outbound.get("departureDateTime").getAsString().substring(0, 10)) : LocalDate.now();
+            int range = details != null && details.has("rangeOfDeparture") ? details.get("rangeOfDeparture").getAsInt() : 360;
+            int stay = details != null && details.has("tripDuration") ? details.get("tripDuration").getAsInt() : 7;
+            for (LocalDate day = start; day.isBefore(start.plusDays(range)); day = day.plusDays(1)) {
+                LocalDate ret = day.plusDays(stay);
+                long total = weekday(fare, "prices", day) + (back == null ? 0 : weekday(back, "prices", ret));
+                String key = byMonth ? day.toString().substring(0, 7) : day.toString();
+                if (best.containsKey(key) && best.get(key).getAsJsonObject("prices").getAsJsonArray("totalPrices").get(0).getAsJsonObject().get("total").getAsLong() <= total) continue;
+                JsonObject price = new JsonObject(), prices = new JsonObject(), item = new JsonObject();
+                price.addProperty("total", total);
+                price.addProperty("currencyCode", fare.get("currency").getAsString());
+                prices.add("totalPrices", new JsonArray());
+                prices.getAsJsonArray("totalPrices").add(price);
+                if (miles) {
+                    JsonObject converted = new JsonObject(), conversion = new JsonObject();
+                    converted.addProperty("total", weekday(fare, "miles", day) + (back == null ? 0 : weekday(back, "miles", ret)));
+                    conversion.add("convertedMiles", converted);
+                    prices.add("milesConversion", conversion);
+                }
+                item.addProperty("departureDate", day.toString());
+                if (back != null) item.addProperty("returnDate", ret.toString());
+                item.add("prices", prices);
+                best.put(key, item);
+            }
+        }
+        JsonObject reply = new JsonObject(), dictionaries = new JsonObject(), currency = new JsonObject();
+        reply.add("data", new JsonArray());
+        best.values().forEach(reply.getAsJsonArray("data")::add);
+        if (fare != null) currency.add(fare.get("currency").getAsString(), data.getAsJsonObject("currencies").get(fare.get("currency").getAsString()));
+        dictionaries.add("currency", currency);
+        reply.add("dictionaries", dictionaries);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    private static String route(JsonObject itinerary) {
+        return itinerary.get("originLocationCode").getAsString() + "-" + itinerary.get("destinationLocationCode").getAsString();
+    }
+
+    private static long weekday(JsonObject fare, String table, LocalDate day) {
+        return fare.getAsJsonArray(table).get(day.getDayOfWeek().getValue() - 1).getAsLong();
+    }
+
+    /** GET /purchase/orders/{id}?lastName=: the order whose id and a traveler's last name match, else 404. */
+    private void order(Received request, HttpExchange exchange) throws IOException {
+        List<JsonElement> orders = orders(request, exchange, query(exchange).get("lastName"));
+        if (orders == null) return;
+        for (JsonElement order : orders) {
+            if (request.path.equals("/purchase/orders/" + order.getAsJsonObject().get("id").getAsString())) {
+                JsonObject reply = new JsonObject();
+                reply.add("data", order);
+                send(exchange, 200, "application/json", reply.toString());
+                return;
+            }
+        }
+        error(exchange, 404, "order_not_found");
+    }
+
+    /** GET ?frequentFlyerCardNumber=&companyCode=&lastName=: previews (id, travelers) of the orders booked with that card. */
+    private void orderPreviews(Received request, HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        List<JsonElement> orders = orders(request, exchange, query.get("lastName"));
+        if (orders == null) return;
+        JsonArray previews = new JsonArray();
+        for (JsonElement element : orders) {
+            JsonObject order = element.getAsJsonObject(), card = order.getAsJsonObject("frequentFlyerCard");
+            if (card != null && card.get("cardNumber").getAsString().equals(query.get("frequentFlyerCardNumber"))
+                    && (query.get("companyCode") == null || card.get("companyCode").getAsString().equals(query.get("companyCode")))) {
+                JsonObject preview = new JsonObject();
+                preview.add("id", order.get("id"));
+                preview.add("travelers", order.get("travelers"));
+                previews.add(preview);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("data", previews);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** The orders with a traveler of that last name (any case); answers 401 and gives null without a valid Bearer token. */
+    private List<JsonElement> orders(Received request, HttpExchange exchange, String lastName) throws IOException {
+        if (!validBearer(request, false)) {
+            error(exchange, 401, "invalid_token");
+            return null;
+        }
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement order : data.getAsJsonArray("orders")) {
+            for (JsonElement traveler : order.getAsJsonObject().getAsJsonArray("travelers")) {
+                for (JsonElement name : traveler.getAsJsonObject().getAsJsonArray("names")) {
+                    if (name.getAsJsonObject().get("lastName").getAsString().equalsIgnoreCase(lastName) && !found.contains(order)) found.add(order);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        return parseForm(Objects.toString(exchange.getRequestURI().getRawQuery(), ""));
     }
 
     /** POST: issues a bot-protection token (text), later accepted in X-D-Token. */

@@ -12,7 +12,7 @@ import app.network2.RequestFacade
 import app.network2.RequestFacade.RequestProperty
 import app.session2.SessionInfo
 import app.text.isNetworkConnected
-import model.OrderPreviewsListReply
+import booking.model.OrderPreviewsReply
 import com.dalrotia.dxapi.invoker.ApiException
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.parseNewTripList
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonArray
@@ -196,10 +196,10 @@ class FFTripRefresher(
                                 ffNumber,
                                 ffCode,
                                 dapiToken,
-                                successCallback = {
+                                onFFPnrRetrieved = {
                                     processPnrReply(it)
                                 },
-                                errorCallback = { code: Int, apiError: ApiException? ->
+                                onFFPnrRetrieveError = { code: Int, apiError: ApiException? ->
                                     notifyRetrieveFailure(
                                         code,
                                         apiError
@@ -280,7 +280,7 @@ class FFTripRefresher(
         callback?.invoke(false, TripResult.TRIP_RETRIEVE_FAILED)
     }
 
-    private fun processPnrReply(it: OrderPreviewsListReply) {
+    private fun processPnrReply(it: OrderPreviewsReply) {
        val tripJsonList = ArrayList<String>()
         if (it.data.size > 0) {
             contextRef.get()?.let { ctx ->

@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import model.OrderReply
+import booking.model.OrderReply
 import app.errors.ApiError
 import app.network2.RequestCallback
 import app.network2.RequestFacade

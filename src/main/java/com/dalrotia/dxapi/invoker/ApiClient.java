@@ -26,7 +26,7 @@ import okhttp3.Response;
 /** Builds the HTTP calls of the API objects (OkHttp), runs them and decodes the JSON replies (Gson). */
 public class ApiClient {
     private final OkHttpClient httpClient = new OkHttpClient();
-    private final Gson gson = new Gson();
+    private final Gson gson = TripListCallbacks.GSON;
     private final TripListCallbacks json = new TripListCallbacks();
 
     public OkHttpClient getHttpClient() {

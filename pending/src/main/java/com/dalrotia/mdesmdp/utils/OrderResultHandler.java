@@ -3,7 +3,7 @@ package com.dalrotia.mdesmdp.utils;
 import app.booking.model2.TripObject;
 
 import booking.model.OrderData;
-import booking.model.OrderResponse;
+import booking.model.OrderReply;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.parser.AirTripParser;
@@ -30,7 +30,7 @@ final class OrderResultHandler extends Lambda implements Function2 {
         this.recLoc = recLoc;
     }
 
-    public final void handleOrderResponse(OrderResponse orderValue, boolean isNotFound) {
+    public final void handleOrderResponse(OrderReply orderValue, boolean isNotFound) {
         Intrinsics.checkNotNullParameter(orderValue, "orderValue");
         if (isNotFound) {
             String recLoc = this.recLoc;
@@ -62,7 +62,7 @@ final class OrderResultHandler extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        this.handleOrderResponse((OrderResponse) p1, (Boolean) p2);
+        this.handleOrderResponse((OrderReply) p1, (Boolean) p2);
         return Unit.INSTANCE;
     }
 }

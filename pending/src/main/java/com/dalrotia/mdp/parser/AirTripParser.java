@@ -31,14 +31,14 @@ import logging.Logger2;
 import model.AirItem;
 import model.Bound;
 import booking.model.CurrencyInfo;
-import model.Dictionaries;
+import booking.model.Dictionaries;
 import model.Endpoint;
 import model.FareInfo;
 import model.Flight;
 import model.FlightItem;
 import model.Location;
-import model.OrderAirReply;
-import model.OrderData;
+import booking.model.OrderReply;
+import booking.model.OrderData;
 import booking.model.PaymentRecord;
 import booking.model.SpecialKeyword;
 import model.TravelDocument;
@@ -276,7 +276,7 @@ public final class AirTripParser {
      * only the booking date. With order null the data comes from airJson and root; otherwise it
      * comes from the order and its dictionaries.
      */
-    public final ArrayList<TripObject> parseBounds(AirItem air, TripListCallbacks jsonConverter, JSONObject airJson, OrderAirReply order, long bookingDate, List<SpecialKeyword> keywords, String pnr, JSONObject root) {
+    public final ArrayList<TripObject> parseBounds(AirItem air, TripListCallbacks jsonConverter, JSONObject airJson, OrderReply order, long bookingDate, List<SpecialKeyword> keywords, String pnr, JSONObject root) {
         ArrayList<TripObject> trips = new ArrayList<>();
 
         // index is the bound's position. It selects the fareInfos entry for check-in and the
@@ -385,7 +385,7 @@ public final class AirTripParser {
      * Bit 8 drops order, 16 zeroes bookingDate, 32 replaces keywords with an empty list, 64 sets
      * pnr to "" and 128 drops root.
      */
-    public static ArrayList<TripObject> parseBoundsWithDefaults(AirTripParser receiver, AirItem air, TripListCallbacks jsonConverter, JSONObject airJson, OrderAirReply order, long bookingDate, List<SpecialKeyword> keywords, String pnr, JSONObject root, int mask, Object object) {
+    public static ArrayList<TripObject> parseBoundsWithDefaults(AirTripParser receiver, AirItem air, TripListCallbacks jsonConverter, JSONObject airJson, OrderReply order, long bookingDate, List<SpecialKeyword> keywords, String pnr, JSONObject root, int mask, Object object) {
         if ((mask & 8) != 0) {
             order = null;
         }
@@ -953,7 +953,7 @@ public final class AirTripParser {
         return currencyInfo != null ? currencyInfo : new CurrencyInfo();
     }
 
-    public final List<TripObject> parseOrder(OrderAirReply orderAirReply) {
+    public final List<TripObject> parseOrder(OrderReply orderAirReply) {
         // Returns null when data, dictionaries or air is missing. Throws when travelers is empty,
         // because the first traveler's names are read.
         if (orderAirReply.getData() == null

@@ -46,7 +46,7 @@ import logging.Logger2;
 import app.booking.model2.TripObject;
 import app.booking.model2.TripSegment;
 
-import order.OrderReply;
+import booking.model.OrderReply;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -29,6 +29,7 @@ import com.dalrotia.dxapi.plugins.ApiKeyPlugin
 import com.dalrotia.dxapi.plugins.OAuth2Plugin
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig
 import java.util.Calendar
+import org.joda.time.DateTime
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -447,7 +448,7 @@ internal object DxApiController {
         val outboundItinerary = AirBestPricesItinerary()
             .originLocationCode(origin)
             .destinationLocationCode(destination)
-            .departureDateTime(yh.b_2(getStartOfDay(start.timeInMillis)))
+            .departureDateTime(DateTime(getStartOfDay(start.timeInMillis)))
 
         val inboundItinerary = AirBestPricesItinerary()
             .originLocationCode(destination)
@@ -541,7 +542,7 @@ internal object DxApiController {
         val outboundItinerary = AirBestPricesItinerary()
             .originLocationCode(origin)
             .destinationLocationCode(destination)
-            .departureDateTime(yh.b_2(departureDate))
+            .departureDateTime(DateTime(departureDate))
 
 
         val inboundItinerary = AirBestPricesItinerary()
