@@ -26,7 +26,7 @@ import app.webview3.WebViewData;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.reduxAppStore.appcommon.availability.AvailabilityParams;
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppInfo;
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.DeviceInfoProvider;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestHelper;
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig;
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
@@ -148,7 +148,7 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
             }
             params.put("postMessagesAPIVersion", "2.0");
             params.put("embedded", "true");
-            params.put("deviceAppInfo", AppInfo.getDeviceAppInfo());
+            params.put("deviceAppInfo", DeviceInfoProvider.getDeviceAppInfo());
         } else {
             Intrinsics.checkNotNullExpressionValue(paramObject, "paramObject");
             params = AppDataKt.parseStringMap(paramObject);

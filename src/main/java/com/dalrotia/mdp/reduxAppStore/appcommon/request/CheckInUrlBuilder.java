@@ -2,7 +2,7 @@ package com.dalrotia.mdp.reduxAppStore.appcommon.request;
 
 import checkin.CheckInObject;
 
-import config.ResourceKit;
+import strings.RemoteConfig;
 
 import app.config.remote.RemoteConfigManager;
 
@@ -23,7 +23,7 @@ public final class CheckInUrlBuilder {
      * local resources. Without an identifier the query is "".
      */
     public static final Pair<String, String> buildLangRefxRequest(CheckInObject checkInObject) {
-        ResourceKit.Companion resourceKit = ResourceKit.Companion;
+        RemoteConfig.AppStringsAccessor resourceKit = RemoteConfig.Companion;
         String param = StringUtilsKt.isAffirmative(resourceKit.getParam("enableRemoteConfig")) ? RemoteConfigManager.INSTANCE.getRemoteConfig().getString("langRefxCheckinUrl") : resourceKit.getParam("langRefxCheckinUrl");
         List<String> urlParts = StringsKt.split(StringUtilsKt.fillPlaceholders(param, CollectionsKt.listOf(StringUtilsKt.toScriptLanguageTag(SessionInfo.getUserAgent()))), new String[]{"?"}, false, 0);
         String baseUrl = !urlParts.isEmpty() ? CollectionsKt.first(urlParts) : "";
@@ -57,8 +57,8 @@ public final class CheckInUrlBuilder {
      * "LANG" in the configured URL is replaced by the session language.
      */
     public static final String buildCheckinWebUrl(CheckInObject checkInObject, String type) {
-        ResourceKit.Companion resourceKit = ResourceKit.Companion;
-        String checkInParams = StringsKt.replace(resourceKit.getParam("checkinWebUrl"), "LANG", StringUtilsKt.countryToLanguage(SessionInfo.getUserAgent()), false);
+        RemoteConfig.AppStringsAccessor resourceKit = RemoteConfig.Companion;
+        String checkInParams = StringsKt.replace(resourceKit.getParam("checkinWebUrl"), "LANG", StringUtilsKt.toLanguageCode(SessionInfo.getUserAgent()), false);
         String paramString = resourceKit.getParam("checkinReqParam");
         String queryParams = CheckInParamBuilder.INSTANCE.buildQueryParams(paramString, checkInObject, type);
         if (StringsKt.contains(checkInParams, "|", false)) {

@@ -224,7 +224,7 @@ public final class CheckInParamBuilder {
         try {
             switch (paramKey) {
                 case "language":
-                    value = StringUtilsKt.countryToLanguage(SessionInfo.getUserAgent());
+                    value = StringUtilsKt.toLanguageCode(SessionInfo.getUserAgent());
                     break;
                 case "eticket":
                     value = checkInObject.getETicket();
