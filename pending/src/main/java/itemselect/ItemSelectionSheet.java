@@ -14,24 +14,24 @@ import app.model2.NamedCode;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.k_2;
-import yg.t_2;
-import yg.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.dalrotia.mdp.viewProfilePage.ProfilePageConfig;
 import com.google.android.material.bottomsheet.b_2;
 
 import X0.i_2;
-import jg.J_2;
+import kotlin.Unit;
 
 public final class ItemSelectionSheet extends b_2 {
 
     private ItemSelectionBinding binding;
-    private List<NamedCode> items = r_2.l();
+    private List<NamedCode> items = CollectionsKt.emptyList();
 
     public final static Factory factory = new Factory(null);
 
@@ -45,7 +45,7 @@ public final class ItemSelectionSheet extends b_2 {
          * the one read back in o5.
          */
         public final ItemSelectionSheet create(List<NamedCode> items) {
-            t_2.f(items, "items");
+            Intrinsics.checkNotNullParameter(items, "items");
 
             final var sheet = new ItemSelectionSheet();
             var args = new Bundle();
@@ -55,32 +55,32 @@ public final class ItemSelectionSheet extends b_2 {
             return sheet;
         }
 
-        public Factory(k_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
     public void N5(View view, Bundle savedInstanceState) {
-        t_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.N5(view, savedInstanceState);
 
         var binding = this.binding;
 
         if (binding == null) {
-            t_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         final var parent = f4();
 
-        final class ItemClickedListener extends u_2 implements l_2 {
+        final class ItemClickedListener extends Lambda implements Function1 {
             ItemClickedListener() {
                 super(1);
             }
 
             public final void onItemClicked(NamedCode it) {
-                t_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 // Send this item back to parent
                 final var result = new Bundle();
@@ -96,7 +96,7 @@ public final class ItemSelectionSheet extends b_2 {
             @Override
             public Object k(Object o) {
                 onItemClicked((NamedCode) o);
-                return J_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -123,31 +123,31 @@ public final class ItemSelectionSheet extends b_2 {
             }
 
             if (list == null) {
-                list = r_2.l();
+                list = CollectionsKt.emptyList();
             }
         } else {
-            list = r_2.l();
+            list = CollectionsKt.emptyList();
         }
         this.items = list;
     }
 
     @Override
     public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the view is only returned here and not also added to
         // container.
         final var binding = ItemSelectionBinding.inflate(inflater, container, false);
-        t_2.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
 
         var binder = this.binding;
         if (binder == null) {
-            t_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binder = null;
         }
 
         ConstraintLayout layout = binder.getRoot();
-        t_2.e(layout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
         return layout;
     }
 }

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import jg.J_2;
+import kotlin.Unit;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers that load images through Glide, tied to the activity hosting a view.
@@ -26,7 +26,7 @@ import yg.t_2;
 public final class ImageUtils {
     // Returns the hosting activity, or null when it is finishing or destroyed.
     public static final Activity findActivity(View v) {
-        t_2.f(v, "<this>");
+        Intrinsics.checkNotNullParameter(v, "<this>");
         Context context = v.getContext();
         // Walks down the ContextWrapper chain until it finds an Activity. A context that is not a
         // wrapper ends the walk with null.
@@ -46,7 +46,7 @@ public final class ImageUtils {
     }
 
     public static final void loadResourceImage(ImageView imageView, int resId) {
-        t_2.f(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
         // Skips the load when no live activity hosts the view, so no request starts for a closing
         // screen.
         if (findActivity(imageView) != null) {
@@ -54,16 +54,16 @@ public final class ImageUtils {
         }
     }
 
-    public static final void loadBitmap(Context context, String imageUrl, final l_2<? super Bitmap, J_2> onResourceReady) {
-        t_2.f(context, "context");
-        t_2.f(imageUrl, "imageUrl");
-        t_2.f(onResourceReady, "onResourceReady");
+    public static final void loadBitmap(Context context, String imageUrl, final Function1<? super Bitmap, Unit> onResourceReady) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(onResourceReady, "onResourceReady");
         // Only b passes a bitmap to onResourceReady. No other path here invokes it.
         Glide.with(context).m().O0(imageUrl).G0(new c_2<Bitmap>() {
             @Override
             public void b(final Bitmap resource, b_2<? super Bitmap> transition) {
-                t_2.f(resource, "resource");
-                onResourceReady.k(resource);
+                Intrinsics.checkNotNullParameter(resource, "resource");
+                onResourceReady.invoke(resource);
             }
 
             @Override

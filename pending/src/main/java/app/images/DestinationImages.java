@@ -17,7 +17,7 @@ import app.booking.model2.TripObject;
 import app.booking.model2.TripSegment;
 import app.text.StringUtilsKt;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 
@@ -47,17 +47,17 @@ public final class DestinationImages {
 
    // Picks the first group whose earliest departure still lies in the future
    public final Integer findActiveGroup(Map<Integer, ? extends List<TripSegment>> groupedBounds) {
-      List<Integer> groupKeys = r_2.A0(groupedBounds.keySet());
+      List<Integer> groupKeys = CollectionsKt.A0(groupedBounds.keySet());
       long nowMillis = System.currentTimeMillis();
       Iterator<Integer> keyIterator = groupKeys.iterator();
 
       Long earliestDeparture;
       while(keyIterator.hasNext()) {
          int groupKey = ((Number)keyIterator.next()).intValue();
-         // A key with no list falls back to r_2.l() instead of failing.
+         // A key with no list falls back to CollectionsKt.emptyList() instead of failing.
          Iterable<TripSegment> bounds = groupedBounds.get(groupKey);
          if (bounds == null) {
-            bounds = r_2.l();
+            bounds = CollectionsKt.emptyList();
          }
 
          Iterator<TripSegment> segments = bounds.iterator();
@@ -84,8 +84,8 @@ public final class DestinationImages {
          }
       }
 
-      // No group departs in the future, so the result comes from r_2.f0 over the keys.
-      return (Integer)r_2.f0(groupKeys);
+      // No group departs in the future, so the result comes from CollectionsKt.firstOrNull over the keys.
+      return (Integer)CollectionsKt.firstOrNull(groupKeys);
    }
 
    public final void requestDestinationImages(HashMap<Integer, String> imageRequest, Context context) {
@@ -106,7 +106,7 @@ public final class DestinationImages {
       int hours = durationMillis / 3600000;
       int minutes = durationMillis % 3600000 / 60000;
       String template = RemoteConfig.instance.getString("tx_flight_details_flight_duration");
-      List values = r_2.o(new String[]{String.valueOf(hours), String.valueOf(minutes)});
+      List values = CollectionsKt.listOf(new String[]{String.valueOf(hours), String.valueOf(minutes)});
       return StringUtilsKt.fillPlaceholders(template, values);
    }
 }

@@ -3,7 +3,7 @@ package app.resources4;
 import callback.ServiceProvider;
 import callback.v_2;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the small and large icon resource ids from the app state store once and caches them.

@@ -4,7 +4,7 @@ import pool.Predicate;
 
 import android.view.View;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewFilterHolder {
     /**
@@ -13,7 +13,7 @@ public final class ViewFilterHolder {
     public final Predicate<View> viewFilter;
 
     public ViewFilterHolder(Predicate<View> predicate) {
-        t_2.f(predicate, "viewFilter");
+        Intrinsics.checkNotNullParameter(predicate, "viewFilter");
         this.viewFilter = predicate;
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.view.S_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewHitCollector implements ElementConsumer {
     public final WeakViewList<View> viewList;
@@ -26,7 +26,7 @@ public final class ViewHitCollector implements ElementConsumer {
     @Override
     public final void accept(Object obj) {
          View view = (View) obj;
-         t_2.f(view, "element");
+         Intrinsics.checkNotNullParameter(view, "element");
          // 0 is View.VISIBLE, so invisible and gone views are never collected.
          if (view.getVisibility() == 0) {
              int[] iArr = new int[2];

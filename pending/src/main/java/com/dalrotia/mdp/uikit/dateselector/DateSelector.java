@@ -18,11 +18,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.DetailsListBinding;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import app.style.ViewStyleUtils;
 
-import xg.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Represents date selector view instance.
@@ -164,7 +164,7 @@ public final class DateSelector extends ConstraintLayout {
      * Does nothing when already collapsed. Posting to dateSelectorView runs the animation on the
      * UI thread after pending layout, so the top and bottom values are measured ones.
      */
-    public final void collapse( long duration,  a_2<J_2> onComplete) {
+    public final void collapse( long duration,  Function0<Unit> onComplete) {
             if (this.collapsed) {
                 return;
             }
@@ -207,7 +207,7 @@ public final class DateSelector extends ConstraintLayout {
     /**
      * Does nothing unless collapsed; posted for the same reason as collapse.
      */
-    public final void expand( long duration,  a_2<J_2> onComplete) {
+    public final void expand( long duration,  Function0<Unit> onComplete) {
             if (!this.collapsed) {
                 return;
             }

@@ -12,8 +12,8 @@ import java.util.List;
 
 import reactive.Subject;
 import logging.Logger2;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs in the background through JobIntentService and publishes the decoded country code on one

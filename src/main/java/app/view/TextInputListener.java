@@ -1,8 +1,8 @@
 package app.view;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * observeQuery registers a function that is given query strings.

@@ -3,8 +3,8 @@ package model.button;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable button model. equals, hashCode and toString all cover the same eleven fields in the

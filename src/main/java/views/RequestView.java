@@ -1,10 +1,10 @@
 package views;
 
-import jg.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import xg.Function2;
+import kotlin.jvm.functions.Function2;
 
 public interface RequestView {
     /**

@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.CustomHeaderLayoutBinding;
 
 import app.style.ViewStyleUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A header with a title, body text and an optional logo. Text styles are applied once, at

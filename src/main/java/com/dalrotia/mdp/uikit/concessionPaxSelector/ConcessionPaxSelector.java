@@ -12,7 +12,7 @@ import app.binding.HeaderRowBinding;
 
 import app.ui.cardshadow.ShadowCardDrawable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A header row whose text field can be replaced. Its card background is drawn from the named style

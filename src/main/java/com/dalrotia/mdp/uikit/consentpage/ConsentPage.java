@@ -15,7 +15,7 @@ import app.binding.CustomHeaderBinding;
 
 import app.style.ViewStyleUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A consent screen with a header, a primary action and a text-based secondary action. Views are

@@ -13,11 +13,11 @@ import app.resources2.ViewIds;
 
 import app.binding.TextImageBinding;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ElementRole;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
@@ -26,7 +26,7 @@ import logging.Logger2;
  * example, with min 0, max 3 and value 3, plus is off and minus is on.
  */
 public final class CounterView extends ConstraintLayout implements View.OnClickListener {
-    private ElementRole<? super Integer, ? super Integer, Unit> onCounterChange;
+    private Function2<? super Integer, ? super Integer, Unit> onCounterChange;
     private int minValue;
     private int maxValue;
     private int counterValue;
@@ -98,7 +98,7 @@ public final class CounterView extends ConstraintLayout implements View.OnClickL
      */
     public final void configure(
         CounterType counterType, int minValue, int maxValue, int counterValue,
-        ElementRole<? super Integer, ? super Integer, Unit> onCounterChange) {
+        Function2<? super Integer, ? super Integer, Unit> onCounterChange) {
         Intrinsics.checkNotNullParameter(counterType, "counterType");
         Intrinsics.checkNotNullParameter(onCounterChange, "onCounterChange");
         this.counterType = counterType;
@@ -117,7 +117,7 @@ public final class CounterView extends ConstraintLayout implements View.OnClickL
      */
     public final void notifyCounterChange(int offset) {
         this.counterTextView.setText(String.valueOf(this.counterValue));
-        ElementRole<? super Integer, ? super Integer, Unit> listener = this.onCounterChange;
+        Function2<? super Integer, ? super Integer, Unit> listener = this.onCounterChange;
         if (listener != null) {
             listener.invoke(this.counterValue, offset);
         }
@@ -139,8 +139,8 @@ public final class CounterView extends ConstraintLayout implements View.OnClickL
         return minusButtonView;
     }
 
-    public final ElementRole<Integer, Integer, Unit> getOnCounterChange() {
-        return (ElementRole<Integer, Integer, Unit>) onCounterChange;
+    public final Function2<Integer, Integer, Unit> getOnCounterChange() {
+        return (Function2<Integer, Integer, Unit>) onCounterChange;
     }
 
     public final ImageView getPlusButtonView() {
@@ -189,7 +189,7 @@ public final class CounterView extends ConstraintLayout implements View.OnClickL
             this.counterTextView.setText(String.valueOf(value));
             this.setMinusEnabled(this.counterValue > this.minValue);
             this.setPlusEnabled(this.counterValue < this.maxValue);
-            ElementRole<? super Integer, ? super Integer, Unit> listener = this.onCounterChange;
+            Function2<? super Integer, ? super Integer, Unit> listener = this.onCounterChange;
             if (listener != null) {
                 listener.invoke(this.counterValue, 0);
             }
@@ -226,7 +226,7 @@ public final class CounterView extends ConstraintLayout implements View.OnClickL
         this.minusButtonView = imageView;
     }
 
-    public final void setOnCounterChange(ElementRole<? super Integer, ? super Integer, Unit> elementRole) {
+    public final void setOnCounterChange(Function2<? super Integer, ? super Integer, Unit> elementRole) {
         this.onCounterChange = elementRole;
     }
 
