@@ -59,7 +59,7 @@ import app.events4.ConfigDataHolder
 import app.events4.NavigationData
 import app.events.SuffixSelectedAction
 import app.events.TitleSelectedAction
-import app.loading.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import logging.Logger2
 import app.resources.R
 import app.appstate.AppEvent

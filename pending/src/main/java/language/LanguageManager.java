@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import loading.LoadingDialog;
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 
 import app.events4.NavigationData;
 
@@ -101,7 +101,7 @@ public final class LanguageManager {
                 language = storedLanguage;
             }
             SessionInfo.setUserAgent(language);
-            LoadingDialog.show$default(loadingDialog, RemoteConfig.INSTANCE.getString("tx_ssci_loading_processing"), N_2.h(), false, 4, null);
+            loadingDialog.show(RemoteConfig.INSTANCE.getString("tx_ssci_loading_processing"), N_2.h());
             manager.downloadLanguageData(activity, loadingDialog, failureCallBack);
         }
     }

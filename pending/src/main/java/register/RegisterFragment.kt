@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import databinding.RegisterFragmentBinding
 import app.eventbus.EventBus
 import fields.FieldType
-import loading.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import logging.Logger2
 import app.events4.NavigationData
 import pager.RegistrationPagerAdapter

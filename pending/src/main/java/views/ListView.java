@@ -2,7 +2,7 @@ package views;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.LoadingDialog;
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;

@@ -3,7 +3,7 @@ package views;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.dialog.LoadingDialog;
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.viewProfilePage.service.ProfileTileService;

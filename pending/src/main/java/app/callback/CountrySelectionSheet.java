@@ -21,7 +21,7 @@ import app.eventbus.EventBus;
 import strings.RemoteConfig;
 import appdata.AppDataLoader;
 import style.TextStyler;
-import loading.LoadingDialog;
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -13,7 +13,7 @@ import app.binding.LargeHeaderFormBinding
 import app.callbacks.StringCallback
 import app.confirmpassword.ConfirmPasswordPresenter
 import app.confirmpassword.state.FormScreenViews
-import app.dialog.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.passwordconfirm.PasswordConfirmObserver
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MilesStatementBinding
 import app.callbacks.StringCallback
-import app.loading.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.passenger2.Flight
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen

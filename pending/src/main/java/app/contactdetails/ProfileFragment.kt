@@ -26,7 +26,7 @@ import com.dalrotia.mdp.viewProfilePage.service.ProfileService
 import com.dalrotia.mdp.viewProfilePage.ui.customviews.ProfileInfoView
 import com.dalrotia.mdp.viewProfilePage.ui.customviews.ProfileMilesView
 import com.google.android.material.appbar.AppBarLayout
-import dialogs.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import strings.RemoteConfig
 import views.ProfileView
 

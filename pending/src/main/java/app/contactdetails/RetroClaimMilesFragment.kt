@@ -21,7 +21,7 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.dalrotia.mdp.viewProfilePage.assistant.ClaimMilesPresenter
 import com.dalrotia.mdp.viewProfilePage.service.ProfileTileService
 import app.binding.ButtonPageBinding
-import dialogs.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import views.ToolbarView
 
 /**

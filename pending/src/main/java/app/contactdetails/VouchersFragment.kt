@@ -14,7 +14,7 @@ import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.dalrotia.mdp.viewProfilePage.assistant.VouchersAssistant
 import com.dalrotia.mdp.viewProfilePage.service.ProfileListService
-import dialogs.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import views.ListView
 
 class VouchersFragment : n_2(), ListView {

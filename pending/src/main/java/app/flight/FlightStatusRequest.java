@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
-import loading.LoadingDialog;
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 
 import logging.Logger2;
 
@@ -77,7 +77,7 @@ public final class FlightStatusRequest implements RequestCallback {
         if (loftLoader == null) return;
         if (isLoading) {
             String msg = RemoteConfig.INSTANCE.getTranslation("tx_merciapps_loading");
-            LoadingDialog.show(loftLoader, msg, null, false, 6, null);
+            loftLoader.show(msg);
         } else {
             loftLoader.dismiss();
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EmptyListBinding
 import app.callbacks.StringCallback
-import app.loading.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.notification.NotificationListObserver
 import app.notification2.interfaces.NotificationView
 import app.ui.views.NotificationInboxPresenter

@@ -3,7 +3,7 @@ package app.password;
 import android.content.Context;
 import android.widget.Button;
 
-import app.loading.LoadingDialog;
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 import app.toast.ToastMaker;
 
 import jg.J_2;

@@ -2,7 +2,7 @@ package app.password;
 
 import app.binding.RegistrationFormBinding;
 import app.field.FieldType;
-import app.loading.LoadingDialog;
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 import app.password2.ForgotPasswordRequest;
 import app.registration2.RegistrationFormWatcher;
 import app.style.ViewStyleUtils;
@@ -89,8 +89,7 @@ public final class ForgotPasswordDialog extends ScreenViewBottomSheet {
             LoadingDialog loadingDialog = new LoadingDialog(context);
 
             if (allFieldsValid()) {
-                LoadingDialog.showWithDefaults(loadingDialog,
-                        RemoteConfig.accessor.getString("tx_merciapps_loading"), null, false, 6, null);
+                loadingDialog.show(RemoteConfig.accessor.getString("tx_merciapps_loading"));
                 // Entered text is trimmed before sending, so surrounding spaces never reach the
                 // request.
                 String safarFlyerId = binding.secondInput.getTrimmerEnteredText();

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.n_2
 import app.binding.TextInputFormBinding2
 import app.callbacks.StringCallback
-import app.dialog.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.login.forgotpassword.ForgotPasswordScreen
 import app.ui.PageViews
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton

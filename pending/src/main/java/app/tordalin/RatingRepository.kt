@@ -1,7 +1,7 @@
 package app.tordalin
 
 import K2.StringUtils
-import M6.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import preferences.AppPreferences
 import app.eventbus.EventBus
 import strings.RemoteConfig

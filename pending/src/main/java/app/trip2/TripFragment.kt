@@ -11,7 +11,7 @@ import app.callbacks.StringCallback
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager
 import app.binding.TabViewPagerBinding
-import dialogs.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import interfaces.TripFragmentInterface
 import java.lang.ref.WeakReference
 import app.trips2.TripListController

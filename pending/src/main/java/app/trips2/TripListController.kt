@@ -33,7 +33,7 @@ import com.dalrotia.mdp.parser.TripListStore
 import com.dalrotia.mdp.uikit.tabview.TabView
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager
 import app.eventbus.EventBus
-import loading.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import preferences.AppPreferences
 import resources.DrawableIds
 import strings.RemoteConfig

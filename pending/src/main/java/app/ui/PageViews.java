@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.TextView;
 
-import app.dialog.LoadingDialog;
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;

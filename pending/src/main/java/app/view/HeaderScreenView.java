@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager;
 
-import app.dialog.LoadingDialog;
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 
 import app.trip.TripPresenter;
 

@@ -20,7 +20,7 @@ import app.binding.SearchFormBinding
 import app.calendar2.CalendarDialogFragment
 import app.callbacks.StringCallback
 import app.flightsearch.SearchPresenter
-import app.loading.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.multicity.MultiCityView2
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.KeyboardObserver
 import com.dalrotia.mdp.searchpage.recentsearchdialog.RecentSearchDialog

@@ -21,7 +21,7 @@ import com.dalrotia.mdp.uikit.tabview.TabView
 import flights.FlightInfo
 import java.lang.ref.WeakReference
 import services.BoardingPassService
-import dialogs.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.eventbus.EventBus
 import strings.RemoteConfig
 

@@ -17,7 +17,7 @@ import app.context.ActivityDataHolder
 import app.eventbus.EventBus
 import app.inbox.InboxAdapter
 import app.inbox.model.InboxMessage
-import app.loading.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.events4.NavigationData
 import app.notification.NotificationDatabaseHelper
 import app.notification.NotificationView

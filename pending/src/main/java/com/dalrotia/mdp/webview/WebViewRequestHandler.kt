@@ -30,7 +30,7 @@ import com.google.gson.p_2
 import com.google.gson.reflect.TypeToken
 import callbacks.DataStore
 import datastore.DataStoreImpl
-import dialog.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.errors.ApiError
 import app.galdelix.FFTripRefresher
 import app.state.HeaderDataState

@@ -17,7 +17,7 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import app.binding.PagerCardBinding
 import resources.DrawableIds
 import homedata.HomeDataLoader
-import loading.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import register.RegisterFragment
 import strings.RemoteConfig
 import app.style.applyColor

@@ -19,7 +19,7 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import app.binding.ActionsPageBinding
 import inbox.InboxMessage
-import loading.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.notification.NotificationDetailObserver
 import java.lang.ref.WeakReference
 

@@ -17,7 +17,7 @@ import booking.CalendarData
 import app.calendar2.CalendarDialogFragment
 import app.callbacks.StringCallback
 import app.claim.ClaimMilesHandler
-import dialogs.LoadingDialog
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import itemselect.ItemSelectionSheet
 import logging.Logger2
 import app.model2.NamedCode

@@ -2,7 +2,7 @@ package com.dalrotia.mdp.viewProfilePage.assistant;
 
 import text.StringUtils;
 
-import loading.LoadingDialog;
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 
 import app.eventbus.EventBus;
 
@@ -406,7 +406,7 @@ public class MilesStatementAssistant {
     }
     public void handleShowLoadingDialog() {
         // 6 is the mask that selects the defaults for the last two arguments
-        LoadingDialog.show(milesView.getModel(), RemoteConfig.INSTANCE.getString("tx_merci_loading"), null, false, 6, null);
+        milesView.getModel().show(RemoteConfig.INSTANCE.getString("tx_merci_loading"));
     }
 
     /**

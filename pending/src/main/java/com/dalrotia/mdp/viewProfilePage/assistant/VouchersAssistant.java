@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.viewProfilePage.assistant;
 
-import dialogs.LoadingDialog;
+import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 
 import app.loyalty.list.VoucherListAdapter;
 import app.claim.VouchersRequestHandler;
@@ -113,7 +113,7 @@ public final class VouchersAssistant {
     }
 
     public void showLoading() {
-        LoadingDialog.show(vouchersInterface.getModel(), RemoteConfig.INSTANCE.get("tx_merciapps_loading"), null, false, 6, null);
+        vouchersInterface.getModel().show(RemoteConfig.INSTANCE.get("tx_merciapps_loading"));
     }
 
     private void handleDialogLoading(boolean loading) {
