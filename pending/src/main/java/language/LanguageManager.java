@@ -12,7 +12,7 @@ import app.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 
-import kg.N_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -101,7 +101,7 @@ public final class LanguageManager {
                 language = storedLanguage;
             }
             SessionInfo.setUserAgent(language);
-            loadingDialog.show(RemoteConfig.INSTANCE.getString("tx_ssci_loading_processing"), N_2.h());
+            loadingDialog.show(RemoteConfig.INSTANCE.getString("tx_ssci_loading_processing"), MapsKt.emptyMap());
             manager.downloadLanguageData(activity, loadingDialog, failureCallBack);
         }
     }
