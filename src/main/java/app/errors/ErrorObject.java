@@ -40,6 +40,10 @@ public final class ErrorObject {
         return Intrinsics.areEqual(this.severity, errorObject.severity);
     }
 
+    public final int getErrorId() {
+        return this.errorId;
+    }
+
     public final String getLocalizedMessage() {
         return this.localizedMessage;
     }

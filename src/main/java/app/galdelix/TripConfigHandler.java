@@ -133,7 +133,7 @@ final class TripConfigHandler extends Lambda implements Function1 {
                     try {
                         JSONObject getTripJson = new JSONObject(data);
                         ParameterUtils parameterUtils = ParameterUtils.instance;
-                        RemoteConfig remoteConfig = RemoteConfig.instance;
+                        RemoteConfig.AppStringsAccessor remoteConfig = RemoteConfig.instance;
                         // Stamps the download with the current expected version. The next cached
                         // read then matches and skips the download, unless that version is 0.
                         getTripJson.put("version", parameterUtils.getIntParameter(remoteConfig.getValue("dxJsonVersion"), "GETTRIP"));
