@@ -1,6 +1,7 @@
 // Stand-in for the airline's back-end services (bot-protection token service, OAuth2 token
-// gateways, ...): a small HTTP server on 127.0.0.1 that computes every reply from the request and
-// the data set in stubs/data/backend.json. Start: main([port]) or BackendServer.start(0) (free port).
+// gateways, remote config, DX low-fare calendar and orders, ...): a small HTTP server on 127.0.0.1
+// that computes every reply from the request and the data set in stubs/data/backend.json.
+// Start: main([port]) or BackendServer.start(0) (free port).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -65,7 +66,7 @@ public final class BackendServer {
         route("/oauth2/token", this::oauth2Token);
         route("/loyalty/oauth2/token", this::loyaltyToken);
         route("/remoteconfig", this::remoteConfig);
-        route("/search/air-calendars", this::airCalendars);
+        route("/instant-search/search/air-calendars", this::airCalendars);
         route("/purchase/orders/", this::order);
         route("/purchase/order-previews", this::orderPreviews);
         server.start();

@@ -53,6 +53,7 @@ public class DxApiJobsTest {
 
     @Test
     public void lowFareCalendarPricesEachDepartureDayWithItsReturn() throws Exception {
+        DxApiSdk.getInstance().setSDKBaseInformation(backend.url("/instant-search"), "instant-search", "instant-search-secret", "SYDQF08WC", "QF");
         InspirationApi api = new InspirationApi(DxApiSdk.getInstance().getClient());
         api.setRequestPlugins(Collections.singletonList(oAuth2Plugin));
         List<AirBestPricesItinerary> bounds = new ArrayList<>(Arrays.asList(
