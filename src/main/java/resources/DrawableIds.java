@@ -1,5 +1,7 @@
 package resources;
 
+import app.R;
+
 /**
  * Resource identifiers.
  */
@@ -10,4 +12,11 @@ public final class DrawableIds {
     public static final int drawableOne = 2131231305;
     public static final int drawableTwo = 2131231307;
     public static final int drawableThree = 2131231309;
+
+    public static final int backIcon = R.drawable.backIcon;
+    public static final int emptyNotificationIcon = R.drawable.emptyNotificationIcon;
+    public static final int flightStatusIcon = R.drawable.flightStatusIcon;
+    public static final int loaderImage = R.drawable.loaderImage;
+    public static final int rangeEndIcon = R.drawable.rangeEndIcon;
+    public static final int rangeStartIcon = R.drawable.rangeStartIcon;
 }

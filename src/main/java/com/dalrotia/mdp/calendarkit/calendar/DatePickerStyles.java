@@ -183,7 +183,7 @@ public final class DatePickerStyles {
 	private static final GradientDrawable createGradientFromResource(final String resName) {
 		final StyleKit.Companion companion = StyleKit.Companion;
 		final List<String> colors = companion.getGradientColors(resName);
-		GradientDrawable drawable = companion.getGradientDrawable(colors);
+		GradientDrawable drawable = companion.buildGradient(colors);
 		// For a single color (solid color), create a drawable that fills with that color
 		if(colors.size() < 2 && !colors.isEmpty()){
 			drawable = new GradientDrawable();

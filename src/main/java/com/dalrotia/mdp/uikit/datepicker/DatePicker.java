@@ -26,9 +26,9 @@ public final class DatePicker extends RelativeLayout {
         FourTextBinding binding = FourTextBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = binding;
 
-        this.departureDate = binding.thirdText;
-        this.returnDate = binding.fourthText;
-        this.clearDates = binding.firstText;
+        this.departureDate = binding.textView3;
+        this.returnDate = binding.textView4;
+        this.clearDates = binding.textView1;
 
         // The clear label is read from remote config key "tx_clear" once, here. A view later
         // passed to setClearDates does not get this text.
