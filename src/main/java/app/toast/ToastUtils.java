@@ -35,7 +35,7 @@ public final class ToastUtils {
          */
         public final Toast makeToast(Context context, String message, int duration, int gravity, int offsetX, int offsetY) {
             FrameWithTextBinding layout = FrameWithTextBinding.inflate(LayoutInflater.from(context));
-            layout.label.setText(message);
+            layout.desc.setText(message);
 
             // The empty text never appears, because setView below replaces the default view with
             // the inflated layout that holds the message.
