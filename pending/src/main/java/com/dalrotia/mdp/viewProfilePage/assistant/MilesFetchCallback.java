@@ -7,7 +7,7 @@ import app.events4.NestedFareMapData;
 import app.passenger2.DateObject;
 import app.passenger2.MilesActivityObject;
 import app.passenger2.MilesDataObject;
-import passenger.YearObject;
+import app.passenger2.YearObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -21,7 +21,7 @@ import app.loyalty.list.MonthListAdapter;
 
 import app.passenger2.DateObject;
 import app.passenger2.MilesActivityObject;
-import passenger.YearObject;
+import app.passenger2.YearObject;
 
 import app.style.ViewStyleUtils;
 

@@ -2,7 +2,7 @@ package com.dalrotia.mdp.viewProfilePage.assistant;
 
 import app.passenger2.DateObject;
 import app.passenger2.MilesActivityObject;
-import passenger.YearObject;
+import app.passenger2.YearObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

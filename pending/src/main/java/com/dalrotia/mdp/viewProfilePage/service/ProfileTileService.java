@@ -7,7 +7,7 @@ import app.eventbus.EventBus;
 import Sh.a_2;
 
 import app.passenger2.ClaimRequest;
-import models.Profile;
+import app.model3.Profile;
 import app.events4.RetroClaimEvent;
 import app.session2.ActionHolder;
 

@@ -23,7 +23,7 @@ import kotlin.Pair;
 import app.passenger2.DateObject;
 import app.passenger2.MilesActivityObject;
 import app.passenger2.MilesStatementObject;
-import miles.YearObject;
+import app.passenger2.YearObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import yg.k_2;
-import yg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds activities grouped by year, then by date. The map may be null; when present, its insertion
@@ -28,7 +28,7 @@ public final class MilesDataObject
   }
 
   // A set first bit in mask replaces the argument with its default value.
-  public MilesDataObject(LinkedHashMap milesActivitiesPerYear, int mask, k_2 marker)
+  public MilesDataObject(LinkedHashMap milesActivitiesPerYear, int mask, DefaultConstructorMarker marker)
   {
     // Unlike the other classes, the default here is null, not an empty value.
     this((mask & 1) != 0 ? null : milesActivitiesPerYear);
@@ -69,7 +69,7 @@ public final class MilesDataObject
     if (!(obj instanceof MilesDataObject))
       return false;
     MilesDataObject other = (MilesDataObject)obj;
-    return t_2.a(milesActivitiesPerYear, other.milesActivitiesPerYear);
+    return Intrinsics.areEqual(milesActivitiesPerYear, other.milesActivitiesPerYear);
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class MilesDataObject
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    t_2.f(parcel, "out");
+    Intrinsics.checkNotNullParameter(parcel, "out");
     LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> milesActivitiesPerYear = this.milesActivitiesPerYear;
     if (milesActivitiesPerYear == null)
     {
@@ -134,7 +134,7 @@ public final class MilesDataObject
     @Override
     public final MilesDataObject createFromParcel(Parcel parcel)
     {
-      t_2.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       LinkedHashMap milesActivitiesPerYear;
       if (parcel.readInt() == 0)
       {

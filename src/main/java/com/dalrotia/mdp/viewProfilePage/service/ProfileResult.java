@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.viewProfilePage.service;
 
-import models.Profile;
+import app.model3.Profile;
 import app.passenger2.MilesDataObject;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.airport;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a country code and a point. Equality and hashing cover all three fields.
@@ -19,7 +19,7 @@ public final class OriginsByGeoInfo {
             return false;
         }
         OriginsByGeoInfo originsByGeoInfo = (OriginsByGeoInfo) obj;
-        if (!Intrinsics.a(this.countryCode, originsByGeoInfo.countryCode)) {
+        if (!Intrinsics.areEqual(this.countryCode, originsByGeoInfo.countryCode)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which keeps

@@ -3,7 +3,7 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four required strings and four flags. All eight take part in equals, hashCode and the parcel.
@@ -22,10 +22,10 @@ public final class Audits implements Parcelable {
 
     public Audits(String auditCd, String auditCu, String auditMd, boolean auditMdSpecified, String auditMu, boolean auditMuSpecified, boolean auditRdSpecified, boolean auditRuSpecified) {
         // Only the strings are checked, because the boolean parameters cannot be null.
-        Checks.checkNotNull(auditCd,"auditCd");
-        Checks.checkNotNull(auditCu,"auditCu");
-        Checks.checkNotNull(auditMd,"auditMd");
-        Checks.checkNotNull(auditMu,"auditMu");
+        Intrinsics.checkNotNull(auditCd,"auditCd");
+        Intrinsics.checkNotNull(auditCu,"auditCu");
+        Intrinsics.checkNotNull(auditMd,"auditMd");
+        Intrinsics.checkNotNull(auditMu,"auditMu");
         this.auditCd = auditCd;
         this.auditCu = auditCu;
         this.auditMd = auditMd;
@@ -46,19 +46,19 @@ public final class Audits implements Parcelable {
         if (this != other) {
             if (other instanceof Audits) {
                 Audits that = (Audits) other;
-                if (!Checks.areEqual(this.auditCd, that.auditCd)) {
+                if (!Intrinsics.areEqual(this.auditCd, that.auditCd)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.auditCu, that.auditCu)) {
+                if (!Intrinsics.areEqual(this.auditCu, that.auditCu)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.auditMd, that.auditMd)) {
+                if (!Intrinsics.areEqual(this.auditMd, that.auditMd)) {
                     return false;
                 }
                 if (this.auditMdSpecified != that.auditMdSpecified) {
                     return false;
                 }
-                if (!Checks.areEqual(this.auditMu, that.auditMu)) {
+                if (!Intrinsics.areEqual(this.auditMu, that.auditMu)) {
                     return false;
                 }
                 if (this.auditMuSpecified != that.auditMuSpecified) {
@@ -91,7 +91,7 @@ public final class Audits implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNull(out,"out");
+        Intrinsics.checkNotNull(out,"out");
         out.writeString(this.auditCd);
         out.writeString(this.auditCu);
         out.writeString(this.auditMd);
@@ -107,7 +107,7 @@ public final class Audits implements Parcelable {
     public static final class AuditsCreator implements Parcelable.Creator<Audits> {
         @Override
         public final Audits createFromParcel(Parcel parcel) {
-            Checks.checkNotNull(parcel,"parcel");
+            Intrinsics.checkNotNull(parcel,"parcel");
             // Left-to-right argument evaluation makes these reads follow the interleaved write
             // order. Any nonzero int reads as true.
             return new Audits(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);

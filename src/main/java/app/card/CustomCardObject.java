@@ -32,7 +32,7 @@ public final class CustomCardObject {
     public CustomCardObject(String customCardImageUrl, int customCardImageDrawable, String customCardImageDrawableName, String customCardHeading, String customCardDescription, String customCardFooterDescription, String customCardActionText, String customCardTitle, String cardId, String action, String actionUrl, String flowType, int titleBackgroundColor, int primaryButtonColor) {
         // The drawable name must never be null: hashCode dereferences it without a check, and its
         // setter keeps the same rule.
-        Intrinsics.f(customCardImageDrawableName, "customCardImageDrawableName");
+        Intrinsics.checkNotNullParameter(customCardImageDrawableName, "customCardImageDrawableName");
         this.customCardImageUrl = customCardImageUrl;
         this.customCardImageDrawable = customCardImageDrawable;
         this.customCardImageDrawableName = customCardImageDrawableName;
@@ -108,7 +108,7 @@ public final class CustomCardObject {
      * Must be non-null for the same reason as in the constructor.
      */
     public final void setCustomCardImageDrawableName(String customCardImageDrawableName) {
-        Intrinsics.f(customCardImageDrawableName, "<set-?>");
+        Intrinsics.checkNotNullParameter(customCardImageDrawableName, "<set-?>");
         this.customCardImageDrawableName = customCardImageDrawableName;
     }
 
@@ -136,40 +136,40 @@ public final class CustomCardObject {
             return false;
         }
         CustomCardObject customCardObject = (CustomCardObject) other;
-        if (!Intrinsics.a(this.customCardImageUrl, customCardObject.customCardImageUrl)) {
+        if (!Intrinsics.areEqual(this.customCardImageUrl, customCardObject.customCardImageUrl)) {
             return false;
         }
         if (this.customCardImageDrawable != customCardObject.customCardImageDrawable) {
             return false;
         }
-        if (!Intrinsics.a(this.customCardImageDrawableName, customCardObject.customCardImageDrawableName)) {
+        if (!Intrinsics.areEqual(this.customCardImageDrawableName, customCardObject.customCardImageDrawableName)) {
             return false;
         }
-        if (!Intrinsics.a(this.customCardHeading, customCardObject.customCardHeading)) {
+        if (!Intrinsics.areEqual(this.customCardHeading, customCardObject.customCardHeading)) {
             return false;
         }
-        if (!Intrinsics.a(this.customCardDescription, customCardObject.customCardDescription)) {
+        if (!Intrinsics.areEqual(this.customCardDescription, customCardObject.customCardDescription)) {
             return false;
         }
-        if (!Intrinsics.a(this.customCardFooterDescription, customCardObject.customCardFooterDescription)) {
+        if (!Intrinsics.areEqual(this.customCardFooterDescription, customCardObject.customCardFooterDescription)) {
             return false;
         }
-        if (!Intrinsics.a(this.customCardActionText, customCardObject.customCardActionText)) {
+        if (!Intrinsics.areEqual(this.customCardActionText, customCardObject.customCardActionText)) {
             return false;
         }
-        if (!Intrinsics.a(this.customCardTitle, customCardObject.customCardTitle)) {
+        if (!Intrinsics.areEqual(this.customCardTitle, customCardObject.customCardTitle)) {
             return false;
         }
-        if (!Intrinsics.a(this.cardId, customCardObject.cardId)) {
+        if (!Intrinsics.areEqual(this.cardId, customCardObject.cardId)) {
             return false;
         }
-        if (!Intrinsics.a(this.action, customCardObject.action)) {
+        if (!Intrinsics.areEqual(this.action, customCardObject.action)) {
             return false;
         }
-        if (!Intrinsics.a(this.actionUrl, customCardObject.actionUrl)) {
+        if (!Intrinsics.areEqual(this.actionUrl, customCardObject.actionUrl)) {
             return false;
         }
-        if (!Intrinsics.a(this.flowType, customCardObject.flowType)) {
+        if (!Intrinsics.areEqual(this.flowType, customCardObject.flowType)) {
             return false;
         }
         if (this.titleBackgroundColor != customCardObject.titleBackgroundColor) {

@@ -3,7 +3,7 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same fields as DynamicAttribute, but a separate final type, so an instance never equals a
@@ -16,9 +16,9 @@ public final class ExtAttribute implements Parcelable {
     private final boolean valueSpecified;
 
     public ExtAttribute(String code, String value, boolean valueSpecified) {
-        Checks.checkNotNull(code,"code");
+        Intrinsics.checkNotNull(code,"code");
         // value must be non-null even when valueSpecified is false.
-        Checks.checkNotNull(value,"value");
+        Intrinsics.checkNotNull(value,"value");
 
         this.code = code;
         this.value = value;
@@ -35,11 +35,11 @@ public final class ExtAttribute implements Parcelable {
         if (this != other) {
             if (other instanceof ExtAttribute) {
                 ExtAttribute that = (ExtAttribute) other;
-                if (!Checks.areEqual(this.code, that.code)) {
+                if (!Intrinsics.areEqual(this.code, that.code)) {
                     return false;
                 }
 
-                if (!Checks.areEqual(this.value, that.value)) {
+                if (!Intrinsics.areEqual(this.value, that.value)) {
                     return false;
                 }
 
@@ -68,7 +68,7 @@ public final class ExtAttribute implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNull(out,"out");
+        Intrinsics.checkNotNull(out,"out");
         out.writeString(this.code);
         out.writeString(this.value);
         out.writeInt(this.valueSpecified ? 1 : 0);
@@ -77,7 +77,7 @@ public final class ExtAttribute implements Parcelable {
     public static final class ExtAttributeCreator implements Parcelable.Creator<ExtAttribute> {
         @Override
         public final ExtAttribute createFromParcel(Parcel parcel) {
-            Checks.checkNotNull(parcel,"parcel");
+            Intrinsics.checkNotNull(parcel,"parcel");
             // Reads code, value, then the flag, matching writeToParcel. Any nonzero int gives
             // true.
             return new ExtAttribute(parcel.readString(), parcel.readString(), parcel.readInt() != 0);

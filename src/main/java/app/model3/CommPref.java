@@ -3,7 +3,7 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Six required strings: five communication permissions and a preferred language. All six take part
@@ -21,12 +21,12 @@ public final class CommPref implements Parcelable {
 
     public CommPref(String commPermissionCc, String commPermissionEmail, String commPermissionPhone, String commPermissionPost, String commPermissionSms, String preferredLanguage) {
        // None may be null, because hashCode calls hashCode() on every field with no null test.
-       Checks.checkNotNull(commPermissionCc,"commPermissionCc");
-        Checks.checkNotNull(commPermissionEmail,"commPermissionEmail");
-        Checks.checkNotNull(commPermissionPhone,"commPermissionPhone");
-        Checks.checkNotNull(commPermissionPost,"commPermissionPost");
-        Checks.checkNotNull(commPermissionSms,"commPermissionSms");
-        Checks.checkNotNull(preferredLanguage,"preferredLanguage");
+       Intrinsics.checkNotNull(commPermissionCc,"commPermissionCc");
+        Intrinsics.checkNotNull(commPermissionEmail,"commPermissionEmail");
+        Intrinsics.checkNotNull(commPermissionPhone,"commPermissionPhone");
+        Intrinsics.checkNotNull(commPermissionPost,"commPermissionPost");
+        Intrinsics.checkNotNull(commPermissionSms,"commPermissionSms");
+        Intrinsics.checkNotNull(preferredLanguage,"preferredLanguage");
         this.commPermissionCc = commPermissionCc;
         this.commPermissionEmail = commPermissionEmail;
         this.commPermissionPhone = commPermissionPhone;
@@ -46,22 +46,22 @@ public final class CommPref implements Parcelable {
         if (this != other) {
             if (other instanceof CommPref) {
                 CommPref that = (CommPref) other;
-                if (!Checks.areEqual(this.commPermissionCc, that.commPermissionCc)) {
+                if (!Intrinsics.areEqual(this.commPermissionCc, that.commPermissionCc)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.commPermissionEmail, that.commPermissionEmail)) {
+                if (!Intrinsics.areEqual(this.commPermissionEmail, that.commPermissionEmail)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.commPermissionPhone, that.commPermissionPhone)) {
+                if (!Intrinsics.areEqual(this.commPermissionPhone, that.commPermissionPhone)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.commPermissionPost, that.commPermissionPost)) {
+                if (!Intrinsics.areEqual(this.commPermissionPost, that.commPermissionPost)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.commPermissionSms, that.commPermissionSms)) {
+                if (!Intrinsics.areEqual(this.commPermissionSms, that.commPermissionSms)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.preferredLanguage, that.preferredLanguage)) {
+                if (!Intrinsics.areEqual(this.preferredLanguage, that.preferredLanguage)) {
                     return false;
                 }
             } else {
@@ -85,7 +85,7 @@ public final class CommPref implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-       Checks.checkNotNull(out,"out");
+       Intrinsics.checkNotNull(out,"out");
         // The wire format is these six strings in this order. The creator reads them by position,
         // so swapping two permissions here silently swaps their values on the reading side.
         out.writeString(this.commPermissionCc);
@@ -99,7 +99,7 @@ public final class CommPref implements Parcelable {
     public static final class CommPrefCreator implements Parcelable.Creator<CommPref> {
         @Override
         public final CommPref createFromParcel(Parcel parcel) {
-           Checks.checkNotNull(parcel,"parcel");
+           Intrinsics.checkNotNull(parcel,"parcel");
             // Left-to-right argument evaluation maps the six reads onto the parameters in write
             // order.
             return new CommPref(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

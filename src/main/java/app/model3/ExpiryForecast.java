@@ -3,7 +3,7 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date and points are both kept as required strings; nothing here parses them.
@@ -15,8 +15,8 @@ public final  class ExpiryForecast implements Parcelable {
     private final String points;
 
     public ExpiryForecast(String date, String points) {
-        Checks.checkNotNull(date,"date");
-        Checks.checkNotNull(points,"points");
+        Intrinsics.checkNotNull(date,"date");
+        Intrinsics.checkNotNull(points,"points");
         this.date = date;
         this.points = points;
     }
@@ -31,11 +31,11 @@ public final  class ExpiryForecast implements Parcelable {
         if (this != other) {
             if (other instanceof ExpiryForecast) {
                 ExpiryForecast that = (ExpiryForecast)other;
-                if (!Checks.areEqual(this.date, that.date)) {
+                if (!Intrinsics.areEqual(this.date, that.date)) {
                     return false;
                 }
 
-                if (!Checks.areEqual(this.points, that.points)) {
+                if (!Intrinsics.areEqual(this.points, that.points)) {
                     return false;
                 }
             } else {
@@ -60,7 +60,7 @@ public final  class ExpiryForecast implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNull(out,"out");
+        Intrinsics.checkNotNull(out,"out");
         // The order, date then points, must match the creator's two reads. Both are strings, so a
         // swap would not fail; it would only exchange the values.
         out.writeString(this.date);
@@ -71,7 +71,7 @@ public final  class ExpiryForecast implements Parcelable {
 
         @Override
         public final ExpiryForecast createFromParcel(Parcel parcel) {
-           Checks.checkNotNull(parcel,"parcel");
+           Intrinsics.checkNotNull(parcel,"parcel");
             return new ExpiryForecast(parcel.readString(), parcel.readString());
         }
 

@@ -3,8 +3,8 @@ package app.passenger2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import yg.k_2;
-import yg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value holding three date parts as strings; equals, hashCode and the parcel layout all
@@ -49,11 +49,11 @@ public final class DateObject
     if (!(obj instanceof DateObject))
       return false;
     DateObject other = (DateObject)obj;
-    if (!t_2.a(day, other.day))
+    if (!Intrinsics.areEqual(day, other.day))
       return false;
-    if (!t_2.a(month, other.month))
+    if (!Intrinsics.areEqual(month, other.month))
       return false;
-    return t_2.a(year, other.year);
+    return Intrinsics.areEqual(year, other.year);
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class DateObject
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    t_2.f(parcel, "out");
+    Intrinsics.checkNotNullParameter(parcel, "out");
     // This order must match the three reads in createFromParcel.
     parcel.writeString(day);
     parcel.writeString(month);
@@ -83,16 +83,16 @@ public final class DateObject
 
   public DateObject(String day, String month, String year)
   {
-    t_2.f(day, "day");
-    t_2.f(month, "month");
-    t_2.f(year, "year");
+    Intrinsics.checkNotNullParameter(day, "day");
+    Intrinsics.checkNotNullParameter(month, "month");
+    Intrinsics.checkNotNullParameter(year, "year");
     this.day = day;
     this.month = month;
     this.year = year;
   }
 
   // Each set bit in mask replaces the matching argument with its default value.
-  public DateObject(String day, String month, String year, int mask, k_2 marker)
+  public DateObject(String day, String month, String year, int mask, DefaultConstructorMarker marker)
   {
     this((mask & 1) != 0 ? "" : day, (mask & 2) != 0 ? "" : month, (mask & 4) != 0 ? "" : year);
   }
@@ -110,7 +110,7 @@ public final class DateObject
     @Override
     public final DateObject createFromParcel(Parcel parcel)
     {
-      t_2.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       return new DateObject(parcel.readString(), parcel.readString(), parcel.readString());
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object in which extFields is the only field allowed to be null. The four strings are
@@ -26,10 +26,10 @@ public final class Assignment implements Parcelable {
     public Assignment(String endDate, boolean endDateSpecified, List<ExtField> extFields, boolean extFieldsSpecified, String startDate, String subtype, String type) {
         // extFields is not checked and is stored as given, not copied. Later changes to the
         // caller's list show up in equals, hashCode and the parcel.
-        Checks.checkNotNull(endDate,"endDate");
-        Checks.checkNotNull(startDate,"startDate");
-        Checks.checkNotNull(subtype,"subtype");
-        Checks.checkNotNull(type,"type");
+        Intrinsics.checkNotNull(endDate,"endDate");
+        Intrinsics.checkNotNull(startDate,"startDate");
+        Intrinsics.checkNotNull(subtype,"subtype");
+        Intrinsics.checkNotNull(type,"type");
         this.endDate = endDate;
         this.endDateSpecified = endDateSpecified;
         this.extFields = extFields;
@@ -49,25 +49,25 @@ public final class Assignment implements Parcelable {
         if (this != other) {
             if (other instanceof Assignment) {
                 Assignment that = (Assignment) other;
-                if (!Checks.areEqual(this.endDate, that.endDate)) {
+                if (!Intrinsics.areEqual(this.endDate, that.endDate)) {
                     return false;
                 }
                 if (this.endDateSpecified != that.endDateSpecified) {
                     return false;
                 }
-                if (!Checks.areEqual(this.extFields, that.extFields)) {
+                if (!Intrinsics.areEqual(this.extFields, that.extFields)) {
                     return false;
                 }
                 if (this.extFieldsSpecified != that.extFieldsSpecified) {
                     return false;
                 }
-                if (!Checks.areEqual(this.startDate, that.startDate)) {
+                if (!Intrinsics.areEqual(this.startDate, that.startDate)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.subtype, that.subtype)) {
+                if (!Intrinsics.areEqual(this.subtype, that.subtype)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.type, that.type)) {
+                if (!Intrinsics.areEqual(this.type, that.type)) {
                     return false;
                 }
             } else {
@@ -92,7 +92,7 @@ public final class Assignment implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNull(out,"out");
+        Intrinsics.checkNotNull(out,"out");
         out.writeString(this.endDate);
         out.writeInt(this.endDateSpecified ? 1 : 0);
         // List layout: int 0 for null; otherwise int 1, then the size, then each element written
@@ -120,7 +120,7 @@ public final class Assignment implements Parcelable {
     public static final class AssignmentCreator implements Parcelable.Creator<Assignment> {
         @Override
         public final Assignment createFromParcel(Parcel parcel) {
-            Checks.checkNotNull(parcel,"parcel");
+            Intrinsics.checkNotNull(parcel,"parcel");
             String endDate = parcel.readString();
             boolean endDateSpecified = parcel.readInt() != 0;
             ArrayList<ExtField> extFields;

@@ -3,8 +3,8 @@ package app.passenger2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import yg.k_2;
-import yg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable record of one activity entry with ten string fields; equals, hashCode, toString and
@@ -66,25 +66,25 @@ public final class MilesActivityObject
     if (!(obj instanceof MilesActivityObject))
       return false;
     MilesActivityObject other = (MilesActivityObject)obj;
-    if (!t_2.a(definition, other.definition))
+    if (!Intrinsics.areEqual(definition, other.definition))
       return false;
-    if (!t_2.a(activity, other.activity))
+    if (!Intrinsics.areEqual(activity, other.activity))
       return false;
-    if (!t_2.a(departureCity, other.departureCity))
+    if (!Intrinsics.areEqual(departureCity, other.departureCity))
       return false;
-    if (!t_2.a(arrivalCity, other.arrivalCity))
+    if (!Intrinsics.areEqual(arrivalCity, other.arrivalCity))
       return false;
-    if (!t_2.a(redeemPoints, other.redeemPoints))
+    if (!Intrinsics.areEqual(redeemPoints, other.redeemPoints))
       return false;
-    if (!t_2.a(awardPoints, other.awardPoints))
+    if (!Intrinsics.areEqual(awardPoints, other.awardPoints))
       return false;
-    if (!t_2.a(milePoints, other.milePoints))
+    if (!Intrinsics.areEqual(milePoints, other.milePoints))
       return false;
-    if (!t_2.a(date, other.date))
+    if (!Intrinsics.areEqual(date, other.date))
       return false;
-    if (!t_2.a(milePointsType, other.milePointsType))
+    if (!Intrinsics.areEqual(milePointsType, other.milePointsType))
       return false;
-    return t_2.a(tierPoints, other.tierPoints);
+    return Intrinsics.areEqual(tierPoints, other.tierPoints);
   }
 
   public final String getDepartureCity()
@@ -119,7 +119,7 @@ public final class MilesActivityObject
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    t_2.f(parcel, "out");
+    Intrinsics.checkNotNullParameter(parcel, "out");
     // Positional layout: createFromParcel passes ten reads to the constructor in this order. Every
     // field is a string, so swapping two writes or two parameters still compiles but exchanges
     // values on the way back.
@@ -139,16 +139,16 @@ public final class MilesActivityObject
   public MilesActivityObject(String definition, String activity, String departureCity, String arrivalCity, String redeemPoints, String awardPoints, String milePoints, String date, String milePointsType, 
                              String tierPoints)
   {
-    t_2.f(definition, "definition");
-    t_2.f(activity, "activity");
-    t_2.f(departureCity, "departureCity");
-    t_2.f(arrivalCity, "arrivalCity");
-    t_2.f(redeemPoints, "redeemPoints");
-    t_2.f(awardPoints, "awardPoints");
-    t_2.f(milePoints, "milePoints");
-    t_2.f(date, "date");
-    t_2.f(milePointsType, "milePointsType");
-    t_2.f(tierPoints, "tierPoints");
+    Intrinsics.checkNotNullParameter(definition, "definition");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(departureCity, "departureCity");
+    Intrinsics.checkNotNullParameter(arrivalCity, "arrivalCity");
+    Intrinsics.checkNotNullParameter(redeemPoints, "redeemPoints");
+    Intrinsics.checkNotNullParameter(awardPoints, "awardPoints");
+    Intrinsics.checkNotNullParameter(milePoints, "milePoints");
+    Intrinsics.checkNotNullParameter(date, "date");
+    Intrinsics.checkNotNullParameter(milePointsType, "milePointsType");
+    Intrinsics.checkNotNullParameter(tierPoints, "tierPoints");
     this.definition = definition;
     this.activity = activity;
     this.departureCity = departureCity;
@@ -163,7 +163,7 @@ public final class MilesActivityObject
 
   // Each set bit in mask replaces the matching argument with its default value.
   public MilesActivityObject(String definition, String activity, String departureCity, String arrivalCity, String redeemPoints, String awardPoints, String milePoints, String date, String milePointsType, 
-                             String tierPoints, int mask, k_2 marker)
+                             String tierPoints, int mask, DefaultConstructorMarker marker)
   {
     // Bits follow parameter order, 0x1 definition through 0x200 tierPoints. For example, mask 0x81
     // (0x80 + 0x1) blanks only definition and date.
@@ -185,7 +185,7 @@ public final class MilesActivityObject
     @Override
     public final MilesActivityObject createFromParcel(Parcel parcel)
     {
-      t_2.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Java evaluates arguments left to right, so the first read fills definition and the tenth
       // fills tierPoints.
       return new MilesActivityObject(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

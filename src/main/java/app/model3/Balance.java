@@ -3,7 +3,7 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pair of required strings. Both take part in equals, hashCode and the parcel.
@@ -15,9 +15,9 @@ public final class Balance implements Parcelable {
     private final String type;
 
     public Balance(String balance, String type) {
-       Checks.checkNotNull(balance,"balance");
+       Intrinsics.checkNotNull(balance,"balance");
 
-        Checks.checkNotNull(type,"type");
+        Intrinsics.checkNotNull(type,"type");
         this.balance = balance;
         this.type = type;
     }
@@ -32,11 +32,11 @@ public final class Balance implements Parcelable {
         if (this != other) {
             if (other instanceof Balance) {
                 Balance that = (Balance)other;
-                if (!Checks.areEqual(this.balance, that.balance)) {
+                if (!Intrinsics.areEqual(this.balance, that.balance)) {
                     return false;
                 }
 
-                if (!Checks.areEqual(this.type, that.type)) {
+                if (!Intrinsics.areEqual(this.type, that.type)) {
                     return false;
                 }
             } else {
@@ -60,7 +60,7 @@ public final class Balance implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-       Checks.checkNotNull(out,"out");
+       Intrinsics.checkNotNull(out,"out");
         // The order, balance then type, must match the two readString calls in the creator.
         out.writeString(this.balance);
         out.writeString(this.type);
@@ -70,7 +70,7 @@ public final class Balance implements Parcelable {
 
         @Override
         public final Balance createFromParcel(Parcel parcel) {
-           Checks.checkNotNull(parcel,"parcel");
+           Intrinsics.checkNotNull(parcel,"parcel");
             return new Balance(parcel.readString(), parcel.readString());
         }
 

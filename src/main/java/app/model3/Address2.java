@@ -3,7 +3,7 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value made of ten address strings, all required non-null. Every field takes part in
@@ -28,16 +28,16 @@ public final class Address2 implements Parcelable {
                     String email, String state, String zipCode) {
         // hashCode calls hashCode() on each field with no null test, so all ten fields have to be
         // non-null.
-        Checks.checkNotNull(addressLine1,"addressLine1");
-        Checks.checkNotNull(addressLine2,"addressLine2");
-        Checks.checkNotNull(addressLine3,"addressLine3");
-        Checks.checkNotNull(addressType,"addressType");
-        Checks.checkNotNull(city,"city");
-        Checks.checkNotNull(country,"country");
-        Checks.checkNotNull(defaultAddress,"defaultAddress");
-        Checks.checkNotNull(email,"email");
-        Checks.checkNotNull(state,"state");
-        Checks.checkNotNull(zipCode,"zipCode");
+        Intrinsics.checkNotNull(addressLine1,"addressLine1");
+        Intrinsics.checkNotNull(addressLine2,"addressLine2");
+        Intrinsics.checkNotNull(addressLine3,"addressLine3");
+        Intrinsics.checkNotNull(addressType,"addressType");
+        Intrinsics.checkNotNull(city,"city");
+        Intrinsics.checkNotNull(country,"country");
+        Intrinsics.checkNotNull(defaultAddress,"defaultAddress");
+        Intrinsics.checkNotNull(email,"email");
+        Intrinsics.checkNotNull(state,"state");
+        Intrinsics.checkNotNull(zipCode,"zipCode");
         this.addressLine1 = addressLine1;
         this.addressLine2 = addressLine2;
         this.addressLine3 = addressLine3;
@@ -64,34 +64,34 @@ public final class Address2 implements Parcelable {
         if (this != other) {
             if (other instanceof Address2) {
                 Address2 that = (Address2) other;
-                if (!Checks.areEqual(this.addressLine1, that.addressLine1)) {
+                if (!Intrinsics.areEqual(this.addressLine1, that.addressLine1)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.addressLine2, that.addressLine2)) {
+                if (!Intrinsics.areEqual(this.addressLine2, that.addressLine2)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.addressLine3, that.addressLine3)) {
+                if (!Intrinsics.areEqual(this.addressLine3, that.addressLine3)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.addressType, that.addressType)) {
+                if (!Intrinsics.areEqual(this.addressType, that.addressType)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.city, that.city)) {
+                if (!Intrinsics.areEqual(this.city, that.city)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.country, that.country)) {
+                if (!Intrinsics.areEqual(this.country, that.country)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.defaultAddress, that.defaultAddress)) {
+                if (!Intrinsics.areEqual(this.defaultAddress, that.defaultAddress)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.email, that.email)) {
+                if (!Intrinsics.areEqual(this.email, that.email)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.state, that.state)) {
+                if (!Intrinsics.areEqual(this.state, that.state)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.zipCode, that.zipCode)) {
+                if (!Intrinsics.areEqual(this.zipCode, that.zipCode)) {
                     return false;
                 }
             } else {
@@ -115,7 +115,7 @@ public final class Address2 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNull(out,"out");
+        Intrinsics.checkNotNull(out,"out");
         // The write order is the wire format. createFromParcel reads the same ten strings back by
         // position, so adding or reordering a field means changing both sides together.
         out.writeString(this.addressLine1);
@@ -133,7 +133,7 @@ public final class Address2 implements Parcelable {
     public static final class AddressCreator implements Parcelable.Creator<Address2> {
         @Override
         public final Address2 createFromParcel(Parcel parcel) {
-            Checks.checkNotNull(parcel,"parcel");
+            Intrinsics.checkNotNull(parcel,"parcel");
             // Java evaluates arguments left to right, so the ten readString calls fill the
             // constructor parameters in the order they were written.
             return new Address2(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value type whose nine fields may all be null. equals, hashCode, toString and the
@@ -59,31 +59,31 @@ public final class Airport implements Parcelable {
             return false;
         }
         Airport airport = (Airport) obj;
-        if (!Intrinsics.a(this.airportCode, airport.airportCode)) {
+        if (!Intrinsics.areEqual(this.airportCode, airport.airportCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.airportName, airport.airportName)) {
+        if (!Intrinsics.areEqual(this.airportName, airport.airportName)) {
             return false;
         }
-        if (!Intrinsics.a(this.cityCode, airport.cityCode)) {
+        if (!Intrinsics.areEqual(this.cityCode, airport.cityCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.cityName, airport.cityName)) {
+        if (!Intrinsics.areEqual(this.cityName, airport.cityName)) {
             return false;
         }
-        if (!Intrinsics.a(this.countryCode, airport.countryCode)) {
+        if (!Intrinsics.areEqual(this.countryCode, airport.countryCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.countryName, airport.countryName)) {
+        if (!Intrinsics.areEqual(this.countryName, airport.countryName)) {
             return false;
         }
-        if (!Intrinsics.a(this.distance, airport.distance)) {
+        if (!Intrinsics.areEqual(this.distance, airport.distance)) {
             return false;
         }
-        if (!Intrinsics.a(this.groups, airport.groups)) {
+        if (!Intrinsics.areEqual(this.groups, airport.groups)) {
             return false;
         }
-        if (!Intrinsics.a(this.stationType, airport.stationType)) {
+        if (!Intrinsics.areEqual(this.stationType, airport.stationType)) {
             return false;
         }
         return true;
@@ -139,7 +139,7 @@ public final class Airport implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.airportCode);
         parcel.writeString(this.airportName);
         parcel.writeString(this.cityCode);
@@ -182,7 +182,7 @@ public final class Airport implements Parcelable {
     public static final class AirportCreator implements Parcelable.Creator<Airport> {
         @Override
         public final Airport createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so these reads run in constructor order,
             // which is also the order writeToParcel uses.
             return new Airport(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.createStringArrayList(), parcel.readString());

@@ -3,7 +3,7 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A code/value pair plus a flag. value must be non-null even when valueSpecified is false.
@@ -15,8 +15,8 @@ public final class DynamicAttribute implements Parcelable {
     private final boolean valueSpecified;
 
     public DynamicAttribute(String code, String value, boolean valueSpecified) {
-        Checks.checkNotNull(code,"code");
-        Checks.checkNotNull(value,"value");
+        Intrinsics.checkNotNull(code,"code");
+        Intrinsics.checkNotNull(value,"value");
 
         this.code = code;
         this.value = value;
@@ -33,11 +33,11 @@ public final class DynamicAttribute implements Parcelable {
         if (this != other) {
             if (other instanceof DynamicAttribute) {
                 DynamicAttribute that = (DynamicAttribute) other;
-                if (!Checks.areEqual(this.code, that.code)) {
+                if (!Intrinsics.areEqual(this.code, that.code)) {
                     return false;
                 }
 
-                if (!Checks.areEqual(this.value, that.value)) {
+                if (!Intrinsics.areEqual(this.value, that.value)) {
                     return false;
                 }
 
@@ -66,7 +66,7 @@ public final class DynamicAttribute implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNull(out,"out");
+        Intrinsics.checkNotNull(out,"out");
         out.writeString(this.code);
         out.writeString(this.value);
         // The flag goes out as int 1/0 after the two strings. The creator reads any nonzero int as
@@ -77,7 +77,7 @@ public final class DynamicAttribute implements Parcelable {
     public static final class DynamicAttributeCreator implements Parcelable.Creator<DynamicAttribute> {
         @Override
         public final DynamicAttribute createFromParcel(Parcel parcel) {
-            Checks.checkNotNull(parcel,"parcel");
+            Intrinsics.checkNotNull(parcel,"parcel");
             return new DynamicAttribute(parcel.readString(), parcel.readString(), parcel.readInt() != 0);
         }
 
