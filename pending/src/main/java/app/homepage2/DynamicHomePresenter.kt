@@ -1,7 +1,7 @@
 package app.homepage2
 
 import logging.Logger2
-import dynamiccards.CardEntry
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardEntry
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.n_2
@@ -347,9 +347,9 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
 
             // Iterate through the list and bind data based on the type
             for (cardEntry in dynamicViewList) {
-                when (cardEntry.getType()) {
+                when (cardEntry.type) {
                     carouselType -> {
-                        if (cardEntry.isLoaded() && cardEntry.isVisible()) {
+                        if (cardEntry.isValid && cardEntry.isValid) {
                             // Hide the banner and show the content layout
                             homePageInterface.rootLayout.visibility = View.GONE
                             homePageInterface.contentLayout.visibility = View.VISIBLE
@@ -361,7 +361,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
                         }
                     }
                     listType -> {
-                        if (cardEntry.isLoaded()) {
+                        if (cardEntry.isValid) {
                             handleSearchResult(cardEntry);
                         }
                         // Bind the recent search
@@ -378,11 +378,11 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
      */
     open fun extractTrips(cardEntry: CardEntry): List<Any> {
         val trips: MutableList<Any> = ArrayList<Any>()
-        if(cardEntry.isLoaded()) {
+        if(cardEntry.isValid) {
             try {
                 // Non-List data throws a ClassCastException, which is caught below and leaves the
                 // result empty. Element types are not checked by this generic cast.
-                val tripList = cardEntry.getData() as List<TripObject>
+                val tripList = cardEntry.items as List<TripObject>
                 for (trip in tripList) {
                     trips.add(trip)
                 }
@@ -412,7 +412,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
 
     open fun handleSearchResult(cardEntry: CardEntry) {
         // A loaded list entry must carry data; null throws here.
-        val data: Any = cardEntry.getData()!!
+        val data: Any = cardEntry.items!!
         val dataType = getDataType(data)
         if(dataType.isNotEmpty()){
             if(dataType == searchDataKey){

@@ -15,7 +15,7 @@ import app.states.HomeState;
 
 import org.rekotlin.Action;
 import logging.Logger2;
-import cards.CardEntry;
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardEntry;
 import kotlin.jvm.internal.Intrinsics;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
@@ -63,12 +63,12 @@ public final class HomeReducer {
         } else if (action instanceof DynamicViewListData) {
             ArrayList cardEntries = new ArrayList();
             DynamicViewListData dynamicViewListData = (DynamicViewListData) action;
-            if (!dynamicViewListData.getDynamicViews().isEmpty()) {
-                for (Object next : dynamicViewListData.getDynamicViews()) {
+            if (!dynamicViewListData.getDynamicViewDataList().isEmpty()) {
+                for (Object next : dynamicViewListData.getDynamicViewDataList()) {
                     CardEntry cardEntry = (CardEntry) next;
-                    // Entries with no title or not selected are dropped. Each element is cast, so
+                    // Entries with no type or no items are dropped. Each element is cast, so
                     // a non-CardEntry throws.
-                    if (cardEntry.getTitle().length() > 0 && cardEntry.isSelected()) {
+                    if (cardEntry.getType().length() > 0 && cardEntry.isValid()) {
                         cardEntries.add(next);
                     }
                 }

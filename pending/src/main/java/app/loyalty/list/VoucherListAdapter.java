@@ -99,7 +99,7 @@ public final class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAd
             // shows.
             ClipboardManager systemService = ContextCompat.getSystemService(adapter.context, ClipboardManager.class);
             // The code is read when the card is clicked, not when it is bound.
-            ClipData newPlainText = ClipData.newPlainText("voucher", String.valueOf(adapter.vouchers.get(holder.k()).getCode()));
+            ClipData newPlainText = ClipData.newPlainText("voucher", String.valueOf(adapter.vouchers.get(holder.k()).getBarcode()));
             if (systemService != null) {
                 systemService.setPrimaryClip(newPlainText);
             }
@@ -233,7 +233,7 @@ public final class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAd
         } else {
             holder.getDefinition().setText(this.vouchers.get(holder.k()).getDefinition());
         }
-        holder.getCodeValue().setText(String.valueOf(this.vouchers.get(holder.k()).getCode()));
+        holder.getCodeValue().setText(String.valueOf(this.vouchers.get(holder.k()).getBarcode()));
         // An expiry time of Long.MAX_VALUE shows a dash instead of a date.
         if (this.vouchers.get(holder.k()).getExpiryTime() == Long.MAX_VALUE) {
             holder.getValidityValue().setText("-");

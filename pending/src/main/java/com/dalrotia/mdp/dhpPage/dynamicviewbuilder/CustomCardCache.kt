@@ -7,7 +7,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.google.gson.reflect.TypeToken
 import strings.RemoteConfig
 import app.card.DhpCustomCard
-import dhpcards.CardEntry
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardEntry
 import app.homepage.HomePageDataMerger
 import preferences.AppPreferences
 import app.booking.model.LowFareDay

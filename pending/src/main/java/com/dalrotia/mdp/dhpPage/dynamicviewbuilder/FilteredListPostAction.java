@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
-import cards.CardEntry;
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardEntry;
 
 import app.events4.DynamicViewListData;
 

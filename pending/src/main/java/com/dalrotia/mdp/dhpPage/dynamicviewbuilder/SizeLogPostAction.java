@@ -1,7 +1,7 @@
 package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
 import app.eventbus.EventBus;
-import cards.CardEntry;
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardEntry;
 
 import app.events4.DynamicViewListData;
 

@@ -1,5 +1,6 @@
 package com.dalrotia.mdp.viewProfilePage.service;
 
+import app.passenger2.Voucher;
 import java.util.ArrayList;
 import lombok.AllArgsConstructor;
 import lombok.Data;

@@ -4,7 +4,7 @@ import app.passenger2.Voucher;
 
 import java.util.Comparator;
 
-import compare.Comparators;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Arguments are swapped to give descending expireDateMillis.
@@ -12,6 +12,6 @@ import compare.Comparators;
 public final class VoucherDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return Comparators.compareValues(((Voucher) obj2).getExpireDateMillis(), ((Voucher) obj).getExpireDateMillis());
+        return ComparisonsKt.compareValues(((Voucher) obj2).getExpireDateMillis(), ((Voucher) obj).getExpireDateMillis());
     }
 }

@@ -1,17 +1,17 @@
 package com.dalrotia.mdp.reduxAppStore.appcommon.parser;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.text.StringUtilsKt;
 
-import com.google.gson.u_2;
+import com.google.gson.JsonParseException;
 
 import app.passenger2.Voucher;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import logging.Logger2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds Voucher lists from JSON and orders them with active ones first.
@@ -37,8 +37,8 @@ public final class VoucherParser {
     private final long parseDateMillis(String value) {
         Date date;
         if (value != null && value.length() > 0) {
-            String prefix = StringUtils.take(value, 8);
-            if (prefix != null && (date = StringUtilsKt.parseDate(prefix, "yyyyMMdd", null, false, 6, null)) != null) {
+            String prefix = StringsKt.take(value, 8);
+            if (prefix != null && (date = StringUtilsKt.parseDate$default(prefix, "yyyyMMdd", null, false, 6, null)) != null) {
                 return date.getTime();
             }
         }
@@ -51,7 +51,7 @@ public final class VoucherParser {
      * counts as expired.
      */
     public final boolean isExpired(String date) {
-        t_2.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         if (date.length() <= 0 || System.currentTimeMillis() <= parseDateMillis(date)) {
             return false;
         }
@@ -63,7 +63,7 @@ public final class VoucherParser {
      * leave the constructor defaults in place.
      */
     public final ArrayList<Voucher> parseVouchers(String voucherJSON) {
-        t_2.f(voucherJSON, "voucherJSON");
+        Intrinsics.checkNotNullParameter(voucherJSON, "voucherJSON");
         ArrayList<Voucher> arrayList = new ArrayList<>();
         if (voucherJSON.length() > 0) {
             try {
@@ -105,7 +105,7 @@ public final class VoucherParser {
                 }
             } catch (JSONException e) {
                 Logger2.d(e);
-            } catch (u_2 e2) {
+            } catch (JsonParseException e2) {
                 Logger2.d(e2);
             }
         }
@@ -117,7 +117,7 @@ public final class VoucherParser {
      * Active vouchers always come before expired ones in the result.
      */
     public final ArrayList<Voucher> sortVouchers(ArrayList<Voucher> list) {
-        t_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ArrayList activeVouchers = new ArrayList();
         ArrayList inactiveVouchers = new ArrayList();
         int size = list.size();
@@ -131,11 +131,11 @@ public final class VoucherParser {
         if (activeVouchers.size() > 1) {
             // Active vouchers get soonest expiry first. Ones with no expiry date, at
             // Long.MAX_VALUE, end up last in this group.
-            r_2.z(activeVouchers, new VoucherAscComparator());
+            CollectionsKt.sortWith(activeVouchers, new VoucherAscComparator());
         }
         if (inactiveVouchers.size() > 1) {
             // Expired vouchers get most recently expired first.
-            r_2.z(inactiveVouchers, new VoucherDescComparator());
+            CollectionsKt.sortWith(inactiveVouchers, new VoucherDescComparator());
         }
         activeVouchers.addAll(inactiveVouchers);
         return activeVouchers;

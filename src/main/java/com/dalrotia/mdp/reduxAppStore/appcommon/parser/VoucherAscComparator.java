@@ -4,7 +4,7 @@ import app.passenger2.Voucher;
 
 import java.util.Comparator;
 
-import compare.Comparators;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders by expireDateMillis ascending, so earlier expiry comes first.
@@ -12,6 +12,6 @@ import compare.Comparators;
 public final class VoucherAscComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return Comparators.compareValues(((Voucher) obj).getExpireDateMillis(), ((Voucher) obj2).getExpireDateMillis());
+        return ComparisonsKt.compareValues(((Voucher) obj).getExpireDateMillis(), ((Voucher) obj2).getExpireDateMillis());
     }
 }

@@ -1,7 +1,7 @@
 package app.states;
 
 import app.card.CustomCardObject;
-import cards.CardEntry;
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardEntry;
 import java.util.ArrayList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import lombok.AllArgsConstructor;

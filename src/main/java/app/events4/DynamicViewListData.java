@@ -1,7 +1,7 @@
 package app.events4;
 
 import org.rekotlin.Action;
-import dynamicview.DynamicViewData;
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardEntry;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DynamicViewListData implements Action {
 
-    private final List<DynamicViewData> dynamicViewDataList;
+    private final List<CardEntry> dynamicViewDataList;
 
-    public DynamicViewListData(List<DynamicViewData> list) {
+    public DynamicViewListData(List<CardEntry> list) {
         Intrinsics.checkNotNullParameter(list, "dynamicViewDataList");
         this.dynamicViewDataList = list;
     }
 
-    public final List<DynamicViewData> getDynamicViewDataList() {
+    public final List<CardEntry> getDynamicViewDataList() {
         return dynamicViewDataList;
     }
 }
