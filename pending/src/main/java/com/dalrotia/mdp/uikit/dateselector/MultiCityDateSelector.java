@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.uikit.dateselector;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import app.text.CalendarUtilsKt;
 import app.text.StringUtilsKt;
@@ -102,7 +102,7 @@ public final class MultiCityDateSelector extends ConstraintLayout {
      * Returns false when the first UI date is set and the parameter date is not in the past.
      */
     private boolean validateDates( String dateParamString,  String dateUIString) {
-        List dates = n_2.G0(dateUIString, new String[]{","}, false, 0, 6, null);
+        List dates = StringsKt.split(dateUIString, new String[]{","}, false, 0);
         Locale locale = Locale.getDefault();
         DateFormatter formatter = new DateFormatter("dd MMM yyyy", locale);
         // Needs at least one entry, a non-empty first entry and a departure date from today
