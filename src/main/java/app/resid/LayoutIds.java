@@ -13,9 +13,12 @@ public final class LayoutIds {
 
     public static final int actionImage = R.layout.actionImage;
     public static final int actionList = R.layout.actionList;
+    public static final int airline_item = R.layout.airline_item;
+    public static final int alert_dialog = R.layout.alert_dialog;
     public static final int autoCompleteForm = R.layout.autoCompleteForm;
     public static final int auto_complete_dialog = R.layout.auto_complete_dialog;
     public static final int boarding_pass_card = R.layout.boarding_pass_card;
+    public static final int bottom_navigation = R.layout.bottom_navigation;
     public static final int button_card = R.layout.button_card;
     public static final int calendar = R.layout.calendar;
     public static final int cardSummary = R.layout.cardSummary;

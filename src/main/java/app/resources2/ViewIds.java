@@ -510,11 +510,16 @@ public final class ViewIds {
 	public static final int idz7 = 2131363996;
 
     public static final int ADDPASSENGER = R.id.ADDPASSENGER;
+    public static final int alertMessage = R.id.alertMessage;
+    public static final int alertTitle = R.id.alertTitle;
     public static final int BoardingLocation = R.id.BoardingLocation;
     public static final int BoardingTime = R.id.BoardingTime;
+    public static final int bottomNavigation = R.id.bottomNavigation;
     public static final int ITEMnNAME = R.id.ITEMnNAME;
     public static final int POPUP_TEXT = R.id.POPUP_TEXT;
     public static final int Text0 = R.id.Text0;
+    public static final int tvAirlineCode = R.id.tvAirlineCode;
+    public static final int tvAirlineName = R.id.tvAirlineName;
     public static final int View2 = R.id.View2;
     public static final int actionButton = R.id.actionButton;
     public static final int actionButton1 = R.id.actionButton1;

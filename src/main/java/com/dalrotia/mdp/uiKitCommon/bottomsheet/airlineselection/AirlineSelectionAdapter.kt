@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import databinding.AirlineItemBinding
+import app.binding.AirlineItemBinding
 import app.model2.NamedCode
 import theme.TextStyle
 import utils.applyStyle

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.BottomNavigationBinding
+import app.binding.BottomNavigationBinding
 import app.style.StyleKit
 import app.style.applyColor
 import app.style.applyTextStyle
@@ -127,11 +127,8 @@ class BottomNavigationComponent(context: Context, attrs: AttributeSet?) : Constr
             buttons = customButtons.toMutableList()
         } else {
             buttons = customButtons.subList(0, 3).toMutableList()
-            buttons.add(CustomButton(
-                label = RemoteConfig.getText("tx_merciapps_more"),
-                flowType = "MORE-N",
-                actionData = JSONObject().put("image", "img_tab_bar_more").toString()
-            ))
+            buttons.add(CustomButton(RemoteConfig.getText("tx_merciapps_more"), 0, "MORE-N", null, null, null, 0,
+                JSONObject().put("image", "img_tab_bar_more").toString(), null, null, false))
         }
 
         for (button in buttons) {
