@@ -52,12 +52,40 @@ public final class DetailsListBinding implements ViewBinding {
   @NonNull
   public final TextView returnTime;
 
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final LinearLayout firstRow;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView thirdText;
+
+  @NonNull
+  public final TextView fourthText;
+
+  @NonNull
+  public final TextView fifthText;
+
+  @NonNull
+  public final TextView sixthText;
+
+  @NonNull
+  public final TextView seventhText;
+
+  @NonNull
+  public final ConstraintLayout detailsLayout;
+
   private DetailsListBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView baggageInfo, @NonNull TextView boardingTerminal,
       @NonNull ConstraintLayout clFlightDetails, @NonNull TextView departAirport,
       @NonNull TextView depratureDate, @NonNull TextView depratureTime,
       @NonNull LinearLayout llDepartFlightDetails, @NonNull LinearLayout llReturnFlightDetails,
-      @NonNull TextView returnAirport, @NonNull TextView returnTime) {
+      @NonNull TextView returnAirport, @NonNull TextView returnTime,
+      @NonNull TextView firstText, @NonNull LinearLayout firstRow, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText, @NonNull TextView seventhText, @NonNull ConstraintLayout detailsLayout) {
     this.rootView = rootView;
     this.baggageInfo = baggageInfo;
     this.boardingTerminal = boardingTerminal;
@@ -69,6 +97,15 @@ public final class DetailsListBinding implements ViewBinding {
     this.llReturnFlightDetails = llReturnFlightDetails;
     this.returnAirport = returnAirport;
     this.returnTime = returnTime;
+    this.firstText = firstText;
+    this.firstRow = firstRow;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.fourthText = fourthText;
+    this.fifthText = fifthText;
+    this.sixthText = sixthText;
+    this.seventhText = seventhText;
+    this.detailsLayout = detailsLayout;
   }
 
   @Override
@@ -157,11 +194,65 @@ public final class DetailsListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.first_text;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.first_row;
+      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
+      if (firstRow == null) {
+        break missingId;
+      }
+
+      id = R.id.second_text;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.third_text;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_text;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = R.id.fifth_text;
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
+      if (fifthText == null) {
+        break missingId;
+      }
+
+      id = R.id.sixth_text;
+      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
+      if (sixthText == null) {
+        break missingId;
+      }
+
+      id = R.id.seventh_text;
+      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
+      if (seventhText == null) {
+        break missingId;
+      }
+
+      id = R.id.details_layout;
+      ConstraintLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (detailsLayout == null) {
+        break missingId;
+      }
+
       // clFlightDetails is passed twice, as root and as field, so getRoot() and clFlightDetails
       // return the same object.
       return new DetailsListBinding(clFlightDetails, baggageInfo, boardingTerminal,
           clFlightDetails, departAirport, depratureDate, depratureTime, llDepartFlightDetails,
-          llReturnFlightDetails, returnAirport, returnTime);
+          llReturnFlightDetails, returnAirport, returnTime, firstText, firstRow, secondText, thirdText, fourthText, fifthText, sixthText, seventhText, detailsLayout);
     }
     // getResourceName gives the package:type/entry name of the missing id for the message.
     String missingId = rootView.getResources().getResourceName(id);
