@@ -1,8 +1,8 @@
 package app.imageloader;
 
-import Z7.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import app.policy.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Activity;
 import android.content.Context;
@@ -50,7 +50,7 @@ public final class ImageUtils {
         // Skips the load when no live activity hosts the view, so no request starts for a closing
         // screen.
         if (findActivity(imageView) != null) {
-            Glide.with(imageView).o().M0(resId).J0(imageView);
+            Glide.with(imageView).asDrawable().load(resId).into(imageView);
         }
     }
 
@@ -58,16 +58,16 @@ public final class ImageUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         Intrinsics.checkNotNullParameter(onResourceReady, "onResourceReady");
-        // Only b passes a bitmap to onResourceReady. No other path here invokes it.
-        Glide.with(context).m().O0(imageUrl).G0(new c_2<Bitmap>() {
+        // Only onResourceReady passes a bitmap to onResourceReady. No other path here invokes it.
+        Glide.with(context).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
             @Override
-            public void b(final Bitmap resource, b_2<? super Bitmap> transition) {
+            public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                 Intrinsics.checkNotNullParameter(resource, "resource");
                 onResourceReady.invoke(resource);
             }
 
             @Override
-            public void j(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
         });
     }

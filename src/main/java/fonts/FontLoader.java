@@ -8,11 +8,11 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import keys.CompositeKey;
+import com.airbnb.lottie.model.MutablePair;
 
 import logging.Logger2;
 
-import delegates.TextDelegate;
+import com.airbnb.lottie.TextDelegate;
 
 /**
  * Typefaces are read from assets once per family and derived once per family and style pair.
@@ -20,8 +20,8 @@ import delegates.TextDelegate;
 public class FontLoader {
 
   private final AssetManager assets;
-  private final CompositeKey<String> lookupKey = new CompositeKey<>();
-  private final Map<CompositeKey<String>, Typeface> styledTypefaces = new HashMap<>();
+  private final MutablePair<String> lookupKey = new MutablePair<>();
+  private final Map<MutablePair<String>, Typeface> styledTypefaces = new HashMap<>();
   private final Map<String, Typeface> typefaceCache = new HashMap<>();
   private String fileExtension = ".ttf";
 
