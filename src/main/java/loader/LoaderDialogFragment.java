@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -38,7 +38,7 @@ import java.util.Objects;
  * Every use of callback checks for null, so without a callback the close icon and back press both
  * do nothing.
  */
-public final class LoaderDialogFragment extends m_2 {
+public final class LoaderDialogFragment extends DialogFragment {
     public static final Factory FACTORY = new Factory();
 
     /**
@@ -78,7 +78,7 @@ public final class LoaderDialogFragment extends m_2 {
     }
 
     /**
-     * True from the start of s5 onward; nothing in this class sets it back to false.
+     * True from the start of onCreateView onward; nothing in this class sets it back to false.
      */
     public boolean isViewCreated() {
         return viewCreated;
@@ -121,8 +121,8 @@ public final class LoaderDialogFragment extends m_2 {
      */
     private void applyCancelIcon() {
         // The lookup returns 0 when the package has no such drawable, and the layout's own icon is
-        // then kept. Needs safeContext set in o5.
-        int resId = G4().getIdentifier(
+        // then kept. Needs safeContext set in onCreate.
+        int resId = getResources().getIdentifier(
                 "img_close_loader", "drawable", getSafeContext().getPackageName()
         );
         if (resId != 0) {
@@ -136,8 +136,8 @@ public final class LoaderDialogFragment extends m_2 {
      * @param animRes Animation style resource ID applied to the dialog window.
      */
     private void applyWindowAnimations(int animRes) {
-        // Throws NullPointerException when V6() returns null or the dialog has no window.
-        Dialog dialog = V6();
+        // Throws NullPointerException when getDialog() returns null or the dialog has no window.
+        Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         Objects.requireNonNull(window).getAttributes().windowAnimations = animRes;
     }
@@ -151,7 +151,7 @@ public final class LoaderDialogFragment extends m_2 {
      * @return Root inflated view.
      */
     @Override
-    public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before inflating, so it is already true if inflation throws.
         viewCreated = true;
         binding = AnimatedHeaderBinding.inflate(inflater, container, false);
@@ -165,8 +165,8 @@ public final class LoaderDialogFragment extends m_2 {
      * @param savedInstanceState Previous saved state.
      */
     @Override
-    public void N5(View view, Bundle savedInstanceState) {
-        super.N5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setLoaderText(getBindings().titleText);
 
@@ -202,10 +202,10 @@ public final class LoaderDialogFragment extends m_2 {
      * @return Created Dialog instance.
      */
     @Override
-    public Dialog X6(Bundle savedInstanceState) {
-        // Relies on safeContext captured in o5. Back press does not call super, so the dialog
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Relies on safeContext captured in onCreate. Back press does not call super, so the dialog
         // stays open until the callback closes it.
-        return new Dialog(getSafeContext(), W6()) {
+        return new Dialog(getSafeContext(), getTheme()) {
             @Override
             public void onBackPressed() {
                 DialogReadyCallback dialogCallback = LoaderDialogFragment.this.getCallback();
@@ -222,18 +222,18 @@ public final class LoaderDialogFragment extends m_2 {
      * @param savedInstanceState Previous saved state.
      */
     @Override
-    public void i5(Bundle savedInstanceState) {
-        super.i5(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Android draws a window's status bar colour only while FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         // is set, so the flag is added before the colour.
         applySystemBarBackgroundFlag();
 
-        Context ctx = l4();
+        Context ctx = getContext();
         if (ctx != null) {
             ContextUtilsKt.setStatusBarColor2(
                     ctx,
-                    V6(),
+                    getDialog(),
                     ColorIds.statusBar
             );
         }
@@ -242,9 +242,9 @@ public final class LoaderDialogFragment extends m_2 {
     }
 
     private void applySystemBarBackgroundFlag() {
-        // Skipped when V6() is null; a dialog without a window still throws.
-        if (V6() != null) {
-            Dialog dialog = V6();
+        // Skipped when getDialog() is null; a dialog without a window still throws.
+        if (getDialog() != null) {
+            Dialog dialog = getDialog();
             Window window = dialog != null ? dialog.getWindow() : null;
             Objects.requireNonNull(window).addFlags(
                     WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
@@ -258,15 +258,15 @@ public final class LoaderDialogFragment extends m_2 {
      * @param savedInstanceState Previous saved state.
      */
     @Override
-    public void o5(Bundle savedInstanceState) {
-        e7(0, StyleRes.loaderDialogTheme);
-        // The context kept here is what X6 and applyCancelIcon use later; if l4() is null it stays
+    public void onCreate(Bundle savedInstanceState) {
+        setStyle(0, StyleRes.loaderDialogTheme);
+        // The context kept here is what onCreateDialog and applyCancelIcon use later; if getContext() is null it stays
         // unset and both fail.
-        Context context = l4();
+        Context context = getContext();
         if (context != null) {
             setSafeContext(context);
         }
-        super.o5(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -297,7 +297,7 @@ public final class LoaderDialogFragment extends m_2 {
             loaderAnimation.setAnimation(RawIds.loaderAnimation);
             loaderAnimation.setRepeatMode(-1);
             loaderAnimation.setRepeatCount(ValueAnimator.INFINITE);
-            loaderAnimation.v();
+            loaderAnimation.playAnimation();
         }
     }
 

@@ -1,0 +1,9 @@
+package res;
+
+import app.R;
+
+/** Names the style resources the code reaches through res.StyleRes. */
+public final class StyleRes {
+    public static final int dialogAnimation = R.style.dialogAnimation;
+    public static final int loaderDialogTheme = R.style.loaderDialogTheme;
+}
