@@ -1,6 +1,6 @@
 package pagedata;
 
-import he.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -27,7 +27,7 @@ public final class HeaderDataReducer {
             if (z) {
                 Object response = gson.fromJson(str, PageHeaderResponse.class);
                 Intrinsics.checkNotNullExpressionValue(response, "gson.fromJson(jsonData, …fXHeaderData::class.java)");
-                PageData pageData = ((PageHeaderResponse) response).getPageData();
+                PageData pageData = ((PageHeaderResponse) response).getPageHeaderData();
                 pageHeaderData = pageData != null ? pageData.getHeader() : null;
             } else {
                 Object headerData = gson.fromJson(str, HeaderData.class);
@@ -84,7 +84,7 @@ public final class HeaderDataReducer {
             return parseHeader(HeaderDataState.copy$default(headerDataState, null, null, null, null, false, false, 63, null), ((JsonDataEvent) action).getJsonData(), ((JsonDataEvent) action).getEnabled());
         }
         if (action instanceof ToggleStateHolder) {
-            return HeaderDataState.copy$default(headerDataState, null, null, null, null, ((ToggleStateHolder) action).getEnabled(), false, 47, null);
+            return HeaderDataState.copy$default(headerDataState, null, null, null, null, ((ToggleStateHolder) action).isToggled(), false, 47, null);
         }
         // Any other action returns null, not the current state.
         return null;

@@ -4,7 +4,7 @@ import model.button.CustomButton;
 
 import java.util.Comparator;
 
-import mg.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders custom buttons by their priority.
 public final class ButtonOrderComparator<T> implements Comparator {
@@ -12,6 +12,6 @@ public final class ButtonOrderComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // This is a raw Comparator, so any element that is not a CustomButton fails with
         // ClassCastException.
-        return a_2.a(((CustomButton) first).getPriority(), ((CustomButton) second).getPriority());
+        return ComparisonsKt.compareValues(((CustomButton) first).getPriority(), ((CustomButton) second).getPriority());
     }
 }

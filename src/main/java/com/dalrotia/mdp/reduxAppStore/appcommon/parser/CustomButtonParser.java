@@ -1,15 +1,15 @@
 package com.dalrotia.mdp.reduxAppStore.appcommon.parser;
 
-import Eg.m_2;
+import kotlin.ranges.RangesKt;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import model.button.CustomButton;
 
 import strings.RemoteConfig;
 
-import kg.K_2;
-import kg.r_2;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 
@@ -17,7 +17,8 @@ import app.session2.SessionInfo;
 
 import app.text.StringUtilsKt;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,24 +35,24 @@ public final class CustomButtonParser {
     }
 
     public final List<CustomButton> parseCustomButtons(JSONArray customButtonsData) {
-        t_2.f(customButtonsData, "customButtonsData");
+        Intrinsics.checkNotNullParameter(customButtonsData, "customButtonsData");
         // Returned whenever any step throws. A non-array element or a row too short for field 13
         // yields an empty list, never a partial one.
-        List<CustomButton> emptyList = r_2.l();
+        List<CustomButton> emptyList = CollectionsKt.emptyList();
         try {
-            Iterable until = m_2.r(0, customButtonsData.length());
-            ArrayList buttonArrays = new ArrayList(r_2.v(until, 10));
+            Iterable until = RangesKt.until(0, customButtonsData.length());
+            ArrayList buttonArrays = new ArrayList(CollectionsKt.collectionSizeOrDefault(until, 10));
             Iterator it = until.iterator();
             while (it.hasNext()) {
-                buttonArrays.add(customButtonsData.getJSONArray(((K_2) it).c()));
+                buttonArrays.add(customButtonsData.getJSONArray(((IntIterator) it).nextInt()));
             }
             // Keeps only rows whose field 3 passes the "-N" check. Field 3 is the flow type tested
             // below.
             List flaggedButtons = new ArrayList();
             for (Object button : buttonArrays) {
                 String flowType = ((JSONArray) button).getString(3);
-                t_2.e(flowType, "it.getString(3)");
-                if (n_2.R(flowType, "-N", false, 2, null)) {
+                Intrinsics.checkNotNullExpressionValue(flowType, "it.getString(3)");
+                if (StringsKt.contains(flowType, "-N", false)) {
                     flaggedButtons.add(button);
                 }
             }
@@ -62,21 +63,21 @@ public final class CustomButtonParser {
                 // With login enabled and the debug flag set, LOGIN buttons are dropped; with login
                 // enabled and the flag unset, VIEWPROFILE and LOGOUT are dropped. With login
                 // disabled, all three are dropped. The setting is read again for every row.
-                if (StringUtilsKt.isAffirmative(RemoteConfig.Companion.getSetting("enableLogin"))) {
+                if (StringUtilsKt.isAffirmative(RemoteConfig.getSetting("enableLogin"))) {
                     if (SessionInfo.isDebugEnabled()) {
-                        t_2.e(flowType, "flowType");
-                        if (n_2.M(flowType, "LOGIN", false, 2, null)) {
+                        Intrinsics.checkNotNullExpressionValue(flowType, "flowType");
+                        if (StringsKt.startsWith(flowType, "LOGIN", false)) {
                             continue;
                         }
                     } else {
-                        t_2.e(flowType, "flowType");
-                        if (n_2.M(flowType, "VIEWPROFILE", false, 2, null) || n_2.M(flowType, "LOGOUT", false, 2, null)) {
+                        Intrinsics.checkNotNullExpressionValue(flowType, "flowType");
+                        if (StringsKt.startsWith(flowType, "VIEWPROFILE", false) || StringsKt.startsWith(flowType, "LOGOUT", false)) {
                             continue;
                         }
                     }
                 } else {
-                    t_2.e(flowType, "flowType");
-                    if (n_2.M(flowType, "LOGIN", false, 2, null) || n_2.M(flowType, "VIEWPROFILE", false, 2, null) || n_2.M(flowType, "LOGOUT", false, 2, null)) {
+                    Intrinsics.checkNotNullExpressionValue(flowType, "flowType");
+                    if (StringsKt.startsWith(flowType, "LOGIN", false) || StringsKt.startsWith(flowType, "VIEWPROFILE", false) || StringsKt.startsWith(flowType, "LOGOUT", false)) {
                         continue;
                     }
                 }
@@ -86,8 +87,8 @@ public final class CustomButtonParser {
             for (Object button : visibleButtons) {
                 // Rows whose field 5 matches "cars_n" or "hotels_n" are dropped.
                 String id = ((JSONArray) button).getString(5);
-                t_2.e(id, "id");
-                if (!n_2.P(id, "cars_n", true) && !n_2.P(id, "hotels_n", true)) {
+                Intrinsics.checkNotNullExpressionValue(id, "id");
+                if (!StringsKt.equals(id, "cars_n", true) && !StringsKt.equals(id, "hotels_n", true)) {
                     filteredButtons.add(button);
                 }
             }
@@ -102,14 +103,14 @@ public final class CustomButtonParser {
                 String field9 = buttonData.getString(9);
                 String field11 = buttonData.getString(11);
                 String field4 = buttonData.getString(4);
-                t_2.e(field4, "it.getString(4)");
-                buttons.add(new CustomButton(field1, StringUtilsKt.toIntOrZero(field4), field3, field5, field7, field9, 0, field11, buttonData.getString(12), buttonData.getString(13), false, 1088, null));
+                Intrinsics.checkNotNullExpressionValue(field4, "it.getString(4)");
+                buttons.add(new CustomButton(field1, StringUtilsKt.parseIntOrZero(field4), field3, field5, field7, field9, 0, field11, buttonData.getString(12), buttonData.getString(13), false, 1088, null));
             }
             // Final order comes from ButtonOrderComparator, which compares priority.
-            return r_2.B0(buttons, new ButtonOrderComparator<>());
+            return CollectionsKt.sortedWith(buttons, new ButtonOrderComparator<>());
         } catch (Exception e) {
             // Errors are only logged here. The caller sees the empty list.
-            Sh.a_2.c(e.getMessage());
+            Timber.e(e.getMessage());
             return emptyList;
         }
     }

@@ -33,10 +33,10 @@ public final class ResultsReducer {
         // Mask 511 sets all nine bits, so a null state starts from defaults.
         ResultsState state = resultsState == null ? new ResultsState(null, null, false, false, false, false, false, false, false, 511, null) : resultsState;
         if (action instanceof TripObjectsData) {
-            // Trips with neither flag set, sorted by ascending time
+            // Trips neither past nor landed, sorted by ascending time
             ArrayList<TripObject> currentTrips = new ArrayList<>();
             for (TripObject trip : ((TripObjectsData) action).getTripObjects()) {
-                if (!trip.isCompleted() && !trip.isArchived()) {
+                if (!trip.getPastTrip() && !trip.isLanded()) {
                     currentTrips.add(trip);
                 }
             }
@@ -52,10 +52,10 @@ public final class ResultsReducer {
             // second list is kept.
             return ResultsState.copyWithDefaults$default(state, currentTrips, null, false, false, false, false, false, false, false, 446, null);
         } else if (action instanceof TripListData) {
-            // Trips with either flag set, sorted by descending time
+            // Past or landed trips, sorted by descending time
             ArrayList<TripObject> confirmedTrips = new ArrayList<>();
             for (TripObject trip : ((TripListData) action).getTripObjects()) {
-                if (!trip.isCompleted() && !trip.isArchived()) {
+                if (!trip.getPastTrip() && !trip.isLanded()) {
                     continue;
                 }
                 confirmedTrips.add(trip);

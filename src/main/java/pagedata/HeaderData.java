@@ -2,12 +2,12 @@ package pagedata;
 
 import androidx.annotation.NonNull;
 
-import he.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.Nullable;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the object under the "pageData" key, which may be absent.
@@ -53,7 +53,7 @@ public final class HeaderData {
     public boolean equals(@Nullable Object object) {
         if (this != object) {
             if (object instanceof HeaderData) {
-                if (Intrinsics.a(this.pageData, ((HeaderData) object).pageData)) {
+                if (Intrinsics.areEqual(this.pageData, ((HeaderData) object).pageData)) {
                     return true;
                 }
             }

@@ -2,12 +2,12 @@ package pagedata;
 
 import androidx.annotation.NonNull;
 
-import he.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.Nullable;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the page header under the "header" key, which may be absent.
@@ -52,7 +52,7 @@ public final class PageData {
     public boolean equals(@Nullable Object object) {
         if (this != object) {
             if (object instanceof PageData) {
-                if (Intrinsics.a(this.header, ((PageData) object).header)) {
+                if (Intrinsics.areEqual(this.header, ((PageData) object).header)) {
                     return true;
                 }
             }

@@ -2,12 +2,12 @@ package pagedata;
 
 import androidx.annotation.NonNull;
 
-import he.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.Nullable;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header settings for one page. Every field is nullable, and each one stays null unless set.
@@ -74,22 +74,22 @@ public final class PageHeaderData {
             if (!(object instanceof PageHeaderData)) {
                 return false;
             }
-            if (!Intrinsics.a(this.title, ((PageHeaderData) object).title)) {
+            if (!Intrinsics.areEqual(this.title, ((PageHeaderData) object).title)) {
                 return false;
             }
-            if (!Intrinsics.a(this.id, ((PageHeaderData) object).id)) {
+            if (!Intrinsics.areEqual(this.id, ((PageHeaderData) object).id)) {
                 return false;
             }
-            if (!Intrinsics.a(this.hamburgerForApp, ((PageHeaderData) object).hamburgerForApp)) {
+            if (!Intrinsics.areEqual(this.hamburgerForApp, ((PageHeaderData) object).hamburgerForApp)) {
                 return false;
             }
-            if (!Intrinsics.a(this.backButtonForApp, ((PageHeaderData) object).backButtonForApp)) {
+            if (!Intrinsics.areEqual(this.backButtonForApp, ((PageHeaderData) object).backButtonForApp)) {
                 return false;
             }
-            if (!Intrinsics.a(this.cancelButtonForApp, ((PageHeaderData) object).cancelButtonForApp)) {
+            if (!Intrinsics.areEqual(this.cancelButtonForApp, ((PageHeaderData) object).cancelButtonForApp)) {
                 return false;
             }
-            return Intrinsics.a(this.popupForApp, ((PageHeaderData) object).popupForApp);
+            return Intrinsics.areEqual(this.popupForApp, ((PageHeaderData) object).popupForApp);
         }
         return true;
     }

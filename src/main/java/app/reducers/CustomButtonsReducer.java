@@ -39,7 +39,12 @@ public final class CustomButtonsReducer {
             // A null remote value leaves the holder unchanged.
             if (obj != null) {
                 Ref.ObjectRef<CustomButtonsState> objectRef = this.$res;
-                List parseCustomButtons = CustomButtonParser.INSTANCE.parseCustomButtons(new JSONArray(obj.toString()));
+                List parseCustomButtons;
+                try {
+                    parseCustomButtons = CustomButtonParser.INSTANCE.parseCustomButtons(new JSONArray(obj.toString()));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
                 // More than four parsed buttons go through CollectionsKt.take with 3, exactly four with 4, and
                 // fewer pass unchanged. For example, six buttons take the 3 path.
                 if (parseCustomButtons.size() <= 4) {
@@ -65,8 +70,7 @@ public final class CustomButtonsReducer {
         if (action instanceof CustomButtonsData) {
             objectRef.element = ((CustomButtonsState) objectRef.element).withCustomButtons(((CustomButtonsData) action).getCustomButtons());
         } else if (action instanceof CheckAllData) {
-            RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
-            remoteConfig.fetchValue("customButtons", new CustomButtonsCallback(objectRef));
+            RemoteConfig.fetchValue("customButtons", new CustomButtonsCallback(objectRef));
         }
         return (CustomButtonsState) objectRef.element;
     }
