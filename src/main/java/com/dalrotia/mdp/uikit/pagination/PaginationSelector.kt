@@ -17,7 +17,7 @@ class PaginationSelector(context: Context, attrs: AttributeSet?) : ConstraintLay
     init {
         val inflater = LayoutInflater.from(context)
         binding = RecyclerLayoutBinding.inflate(inflater, this, true)
-        paginationList = binding.paginationListView
+        paginationList = binding.list
     }
 
     /**
