@@ -10,7 +10,8 @@ import androidx.core.app.JobIntentService;
 
 import java.util.List;
 
-import reactive.Subject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 import logging.Logger2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +27,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 
     static {
         // Initialize the countryCodeSubject
-        Subject<String> create = Subject.create();
+        Subject<String> create = PublishSubject.create();
 
         Intrinsics.checkNotNullExpressionValue(create, "create()");
 
