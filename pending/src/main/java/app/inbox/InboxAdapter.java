@@ -15,7 +15,7 @@ import com.dalrotia.mdp.uiKitCommon.inboxItem.InboxItem;
 import app.util3.DateFormatter;
 import app.util3.ViewExtensionsKt;
 
-import model.InboxMessage;
+import com.dalrotia.mdp.notificationCenter.ui.InboxMessage;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.events4.ProgressViewData;
-import app.inbox.InboxMessage;
+import com.dalrotia.mdp.notificationCenter.ui.InboxMessage;
 import app.eventbus.EventBus;
 import app.states.SearchState2;
 

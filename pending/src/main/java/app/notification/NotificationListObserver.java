@@ -5,7 +5,7 @@ import org.rekotlin.StoreSubscriber;
 import androidx.fragment.app.Fragment;
 
 import app.events4.SpacerViewData;
-import app.inbox.InboxMessage;
+import com.dalrotia.mdp.notificationCenter.ui.InboxMessage;
 import app.eventbus.EventBus;
 import app.state.FilterState;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.ActivityDataHolder
 import app.eventbus.EventBus
 import app.inbox.InboxAdapter
-import app.inbox.model.InboxMessage
+import com.dalrotia.mdp.notificationCenter.ui.InboxMessage
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.events4.NavigationData
 import app.notification.NotificationDatabaseHelper

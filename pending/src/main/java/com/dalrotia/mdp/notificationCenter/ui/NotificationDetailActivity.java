@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 
-import inbox.InboxMessage;
+import com.dalrotia.mdp.notificationCenter.ui.InboxMessage;
 
 import app.resid.LayoutIds;
 import app.resources2.ViewIds;

@@ -18,7 +18,7 @@ import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import app.binding.ActionsPageBinding
-import inbox.InboxMessage
+import com.dalrotia.mdp.notificationCenter.ui.InboxMessage
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.notification.NotificationDetailObserver
 import java.lang.ref.WeakReference

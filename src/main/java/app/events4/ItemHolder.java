@@ -1,7 +1,7 @@
 package app.events4;
 
 import org.rekotlin.Action;
-import inbox.InboxMessage;
+import com.dalrotia.mdp.notificationCenter.ui.InboxMessage;
 
 /**
  * Action that exposes one InboxMessage through getMessage.

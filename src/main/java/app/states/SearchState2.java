@@ -1,6 +1,6 @@
 package app.states;
 
-import app.inbox.InboxMessage;
+import com.dalrotia.mdp.notificationCenter.ui.InboxMessage;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import lombok.AllArgsConstructor;
 import lombok.Data;

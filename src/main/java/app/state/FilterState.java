@@ -1,6 +1,6 @@
 package app.state;
 
-import app.inbox.InboxMessage;
+import com.dalrotia.mdp.notificationCenter.ui.InboxMessage;
 import java.util.ArrayList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import lombok.AllArgsConstructor;

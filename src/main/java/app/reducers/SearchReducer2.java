@@ -24,7 +24,7 @@ public final class SearchReducer2 {
             return SearchState2.copy$default(state, false, null, ((ValueEvent) action).getValue(), 2, null);
         }
         if (action instanceof ItemHolder) {
-            return SearchState2.copy$default(state, false, ((ItemHolder) action).getItem(), null, 4, null);
+            return SearchState2.copy$default(state, false, ((ItemHolder) action).getMessage(), null, 4, null);
         }
         return null;
     }
