@@ -49,7 +49,7 @@ public final class PaxData implements Parcelable {
       while(infoIterator.hasNext()) {
          InfoType it = infoIterator.next();
          // Mask 127 sets all seven bits, so every field is taken from the current element.
-         newInfoTypes.add(InfoType.copy$default(it, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, false, 127, (Object)null));
+         newInfoTypes.add(InfoType.copyDefault(it, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, false, 127, (Object)null));
       }
 
       Iterable<ObjectData> concessionSource = this.concessionPaxTypes;

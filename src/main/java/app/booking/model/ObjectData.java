@@ -130,7 +130,7 @@ public final class ObjectData implements Parcelable {
         final Iterator<FieldSelector2> iterator = iterable.iterator();
         while (iterator.hasNext()) {
             final FieldSelector2 next = iterator.next();
-            list.add(FieldSelector2.copyDefault(next, null, null, 3, null));
+            list.add(FieldSelector2.copy$default(next, null, null, 3, null));
         }
 
         // Strings, count and flags are passed as they are. Only the list is rebuilt.
