@@ -62,7 +62,7 @@ public final class TimeTableWebLauncher implements StoreSubscriber<WebState> {
         String siteOfficeId = appStringsAccessor.getConfig("siteOfficeID");
         Store<AppEvent> dispatcher = EventBus.getDispatcher();
         String text = appStringsAccessor.getText("tx_merciapps_timetable_search");
-        String tabCode = timeTableData.getTabState().getSelectedTab().getCode();
+        String tabCode = timeTableData.getTabState().getTabViewObject().getCode();
         String origin = timeTableData.getAirports().getOrigin();
         String destination = timeTableData.getAirports().getDestination();
         long departureDate = timeTableData.getDates().getDepartureDate();

@@ -1,6 +1,6 @@
 package app.availability;
 
-import app.booking.model.MultiCityItem;
+import app.booking.model.MultiCityData;
 import app.booking.model.PaxData;
 import app.booking.model.PaymentMethodData;
 import app.booking.model.StopoverData;
@@ -50,7 +50,7 @@ public final class AvailabilityData {
     private String promoCode;
     private String corporateCode;
     private boolean isPayWithMilesChecked;
-    private ArrayList<MultiCityItem> multiCityList;
+    private ArrayList<MultiCityData> multiCityList;
     private String timeZone;
     private String preferredCurrency;
     /**
@@ -300,7 +300,7 @@ public final class AvailabilityData {
      * Returns the stored list itself. Adding or removing items changes this object's equals and
      * hashCode, so avoid doing that while it is a key in a hash-based collection.
      */
-    public final ArrayList<MultiCityItem> getMultiCityList() {
+    public final ArrayList<MultiCityData> getMultiCityList() {
         return this.multiCityList;
     }
 
@@ -494,7 +494,7 @@ public final class AvailabilityData {
             String promoCode,
             String corporateCode,
             boolean isPayWithMilesChecked,
-            ArrayList<MultiCityItem> multiCityList,
+            ArrayList<MultiCityData> multiCityList,
             String timeZone,
             String preferredCurrency,
             StopoverData stopoverData,

@@ -1,20 +1,20 @@
 package app.events4;
 
 import org.rekotlin.Action;
-import app.booking.model.DatePickerTarget;
+import app.booking.model.StopoverData;
 
 /**
- * Wraps a DatePickerTarget; no check is made on it, so it may be null.
+ * Wraps a StopoverData; no check is made on it, so it may be null.
  */
 public final class DetailsDataHolder implements Action {
 
-    private final DatePickerTarget datePickerTarget;
+    private final StopoverData datePickerTarget;
 
-    public DetailsDataHolder(DatePickerTarget datePickerTarget) {
+    public DetailsDataHolder(StopoverData datePickerTarget) {
         this.datePickerTarget = datePickerTarget;
     }
 
-    public final DatePickerTarget getDatePickerTarget() {
+    public final StopoverData getDatePickerTarget() {
         return datePickerTarget;
     }
 }

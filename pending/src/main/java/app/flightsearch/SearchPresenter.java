@@ -475,7 +475,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
                 recent.setInitialized(true);
                 postSearchData(recent);
                 // Trip type "C" skips posting the departure and arrival pair.
-                if (!t_2.a(recent.getTripData().getTripType().getCode(), "C")) {
+                if (!t_2.a(recent.getTripData().getTabViewObject().getCode(), "C")) {
                     postSetAirports(recent.getAirportData().getDepartureCode(), recent.getAirportData().getArrivalCode());
                 }
             }

@@ -1,7 +1,7 @@
 package app.model2;
 
 import app.booking.model.AirportData;
-import booking.CalendarData;
+import app.booking.model.CalendarData;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +65,7 @@ public final class FlightStatusData {
      * snapshot(), so neither object reference is handed over directly.
      */
     public final FlightStatusData snapshot() {
-        return new FlightStatusData(this.isInitialized, this.isLoading, this.flightNumber, this.airlineCode, AirportData.copy$default(this.airportData, null, null, null, null, null, null, 63, null), this.calendarData.snapshot());
+        return new FlightStatusData(this.isInitialized, this.isLoading, this.flightNumber, this.airlineCode, AirportData.copy$default(this.airportData, null, null, null, null, null, null, 63, null), this.calendarData.deepCopy());
     }
 
     /**

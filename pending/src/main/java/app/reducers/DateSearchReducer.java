@@ -106,7 +106,7 @@ public final class DateSearchReducer {
         if (action instanceof OpenDialogData) {
             // The calendar snapshot is taken before defaults are applied, so defaults fill in only
             // when the data was never initialized.
-            return dateSearchState2.withFlightStatusData(applyHeaderDefaults(FlightStatusData.copy$default(dateSearchState2.getFlightStatusData(), false, false, null, null, null, dateSearchState2.getFlightStatusData().getCalendarData().snapshot(), 31, null)));
+            return dateSearchState2.withFlightStatusData(applyHeaderDefaults(FlightStatusData.copy$default(dateSearchState2.getFlightStatusData(), false, false, null, null, null, dateSearchState2.getFlightStatusData().getCalendarData().deepCopy(), 31, null)));
         }
         if (action instanceof DividerViewData) {
             return dateSearchState2.withFlightStatusData(FlightStatusData.copy$default(dateSearchState2.getFlightStatusData(), false, true, null, null, null, null, 61, null));
@@ -115,7 +115,7 @@ public final class DateSearchReducer {
             return dateSearchState2.withFlightStatusData(FlightStatusData.copy$default(dateSearchState2.getFlightStatusData(), false, false, null, null, null, null, 61, null));
         }
         if (action instanceof TravelDatesEvent) {
-            FlightStatusData copy$default = FlightStatusData.copy$default(dateSearchState2.getFlightStatusData(), false, false, null, null, null, dateSearchState2.getFlightStatusData().getCalendarData().snapshot(), 31, null);
+            FlightStatusData copy$default = FlightStatusData.copy$default(dateSearchState2.getFlightStatusData(), false, false, null, null, null, dateSearchState2.getFlightStatusData().getCalendarData().deepCopy(), 31, null);
             // The travel dates are written into the calendar data of the freshly built copy, and
             // then that copy is stored.
             SearchUtilsKt.setTravelDates(copy$default.getCalendarData(), ((TravelDatesEvent) action).getStartMillis(), ((TravelDatesEvent) action).getEndMillis(), ((TravelDatesEvent) action).getDays());

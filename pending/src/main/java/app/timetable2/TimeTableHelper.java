@@ -264,7 +264,7 @@ public final class TimeTableHelper {
                 tabsData,
                 airportData,
                 airportAutoCompleteData,
-                buildCalendarData(tabsData.getSelectedTab().getCode(), res.getDepartureDateShift(), res.getReturnDateShift()),
+                buildCalendarData(tabsData.getTabViewObject().getCode(), res.getDepartureDateShift(), res.getReturnDateShift()),
                 appStrings.getString("tx_merci_showtimetable")
         );
     }
@@ -418,14 +418,14 @@ public final class TimeTableHelper {
         Intrinsics.checkNotNullParameter(fragmentCallbacks, "fragmentCallbacks");
 
         CalendarDialogFragment.Companion companion = CalendarDialogFragment.Companion;
-        long depDateMills = calendarData.getDepartureMillis();
-        long arrDateMills = calendarData.getReturnMillis();
+        long depDateMills = calendarData.getDepartureTime();
+        long arrDateMills = calendarData.getArrivalTime();
         String defaultSelectedTab = calendarData.getTripType();
-        Date minDate = TimeTableHelper.toDate(calendarData.getMinDateMillis());
-        Date maxDate = TimeTableHelper.toDate(calendarData.getMaxDateMillis());
+        Date minDate = TimeTableHelper.toDate(calendarData.getMinDate());
+        Date maxDate = TimeTableHelper.toDate(calendarData.getMaxDate());
         // A null zone on the departure pair falls back to the device default, so the dialog always
         // receives a zone ID.
-        String timeZoneID = (String) calendarData.getDepartureTimePair().getSecond();
+        String timeZoneID = (String) calendarData.getStart().getSecond();
         if (timeZoneID == null) {
             timeZoneID = TimeZone.getDefault().getID();
         }

@@ -6,7 +6,7 @@ import app.airport.Airport
 
 data class SearchData(
     var isInitialized: Boolean = false,
-    var tripData: TripData = TripData(),
+    var tripData: TabsData = TabsData(),
     var airportData: AirportData = AirportData(),
     var nearbyAirports: List<Airport>? = null,
     var calendarData: CalendarData = CalendarData(),
@@ -21,7 +21,7 @@ data class SearchData(
     var searchTimeInMillis: Long = 0L,
     var corporateCode: String = "",
     var isPayWithMilesChecked: Boolean = false,
-    var multiCityList: ArrayList<MultiCityItem> = ArrayList(),
+    var multiCityList: ArrayList<MultiCityData> = ArrayList(),
     var multiCityListUpdatedPosition: Int = -1,
     var isCurrencyPrefChecked: Boolean = false,
     var preferredCurrency: String = "",
@@ -34,8 +34,8 @@ data class SearchData(
     init {
         // A multi-city search always starts with two empty legs
         if (multiCityList.isEmpty()) {
-            multiCityList.add(MultiCityItem())
-            multiCityList.add(MultiCityItem())
+            multiCityList.add(MultiCityData())
+            multiCityList.add(MultiCityData())
         }
     }
 
@@ -93,7 +93,7 @@ data class SearchData(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt() != 0,
-        tripData = TripData.CREATOR.createFromParcel(parcel),
+        tripData = TabsData.CREATOR.createFromParcel(parcel),
         airportData = AirportData.CREATOR.createFromParcel(parcel),
         nearbyAirports = if(parcel.readInt() == 0) {
             null
@@ -118,9 +118,9 @@ data class SearchData(
         corporateCode = parcel.readString()!!,
         isPayWithMilesChecked = parcel.readInt() != 0,
         multiCityList = parcel.readInt().let { size ->
-            ArrayList<MultiCityItem>(size).apply {
+            ArrayList<MultiCityData>(size).apply {
                 repeat(size) {
-                    add(MultiCityItem.CREATOR.createFromParcel(parcel))
+                    add(MultiCityData.CREATOR.createFromParcel(parcel))
                 }
             }
         },

@@ -4,7 +4,7 @@ import app.airport.Airport;
 
 import app.booking.model.AirportData;
 import model.CabinData;
-import model.CalendarData;
+import app.booking.model.CalendarData;
 import app.booking.model.LowFareDay;
 import app.booking.model.MultiCityData;
 import app.booking.model.SearchData;
@@ -61,7 +61,7 @@ public final class DhpRecentCardBinder {
     public static boolean isMultiCity(SearchData searchData) {
         // True only for the "C" tab with at least one segment, so bindSegmentSummary's get(0) has
         // an element to read.
-        return Intrinsics.areEqual(searchData.getTabsData().getSelectedTab().getCode(), "C") && !searchData.getMultiCitySegments().isEmpty();
+        return Intrinsics.areEqual(searchData.getTripData().getTabViewObject().getCode(), "C") && !searchData.getMultiCitySegments().isEmpty();
     }
 
     /**
@@ -295,7 +295,7 @@ public final class DhpRecentCardBinder {
         Locale locale = Locale.getDefault();
         DateFormatter dateFormatter = new DateFormatter("EEE, d MMM", locale);
         CalendarData calendarData = data.getCalendarData();
-        Pair<Long, String> depTimePair = calendarData.getDepartureTimePair();
+        Pair<Long, String> depTimePair = calendarData.getStart();
         // Only a null zone falls back to the device zone here. A blank id is passed on unchanged.
         String zoneId = depTimePair.getSecond();
         if (zoneId == null) {
@@ -307,7 +307,7 @@ public final class DhpRecentCardBinder {
         card.getJourneyDateDetailsText().setText(dateFormatter.format(depDate));
         // The second date is appended only when there is a non-empty return date and the trip type
         // is not "O". The result is both dates in "EEE, d MMM" joined by " - ".
-        if (calendarData.getReturnDate().length() > 0 && !Intrinsics.areEqual(calendarData.getTripType(), "O")) {
+        if (calendarData.getArrivalDate().length() > 0 && !Intrinsics.areEqual(calendarData.getTripType(), "O")) {
             long arrTime = calendarData.getArrivalTime();
             Date arrDate = new Date(arrTime);
             TextView journeyDateDetailsText = card.getJourneyDateDetailsText();
@@ -329,7 +329,7 @@ public final class DhpRecentCardBinder {
         SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         SimpleDateFormat dayOfWeekFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
         CalendarData calendarData = data.getCalendarData();
-        Pair<Long, String> time = calendarData.getDepartureTimePair();
+        Pair<Long, String> time = calendarData.getStart();
         // With no departure pair, every day, month and year field is left unchanged.
         if (time != null) {
             String second = time.getSecond();
@@ -345,12 +345,12 @@ public final class DhpRecentCardBinder {
             monthFormat.setTimeZone(timeZone);
             yearFormat.setTimeZone(timeZone);
             // Arrival fields are formatted in the departure's time zone too.
-            calendarData.setArrivalDayOfWeek(dayOfWeekFormat.format(Long.valueOf(calendarData.getArrivalTime())).toString());
-            calendarData.setDepartureDayOfWeek(dayOfWeekFormat.format(Long.valueOf(calendarData.getDepartureTime())).toString());
+            calendarData.setArrivalDay(dayOfWeekFormat.format(Long.valueOf(calendarData.getArrivalTime())).toString());
+            calendarData.setDepartureDay(dayOfWeekFormat.format(Long.valueOf(calendarData.getDepartureTime())).toString());
             String format = dayFormat.format(Long.valueOf(calendarData.getArrivalTime()));
-            calendarData.setArrivalDay(format);
+            calendarData.setArrivalDate(format);
             String format2 = dayFormat.format(Long.valueOf(calendarData.getDepartureTime()));
-            calendarData.setDepartureDay(format2);
+            calendarData.setDepartureDate(format2);
             String format3 = monthFormat.format(Long.valueOf(calendarData.getArrivalTime()));
             calendarData.setArrivalMonth(format3);
             String format4 = monthFormat.format(Long.valueOf(calendarData.getDepartureTime()));
@@ -435,8 +435,8 @@ public final class DhpRecentCardBinder {
      * Bind the trip type label (one-way, round-trip, multi-city).
      */
     public static void bindTripTypeLabel(SearchData data) {
-        TabSelection tabSelection = data.getTabsData().getSelectedTab();
-        String tripType = data.getTabsData().getSelectedTab().getCode();
+        TabSelection tabSelection = data.getTripData().getTabViewObject();
+        String tripType = data.getTripData().getTabViewObject().getCode();
         String label;
         // A code other than "R", "O" or "C" gives an empty label. A null code makes the String
         // switch throw NullPointerException.
@@ -454,7 +454,7 @@ public final class DhpRecentCardBinder {
                 label = "";
                 break;
         }
-        tabSelection.setLabel(label);
+        tabSelection.setTitle(label);
     }
 
     /**
@@ -471,18 +471,18 @@ public final class DhpRecentCardBinder {
      * Set localized labels on the round-trip, one-way and, when allowed, multi-city tabs.
      */
     public static void localizeRoundTripLabels(SearchData data) {
-        TabsData tabs = data.getTabsData();
+        TabsData tabs = data.getTripData();
         // With fewer than two tabs, no label is localized. Labels are positional: 0 is round trip,
         // 1 is one-way, 2 is multi-city.
         if (tabs.getTabs().size() <= 1) return;
 
-        tabs.getTabs().get(0).setLabel(RemoteConfig.appStrings.getText("tx_merci_text_tt_round_trip"));
-        tabs.getTabs().get(1).setLabel(RemoteConfig.appStrings.getText("tx_merci_text_tt_one_way"));
+        tabs.getTabs().get(0).setTitle(RemoteConfig.appStrings.getText("tx_merci_text_tt_round_trip"));
+        tabs.getTabs().get(1).setTitle(RemoteConfig.appStrings.getText("tx_merci_text_tt_one_way"));
 
         // The third tab is labelled only if it exists and multi-city is allowed by config.
         if (tabs.getTabs().size() > 2 &&
                 StringUtilsKt.isAffirmative(RemoteConfig.appStrings.getConfigValue("siteAllowMulticity"))) {
-            tabs.getTabs().get(2).setLabel(RemoteConfig.appStrings.getText("tx_merci_multiCity"));
+            tabs.getTabs().get(2).setTitle(RemoteConfig.appStrings.getText("tx_merci_multiCity"));
         }
     }
 }

@@ -132,10 +132,10 @@ class RecentSearchAdapter(
             val originLocale = DateFormatter(locale, Locale.getDefault())
             originLocale.setTimeZoneById(firstSegment.timeZoneId)
             val departureDate = Date(firstSegment.timeMillis)
-            if (searchData.tripData.tripType.code == "O") {
+            if (searchData.tripData.tabViewObject.code == "O") {
                 card.dateText.text = originLocale.format(departureDate)
                 card.arrowIcon.setImageResource(DrawableIds.ic_arrow_one_way)
-            } else if (searchData.tripData.tripType.code == "R" && segmentList.size > 1) {
+            } else if (searchData.tripData.tabViewObject.code == "R" && segmentList.size > 1) {
                 val returnSegment = segmentList[1]
                 val returnDate = Date(returnSegment.timeMillis)
                 card.arrowIcon.setImageResource(DrawableIds.ic_arrow_round_trip)
@@ -181,7 +181,7 @@ class RecentSearchAdapter(
             val locale = "EEE, d MMM"
             // Multi-city searches use multiCityList instead of the built segments. If both are
             // empty, route and date views are left as they are.
-            if (searchData.tripData.tripType.code == "C" && searchData.multiCityList.size > 0) {
+            if (searchData.tripData.tabViewObject.code == "C" && searchData.multiCityList.size > 0) {
                 bindMultiCity(card, searchData, locale)
             } else if (segmentList.isNotEmpty()) {
                 bindBoundDates(card, segmentList, locale, searchData)

@@ -16,7 +16,7 @@ import strings.RemoteConfig;
 
 import app.binding.StopoverBinding;
 import app.booking.model.DatePickerDirection;
-import app.booking.model.DatePickerTarget;
+import app.booking.model.StopoverData;
 import app.booking.model.SearchData;
 
 import com.dalrotia.mdp.solraren.SolraRenManager;
@@ -52,7 +52,7 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
     /**
      * Kotlin default-argument constructor. Mask 3 leaves both leading arguments at their defaults.
      */
-    private final DatePickerTarget stopoverData = new DatePickerTarget(null, 0, 3, null);
+    private final StopoverData stopoverData = new StopoverData(null, 0, 3, null);
     /**
      * Built on first access from the current binding. Reading it before onCreateView throws the
      * uninitialized "binding" exception.
@@ -181,7 +181,7 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
      * Selecting a row runs its listener, which rebuilds the counter with its initial count. The
      * saved count must therefore be applied after the selection, or it would be overwritten.
      */
-    private final void bindStopoverData(DatePickerTarget datePickerTarget) {
+    private final void bindStopoverData(StopoverData datePickerTarget) {
         StopoverBinding stopoverBinding = null;
         if (datePickerTarget.getDirection() == DatePickerDirection.ARRIVAL) {
             StopoverBinding stopoverBinding2 = this.binding;
@@ -258,7 +258,7 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
                 // from the trip dates and any earlier count is replaced.
                 StopoverFragment.this.stopoverData.setDirection(selectedStopoverType);
                 StopoverFragment.this.deselectOthers(selectedStopoverType);
-                int maxDays = StopoverFragment.this.maxStayDays(searchData.getCalendarData().getStartDateMillis(), searchData.getCalendarData().getEndDateMillis(), isRoundTrip, datePickerDirection);
+                int maxDays = StopoverFragment.this.maxStayDays(searchData.getCalendarData().getDepartureTime(), searchData.getCalendarData().getArrivalTime(), isRoundTrip, datePickerDirection);
                 StopoverFragment.this.updateMaxDaysText(maxDays);
                 StopoverFragment.this.updateCounter(StopoverFragment.this.returnDayCount(maxDays, isRoundTrip, datePickerDirection), maxDays, StopoverFragment.this.departureDayCount(maxDays, isRoundTrip, datePickerDirection));
                 return Unit.INSTANCE;
@@ -329,7 +329,7 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
         if (currentSearchData != null) {
             setupTexts();
             setupItems(currentSearchData);
-            DatePickerTarget savedStopoverData = currentSearchData.getStopoverData();
+            StopoverData savedStopoverData = currentSearchData.getStopoverData();
             if (savedStopoverData != null) {
                 // Applied after setupItems so the saved direction and count override the default
                 // selection.

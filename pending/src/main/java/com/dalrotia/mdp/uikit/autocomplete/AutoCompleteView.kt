@@ -24,7 +24,7 @@ import c3.R
 import app.airport.Airport
 import app.appstate.AppEvent
 import app.booking.model.CalendarData
-import app.booking.model.MultiCityItem
+import app.booking.model.MultiCityData
 import app.booking.model.SearchData
 import searchstate.SearchScreenState
 import app.session2.getCountryCode
@@ -282,14 +282,14 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
                     // The pax count is the first space-separated token of the summary. For
                     // example, "2 Adults" gives "2".
                     val paxCount = search.paxData.paxSummary.split(" ")[0]
-                    val tripType = search.tripData.tripInfo.code
+                    val tripType = search.tripData.tabViewObject.code
 
-                    recentSearch.setTripType(search.tripData.tripInfo.name)
+                    recentSearch.setTripType(search.tripData.tabViewObject.title)
                     recentSearch.setPaxCount(paxCount)
                     // Multi-city searches ("C") take both title and date from the first segment,
                     // so multiCityList must not be empty.
                     if (tripType == "C") {
-                        val segment: MultiCityItem = search.multiCityList[0]
+                        val segment: MultiCityData = search.multiCityList[0]
 
                         recentSearch.cityName =
                             segment.departureTitle.toString() + " - " + segment.arrivalTitle.toString()

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import app.bootstrap.AppBootstrap
-import booking.CalendarData
+import app.booking.model.CalendarData
 import app.calendar2.CalendarDialogFragment
 import app.callbacks.StringCallback
 import app.claim.ClaimMilesHandler

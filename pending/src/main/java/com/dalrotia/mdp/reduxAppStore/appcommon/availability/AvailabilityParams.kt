@@ -2,8 +2,8 @@ package com.dalrotia.mdp.reduxAppStore.appcommon.availability
 
 import android.text.TextUtils
 import app.availability.AvailabilityData
-import app.booking.model.DatePickerTarget
-import app.booking.model.MultiCityItem
+import app.booking.model.StopoverData
+import app.booking.model.MultiCityData
 import app.booking.model.ObjectData
 import app.booking.model.PaxData
 import logging.Logger2
@@ -86,7 +86,7 @@ fun addPaymentType(postParamMap: HashMap<String, String>) {
 }
 
 // Returns true when a stopover is set and has a positive number of days.
-fun hasStopover(stopover: DatePickerTarget?): Boolean = stopover != null && stopover.count > 0
+fun hasStopover(stopover: StopoverData?): Boolean = stopover != null && stopover.count > 0
 
 // Builds traveller-type, infant and unaccompanied-minor params for each selected passenger type.
 // When a concession pax type is selected, its count and type are used instead of the ADT ones.
@@ -410,13 +410,13 @@ fun HashMap<String, String>.addLocationAndDates(availabilityData: AvailabilityDa
 
     // Stopover params are added only when the stopover has a positive day count.
     availabilityData.stopoverData?.takeIf { hasStopover(it) }?.let { stopover ->
-        this["STOPOVER_TYPE"] = stopover.type.name
+        this["STOPOVER_TYPE"] = stopover.direction.name
         this["STOPOVER_DAYS"] = stopover.count.toString()
     }
 }
 
 // Adds numbered location and date params for each leg of a multi-city itinerary.
-fun HashMap<String, String>.addMultiCityDates(multiCityList: List<MultiCityItem>) {
+fun HashMap<String, String>.addMultiCityDates(multiCityList: List<MultiCityData>) {
     // Legs are numbered from 1 in list order and use DATE_n, not the B_DATE_n keys of the
     // availability request.
     multiCityList.forEachIndexed { index, item ->
@@ -492,7 +492,7 @@ fun addProfileFields(
 }
 
 // Adds numbered origin/destination and time params for a multi-city itinerary (uses B_DATE / B_ANY_TIME variant).
-fun MutableMap<String, String>.addMultiCityLocations(multiCityList: List<MultiCityItem>) {
+fun MutableMap<String, String>.addMultiCityLocations(multiCityList: List<MultiCityData>) {
     // Uses B_DATE_n and sets B_ANY_TIME_n to TRUE for every leg, numbered from 1.
     var index = 1
     multiCityList.forEach { multiCity ->
@@ -519,7 +519,7 @@ fun AvailabilityData.addCardType(hashMap: HashMap<String, String>) {
 // or the params of each multi-city leg.
 fun MutableMap<String, String>.addRouteParams(
     tripType: String, depCode: String, arrCode: String,
-    depTime: Long, arrTime: Long, multiCityList: ArrayList<MultiCityItem>, timeZone: String
+    depTime: Long, arrTime: Long, multiCityList: ArrayList<MultiCityData>, timeZone: String
 ) {
     // Any trip type other than "O" or "R" is built as multi-city.
     this["TRIP_TYPE"] = tripType

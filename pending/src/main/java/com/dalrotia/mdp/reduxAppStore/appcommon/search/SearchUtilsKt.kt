@@ -28,9 +28,9 @@ import searchmodels.AirportSuggestion
 import app.booking.model.BoundSegment
 import searchmodels.CabinData
 import app.booking.model.CabinObject
-import searchmodels.CalendarData
+import app.booking.model.CalendarData
 import app.booking.model.DatePickerDirection
-import app.booking.model.DatePickerTarget
+import app.booking.model.StopoverData
 import searchmodels.FlexibleDateData
 import app.booking.model.MilesAndCash
 import app.booking.model.MultiCityData
@@ -654,9 +654,9 @@ fun SearchData.updateMulticityFlexiPricer() {
         RemoteConfig.getString("MulticityFlexiPricerComplex").isAffirmative()
 }
 
-fun SearchData.updateDatePickerTarget(target: DatePickerTarget?) {
+fun SearchData.updateDatePickerTarget(target: StopoverData?) {
     // Null falls back to the departure target at index 0.
-    datePickerTarget = target ?: DatePickerTarget(DatePickerDirection.DEPARTURE, 0)
+    stopoverData = target ?: StopoverData(DatePickerDirection.DEPARTURE, 0)
 }
 
 fun isRouteAndCabinMatching(searchData: SearchData): Boolean {
@@ -998,7 +998,7 @@ fun List<AirportSuggestion>.toAutoCompleteItems(): ArrayList<AutoCompleteItem> {
 }
 
 fun SearchData.clearDatePickerTarget() {
-    datePickerTarget = null
+    stopoverData = null
 }
 
 fun SearchData.updateAirportSelection(selectedData: String, type: Int): SearchData {

@@ -2,7 +2,7 @@ package com.dalrotia.mdp.searchpage.searchPage.assistant
 
 import android.os.Bundle
 import app.eventbus.EventBus
-import com.dalrotia.mdp.reduxAppStore.models.search.StopoverData
+import app.booking.model.StopoverData
 import com.dalrotia.mdp.searchpage.searchPage.SearchPageInterface
 import events.StopoverSelectedEvent
 
