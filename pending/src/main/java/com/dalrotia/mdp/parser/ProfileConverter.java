@@ -118,16 +118,7 @@ public final class ProfileConverter {
         try {
             // Every field starts null and is set only when its key is present, so an absent key
             // leaves the field null, not empty.
-            flight = new Flight(
-                    null, null, null, null, null, null, null, false,
-                    null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null,
-                    -1,
-                    255,
-                    null
-            );
+            flight = new Flight();
             contactObject = new ContactObject(
                     null, null, null, null, null, null, null, null, null, null,
                     1023,
@@ -501,16 +492,7 @@ public final class ProfileConverter {
         ArrayList<Flight> allFlights = new ArrayList<Flight>();
 
         try {
-            flight = new Flight(
-                    null, null, null, null, null, null, null, false,
-                    null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null,
-                    -1,
-                    255,
-                    null
-            );
+            flight = new Flight();
             contactObject = new ContactObject(
                     null, null, null, null, null, null, null, null, null, null,
                     1023,
@@ -609,7 +591,7 @@ public final class ProfileConverter {
                         flight.setFrequentFlyerAirline(frequentFlyerCard != null ? frequentFlyerCard.getCompanyCode() : null);
                         flight.setFrequentFlyerNumber(frequentFlyerCard != null ? frequentFlyerCard.getCardNumber() : null);
                         flight.setFrequentFlyerLevel(frequentFlyerCard != null ? frequentFlyerCard.getTierLevel() : null);
-                        ProfileViewModel levelModel = ProfileViewModel.Companion.forCompany(flight.getFrequentFlyerCompany());
+                        ProfileViewModel levelModel = ProfileViewModel.Companion.forCompany(flight.getFrequentFlyerAirline());
                         flight.setFrequentFlyerLevelName(levelModel != null ? levelModel.getLevelName() : null);
                         Iterable<?> emailSource = customerProfile.getContacts();
                         EmailContact emailContact;

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import model.CountryObject;
-import yg.k_2;
-import yg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable Parcelable address. Unlike the other classes, every field may be null and the
@@ -70,25 +70,25 @@ public final class PaxAddress
     if (!(obj instanceof PaxAddress))
       return false;
     PaxAddress other = (PaxAddress)obj;
-    if (!t_2.a(cityName, other.cityName))
+    if (!Intrinsics.areEqual(cityName, other.cityName))
       return false;
-    if (!t_2.a(zipCode, other.zipCode))
+    if (!Intrinsics.areEqual(zipCode, other.zipCode))
       return false;
-    if (!t_2.a(email, other.email))
+    if (!Intrinsics.areEqual(email, other.email))
       return false;
-    if (!t_2.a(nameField, other.nameField))
+    if (!Intrinsics.areEqual(nameField, other.nameField))
       return false;
-    if (!t_2.a(companyName, other.companyName))
+    if (!Intrinsics.areEqual(companyName, other.companyName))
       return false;
-    if (!t_2.a(addressLine1, other.addressLine1))
+    if (!Intrinsics.areEqual(addressLine1, other.addressLine1))
       return false;
-    if (!t_2.a(country, other.country))
+    if (!Intrinsics.areEqual(country, other.country))
       return false;
-    if (!t_2.a(state, other.state))
+    if (!Intrinsics.areEqual(state, other.state))
       return false;
     // The country object takes part in equality, so two addresses with identical text but
     // different country objects are unequal.
-    return t_2.a(addressCountryObject, other.addressCountryObject);
+    return Intrinsics.areEqual(addressCountryObject, other.addressCountryObject);
   }
 
   public final void setCityName(String cityName)
@@ -145,7 +145,7 @@ public final class PaxAddress
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    t_2.f(parcel, "out");
+    Intrinsics.checkNotNullParameter(parcel, "out");
     // Eight strings in this order, then a presence flag; createFromParcel reads them back in the
     // same order.
     parcel.writeString(cityName);
@@ -186,7 +186,7 @@ public final class PaxAddress
 
   // Each set bit in mask replaces the matching argument with its default value.
   public PaxAddress(String cityName, String zipCode, String email, String nameField, String companyName, String addressLine1, String country, String state, 
-                    CountryObject addressCountryObject, int mask, k_2 marker)
+                    CountryObject addressCountryObject, int mask, DefaultConstructorMarker marker)
   {
     // Defaults here are null, not "". Bits follow parameter order, 0x1 cityName through 0x100
     // addressCountryObject.
@@ -208,7 +208,7 @@ public final class PaxAddress
     @Override
     public final PaxAddress createFromParcel(Parcel parcel)
     {
-      t_2.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Reading into locals keeps the parcel order explicit, independent of the constructor's
       // argument list.
       String cityName = parcel.readString();

@@ -99,7 +99,7 @@ public final class HomeReducer {
 
     private static final void applyCardJson(CustomCardObject customCardObject, String json) {
         try {
-            JSONObject jsonObject = AppDataKt.toJsonObject$default(json, null, 1, null);
+            JSONObject jsonObject = AppDataKt.toJsonObject(json, null, 1, null);
             customCardObject.setAction(jsonObject.optString("action"));
             customCardObject.setActionUrl(jsonObject.optString("actionData"));
             customCardObject.setFlowType(jsonObject.optString("flowType"));
