@@ -29,7 +29,7 @@ final class ProfileLoadCallback extends Lambda implements Function1 {
      * overwrite the stored ones.
      */
     public final void saveUserProfile(String it) {
-        Object parsed = AppDataKt.getGSON().fromJson(it, (new ProfileListType()).getType());
+        Object parsed = AppDataKt.getGson().fromJson(it, (new ProfileListType()).getType());
         Intrinsics.checkNotNullExpressionValue(parsed, "GSON.fromJson(\n         \u2026>() {}.type\n            )");
         ArrayList profiles = (ArrayList) parsed;
         if (profiles.size() > 0) {
