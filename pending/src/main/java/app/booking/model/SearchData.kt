@@ -46,15 +46,15 @@ data class SearchData(
     fun copyDeep(): SearchData {
         return copy(
             tripData = tripData.deepCopy(),
-            airportData = airportData.copy(),
+            airportData = AirportData.`copy$default`(airportData, null, null, null, null, null, null, 63, null),
             nearbyAirports = nearbyAirports,
             calendarData = calendarData.deepCopy(),
             paxData = paxData.deepCopy(),
-            cabinData = cabinData.copy(),
-            paymentMethodData = paymentMethodData.copy(),
-            flexibleDateData = flexibleDateData.copy(),
-            multiCityList = ArrayList(multiCityList.map { it.copy() }),
-            stopoverData = stopoverData?.copy()
+            cabinData = CabinData.`copy$default`(cabinData, 0, null, 0, 0, false, 31, null),
+            paymentMethodData = PaymentMethodData.copyDefault(paymentMethodData, false, null, null, 7, null),
+            flexibleDateData = FlexibleDateData.`copy$default`(flexibleDateData, false, false, 3, null),
+            multiCityList = ArrayList(multiCityList.map { MultiCityData.`copyWith$default`(it, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, false, 32767, null) }),
+            stopoverData = stopoverData?.let { StopoverData.`copy$default`(it, null, 0, 3, null) }
         )
     }
 
