@@ -133,7 +133,7 @@ public final class TokenRepository {
 
     private final boolean hasOriginChanged(SearchData searchData) {
         String cachedOrigin = AppPreferences.INSTANCE.prefs().getString("previously_searched_origin", "");
-        return !Intrinsics.areEqual(searchData.getAirportData().getOriginCode(), cachedOrigin);
+        return !Intrinsics.areEqual(searchData.getAirportData().getDepartureCode(), cachedOrigin);
     }
 
     // Splits a JWT into its parts; a token without a signature gets an empty third part.
@@ -204,7 +204,7 @@ public final class TokenRepository {
         boolean isAward = searchData.getPayWithMilesChecked();
         // mapOf keeps insertion order, so the pairs are emitted as flow, market, originCity,
         // originCountry, channel. Market and originCountry both come from the same origin lookup.
-        Pair[] rawFact = new Pair[]{TuplesKt.to("flow", isAward ? "AWARD" : "REVENUE"), TuplesKt.to("market", INSTANCE.lookupCountryCode(searchData.getAirportData().getOriginCode())), TuplesKt.to("originCity", searchData.getAirportData().getOriginCode()), TuplesKt.to("originCountry", INSTANCE.lookupCountryCode(searchData.getAirportData().getOriginCode())), TuplesKt.to("channel", "DESKTOP")};
+        Pair[] rawFact = new Pair[]{TuplesKt.to("flow", isAward ? "AWARD" : "REVENUE"), TuplesKt.to("market", INSTANCE.lookupCountryCode(searchData.getAirportData().getDepartureCode())), TuplesKt.to("originCity", searchData.getAirportData().getDepartureCode()), TuplesKt.to("originCountry", INSTANCE.lookupCountryCode(searchData.getAirportData().getDepartureCode())), TuplesKt.to("channel", "DESKTOP")};
         Map<String, String> stringSetOfPairs = MapsKt.mapOf(rawFact);
         Collection<JSONObject> collection = new ArrayList<>(stringSetOfPairs.size());
         Iterator<Map.Entry<String, String>> iterator = stringSetOfPairs.entrySet().iterator();
@@ -408,7 +408,7 @@ public final class TokenRepository {
                 editor.putLong("instant_search_token_expires_in", Long.parseLong(expiryTime));
                 // The origin is saved only together with a successful token, so hasOriginChanged
                 // compares against the origin of the token actually cached.
-                editor.putString("previously_searched_origin", this.searchData.getAirportData().getOriginCode());
+                editor.putString("previously_searched_origin", this.searchData.getAirportData().getDepartureCode());
                 editor.apply();
                 this.callback.invoke(token, null);
             }

@@ -92,7 +92,7 @@ public final class DateSearchReducer {
                 airportData.setDepartureCity(splitValue.get(1));
                 airportData.setDepartureCountry(splitValue.get(2));
             } else {
-                airportData.setCode(splitValue.get(0));
+                airportData.setArrivalCode(splitValue.get(0));
                 airportData.setCity(splitValue.get(1));
                 airportData.setCountry(splitValue.get(2));
             }

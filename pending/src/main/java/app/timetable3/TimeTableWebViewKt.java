@@ -107,12 +107,12 @@ public final class TimeTableWebViewKt {
         if (arrayList.size() > 1) {
             if (pickerMode == 4) {
                 AirportData airportData = searchDetailState.getAirportData();
-                airportData.setDepartureIata((String) arrayList.get(0));
+                airportData.setDepartureCode((String) arrayList.get(0));
                 airportData.setDepartureCity((String) arrayList.get(1));
                 airportData.setDepartureCountry((String) arrayList.get(2));
             } else {
                 AirportData airportData2 = searchDetailState.getAirportData();
-                airportData2.setArrivalIata((String) arrayList.get(0));
+                airportData2.setArrivalCode((String) arrayList.get(0));
                 airportData2.setArrivalCity((String) arrayList.get(1));
                 airportData2.setArrivalCountry((String) arrayList.get(2));
             }

@@ -195,8 +195,8 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
                 // parseBoolean accepts only "true" in any letter case. The other flags here go
                 // through isAffirmative instead.
                 if (Boolean.parseBoolean(config.getFlag("showFlightStatusNativePage"))) {
-                    String departureName = flightStatus.getAirportData().getDepartureAirportName();
-                    String arrivalName = flightStatus.getAirportData().getArrivalAirportName();
+                    String departureName = flightStatus.getAirportData().getDepartureName();
+                    String arrivalName = flightStatus.getAirportData().getArrivalName();
                     String airlineCode = config.getFlag("airlineCode");
                     // Today's date is formatted with the pattern yyyy-MM-dd for the native page.
                     String today = DateUtilsKt.formatDate$default(Calendar.getInstance()

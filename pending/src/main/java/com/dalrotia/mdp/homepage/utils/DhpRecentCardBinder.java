@@ -283,8 +283,8 @@ public final class DhpRecentCardBinder {
      */
     public static void bindRouteCities(DHPRecentCard card, SearchData data) {
         AirportData airportData = data.getAirportData();
-        card.getDhpSourceCityText().setText(airportData.getOriginCode());
-        card.getDhpDestinationCityText().setText(airportData.getDestinationCode());
+        card.getDhpSourceCityText().setText(airportData.getDepartureCode());
+        card.getDhpDestinationCityText().setText(airportData.getArrivalCode());
         card.getCityCountView().setVisibility(View.GONE);
     }
 

@@ -272,8 +272,8 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
                 if (!isExpired(calendarData.expiryTime)) {
                     val recentSearch = AutoCompleteItem()
 
-                    val originAirport = findAirportByCode(search.airportData.originCode)
-                    val destinationAirport = findAirportByCode(search.airportData.destinationCode)
+                    val originAirport = findAirportByCode(search.airportData.departureCode)
+                    val destinationAirport = findAirportByCode(search.airportData.arrivalCode)
 
                     // Set data
                     recentSearch.setIsRecent(true)
