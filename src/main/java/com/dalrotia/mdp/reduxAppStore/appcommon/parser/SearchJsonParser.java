@@ -1,11 +1,11 @@
 package com.dalrotia.mdp.reduxAppStore.appcommon.parser;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.text.StringUtilsKt;
 
 import com.dalrotia.mdp.reduxAppStore.models.search.CountryCodeData;
-import com.google.gson.u_2;
+import com.google.gson.JsonParseException;
 
 import app.booking.model.Airport;
 import app.booking.model.CabinObject;
@@ -24,7 +24,7 @@ import logging.Logger2;
 import strings.RemoteConfig;
 import strings.RemoteConfig.AppStringsAccessor;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless parsers for search-form JSON; one shared INSTANCE. Each list parser returns whatever
@@ -40,9 +40,9 @@ public final class SearchJsonParser {
      * True only if selected cabin code cabinCodeSelected appears in the "cabin" array. An empty
      * selection or a missing "cabin" key never matches.
      */
-    public final boolean matchesCabin(JSONObject jsonObject, String cabinCodeSelected) {
-        t_2.f(jsonObject, "jsonObject");
-        t_2.f(cabinCodeSelected, "cabinCodeSelected");
+    public final boolean matchesCabin(JSONObject jsonObject, String cabinCodeSelected) throws JSONException {
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(cabinCodeSelected, "cabinCodeSelected");
         if (jsonObject.has("cabin")) {
             // A "cabin" value that is not an array throws a JSONException here. It is not caught,
             // so it reaches the caller.
@@ -50,7 +50,7 @@ public final class SearchJsonParser {
             if (cabinCodeSelected.length() > 0) {
                 int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
-                    if (StringUtils.equals(cabinCodeSelected, jsonArray.getString(i), true)) {
+                    if (StringsKt.equals(cabinCodeSelected, jsonArray.getString(i), true)) {
                         return true;
                     }
                 }
@@ -65,7 +65,7 @@ public final class SearchJsonParser {
      * [["Y","Eco"],["J","Biz","x"]] gives two CabinObjects, the first with "" as its third value.
      */
     public final ArrayList<CabinObject> parseCabinList(String cabinListJson) {
-        t_2.f(cabinListJson, "cabinListJson");
+        Intrinsics.checkNotNullParameter(cabinListJson, "cabinListJson");
         ArrayList<CabinObject> arrayList = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(cabinListJson);
@@ -76,13 +76,13 @@ public final class SearchJsonParser {
                 // whole list.
                 if (cabinArray.length() > 1) {
                     String code = cabinArray.getString(0);
-                    t_2.e(code, "cabinArray.getString(0)");
+                    Intrinsics.checkNotNullExpressionValue(code, "cabinArray.getString(0)");
                     String name = cabinArray.getString(1);
-                    t_2.e(name, "cabinArray.getString(1)");
+                    Intrinsics.checkNotNullExpressionValue(name, "cabinArray.getString(1)");
                     // optString returns "" when index 2 is absent, so two-element rows are
                     // accepted.
                     String optString = cabinArray.optString(2);
-                    t_2.e(optString, "cabinArray.optString(2)");
+                    Intrinsics.checkNotNullExpressionValue(optString, "cabinArray.optString(2)");
                     arrayList.add(new CabinObject(code, name, optString, false, null, 24, null));
                 }
             }
@@ -97,7 +97,7 @@ public final class SearchJsonParser {
      * rows are skipped.
      */
     public final ArrayList<CountryCodeData> parseCountryCodes(String countryCodeList) {
-        t_2.f(countryCodeList, "countryCodeList");
+        Intrinsics.checkNotNullParameter(countryCodeList, "countryCodeList");
         ArrayList<CountryCodeData> arrayList = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(countryCodeList);
@@ -106,9 +106,9 @@ public final class SearchJsonParser {
                 JSONArray itemList = jsonArray.getJSONArray(i);
                 if (itemList.length() > 1) {
                     String code = itemList.getString(0);
-                    t_2.e(code, "itemList.getString(0)");
+                    Intrinsics.checkNotNullExpressionValue(code, "itemList.getString(0)");
                     String name = itemList.getString(1);
-                    t_2.e(name, "itemList.getString(1)");
+                    Intrinsics.checkNotNullExpressionValue(name, "itemList.getString(1)");
                     arrayList.add(new CountryCodeData(code, name));
                 }
             }
@@ -123,7 +123,7 @@ public final class SearchJsonParser {
      * an exception.
      */
     public final ArrayList<Airport> parseAirports(JSONObject json) {
-        t_2.f(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         ArrayList<Airport> arrayList = new ArrayList<>();
         try {
             JSONArray jsonArray = json.getJSONArray("airports");
@@ -154,7 +154,7 @@ public final class SearchJsonParser {
                     }
                 }
                 Airport airport = arrayList.get(i);
-                t_2.e(optString, "action");
+                Intrinsics.checkNotNullExpressionValue(optString, "action");
                 airport.setAction(optString);
                 if (tripTypes != null) {
                     int tripTypeCount = tripTypes.length();
@@ -177,7 +177,7 @@ public final class SearchJsonParser {
             }
         } catch (JSONException e) {
             Logger2.d(e);
-        } catch (u_2 e2) {
+        } catch (JsonParseException e2) {
             Logger2.d(e2);
         }
         return arrayList;
@@ -189,7 +189,7 @@ public final class SearchJsonParser {
      */
     public final ArrayList<ObjectData> parsePassengers(String json) {
         ObjectData objectData;
-        t_2.f(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         ArrayList<ObjectData> arrayList = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(json);
@@ -205,7 +205,7 @@ public final class SearchJsonParser {
                     // is skipped.
                     switch (code) {
                         case "ADT": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_merci_text_booking_adult"));
                             passenger.setDescription(appStringsAccessor.getString("tx_mc_text_addPax_adtAge"));
                             // Only ADT starts with a count of 1; every other type starts at 0.
@@ -214,162 +214,162 @@ public final class SearchJsonParser {
                             // A row with no second element throws here, which stops parsing for
                             // all remaining rows.
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "B15": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_merci_text_booking_ythAdt"));
                             passenger.setDescription(appStringsAccessor.getString("tx_mc_text_addPax_ythAdtAge"));
                             passenger.setCount(0);
                             passenger.setType("B15");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "CHD": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_merci_text_booking_child"));
                             passenger.setDescription(appStringsAccessor.getString("tx_mc_text_addPax_chdAge"));
                             passenger.setCount(0);
                             passenger.setType("CHD");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "DIS": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_merci_text_booking_dispax"));
                             passenger.setDescription(appStringsAccessor.getString("tx_merci_text_addPax_ofDISAge"));
                             passenger.setCount(0);
                             passenger.setType("DIS");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "INF": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_merci_text_booking_infant"));
                             passenger.setDescription(appStringsAccessor.getString("tx_mc_text_addPax_infAge"));
                             passenger.setCount(0);
                             passenger.setType("INF");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "INS": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_merci_text_booking_ins"));
                             passenger.setDescription(appStringsAccessor.getString("tx_mc_text_addPax_insAge"));
                             passenger.setCount(0);
                             passenger.setType("INS");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "LBR": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_merci_text_booking_lbrpax"));
                             passenger.setDescription(appStringsAccessor.getString("tx_merci_text_addPax_ofLBRAge"));
                             passenger.setCount(0);
                             passenger.setType("LBR");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         // MIL sets no description, so it keeps whatever the constructor gave it.
                         case "MIL": {
-                            passenger.setName(RemoteConfig.AppStringsAccessor.getString("tx_mc_text_addPax_mlty"));
+                            passenger.setName(RemoteConfig.getString("tx_mc_text_addPax_mlty"));
                             passenger.setCount(0);
                             passenger.setType("MIL");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "OFW": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_merci_text_booking_ofw"));
                             passenger.setDescription(appStringsAccessor.getString("tx_mc_text_addPax_ofwAge"));
                             passenger.setCount(0);
                             passenger.setType("OFW");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "SRC": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_merci_text_booking_srcpax"));
                             passenger.setDescription(appStringsAccessor.getString("tx_merci_text_addPax_ofSRCAge"));
                             passenger.setCount(0);
                             passenger.setType("SRC");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "STU": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_mc_text_addPax_stdnt"));
                             passenger.setDescription(appStringsAccessor.getString("tx_mc_text_addPax_stuAge"));
                             passenger.setCount(0);
                             passenger.setType("STU");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "UNN": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_merci_text_booking_umnr"));
                             passenger.setDescription(appStringsAccessor.getString("tx_mc_text_addPax_umnrAge"));
                             passenger.setCount(0);
                             passenger.setType("UNN");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "YCD": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_mc_text_addPax_snr"));
                             passenger.setDescription(appStringsAccessor.getString("tx_mc_text_addPax_ycdAge"));
                             passenger.setCount(0);
                             passenger.setType("YCD");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
                         }
                         case "YTH": {
-                            AppStringsAccessor appStringsAccessor = RemoteConfig.AppStringsAccessor;
+                            AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                             passenger.setName(appStringsAccessor.getString("tx_mc_text_addPax_yth"));
                             passenger.setDescription(appStringsAccessor.getString("tx_mc_text_addPax_ythAge"));
                             passenger.setCount(0);
                             passenger.setType("YTH");
                             String flag = paxArray.getString(1);
-                            t_2.e(flag, "paxArray.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(flag, "paxArray.getString(1)");
                             passenger.setPrimary(StringUtilsKt.isAffirmative(flag));
                             objectData = passenger;
                             break;
@@ -398,21 +398,21 @@ public final class SearchJsonParser {
      * not ("X","Y"). With route ("AAA",""), selection ("AAA","anything") matches.
      */
     public final boolean matchesRoute(String depCodeSelected, String arrCodeSelected, String depCode, String arrCode) {
-        t_2.f(depCodeSelected, "depCodeSelected");
-        t_2.f(arrCodeSelected, "arrCodeSelected");
-        t_2.f(depCode, "depCode");
-        t_2.f(arrCode, "arrCode");
+        Intrinsics.checkNotNullParameter(depCodeSelected, "depCodeSelected");
+        Intrinsics.checkNotNullParameter(arrCodeSelected, "arrCodeSelected");
+        Intrinsics.checkNotNullParameter(depCode, "depCode");
+        Intrinsics.checkNotNullParameter(arrCode, "arrCode");
         // An empty route end acts as a wildcard for that side
-        return (StringUtils.equals(depCode, depCodeSelected, true) && StringUtils.equals(arrCode, arrCodeSelected, true)) || (depCode.length() == 0 && StringUtils.equals(arrCode, arrCodeSelected, true)) || (arrCode.length() == 0 && StringUtils.equals(depCode, depCodeSelected, true));
+        return (StringsKt.equals(depCode, depCodeSelected, true) && StringsKt.equals(arrCode, arrCodeSelected, true)) || (depCode.length() == 0 && StringsKt.equals(arrCode, arrCodeSelected, true)) || (arrCode.length() == 0 && StringsKt.equals(depCode, depCodeSelected, true));
     }
 
     /**
      * Checks only the first element of each route. An empty departure here is not a wildcard,
      * unlike in matchesRoute. It only matches an empty selection.
      */
-    public final boolean hasDepartureRoute(JSONObject jsonObject, String depCodeSelected) {
-        t_2.f(jsonObject, "jsonObject");
-        t_2.f(depCodeSelected, "depCodeSelected");
+    public final boolean hasDepartureRoute(JSONObject jsonObject, String depCodeSelected) throws JSONException {
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(depCodeSelected, "depCodeSelected");
         if (jsonObject.has("routes")) {
             JSONArray jsonArray = jsonObject.getJSONArray("routes");
             int length = jsonArray.length();
@@ -420,7 +420,7 @@ public final class SearchJsonParser {
                 JSONArray route = jsonArray.getJSONArray(i);
                 // The length guard skips empty route arrays, which would otherwise throw on
                 // getString(0).
-                if (route.length() >= 1 && StringUtils.equals(route.getString(0), depCodeSelected, true)) {
+                if (route.length() >= 1 && StringsKt.equals(route.getString(0), depCodeSelected, true)) {
                     return true;
                 }
             }
@@ -432,10 +432,10 @@ public final class SearchJsonParser {
      * Returns on the first matching route. Routes with fewer than two entries are ignored rather
      * than treated as wildcards.
      */
-    public final boolean hasRoute(JSONObject jsonObject, String depCodeSelected, String arrCodeSelected) {
-        t_2.f(jsonObject, "jsonObject");
-        t_2.f(depCodeSelected, "depCodeSelected");
-        t_2.f(arrCodeSelected, "arrCodeSelected");
+    public final boolean hasRoute(JSONObject jsonObject, String depCodeSelected, String arrCodeSelected) throws JSONException {
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(depCodeSelected, "depCodeSelected");
+        Intrinsics.checkNotNullParameter(arrCodeSelected, "arrCodeSelected");
         if (jsonObject.has("routes")) {
             JSONArray jsonArray = jsonObject.getJSONArray("routes");
             int length = jsonArray.length();
@@ -444,8 +444,8 @@ public final class SearchJsonParser {
                 if (route.length() >= 2) {
                     String depCode = route.getString(0);
                     String arrCode = route.getString(1);
-                    t_2.e(depCode, "depCode");
-                    t_2.e(arrCode, "arrCode");
+                    Intrinsics.checkNotNullExpressionValue(depCode, "depCode");
+                    Intrinsics.checkNotNullExpressionValue(arrCode, "arrCode");
                     if (matchesRoute(depCodeSelected, arrCodeSelected, depCode, arrCode)) {
                         return true;
                     }

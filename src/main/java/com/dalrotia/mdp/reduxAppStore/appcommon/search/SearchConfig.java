@@ -6,30 +6,28 @@ import app.text.StringUtilsKt;
 
 import android.content.Context;
 
-import cache.CacheEntry;
-
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DSLStyleUtilitiesKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.reduxAppStore.appcommon.parser.SearchJsonParser;
 import com.dalrotia.mdp.reduxAppStore.models.search.CountryCodeData;
 import com.google.gson.Gson;
-import com.google.gson.u_2;
+import com.google.gson.JsonParseException;
 
-import model.Airport;
+import app.booking.model.Airport;
 import app.booking.model.CabinObject;
 import app.booking.model.ConcessionaryPaxData;
 import app.booking.model.ObjectData;
 import app.booking.model.PaxInfoConfig;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import kg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import strings.RemoteConfig;
 
-import xg.Function0;
-import xg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +54,7 @@ public final class SearchConfig {
     private static ArrayList<CountryCodeData> countryCodes;
     private static JSONObject countryCodeMapJson;
 
-    private static HashMap<String, CacheEntry> dataCache;
+    private static HashMap<String, app.airport.Airport> dataCache;
 
     private static String favAirportsList;
 
@@ -144,10 +142,10 @@ public final class SearchConfig {
         String str = AppDataKt.readAssetJson(context, "www/dcCountryCodeMap.json");
         if (str != null) {
             try {
-                countryCodeMapJson = AppDataKt.parseJsonObject(str, null, 1, null);
+                countryCodeMapJson = AppDataKt.toJsonObject(str, null, 1, null);
             } catch (JSONException e) {
                 Logger2.logError(e);
-            } catch (u_2 e) {
+            } catch (JsonParseException e) {
                 Logger2.logError(e);
             }
         }
@@ -166,7 +164,7 @@ public final class SearchConfig {
                     // applied. For example, a non-object "paymentMethod" leaves the pax,
                     // concession, companion, calendar, banner and currency settings unchanged.
                     try {
-                        JSONObject json = AppDataKt.parseJsonObject(str, null, 1, null);
+                        JSONObject json = AppDataKt.toJsonObject(str, null, 1, null);
                         if (json.has("airports")) {
                             SearchConfig.INSTANCE.parseAirports(json);
                         }
@@ -207,7 +205,7 @@ public final class SearchConfig {
                         }
                     } catch (JSONException e) {
                         Logger2.logError(e);
-                    } catch (u_2 e) {
+                    } catch (JsonParseException e) {
                         Logger2.logError(e);
                     }
                     callback.invoke();
@@ -223,7 +221,7 @@ public final class SearchConfig {
                         // still runs the callback without storing anything.
                         if (assetJson != null) {
                             try {
-                                JSONObject json = AppDataKt.parseJsonObject(assetJson, null, 1, null);
+                                JSONObject json = AppDataKt.toJsonObject(assetJson, null, 1, null);
                                 if (json.has("airports")) {
                                     SearchConfig.INSTANCE.parseAirports(json);
                                 }
@@ -261,7 +259,7 @@ public final class SearchConfig {
                                 }
                             } catch (JSONException e) {
                                 Logger2.logError(e);
-                            } catch (u_2 e) {
+                            } catch (JsonParseException e) {
                                 Logger2.logError(e);
                             }
                             // The raw text is returned even when parsing threw, so it is still
@@ -314,14 +312,14 @@ public final class SearchConfig {
             if (jsonObject.has("name")) {
                 RemoteConfig.AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                 String string = jsonObject.getString("name");
-                objectData.setName(appStringsAccessor.localize(string));
+                objectData.setName(appStringsAccessor.getString(string));
             }
             if (jsonObject.has("age")) {
                 RemoteConfig.AppStringsAccessor appStringsAccessor = RemoteConfig.accessor;
                 String string = jsonObject.getString("age");
                 // The "age" text becomes the description and is localized the same way as the
                 // name.
-                objectData.setDescription(appStringsAccessor.localize(string));
+                objectData.setDescription(appStringsAccessor.getString(string));
             }
             if (jsonObject.has("type")) {
                 String string = jsonObject.getString("type");
@@ -336,7 +334,7 @@ public final class SearchConfig {
         return concessionaryPaxData;
     }
 
-    public final HashMap<String, CacheEntry> getDataCache() {
+    public final HashMap<String, app.airport.Airport> getDataCache() {
         return dataCache;
     }
 
