@@ -23,6 +23,16 @@ public final class CalendarUtilsKt {
       return instanceAtZeroHrs;
    }
 
+   /** A calendar at the current time. */
+   public static final Calendar getCalendar() {
+      return Calendar.getInstance();
+   }
+
+   /** Midnight of the current day, in the default time zone. */
+   public static final Calendar today() {
+      return getStartOfDay(System.currentTimeMillis());
+   }
+
    public static final String formatTimestamp(long $this$formatTimestamp, String format) {
       Date date = new Date($this$formatTimestamp);
       // The English locale keeps month and day names independent of the device language.

@@ -1,6 +1,6 @@
 package app.calendar2;
 
-import app.text.CalendarUtils;
+import app.text.CalendarUtilsKt;
 import app.text.ContextUtilsKt;
 import app.text.StringUtilsKt;
 
@@ -1116,9 +1116,9 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
             }
 
             if (!skipDatesCalculations) {
-                // A missing departure date counts as CalendarUtils.today(), so it is never treated
+                // A missing departure date counts as CalendarUtilsKt.today(), so it is never treated
                 // as past.
-                long dateAware = CalendarUtils.today().getTimeInMillis();
+                long dateAware = CalendarUtilsKt.today().getTimeInMillis();
                 long finalDepDate;
                 if (departureDate != null) {
                     finalDepDate = departureDate.getTime();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import strings.RemoteConfig;
-import app.text.CalendarUtils;
+import app.text.CalendarUtilsKt;
 import app.text.DateUtilsKt;
 import app.text.StringUtilsKt;
 
@@ -74,11 +74,11 @@ public final class MultiCityData implements Parcelable {
       Intrinsics.checkNotNullParameter(date, "date");
       // The display form is a two-digit day, short month name, four-digit year, a comma, then the
       // full weekday name.
-      String uiDate = DateUtilsKt.formatDate$default(date, "dd MMM yyyy, EEEE", (Locale)null, 2, (Object)null);
+      String uiDate = DateUtilsKt.formatDateLocal$default(date, "dd MMM yyyy, EEEE", (Locale)null, 2, (Object)null);
       this.dateUIString = uiDate;
       // Both pattern and locale are left to formatDate's defaults, so this string's format is
       // whatever that default pattern produces, independent of the display form.
-      this.dateParamString = DateUtilsKt.formatDate$default(date, (String)null, (Locale)null, 3, (Object)null);
+      this.dateParamString = DateUtilsKt.formatDateLocal$default(date, (String)null, (Locale)null, 3, (Object)null);
    }
 
    public final void setDateError(@Nullable String dateError) {
@@ -462,7 +462,7 @@ public final class MultiCityData implements Parcelable {
    public MultiCityData(String departureTitle, String departureSubTitle, String departureCode, String departureAirportTitle, String arrivalTitle, String arrivalSubTitle, String arrivalCode, String arrivalAirportTitle, String dateUIString, String dateParamString, String ondError, String dateError, String destinationError, long minActiveTime, boolean isOffsetRouteSelected, int mask, DefaultConstructorMarker marker) {
       // Defaults: the two titles come from remotely configured prompt text, the other strings are
       // empty, errors are null, the flag is false, and minActiveTime is the current millis of
-      // CalendarUtils.getCalendar() when the object is constructed. The empty date strings are
+      // CalendarUtilsKt.getCalendar() when the object is constructed. The empty date strings are
       // what applyDefaultDates checks for.
       this((mask & 1) != 0 ? RemoteConfig.Companion.getText("tx_select_origin") : departureTitle,
               (mask & 2) != 0 ? "" : departureSubTitle,
@@ -477,7 +477,7 @@ public final class MultiCityData implements Parcelable {
               (mask & 1024) != 0 ? null : ondError,
               (mask & 2048) != 0 ? null : dateError,
               (mask & 4096) != 0 ? null : destinationError,
-              (mask & 8192) != 0 ? CalendarUtils.getCalendar().getTimeInMillis() : minActiveTime,
+              (mask & 8192) != 0 ? CalendarUtilsKt.getCalendar().getTimeInMillis() : minActiveTime,
               (mask & 16384) != 0 ? false : isOffsetRouteSelected);
    }
 
