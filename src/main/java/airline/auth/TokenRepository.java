@@ -201,7 +201,7 @@ public final class TokenRepository {
      * keyValuePairs list of {key, value} objects.
      */
     private final Map instantSearchForm(SearchData searchData) throws JSONException {
-        boolean isAward = searchData.getPayWithMilesChecked();
+        boolean isAward = searchData.isPayWithMilesChecked();
         // mapOf keeps insertion order, so the pairs are emitted as flow, market, originCity,
         // originCountry, channel. Market and originCountry both come from the same origin lookup.
         Pair[] rawFact = new Pair[]{TuplesKt.to("flow", isAward ? "AWARD" : "REVENUE"), TuplesKt.to("market", INSTANCE.lookupCountryCode(searchData.getAirportData().getDepartureCode())), TuplesKt.to("originCity", searchData.getAirportData().getDepartureCode()), TuplesKt.to("originCountry", INSTANCE.lookupCountryCode(searchData.getAirportData().getDepartureCode())), TuplesKt.to("channel", "DESKTOP")};

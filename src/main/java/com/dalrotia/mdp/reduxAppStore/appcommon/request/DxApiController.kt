@@ -599,8 +599,8 @@ internal object DxApiController {
      * request is then built with a null currency.
      */
     private fun getCurrency(): String? {
-        if (SearchConfig.countryCodeMapJson != null && SearchConfig.countryCodeMapJson.has(SessionInfo.language)) {
-            val countryMapJSON = SearchConfig.countryCodeMapJson.getJSONObject(SessionInfo.language)
+        if (SearchConfig.INSTANCE.countryCodeMapJson != null && SearchConfig.INSTANCE.countryCodeMapJson.has(SessionInfo.language)) {
+            val countryMapJSON = SearchConfig.INSTANCE.countryCodeMapJson.getJSONObject(SessionInfo.language)
             return countryMapJSON.getString("currency")
         }
 
@@ -611,8 +611,8 @@ internal object DxApiController {
      * Same lookup as getCurrency, reading officeId instead of currency.
      */
     private fun getOfficeId(): String? {
-        if (SearchConfig.countryCodeMapJson != null && SearchConfig.countryCodeMapJson.has(SessionInfo.language)) {
-            val countryMapJSON = SearchConfig.countryCodeMapJson.getJSONObject(SessionInfo.language)
+        if (SearchConfig.INSTANCE.countryCodeMapJson != null && SearchConfig.INSTANCE.countryCodeMapJson.has(SessionInfo.language)) {
+            val countryMapJSON = SearchConfig.INSTANCE.countryCodeMapJson.getJSONObject(SessionInfo.language)
             return countryMapJSON.getString("officeId")
         }
 
