@@ -11,10 +11,10 @@ import enrollui.EnrollmentApi
 import app.eventbus.EventBus
 import app.events4.CheckAllData
 import app.events4.NavigationData
-import models.City
-import models.ConfigDataObject
+import enrollment.data.City
+import enrollment.data.AppConfig
 import models.Credentials
-import models.EnrollUserData
+import enrollment.data.EnrollUserData
 import models.ProfileData
 import strings.RemoteConfig
 import app.toast.ToastUtils
@@ -112,8 +112,8 @@ class EnrollController(
         private val viewModel: EnrollmentViewModel,
         private val controller: EnrollController
     ) :
-        (Boolean, ConfigDataObject?) -> Unit {
-        override fun invoke(success: Boolean, config: ConfigDataObject?) {
+        (Boolean, AppConfig?) -> Unit {
+        override fun invoke(success: Boolean, config: AppConfig?) {
             onConfigLoaded(success, config)
         }
 
@@ -121,7 +121,7 @@ class EnrollController(
          * Config is posted only when it is usable. The clear event still goes out in every case,
          * and any failure or null config closes the screen.
          */
-        private fun onConfigLoaded(success: Boolean, config: ConfigDataObject?) {
+        private fun onConfigLoaded(success: Boolean, config: AppConfig?) {
             if (success && config != null) {
                 viewModel.postConfigData(config)
             }
@@ -162,8 +162,8 @@ class EnrollController(
         }
     }
 
-    private class SetUpConfigDataRef(private val controller: EnrollController) : (ConfigDataObject) -> Unit {
-        override fun invoke(config: ConfigDataObject) {
+    private class SetUpConfigDataRef(private val controller: EnrollController) : (AppConfig) -> Unit {
+        override fun invoke(config: AppConfig) {
             controller.setUpConfigData(config)
         }
     }

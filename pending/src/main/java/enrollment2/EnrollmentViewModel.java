@@ -2,18 +2,18 @@ package enrollment2;
 
 import org.rekotlin.StoreSubscriber;
 
-import data.AppConfig;
-import data.CabinItem2;
-import data.City;
-import data.Country;
-import data.CountryCode;
-import data.EnrollData;
-import data.FieldData;
-import data.Gender;
-import data.MultiCityItem;
-import data.Nationality;
-import data.State;
-import data.Suffix;
+import enrollment.data.AppConfig;
+import enrollment.data.CabinItem2;
+import enrollment.data.City;
+import enrollment.data.Country;
+import enrollment.data.CountryCode;
+import enrollment.data.EnrollUserRequest;
+import enrollment.data.EnrollUserData;
+import enrollment.data.Gender;
+import enrollment.data.MultiCityItem;
+import enrollment.data.Nationality;
+import enrollment.data.State;
+import enrollment.data.Suffix;
 
 import app.eventbus.EventBus;
 
@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
     public Function0<Unit> initializeUI;
     public DatePickerDialog datePicker;
-    private FieldData fieldData = new FieldData(null, null, null, 7, null);
+    private EnrollUserData fieldData = new EnrollUserData();
     private String firstName = "";
     private int selectedIndex;
     private ArrayList<Gender> schoolList;
@@ -67,8 +67,8 @@ public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
      */
     private int step = 1;
     private Function0<Unit> onShownCallback;
-    public Function1<? super FieldData, Unit> populateFieldData;
-    private MultiCityItem formState = new MultiCityItem(0, 1, null);
+    public Function1<? super EnrollUserData, Unit> populateFieldData;
+    private MultiCityItem formState = new MultiCityItem();
     private ArrayList<Suffix> optionList;
     private ArrayList<State> stateList;
     /**
@@ -184,21 +184,21 @@ public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
         this.onHiddenCallback = function0;
     }
 
-    public final void setPopulateFieldData(Function1<? super FieldData, Unit> function1) {
+    public final void setPopulateFieldData(Function1<? super EnrollUserData, Unit> function1) {
         Intrinsics.checkNotNullParameter(function1, "<set-?>");
         this.populateFieldData = function1;
     }
 
-    public final Function1<FieldData, Unit> getPopulateFieldData() {
-        Function1<? super FieldData, Unit> function1 = this.populateFieldData;
+    public final Function1<EnrollUserData, Unit> getPopulateFieldData() {
+        Function1<? super EnrollUserData, Unit> function1 = this.populateFieldData;
         if (function1 != null) {
-            return (Function1<FieldData, Unit>) function1;
+            return (Function1<EnrollUserData, Unit>) function1;
         }
         Intrinsics.throwUninitializedPropertyAccessException("populateFieldData");
         return null;
     }
 
-    public final FieldData getFieldData() {
+    public final EnrollUserData getFieldData() {
         return this.fieldData;
     }
 
@@ -288,7 +288,7 @@ public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
         return null;
     }
 
-    public final void postEnrollData(EnrollData enrollData) {
+    public final void postEnrollData(EnrollUserRequest enrollData) {
         Intrinsics.checkNotNullParameter(enrollData, "enrollData");
         EventBus.getDefault().dispatch(new UserDataHolder(enrollData));
     }
@@ -402,7 +402,7 @@ public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
             // sees the previous lists.
             if (searchState.isSuccess()) {
                 this.step = searchState.getStep();
-                FieldData newFieldData = this.fieldData = searchState.getFieldData();
+                EnrollUserData newFieldData = this.fieldData = searchState.getFieldData();
                 getPopulateFieldData().invoke(newFieldData);
                 this.stateList = searchState.getStates();
                 this.cityList = searchState.getCities();

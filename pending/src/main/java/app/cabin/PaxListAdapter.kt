@@ -16,8 +16,8 @@ import app.toast.ToastUtils
 import resources.DimenIds
 import resources.StringIds
 import app.search.SearchUtils
-import app.booking.options.CabinItem2
-import app.booking.options.Gender
+import enrollment.data.CabinItem2
+import enrollment.data.Gender
 
 //Adapter for the dropdown list: each row is a RadioButton showing the item's label.
 class PaxListAdapter<T>(

@@ -1,12 +1,12 @@
 package app.config;
 
-import V4.AppConfig;
-import V4.CabinItem2;
-import V4.Country;
-import V4.CountryCode;
-import V4.Gender;
-import V4.Nationality;
-import V4.Suffix;
+import enrollment.data.AppConfig;
+import enrollment.data.CabinItem2;
+import enrollment.data.Country;
+import enrollment.data.CountryCode;
+import enrollment.data.Gender;
+import enrollment.data.Nationality;
+import enrollment.data.Suffix;
 
 import com.google.gson.g_2;
 
@@ -33,7 +33,7 @@ public final class ConfigMapper {
      */
     public final AppConfig parseConfig(JSONObject configJsonData) {
         t_2.f(configJsonData, "configJsonData");
-        AppConfig config = new AppConfig(null, null, null, null, null, null, 63, null);
+        AppConfig config = new AppConfig();
 
         if (configJsonData.has("TITLES")) {
             ArrayList<CabinItem2> titles = new ArrayList<>();
@@ -51,7 +51,7 @@ public final class ConfigMapper {
                         .l(jsonObject.toString(), CabinItem2.class);
                 titles.add(titleObj);
             }
-            config.l(titles);
+            config.setTitles(titles);
         }
 
         if (configJsonData.has("COUNTRYCODE")) {
@@ -66,7 +66,7 @@ public final class ConfigMapper {
                         .l(jsonObject.toString(), CountryCode.class);
                 countryCodes.add(countryCodeObj);
             }
-            config.h(countryCodes);
+            config.setPhoneCountries(countryCodes);
         }
 
         if (configJsonData.has("NATIONALITY")) {
@@ -81,7 +81,7 @@ public final class ConfigMapper {
                         .l(jsonObject.toString(), Nationality.class);
                 nationalities.add(nationalityObj);
             }
-            config.j(nationalities);
+            config.setNationalities(nationalities);
         }
 
         if (configJsonData.has("MEMBER_GENDER")) {
@@ -96,7 +96,7 @@ public final class ConfigMapper {
                         .l(jsonObject.toString(), Gender.class);
                 genders.add(genderObj);
             }
-            config.i(genders);
+            config.setGenders(genders);
         }
 
         if (configJsonData.has("COUNTRY")) {
@@ -111,7 +111,7 @@ public final class ConfigMapper {
                         .l(jsonObject.toString(), Country.class);
                 countries.add(countryObj);
             }
-            config.g(countries);
+            config.setCountries(countries);
         }
 
         if (configJsonData.has("SUFFIX")) {
@@ -126,7 +126,7 @@ public final class ConfigMapper {
                         .l(jsonObject.toString(), Suffix.class);
                 suffixList.add(suffixObj);
             }
-            config.k(suffixList);
+            config.setSuffixes(suffixList);
         }
 
         return config;

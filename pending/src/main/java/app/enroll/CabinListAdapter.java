@@ -1,6 +1,6 @@
 package app.enroll;
 
-import model.CabinItem2;
+import enrollment.data.CabinItem2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -99,7 +99,7 @@ public final class CabinListAdapter extends RecyclerView.Adapter<CabinListAdapte
 
         public final void bind() {
             // Kotlin default-argument constructor: every field keeps its default value
-            CabinItem2 cabinItem2 = new CabinItem2(null, null, null, 7, null);
+            CabinItem2 cabinItem2 = new CabinItem2();
             ArrayList<CabinItem2> arrayList = CabinListAdapter.this.cabins;
             if (arrayList != null) {
                 // The row is read from the holder's current adapter position. The position

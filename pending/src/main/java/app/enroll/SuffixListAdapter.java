@@ -1,6 +1,6 @@
 package app.enroll;
 
-import model.Suffix;
+import enrollment.data.Suffix;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -99,7 +99,7 @@ public final class SuffixListAdapter extends RecyclerView.Adapter<SuffixListAdap
 
         public final void bind() {
             // Kotlin default-argument constructor: every field keeps its default value
-            Suffix suffix = new Suffix(null, null, 3, null);
+            Suffix suffix = new Suffix();
             ArrayList<Suffix> arrayList = SuffixListAdapter.this.items;
             if (arrayList != null) {
                 // The row is read from the holder's current adapter position. The position

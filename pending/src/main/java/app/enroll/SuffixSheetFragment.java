@@ -1,6 +1,6 @@
 package app.enroll;
 
-import model.Suffix;
+import enrollment.data.Suffix;
 
 import android.app.Dialog;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package app.enroll;
 
-import model.CabinItem2;
+import enrollment.data.CabinItem2;
 
 import android.app.Dialog;
 import android.content.Intent;

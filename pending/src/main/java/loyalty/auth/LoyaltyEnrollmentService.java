@@ -6,11 +6,11 @@ import app.network2.RequestCallback;
 import app.network2.RequestFacade;
 import app.network2.RequestFacade.RequestProperty;
 
-import model.AppConfig;
-import model.City;
+import enrollment.data.AppConfig;
+import enrollment.data.City;
 import model.EnrollmentAddress;
 import model.EnrollmentParams;
-import model.State;
+import enrollment.data.State;
 
 import airline.auth.OAuthTokenManager;
 import airline.auth.TokenRepository;

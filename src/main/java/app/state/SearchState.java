@@ -1,9 +1,9 @@
 package app.state;
 
-import app.config.AppConfig;
-import app.state.State;
-import app.user.UserData;
-import config.City;
+import enrollment.data.AppConfig;
+import enrollment.data.City;
+import enrollment.data.EnrollUserData;
+import enrollment.data.State;
 import java.util.ArrayList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import lombok.AllArgsConstructor;
@@ -19,18 +19,18 @@ public final class SearchState {
     private ArrayList<State> states;
     private ArrayList<City> cities;
     private AppConfig config;
-    private UserData fieldData;
+    private EnrollUserData fieldData;
     private int step;
     private boolean success;
     private boolean toggled;
 
     /** A set bit i of mask gives field i its default instead of the argument. */
-    public SearchState(ArrayList<State> states, ArrayList<City> cities, AppConfig config, UserData fieldData, int step, boolean success, boolean toggled, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? new ArrayList<>() : states, (mask & 2) != 0 ? new ArrayList<>() : cities, (mask & 4) != 0 ? null : config, (mask & 8) != 0 ? new UserData() : fieldData, (mask & 16) != 0 ? 0 : step, (mask & 32) != 0 ? false : success, (mask & 64) != 0 ? false : toggled);
+    public SearchState(ArrayList<State> states, ArrayList<City> cities, AppConfig config, EnrollUserData fieldData, int step, boolean success, boolean toggled, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? new ArrayList<>() : states, (mask & 2) != 0 ? new ArrayList<>() : cities, (mask & 4) != 0 ? null : config, (mask & 8) != 0 ? new EnrollUserData() : fieldData, (mask & 16) != 0 ? 0 : step, (mask & 32) != 0 ? false : success, (mask & 64) != 0 ? false : toggled);
     }
 
     /** A set bit i of mask keeps field i of state instead of the argument. */
-    public static SearchState copy$default(SearchState state, ArrayList<State> states, ArrayList<City> cities, AppConfig config, UserData fieldData, int step, boolean success, boolean toggled, int mask, Object marker) {
+    public static SearchState copy$default(SearchState state, ArrayList<State> states, ArrayList<City> cities, AppConfig config, EnrollUserData fieldData, int step, boolean success, boolean toggled, int mask, Object marker) {
         return new SearchState((mask & 1) != 0 ? state.states : states, (mask & 2) != 0 ? state.cities : cities, (mask & 4) != 0 ? state.config : config, (mask & 8) != 0 ? state.fieldData : fieldData, (mask & 16) != 0 ? state.step : step, (mask & 32) != 0 ? state.success : success, (mask & 64) != 0 ? state.toggled : toggled);
     }
 }

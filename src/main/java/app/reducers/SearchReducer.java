@@ -12,7 +12,7 @@ import app.events4.StatesEvent;
 import app.events4.StopEvent;
 import app.events4.UserDataHolder;
 import app.state.SearchState;
-import app.user.UserData;
+import enrollment.data.EnrollUserData;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchReducer {
@@ -21,21 +21,21 @@ public final class SearchReducer {
         // A null state is replaced by a default.
         SearchState searchState2 = searchState == null ? new SearchState(null, null, null, null, 0, false, false, 127, null) : searchState;
         if (action instanceof ScrollPositionData) {
-            return SearchState.copy$default(searchState2, null, null, null, null, ((ScrollPositionData) action).getPosition(), false, false, 111, null);
+            return SearchState.copy$default(searchState2, null, null, null, null, ((ScrollPositionData) action).getScrollPosition(), false, false, 111, null);
         }
         if (action instanceof ConfigDataHolder) {
-            return SearchState.copy$default(searchState2, null, null, ((ConfigDataHolder) action).getConfig(), null, 0, false, false, 123, null);
+            return SearchState.copy$default(searchState2, null, null, ((ConfigDataHolder) action).getConfigData(), null, 0, false, false, 123, null);
         }
         if (action instanceof StatesEvent) {
             return SearchState.copy$default(searchState2, ((StatesEvent) action).getStates(), null, null, null, 0, false, false, 126, null);
         }
         if (action instanceof CityListData) {
-            return SearchState.copy$default(searchState2, null, ((CityListData) action).getCities(), null, null, 0, false, false, 125, null);
+            return SearchState.copy$default(searchState2, null, ((CityListData) action).getCityList(), null, null, 0, false, false, 125, null);
         }
         if (action instanceof UserDataHolder) {
             // The raw user data is wrapped in a new UserData, with its other two arguments left to
             // defaults.
-            return SearchState.copy$default(searchState2, null, null, null, new UserData(((UserDataHolder) action).getUserData(), null, null, 6, null), 0, false, false, 119, null);
+            return SearchState.copy$default(searchState2, null, null, null, new EnrollUserData(((UserDataHolder) action).getUserData()), 0, false, false, 119, null);
         }
         // EmptyStateLoading and StopEvent differ only in the sixth argument: true here, false for
         // StopEvent.
@@ -49,15 +49,15 @@ public final class SearchReducer {
             // The count goes onto the result of UserData.copy$default, not onto the user data held
             // by the state. CountData feeds the secondary count, and ItemPosition's position feeds
             // the primary one.
-            UserData copy$default = UserData.copy$default(searchState2.getFieldData(), null, null, null, 7, null);
+            EnrollUserData copy$default = searchState2.getFieldData().copy(searchState2.getFieldData().getRequest(), searchState2.getFieldData().getTitleSelection(), searchState2.getFieldData().getSuffixSelection());
             return SearchState.copy$default(searchState2, null, null, null, EnrollDataKt.applySecondaryCount(((CountData) action).getCount(), copy$default), 0, false, false, 119, null);
         }
         if (action instanceof ItemPosition) {
-            UserData copy$default2 = UserData.copy$default(searchState2.getFieldData(), null, null, null, 7, null);
+            EnrollUserData copy$default2 = searchState2.getFieldData().copy(searchState2.getFieldData().getRequest(), searchState2.getFieldData().getTitleSelection(), searchState2.getFieldData().getSuffixSelection());
             return SearchState.copy$default(searchState2, null, null, null, EnrollDataKt.applyPrimaryCount(((ItemPosition) action).getPosition(), copy$default2), 0, false, false, 119, null);
         }
         if (action instanceof EnabledFlagData) {
-            return SearchState.copy$default(searchState2, null, null, null, null, 0, false, ((EnabledFlagData) action).getEnabled(), 63, null);
+            return SearchState.copy$default(searchState2, null, null, null, null, 0, false, ((EnabledFlagData) action).isEnabled(), 63, null);
         }
         // An unknown action yields a copy with every argument defaulted, not the incoming object.
         return SearchState.copy$default(searchState2, null, null, null, null, 0, false, false, 127, null);

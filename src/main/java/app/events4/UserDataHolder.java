@@ -1,23 +1,23 @@
 package app.events4;
 
 import org.rekotlin.Action;
-import config.UserData;
+import enrollment.data.EnrollUserRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps one UserData object, fixed at construction and never replaced.
+ * Wraps one EnrollUserRequest, fixed at construction and never replaced.
  */
 public final class UserDataHolder implements Action {
 
-    private final UserData userData;
+    private final EnrollUserRequest userData;
 
-    public UserDataHolder(UserData userData) {
+    public UserDataHolder(EnrollUserRequest userData) {
         Intrinsics.checkNotNullParameter(userData, "userData");
         this.userData = userData;
     }
 
-    public final UserData getUserData() {
+    public final EnrollUserRequest getUserData() {
         return userData;
     }
 }

@@ -1,7 +1,7 @@
 package app.events4;
 
 import org.rekotlin.Action;
-import config.AppConfig;
+import enrollment.data.AppConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 

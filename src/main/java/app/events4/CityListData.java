@@ -1,7 +1,7 @@
 package app.events4;
 
 import org.rekotlin.Action;
-import config.City;
+import enrollment.data.City;
 
 import java.util.ArrayList;
 

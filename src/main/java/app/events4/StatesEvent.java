@@ -1,6 +1,6 @@
 package app.events4;
 
-import app.state.State;
+import enrollment.data.State;
 import org.rekotlin.Action;
 import java.util.ArrayList;
 
