@@ -111,9 +111,9 @@ public final class MultiCityDateSelector extends ConstraintLayout {
             // The label is written only when there is more than one entry. A single entry is still
             // accepted but leaves the old text.
             if (dates.size() > 1) {
-                Object parsedDate = StringUtilsKt.parseDate$default((String) dates.get(0), "dd MMM yyyy", (String)null, false, 6, (Object)null);
+                Object parsedDate = StringUtilsKt.parseDate$default((String) dates.get(0), "dd MMM yyyy", (Locale)null, false, 6, (Object)null);
                 // If parsing fails, the raw first entry goes to the formatter.
-                String formattedDate = formatter.format(parsedDate == null ? dates.get(0) : parsedDate, SessionInfo.getLocale());
+                String formattedDate = formatter.formatValue(parsedDate == null ? dates.get(0) : parsedDate, SessionInfo.getLocale().getLanguage());
                 this.tvDepartureDate.setText(formattedDate);
             }
             return false;
@@ -126,7 +126,7 @@ public final class MultiCityDateSelector extends ConstraintLayout {
      * null date leaves depTime at 0 (the epoch), which always counts as past.
      */
     private boolean isDateInPast( String dateString) {
-        Date depDate = StringUtilsKt.parseDate$default(dateString, (String)null, (String)null, false, 7, (Object)null);
+        Date depDate = StringUtilsKt.parseDate$default(dateString, (String)null, (Locale)null, false, 7, (Object)null);
         long depTime = 0L;
         if (depDate != null) {
             depTime = depDate.getTime();

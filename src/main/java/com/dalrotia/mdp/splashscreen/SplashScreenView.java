@@ -27,9 +27,9 @@ public final class SplashScreenView extends ConstraintLayout {
         // and the binding is the only handle to them.
         SingleTextBinding inflate = SingleTextBinding.inflate(LayoutInflater.from(context), this, true);
         binding = inflate;
-        TextView textView = binding.centerTextView;
+        TextView textView = binding.label;
         centerTextView = textView;
-        ConstraintLayout constraintLayout = binding.mainBackground;
+        ConstraintLayout constraintLayout = binding.container;
         mainBackground = constraintLayout;
         applyHeaderStyle();
     }
