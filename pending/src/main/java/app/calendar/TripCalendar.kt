@@ -130,9 +130,9 @@ object TripCalendar {
 
                         val fromLoc = departure.getJSONObject("location")
                         val arrLoc = arrival.getJSONObject("location")
-                        val fromAirport = SearchConfig.dataCache[departure.optString("locationCode")] as Airport?
+                        val fromAirport = SearchConfig.INSTANCE.dataCache[departure.optString("locationCode")] as Airport?
                         val fromAirportCity = fromAirport?.cityName?: fromLoc.optString("cityName")
-                        val toAirport = SearchConfig.dataCache[arrival.optString("locationCode")] as Airport?
+                        val toAirport = SearchConfig.INSTANCE.dataCache[arrival.optString("locationCode")] as Airport?
                         val toAirportCity = toAirport?.cityName?: arrLoc.optString("cityName")
                         val title = String.format(
                             format, flightNumber, String.format(

@@ -296,7 +296,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
                 return Unit.INSTANCE;
             }
         }
-        SearchConfig.INSTANCE.loadSearchConfig(getSafeContext(), new SearchStarter());
+        SearchConfig.INSTANCE.load(getSafeContext(), new SearchStarter());
     }
 
     /**

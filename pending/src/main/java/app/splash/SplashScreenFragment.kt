@@ -103,7 +103,7 @@ class SplashScreenFragment : Fragment() {
         // non-empty.
         if (data.isNotEmpty() && airportsStr.isNullOrEmpty().not()) {
             // An already filled cache is left untouched, so a second load does not overwrite it.
-            if (SearchConfig.dataCache.isEmpty()) {
+            if (SearchConfig.INSTANCE.dataCache.isEmpty()) {
                 val originAirportsData = buildOriginAirportsJson(data)
                 // The check above guarantees airportsStr is non-null here.
                 RequestDispatch.storeAirports(airports = airportsStr!!)

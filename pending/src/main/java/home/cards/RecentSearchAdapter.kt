@@ -47,9 +47,9 @@ class RecentSearchAdapter(
                 // Trip type "C" turns off the route banner; every other type turns off the
                 // calendar restriction instead.
                 if (item.tripDetails.tripType == "C") {
-                    SearchConfig.setRouteBannerEnabled(false)
+                    SearchConfig.INSTANCE.setRouteBannerEnabled(false)
                 } else {
-                    SearchConfig.setRestrictCalendarEnabled(false)
+                    SearchConfig.INSTANCE.setRestrictCalendarEnabled(false)
                 }
                 // Config changes, analytics and binder steps run on each click, before the
                 // navigation event is posted.
@@ -118,7 +118,7 @@ class RecentSearchAdapter(
     }
 
     fun sendRecentCardAction() {
-        SearchConfig.setSelectedCabinClass(SearchSource.RECENT_FLIGHT_SEARCH.key)
+        SearchConfig.INSTANCE.setSelectedCabinClass(SearchSource.RECENT_FLIGHT_SEARCH.key)
         val data = CardAnalytics.buildCardJson(
             "DHP_RECENT_CARD", "DHP_RECENT_CARD",
             "CARD_CATEGORY_STANDARD", "ACTION_CARD", 0

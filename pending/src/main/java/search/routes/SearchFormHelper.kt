@@ -100,7 +100,7 @@ class SearchFormHelper {
      * An unknown code still yields an item, with null name and city.
      */
     private fun createAirportItem(destinationCode: String): Destination {
-        val airportData = SearchConfig.airports[destinationCode]
+        val airportData = SearchConfig.INSTANCE.dataCache[destinationCode]
         val airportName = airportData?.airportName
         val airportCity = airportData?.cityName
         val airportSubName = airportName?.trim() + ", " + airportData?.countryName
@@ -127,7 +127,7 @@ class SearchFormHelper {
                 routeRes.optJSONArray("travelPeriods")
                     ?.optJSONObject(travelPeriod)
             // Lowercasing with Locale.ROOT keeps the lookup key independent of the device locale.
-            val airportData = SearchConfig.airports[routeRes.optString("code").lowercase(
+            val airportData = SearchConfig.INSTANCE.dataCache[routeRes.optString("code").lowercase(
                 Locale.ROOT
             )]
             if (airportData != null) {
@@ -269,7 +269,7 @@ class SearchFormHelper {
                     }
                 }
 
-                val airport = SearchConfig.airports[airportCode]
+                val airport = SearchConfig.INSTANCE.dataCache[airportCode]
 
                 // Origins missing from SearchConfig.airports are left out of both the list and the
                 // map.

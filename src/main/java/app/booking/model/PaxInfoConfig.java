@@ -24,4 +24,8 @@ public final class PaxInfoConfig {
     public PaxInfoConfig(List<InfoType> paxInfoTypes, int version, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new ArrayList<>() : paxInfoTypes, (mask & 2) != 0 ? 0 : version);
     }
+
+    public final List<InfoType> getPaxInfoTypes() {
+        return this.paxInfoTypes;
+    }
 }

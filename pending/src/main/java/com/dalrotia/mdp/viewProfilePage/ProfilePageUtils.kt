@@ -174,7 +174,7 @@ fun logout() {
 }
 
 fun clearSearchState() {
-    SearchConfig.setIsPaxInfoEnabled(false)
+    SearchConfig.INSTANCE.setPaxInfoEnabled(false)
     EventBus.getInstance().dispatch(ToggleEvent(false))
 }
 

@@ -366,7 +366,7 @@ public final class DhpRecentCardBinder {
      * Resolve airport city names from airport codes for the main search card.
      */
     public static void resolveSearchLocations(AirportData airports) {
-        Airport airport = SearchConfig.INSTANCE.getAirportMap().get(airports.getOriginCode());
+        Airport airport = SearchConfig.INSTANCE.getDataCache().get(airports.getOriginCode());
         String name = airport != null ? airport.getName() : null;
         String code = airport != null ? airport.getCityName() : null;
         // Origin: both the airport name and the city name are needed. Otherwise the code is
@@ -379,7 +379,7 @@ public final class DhpRecentCardBinder {
             airports.setOriginCityName(code);
             airports.setOriginLabel(name);
         }
-        Airport airport2 = SearchConfig.INSTANCE.getAirportMap().get(airports.getDestinationCode());
+        Airport airport2 = SearchConfig.INSTANCE.getDataCache().get(airports.getDestinationCode());
         String name2 = airport2 != null ? airport2.getName() : null;
         String code2 = airport2 != null ? airport2.getCityName() : null;
         // Same rule for the destination, using its own prompt text.
@@ -400,7 +400,7 @@ public final class DhpRecentCardBinder {
         Iterator it = segments.iterator();
         while (it.hasNext()) {
             MultiCityData multiCityData = (MultiCityData) it.next();
-            Airport airport = SearchConfig.INSTANCE.getAirportMap().get(multiCityData.getOriginCode());
+            Airport airport = SearchConfig.INSTANCE.getDataCache().get(multiCityData.getOriginCode());
             String name = airport != null ? airport.getName() : null;
             String cityName = airport != null ? airport.getCityName() : null;
             // An empty code or an incomplete airport entry gives only placeholder city text. The
@@ -412,7 +412,7 @@ public final class DhpRecentCardBinder {
                 multiCityData.setOriginDisplayCode(multiCityData.getOriginCode());
                 multiCityData.setOriginAirportName(name);
             }
-            Airport airport2 = SearchConfig.INSTANCE.getAirportMap().get(multiCityData.getDestinationCode());
+            Airport airport2 = SearchConfig.INSTANCE.getDataCache().get(multiCityData.getDestinationCode());
             String name2 = airport2 != null ? airport2.getName() : null;
             String cityName2 = airport2 != null ? airport2.getCityName() : null;
             if (multiCityData.getDestinationCode().length() == 0 || name2 == null || name2.length() == 0 || cityName2 == null || cityName2.length() == 0) {

@@ -153,7 +153,7 @@ class RecentSearchAdapter(
             // only set once SearchConfig.airports is loaded, and an empty cabin name shows " - ".
             if (isAffirmative(RemoteConfig.getConfigString("appHideCabinClass"))) {
                 card.cabinText.visibility = View.GONE
-            } else if (SearchConfig.airports.isNotEmpty()){
+            } else if (SearchConfig.INSTANCE.airports.isNotEmpty()){
                 val cabinData = searchData.cabinData.getSelectedCabin().displayName
                 if (cabinData.isNotEmpty()) {
                     card.cabinText.visibility = View.VISIBLE

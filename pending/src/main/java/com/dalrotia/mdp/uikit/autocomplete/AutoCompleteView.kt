@@ -253,7 +253,7 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
     private fun findAirportByCode(code: String?): Airport? {
         // The cached entry for the code must be an Airport or absent; any other type fails the
         // cast.
-        return SearchConfig.getDataCache().get(code) as Airport?
+        return SearchConfig.INSTANCE.getDataCache().get(code) as Airport?
     }
 
     private fun getRecentSearchObjects(): ArrayList<AutoCompleteItem> {

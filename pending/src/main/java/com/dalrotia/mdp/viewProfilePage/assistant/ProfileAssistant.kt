@@ -339,7 +339,7 @@ open class ProfileAssistant(
         val bundle = bundleOf(
             Pair(
 		        "milesSearchData",
-		        SearchData(payWithMilesChecked = true)
+		        SearchData(isPayWithMilesChecked = true)
 	        )
         )
         if (RemoteConfig.instance.getConfigValue("enablePayWithMiles").isAffirmative() == true) {
@@ -349,7 +349,7 @@ open class ProfileAssistant(
             .dispatch(NavigationData("VIEW_PROFILE", "SEARCH_PAGE", WeakReference(activity), bundle))
             // SearchConfig is shared state. The cabin class is overwritten after the navigation
             // event is posted.
-            SearchConfig.selectedCabinClass = TrackingKey.REDEEM_MILES.value
+            SearchConfig.INSTANCE.selectedCabinClass = TrackingKey.REDEEM_MILES.value
     }
 
     /**

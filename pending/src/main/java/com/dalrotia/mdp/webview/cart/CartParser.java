@@ -113,14 +113,14 @@ public final class CartParser {
                 if (firstBound != null) {
                     cart.setOriginCode(firstBound.optString("originLocationCode"));
                     SearchConfig searchConfig = SearchConfig.INSTANCE;
-                    Airport origin = (Airport) searchConfig.getAirports().get(cart.getOriginCode());
+                    Airport origin = (Airport) searchConfig.getDataCache().get(cart.getOriginCode());
                     String originName;
                     if (origin == null || (originName = origin.getName()) == null) {
                         originName = "";
                     }
                     cart.setOriginName(originName);
                     cart.setDestinationCode(firstBound.optString("destinationLocationCode"));
-                    Airport destination = (Airport) searchConfig.getAirports().get(cart.getDestinationCode());
+                    Airport destination = (Airport) searchConfig.getDataCache().get(cart.getDestinationCode());
                     String destinationName;
                     if (destination == null || (destinationName = destination.getName()) == null) {
                         destinationName = "";

@@ -233,13 +233,13 @@ fun MutableMap<String, String>.applyCommonParams(
     }
 
     // Miles conversion and the slider are never requested for multi-city.
-    if (DatabaseHolder.isMilesEnabled && SearchConfig.getPaxInfoEnabled()) {
+    if (DatabaseHolder.isMilesEnabled && SearchConfig.INSTANCE.getPaxInfoEnabled()) {
         if (tripType != "C") {
             this["SO_SITE_AWARD_CONVERTER_MODE"] = "MILES"
             this["SO_SITE_FP_CONVERT_TO_MILES"] = "TRUE"
         }
     }
-    if (DatabaseHolder.isMilesEnabled && SearchConfig.getCompanionEnabled()) {
+    if (DatabaseHolder.isMilesEnabled && SearchConfig.INSTANCE.getCompanionEnabled()) {
         if (tripType != "C") {
             this["SO_SITE_SLD_USE_NG_SLIDER"] = "TRUE"
         }
@@ -683,7 +683,7 @@ fun loadWebView(
     callback: (WebViewData) -> Unit
 ) {
     val isEnableLoginSearch = if (DatabaseHolder.isMilesEnabled) {
-        SearchConfig.getPaxInfoEnabled() || SearchConfig.getCompanionEnabled()
+        SearchConfig.INSTANCE.getPaxInfoEnabled() || SearchConfig.INSTANCE.getCompanionEnabled()
     } else false
 
     // REFX uses the traveler request only while login search is off. Otherwise REFX also goes
