@@ -3,7 +3,7 @@ package com.dalrotia.mdp.homepage.utils;
 import app.airport.Airport;
 
 import app.booking.model.AirportData;
-import model.CabinData;
+import app.booking.model.CabinData;
 import app.booking.model.CalendarData;
 import app.booking.model.LowFareDay;
 import app.booking.model.MultiCityData;
@@ -268,7 +268,7 @@ public final class DhpRecentCardBinder {
             card.getVerticalSeparator2().setVisibility(View.GONE);
             return;
         }
-        card.getFareFamilyText().setText(cabinData.getCabin().getName());
+        card.getFareFamilyText().setText(cabinData.getSelectedCabin().getName());
     }
 
     /**
