@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -33,6 +34,9 @@ fun Int.dpToPx() = ResourceUtilsKt.dpToPx(this)
 @JvmName("dpToPxOf") fun dpToPx(value: Int) = ResourceUtilsKt.dpToPx(value)
 fun getDrawable(context: Context, id: Int): Drawable? = ContextUtilsKt.getDrawable(context, id)
 fun getStartOfDay(timeMillis: Long) = CalendarUtilsKt.getStartOfDay(timeMillis)
+fun todayStart(): Calendar = CalendarUtilsKt.getStartOfDay(System.currentTimeMillis())
+fun dateOf(timeMillis: Long): Date = CalendarUtilsKt.toDate(timeMillis)
+fun Date.formatDate(sdfPattern: String = "yyyyMMdd", locale: Locale = Locale.getDefault()): String = DateUtilsKt.formatDate(this, sdfPattern, locale)
 
 fun Context.openUrl(url: String, toolbarColor: Int) = ContextUtilsKt.openUrl(this, url, toolbarColor)
 @JvmName("openUrlIn") fun openUrl(context: Context, url: String, toolbarColor: Int) = ContextUtilsKt.openUrl(context, url, toolbarColor)

@@ -314,7 +314,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             // millisecond of that day. For example, an end at midnight becomes 23:59:59.999 the
             // same day.
             long j3 = 24 * 60 * 60 * 1000 - 1;
-            int c = searchPageRes.getCalendarConfig();
+            int c = searchPageRes.getReturnDayRange();
             dispatcher.dispatch(new DatesChanged(j, j2 + j3, c));
         } else {
             EventBus.getStore().dispatch(new TimestampedIndex(n, j));
@@ -452,7 +452,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
 
     public final void postSetSearchPageState() {
         Store<AppEvent> dispatcher = EventBus.getStore();
-        int index = searchPageRes.getPageIndex();
+        int index = searchPageRes.getSiteSearchCount();
         dispatcher.dispatch(new IndexEvent(index));
     }
 
@@ -732,7 +732,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
                                 searchPageRes = null;
                             }
 
-                            dispatcher.dispatch(new DateChanged(timeInMillis, timeInMillis2, searchPageRes.getCalendarConfig()));
+                            dispatcher.dispatch(new DateChanged(timeInMillis, timeInMillis2, searchPageRes.getReturnDayRange()));
                         } else {
                             Store<AppEvent> dispatcher2 = EventBus.getStore();
                             Long flightStartTime = destination.getFlightStartTime();
@@ -747,7 +747,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
                                 searchPageRes2 = null;
                             }
 
-                            dispatcher2.dispatch(new DateChanged(longValue, longValue2, searchPageRes2.getCalendarConfig()));
+                            dispatcher2.dispatch(new DateChanged(longValue, longValue2, searchPageRes2.getReturnDayRange()));
 
                         }
                         return;
@@ -771,7 +771,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             searchPageRes3 = null;
         }
 
-        dispatcher3.dispatch(new DateChanged(timeInMillis3, timeInMillis4, searchPageRes3.getCalendarConfig()));
+        dispatcher3.dispatch(new DateChanged(timeInMillis3, timeInMillis4, searchPageRes3.getReturnDayRange()));
     }
 
     public final void postSetSearchRoute(String str, String str2) {

@@ -210,7 +210,7 @@ public final class SearchUtils {
 
     public static final String buildCompanionLabel(String paxType, String passengerName) {
         Intrinsics.f(paxType, "paxType");
-        Map companionshipMap = SearchUtilsKt.buildCompanionshipMap(null, 1, null);
+        Map companionshipMap = SearchUtilsKt.buildCompanionshipMap("");
         StringBuilder builder = new StringBuilder();
         // A type with no entry in the companionship map yields "".
         String companionTypes = (String) companionshipMap.get(paxType);

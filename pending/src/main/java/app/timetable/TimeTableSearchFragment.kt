@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import app.callbacks.StringCallback
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.resetText
-import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildArrivalAirportsJson
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.getArrivalAirports
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson
 import app.booking.model.AirportData
 import app.booking.model.CalendarData
@@ -214,7 +214,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
     }
 
     private fun getAirportListFromRouteMapArray(pair: ArrayList<Any?>) =
-        pair[0].toString().buildOriginAirportsJson()
+        buildOriginAirportsJson(pair[0].toString())
 
     private fun getAirportListPair(pair: ArrayList<Any?>) {
         if (pair[0] != null) {
@@ -227,7 +227,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
 
     private fun getRouteRestrictedAirportListPair(pair: ArrayList<Any?>) {
         pair[0]?.let {
-            getAirportListPair(arrayListOf(pair[0].toString().buildOriginAirportsJson()))
+            getAirportListPair(arrayListOf(buildOriginAirportsJson(pair[0].toString())))
         }
     }
 
@@ -245,7 +245,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
                 val city = code[2].toString()
                 val postData = (code[3] as ((ArrayList<Any?>) -> String)?)?.invoke(pair)
                 val arrivalDestinationsString =
-                    departureCode.buildArrivalAirportsJson(depDestinationCode)
+                    getArrivalAirports(departureCode, depDestinationCode)
                 uiThread {
                     if (routesQuantity != 0)
                         EventBus.getInstance().dispatch(

@@ -277,7 +277,7 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
 
     private final void loadRestrictedAirportLists(String airport) {
         wh.f_2.b(this, null, async -> {
-            String airportList = SearchUtilsKt.buildAirportList(airport);
+            String airportList = SearchUtilsKt.buildOriginAirportsJson(airport);
             // Both lists are the same until a departure filters the arrival side.
             departureSelection = airportList;
             returnSelection = airportList;

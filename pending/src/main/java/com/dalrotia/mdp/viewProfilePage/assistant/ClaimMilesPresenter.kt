@@ -42,8 +42,8 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSON
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.flightStatus.utils.millisToDate
-import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildAirportList
-import com.dalrotia.mdp.reduxAppStore.appcommon.search.filterRouteAirports
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.getArrivalAirports
 import com.dalrotia.mdp.uikit.autocomplete.AirportAutoCompleteFragment
 import com.dalrotia.mdp.uiKitCommon.textinput.BookingRefTextInput
 import com.dalrotia.mdp.uiKitCommon.textinput.CustomTextInput
@@ -253,7 +253,7 @@ class MyProfilePresenter(
     }
 
     private fun setAirportCode(it: String) {
-        val code = buildAirportList(it)
+        val code = buildOriginAirportsJson(it)
 
         retroClaimMilesInterface.service.updateOriginAirports(code)
         retroClaimMilesInterface.service.updateDestinationAirports(code)
@@ -537,7 +537,7 @@ class MyProfilePresenter(
     private fun updateOriginCode(hint: String) {
         // Without route restriction, choosing an origin leaves the destination list untouched.
         if (routeRestrictionEnabled) {
-            retroClaimMilesInterface.service.updateDestinationAirports(filterRouteAirports(hint, selectedOrigin))
+            retroClaimMilesInterface.service.updateDestinationAirports(getArrivalAirports(hint, selectedOrigin))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.reduxAppStore.appcommon.search
 
-import airports.AirportInfo
+import app.airport.Airport
 import autocomplete.AutoCompleteItem
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getGson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
@@ -11,13 +11,13 @@ import com.google.gson.reflect.TypeToken
 import strings.RemoteConfig
 import app.card.DealObject
 import app.homepage.data.DeepLinkParam
-import extensions.dateOf
+import app.text.dateOf
 import app.text.isAffirmative
 import app.text.parseDate
-import extensions.startOfDay
-import extensions.toFormattedDate
-import extensions.toIntOrZero
-import extensions.todayStart
+import app.text.getStartOfDay
+import app.text.formatDate
+import app.text.parseIntOrZero
+import app.text.todayStart
 import logging.Logger2 as Logger
 import org.json.JSONArray
 import org.json.JSONException
@@ -26,25 +26,25 @@ import preferences.AppPreferences
 import app.booking.model.AirportData
 import searchmodels.AirportSuggestion
 import app.booking.model.BoundSegment
-import searchmodels.CabinData
+import app.booking.model.CabinData
 import app.booking.model.CabinObject
 import app.booking.model.CalendarData
 import app.booking.model.DatePickerDirection
 import app.booking.model.StopoverData
-import searchmodels.FlexibleDateData
+import app.booking.model.FlexibleDateData
 import app.booking.model.MilesAndCash
 import app.booking.model.MultiCityData
-import searchmodels.PaxData
-import searchmodels.PaxObject
-import searchmodels.PaymentMethodData
+import app.booking.model.PaxData
+import app.booking.model.ObjectData
+import app.booking.model.PaymentMethodData
 import app.booking.model.PaymentMode
 import app.booking.model.PaymentObject
 import app.booking.model.SearchData
 import app.booking.model.SearchPageRes
 import app.booking.model.TabSelection
 import app.booking.model.TabsData
-import session.DataProvider
-import session.getBusinessUnit
+import app.session2.ActionHolder
+import app.session2.SessionInfo
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -95,7 +95,7 @@ private fun getDealCalendarData(
     )
 }
 
-fun updatePaymentMethod(
+fun setPaymentOption(
     isEnabled: Boolean,
     countryCode: String,
     selectedPaymentObject: PaymentObject,
@@ -122,7 +122,7 @@ fun CalendarData.getDateRange(
     // start of day when beyond the default offset, else today plus the offset.
     if (isOffsetRoute) {
         return if (isBeyondDefaultOffset) {
-            Triple(depTime, arrTime, startOfDay(depTime).timeInMillis)
+            Triple(depTime, arrTime, getStartOfDay(depTime).timeInMillis)
         } else {
             val offsetDate = todayStart()
             offsetDate.add(Calendar.DATE, offset)
@@ -133,7 +133,7 @@ fun CalendarData.getDateRange(
     // departure. This uses the receiver's own times, not depTime and arrTime.
     val departure = if (departureTime > minDate) departureTime else minDate
     val arrival = if (arrivalTime > departureTime) arrivalTime else departureTime
-    // The flag saved by applyRouteOffset or applyDateRange from an earlier route also decides
+    // The flag saved by setOffsetRouteSelected or applyDateRange from an earlier route also decides
     // whether the receiver's times are clamped or the given times are returned.
     return if (!AppPreferences.getPreferences().getBoolean("isOffsetRouteSelected", false) && !isOffsetRoute) {
         Triple(departure, arrival, today.timeInMillis)
@@ -142,12 +142,12 @@ fun CalendarData.getDateRange(
     }
 }
 
-fun updatePromoCode(promoCode: String, searchData: SearchData): SearchData {
+fun setPromoCode(promoCode: String, searchData: SearchData): SearchData {
     searchData.promoCode = promoCode
     return searchData
 }
 
-fun getDestinationAirports(depCode: String, routeRestrictionList: String): String {
+fun getArrivalAirports(depCode: String, routeRestrictionList: String): String {
     val airportsList = JSONObject()
     try {
         val airportRouteList = ArrayList<JSONObject>()
@@ -162,11 +162,11 @@ fun getDestinationAirports(depCode: String, routeRestrictionList: String): Strin
             val destinations = route.getJSONArray("destinationLocationCodes")
             for (j in 0 until destinations.length()) {
                 val code = destinations.get(j)
-                val airport = SearchConfig.airportMap[code]
+                val airport = SearchConfig.INSTANCE.dataCache[code]
                 val airportObject = JSONObject()
                 airportObject.put("code", code)
-                airportObject.put("name", airport?.name)
-                airportObject.put("secondaryName", "${airport?.name}, ${airport?.countryName}")
+                airportObject.put("name", airport?.airportName)
+                airportObject.put("secondaryName", "${airport?.airportName}, ${airport?.countryName}")
                 airportObject.put("countryName", airport?.countryName)
                 // In org.json, putting a null value removes the key, so a code missing from
                 // airportMap leaves no "cityName"; sortAirports then throws JSONException, and the
@@ -247,9 +247,9 @@ private fun getDataFromResource(res: SearchPageRes): SearchData {
     )
     val paxData = PaxData(
         "1",
-        SearchConfig.defaultPaxList,
-        SearchConfig.paxLimitSetting.value,
-        SearchConfig.paxAgeSetting.value
+        SearchConfig.INSTANCE.paxTypes,
+        SearchConfig.INSTANCE.paxInfo.paxInfoTypes,
+        SearchConfig.INSTANCE.concessionPaxTypes.concenssionPaxTypes
     )
     val cabinData = getCabinData()
     val paymentMethodData = getPaymentMethodData()
@@ -291,7 +291,7 @@ fun updateDateValues(searchData: SearchData, res: SearchPageRes) {
 /**
  * Parses the "paxTypeRestriction" config ("paxType|cabin1,cabin2&...") into pax type -> cabin codes.
  */
-fun getPaxTypeRestrictions(s: String = ""): Map<String, String> {
+fun buildCompanionshipMap(s: String = ""): Map<String, String> {
     val paxTypeRestriction = RemoteConfig.getString("paxTypeRestriction")
     val restrictions = HashMap<String, String>()
     if (paxTypeRestriction.length > 0) {
@@ -319,9 +319,9 @@ fun setDealsData(
     setDealDates(searchData, dealObject, res.departureDateOffset, res.returnDayRange)
 }
 
-fun CalendarData.updateDatesForRoute(departureCode: String, arrivalCode: String) {
+fun CalendarData.updateReturnDateRange(departureCode: String, arrivalCode: String) {
     val (offset, isOffsetRoute) = getRouteOffset(departureCode, arrivalCode)
-    val returnDayRange = RemoteConfig.getString("returnDayRange").toIntOrZero()
+    val returnDayRange = RemoteConfig.getString("returnDayRange").parseIntOrZero()
     calculateOffsetDates(offset, departureTime, arrivalTime) { isBeyondDefaultOffset, depDate, arrDate, minActiveDate ->
         applyDateRange(
             isOffsetRoute,
@@ -335,15 +335,15 @@ fun CalendarData.updateDatesForRoute(departureCode: String, arrivalCode: String)
     }
 }
 
-fun getPaxDescription(paxType: String, paxList: ArrayList<PaxObject>): String {
-    val matchingPax = paxList.filter { it.paxType == paxType }
+fun findPaxByType(paxType: String, paxList: ArrayList<ObjectData>): String {
+    val matchingPax = paxList.filter { it.type == paxType }
     if (matchingPax.isNotEmpty()) {
-        return matchingPax.first().label
+        return matchingPax.first().name
     }
     return ""
 }
 
-fun CalendarData.applyRouteOffset(departureCode: String, arrivalCode: String) {
+fun CalendarData.setOffsetRouteSelected(departureCode: String, arrivalCode: String) {
     val (offset, isOffsetRoute) = getRouteOffset(departureCode, arrivalCode)
     val editor = AppPreferences.getPreferences().edit()
     // Always written, so false also clears the flag left by a previous offset route.
@@ -365,14 +365,14 @@ fun CalendarData.applyRouteOffset(departureCode: String, arrivalCode: String) {
 
 fun getPaymentMethodData(): PaymentMethodData {
     val paymentMethodData = PaymentMethodData()
-    paymentMethodData.countryCode = getBusinessUnit()
-    val paymentForms = SearchConfig.paymentForms
+    paymentMethodData.countryCode = SessionInfo.getCountry()
+    val paymentForms = SearchConfig.INSTANCE.paymentMethod
     val paymentObjectList = ArrayList<PaymentObject>()
     // Payment is enabled once the business unit key exists, even with an empty array; the first
     // entry is preselected.
-    if (paymentForms != null && paymentForms.has(getBusinessUnit())) {
+    if (paymentForms != null && paymentForms.has(SessionInfo.getCountry())) {
         paymentMethodData.isPaymentMethodEnabled = true
-        val payments = paymentForms.getJSONArray(getBusinessUnit())
+        val payments = paymentForms.getJSONArray(SessionInfo.getCountry())
         for (i in 0 until payments.length()) {
             val payment = payments.getJSONObject(i)
             val displayName = RemoteConfig.getLocalizedString(payment.getString("staticString"))
@@ -386,7 +386,7 @@ fun getPaymentMethodData(): PaymentMethodData {
     return paymentMethodData
 }
 
-fun ArrayList<MultiCityData>.updateMultiCityDateForRoute(
+fun ArrayList<MultiCityData>.updateMultiCityDepartureDate(
     position: Int,
     departureCode: String,
     arrivalCode: String
@@ -394,17 +394,17 @@ fun ArrayList<MultiCityData>.updateMultiCityDateForRoute(
     val previousSegment = if (position > 0) get(position - 1) else null
     val segment = get(position)
     val (offset, isOffsetRoute) = getRouteOffset(departureCode, arrivalCode)
-    val date = segment.date.parseDate()
+    val date = segment.dateParamString.parseDate()
     calculateOffsetDates(
         offset,
         date?.time ?: 0L,
         previousSegment = previousSegment
     ) { _, depDate, _, minActiveDate ->
-        if (segment.isDefaultDate || isOffsetRoute) {
-            segment.updateDate(Date(depDate.timeInMillis))
+        if (segment.dateParamString.isEmpty() || isOffsetRoute) {
+            segment.setDate(Date(depDate.timeInMillis))
         }
-        segment.minActiveDate = minActiveDate.timeInMillis
-        segment.isOffsetRoute = isOffsetRoute
+        segment.minActiveTime = minActiveDate.timeInMillis
+        segment.isOffsetRouteSelected = isOffsetRoute
     }
     return indexOf(segment)
 }
@@ -434,7 +434,7 @@ fun getRestrictedDestinations(airportCode: String, routeRestrictionList: String)
     return airportsList.toString()
 }
 
-fun updateTabSelection(
+fun applyTripTab(
     tabViewObject: TabSelection,
     tripData: TabsData,
     calendarData: CalendarData,
@@ -443,10 +443,10 @@ fun updateTabSelection(
     // The calendar's and cabin's trip types are kept in step with the selected tab.
     tripData.tabViewObject = tabViewObject
     calendarData.tripType = tabViewObject.code
-    cabinData?.tripType = tabViewObject.code
+    cabinData?.selectedTripType = tabViewObject.code
 }
 
-fun setInitialValues(
+fun loadSearchData(
     res: SearchPageRes,
     isRouteSaleSearch: Boolean,
     dealObject: DealObject?,
@@ -454,26 +454,26 @@ fun setInitialValues(
 ) {
     if (dealObject != null) {
         // The saved search is not read for deals; the deal is built from resource defaults.
-        DataProvider().getStore().loadData(
+        ActionHolder().action(
             "airportList",
             ::onDealsDataLoaded,
             arrayListOf<Any>(res, dealObject, onSearchDataInitialized)
         )
     } else {
         EntryStore.instance.fetchEntry("search_data_key") { jsonString: String? ->
-            onSearchDataInitialized(getInitialValues(jsonString, res, isRouteSaleSearch))
+            onSearchDataInitialized(parseSearchData(jsonString, res, isRouteSaleSearch))
         }
     }
 }
 
-fun getInitialValues(jsonString: String?, res: SearchPageRes, isRouteSaleSearch: Boolean): SearchData {
+fun parseSearchData(jsonString: String?, res: SearchPageRes, isRouteSaleSearch: Boolean): SearchData {
     // Null, empty, unreadable JSON, a first launch, or a failure in updateDateValues all fall back
     // to resource defaults.
     return if (jsonString != null) {
         if (jsonString.length > 0) {
             try {
                 var searchData: SearchData = Gson().fromJson(jsonString, SearchData::class.java)
-                if (searchData.isFirstLaunch) {
+                if (!searchData.isInitialized) {
                     searchData = getDataFromResource(res)
                 }
                 // toBoolean accepts only "true", ignoring case, unlike the isAffirmative checks
@@ -517,8 +517,8 @@ fun calculateOffsetDates(
     previousSegment: MultiCityData? = null,
     callback: (Boolean, Calendar, Calendar, Calendar) -> Unit
 ) {
-    val departureUIOffset = RemoteConfig.getString("departureUIOffsetDate").toIntOrZero()
-    val returnDayRange = RemoteConfig.getString("returnDayRange").toIntOrZero()
+    val departureUIOffset = RemoteConfig.getString("departureUIOffsetDate").parseIntOrZero()
+    val returnDayRange = RemoteConfig.getString("returnDayRange").parseIntOrZero()
     val depDate = Calendar.getInstance()
     val arrDate = Calendar.getInstance()
     val minActiveDate = todayStart()
@@ -542,7 +542,7 @@ fun calculateOffsetDates(
         // For a multi-city segment, the previous segment's date (or now, if it cannot be parsed)
         // becomes the minimum, and the flag passed on is always false.
         if (previousSegment != null) {
-            val date = previousSegment.date.parseDate()
+            val date = previousSegment.dateParamString.parseDate()
             minActiveDate.timeInMillis = (date ?: Date()).time
             if (departureTime > minActiveDate.timeInMillis) {
                 depDate.time = dateOf(departureTime)
@@ -569,7 +569,7 @@ fun calculateOffsetDates(
     callback(isBeyondDefaultOffset, depDate, arrDate, minActiveDate)
 }
 
-fun SearchData.selectTripType(type: String) {
+fun SearchData.setTripType(type: String) {
     val tabViewObject = tripData.tabs.firstOrNull { it.code == type }
     if (tabViewObject != null) {
         tripData.tabViewObject = tabViewObject
@@ -595,12 +595,12 @@ fun CalendarData.limitArrivalDate(arrCal: Calendar) {
  */
 fun updatePastMultiCityDates(multiCityList: ArrayList<MultiCityData>) {
     multiCityList.forEach { segment ->
-        segment.date.parseDate()?.let { date ->
-            val today = Calendar.getInstance().time.toFormattedDate()
+        segment.dateParamString.parseDate()?.let { date ->
+            val today = Calendar.getInstance().time.formatDate()
             today.parseDate()?.let { todayDate ->
                 if (todayDate.after(date)) {
-                    segment.date = today
-                    segment.displayDate = todayDate.toFormattedDate("dd MMM yyyy, EEEE")
+                    segment.dateParamString = today
+                    segment.dateUIString = todayDate.formatDate("dd MMM yyyy, EEEE")
                 }
             }
         }
@@ -649,17 +649,17 @@ fun SearchData.getValidCalendarData(departureOffset: Int, returnRange: Int): Cal
     )
 }
 
-fun SearchData.updateMulticityFlexiPricer() {
-    cabinData.isMulticityFlexiPricerComplex =
+fun SearchData.enableFlexiPricer() {
+    cabinData.isMultiCityFP =
         RemoteConfig.getString("MulticityFlexiPricerComplex").isAffirmative()
 }
 
-fun SearchData.updateDatePickerTarget(target: StopoverData?) {
+fun SearchData.setActiveDatePicker(target: StopoverData?) {
     // Null falls back to the departure target at index 0.
     stopoverData = target ?: StopoverData(DatePickerDirection.DEPARTURE, 0)
 }
 
-fun isRouteAndCabinMatching(searchData: SearchData): Boolean {
+fun isCompanionFlowEnabled(searchData: SearchData): Boolean {
     val tripType = searchData.tripData.tabViewObject.code
     // Multi-city never matches a route and cabin restriction.
     if ("C".equals(tripType, ignoreCase = true)) {
@@ -670,11 +670,11 @@ fun isRouteAndCabinMatching(searchData: SearchData): Boolean {
         val depCode = searchData.airportData.departureCode
         val arrCode = searchData.airportData.arrivalCode
         val cabinCode = searchData.cabinData.selectedCabin.code
-        val restrictions = SearchConfig.routeCabinRestrictions
+        val restrictions = SearchConfig.INSTANCE.companionFlow
         // Assigned inside the try, but any JSON error makes the cabin check false, so the result
         // is false anyway.
-        isRouteMatching = SearchJsonParser.isRouteMatching(restrictions, depCode, arrCode)
-        SearchJsonParser.isCabinAllowed(restrictions, cabinCode)
+        isRouteMatching = SearchJsonParser.INSTANCE.hasRoute(restrictions, depCode, arrCode)
+        SearchJsonParser.INSTANCE.matchesCabin(restrictions, cabinCode)
     } catch (e: JSONException) {
         Logger.exception(e)
         false
@@ -686,12 +686,12 @@ fun getRouteCurrency(depCodeSelected: String, arrCodeSelected: String): Pair<Boo
     var currencyValue = ""
     var isRouteFound = false
     try {
-        val routes = SearchConfig.currencyRoutes
+        val routes = SearchConfig.INSTANCE.currencyInfo
         for (i in 0 until routes.length()) {
             val routeObj = routes.getJSONObject(i)
             // There is no break, so the last matching route's currency wins. An exception mid-loop
             // keeps any match found before it.
-            if (SearchJsonParser.isRouteMatching(routeObj, depCodeSelected, arrCodeSelected)) {
+            if (SearchJsonParser.INSTANCE.hasRoute(routeObj, depCodeSelected, arrCodeSelected)) {
                 isRouteFound = true
                 currencyValue = routeObj.get("currencyValue").toString()
             }
@@ -705,11 +705,11 @@ fun getRouteCurrency(depCodeSelected: String, arrCodeSelected: String): Pair<Boo
 fun getRouteOffset(depCode: String, arrCode: String): Pair<Int, Boolean> {
     var offset = 0
     val isOffsetRoute = try {
-        val offsetRoute = SearchConfig.offsetRoute
+        val offsetRoute = SearchConfig.INSTANCE.restrictCalendar
         // The offset is read only when the single configured route matches and has an "offset"
         // key; any other case gives (0, false).
-        if (SearchJsonParser.isRouteMatching(offsetRoute, depCode, arrCode) && offsetRoute.has("offset")) {
-            offset = offsetRoute.optString("offset").toIntOrZero()
+        if (SearchJsonParser.INSTANCE.hasRoute(offsetRoute, depCode, arrCode) && offsetRoute.has("offset")) {
+            offset = offsetRoute.optString("offset").parseIntOrZero()
             true
         } else {
             false
@@ -777,7 +777,7 @@ fun setTravelStart(rawValue: String, calendarData: CalendarData) {
     }
 }
 
-fun CalendarData.setCalendarDates(depTime: Long, arrTime: Long, returnRange: Int) {
+fun CalendarData.setTravelDates(depTime: Long, arrTime: Long, returnRange: Int) {
     val cal = Calendar.getInstance()
     val arrCal = Calendar.getInstance()
     val dateFormatter = SimpleDateFormat("dd", Locale.getDefault())
@@ -816,7 +816,7 @@ fun CalendarData.setCalendarDates(depTime: Long, arrTime: Long, returnRange: Int
     end = Pair(arrivalTime, selectedTimeZone)
 }
 
-fun resetAwardFlowPaxRestriction(paxList: ArrayList<PaxObject>): ArrayList<PaxObject> {
+fun markRestrictedPax(paxList: ArrayList<ObjectData>): ArrayList<ObjectData> {
     for (pax in paxList) {
         pax.enablePax("restrictedByPaxTypeAwardFlow")
     }
@@ -830,7 +830,7 @@ fun SearchData.resetEditState() {
 
 fun CalendarData.updateCalendarForRouteSale(startTime: Long, endTime: Long, returnRange: Int) {
     val calendar = todayStart()
-    val routeStart = startOfDay(startTime).timeInMillis
+    val routeStart = getStartOfDay(startTime).timeInMillis
     val depTime: Long
     var arrTime: Long
     // An existing arrival means the user's dates are kept; otherwise the route window start and
@@ -862,17 +862,17 @@ fun CalendarData.updateCalendarForRouteSale(startTime: Long, endTime: Long, retu
         calendar.timeInMillis = calendar.timeInMillis + 86399999L
         arrTime = if (calendar.timeInMillis > endTime) endTime else calendar.timeInMillis
     }
-    // maxDate is set before setCalendarDates, so limitArrivalDate clamps the arrival to endTime −
+    // maxDate is set before setTravelDates, so limitArrivalDate clamps the arrival to endTime −
     // 1 ms.
     maxDate = endTime
-    setCalendarDates(selectedDeparture, arrTime, returnRange)
+    setTravelDates(selectedDeparture, arrTime, returnRange)
 }
 
 fun CalendarData.adjustCalendarData(calendarData: CalendarData, returnRange: Int) {
     val calendar = todayStart()
     var depTime = calendarData.departureTime
     var arrTime = calendarData.arrivalTime
-    // A past departure moves to today's start while the arrival is left for setCalendarDates,
+    // A past departure moves to today's start while the arrival is left for setTravelDates,
     // which adds returnRange days if the arrival is now earlier.
     if (calendarData.departureTime < calendar.timeInMillis) {
         depTime = calendar.timeInMillis
@@ -888,17 +888,17 @@ fun CalendarData.adjustCalendarData(calendarData: CalendarData, returnRange: Int
             calendar.timeInMillis
         }
     }
-    setCalendarDates(depTime, arrTime, returnRange)
+    setTravelDates(depTime, arrTime, returnRange)
 }
 
-fun ArrayList<MultiCityData>.addMultiCitySegment() {
+fun ArrayList<MultiCityData>.addMultiCityItem() {
     val lastSegment = get(size - 1)
-    val lastDate = (lastSegment.date.parseDate() ?: Date()).time
+    val lastDate = (lastSegment.dateParamString.parseDate() ?: Date()).time
     val segment = MultiCityData()
     // The new segment may not be dated before the last segment, or before now if that date cannot
     // be parsed.
     if (isNotEmpty()) {
-        segment.minDate = lastDate
+        segment.minActiveTime = lastDate
         add(segment)
     }
 }
@@ -913,7 +913,7 @@ private fun CalendarData.applyDateRange(
     minActiveDate: Long
 ) {
     val (departure, arrival, _) = getDateRange(isOffsetRoute, isBeyondDefaultOffset, offset, depTime, arrTime)
-    setCalendarDates(departure, arrival, returnRange)
+    setTravelDates(departure, arrival, returnRange)
     // The segment minimum applies only to multi-city; the offset flag is saved for getDateRange.
     if (tripType == "C") {
         minDate = minActiveDate
@@ -923,9 +923,9 @@ private fun CalendarData.applyDateRange(
     editor.apply()
 }
 
-fun hasRestrictedPax(restrictedPaxList: ArrayList<String>, paxList: ArrayList<PaxObject>): Boolean {
+fun hasRestrictedPax(restrictedPaxList: ArrayList<String>, paxList: ArrayList<ObjectData>): Boolean {
     for (paxType in restrictedPaxList) {
-        if (paxList.any { it.paxType == paxType && it.count > 0 }) {
+        if (paxList.any { it.type == paxType && it.count > 0 }) {
             return true
         }
     }
@@ -934,13 +934,13 @@ fun hasRestrictedPax(restrictedPaxList: ArrayList<String>, paxList: ArrayList<Pa
 
 /**
  * Receives the airport list json and the arguments ([SearchPageRes], [DealObject], callback)
- * passed by [setInitialValues] and builds the search data for the deal.
+ * passed by [loadSearchData] and builds the search data for the deal.
  */
 @Suppress("UNCHECKED_CAST")
 fun onDealsDataLoaded(dealsArgs: ArrayList<Any>) {
     if (dealsArgs.size >= 2) {
         val airportListJson = dealsArgs[0].toString()
-        // The layout must match setInitialValues: [airport list JSON, [SearchPageRes, DealObject,
+        // The layout must match loadSearchData: [airport list JSON, [SearchPageRes, DealObject,
         // callback]]. Shorter lists are ignored, and wrong types throw ClassCastException.
         val args = dealsArgs[1] as ArrayList<Any>
         if (args.size >= 3) {
@@ -954,9 +954,9 @@ fun onDealsDataLoaded(dealsArgs: ArrayList<Any>) {
     }
 }
 
-fun switchMultiCityToReturn(searchData: SearchData) {
+fun normalizeTripType(searchData: SearchData) {
     if (searchData.tripData.tabViewObject.code == "C") {
-        searchData.selectTripType("R")
+        searchData.setTripType("R")
     }
 }
 
@@ -976,8 +976,8 @@ fun sortAirports(airportRouteList: MutableList<JSONObject>, key: String): JSONAr
 
 fun isExistingSearch(oldSearchList: List<SearchData>, searchData: SearchData): Boolean {
     for (oldSearch in oldSearchList) {
-        if (oldSearch.isSameSearch(searchData)) {
-            oldSearch.searchTime = searchData.searchTime
+        if (oldSearch.isSameData(searchData)) {
+            oldSearch.searchTimeInMillis = searchData.searchTimeInMillis
             return true
         }
     }
@@ -988,20 +988,20 @@ fun List<AirportSuggestion>.toAutoCompleteItems(): ArrayList<AutoCompleteItem> {
     val items = ArrayList<AutoCompleteItem>()
     for (suggestion in this) {
         val item = AutoCompleteItem()
-        item.title = suggestion.title
-        item.subtitle = suggestion.subtitle
-        item.code = suggestion.code
-        item.isAirport = true
+        item.primaryName = suggestion.title
+        item.secondaryName = suggestion.subtitle
+        item.codeName = suggestion.code
+        item.isAirportList = true
         items.add(item)
     }
     return items
 }
 
-fun SearchData.clearDatePickerTarget() {
+fun SearchData.clearActiveDatePicker() {
     stopoverData = null
 }
 
-fun SearchData.updateAirportSelection(selectedData: String, type: Int): SearchData {
+fun SearchData.applySelectedRoute(selectedData: String, type: Int): SearchData {
     val airport = selectedData.split("#")
     if (airport.size > 1) {
         // selectedData is "code#name#city". Type 4 sets the departure, and any other value sets
@@ -1021,7 +1021,7 @@ fun SearchData.updateAirportSelection(selectedData: String, type: Int): SearchDa
     return this
 }
 
-fun getOriginAirports(airportRoutesMap: String): String {
+fun buildOriginAirportsJson(airportRoutesMap: String): String {
     val airportsList = JSONObject()
     try {
         val airports = JSONArray()
@@ -1030,11 +1030,11 @@ fun getOriginAirports(airportRoutesMap: String): String {
             // One entry per route in route order, unsorted and with duplicates kept; missing
             // airport info just drops the null-valued keys.
             val code = routes.getJSONObject(i).getString("originLocationCode")
-            val airport = SearchConfig.airportMap[code]
+            val airport = SearchConfig.INSTANCE.dataCache[code]
             val airportObject = JSONObject()
             airportObject.put("code", code)
-            airportObject.put("name", airport?.name)
-            airportObject.put("secondaryName", "${airport?.name}, ${airport?.countryName}")
+            airportObject.put("name", airport?.airportName)
+            airportObject.put("secondaryName", "${airport?.airportName}, ${airport?.countryName}")
             airportObject.put("countryName", airport?.countryName)
             airportObject.put("cityName", airport?.cityName)
             airportObject.put("isAirportList", "true")
@@ -1048,9 +1048,9 @@ fun getOriginAirports(airportRoutesMap: String): String {
 }
 
 fun setDealAirports(searchData: SearchData, dealObject: DealObject, airportList: String) {
-    val origin = dealObject.origin
+    val origin = dealObject.originLocationCode
     if (origin != null && origin.length != 0) {
-        val destination = dealObject.destination
+        val destination = dealObject.destinationLocationCode
         if (destination != null && destination.length != 0 && airportList.length > 0) {
             val airports = airportList.toJsonObject().getJSONArray("array")
             var departureName = ""
@@ -1059,10 +1059,10 @@ fun setDealAirports(searchData: SearchData, dealObject: DealObject, airportList:
                 val airport = airports.getJSONObject(i)
                 // Names come from the "airportName" field, as built by getRestrictedDestinations.
                 // Codes are still set when a name is not found.
-                if (airport.getString("code") == dealObject.origin) {
+                if (airport.getString("code") == dealObject.originLocationCode) {
                     departureName = airport.getString("airportName")
                 }
-                if (airport.getString("code") == dealObject.destination) {
+                if (airport.getString("code") == dealObject.destinationLocationCode) {
                     arrivalName = airport.getString("airportName")
                 }
                 if (departureName.length > 0 && arrivalName.length > 0) {
@@ -1070,15 +1070,15 @@ fun setDealAirports(searchData: SearchData, dealObject: DealObject, airportList:
                 }
             }
             val airportData = searchData.airportData
-            airportData.arrivalCode = dealObject.destination!!
-            airportData.departureCode = dealObject.origin!!
+            airportData.arrivalCode = dealObject.destinationLocationCode!!
+            airportData.departureCode = dealObject.originLocationCode!!
             airportData.arrivalName = arrivalName
             airportData.departureName = departureName
         }
     }
 }
 
-fun ArrayList<MultiCityData>.removeMultiCitySegment(index: Int) {
+fun ArrayList<MultiCityData>.removeMultiCityItem(index: Int) {
     if (isNotEmpty() && index < size) {
         removeAt(index)
     }
@@ -1096,7 +1096,7 @@ fun AirportData.swapAirports() {
     arrivalCity = departureCity
 }
 
-fun AirportData.setDepartureAirport(selectedData: String): AirportData {
+fun AirportData.applySelectedAirports(selectedData: String): AirportData {
     val airport = selectedData.split("#")
     if (airport.size > 1) {
         departureCode = airport[0]
@@ -1114,18 +1114,18 @@ fun setDealCabinClasses(searchData: SearchData, dealObject: DealObject) {
     // These lists are shared config, so the filter lasts beyond this search. When cabin classes
     // are shown, both lists get the same filtered cabins.
     val cabinList: ArrayList<CabinObject> = if (RemoteConfig.getString("showCabinClass").isAffirmative()) {
-        SearchConfig.cabinList.filterTo(ArrayList()) { dealObject.cabinClasses.contains(it.code) }
+        SearchConfig.INSTANCE.airports.filterTo(ArrayList()) { dealObject.cabinClasses.contains(it.code) }
     } else {
-        SearchConfig.cabinCffList.filterTo(ArrayList()) { dealObject.cabinClasses.contains(it.code) }
+        SearchConfig.INSTANCE.airportSuggestions.filterTo(ArrayList()) { dealObject.cabinClasses.contains(it.code) }
     }
     if (cabinList.isNotEmpty()) {
         if (RemoteConfig.getString("showCabinClass").isAffirmative()) {
-            SearchConfig.cabinList = cabinList
-            SearchConfig.cabinCffList = cabinList
+            SearchConfig.INSTANCE.airports = cabinList
+            SearchConfig.INSTANCE.airportSuggestions = cabinList
         } else {
-            SearchConfig.cabinCffList = cabinList
+            SearchConfig.INSTANCE.airportSuggestions = cabinList
         }
-        searchData.cabinData.selectedIndex = 0
+        searchData.cabinData.defaultSelection = 0
     }
 }
 
@@ -1134,17 +1134,17 @@ fun CabinObject.disableCabin(reasonToDisable: String) {
     // cannot undo another rule's block.
     if (!isDisabled) {
         isDisabled = true
-        disabledReason = reasonToDisable
+        this.reasonToDisable = reasonToDisable
     }
 }
 
-fun updateCabinClass(index: Int, searchData: SearchData): SearchData {
-    searchData.cabinData.selectCabin(index, searchData.tripData.tabViewObject.code)
+fun setTravelerCount(index: Int, searchData: SearchData): SearchData {
+    searchData.cabinData.select(index, searchData.tripData.tabViewObject.code)
     return searchData
 }
 
-fun applyCabinPaxRestrictions(paxList: ArrayList<PaxObject>, cabinList: ArrayList<CabinObject>) {
-    val restrictions = getCabinPaxRestrictions()
+fun applyCabinRestrictions(paxList: ArrayList<ObjectData>, cabinList: ArrayList<CabinObject>) {
+    val restrictions = buildPaxRestrictionMap()
     for (cabin in cabinList) {
         if (restrictions.containsKey(cabin.code)) {
             val restrictedPaxList = restrictions[cabin.code]
@@ -1159,11 +1159,11 @@ fun applyCabinPaxRestrictions(paxList: ArrayList<PaxObject>, cabinList: ArrayLis
     }
 }
 
-fun SearchData.updateCabinAvailability(
+fun SearchData.applyCabinTypeSelection(
     disabledCabinTypes: LinkedHashSet<String>,
     enabledCabinTypes: LinkedHashSet<String>
 ) {
-    for (cabin in SearchConfig.cabinCffList) {
+    for (cabin in SearchConfig.INSTANCE.airportSuggestions) {
         // A type in both sets stays disabled. disabledReason is not touched here.
         if (disabledCabinTypes.contains(cabin.code)) {
             cabin.isDisabled = true
@@ -1174,32 +1174,32 @@ fun SearchData.updateCabinAvailability(
         }
     }
     // A selected cabin that became disabled is replaced by the default or the first enabled cabin.
-    if (SearchConfig.cabinCffList.size > cabinData.selectedIndex &&
-        SearchConfig.cabinCffList[cabinData.selectedIndex].isDisabled
+    if (SearchConfig.INSTANCE.airportSuggestions.size > cabinData.defaultSelection &&
+        SearchConfig.INSTANCE.airportSuggestions[cabinData.defaultSelection].isDisabled
     ) {
-        cabinData.selectedIndex =
-            getCabinIndex(SearchConfig.cabinCffList, RemoteConfig.getString("defaultCabinClass"))
+        cabinData.defaultSelection =
+            getCabinIndex(SearchConfig.INSTANCE.airportSuggestions, RemoteConfig.getString("defaultCabinClass"))
     }
 }
 
-fun PaxObject.disablePax(reasonToDisable: String) {
+fun ObjectData.disablePax(reasonToDisable: String) {
     // Disabling also sets the count to 0, so a blocked pax type holds no travellers.
     if (!isDisabled) {
         isDisabled = true
         count = 0
-        disabledReason = reasonToDisable
+        this.reasonToDisable = reasonToDisable
     }
 }
 
-fun CalendarData.updateCalendarDates(depTime: Long, arrTime: Long, returnRange: Int) {
-    setCalendarDates(depTime, arrTime, returnRange)
+fun CalendarData.updateTravelDates(depTime: Long, arrTime: Long, returnRange: Int) {
+    setTravelDates(depTime, arrTime, returnRange)
 }
 
-fun applyPaxCabinRestrictions(paxList: ArrayList<PaxObject>, cabinClass: CabinObject) {
-    val restrictions = getPaxTypeRestrictions()
+fun applyPaxCabinRestrictions(paxList: ArrayList<ObjectData>, cabinClass: CabinObject) {
+    val restrictions = buildCompanionshipMap()
     for (pax in paxList) {
-        if (restrictions.containsKey(pax.paxType)) {
-            val cabinCodes = restrictions[pax.paxType]?.split(",")
+        if (restrictions.containsKey(pax.type)) {
+            val cabinCodes = restrictions[pax.type]?.split(",")
             cabinCodes?.let {
                 // The pax type is blocked when the selected cabin is in its list, and released
                 // otherwise, but only if it was blocked for this reason.
@@ -1217,10 +1217,10 @@ fun applyPaxCabinRestrictions(paxList: ArrayList<PaxObject>, cabinClass: CabinOb
  * Both deal dates are needed; otherwise the current dates stay.
  */
 fun setDealDates(searchData: SearchData, dealObject: DealObject, departureOffset: Int, returnRange: Int) {
-    if (dealObject.startDate != null && dealObject.endDate != null) {
+    if (dealObject.departureStart != null && dealObject.returnEnd != null) {
         searchData.calendarData = getDealCalendarData(
-            dealObject.startDate!!,
-            dealObject.endDate!!,
+            dealObject.departureStart!!,
+            dealObject.returnEnd!!,
             searchData.tripData.tabViewObject.code,
             departureOffset,
             returnRange
@@ -1229,26 +1229,26 @@ fun setDealDates(searchData: SearchData, dealObject: DealObject, departureOffset
 }
 
 fun CabinObject.enableCabin(reasonToDisable: String) {
-    if (isDisabled && disabledReason == reasonToDisable) {
+    if (isDisabled && this.reasonToDisable == reasonToDisable) {
         isDisabled = false
-        disabledReason = ""
+        this.reasonToDisable = ""
     }
 }
 
-fun updateSelected(isSelected: Boolean, searchData: SearchData): SearchData {
+fun setPricingFlag(isSelected: Boolean, searchData: SearchData): SearchData {
     searchData.isSelected = isSelected
     return searchData
 }
 
-fun PaxObject.enablePax(reasonToDisable: String) {
-    if (isDisabled && disabledReason == reasonToDisable) {
+fun ObjectData.enablePax(reasonToDisable: String) {
+    if (isDisabled && this.reasonToDisable == reasonToDisable) {
         isDisabled = false
-        disabledReason = ""
+        this.reasonToDisable = ""
     }
 }
 
-fun updateFlexibleDates(isFlexibleDate: Boolean, searchData: SearchData): SearchData {
-    searchData.flexibleDateData.isFlexibleDate = isFlexibleDate
+fun setOptionFlag(isFlexibleDate: Boolean, searchData: SearchData): SearchData {
+    searchData.flexibleDateData.isFlexibleDatesEnabled = isFlexibleDate
     return searchData
 }
 
@@ -1257,33 +1257,33 @@ fun SearchData.applyDeepLinkParams(params: List<DeepLinkParam>?) {
     // unchanged.
     val paramMap = params?.associateBy { it.key } ?: emptyMap()
     paramMap["origin"]?.value?.let { origin ->
-        SearchConfig.airportMap[origin]?.let { airport ->
+        SearchConfig.INSTANCE.dataCache[origin]?.let { airport ->
             airportData.departureCode = origin
-            airportData.departureName = airport.name ?: ""
+            airportData.departureName = airport.airportName ?: ""
             airportData.departureCity = airport.cityName ?: ""
         } ?: Logger.info("Airport info not found for origin: $origin")
     }
     paramMap["destination"]?.value?.let { destination ->
-        SearchConfig.airportMap[destination]?.let { airport ->
+        SearchConfig.INSTANCE.dataCache[destination]?.let { airport ->
             airportData.arrivalCode = destination
-            airportData.arrivalName = airport.name ?: ""
+            airportData.arrivalName = airport.airportName ?: ""
             airportData.arrivalCity = airport.cityName ?: ""
         } ?: Logger.info("Airport info not found for destination: $destination")
     }
     // With no tripType given, return is selected; an unknown code keeps the current tab.
-    selectTripType(paramMap["tripType"]?.value ?: "R")
+    setTripType(paramMap["tripType"]?.value ?: "R")
     // travelStart is applied before travelEnd so the end is checked against the new departure, not
     // the stored one.
     paramMap["travelStart"]?.value?.let { setTravelStart(it, calendarData) }
     paramMap["travelEnd"]?.value?.let { setTravelEnd(it, calendarData) }
 }
 
-fun applyAwardFlowPaxRestriction(
+fun applyAwardRestrictions(
     milesAndCashObject: MilesAndCash,
     restrictedPaxTypes: ArrayList<String>,
-    paxList: ArrayList<PaxObject>,
+    paxList: ArrayList<ObjectData>,
     tripType: String
-): ArrayList<PaxObject> {
+): ArrayList<ObjectData> {
     if (restrictedPaxTypes.isNotEmpty()) {
         // Miles modes block the listed pax types except on multi-city. Cash-and-card or multi-city
         // releases them, and other modes change nothing.
@@ -1291,13 +1291,13 @@ fun applyAwardFlowPaxRestriction(
                 milesAndCashObject.paymentMode == PaymentMode.CASH_AND_MILES) && tripType != "C"
         ) {
             for (pax in paxList) {
-                if (restrictedPaxTypes.contains(pax.paxType)) {
+                if (restrictedPaxTypes.contains(pax.type)) {
                     pax.disablePax("restrictedByPaxTypeAwardFlow")
                 }
             }
         } else if (milesAndCashObject.paymentMode == PaymentMode.CASH_AND_CARD || tripType == "C") {
             for (pax in paxList) {
-                if (restrictedPaxTypes.contains(pax.paxType)) {
+                if (restrictedPaxTypes.contains(pax.type)) {
                     pax.enablePax("restrictedByPaxTypeAwardFlow")
                 }
             }
@@ -1312,29 +1312,29 @@ fun Calendar.formatDate(pattern: String = " MMM"): String {
     return dateFormat.format(this.time)
 }
 
-fun ArrayList<MultiCityData>.setMultiCityArrival(airportData: String, index: Int) {
+fun ArrayList<MultiCityData>.applyMultiCityDestination(airportData: String, index: Int) {
     val airport = airportData.split("#")
     if (airport.size > 1 && index < size) {
         val segment = get(index)
         segment.arrivalCode = airport[0]
-        segment.arrivalDisplayCode = segment.arrivalCode
-        segment.arrivalName = airport[1]
-        segment.arrivalLabel = airport[2]
+        segment.arrivalSubTitle = segment.arrivalCode
+        segment.arrivalAirportTitle = airport[1]
+        segment.arrivalTitle = airport[2]
     }
 }
 
-fun ArrayList<MultiCityData>.updateMultiCityDate(position: Int, time: Long): Int {
+fun ArrayList<MultiCityData>.shiftMultiCityDate(position: Int, time: Long): Int {
     val segment = get(position)
     val nextPosition = position + 1
     // Only the next segment's minimum follows this date; later segments are not touched.
     if (nextPosition < size) {
-        get(nextPosition).minDate = time
+        get(nextPosition).minActiveTime = time
     }
-    segment.updateDate(Date(time))
+    segment.setDate(Date(time))
     return indexOf(segment)
 }
 
-fun SearchData.getDestinationCode(): String? {
+fun SearchData.getSelectedAirportCode(): String? {
     val isMultiCity = tripData.tabViewObject.code == "C"
     var destinationCode: String? = null
     if (isMultiCity) {
@@ -1355,9 +1355,9 @@ fun ArrayList<MultiCityData>.validateMultiCityDates(position: Int) {
             // Dates are "yyyyMMdd" and equal dates are allowed. For position 0, every segment is
             // checked against segment 0. An unparsable date throws, so the remaining segments keep
             // their old errors.
-            val previousDate = get(if (position == 0) 0 else index - 1).date
+            val previousDate = get(if (position == 0) 0 else index - 1).dateParamString
             val previousTime = previousDate.parseDate("yyyyMMdd", Locale.ENGLISH)?.time!!
-            val currentTime = get(index).date.parseDate("yyyyMMdd", Locale.ENGLISH)?.time!!
+            val currentTime = get(index).dateParamString.parseDate("yyyyMMdd", Locale.ENGLISH)?.time!!
             if (previousTime <= currentTime) {
                 get(index).dateError = null
             } else if (index != 0) {
@@ -1369,7 +1369,7 @@ fun ArrayList<MultiCityData>.validateMultiCityDates(position: Int) {
     }
 }
 
-fun SearchData.getBoundSegments(): ArrayList<BoundSegment> {
+fun SearchData.buildSearchSegments(): ArrayList<BoundSegment> {
     val segments = ArrayList<BoundSegment>()
     val airport = airportData
     // The text before the first comma is used as the name, else the airport code.
@@ -1410,26 +1410,26 @@ fun SearchData.getBoundSegments(): ArrayList<BoundSegment> {
     return segments
 }
 
-fun ArrayList<MultiCityData>.setMultiCityDeparture(airportData: String, index: Int) {
+fun ArrayList<MultiCityData>.applyMultiCityOrigin(airportData: String, index: Int) {
     val airport = airportData.split("#")
     if (airport.size > 1 && index < size) {
         val segment = get(index)
         segment.departureCode = airport[0]
-        segment.departureDisplayCode = segment.departureCode
-        segment.departureName = airport[1]
-        segment.departureLabel = airport[2]
+        segment.departureSubTitle = segment.departureCode
+        segment.departureAirportTitle = airport[1]
+        segment.departureTitle = airport[2]
         // A new departure resets the segment's arrival to the placeholder label.
-        segment.arrivalLabel = RemoteConfig.getLocalizedString("tx_merciapps_destination_aiport")
-        segment.arrivalDisplayCode = ""
+        segment.arrivalTitle = RemoteConfig.getLocalizedString("tx_merciapps_destination_aiport")
+        segment.arrivalSubTitle = ""
         segment.arrivalCode = ""
     }
 }
 
-fun getCabinName(cabinClassCode: String): String {
+fun findCabinName(cabinClassCode: String): String {
     val cabins = ArrayList<CabinObject>()
-    cabins.addAll(SearchConfig.cabinCffList)
+    cabins.addAll(SearchConfig.INSTANCE.airportSuggestions)
     // Cff cabins are searched first, so their name wins for a shared code.
-    cabins.addAll(SearchConfig.cabinList)
+    cabins.addAll(SearchConfig.INSTANCE.airports)
     val matchingCabins = cabins.filter { it.code == cabinClassCode }
     if (matchingCabins.isNotEmpty()) {
         return matchingCabins.first().name
@@ -1440,13 +1440,13 @@ fun getCabinName(cabinClassCode: String): String {
 fun ArrayList<MultiCityData>.validateMultiCityAirports(position: Int) {
     for (i in 0 until size) {
         val segment = this[i]
-        segment.airportError = null
+        segment.ondError = null
         for (j in i + 1 until size) {
             val nextSegment = this[j]
             if (segment.departureCode != nextSegment.departureCode) {
-                nextSegment.airportError = null
+                nextSegment.ondError = null
             } else {
-                nextSegment.airportError = RemoteConfig.getLocalizedString("tx_merciapps_invalid_airportSelector")
+                nextSegment.ondError = RemoteConfig.getLocalizedString("tx_merciapps_invalid_airportSelector")
             }
         }
     }
@@ -1455,7 +1455,7 @@ fun ArrayList<MultiCityData>.validateMultiCityAirports(position: Int) {
 /**
  * Parses the "paxTypeRestriction" config into cabin code -> restricted pax types.
  */
-fun getCabinPaxRestrictions(): Map<String, ArrayList<String>> {
+fun buildPaxRestrictionMap(): Map<String, ArrayList<String>> {
     val paxTypeRestriction = RemoteConfig.getString("paxTypeRestriction")
     val restrictions = HashMap<String, ArrayList<String>>()
     if (paxTypeRestriction.length > 0) {
@@ -1478,8 +1478,8 @@ fun getCabinPaxRestrictions(): Map<String, ArrayList<String>> {
     return restrictions
 }
 
-fun SearchData.setAirportInfoList(airportInfoList: List<AirportInfo>?) {
-    this.airportInfoList = airportInfoList
+fun SearchData.setRecentSearches(airportInfoList: List<Airport>?) {
+    nearbyAirports = airportInfoList
 }
 
 fun getCabinData(): CabinData {
@@ -1490,14 +1490,14 @@ fun getCabinData(): CabinData {
     } else {
         RemoteConfig.getString("defaultCFF")
     }
-    return createCabinData(SearchConfig.cabinList, defaultCode, SearchConfig.cabinCffList, defaultCffCode)
+    return createCabinData(SearchConfig.INSTANCE.airports, defaultCode, SearchConfig.INSTANCE.airportSuggestions, defaultCffCode)
 }
 
-fun PaxData.updatePaxList(updatedPaxList: ArrayList<PaxObject>) {
+fun PaxData.updatePaxList(updatedPaxList: ArrayList<ObjectData>) {
     paxList = updatedPaxList
     val count = totalPaxCount
     if (count > 0) {
-        paxCountText = if (count > 1) count.toString() else count.toString()
+        title = if (count > 1) count.toString() else count.toString()
     }
 }
 
@@ -1508,22 +1508,20 @@ fun createCabinData(
     defaultCffCode: String
 ): CabinData {
     getCabinIndex(cabinListJson, defaultCode)
-    return CabinData(
-        cabinIndex = getCabinIndex(cabinListJson, defaultCode),
-        cffIndex = getCabinIndex(cabinCffList, defaultCffCode)
-    )
+    val cffIndex = getCabinIndex(cabinCffList, defaultCffCode)
+    return CabinData(cffIndex, "R", getCabinIndex(cabinListJson, defaultCode), cffIndex, false)
 }
 
-fun PaxData.updatePaxAvailability(
+fun PaxData.applyPaxTypeSelection(
     disabledPaxTypes: LinkedHashSet<String>,
     enabledPaxTypes: LinkedHashSet<String>
 ) {
     for (paxObject in paxList) {
-        if (disabledPaxTypes.contains(paxObject.paxType)) {
+        if (disabledPaxTypes.contains(paxObject.type)) {
             paxObject.disablePax("restrictedByRoute")
             continue
         }
-        if (enabledPaxTypes.contains(paxObject.paxType)) {
+        if (enabledPaxTypes.contains(paxObject.type)) {
             paxObject.enablePax("restrictedByRoute")
         }
     }
@@ -1551,14 +1549,14 @@ fun getCabinIndex(cabinClassList: ArrayList<CabinObject>, defaultCode: String): 
     return if (firstEnabledIndex > -1) firstEnabledIndex else defaultIndex
 }
 
-fun updateMilesAndCashAvailability(
+fun applyMilesAndCashRestrictions(
     milesAndCashList: ArrayList<MilesAndCash>,
     restrictedPaxTypes: ArrayList<String>,
-    paxList: ArrayList<PaxObject>
+    paxList: ArrayList<ObjectData>
 ) {
     // Any listed type with a count above 0 disables both miles modes; otherwise every option is
     // re-enabled and its reason cleared, whatever it was.
-    if (paxList.any { restrictedPaxTypes.contains(it.paxType) && it.count > 0 }) {
+    if (paxList.any { restrictedPaxTypes.contains(it.type) && it.count > 0 }) {
         for (milesAndCash in milesAndCashList) {
             if (milesAndCash.paymentMode != PaymentMode.CASH_AND_MILES &&
                 milesAndCash.paymentMode != PaymentMode.MILES
@@ -1604,12 +1602,12 @@ private fun getCalendarData(tripType: String, departureOffset: Int, returnRange:
         depDate, depMonth, depYear, depDay,
         arrDate, arrMonth, arrYear, arrDay,
         depTime, arrTime, tripType,
-        startOfDay(today.timeInMillis).timeInMillis,
+        getStartOfDay(today.timeInMillis).timeInMillis,
         maxDateCal.timeInMillis, start, end
     )
 }
 
-fun updateEdited(isEdited: Boolean, searchData: SearchData): SearchData {
+fun setSearchFlag(isEdited: Boolean, searchData: SearchData): SearchData {
     searchData.isEdited = isEdited
     return searchData
 }
