@@ -1317,7 +1317,7 @@ fun ArrayList<MultiCityData>.applyMultiCityDestination(airportData: String, inde
     if (airport.size > 1 && index < size) {
         val segment = get(index)
         segment.arrivalCode = airport[0]
-        segment.arrivalSubTitle = segment.arrivalCode
+        segment.setArrivalSubTitle(segment.arrivalCode)
         segment.arrivalAirportTitle = airport[1]
         segment.arrivalTitle = airport[2]
     }
@@ -1350,7 +1350,7 @@ fun SearchData.getSelectedAirportCode(): String? {
 
 fun ArrayList<MultiCityData>.validateMultiCityDates(position: Int) {
     try {
-        get(position).dateError = null
+        get(position).setDateError(null)
         for (index in position until size) {
             // Dates are "yyyyMMdd" and equal dates are allowed. For position 0, every segment is
             // checked against segment 0. An unparsable date throws, so the remaining segments keep
@@ -1359,9 +1359,9 @@ fun ArrayList<MultiCityData>.validateMultiCityDates(position: Int) {
             val previousTime = previousDate.parseDate("yyyyMMdd", Locale.ENGLISH)?.time!!
             val currentTime = get(index).dateParamString.parseDate("yyyyMMdd", Locale.ENGLISH)?.time!!
             if (previousTime <= currentTime) {
-                get(index).dateError = null
+                get(index).setDateError(null)
             } else if (index != 0) {
-                get(index).dateError = RemoteConfig.getLocalizedString("tx_merciapps_invalid_dateSelector")
+                get(index).setDateError(RemoteConfig.getLocalizedString("tx_merciapps_invalid_dateSelector"))
             }
         }
     } catch (e: Exception) {
@@ -1415,12 +1415,12 @@ fun ArrayList<MultiCityData>.applyMultiCityOrigin(airportData: String, index: In
     if (airport.size > 1 && index < size) {
         val segment = get(index)
         segment.departureCode = airport[0]
-        segment.departureSubTitle = segment.departureCode
+        segment.setDepartureSubTitle(segment.departureCode)
         segment.departureAirportTitle = airport[1]
         segment.departureTitle = airport[2]
         // A new departure resets the segment's arrival to the placeholder label.
         segment.arrivalTitle = RemoteConfig.getLocalizedString("tx_merciapps_destination_aiport")
-        segment.arrivalSubTitle = ""
+        segment.setArrivalSubTitle("")
         segment.arrivalCode = ""
     }
 }
@@ -1440,13 +1440,13 @@ fun findCabinName(cabinClassCode: String): String {
 fun ArrayList<MultiCityData>.validateMultiCityAirports(position: Int) {
     for (i in 0 until size) {
         val segment = this[i]
-        segment.ondError = null
+        segment.setOndError(null)
         for (j in i + 1 until size) {
             val nextSegment = this[j]
             if (segment.departureCode != nextSegment.departureCode) {
-                nextSegment.ondError = null
+                nextSegment.setOndError(null)
             } else {
-                nextSegment.ondError = RemoteConfig.getLocalizedString("tx_merciapps_invalid_airportSelector")
+                nextSegment.setOndError(RemoteConfig.getLocalizedString("tx_merciapps_invalid_airportSelector"))
             }
         }
     }
