@@ -1,3 +1,5 @@
+@file:JvmName("SearchUtilsKt")
+
 package com.dalrotia.mdp.reduxAppStore.appcommon.search
 
 import app.airport.Airport
