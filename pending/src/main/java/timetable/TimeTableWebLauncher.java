@@ -18,7 +18,7 @@ import app.appstate.AppEvent;
 import kotlin.Unit;
 
 import app.timetable.model.SearchDetailState;
-import search.SearchRequest;
+import app.timetable.model.TimeTableWebInfo;
 
 import app.events4.TimeTableWebViewData;
 
@@ -63,13 +63,13 @@ public final class TimeTableWebLauncher implements StoreSubscriber<WebState> {
         Store<AppEvent> dispatcher = EventBus.getDispatcher();
         String text = appStringsAccessor.getText("tx_merciapps_timetable_search");
         String tabCode = timeTableData.getTabState().getTabViewObject().getCode();
-        String origin = timeTableData.getAirports().getOrigin();
-        String destination = timeTableData.getAirports().getDestination();
-        long departureDate = timeTableData.getDates().getDepartureDate();
-        long returnDate = timeTableData.getDates().getReturnDate();
+        String origin = timeTableData.getAirportData().getDepartureCode();
+        String destination = timeTableData.getAirportData().getArrivalCode();
+        long departureDate = timeTableData.getCalendarData().getDepartureTime();
+        long returnDate = timeTableData.getCalendarData().getArrivalTime();
         // The current session token travels with the request.
         String sessionToken = SessionInfo.getSessionToken();
-        dispatcher.dispatch(new TimeTableWebViewData(text, "DX", new SearchRequest(tabCode, origin, destination, departureDate, returnDate, host, siteName, protocol, countrySite, siteCode, language, externalId, siteOfficeId, sessionToken)));
+        dispatcher.dispatch(new TimeTableWebViewData(text, "DX", new TimeTableWebInfo(tabCode, origin, destination, departureDate, returnDate, host, siteName, protocol, countrySite, siteCode, language, externalId, siteOfficeId, sessionToken)));
     }
 
     @Override

@@ -78,8 +78,8 @@ public final class DateSearchReducer {
     }
 
     /**
-     * selectedData is split on '#' into code, city and country, in that order. Index 4 writes the
-     * departure fields, and any other index writes the plain code, city and country fields. Input
+     * selectedData is split on '#' into code, name and city, in that order. Index 4 writes the
+     * departure fields, and any other index writes the arrival fields. Input
      * with no '#' leaves airportData unchanged.
      */
     public static final AirportData applySelectedData(AirportData airportData, String selectedData, int i) {
@@ -89,12 +89,12 @@ public final class DateSearchReducer {
         if (splitValue.size() > 1) {
             if (i == 4) {
                 airportData.setDepartureCode(splitValue.get(0));
-                airportData.setDepartureCity(splitValue.get(1));
-                airportData.setDepartureCountry(splitValue.get(2));
+                airportData.setDepartureName(splitValue.get(1));
+                airportData.setDepartureCity(splitValue.get(2));
             } else {
                 airportData.setArrivalCode(splitValue.get(0));
-                airportData.setCity(splitValue.get(1));
-                airportData.setCountry(splitValue.get(2));
+                airportData.setArrivalName(splitValue.get(1));
+                airportData.setArrivalCity(splitValue.get(2));
             }
         }
         return airportData;

@@ -234,7 +234,7 @@ public final class TimeTableHelper {
                 airportList, res.getRouteRestrictionList(),
                 res.getDefaultAirport(),
                 "AutoComplete", true,
-                res.getRecentSearches(), false, true,null,null,1536,null
+                res.getRecentSearches(), false, true, null, null
         );
     }
 

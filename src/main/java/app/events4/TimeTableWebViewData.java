@@ -1,7 +1,7 @@
 package app.events4;
 
 import org.rekotlin.Action;
-import timetable.TimeTableWebInfo;
+import app.timetable.model.TimeTableWebInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 

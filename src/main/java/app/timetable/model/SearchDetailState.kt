@@ -14,7 +14,7 @@ data class SearchDetailState(
     var title: String? = null,
     var tabState: TabsData? = null,
     var airportData: AirportData? = null,
-    var autoCompleteData: AirportSearchData? = null,
+    var searchData: AirportSearchData? = null,
     var calendarData: CalendarData? = null,
     var buttonText: String? = null,
 )

@@ -5,7 +5,7 @@ import app.booking.model.AirportData;
 import app.network2.RequestFacade;
 
 import app.timetable.model.SearchDetailState;
-import app.timetable.model.TimeTableWebViewData;
+import app.timetable.model.TimeTableWebInfo;
 
 import app.webview3.WebViewData;
 
@@ -45,8 +45,8 @@ public final class TimeTableWebViewKt {
             map.put("E_LOCATION", destinationString);
             map.put("B_ANY_TIME_1", "TRUE");
 
-            String startDateFormatted = AppDataKt.formatDateInZone(startDateMillis, "yyyyMMdd", null, 4, null);
-            String endDateFormatted = AppDataKt.formatDateInZone(endDateMillis, "yyyyMMdd", null, 4, null);
+            String startDateFormatted = AppDataKt.formatDate(startDateMillis, "yyyyMMdd", null, 4, null);
+            String endDateFormatted = AppDataKt.formatDate(endDateMillis, "yyyyMMdd", null, 4, null);
 
             // An 8-digit yyyyMMdd value plus "0000" gives a 12-digit value, with the time part
             // fixed at zero.
@@ -56,7 +56,7 @@ public final class TimeTableWebViewKt {
     }
 
     @NotNull
-    private static final String buildQuery(@NotNull TimeTableWebViewData webViewData) {
+    private static final String buildQuery(@NotNull TimeTableWebInfo webViewData) {
         // A HashMap keeps no order, so the parameter order in the query is not fixed. A later put
         // with the same key overwrites the earlier value.
         Map<String, String> map = new HashMap();
@@ -78,13 +78,13 @@ public final class TimeTableWebViewKt {
     }
 
     @NotNull
-    public static final String buildWebViewUrl(@NotNull TimeTableWebViewData $this$buildWebViewUrl) {
+    public static final String buildWebViewUrl(@NotNull TimeTableWebInfo $this$buildWebViewUrl) {
         Intrinsics.checkNotNullParameter($this$buildWebViewUrl, "<this>");
         return RequestHelper.instance.buildUrl($this$buildWebViewUrl.getBaseUrl(), $this$buildWebViewUrl.getPath(), $this$buildWebViewUrl.getQuery());
     }
 
     @NotNull
-    public static final WebViewData createWebViewData(@NotNull String title, @NotNull String type, @NotNull TimeTableWebViewData timeTableWebViewData) {
+    public static final WebViewData createWebViewData(@NotNull String title, @NotNull String type, @NotNull TimeTableWebInfo timeTableWebViewData) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(timeTableWebViewData, "timeTableWebViewData");
@@ -102,19 +102,19 @@ public final class TimeTableWebViewKt {
         Intrinsics.checkNotNullParameter(searchDetailState, "<this>");
         Intrinsics.checkNotNullParameter(selectedData, "selectedData");
 
-        // selectedData is "IATA#CITY#COUNTRY"
+        // selectedData is "code#name#city"
         List arrayList = StringsKt.split(selectedData, new String[]{"#"}, false, 0);
         if (arrayList.size() > 1) {
             if (pickerMode == 4) {
                 AirportData airportData = searchDetailState.getAirportData();
                 airportData.setDepartureCode((String) arrayList.get(0));
-                airportData.setDepartureCity((String) arrayList.get(1));
-                airportData.setDepartureCountry((String) arrayList.get(2));
+                airportData.setDepartureName((String) arrayList.get(1));
+                airportData.setDepartureCity((String) arrayList.get(2));
             } else {
                 AirportData airportData2 = searchDetailState.getAirportData();
                 airportData2.setArrivalCode((String) arrayList.get(0));
-                airportData2.setArrivalCity((String) arrayList.get(1));
-                airportData2.setArrivalCountry((String) arrayList.get(2));
+                airportData2.setArrivalName((String) arrayList.get(1));
+                airportData2.setArrivalCity((String) arrayList.get(2));
             }
         }
 
