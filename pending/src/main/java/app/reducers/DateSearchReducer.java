@@ -125,7 +125,7 @@ public final class DateSearchReducer {
             FlightStatusData snapshot = dateSearchState2.getFlightStatusData().snapshot();
             // applySelectedData changes the snapshot in place, so the state holds the snapshot
             // itself.
-            applySelectedData(snapshot.getAirportData(), ((SelectedItemData) action).getSelectedItem(), ((SelectedItemData) action).getIndex());
+            applySelectedData(snapshot.getAirportData(), ((SelectedItemData) action).getSelectedData(), ((SelectedItemData) action).getPosition());
             return dateSearchState2.withFlightStatusData(snapshot);
         }
         if (action instanceof SelectedDataEvent) {

@@ -27,7 +27,7 @@ public final class DetailReducer {
         // Mask 1 leaves only the first constructor argument to its default.
         DetailState state = detailState == null ? new DetailState(null, 1, null) : detailState;
         if (action instanceof TimeTableDataHolder) {
-            return state.withDetails(((TimeTableDataHolder) action).getTimeTable());
+            return state.withDetails(((TimeTableDataHolder) action).getTimeTableData());
         } else if (action instanceof SelectedDataWithIndex) {
             SearchDetailState shadow = state.getSearchDetailState();
             TimeTableWebViewKt.applySelectedData(shadow, ((SelectedDataWithIndex) action).getSelectedData(), ((SelectedDataWithIndex) action).getIndex());
@@ -42,9 +42,8 @@ public final class DetailReducer {
             return state.withDetails(shadow);
         } else if (action instanceof TabViewSelection) {
             SearchDetailState shadow = state.getSearchDetailState();
-            // Mask 8 (binary 1000) leaves the fourth parameter to its default, so the null passed
-            // after the calendar data is ignored.
-            SearchUtilsKt.applyTabViewSelection(((TabViewSelection) action).getTabView(), shadow.getTabState(), shadow.getCalendarData(), null, 8, null);
+            // The timetable has no cabin data, so none is passed.
+            SearchUtilsKt.applyTripTab(((TabViewSelection) action).getTabViewObject(), shadow.getTabState(), shadow.getCalendarData(), null);
             return state.withDetails(shadow);
         } else {
             return state;

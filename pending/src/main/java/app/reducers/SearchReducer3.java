@@ -89,7 +89,7 @@ public final class SearchReducer3 {
         } else if (action instanceof SearchEvent) {
             // Unlike SearchDataHolder, this branch applies no restricted-pax marking to the
             // incoming data.
-            SearchData result = ((SearchEvent) action).getSearchData().getSearchData();
+            SearchData result = ((SearchEvent) action).getSearchData();
             SearchUtilsKt.clearActiveDatePicker(result);
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof SelectedDataWithPosition) {
@@ -111,7 +111,7 @@ public final class SearchReducer3 {
             SearchUtilsKt.updatePaxList(result.getPaxData(), ((PaxListsEvent) action).getPaxList());
             result.getPaxData().setPaxInfoTypes(((PaxListsEvent) action).getPaxInfoTypes());
             result.getPaxData().setConcessionPaxTypes(((PaxListsEvent) action).getConcessionPaxList());
-            return result.getTripInfo() != null ? SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null) : SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof PaxTypeSelectionEvent) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.applyPaxTypeSelection(result.getPaxData(), ((PaxTypeSelectionEvent) action).getDisabledPaxTypes(), ((PaxTypeSelectionEvent) action).getEnabledPaxTypes());
@@ -122,25 +122,25 @@ public final class SearchReducer3 {
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof TabViewData) {
             SearchData result = state.getSearchData().copyDeep();
-            SearchUtilsKt.applyTripTab(((TabViewData) action).getTabView(), result.getTripData(), result.getCalendarData(), result.getCabinData());
-            if ("C".equals(((TabViewData) action).getTabView().getTabType())) {
+            SearchUtilsKt.applyTripTab(((TabViewData) action).getTabViewObject(), result.getTripData(), result.getCalendarData(), result.getCabinData());
+            if ("C".equals(((TabViewData) action).getTabViewObject().getTabType())) {
                 // The list returned by markRestrictedPax is stored first. Both restriction passes
                 // then re-read getPaxList(), so they act on the stored list. Pax cabin
                 // restrictions run before cabin restrictions.
                 result.getPaxData().setPaxList(SearchUtilsKt.markRestrictedPax(result.getPaxData().getPaxList()));
-                SearchUtilsKt.applyPaxCabinRestrictions(result.getPaxData().getPaxList(), result.getCabinData().getPaxCabinRestrictions());
-                SearchUtilsKt.applyCabinRestrictions(result.getPaxData().getPaxList(), result.getCabinData().getCabinRestrictions());
+                SearchUtilsKt.applyPaxCabinRestrictions(result.getPaxData().getPaxList(), result.getCabinData().getSelectedCabin());
+                SearchUtilsKt.applyCabinRestrictions(result.getPaxData().getPaxList(), result.getCabinData().getCabinObjects());
             }
             SearchUtilsKt.clearActiveDatePicker(result);
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof SelectedIndexData) {
-            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setTravelerCount(((SelectedIndexData) action).getIndex(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setTravelerCount(((SelectedIndexData) action).getSelectedIndex(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
         } else if (action instanceof PaymentEvent) {
             return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setPaymentOption(((PaymentEvent) action).getEnabled(), ((PaymentEvent) action).getCountryCode(), ((PaymentEvent) action).getSelectedPayment(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
         } else if (action instanceof ToggleData) {
-            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setOptionFlag(((ToggleData) action).getEnabled(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setOptionFlag(((ToggleData) action).isChecked(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
         } else if (action instanceof BooleanStateData) {
-            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setPricingFlag(((BooleanStateData) action).getEnabled(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setPricingFlag(((BooleanStateData) action).getValue(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
         } else if (action instanceof IndexEvent) {
             // The recent searches are taken from the state, not from the copied search data.
             return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.saveRecentSearch(((IndexEvent) action).getIndex(), state.getSearchData().copyDeep(), state.getRecentSearches()), null, false, true, null, null, 54, null);
@@ -161,9 +161,7 @@ public final class SearchReducer3 {
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof MilesAndCashRestrictionEvent) {
             SearchData result = state.getSearchData().copyDeep();
-            // getAwardInfo() is dereferenced directly, so this action needs award info on the trip
-            // data. A null there throws NullPointerException.
-            ArrayList<ObjectData> updatedPaxList = SearchUtilsKt.applyAwardRestrictions(((MilesAndCashRestrictionEvent) action).getMilesAndCash(), ((MilesAndCashRestrictionEvent) action).getRestrictedPaxTypes(), result.getPaxData().getPaxList(), result.getTripData().getAwardInfo().getAwardCode());
+            ArrayList<ObjectData> updatedPaxList = SearchUtilsKt.applyAwardRestrictions(((MilesAndCashRestrictionEvent) action).getMilesAndCash(), ((MilesAndCashRestrictionEvent) action).getRestrictedPaxTypes(), result.getPaxData().getPaxList(), result.getTripData().getTabViewObject().getCode());
             result.getPaxData().setPaxList(updatedPaxList);
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof MilesAndCashListEvent) {
@@ -175,11 +173,11 @@ public final class SearchReducer3 {
             return SearchScreenState.copyWithDefaults(state, state.getSearchData().copyDeep(), null, false, true, null, null, 54, null);
         } else if (action instanceof RefreshEvent) {
             SearchData result = state.getSearchData().copyDeep();
-            SearchUtilsKt.applyPaxCabinRestrictions(result.getPaxData().getPaxList(), result.getCabinData().getPaxCabinRestrictions());
+            SearchUtilsKt.applyPaxCabinRestrictions(result.getPaxData().getPaxList(), result.getCabinData().getSelectedCabin());
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof BackData) {
             SearchData result = state.getSearchData().copyDeep();
-            SearchUtilsKt.applyCabinRestrictions(result.getPaxData().getPaxList(), result.getCabinData().getCabinRestrictions());
+            SearchUtilsKt.applyCabinRestrictions(result.getPaxData().getPaxList(), result.getCabinData().getCabinObjects());
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof OpenMapData) {
             SearchData result = state.getSearchData().copyDeep();
@@ -190,34 +188,34 @@ public final class SearchReducer3 {
             return SearchScreenState.copyWithDefaults(state, result, null, false, false, null, null, 54, null);
         } else if (action instanceof SelectedValueData) {
             SearchData result = state.getSearchData().copyDeep();
-            SearchUtilsKt.applySelectedAirports(result.getAirportData(), ((SelectedValueData) action).getSelectedValue());
+            SearchUtilsKt.applySelectedAirports(result.getAirportData(), ((SelectedValueData) action).getSelectedData());
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof ToggleEvent) {
             SearchData result = state.getSearchData().copyDeep();
             // The date picker is cleared only when the toggle is enabled. Disabling leaves it as
             // it was.
-            if (((ToggleEvent) action).getEnabled()) {
+            if (((ToggleEvent) action).isEnabled()) {
                 SearchUtilsKt.clearActiveDatePicker(result);
             }
 
-            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setSearchFlag(((ToggleEvent) action).getEnabled(), result), null, false, true, null, null, 54, null);
+            return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setSearchFlag(((ToggleEvent) action).isEnabled(), result), null, false, true, null, null, 54, null);
         } else if (action instanceof PromoCodeEvent) {
             return SearchScreenState.copyWithDefaults(state, SearchUtilsKt.setPromoCode(((PromoCodeEvent) action).getPromoCode(), state.getSearchData().copyDeep()), null, false, true, null, null, 54, null);
         } else if (action instanceof DurationEvent) {
-            // Mask 2088959 is 2^21 - 1 minus 2^13. Of SearchData's 21 fields, only the fourteenth,
-            // the duration, is replaced. The outer mask 62 (111110) replaces only searchData and
-            // leaves the second flag unchanged.
-            SearchData result = SearchData.copyWithDefaults$default(state.getSearchData(), false, null, null, null, null, null, null, null, null, false, null, null, null, ((DurationEvent) action).getDuration(), null, false, null, 0, false, null, null, 2088959, null);
+            // Of SearchData's fields only the search time is replaced. The outer mask 62 (111110)
+            // replaces only searchData and leaves the second flag unchanged.
+            SearchData result = state.getSearchData().copyDeep();
+            result.setSearchTimeInMillis(((DurationEvent) action).getDuration());
             return SearchScreenState.copyWithDefaults(state, result, null, false, false, null, null, 62, null);
         } else if (action instanceof AirportWithCount) {
             SearchData result = state.getSearchData().copyDeep();
-            SearchUtilsKt.applyMultiCityDestination(result.getMultiCityList(), ((AirportWithCount) action).getAirportCode(), ((AirportWithCount) action).getIndex());
+            SearchUtilsKt.applyMultiCityDestination(result.getMultiCityList(), ((AirportWithCount) action).getAirportData(), ((AirportWithCount) action).getCount());
             // Validation runs after the destination is applied, at the same index.
-            SearchUtilsKt.validateMultiCityAirports(result.getMultiCityList(), ((AirportWithCount) action).getIndex());
+            SearchUtilsKt.validateMultiCityAirports(result.getMultiCityList(), ((AirportWithCount) action).getCount());
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof AirportWithIndex) {
             SearchData result = state.getSearchData().copyDeep();
-            SearchUtilsKt.applyMultiCityOrigin(result.getMultiCityList(), ((AirportWithIndex) action).getAirportCode(), ((AirportWithIndex) action).getIndex());
+            SearchUtilsKt.applyMultiCityOrigin(result.getMultiCityList(), ((AirportWithIndex) action).getAirportData(), ((AirportWithIndex) action).getIndex());
             // The index must be within the multi-city list, or get() throws
             // IndexOutOfBoundsException.
             result.getMultiCityList().get(((AirportWithIndex) action).getIndex()).clearDestinationError();
@@ -228,7 +226,7 @@ public final class SearchReducer3 {
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof GroupIndexData) {
             SearchData result = state.getSearchData().copyDeep();
-            SearchUtilsKt.removeMultiCityItem(result.getMultiCityList(), ((GroupIndexData) action).getIndex());
+            SearchUtilsKt.removeMultiCityItem(result.getMultiCityList(), ((GroupIndexData) action).getGroupIndex());
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof TimestampedIndex) {
             SearchData result = state.getSearchData().copyDeep();
@@ -243,11 +241,12 @@ public final class SearchReducer3 {
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof RouteSwapEvent) {
             SearchData result = state.getSearchData().copyDeep();
-            // Mask 2097135 is 2^21 - 1 minus 2^4. Only the fifth field, the calendar data, comes
-            // from updatedCalendarData; every other field comes from result.
+            // Only the calendar data comes from updatedCalendarData; every other field comes from
+            // result.
             CalendarData updatedCalendarData = result.getCalendarData().copy();
             SearchUtilsKt.setOffsetRouteSelected(updatedCalendarData, ((RouteSwapEvent) action).getDepartureCode(), ((RouteSwapEvent) action).getArrivalCode());
-            return SearchScreenState.copyWithDefaults(state, SearchData.copyWithDefaults$default(result, false, null, null, null, updatedCalendarData, null, null, null, null, false, null, null, null, 0L, null, false, null, 0, false, null, null, 2097135, null), null, false, true, null, null, 54, null);
+            result.setCalendarData(updatedCalendarData);
+            return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof RouteEvent) {
             SearchData result = state.getSearchData().copyDeep();
             result.setMultiCityListUpdatedPosition(SearchUtilsKt.updateMultiCityDepartureDate(result.getMultiCityList(), ((RouteEvent) action).getIndex(), ((RouteEvent) action).getDepartureCode(), ((RouteEvent) action).getArrivalCode()));
@@ -280,7 +279,7 @@ public final class SearchReducer3 {
             return SearchScreenState.copyWithDefaults(state, null, null, false, false, ((RouteRestrictionEvent) action).getRouteRestrictionJson(), null, 47, null);
         } else if (action instanceof DetailsDataHolder) {
             SearchData result = state.getSearchData().copyDeep();
-            SearchUtilsKt.setActiveDatePicker(result, ((DetailsDataHolder) action).getDetails());
+            SearchUtilsKt.setActiveDatePicker(result, ((DetailsDataHolder) action).getDatePickerTarget());
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof ConfirmData) {
             SearchData result = state.getSearchData().copyDeep();
