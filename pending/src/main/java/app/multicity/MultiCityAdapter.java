@@ -16,7 +16,7 @@ import app.booking.model.MultiCityData;
 
 import app.res.Dimens;
 
-import app.theme.Backgrounds;
+import background.ViewBackgrounds;
 
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
 
@@ -166,7 +166,7 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
             super(binding.getRoot());
             this.binding = binding;
             View section = binding.section;
-            section.setBackground(Backgrounds.create(section, "widgetBg", Dimens.widgetBg, "widgetBorderShadow", Dimens.widgetBorderShadow));
+            section.setBackground(ViewBackgrounds.create(section, "widgetBg", Dimens.widgetBg, "widgetBorderShadow", Dimens.widgetBorderShadow));
             AirportSelector airportSelector = binding.airportSelector;
             // Layout and click listeners are set once per holder, not on every bind.
             applyMultiCityLayout(airportSelector);

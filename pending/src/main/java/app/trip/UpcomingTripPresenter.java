@@ -127,7 +127,7 @@ public final class UpcomingTripPresenter implements org.rekotlin.StoreSubscriber
         // Loads images for trips as they stand at this call. Called from register, that is the
         // last update's list, or an empty list before any update.
         this.imageWorker.load(this.trips, this.context, this.handler);
-        this.imageSubscription = DrawableResolver.INSTANCE.getSubject().f(new Wf.c_2() {
+        this.imageSubscription = DrawableResolver.instance.getSubject().f(new Wf.c_2() {
             @Override
             @SuppressWarnings("unchecked")
             public void f(Object o) {

@@ -199,7 +199,7 @@ class RecentSearchAdapter(
             arrAirportIATA = getSelectedAirportCode(history) ?: ""
         }
         val drawableRes =
-            DrawableResolver.resolveTripDrawable(context, searchObj, true)
+            DrawableResolver.instance.resolveTripDrawable(context, searchObj, true, false)
         if (drawableRes.isNotEmpty()) {
             when (drawableRes) {
                 "drawableExists" -> {

@@ -355,7 +355,7 @@ class MyProfilePresenter(
                 selectAirline(airline)
             }
         }
-        val newInstance = ItemSelectionSheet.newInstance(
+        val newInstance = ItemSelectionSheet.factory.create(
             listOfEntries
         )
         // context must be an AppCompatActivity, otherwise this cast throws.

@@ -22,13 +22,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.dalrotia.mdp.viewProfilePage.ProfilePageConfig;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import X0.i_2;
+import androidx.fragment.app.FragmentKt;
 import kotlin.Unit;
 
-public final class ItemSelectionSheet extends b_2 {
+public final class ItemSelectionSheet extends BottomSheetDialogFragment {
 
     private ItemSelectionBinding binding;
     private List<NamedCode> items = CollectionsKt.emptyList();
@@ -42,7 +41,7 @@ public final class ItemSelectionSheet extends b_2 {
         /**
          * The list is copied into an ArrayList because the Bundle only stores ArrayLists, and
          * later changes to the caller's list do not reach the sheet. The "items" key must match
-         * the one read back in o5.
+         * the one read back in onCreate.
          */
         public final ItemSelectionSheet create(List<NamedCode> items) {
             Intrinsics.checkNotNullParameter(items, "items");
@@ -50,7 +49,7 @@ public final class ItemSelectionSheet extends b_2 {
             final var sheet = new ItemSelectionSheet();
             var args = new Bundle();
             args.putParcelableArrayList("items", new ArrayList(items));
-            sheet.y6(args);
+            sheet.setArguments(args);
 
             return sheet;
         }
@@ -61,9 +60,9 @@ public final class ItemSelectionSheet extends b_2 {
     }
 
     @Override
-    public void N5(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.N5(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         var binding = this.binding;
 
@@ -72,7 +71,7 @@ public final class ItemSelectionSheet extends b_2 {
             binding = null;
         }
 
-        final var parent = f4();
+        final var parent = getActivity();
 
         final class ItemClickedListener extends Lambda implements Function1 {
             ItemClickedListener() {
@@ -87,14 +86,14 @@ public final class ItemSelectionSheet extends b_2 {
                 // "clicked_item" and "result_key" must match what the receiving side reads.
                 // Renaming either on one side alone breaks the hand-off.
                 result.putParcelable("clicked_item", it);
-                i_2.c(ItemSelectionSheet.this, "result_key", result);
+                FragmentKt.setFragmentResult(ItemSelectionSheet.this, "result_key", result);
 
                 // Close
-                ItemSelectionSheet.this.S6();
+                ItemSelectionSheet.this.dismiss();
             }
 
             @Override
-            public Object k(Object o) {
+            public Object invoke(Object o) {
                 onItemClicked((NamedCode) o);
                 return Unit.INSTANCE;
             }
@@ -104,16 +103,15 @@ public final class ItemSelectionSheet extends b_2 {
     }
 
     @Override
-    public void o5(Bundle savedInstanceState) {
-        super.o5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A missing Bundle or a missing "items" entry becomes an empty list, never null, so the
-        // binding in N5 always gets a list.
-        final var items = j4();
+        // binding in onViewCreated always gets a list.
+        final var items = getArguments();
 
         List<NamedCode> list;
         if (items != null) {
-            ProfilePageConfig config = ProfilePageConfig.INSTANCE;
             // The class-typed getParcelableArrayList overload exists only from API 33. Older
             // versions must use the untyped call.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -132,7 +130,7 @@ public final class ItemSelectionSheet extends b_2 {
     }
 
     @Override
-    public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the view is only returned here and not also added to
         // container.

@@ -1,5 +1,6 @@
 package tabselector
 
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import app.binding.TextPairBinding
 import app.style.applyViewStyle
 import app.text.dpToPx
 import app.ui.cardshadow.ShadowCardDrawable
-import app.util.StringUtils
+import strings.RemoteConfig
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getButtonCornerRadiusMultiplier
 
 /**
@@ -64,8 +65,8 @@ internal class TabAdapter(private val list: ArrayList<TabItem>,
 
     internal inner  class TabViewHolder(tabItemLayout: ViewGroup):RecyclerView.ViewHolder(tabItemLayout) {
 
-        private val tabItem: TextView = itemView.findViewById(R.id.tab_item)
-        private val tabSubItem: TextView = itemView.findViewById(R.id.tab_sub_item)
+        private val tabItem: TextView = itemView.requireViewById(R.id.pairTitleText)
+        private val tabSubItem: TextView = itemView.requireViewById(R.id.valueText)
 
         fun bind(position: Int) {
             val def: ConstraintLayout = itemView as ConstraintLayout
@@ -86,11 +87,7 @@ internal class TabAdapter(private val list: ArrayList<TabItem>,
                 val multiplier = if (tabContainer.context != null) {
                     getButtonCornerRadiusMultiplier(tabContainer.context)
                 } else 1.0f
-                tabContainer.background = ShadowCardDrawable(
-                    mainColor = "selectorActiveBg",
-                    cornerStyle = 5,
-                    scale = multiplier
-                )
+                tabContainer.background = ShadowCardDrawable("selectorActiveBg", 5, "", "", RemoteConfig.getValue("cardCornerType"), multiplier)
 
                 tabItem.applyViewStyle("selectorActiveText", tabContainer.context)
                 bindSubText(tabContainer, item.getSubtitle(), "selectorActiveSubText")
@@ -99,12 +96,7 @@ internal class TabAdapter(private val list: ArrayList<TabItem>,
                 val multiplier = if (tabContainer.context != null) {
                     getButtonCornerRadiusMultiplier(tabContainer.context)
                 } else 1.0f
-                tabContainer.background = ShadowCardDrawable(
-                    mainColor = "selectorNormalBorder",
-                    bgColor = "selectorNormalBg",
-                    cornerStyle = 4,
-                    scale = multiplier
-                )
+                tabContainer.background = ShadowCardDrawable("selectorNormalBorder", 4, "selectorNormalBg", "", RemoteConfig.getValue("cardCornerType"), multiplier)
                 tabItem.applyViewStyle("selectorNormalText", tabContainer.context)
                 bindSubText(tabContainer, item.getSubtitle(), "selectorNormalSubText")
                 tabItem.setPaddingRelative(padding, padding, padding, 0)
@@ -129,7 +121,7 @@ internal class TabAdapter(private val list: ArrayList<TabItem>,
         private fun bindSubText(def: ConstraintLayout, subtitle: String?, tabItemStyle: String) {
             // When the subtitle is null or empty, the sub-item view's text and visibility are left
             // as they were.
-            if (!StringUtils.isEmpty(subtitle)) {
+            if (!TextUtils.isEmpty(subtitle)) {
                 tabSubItem.text = subtitle
                 tabSubItem.visibility = View.VISIBLE
                 tabSubItem.applyViewStyle(tabItemStyle, def.context)

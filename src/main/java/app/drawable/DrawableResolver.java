@@ -1,7 +1,5 @@
 package app.drawable;
 
-import Sh.a_2;
-
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,8 +8,6 @@ import app.booking.model2.TripObject;
 import strings.RemoteConfig;
 
 import app.text.StringUtilsKt;
-
-import fg.b_2;
 
 import flights.BoardingPass;
 
@@ -24,6 +20,10 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+
+import io.reactivex.subjects.BehaviorSubject;
+
+import timber.log.Timber;
 
 /**
  * Decides which image to use for an airport, route or country. A bundled drawable is checked
@@ -40,12 +40,12 @@ public final class DrawableResolver {
     private static Map<String, String> drawableMap = new HashMap();
 
     @NotNull
-    private static b_2<Map<Integer, String>> subject;
+    private static BehaviorSubject<Map<Integer, String>> subject;
 
     static {
         // Created once at class load. Only this block assigns subject, so getSubject always
         // returns the same object.
-        b_2<Map<Integer, String>> create = b_2.k();
+        BehaviorSubject<Map<Integer, String>> create = BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(create, "create()");
         subject = create;
     }
@@ -138,7 +138,7 @@ public final class DrawableResolver {
 
         if (!current.isEmpty()) {
             if (useBcbpForAirportIcons) {
-                String countryCode = trip.getCountryCode();
+                String countryCode = trip.getDestinationCountryCode();
                 if (countryCode != null) {
                     Locale locale = Locale.getDefault();
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
@@ -147,28 +147,28 @@ public final class DrawableResolver {
                 }
             } else {
                 try {
-                    if (trip.getFromCode() != null && trip.getToCode() != null) {
-                        String departureCode = String.valueOf(trip.getFromCode());
+                    if (trip.getSource() != null && trip.getDestination() != null) {
+                        String departureCode = String.valueOf(trip.getSource());
                         Locale locale2 = Locale.getDefault();
                         Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                         String string = departureCode.toUpperCase(locale2);
                         Intrinsics.checkNotNullExpressionValue(string, "this as java.lang.String).toUpperCase(locale)");
 
-                        String arrivalCode = String.valueOf(trip.getToCode());
+                        String arrivalCode = String.valueOf(trip.getDestination());
                         Locale locale3 = Locale.getDefault();
                         Intrinsics.checkNotNullExpressionValue(locale3, "getDefault()");
                         iata += string + "###" + arrivalCode.toUpperCase(locale3);
                     }
                 } catch (Exception e) {
                     // The key is appended only at the end, so after an exception it stays empty.
-                    a_2.c(e.toString());
+                    Timber.e(e.toString());
                 }
             }
         }
 
         // The bundled-drawable check always uses the country code, even when the map key is a
         // route. checkNotNull throws if the first pass has none.
-        String countryCode2 = trip.getCountryCode();
+        String countryCode2 = trip.getDestinationCountryCode();
         Intrinsics.checkNotNull(countryCode2);
         Locale locale4 = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale4, "getDefault()");
@@ -202,7 +202,7 @@ public final class DrawableResolver {
     }
 
     @NotNull
-    public final b_2<Map<Integer, String>> getSubject() {
+    public final BehaviorSubject<Map<Integer, String>> getSubject() {
         return subject;
     }
 

@@ -43,13 +43,13 @@ class CustomCard(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = ActionCardBinding.inflate(inflater, this, true)
 
-        title = binding.customCardTitle
-        description = binding.customCardDesc
-        image = binding.customCardImage
-        layout = binding.customCardLayout
+        title = binding.titleText
+        description = binding.subtitleText
+        image = binding.image
+        layout = binding.contentLayout
         layout.contentDescription = "staticCardContainer"
-        textLayout = binding.customCardTextLayout
-        actionButton = binding.actionbutton
+        textLayout = binding.footerLayout
+        actionButton = binding.actionButton
 
         // Runs last because styling reads every view field assigned above.
         bindContent()
@@ -69,7 +69,7 @@ class CustomCard(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         actionButton.applyFontToTextView(actionButton.context, StyleKit.getFont("homeStaticCardButtonText")!!)
 
 
-        actionButton.background = ShadowCardDrawable("homeStaticCardButtonBg",5, radiusRatio = getButtonCornerRadiusMultiplier(actionButton.context))
+        actionButton.background = ShadowCardDrawable("homeStaticCardButtonBg", 5, "", "", RemoteConfig.getValue("cardCornerType"), getButtonCornerRadiusMultiplier(actionButton.context))
 
         layout.background = ViewBackgrounds.create(
             view = layout,
