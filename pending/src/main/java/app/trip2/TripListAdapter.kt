@@ -272,7 +272,7 @@ class TripListAdapter(
 
         val desc: FontObject? = StyleKit.getFont("actionMenuItemsText")
         desc?.let { font ->
-            droppyBuilder.a(
+            droppyBuilder.setFont(
                 PopupMenuFont(
                     font.name,
                     font.typeface,
@@ -287,7 +287,7 @@ class TripListAdapter(
                 }
             }
         )
-        droppyBuilder.d(object : PopupMenuClickListener {
+        droppyBuilder.setOnClick(object : PopupMenuClickListener {
             override fun onItemClick(ele: View, pos: Int) {
             }
         })
@@ -295,9 +295,9 @@ class TripListAdapter(
         // Captured once per bind. It is -1 if the trip is not in tripList, and stale if the list
         // changes before the menu is used.
         val tripIndex = tripList.indexOf(tripObject)
-        items.forEach { droppyBuilder.b(PopupMenuItem(it.label, it.icon)) }
+        items.forEach { droppyBuilder.addMenuItem(PopupMenuItem(it.label, it.icon)) }
 
-        droppyBuilder.e(object : PopupMenuClickListener {
+        droppyBuilder.setOnClick(object : PopupMenuClickListener {
             override fun onItemClick(ele: View, pos: Int) {
                 // pos indexes items directly, so the popup entries must be added in the same order
                 // as items.
@@ -339,9 +339,9 @@ class TripListAdapter(
 
         // Replaced on every bind, so a recycled card acts on the trip it was last bound to.
         myTripsCard.tripOverFlowBtn.setOnClickListener {
-            droppyBuilder.g(PopupMenuAnimation())
-                .c()
-                .r()
+            droppyBuilder.setPopupAnimation(PopupMenuAnimation())
+                .build()
+                .show()
         }
 
     }

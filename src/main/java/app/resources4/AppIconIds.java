@@ -1,7 +1,7 @@
 package app.resources4;
 
-import callback.ServiceProvider;
-import callback.v_2;
+import com.adobe.marketing.mobile.services.NamedCollection;
+import com.adobe.marketing.mobile.services.ServiceProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class AppIconIds {
         if (largeIconResourceId == -1) {
             ServiceProvider provider = ServiceProvider.getInstance();
             Intrinsics.checkNotNullExpressionValue(provider, "ServiceProvider.getInstance()");
-            v_2 state = provider.d().a("ADOBE_MOBILE_APP_STATE");
+            NamedCollection state = provider.getDataStoreService().getNamedCollection("ADOBE_MOBILE_APP_STATE");
             if (state != null) {
                 largeIconResourceId = state.getInt("LARGE_ICON_RESOURCE_ID", -1);
             }
@@ -41,7 +41,7 @@ public final class AppIconIds {
         if (smallIconResourceId == -1) {
             ServiceProvider provider = ServiceProvider.getInstance();
             Intrinsics.checkNotNullExpressionValue(provider, "ServiceProvider.getInstance()");
-            v_2 state = provider.d().a("ADOBE_MOBILE_APP_STATE");
+            NamedCollection state = provider.getDataStoreService().getNamedCollection("ADOBE_MOBILE_APP_STATE");
             if (state != null) {
                 smallIconResourceId = state.getInt("SMALL_ICON_RESOURCE_ID", -1);
             }
