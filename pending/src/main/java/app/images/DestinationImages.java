@@ -47,7 +47,7 @@ public final class DestinationImages {
 
    // Picks the first group whose earliest departure still lies in the future
    public final Integer findActiveGroup(Map<Integer, ? extends List<TripSegment>> groupedBounds) {
-      List<Integer> groupKeys = CollectionsKt.A0(groupedBounds.keySet());
+      List<Integer> groupKeys = CollectionsKt.toList(groupedBounds.keySet());
       long nowMillis = System.currentTimeMillis();
       Iterator<Integer> keyIterator = groupKeys.iterator();
 
