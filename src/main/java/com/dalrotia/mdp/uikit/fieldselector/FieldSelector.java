@@ -8,13 +8,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A field that opens a picker: an icon, a fixed label, the chosen value's label and the value text. */
+/** A field that opens a picker: an icon, a fixed label, the chosen value's label, the value text and an arrow. */
 public class FieldSelector extends LinearLayout {
     private final FrameLayout fieldSelectorIconFrame;
     private final ImageView fieldSelectorIcon;
     private final TextView staticLabelText;
     private final TextView valueLabelText;
     private final TextView fieldSelectorText;
+    private final ImageView fieldSelectorArrow;
 
     public FieldSelector(Context context) {
         this(context, null);
@@ -37,6 +38,8 @@ public class FieldSelector extends LinearLayout {
         texts.addView(fieldSelectorText);
         addView(fieldSelectorIconFrame);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        fieldSelectorArrow = new ImageView(context);
+        addView(fieldSelectorArrow);
     }
 
     public FrameLayout getFieldSelectorIconFrame() {
@@ -53,6 +56,10 @@ public class FieldSelector extends LinearLayout {
 
     public TextView getValueLabelText() {
         return valueLabelText;
+    }
+
+    public ImageView getFieldSelectorArrow() {
+        return fieldSelectorArrow;
     }
 
     public TextView getFieldSelectorText() {

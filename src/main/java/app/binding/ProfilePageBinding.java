@@ -33,27 +33,27 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ProfilePageBinding implements ViewBinding {
     private final CoordinatorLayout rootLayout;
-    public final AppBarLayout appBar;
-    public final ImageView avatarImage;
-    public final LottieAnimationView animationView;
+    public final AppBarLayout mainAppbar;
+    public final ImageView toolbarNavIcon;
+    public final LottieAnimationView profileRefreshAnimation;
     public final CoordinatorLayout coordinatorLayout;
     public final LinearLayout contentLayout;
-    public final ProfileTile fifthTile;
-    public final ProfileTile firstTile;
-    public final ProfileTile fourthTile;
-    public final ProfileInfoView profileInfo;
-    public final ProfileMilesView milesView;
-    public final NestedScrollView scrollView;
+    public final ProfileTile personalInformationTile;
+    public final ProfileTile changePasswordTile;
+    public final ProfileTile milesActivitiesTile;
+    public final ProfileInfoView profileInfoView;
+    public final ProfileMilesView profileMilesView;
+    public final NestedScrollView mainScroll;
     public final PageHeader pageHeader;
-    public final ProfileTile seventhTile;
-    public final SwipeRefreshLayout refreshLayout;
-    public final TextView subtitleText;
-    public final ProfileTile sixthTile;
-    public final Space spacer;
-    public final TextView titleText;
-    public final Toolbar toolbar;
-    public final ProfileTile thirdTile;
-    public final ProfileTile secondTile;
+    public final ProfileTile redeemMilesTile;
+    public final SwipeRefreshLayout swipeRefereshLayout;
+    public final TextView profileUpdateText;
+    public final ProfileTile preferencesTile;
+    public final Space headerSpace;
+    public final TextView logoutButton;
+    public final Toolbar mainToolbar;
+    public final ProfileTile contactDetailsTile;
+    public final ProfileTile claimmissingMilesTile;
 
     /**
      * Parameters follow the lookup order in bind, not the field order. The first and last
@@ -68,27 +68,27 @@ public final class ProfilePageBinding implements ViewBinding {
     ProfileTile seventhTile, SwipeRefreshLayout refreshLayout, ImageView avatarImage,
     CoordinatorLayout coordinatorLayout) {
         this.rootLayout = rootLayout;
-        this.appBar = appBar;
-        this.avatarImage = avatarImage;
-        this.animationView = animationView;
+        this.mainAppbar = appBar;
+        this.toolbarNavIcon = avatarImage;
+        this.profileRefreshAnimation = animationView;
         this.coordinatorLayout = coordinatorLayout;
         this.contentLayout = contentLayout;
-        this.fifthTile = fifthTile;
-        this.firstTile = firstTile;
-        this.fourthTile = fourthTile;
-        this.profileInfo = profileInfo;
-        this.milesView = milesView;
-        this.scrollView = scrollView;
+        this.personalInformationTile = fifthTile;
+        this.changePasswordTile = firstTile;
+        this.milesActivitiesTile = fourthTile;
+        this.profileInfoView = profileInfo;
+        this.profileMilesView = milesView;
+        this.mainScroll = scrollView;
         this.pageHeader = pageHeader;
-        this.seventhTile = seventhTile;
-        this.refreshLayout = refreshLayout;
-        this.subtitleText = subtitleText;
-        this.sixthTile = sixthTile;
-        this.spacer = spacer;
-        this.titleText = titleText;
-        this.toolbar = toolbar;
-        this.thirdTile = thirdTile;
-        this.secondTile = secondTile;
+        this.redeemMilesTile = seventhTile;
+        this.swipeRefereshLayout = refreshLayout;
+        this.profileUpdateText = subtitleText;
+        this.preferencesTile = sixthTile;
+        this.headerSpace = spacer;
+        this.logoutButton = titleText;
+        this.mainToolbar = toolbar;
+        this.contactDetailsTile = thirdTile;
+        this.claimmissingMilesTile = secondTile;
     }
 
     public CoordinatorLayout getRoot() {

@@ -21,12 +21,12 @@ public final class LaunchPageBinding implements ViewBinding {
 
   public final View divider;
 
-  public final LaunchPage page;
+  public final LaunchPage launchPage;
 
   private LaunchPageBinding(ConstraintLayout rootView, View divider, LaunchPage page) {
     this.rootView = rootView;
     this.divider = divider;
-    this.page = page;
+    this.launchPage = page;
   }
 
   public ConstraintLayout getRoot() {
