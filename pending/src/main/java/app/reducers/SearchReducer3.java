@@ -123,7 +123,7 @@ public final class SearchReducer3 {
         } else if (action instanceof TabViewData) {
             SearchData result = state.getSearchData().copyDeep();
             SearchUtilsKt.applyTripTab(((TabViewData) action).getTabViewObject(), result.getTripData(), result.getCalendarData(), result.getCabinData());
-            if ("C".equals(((TabViewData) action).getTabViewObject().getTabType())) {
+            if ("C".equals(((TabViewData) action).getTabViewObject().getCode())) {
                 // The list returned by markRestrictedPax is stored first. Both restriction passes
                 // then re-read getPaxList(), so they act on the stored list. Pax cabin
                 // restrictions run before cabin restrictions.
@@ -181,9 +181,9 @@ public final class SearchReducer3 {
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
         } else if (action instanceof OpenMapData) {
             SearchData result = state.getSearchData().copyDeep();
-            // The calendar offset is reset to 0. Because the fourth argument is false, the second
-            // flag is also cleared.
-            result.getCalendarData().setOffset(0L);
+            // The calendar offset (the minimum date an offset route sets) is reset to 0. Because the
+            // fourth argument is false, the second flag is also cleared.
+            result.getCalendarData().setMinDate(0L);
             SearchUtilsKt.clearActiveDatePicker(result);
             return SearchScreenState.copyWithDefaults(state, result, null, false, false, null, null, 54, null);
         } else if (action instanceof SelectedValueData) {
@@ -243,7 +243,7 @@ public final class SearchReducer3 {
             SearchData result = state.getSearchData().copyDeep();
             // Only the calendar data comes from updatedCalendarData; every other field comes from
             // result.
-            CalendarData updatedCalendarData = result.getCalendarData().copy();
+            CalendarData updatedCalendarData = result.getCalendarData().deepCopy();
             SearchUtilsKt.setOffsetRouteSelected(updatedCalendarData, ((RouteSwapEvent) action).getDepartureCode(), ((RouteSwapEvent) action).getArrivalCode());
             result.setCalendarData(updatedCalendarData);
             return SearchScreenState.copyWithDefaults(state, result, null, false, true, null, null, 54, null);
