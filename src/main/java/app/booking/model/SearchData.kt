@@ -27,6 +27,10 @@ data class SearchData(
     var preferredCurrency: String = "",
     var stopoverData: StopoverData? = null
 ) : Parcelable {
+    // Form flags the search reducer sets (edited since load; the pricing toggle); not parcelled or compared.
+    var isEdited: Boolean = false
+    var isSelected: Boolean = false
+
     /**
      * This also runs after copy() and after reading from a parcel, so an empty list from either
      * comes back with two legs.

@@ -89,6 +89,9 @@ public final class SearchConfig {
 
     private static String paymentMethodKey = "";
 
+    // Whether the search form was edited since it was loaded.
+    public static boolean isEdited;
+
     static {
         // These defaults mean every getter returns a non-null value before load() has filled
         // anything in.
