@@ -6,4 +6,5 @@ import app.R;
 public final class StyleRes {
     public static final int dialogAnimation = R.style.dialogAnimation;
     public static final int loaderDialogTheme = R.style.loaderDialogTheme;
+    public static final int subtitleAppearance = R.style.subtitleAppearance;
 }

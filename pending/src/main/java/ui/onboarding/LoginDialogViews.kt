@@ -46,10 +46,10 @@ object LoginDialogViews {
 
         // The credential fields and remember-me box are hidden, so the dialog offers only the
         // join, login and guest actions.
-        binding.cbRememberMe.visibility = View.GONE
+        binding.rememberCheckBox.visibility = View.GONE
         binding.tvBottomText.visibility = View.GONE
-        binding.userID.visibility = View.GONE
-        binding.password.visibility = View.GONE
+        binding.userIdInput.visibility = View.GONE
+        binding.passwordInput.visibility = View.GONE
         binding.forgotPwd.visibility = View.GONE
 
         binding.continueAsGuest.visibility = View.VISIBLE
