@@ -32,11 +32,11 @@ public final class StopoverBinding implements ViewBinding {
 
   public final View divider;
 
-  public final StopoverTypeItem outbound;
+  public final StopoverTypeItem outboundStopoverTypeItem;
 
   public final ImageView icon;
 
-  public final StopoverTypeItem inbound;
+  public final StopoverTypeItem inboundStopoverTypeItem;
 
   public final View separator;
 
@@ -57,9 +57,9 @@ public final class StopoverBinding implements ViewBinding {
     this.frame = frame;
     this.counter = counter;
     this.divider = divider;
-    this.outbound = outbound;
+    this.outboundStopoverTypeItem = outbound;
     this.icon = icon;
-    this.inbound = inbound;
+    this.inboundStopoverTypeItem = inbound;
     this.separator = separator;
     this.titleText = titleText;
     this.subtitle = subtitle;

@@ -25,7 +25,7 @@ public final class PagerCardBinding implements ViewBinding {
 
   /** Same view as the root. */
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout loginPage;
 
   /** Maps to {@code R.id.cardView} in the paired layout resource. */
   @NonNull
@@ -33,7 +33,7 @@ public final class PagerCardBinding implements ViewBinding {
 
   /** Maps to {@code R.id.cardPageHeader} in the paired layout resource. */
   @NonNull
-  public final PageHeader header;
+  public final PageHeader pageHeaderLarge;
 
   /** Maps to {@code R.id.indicatorViewPager} in the paired layout resource. */
   @NonNull
@@ -45,11 +45,11 @@ public final class PagerCardBinding implements ViewBinding {
 
   /** Maps to {@code R.id.leftButton} in the paired layout resource. */
   @NonNull
-  public final Button secondaryButton;
+  public final Button register;
 
   /** Maps to {@code R.id.rightButton} in the paired layout resource. */
   @NonNull
-  public final Button primaryButton;
+  public final Button login;
 
   /** Maps to {@code R.id.pagerTitle} in the paired layout resource. */
   @NonNull
@@ -72,13 +72,13 @@ public final class PagerCardBinding implements ViewBinding {
   ) {
     this.root = root;
     this.indicatorPager = indicatorPager;
-    this.primaryButton = primaryButton;
+    this.login = primaryButton;
     this.card = card;
-    this.contentLayout = contentLayout;
+    this.loginPage = contentLayout;
     this.titleText = titleText;
-    this.header = header;
+    this.pageHeaderLarge = header;
     this.progressBar = progressBar;
-    this.secondaryButton = secondaryButton;
+    this.register = secondaryButton;
   }
 
   @Override

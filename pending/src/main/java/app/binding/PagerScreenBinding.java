@@ -32,64 +32,64 @@ public final class PagerScreenBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 adhocContentPager;
 
   @NonNull
-  public final View overlayView;
+  public final View bottomBorder;
 
   @NonNull
-  public final PagerWithIndicatorView indicatorPager;
+  public final PagerWithIndicatorView cardsViewPager;
 
   @NonNull
-  public final CustomPageHeader pageHeader;
+  public final CustomPageHeader homeHeader;
 
   @NonNull
-  public final ImageView headerImage;
+  public final ImageView ivLowerSectionBg;
 
   @NonNull
-  public final LinearLayout headerContainer;
+  public final LinearLayout layoutForInjection;
 
   @NonNull
-  public final ImageView footerImage;
+  public final ImageView loadingView;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final NestedScrollView scrollContainer;
+  public final NestedScrollView parentView;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout promoBannerContainer;
 
   @NonNull
-  public final ViewPager2 contentPager;
+  public final ViewPager2 promoBannerPager;
 
   @NonNull
-  public final DotsIndicator dotsIndicator;
+  public final DotsIndicator promoBannerPagerIndicator;
 
   @NonNull
-  public final LinearLayout dotsContainer;
+  public final LinearLayout resumeBookingCardsContainer;
 
   @NonNull
-  public final PagerWithIndicatorView carouselPager;
+  public final PagerWithIndicatorView resumeBookingCardsPager;
 
   @NonNull
-  public final RecyclerView recyclerList;
+  public final RecyclerView rvDiscoverContent;
 
   @NonNull
   public final LinearLayout listContainer;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvLowerSectionText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvResumeBookingTitle;
 
   @NonNull
-  public final LinearLayout footerContainer;
+  public final LinearLayout upcomingTripsContainer;
 
   @NonNull
-  public final PagerWithIndicatorView bottomPager;
+  public final PagerWithIndicatorView upcomingTripsPager;
 
   /**
    * Only bind calls this, and only after every view has been found, so no field is ever null.
@@ -106,26 +106,26 @@ public final class PagerScreenBinding implements ViewBinding {
       @NonNull TextView subtitleText, @NonNull LinearLayout footerContainer,
       @NonNull PagerWithIndicatorView bottomPager) {
     this.rootLayout = rootLayout;
-    this.pager = pager;
-    this.overlayView = overlayView;
-    this.indicatorPager = indicatorPager;
-    this.pageHeader = pageHeader;
-    this.headerImage = headerImage;
-    this.headerContainer = headerContainer;
-    this.footerImage = footerImage;
+    this.adhocContentPager = pager;
+    this.bottomBorder = overlayView;
+    this.cardsViewPager = indicatorPager;
+    this.homeHeader = pageHeader;
+    this.ivLowerSectionBg = headerImage;
+    this.layoutForInjection = headerContainer;
+    this.loadingView = footerImage;
     this.contentLayout = contentLayout;
-    this.scrollContainer = scrollContainer;
-    this.bottomLayout = bottomLayout;
-    this.contentPager = contentPager;
-    this.dotsIndicator = dotsIndicator;
-    this.dotsContainer = dotsContainer;
-    this.carouselPager = carouselPager;
-    this.recyclerList = recyclerList;
+    this.parentView = scrollContainer;
+    this.promoBannerContainer = bottomLayout;
+    this.promoBannerPager = contentPager;
+    this.promoBannerPagerIndicator = dotsIndicator;
+    this.resumeBookingCardsContainer = dotsContainer;
+    this.resumeBookingCardsPager = carouselPager;
+    this.rvDiscoverContent = recyclerList;
     this.listContainer = listContainer;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.footerContainer = footerContainer;
-    this.bottomPager = bottomPager;
+    this.tvLowerSectionText = titleText;
+    this.tvResumeBookingTitle = subtitleText;
+    this.upcomingTripsContainer = footerContainer;
+    this.upcomingTripsPager = bottomPager;
   }
 
   @Override

@@ -34,7 +34,7 @@ import app.resources2.ViewIds;
 
 /**
  * Binding for the search form layout. It holds 32 views looked up below a RelativeLayout root,
- * plus pfsthASAPview915, which is the root itself. Every field is required: a single absent view
+ * plus mainContainer, which is the root itself. Every field is required: a single absent view
  * makes bind throw, and no field is ever null.
  */
 public final class SearchFormBinding implements ViewBinding {
@@ -42,40 +42,40 @@ public final class SearchFormBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final AirportSelector ADDPASSENGER;
+    public final AirportSelector airportSelector;
 
     @NonNull
-    public final View View2;
+    public final View bookWithMilesDivider;
 
     @NonNull
-    public final LinearLayout addToScreen;
+    public final LinearLayout cabinHolder;
 
     @NonNull
-    public final FieldSelector airportselector;
+    public final FieldSelector cabinSelector;
 
     @NonNull
-    public final TextInput checkInTimeline;
+    public final TextInput corporateCodeInput;
 
     @NonNull
-    public final FrameLayout frameLayout4;
+    public final FrameLayout currencyPrefContainer;
 
     @NonNull
-    public final ToggleView multipleConcur;
+    public final ToggleView currencySwitch;
 
     @NonNull
-    public final DateSelector pfsthASAPdate;
+    public final DateSelector dateSelector;
 
     @NonNull
-    public final FrameLayout pfsthASAPtoggleFrame;
+    public final FrameLayout flexDateContainer;
 
     @NonNull
-    public final ToggleView pfsthASAPtoggleview;
+    public final ToggleView flexSwitch;
 
     @NonNull
-    public final LinearLayout pfsthASAPtoggleviews;
+    public final LinearLayout flightInfoSelector;
 
     @NonNull
-    public final View pfsthASAPview2;
+    public final View flightInfoViewLine;
 
     @NonNull
     public final ImageView pfsthASAPview9;
@@ -84,68 +84,68 @@ public final class SearchFormBinding implements ViewBinding {
      * This is the root RelativeLayout, the same object getRoot() returns, not a view found by id.
      */
     @NonNull
-    public final RelativeLayout pfsthASAPview915;
+    public final RelativeLayout mainContainer;
 
     @NonNull
-    public final LinearLayout pfsthASAPview9175;
+    public final LinearLayout milesAndCashHolder;
 
     @NonNull
-    public final MilesFieldSelector pfsthASAPviews;
+    public final MilesFieldSelector milesAndCashSelector;
 
     @NonNull
-    public final TextView pfsthASNOTATION;
+    public final TextView milesAndCashTitle;
 
     @NonNull
-    public final MultiCityView pfsthASmulticity;
+    public final MultiCityView multiCityView;
 
     @NonNull
-    public final PageHeader pfsthASpfageheader;
+    public final PageHeader pageHeader;
 
     @NonNull
-    public final FieldSelector pfsthASpfieldselector;
+    public final FieldSelector passengerSelector;
 
     @NonNull
-    public final TextView pfsthASseletedflights;
+    public final TextView paymentTitle;
 
     @NonNull
-    public final LinearLayout pfsthASsubscriptions;
+    public final LinearLayout paymentsHolder;
 
     @NonNull
-    public final PaymentsFieldSelector pfsthAStaxes;
+    public final PaymentsFieldSelector paymentsSelector;
 
     @NonNull
-    public final ImageView pfsthAStripinformationview;
+    public final ImageView promoCodeClearIcon;
 
     @NonNull
-    public final TextView pfsthAStripline;
+    public final TextView promoCodeInput;
 
     @NonNull
-    public final LinearLayout pfsthAStripoptions;
+    public final LinearLayout promoCodeLayout;
 
     @NonNull
-    public final NestedScrollView pfsthASvSCROLLpage;
+    public final NestedScrollView scrollView;
 
     @NonNull
-    public final LinearLayout pfsthAsfaresSearchFareLayout;
+    public final LinearLayout scrollViewContainer;
 
     @NonNull
-    public final ActionButton pfsthASbuttonsSEARCHbutton;
+    public final ActionButton searchButton;
 
     /**
      * Typed as LinearLayout. The lookup result is cast to this type, so a view of another class
      * under this id throws ClassCastException at the assignment in bind.
      */
     @NonNull
-    public final LinearLayout pfsthASrelativeLayout;
+    public final LinearLayout selectorContainer;
 
     @NonNull
-    public final StopoverSection stopover;
+    public final StopoverSection stopoverSection;
 
     @NonNull
-    public final Switch stopoverToggle;
+    public final Switch swBookWithMiles;
 
     @NonNull
-    public final TabView stp;
+    public final TabView tabView;
 
     /**
      * Arguments are positional, and many share a type: seven LinearLayouts, three TextViews, and
@@ -175,39 +175,39 @@ public final class SearchFormBinding implements ViewBinding {
             @NonNull LinearLayout pfsthASrelativeLayout, @NonNull StopoverSection stopover,
             @NonNull Switch stopoverToggle, @NonNull TabView stp) {
         this.rootView = rootView;
-        this.ADDPASSENGER = ADDPASSENGER;
-        this.View2 = View2;
-        this.addToScreen = addToScreen;
-        this.airportselector = airportselector;
-        this.checkInTimeline = checkInTimeline;
-        this.frameLayout4 = frameLayout4;
-        this.multipleConcur = multipleConcur;
-        this.pfsthASAPdate = pfsthASAPdate;
-        this.pfsthASAPtoggleFrame = pfsthASAPtoggleFrame;
-        this.pfsthASAPtoggleview = pfsthASAPtoggleview;
-        this.pfsthASAPtoggleviews = pfsthASAPtoggleviews;
-        this.pfsthASAPview2 = pfsthASAPview2;
+        this.airportSelector = ADDPASSENGER;
+        this.bookWithMilesDivider = View2;
+        this.cabinHolder = addToScreen;
+        this.cabinSelector = airportselector;
+        this.corporateCodeInput = checkInTimeline;
+        this.currencyPrefContainer = frameLayout4;
+        this.currencySwitch = multipleConcur;
+        this.dateSelector = pfsthASAPdate;
+        this.flexDateContainer = pfsthASAPtoggleFrame;
+        this.flexSwitch = pfsthASAPtoggleview;
+        this.flightInfoSelector = pfsthASAPtoggleviews;
+        this.flightInfoViewLine = pfsthASAPview2;
         this.pfsthASAPview9 = pfsthASAPview9;
-        this.pfsthASAPview915 = pfsthASAPview915;
-        this.pfsthASAPview9175 = pfsthASAPview9175;
-        this.pfsthASAPviews = pfsthASAPviews;
-        this.pfsthASNOTATION = pfsthASNOTATION;
-        this.pfsthASmulticity = pfsthASmulticity;
-        this.pfsthASpfageheader = pfsthASpfageheader;
-        this.pfsthASpfieldselector = pfsthASpfieldselector;
-        this.pfsthASseletedflights = pfsthASseletedflights;
-        this.pfsthASsubscriptions = pfsthASsubscriptions;
-        this.pfsthAStaxes = pfsthAStaxes;
-        this.pfsthAStripinformationview = pfsthAStripinformationview;
-        this.pfsthAStripline = pfsthAStripline;
-        this.pfsthAStripoptions = pfsthAStripoptions;
-        this.pfsthASvSCROLLpage = pfsthASvSCROLLpage;
-        this.pfsthAsfaresSearchFareLayout = pfsthAsfaresSearchFareLayout;
-        this.pfsthASbuttonsSEARCHbutton = pfsthASbuttonsSEARCHbutton;
-        this.pfsthASrelativeLayout = pfsthASrelativeLayout;
-        this.stopover = stopover;
-        this.stopoverToggle = stopoverToggle;
-        this.stp = stp;
+        this.mainContainer = pfsthASAPview915;
+        this.milesAndCashHolder = pfsthASAPview9175;
+        this.milesAndCashSelector = pfsthASAPviews;
+        this.milesAndCashTitle = pfsthASNOTATION;
+        this.multiCityView = pfsthASmulticity;
+        this.pageHeader = pfsthASpfageheader;
+        this.passengerSelector = pfsthASpfieldselector;
+        this.paymentTitle = pfsthASseletedflights;
+        this.paymentsHolder = pfsthASsubscriptions;
+        this.paymentsSelector = pfsthAStaxes;
+        this.promoCodeClearIcon = pfsthAStripinformationview;
+        this.promoCodeInput = pfsthAStripline;
+        this.promoCodeLayout = pfsthAStripoptions;
+        this.scrollView = pfsthASvSCROLLpage;
+        this.scrollViewContainer = pfsthAsfaresSearchFareLayout;
+        this.searchButton = pfsthASbuttonsSEARCHbutton;
+        this.selectorContainer = pfsthASrelativeLayout;
+        this.stopoverSection = stopover;
+        this.swBookWithMiles = stopoverToggle;
+        this.tabView = stp;
     }
 
     @Override

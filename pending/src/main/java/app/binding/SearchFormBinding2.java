@@ -35,13 +35,13 @@ public final class SearchFormBinding2 implements ViewBinding {
   public final DateSelector dateSelector;
 
   @NonNull
-  public final PageHeader pageHeader;
+  public final PageHeader pageHeaderView;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final ActionButton actionButton;
+  public final ActionButton searchButton;
 
   @NonNull
   public final TabView tabView;
@@ -53,9 +53,9 @@ public final class SearchFormBinding2 implements ViewBinding {
     this.root = root;
     this.airportSelector = airportSelector;
     this.dateSelector = dateSelector;
-    this.pageHeader = pageHeader;
+    this.pageHeaderView = pageHeader;
     this.scrollView = scrollView;
-    this.actionButton = actionButton;
+    this.searchButton = actionButton;
     this.tabView = tabView;
   }
 
