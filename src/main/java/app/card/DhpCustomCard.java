@@ -3,8 +3,8 @@ package app.card;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DhpCustomCard
   implements Parcelable
