@@ -4,6 +4,9 @@ package app.booking.model
 enum class DatePickerDirection {
     DEPARTURE, ARRIVAL;
 
+    /** The leg selected when nothing has been picked yet. */
+    val isDefaultSelected: Boolean get() = this == getDefault()
+
     companion object {
         fun getDefault() = DEPARTURE
     }

@@ -73,7 +73,7 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
             Bundle bundle = new Bundle();
             bundle.putParcelable("search_data", searchData);
             if (screen != null) {
-                ScreenViewBottomSheet.Companion.putScreen(bundle, screen);
+                ScreenViewBottomSheet.ARGS.putScreenView(bundle, screen);
             }
             stopoverFragment.setArguments(bundle);
             return stopoverFragment;
@@ -114,7 +114,7 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
 
     // Trip type code "R" marks a round trip.
     private final boolean isRoundTrip(SearchData searchData) {
-        return Intrinsics.areEqual(searchData.getTripData().getTripType().getCode(), "R");
+        return Intrinsics.areEqual(searchData.getTripData().getTabViewObject().getCode(), "R");
     }
 
     /**

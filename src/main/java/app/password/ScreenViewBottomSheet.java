@@ -9,8 +9,8 @@ import com.dalrotia.mdp.solraren.SolraRenManager;
 import com.dalrotia.mdp.solraren.SolraRenScreen;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import jg.l_2;
-import jg.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Bottom sheet that tracks, on dismiss, the SolraRen screen passed in its arguments, so
@@ -21,8 +21,8 @@ public class ScreenViewBottomSheet extends BottomSheetDialogFragment {
     public static final ScreenViewArgs ARGS = new ScreenViewArgs();
 
     // Screen to track on dismiss, read lazily from the fragment arguments
-    private final l_2 screenView = m_2.b(() -> {
-        Bundle arguments = j4();
+    private final Lazy<SolraRenScreen> screenView = LazyKt.lazy(() -> {
+        Bundle arguments = getArguments();
         return arguments != null ? ARGS.getScreenView(arguments) : null;
     });
 
@@ -31,19 +31,19 @@ public class ScreenViewBottomSheet extends BottomSheetDialogFragment {
      * value.
      */
     private SolraRenScreen getScreenView() {
-        return (SolraRenScreen) screenView.getValue();
+        return screenView.getValue();
     }
 
     @Override
-    public void o5(Bundle savedInstanceState) {
-        super.o5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A missing screen is only logged; the sheet still works, but onDismiss then tracks
         // nothing.
         if (getScreenView() == null) {
             Logger.log("Missing screen view for " + getClass().getSimpleName()
                     + ": No screen tracking will occur on dismiss. Set using arguments.putReturnScreenView(screenView). Current arguments: "
-                    + j4());
+                    + getArguments());
         }
     }
 

@@ -43,7 +43,7 @@ class StopoverSection(
         // Opens the stopover picker on the host activity.
         binding.editStopoverButton.setOnClickListener {
             val bottomSheetFragment =
-                StopoverFragment.newInstance(
+                StopoverFragment.Companion(null).newInstance(
                     searchData,
                     solraRenScreen,
                 )
@@ -96,8 +96,8 @@ class StopoverSection(
         // The section starts empty until a night count is set.
         setFilled(isFilled = false)
         val strings = RemoteConfig.accessor
-        binding.addStopoverLabel.text = strings["tx_add_stopover"]
-        binding.stopoverLabel.text = strings["tx_stopover"]
+        binding.addStopoverLabel.text = strings.get("tx_add_stopover")
+        binding.stopoverLabel.text = strings.get("tx_stopover")
         // Tapping this button resets the count to 0 and notifies the listener passed to
         // bindSearchData.
         binding.addStopoverButton.setOnClickListener {
