@@ -2,7 +2,7 @@ package analytics
 
 import app.state.ContactsState
 import app.eventbus.EventBus
-import provider.AnalyticsProvider
+import analytics2.FirebaseAnalyticsTracker
 import app.appstate.AppEvent
 import org.rekotlin.StoreSubscriber
 import org.rekotlin.Subscription
@@ -60,7 +60,7 @@ object AnalyticsWrapper : AnalyticsTracker, StoreSubscriber<ContactsState> {
 
     private fun dispatchLogEvent(providers: ArrayList<AnalyticsTracker>, key: String, value: Any) {
         providers.forEach {
-            it.logEvent(key, value)
+            it.setUserAttribute(key, value)
         }
     }
 
@@ -75,7 +75,7 @@ object AnalyticsWrapper : AnalyticsTracker, StoreSubscriber<ContactsState> {
         dispatchUserProperty(analyticsProviders, key, value)
     }
 
-    override fun logEvent(key: String, data: Any) {
+    override fun setUserAttribute(key: String, data: Any) {
         // The events are sent later on the main thread, so this returns before any provider sees
         // the event, and a new scope is made on every call.
         CoroutineScope(Dispatchers.Main).launch {
@@ -100,7 +100,7 @@ object AnalyticsWrapper : AnalyticsTracker, StoreSubscriber<ContactsState> {
         // Each call builds a new list holding only AnalyticsProvider, so any trackers added to the
         // previous list are dropped.
         analyticsProviders = ArrayList()
-        analyticsProviders.add(AnalyticsProvider)
+        analyticsProviders.add(FirebaseAnalyticsTracker.INSTANCE)
         dispatchInit(analyticsProviders, context, key, properties)
     }
 
@@ -112,7 +112,7 @@ object AnalyticsWrapper : AnalyticsTracker, StoreSubscriber<ContactsState> {
         // States with a null key are ignored. A state that has a key must also carry a value, or
         // the !! below throws.
         if (event?.key != null) {
-            logEvent(event.key!!, event.value!!)
+            setUserAttribute(event.key!!, event.value!!)
         }
     }
 

@@ -72,7 +72,7 @@ public final class LanguageManager {
 
     private final void downloadLanguageData(AppCompatActivity safeActivity, LoadingDialog loadingDialog, Function0<Unit> failureCallback) {
         fetchLanguageData(safeActivity, loadingDialog, failureCallback);
-        RoutesUpdateScheduler.instance.register();
+        RoutesUpdateScheduler.INSTANCE.register();
     }
 
     public final void changeLanguage(String selectedLanguageCode, WeakReference<AppCompatActivity> safeActivity, Function0<Unit> failureCallBack) {

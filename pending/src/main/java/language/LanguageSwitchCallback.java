@@ -3,7 +3,7 @@ package language;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppDataRequestKt;
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestDispatch;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ final class LanguageSwitchCallback extends Lambda implements Function1 {
             // A null asset read throws here, before any data is initialized or the restart is
             // requested.
             Intrinsics.checkNotNull(appDataJson);
-            AppDataRequestKt.initializeAppData$default(appDataJson, siteParams, AppDataKt.loadLabels(activity, SessionInfo.getUserAgent()), activity, SessionInfo.getUserAgent(), null, 32, null);
+            RequestDispatch.loadAppData(appDataJson, siteParams, AppDataKt.loadLabels(activity, SessionInfo.getUserAgent()), activity, SessionInfo.getUserAgent());
             LanguageManager.forwardRestart(LanguageManager.INSTANCE, activity);
         } else {
             // Dismiss the dialog first, then restore the default language, so failureCallback runs

@@ -3,7 +3,7 @@ package app.callback;
 import app.text.ContextUtilsKt;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppDataRequest;
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestDispatch;
 
 import logging.Logger2;
 
@@ -40,7 +40,7 @@ final class LanguageChangeCallback extends Lambda<Unit> implements Function1<Boo
             String file = AppDataKt.readAssetJson(this.sheet.getSafeContext(), "www/custom/json/" + this.languageCode + "_appdata.json");
             CountrySelectionSheet.loadFontsForCountry(this.sheet, this.languageCode);
             Intrinsics.checkNotNull(file);
-            AppDataRequest.load(file, AppDataKt.buildSiteParams(this.sheet.getSafeContext(), AppDataKt.getLocalizedSiteParam(file)), AppDataKt.loadLabels(this.sheet.getSafeContext(), this.languageCode), this.sheet.getSafeContext(), this.languageCode, new ResetViewsReference(this.sheet));
+            RequestDispatch.loadAppData(file, AppDataKt.buildSiteParams(this.sheet.getSafeContext(), AppDataKt.getLocalizedSiteParam(file)), AppDataKt.loadLabels(this.sheet.getSafeContext(), this.languageCode), this.sheet.getSafeContext(), this.languageCode, new ResetViewsReference(this.sheet));
             CountrySelectionSheet.resetLaunchPageStatic(this.sheet);
         } else {
             Logger2.logError("Error Occurred trying to change language");

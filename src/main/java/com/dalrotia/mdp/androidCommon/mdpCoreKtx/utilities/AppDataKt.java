@@ -313,6 +313,11 @@ public final class AppDataKt {
     }
 
 
+    /** toJsonObject in the call form toJSON(value, null, 1, null); like Kotlin, it declares no checked exception. */
+    public static JSONObject toJSON(Object value, Class clazz, int mask, Object marker) {
+        return AppDataExtensions.toJSON(value);
+    }
+
     public static final <T> JSONArray toJsonArray(T $this$toJsonArray, Class<?> clazz) throws JSONException {
         // A String is parsed as JSON text. An ArrayList goes through gson.x using clazz as the
         // element type, or a wildcard element type without clazz, and is then dispatched again.
