@@ -8,14 +8,15 @@ import enrollment.data.Gender;
 import enrollment.data.Nationality;
 import enrollment.data.Suffix;
 
-import com.google.gson.g_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the raw configuration JSON into an AppConfig. It also pulls the password rule out of the
@@ -31,8 +32,8 @@ public final class ConfigMapper {
      * Every list key is optional. An absent key leaves that part of the config as the constructor
      * set it. A present but empty array still sets an empty list. Elements keep their array order.
      */
-    public final AppConfig parseConfig(JSONObject configJsonData) {
-        t_2.f(configJsonData, "configJsonData");
+    public final AppConfig parseConfig(JSONObject configJsonData) throws JSONException {
+        Intrinsics.checkNotNullParameter(configJsonData, "configJsonData");
         AppConfig config = new AppConfig();
 
         if (configJsonData.has("TITLES")) {
@@ -44,11 +45,11 @@ public final class ConfigMapper {
                 // and that aborts the whole parse, including lists already read.
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 // Each element is turned back into a string and mapped onto the model class
-                // through a fresh g_2 chain.
-                CabinItem2 titleObj = new g_2()
-                        .f()
-                        .b()
-                        .l(jsonObject.toString(), CabinItem2.class);
+                // through a fresh GsonBuilder chain.
+                CabinItem2 titleObj = new GsonBuilder()
+                        .serializeNulls()
+                        .create()
+                        .fromJson(jsonObject.toString(), CabinItem2.class);
                 titles.add(titleObj);
             }
             config.setTitles(titles);
@@ -60,10 +61,10 @@ public final class ConfigMapper {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                CountryCode countryCodeObj = new g_2()
-                        .f()
-                        .b()
-                        .l(jsonObject.toString(), CountryCode.class);
+                CountryCode countryCodeObj = new GsonBuilder()
+                        .serializeNulls()
+                        .create()
+                        .fromJson(jsonObject.toString(), CountryCode.class);
                 countryCodes.add(countryCodeObj);
             }
             config.setPhoneCountries(countryCodes);
@@ -75,10 +76,10 @@ public final class ConfigMapper {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Nationality nationalityObj = new g_2()
-                        .f()
-                        .b()
-                        .l(jsonObject.toString(), Nationality.class);
+                Nationality nationalityObj = new GsonBuilder()
+                        .serializeNulls()
+                        .create()
+                        .fromJson(jsonObject.toString(), Nationality.class);
                 nationalities.add(nationalityObj);
             }
             config.setNationalities(nationalities);
@@ -90,10 +91,10 @@ public final class ConfigMapper {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Gender genderObj = new g_2()
-                        .f()
-                        .b()
-                        .l(jsonObject.toString(), Gender.class);
+                Gender genderObj = new GsonBuilder()
+                        .serializeNulls()
+                        .create()
+                        .fromJson(jsonObject.toString(), Gender.class);
                 genders.add(genderObj);
             }
             config.setGenders(genders);
@@ -105,10 +106,10 @@ public final class ConfigMapper {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Country countryObj = new g_2()
-                        .f()
-                        .b()
-                        .l(jsonObject.toString(), Country.class);
+                Country countryObj = new GsonBuilder()
+                        .serializeNulls()
+                        .create()
+                        .fromJson(jsonObject.toString(), Country.class);
                 countries.add(countryObj);
             }
             config.setCountries(countries);
@@ -120,10 +121,10 @@ public final class ConfigMapper {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Suffix suffixObj = new g_2()
-                        .f()
-                        .b()
-                        .l(jsonObject.toString(), Suffix.class);
+                Suffix suffixObj = new GsonBuilder()
+                        .serializeNulls()
+                        .create()
+                        .fromJson(jsonObject.toString(), Suffix.class);
                 suffixList.add(suffixObj);
             }
             config.setSuffixes(suffixList);
@@ -136,8 +137,8 @@ public final class ConfigMapper {
      * Returns an empty object when PASSWORD_REGEX is absent, so callers have to check has("regex")
      * before reading it.
      */
-    public final JSONObject buildPasswordConfig(JSONObject configJsonData) {
-        t_2.f(configJsonData, "configJsonData");
+    public final JSONObject buildPasswordConfig(JSONObject configJsonData) throws JSONException {
+        Intrinsics.checkNotNullParameter(configJsonData, "configJsonData");
         JSONObject passwordConfig = new JSONObject();
         if (configJsonData.has("PASSWORD_REGEX")) {
             // Only the first array entry counts. An empty array, or an entry without "code",
