@@ -45,7 +45,7 @@ class RemoteConfig {
         @JvmStatic fun getFormattedString(key: String, vararg args: String?) = getString(key, *args)
         @JvmStatic fun getText(key: String) = getString(key)
         @JvmStatic fun text(key: String) = getString(key)
-        @JvmStatic fun get(key: String) = getString(key)
+        @JvmStatic operator fun get(key: String) = getString(key)
         @JvmStatic fun getLabel(key: String) = getString(key)
         @JvmStatic fun getMessage(key: String) = getString(key)
         @JvmStatic fun getTranslation(key: String) = getString(key)

@@ -19,7 +19,7 @@ object RoutesUpdateScheduler {
 
     fun register() {
         // The token arrives through FetchRoutesAction; its second argument is not used.
-        TokenRepository.fetchDapiToken(FetchRoutesAction)
+        TokenRepository.INSTANCE.fetchDapiToken(FetchRoutesAction)
     }
 
     /**

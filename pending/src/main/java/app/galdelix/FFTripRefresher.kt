@@ -189,7 +189,7 @@ class FFTripRefresher(
                 hideLoading()
                 if (RemoteConfig.get("getTripType") == "REFX") {
                     // If no token is returned, no call is made and the callback is not invoked.
-                    TokenRepository.fetchDapiToken { dapiToken, jwtToken ->
+                    TokenRepository.INSTANCE.fetchDapiToken { dapiToken, jwtToken ->
                         if (dapiToken != null) {
                             DxApiController.makeFFRetrievePnrCall(
                                 lastName,
@@ -284,7 +284,7 @@ class FFTripRefresher(
        val tripJsonList = ArrayList<String>()
         if (it.data.size > 0) {
             contextRef.get()?.let { ctx ->
-                TokenRepository.fetchDapiToken { dapiToken, jwtToken ->
+                TokenRepository.INSTANCE.fetchDapiToken { dapiToken, jwtToken ->
                     CoroutineScope(Dispatchers.IO).launch {
                         var tripPnrList = it.data.map { data ->
                             async {
