@@ -1,5 +1,7 @@
 package booking.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,29 +13,29 @@ import java.util.Objects;
  */
 public class ServicesCatalogueRequest implements Serializable {
     private static final long serialVersionUID = 1L;
-    @he.c_2( "orderId" )
+    @SerializedName( "orderId" )
     private String orderId = null;
-    @he.c_2( "tags" )
+    @SerializedName( "tags" )
     private List<String> tags = null;
-    @he.c_2( "catalogueType" )
+    @SerializedName( "catalogueType" )
     private String catalogueType = null;
-    @he.c_2( "lang" )
+    @SerializedName( "lang" )
     private String lang = null;
-    @he.c_2( "promotionCode" )
+    @SerializedName( "promotionCode" )
     private String promotionCode = null;
-    @he.c_2( "promotionAirlineCode" )
+    @SerializedName( "promotionAirlineCode" )
     private String promotionAirlineCode = null;
-    @he.c_2( "enableBundleDiscountRules" )
+    @SerializedName( "enableBundleDiscountRules" )
     private Boolean enableBundleDiscountRules = null;
-    @he.c_2( "lastName" )
+    @SerializedName( "lastName" )
     private String lastName = null;
-    @he.c_2( "showMilesPrice" )
+    @SerializedName( "showMilesPrice" )
     private Boolean showMilesPrice = null;
-    @he.c_2( "frequentFlyerCardNumber" )
+    @SerializedName( "frequentFlyerCardNumber" )
     private String frequentFlyerCardNumber = null;
-    @he.c_2( "companyCode" )
+    @SerializedName( "companyCode" )
     private String companyCode = null;
-    @he.c_2( "frequentFlyerCardId" )
+    @SerializedName( "frequentFlyerCardId" )
     private String frequentFlyerCardId = null;
 
     /**
