@@ -20,7 +20,7 @@ public final class ActivityRestarter {
      * Dispatches a RESTART navigation event keyed by the activity's simple class name. The
      * WeakReference keeps the event from holding the activity alive.
      */
-    public final void restartActivity(AppCompatActivity safeActivity) {
+    public static void restartActivity(AppCompatActivity safeActivity) {
 
         Intrinsics.checkNotNullParameter(safeActivity, "safeActivity");
 
