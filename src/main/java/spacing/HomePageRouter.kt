@@ -29,12 +29,12 @@ object HomePageRouter {
         context: Context,
         data: CustomCard2
     ) {
-        when (DeepLinkTarget.fromKey(data.action.type)) {
+        when (DeepLinkTarget.Companion.fromKey(data.action.pageId)) {
             DeepLinkTarget.FlightStatus -> {
                 // The context must be an AppCompatActivity, or the cast throws ClassCastException.
                 // The WeakReference does not hold the activity strongly.
                 WeakReference(context as AppCompatActivity)
-                    .let { NavigationData("HOME", "FLIFO", it) }
+                    .let { NavigationData("HOME", "FLIFO", it, null) }
                     .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.BookFlight -> {
@@ -42,32 +42,32 @@ object HomePageRouter {
             }
             DeepLinkTarget.CheckIn -> {
                 WeakReference(context as AppCompatActivity)
-                    .let { NavigationData("HOME", "CHECKIN_HOME", it) }
+                    .let { NavigationData("HOME", "CHECKIN_HOME", it, null) }
                     .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.MyTrips -> {
                 WeakReference(context as AppCompatActivity)
-                    .let { NavigationData("HOME", "MYTRIPS", it) }
+                    .let { NavigationData("HOME", "MYTRIPS", it, null) }
                     .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.BoardingPass -> {
                 WeakReference(context as AppCompatActivity)
-                    .let { NavigationData("HOME", "BOARDINGPASS", it) }
+                    .let { NavigationData("HOME", "BOARDINGPASS", it, null) }
                     .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.Join -> {
                 WeakReference(context as AppCompatActivity)
-                    .let { NavigationData("HOME", "PROFILE_CLICK", it) }
+                    .let { NavigationData("HOME", "PROFILE_CLICK", it, null) }
                     .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.RateUs -> {
                 WeakReference(context as AppCompatActivity)
-                    .let { NavigationData("HOME", "RATEUS", it) }
+                    .let { NavigationData("HOME", "RATEUS", it, null) }
                     .let { EventBus.getStore().dispatch(it) }
             }
             DeepLinkTarget.Browser -> {
                 // prefer the resolved link when it is not blank
-                data.action.url?.let {
+                data.action.ctaLink?.let {
                     // The resolved link is used unless it is null or blank; otherwise the raw URL
                     // is used. A null URL opens nothing.
                     val tmp = LinkResolver.resolve(it)
@@ -79,7 +79,7 @@ object HomePageRouter {
                 }
             }
             DeepLinkTarget.WebView -> {
-                data.action.url?.let {
+                data.action.ctaLink?.let {
                     val tmp = LinkResolver.resolve(it)
                     if (!tmp.isNullOrBlank()) {
                         tmp
@@ -135,7 +135,7 @@ object HomePageRouter {
         val event: () -> Unit = {
             EventBus.getStore().dispatch(ConfirmData())
             WeakReference(context as AppCompatActivity)
-                .let { NavigationData("HOME", "SEARCH_PAGE", it) }
+                .let { NavigationData("HOME", "SEARCH_PAGE", it, null) }
                 .let { EventBus.getStore().dispatch(it) }
         }
         // ConfirmData and the navigation run inside saveEntry's callback, not right after it is
