@@ -1,6 +1,6 @@
 package app.flight;
 
-import app.events4.DateRangeEvent;
+import app.events4.TravelDatesEvent;
 import app.events4.DividerViewData;
 import app.events4.ExitEvent;
 import app.events4.OpenDialogData;
@@ -29,10 +29,10 @@ public final class AirportEventController implements StoreSubscriber<DateSearchS
     private Function0<Unit> successCallback;
 
     /**
-     * Exactly one of the success and failure callbacks runs, depending on isSuccessful.
+     * Exactly one of the success and failure callbacks runs, depending on the loading flag.
      */
     private void dispatchResult(DateSearchState item) {
-        if (item.getFlightStatusData().isSuccessful()) {
+        if (item.getFlightStatusData().isLoading()) {
             Function0<Unit> consumableEvent = successCallback;
             if (consumableEvent != null) consumableEvent.invoke();
         } else {
@@ -69,7 +69,7 @@ public final class AirportEventController implements StoreSubscriber<DateSearchS
     }
 
     public final void postDateRange(long from, long to) {
-        EventBus.getInstance().dispatch(new DateRangeEvent(from, to, 0));
+        EventBus.getInstance().dispatch(new TravelDatesEvent(from, to, 0));
     }
 
     public final void register() {
