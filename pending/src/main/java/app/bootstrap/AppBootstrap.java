@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import kotlin.Unit;
 
-import kg.N_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -81,7 +81,7 @@ public final class AppBootstrap {
             ContextUtilsKt.setAppLocale(application.getApplicationContext(), SessionInfo.getUserAgent());
             AppDataKt.ensureInstallId();
             AppDataKt.newInstanceId();
-            FontCache.Companion.preloadFonts(application.getApplicationContext());
+            FontCache.instance.preloadFonts(application.getApplicationContext());
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -120,7 +120,7 @@ public final class AppBootstrap {
         String appkey = "";
         AnalyticsWrapper.INSTANCE.trackEventWithProperties(context, appkey, new HashMap<>());
         String adobeAppkey = "";
-        AdobeMobileInitializer.INSTANCE.initCampaign(adobeAppkey, context, N_2.h());
+        AdobeMobileInitializer.INSTANCE.initCampaign(adobeAppkey, context, MapsKt.emptyMap());
     }
 
     private void configureLanguage(@NonNull Context context) {
@@ -128,7 +128,7 @@ public final class AppBootstrap {
         // because arguments are evaluated before the call.
         String languageSite = AppPreferences.INSTANCE.getPreferences().getString("LANGUAGE", getDefaultCountry(context));
         SessionInfo.setUserAgent(languageSite);
-        SessionInfo.setLanguage(CountryLanguageFormatter.INSTANCE.getCountrySite());
+        SessionInfo.setLanguage(CountryLanguageFormatter.instance.getCountrySite());
     }
 
     private void loadFontsAndColors(@NonNull Context context) {
