@@ -17,6 +17,8 @@ public final class DrawableIds {
     public static final int NEWS_ICON = R.drawable.NEWS_ICON;
     public static final int FEEDBACK_ICON = R.drawable.FEEDBACK_ICON;
     public static final int FLIGHT_ICON = R.drawable.FLIGHT_ICON;
+    public static final int ROUND_TRIP_LABEL = R.drawable.ROUND_TRIP_LABEL;
+    public static final int ONE_WAY_LABEL = R.drawable.ONE_WAY_LABEL;
 
     public static final int backIcon = R.drawable.backIcon;
     public static final int emptyNotificationIcon = R.drawable.emptyNotificationIcon;

@@ -14,7 +14,7 @@ import heap.HeapBridge;
 
 import monitoring.LogMonitor;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Concrete implementation of [SessionIdentity].
@@ -40,13 +40,13 @@ public final class SessionIdentityProvider implements SessionIdentity {
      * @param logMonitor          Monitor used to report errors.
      */
     public SessionIdentityProvider(Context context, EventPipeline eventPipeline, EventProvider eventProvider, EventsStatusPrefsHelper eventsStatusPrefsHelper, PreferencesStore preferencesStore, HeapBridge heapBridge, LogMonitor logMonitor) {
-        t_2.f(context, "context");
-        t_2.f(eventPipeline, "eventPipeline");
-        t_2.f(eventProvider, "eventProvider");
-        t_2.f(eventsStatusPrefsHelper, "eventsStatusPrefsHelper");
-        t_2.f(preferencesStore, "preferencesStore");
-        t_2.f(heapBridge, "heapBridge");
-        t_2.f(logMonitor, "logMonitor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(eventPipeline, "eventPipeline");
+        Intrinsics.checkNotNullParameter(eventProvider, "eventProvider");
+        Intrinsics.checkNotNullParameter(eventsStatusPrefsHelper, "eventsStatusPrefsHelper");
+        Intrinsics.checkNotNullParameter(preferencesStore, "preferencesStore");
+        Intrinsics.checkNotNullParameter(heapBridge, "heapBridge");
+        Intrinsics.checkNotNullParameter(logMonitor, "logMonitor");
         // The same UserIdentity instance is held here and passed to the tracker. Both therefore
         // share one cached ID and one opt-out state.
         UserIdentity userIdentity = new UserIdentity(preferencesStore, logMonitor);

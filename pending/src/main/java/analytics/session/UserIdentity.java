@@ -13,8 +13,8 @@ import preferences.PreferencesStore;
 
 import monitoring.LogMonitor;
 
-import yg.k_2;
-import yg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generates and manages user identifiers.
@@ -37,14 +37,14 @@ public final class UserIdentity implements PreferencesStore.ChangeListener {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(k_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public UserIdentity(PreferencesStore preferencesStore, LogMonitor logMonitor) {
-        t_2.f(preferencesStore, "preferencesStore");
-        t_2.f(logMonitor, "logMonitor");
+        Intrinsics.checkNotNullParameter(preferencesStore, "preferencesStore");
+        Intrinsics.checkNotNullParameter(logMonitor, "logMonitor");
 
         this.logger = new AppLog("UserIdHelper");
         this.preferences = preferencesStore;
@@ -132,7 +132,7 @@ public final class UserIdentity implements PreferencesStore.ChangeListener {
      * clock.
      */
     public final void saveUserId(String userId) {
-        t_2.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         JSONObject userIdConfig = new JSONObject();
         try {
             userIdConfig.put(KEY_UID, userId);
@@ -150,7 +150,7 @@ public final class UserIdentity implements PreferencesStore.ChangeListener {
 
     @Override
     public void onPreferenceChanged(FeatureFlags key) {
-        t_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Only removal of the stored ID clears the cache. The next getUserId then loads or creates
         // an ID again.
         if (key == FeatureFlags.USER_ID && isUserIdMissing()) {

@@ -9,8 +9,8 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import yg.k_2;
-import yg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payload for one analytics event. equals, hashCode and toString cover all 24 fields. A new field
@@ -60,7 +60,7 @@ public final class AnalyticsData {
      * The map is stored as given, not copied. Later changes to it show up in equals and hashCode.
      */
     public final void setEventSpecificDataMap(Map<String, String> map) {
-        t_2.f(map, "<set-?>");
+        Intrinsics.checkNotNullParameter(map, "<set-?>");
         this.eventSpecificDataMap = map;
     }
 
@@ -72,16 +72,16 @@ public final class AnalyticsData {
             return false;
         }
         AnalyticsData other = (AnalyticsData) obj;
-        if (!t_2.a(this.searchData, other.searchData)) {
+        if (!Intrinsics.areEqual(this.searchData, other.searchData)) {
             return false;
         }
-        if (!t_2.a(this.passengerObject, other.passengerObject)) {
+        if (!Intrinsics.areEqual(this.passengerObject, other.passengerObject)) {
             return false;
         }
-        if (!t_2.a(this.country, other.country)) {
+        if (!Intrinsics.areEqual(this.country, other.country)) {
             return false;
         }
-        if (!t_2.a(this.language, other.language)) {
+        if (!Intrinsics.areEqual(this.language, other.language)) {
             return false;
         }
         if (this.locationStatus != other.locationStatus) {
@@ -93,19 +93,19 @@ public final class AnalyticsData {
         if (this.loginStatus != other.loginStatus) {
             return false;
         }
-        if (!t_2.a(this.userID, other.userID)) {
+        if (!Intrinsics.areEqual(this.userID, other.userID)) {
             return false;
         }
-        if (!t_2.a(this.totalTrips, other.totalTrips)) {
+        if (!Intrinsics.areEqual(this.totalTrips, other.totalTrips)) {
             return false;
         }
         if (this.embeddedMode != other.embeddedMode) {
             return false;
         }
-        if (!t_2.a(this.deviceOS, other.deviceOS)) {
+        if (!Intrinsics.areEqual(this.deviceOS, other.deviceOS)) {
             return false;
         }
-        if (!t_2.a(this.deviceModel, other.deviceModel)) {
+        if (!Intrinsics.areEqual(this.deviceModel, other.deviceModel)) {
             return false;
         }
         if (this.networkInfo != other.networkInfo) {
@@ -114,28 +114,28 @@ public final class AnalyticsData {
         if (this.eventTime != other.eventTime) {
             return false;
         }
-        if (!t_2.a(this.inputMode, other.inputMode)) {
+        if (!Intrinsics.areEqual(this.inputMode, other.inputMode)) {
             return false;
         }
-        if (!t_2.a(this.tripJsonArray, other.tripJsonArray)) {
+        if (!Intrinsics.areEqual(this.tripJsonArray, other.tripJsonArray)) {
             return false;
         }
-        if (!t_2.a(this.flowSource, other.flowSource)) {
+        if (!Intrinsics.areEqual(this.flowSource, other.flowSource)) {
             return false;
         }
-        if (!t_2.a(this.status, other.status)) {
+        if (!Intrinsics.areEqual(this.status, other.status)) {
             return false;
         }
         if (this.searchButtonStatus != other.searchButtonStatus) {
             return false;
         }
-        if (!t_2.a(this.eventSpecificDataMap, other.eventSpecificDataMap)) {
+        if (!Intrinsics.areEqual(this.eventSpecificDataMap, other.eventSpecificDataMap)) {
             return false;
         }
         if (this.selfReaccomodation != other.selfReaccomodation) {
             return false;
         }
-        return t_2.a(this.cartData, other.cartData) && t_2.a(this.checkInInputValue, other.checkInInputValue) && t_2.a(this.eventName, other.eventName);
+        return Intrinsics.areEqual(this.cartData, other.cartData) && Intrinsics.areEqual(this.checkInInputValue, other.checkInInputValue) && Intrinsics.areEqual(this.eventName, other.eventName);
     }
 
     /**
@@ -287,16 +287,16 @@ public final class AnalyticsData {
             String checkInInputValue,
             String eventName
     ) {
-        t_2.f(country, "country");
-        t_2.f(language, "language");
-        t_2.f(userID, "userID");
-        t_2.f(totalTrips, "totalTrips");
-        t_2.f(deviceOS, "deviceOS");
-        t_2.f(deviceModel, "deviceModel");
-        t_2.f(inputMode, "inputMode");
-        t_2.f(flowSource, "flowSource");
-        t_2.f(status, "status");
-        t_2.f(eventSpecificDataMap, "eventSpecificDataMap");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        Intrinsics.checkNotNullParameter(totalTrips, "totalTrips");
+        Intrinsics.checkNotNullParameter(deviceOS, "deviceOS");
+        Intrinsics.checkNotNullParameter(deviceModel, "deviceModel");
+        Intrinsics.checkNotNullParameter(inputMode, "inputMode");
+        Intrinsics.checkNotNullParameter(flowSource, "flowSource");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(eventSpecificDataMap, "eventSpecificDataMap");
         this.searchData = searchData;
         this.passengerObject = passengerObject;
         this.country = country;
@@ -329,7 +329,7 @@ public final class AnalyticsData {
      * language with "" and keeps every other argument.
      */
     public AnalyticsData(SearchData searchData, Profile passengerObject, String country, String language, boolean locationStatus, boolean pushNotificationStatus, boolean loginStatus, String userID, String totalTrips, boolean embeddedMode, String deviceOS, String deviceModel, long networkInfo, long eventTime, String inputMode,
-            JSONArray tripJsonArray, String flowSource, String status, boolean searchButtonStatus, Map eventSpecificDataMap, boolean selfReaccomodation, Cart cartData, String checkInInputValue, String eventName, int mask, k_2 marker) {
+            JSONArray tripJsonArray, String flowSource, String status, boolean searchButtonStatus, Map eventSpecificDataMap, boolean selfReaccomodation, Cart cartData, String checkInInputValue, String eventName, int mask, DefaultConstructorMarker marker) {
         // Defaults differ by field. Most strings become "". locationStatus and searchButtonStatus
         // become true, networkInfo becomes 203 and eventTime becomes 0. checkInInputValue and
         // eventName default to "" rather than null, even though the canonical constructor accepts

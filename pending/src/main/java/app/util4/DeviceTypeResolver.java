@@ -1,6 +1,6 @@
 package app.util4;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.ebt.data.DeviceInfo;
 
@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import luggage.DeviceType;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class DeviceTypeResolver {
     // The type is the part before the first "-"; anything unknown counts as BRIDAVIA.
     public static final DeviceType getDeviceType(DeviceInfo deviceInfo) {
-        String prefix = (String) CollectionsKt.first(StringUtils.split(deviceInfo.getDeviceType(), new String[]{"-"}, false, 0, 6, (Object) null));
+        String prefix = (String) CollectionsKt.first(StringsKt.split$default(deviceInfo.getDeviceType(), new String[]{"-"}, false, 0, 6, (Object) null));
         DeviceType deviceType = DeviceType.RIMOWA;
         // Comparison is case-sensitive: "RIMOWA-01" gives RIMOWA, but "rimowa-01" falls back to
         // BRIDAVIA.
