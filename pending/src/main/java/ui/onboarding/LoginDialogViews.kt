@@ -40,19 +40,19 @@ object LoginDialogViews {
             isClickable = true
         }
 
-        binding.continueAsGuest.apply {
+        binding.firstLinkText.apply {
             text = RemoteConfig.getString("tx_merciapps_force_logout_standard_action")
         }
 
         // The credential fields and remember-me box are hidden, so the dialog offers only the
         // join, login and guest actions.
         binding.rememberCheckBox.visibility = View.GONE
-        binding.tvBottomText.visibility = View.GONE
+        binding.labelOne.visibility = View.GONE
         binding.userIdInput.visibility = View.GONE
         binding.passwordInput.visibility = View.GONE
-        binding.forgotPwd.visibility = View.GONE
+        binding.secondLinkText.visibility = View.GONE
 
-        binding.continueAsGuest.visibility = View.VISIBLE
+        binding.firstLinkText.visibility = View.VISIBLE
     }
 
     // Centers the subtitle horizontally and sets its vertical margins (12 / 16).

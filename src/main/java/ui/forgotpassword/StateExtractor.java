@@ -4,10 +4,10 @@ import app.state.ProgressState;
 
 import app.appstate.AppEvent;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an app event to the progress state it carries; the event must not be null.

@@ -6,10 +6,10 @@ import app.state.ProgressState;
 
 import app.appstate.AppEvent;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the app state stream to its progress state and skips consecutive equal states.

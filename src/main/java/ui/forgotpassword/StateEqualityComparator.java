@@ -2,10 +2,10 @@ package ui.forgotpassword;
 
 import app.state.ProgressState;
 
-import xg.Function2;
+import kotlin.jvm.functions.Function2;
 
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns true when two consecutive states are equal, so the later one is dropped from the stream.

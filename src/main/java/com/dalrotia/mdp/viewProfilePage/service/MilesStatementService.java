@@ -10,7 +10,7 @@ import app.events4.ResetActionData;
 import app.events4.UncheckAllData;
 import app.passenger2.DateObject;
 import app.passenger2.MilesActivityObject;
-import models.ProfileCategory;
+import app.passenger2.YearObject;
 
 import com.dalrotia.mdp.viewProfilePage.service.ProfileResult;
 
@@ -30,7 +30,7 @@ public final class MilesStatementService implements StoreSubscriber<ProfileResul
     private Function0<Unit> failureCallback;
     private Function1<? super Boolean, Unit> minimumCallback;
     private Function1<? super String, Unit> messageCallback;
-    private Function1<? super LinkedHashMap<ProfileCategory, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>>, Unit> statementCallback;
+    private Function1<? super LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>>, Unit> statementCallback;
 
     public final void unsubscribe() {
         EventBus.getInstance().unsubscribe(this);
@@ -80,10 +80,10 @@ public final class MilesStatementService implements StoreSubscriber<ProfileResul
                 messageCallback.invoke(profilePortfolio.getMessage());
             }
             // getStatement() must not return null. Only its data map may be missing.
-            LinkedHashMap<ProfileCategory, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> dataMap = profilePortfolio.getStatement().getDataMap();
+            LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> dataMap = profilePortfolio.getStatement().getMilesActivitiesPerYear();
             // A missing data map becomes an empty map, so the statement and minimum callbacks
             // never receive null.
-            LinkedHashMap<ProfileCategory, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> milesStatements = dataMap != null ? dataMap : new LinkedHashMap<>();
+            LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> milesStatements = dataMap != null ? dataMap : new LinkedHashMap<>();
             if (statementCallback != null) {
                 statementCallback.invoke(milesStatements);
             }
@@ -112,7 +112,7 @@ public final class MilesStatementService implements StoreSubscriber<ProfileResul
         this.messageCallback = function;
     }
 
-    public final void setStatementCallback(Function1<? super LinkedHashMap<ProfileCategory, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>>, Unit> function) {
+    public final void setStatementCallback(Function1<? super LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>>, Unit> function) {
         this.statementCallback = function;
     }
 }

@@ -12,16 +12,16 @@ import app.events4.VisibilityEvent;
 
 import java.lang.ref.WeakReference;
 
-import jg.Unit;
+import kotlin.Unit;
 
 import app.state.ProgressState;
 
 import app.eventbus.EventBus;
 
-import xg.Function0;
-import xg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Controller class that acts as a mediator between the forgot password view and the app state.
