@@ -1,6 +1,6 @@
 package app.context;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -17,11 +17,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ActivityDataHolder {
     @Nullable
-    private final WeakReference<c_2> activityRef;
+    private final WeakReference<AppCompatActivity> activityRef;
     @NotNull
     private final HashMap<String, Object> data;
 
-    public ActivityDataHolder(@Nullable WeakReference<c_2> activityRef, @NotNull HashMap<String, Object> data) {
+    public ActivityDataHolder(@Nullable WeakReference<AppCompatActivity> activityRef, @NotNull HashMap<String, Object> data) {
         super();
         Intrinsics.checkNotNullParameter(data, "data");
 

@@ -47,14 +47,14 @@ public final class NotificationDetailObserver implements StoreSubscriber<SearchS
 
     @Override
     public void newState(SearchState2 searchState) {
-        // Nothing is invoked when either reference has been cleared, when Y4() is false, or when
+        // Nothing is invoked when either reference has been cleared, when the fragment is not added, or when
         // the state is null.
         AppCompatActivity activity = this.activityRef.get();
         Fragment fragment = this.fragmentRef.get();
         if (activity == null) {
             return;
         }
-        if (fragment == null || !fragment.Y4() || searchState == null) {
+        if (fragment == null || !fragment.isAdded() || searchState == null) {
             return;
         }
         // A success state runs only successCallback. Any other state runs failureCallback first,

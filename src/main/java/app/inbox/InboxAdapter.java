@@ -93,8 +93,8 @@ public final class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxV
 		// The expanded flag flips only when no action ran; a handled action leaves it unchanged.
 		inboxMessage.setExpanded(notPerformed ? !inboxMessage.isExpanded() : inboxMessage.isExpanded());
 		if (notPerformed) {
-			holder.getInboxItemView().getSwipeRevealLayout().n(false);
-			l(position);
+			holder.getInboxItemView().getSwipeRevealLayout().close(false);
+			notifyItemChanged(position);
 		}
 	}
 
@@ -153,7 +153,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxV
 		}
 
 		private Drawable loadCategoryIcon(String categoryName, Context context) {
-			return context.getDrawable(ViewExtensionsKt.toCategoryId(categoryName));
+			return context.getDrawable(ViewExtensionsKt.getCategoryIcon(categoryName));
 		}
 
 		public final void bind(InboxMessage bundle, Context context) {
@@ -162,7 +162,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxV
 			// end.
 			inboxItemView.getSwipeRevealLayout().setVisibility(8);
 			inboxItemView.setRead(bundle.isRead());
-			inboxItemView.getSwipeRevealLayout().n(false);
+			inboxItemView.getSwipeRevealLayout().close(false);
 			inboxItemView.setExpanded(bundle.isExpanded());
 			String title = bundle.getTitle();
 			// A null title or body skips the setter, so the recycled view keeps its earlier text.
@@ -173,7 +173,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxV
 			InboxItem inboxItem = this.inboxItemView;
 			// createdAt is read as epoch milliseconds; the pattern gives weekday, day and short
 			// month, with no year.
-			String format = DateFormatter.INSTANCE.convertDateToString(new Date(createdAt),
+			String format = DateFormatter.INSTANCE.format(new Date(createdAt),
 					"EEE, d MMM");
 			inboxItem.setDateTime(format);
 			Drawable categoryIcon = loadCategoryIcon(bundle.getCategory(), context);

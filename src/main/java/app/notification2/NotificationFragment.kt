@@ -72,9 +72,9 @@ class NotificationFragment : Fragment(), NotificationView {
         super.onViewCreated(view, savedInstanceState)
         safeFragment = this
         binding?.run {
-            notificationPageHeader = pageHeader
-            notificationPageRecyclerView = rvInbox
-            notificationPageEmptyView = emptyViewInbox
+            notificationPageHeader = header
+            notificationPageRecyclerView = recyclerView
+            notificationPageEmptyView = emptyView
         }
         notificationStateHandler = NotificationListObserver(WeakReference(safeFragment))
         // The presenter is stored before its onViewCreated runs, so onStart and onStop reach the

@@ -20,7 +20,7 @@ import com.dalrotia.mdp.notificationCenter.ui.InboxMessage
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.events4.NavigationData
 import app.notification.NotificationDatabaseHelper
-import app.notification.NotificationView
+import app.notification2.interfaces.NotificationView
 import app.notification.db.LocalNotificationDatabaseHelper
 import app.notification2.NotificationFragment
 import resources.DrawableIds
@@ -61,9 +61,9 @@ class NotificationInboxPresenter(
      * Attaches presenter callbacks for reactive UI updates.
      */
     private fun bindPresenterCallbacks() = with(notificationInterface) {
-        stateHandler.observeLoading { showLoading() } // Show loading state
-        stateHandler.observeDismissLoading { dismissLoading() } // Dismiss loading state
-        stateHandler.observeInbox { handleUpdatedInboxList(it) } // Handle and display updated inbox list
+        notificationStateHandler.setErrorCallback { showLoading() } // Show loading state
+        notificationStateHandler.setLoadedCallback { dismissLoading() } // Dismiss loading state
+        notificationStateHandler.setListCallback { handleUpdatedInboxList(it) } // Handle and display updated inbox list
     }
 
     /**
@@ -91,8 +91,8 @@ class NotificationInboxPresenter(
      * Displays a message when no notifications are available.
      */
     private fun showEmptyState() = with(notificationInterface) {
-        recyclerView.visibility = View.GONE
-        emptyView.apply {
+        notificationPageRecyclerView.visibility = View.GONE
+        notificationPageEmptyView.apply {
             visibility = View.VISIBLE
             emptyHeadingText.text = RemoteConfig.appStrings.text("tx_no_notifications")
             emptyContentText.text = RemoteConfig.appStrings.text("subtitle_no_notification")
@@ -109,7 +109,7 @@ class NotificationInboxPresenter(
         // LoadingDialog.
         notificationInterface.overlay?.show(
             RemoteConfig.appStrings.text("tx_merci_loading"),
-            emptyList()
+            emptyMap()
         )
     }
 
@@ -157,7 +157,7 @@ class NotificationInboxPresenter(
 
     private fun clearInbox() {
         with(notificationInterface) {
-            stateHandler.reset()
+            notificationStateHandler.requestNotifications()
             notificationDBWorker.clear()
         }
     }
@@ -180,7 +180,7 @@ class NotificationInboxPresenter(
         dismissLoading()
     }
 
-    private fun updateClearAllVisibility(isInboxEmpty: Boolean) = with(notificationInterface.pageHeader){
+    private fun updateClearAllVisibility(isInboxEmpty: Boolean) = with(notificationInterface.notificationPageHeader){
         // Visible only when the inbox has messages and the remote flag is affirmative. Either
         // condition alone hides it.
         pageHeaderButton1.visibility = if (!isInboxEmpty && isAffirmative(RemoteConfig.appStrings.value("enableClearAllNotifications"))){
@@ -194,18 +194,18 @@ class NotificationInboxPresenter(
      * Displays the notifications list and hides the empty state view.
      */
     private fun showInboxList() = with(notificationInterface) {
-        recyclerView.visibility = View.VISIBLE
-        emptyView.visibility = View.GONE
+        notificationPageRecyclerView.visibility = View.VISIBLE
+        notificationPageEmptyView.visibility = View.GONE
     }
 
     /**
      * Configures the notification page header.
      */
-    private fun setupHeader(showBackButton: Boolean) = with(notificationInterface.pageHeader) {
+    private fun setupHeader(showBackButton: Boolean) = with(notificationInterface.notificationPageHeader) {
         pageHeaderText.text = RemoteConfig.appStrings.text("title_notification")
 
-        applyViewStyle(pageHeaderText, "headerText", context)
-        applyColor(pageHeaderLayout, "homeHeaderBg")
+        pageHeaderText.applyViewStyle("headerText", context)
+        applyColor("homeHeaderBg")
 
         if(showBackButton) {
             pageHeaderIcon.visibility = View.VISIBLE
@@ -236,7 +236,7 @@ class NotificationInboxPresenter(
      */
     private fun setupClearAllButton(header: PageHeader)  = with(header.pageHeaderButton1) {
         text = RemoteConfig.appStrings.text("txt_clear_all")
-        applyColor(this, "headerButton1")
+        applyColor("headerButton1")
         background = null // Remove background
         typeface = Typeface.DEFAULT_BOLD
 
@@ -245,7 +245,7 @@ class NotificationInboxPresenter(
                 with(notificationInterface) {
                     // The state handler is reset before the database is emptied. This uses
                     // clearAll(), whereas onStart uses clear().
-                    stateHandler.reset()
+                    notificationStateHandler.requestNotifications()
                     notificationDBWorker.clearAll()
                 }
             }
@@ -337,7 +337,7 @@ class NotificationInboxPresenter(
 
                 // Opens the notification detail view
                 override fun onOpenDetail(message: InboxMessage) {
-                    ActivityDataHolder(WeakReference(fragment.context as AppCompatActivity))
+                    ActivityDataHolder(WeakReference(fragment.context as AppCompatActivity), HashMap())
                     val bundle = bundleOf().apply { putParcelable("inbox_info", message) }
                     EventBus.getDispatcher().dispatch(
                         NavigationData(
@@ -351,7 +351,7 @@ class NotificationInboxPresenter(
             })
 
         // Configure RecyclerView with Adapter
-        with(notificationInterface.recyclerView) {
+        with(notificationInterface.notificationPageRecyclerView) {
             adapter = inboxAdapter
 
             layoutManager =LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false)
@@ -365,7 +365,7 @@ class NotificationInboxPresenter(
      * Starts the state handler and resets the inbox.
      */
     fun onStart() {
-        notificationInterface.stateHandler.start()
+        notificationInterface.notificationStateHandler.subscribe()
         // Every start resets state and calls clear() on the worker before new inbox data arrives.
         clearInbox()
     }
@@ -374,7 +374,7 @@ class NotificationInboxPresenter(
      * Stops the state handler and dismisses the loading dialog.
      */
     fun onStop() {
-        notificationInterface.stateHandler.stop()
+        notificationInterface.notificationStateHandler.unsubscribe()
         // Dismisses any loading dialog still showing, so it does not outlive the stopped screen.
         dismissLoading()
     }

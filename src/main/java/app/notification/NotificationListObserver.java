@@ -43,9 +43,9 @@ public final class NotificationListObserver implements StoreSubscriber<FilterSta
     @Override
     public void newState(FilterState filterState) {
         Fragment fragment = this.fragmentRef.get();
-        // Nothing is invoked when the fragment is gone, when Y4() is false, or when the state is
+        // Nothing is invoked when the fragment is gone, when the fragment is not added, or when the state is
         // null.
-        if (fragment == null || !fragment.Y4() || filterState == null) {
+        if (fragment == null || !fragment.isAdded() || filterState == null) {
             return;
         }
 
