@@ -3,8 +3,8 @@ package app.cart2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import yg.k_2;
-import yg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object passed between Android components as a Parcelable. Equals, hashCode, toString and
@@ -41,7 +41,7 @@ public final class Cart implements Parcelable {
     }
 
     public final void setMarket(String market) {
-        t_2.f(market, "<set-?>");
+        Intrinsics.checkNotNullParameter(market, "<set-?>");
         this.market = market;
     }
 
@@ -54,7 +54,7 @@ public final class Cart implements Parcelable {
     }
 
     public final void setTripType(String tripType) {
-        t_2.f(tripType, "<set-?>");
+        Intrinsics.checkNotNullParameter(tripType, "<set-?>");
         this.tripType = tripType;
     }
 
@@ -97,31 +97,31 @@ public final class Cart implements Parcelable {
             return false;
         }
         Cart cart = (Cart) obj;
-        if (!t_2.a(this.id, cart.id)) {
+        if (!Intrinsics.areEqual(this.id, cart.id)) {
             return false;
         }
-        if (!t_2.a(this.tripType, cart.tripType)) {
+        if (!Intrinsics.areEqual(this.tripType, cart.tripType)) {
             return false;
         }
-        if (!t_2.a(this.depAirportCode, cart.depAirportCode)) {
+        if (!Intrinsics.areEqual(this.depAirportCode, cart.depAirportCode)) {
             return false;
         }
-        if (!t_2.a(this.departureCityName, cart.departureCityName)) {
+        if (!Intrinsics.areEqual(this.departureCityName, cart.departureCityName)) {
             return false;
         }
-        if (!t_2.a(this.depDateTime, cart.depDateTime)) {
+        if (!Intrinsics.areEqual(this.depDateTime, cart.depDateTime)) {
             return false;
         }
-        if (!t_2.a(this.depDateTimeConsideringTimezone, cart.depDateTimeConsideringTimezone)) {
+        if (!Intrinsics.areEqual(this.depDateTimeConsideringTimezone, cart.depDateTimeConsideringTimezone)) {
             return false;
         }
-        if (!t_2.a(this.arrAirportCode, cart.arrAirportCode)) {
+        if (!Intrinsics.areEqual(this.arrAirportCode, cart.arrAirportCode)) {
             return false;
         }
-        if (!t_2.a(this.arrivalCityName, cart.arrivalCityName)) {
+        if (!Intrinsics.areEqual(this.arrivalCityName, cart.arrivalCityName)) {
             return false;
         }
-        if (!t_2.a(this.arrDateTime, cart.arrDateTime)) {
+        if (!Intrinsics.areEqual(this.arrDateTime, cart.arrDateTime)) {
             return false;
         }
         if (this.paxCount != cart.paxCount) {
@@ -133,10 +133,10 @@ public final class Cart implements Parcelable {
         if (this.totalPrice != cart.totalPrice) {
             return false;
         }
-        if (!t_2.a(this.currencyCode, cart.currencyCode)) {
+        if (!Intrinsics.areEqual(this.currencyCode, cart.currencyCode)) {
             return false;
         }
-        if (!t_2.a(this.market, cart.market)) {
+        if (!Intrinsics.areEqual(this.market, cart.market)) {
             return false;
         }
         if (this.decimalPlaces != cart.decimalPlaces) {
@@ -195,22 +195,22 @@ public final class Cart implements Parcelable {
     }
 
     public final void setArrAirportCode(String arrAirportCode) {
-        t_2.f(arrAirportCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrAirportCode, "<set-?>");
         this.arrAirportCode = arrAirportCode;
     }
 
     public final void setArrDateTime(String arrDateTime) {
-        t_2.f(arrDateTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrDateTime, "<set-?>");
         this.arrDateTime = arrDateTime;
     }
 
     public final void setArrivalCityName(String arrivalCityName) {
-        t_2.f(arrivalCityName, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrivalCityName, "<set-?>");
         this.arrivalCityName = arrivalCityName;
     }
 
     public final void setCurrencyCode(String currencyCode) {
-        t_2.f(currencyCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(currencyCode, "<set-?>");
         this.currencyCode = currencyCode;
     }
 
@@ -224,17 +224,17 @@ public final class Cart implements Parcelable {
     }
 
     public final void setDepAirportCode(String depAirportCode) {
-        t_2.f(depAirportCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(depAirportCode, "<set-?>");
         this.depAirportCode = depAirportCode;
     }
 
     public final void setDepDateTime(String depDateTime) {
-        t_2.f(depDateTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(depDateTime, "<set-?>");
         this.depDateTime = depDateTime;
     }
 
     public final void setDepDateTimeConsideringTimezone(String depDateTimeConsideringTimezone) {
-        t_2.f(depDateTimeConsideringTimezone, "<set-?>");
+        Intrinsics.checkNotNullParameter(depDateTimeConsideringTimezone, "<set-?>");
         this.depDateTimeConsideringTimezone = depDateTimeConsideringTimezone;
     }
 
@@ -244,7 +244,7 @@ public final class Cart implements Parcelable {
      * later value into the wrong field. The flags argument is not consulted.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        t_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.id);
         parcel.writeString(this.tripType);
         parcel.writeString(this.depAirportCode);
@@ -264,12 +264,12 @@ public final class Cart implements Parcelable {
     }
 
     public final void setDepartureCityName(String departureCityName) {
-        t_2.f(departureCityName, "<set-?>");
+        Intrinsics.checkNotNullParameter(departureCityName, "<set-?>");
         this.departureCityName = departureCityName;
     }
 
     public final void setId(String id) {
-        t_2.f(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
@@ -282,17 +282,17 @@ public final class Cart implements Parcelable {
      * all end up here.
      */
     public Cart(String id, String tripType, String depAirportCode, String departureCityName, String depDateTime, String depDateTimeConsideringTimezone, String arrAirportCode, String arrivalCityName, String arrDateTime, int paxCount, int cityCount, int totalPrice, String currencyCode, String market, int decimalPlaces, long lastRefreshInMills) {
-        t_2.f(id, "id");
-        t_2.f(tripType, "tripType");
-        t_2.f(depAirportCode, "depAirportCode");
-        t_2.f(departureCityName, "departureCityName");
-        t_2.f(depDateTime, "depDateTime");
-        t_2.f(depDateTimeConsideringTimezone, "depDateTimeConsideringTimezone");
-        t_2.f(arrAirportCode, "arrAirportCode");
-        t_2.f(arrivalCityName, "arrivalCityName");
-        t_2.f(arrDateTime, "arrDateTime");
-        t_2.f(currencyCode, "currencyCode");
-        t_2.f(market, "market");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(tripType, "tripType");
+        Intrinsics.checkNotNullParameter(depAirportCode, "depAirportCode");
+        Intrinsics.checkNotNullParameter(departureCityName, "departureCityName");
+        Intrinsics.checkNotNullParameter(depDateTime, "depDateTime");
+        Intrinsics.checkNotNullParameter(depDateTimeConsideringTimezone, "depDateTimeConsideringTimezone");
+        Intrinsics.checkNotNullParameter(arrAirportCode, "arrAirportCode");
+        Intrinsics.checkNotNullParameter(arrivalCityName, "arrivalCityName");
+        Intrinsics.checkNotNullParameter(arrDateTime, "arrDateTime");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(market, "market");
         this.id = id;
         this.tripType = tripType;
         this.depAirportCode = depAirportCode;
@@ -312,7 +312,7 @@ public final class Cart implements Parcelable {
     }
 
     // Each bit set in the mask replaces the matching argument with its default value.
-    public Cart(String id, String tripType, String depAirportCode, String departureCityName, String depDateTime, String depDateTimeConsideringTimezone, String arrAirportCode, String arrivalCityName, String arrDateTime, int paxCount, int cityCount, int totalPrice, String currencyCode, String market, int decimalPlaces, long lastRefreshInMills, int mask, k_2 marker) {
+    public Cart(String id, String tripType, String depAirportCode, String departureCityName, String depDateTime, String depDateTimeConsideringTimezone, String arrAirportCode, String arrivalCityName, String arrDateTime, int paxCount, int cityCount, int totalPrice, String currencyCode, String market, int decimalPlaces, long lastRefreshInMills, int mask, DefaultConstructorMarker marker) {
         // Bit n selects the n-th parameter, counting from 0. So 1 is id, 512 is paxCount, 8192 is
         // market and 32768 is lastRefreshInMills. For example, mask 3 (1 + 2) blanks id and
         // tripType and keeps the other fields.
@@ -321,7 +321,7 @@ public final class Cart implements Parcelable {
 
     public static final class CartCreator implements Creator<Cart> {
         public final Cart createFromParcel(Parcel parcel) {
-            t_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads in the same order writeToParcel writes, and the 16 reads map one-to-one onto
             // the primary constructor's parameters.
             return new Cart(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readLong());
