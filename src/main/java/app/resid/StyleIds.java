@@ -1,7 +1,10 @@
 package app.resid;
 
+import app.R;
+
 public final class StyleIds {
   public static final int resourceId;
+  public static final int dialog_animation = R.style.dialog_animation;
 
   static {
     // Assigned in a static block, so the field is no compile-time constant and is read at run

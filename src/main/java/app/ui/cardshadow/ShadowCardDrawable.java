@@ -223,6 +223,11 @@ public final class ShadowCardDrawable extends android.graphics.drawable.Drawable
         cornerRadius = px;
     }
 
+    /** In pixels: how far the inner shape sits inside the border. Takes effect on the next onBoundsChange. */
+    public void setInset(float px) {
+        innerInset = px;
+    }
+
     /**
      * In pixels. Takes effect on the next onBoundsChange and does not switch the shadow on when no
      * shadow color was given.

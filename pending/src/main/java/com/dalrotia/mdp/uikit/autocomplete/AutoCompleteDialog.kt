@@ -151,7 +151,7 @@ class AutoCompleteDialog : ScreenViewBottomSheet() {
 
             // adding screen view args
             if (screenName != null) {
-                ScreenViewBottomSheet.putScreen(bundle, screenName)
+                ScreenViewBottomSheet.ARGS.putScreenView(bundle, screenName)
             }
 
             dialog.arguments = bundle
@@ -184,7 +184,7 @@ class AutoCompleteDialog : ScreenViewBottomSheet() {
         savedInstanceState: Bundle?
     ): View {
         val v = inflater.inflate(LayoutIds.auto_complete_dialog, container)
-        autoCompleteView = v.findViewById(ViewIds.airport_list)
+        autoCompleteView = v.requireViewById(ViewIds.airport_list)
 
         applyHeaderTexts()
         applyArguments(arguments)
@@ -199,7 +199,7 @@ class AutoCompleteDialog : ScreenViewBottomSheet() {
                     // fragment is set.
                     targetFragment!!.onActivityResult(7, Activity.RESULT_OK, intent)
                 } else {
-                    intent.putExtra("airport", autoCompleteView.selectedKey)
+                    intent.putExtra("airport", autoCompleteView.getSelectedKey())
                     targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
                 }
                 dialog?.dismiss()

@@ -1,25 +1,23 @@
 package com.dalrotia.mdp.uikit.autocomplete
 
-import B6.ListAdapter
-import B6.NearestAirportsAdapter
-import C6.TinyDB
-import D6.AirportListStyle
-import D6.AirportSelectionListener
-import D6.NearestAirportObject
-import K2.formatDate
+import app.airport.list.AirportAdapter as NearestAirportsAdapter
+import airports.AirportListStyle
+import airports.AirportSelectionListener
+import airports.Airport as NearestAirportObject
+import app.text.formatDate
 import app.text.getDrawable
 import app.text.getStartOfDay
-import K2.isRtlLayout
+import app.text.ContextUtilsKt.isRtlLayout
 import app.text.parseDate
-import L4.AutoCompleteItem
+import autocomplete.AutoCompleteItem
 import app.eventbus.EventBus
 import logging.Logger2
 import strings.RemoteConfig
-import Y2.StyleKit
-import Y2.applyColor
-import Y2.applyViewStyle
-import Y2.setEditTextHintColor
-import Y2.setFocusAndOpenKeyboard
+import app.style.StyleKit
+import app.style.applyColor
+import app.style.applyViewStyle
+import app.style.setEditTextHintColor
+import app.style.setFocusAndOpenKeyboard
 import c3.R
 import app.airport.Airport
 import app.appstate.AppEvent
@@ -27,13 +25,13 @@ import app.booking.model.CalendarData
 import app.booking.model.MultiCityData
 import app.booking.model.SearchData
 import searchstate.SearchScreenState
-import app.session2.getCountryCode
+import app.session2.SessionInfo
 import app.analytics2.CardAnalytics
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
-import com.dalrotia.mdp.homepage.utils.bindTripLabels
-import com.dalrotia.mdp.homepage.utils.formatSegmentTimes
-import com.dalrotia.mdp.homepage.utils.resolveSearchLocations
-import com.dalrotia.mdp.homepage.utils.resolveSegmentLocations
+import com.dalrotia.mdp.homepage.utils.DhpRecentCardBinder.bindTripLabels
+import com.dalrotia.mdp.homepage.utils.DhpRecentCardBinder.formatSegmentTimes
+import com.dalrotia.mdp.homepage.utils.DhpRecentCardBinder.resolveSearchLocations
+import com.dalrotia.mdp.homepage.utils.DhpRecentCardBinder.resolveSegmentLocations
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView
 import com.dalrotia.mdp.uikit.searchbox.SearchBox
@@ -65,7 +63,7 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
     ListAdapter.FilterResultListener {
 
     interface ItemClickListener {
-        fun onItemClick(item: Any?, isRecent: Boolean)
+        fun onItemClick(item: Any, isRecent: Boolean)
     }
 
     private lateinit var typedArray: TypedArray
@@ -108,10 +106,10 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
     internal var objectsWithInjectedHeadersSaved: ArrayList<AutoCompleteItem> = ArrayList()
 
     private fun bindViews(useSearchBox2: Boolean) {
-        mainLayout = findViewById(R.id.main_layout)
-        headerRelativeLayout = findViewById(R.id.header_relative_layout)
-        searchBox = findViewById(R.id.search_box)
-        searchBox2 = findViewById(R.id.search_box2)
+        mainLayout = requireViewById(R.id.main_layout)
+        headerRelativeLayout = requireViewById(R.id.header_relative_layout)
+        searchBox = requireViewById(R.id.search_box)
+        searchBox2 = requireViewById(R.id.search_box2)
         if (useSearchBox2) {
             searchBox.visibility = GONE
             searchBox2.visibility = VISIBLE
@@ -120,17 +118,17 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
         val searchText = if (useSearchBox2) searchBox2.getSearchText() else searchBox.getSearchText()
         searchBoxEditText = searchText
 
-        if (useSearchBox2 && searchText != null) setFocusAndOpenKeyboard(searchText)
-        recyclerView = findViewById(R.id.recycler_view)
-        nearbyAirportsRecyclerView = findViewById(R.id.nearby_airports_recycler_view)
-        header = findViewById(R.id.header)
-        emptyView = findViewById(R.id.empty_view)
-        dialogTitle = findViewById(R.id.dialog_title)
-        nearbyAirports = findViewById(R.id.nearby_airports)
-        nearbyAirportsHeader = findViewById(R.id.nearby_airports_header)
+        if (useSearchBox2 && searchText != null) searchText.setFocusAndOpenKeyboard()
+        recyclerView = requireViewById(R.id.recycler_view)
+        nearbyAirportsRecyclerView = requireViewById(R.id.nearby_airports_recycler_view)
+        header = requireViewById(R.id.header)
+        emptyView = requireViewById(R.id.empty_view)
+        dialogTitle = requireViewById(R.id.dialog_title)
+        nearbyAirports = requireViewById(R.id.nearby_airports)
+        nearbyAirportsHeader = requireViewById(R.id.nearby_airports_header)
 
-        applyViewStyle(emptyView.getEmptyHeadingText(), "emptyStateHeading1", context)
-        applyViewStyle(emptyView.getEmptyContentText(), "emptyStateContent1", context)
+        emptyView.getEmptyHeadingText().applyViewStyle("emptyStateHeading1", context)
+        emptyView.getEmptyContentText().applyViewStyle("emptyStateContent1", context)
     }
 
     init {
@@ -231,21 +229,21 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
     private fun validateHeaders() {
         if (customModel.isRecentsEnabled()) {
             if (TextUtils.isEmpty(customModel.getRecentHeader())) {
-                Logger2.warn(TAG, "You need to set a recent header string if recents is enabled")
+                Logger2.warn(TAG + ": You need to set a recent header string if recents is enabled")
             }
 
             if (TextUtils.isEmpty(customModel.getAllAirportsHeader())) {
-                Logger2.warn(TAG, "You need to set a all airports string if recents is enabled")
+                Logger2.warn(TAG + ": You need to set a all airports string if recents is enabled")
             }
         }
 
         if (customModel.isFavoritesEnabled()) {
             if (TextUtils.isEmpty(customModel.getFavoritesHeader())) {
-                Logger2.warn(TAG, "You need to set a favorites header string if recents is enabled")
+                Logger2.warn(TAG + ": You need to set a favorites header string if recents is enabled")
             }
 
             if (TextUtils.isEmpty(customModel.getAllAirportsHeader())) {
-                Logger2.warn(TAG, "You need to set a all airports string if favorites is enabled")
+                Logger2.warn(TAG + ": You need to set a all airports string if favorites is enabled")
             }
         }
     }
@@ -269,7 +267,7 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
 
                 val calendarData: CalendarData = search.calendarData
 
-                if (!isExpired(calendarData.expiryTime)) {
+                if (!isExpired(calendarData.start?.first)) {
                     val recentSearch = AutoCompleteItem()
 
                     val originAirport = findAirportByCode(search.airportData.departureCode)
@@ -281,7 +279,7 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
 
                     // The pax count is the first space-separated token of the summary. For
                     // example, "2 Adults" gives "2".
-                    val paxCount = search.paxData.paxSummary.split(" ")[0]
+                    val paxCount = search.paxData.title.split(" ")[0]
                     val tripType = search.tripData.tabViewObject.code
 
                     recentSearch.setTripType(search.tripData.tabViewObject.title)
@@ -294,20 +292,20 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
                         recentSearch.cityName =
                             segment.departureTitle.toString() + " - " + segment.arrivalTitle.toString()
 
-                        val recentDate = parseDate(segment.dateParamString)
+                        val recentDate = segment.dateParamString.parseDate()
 
-                        if (recentDate != null) recentSearch.setRecentSearchDates(formatDate(recentDate, "dd MMM"))
+                        if (recentDate != null) recentSearch.setRecentSearchDates(recentDate.formatDate("dd MMM"))
                         else recentSearch.setRecentSearchDates(null)
                     } else if (tripType == "R") {
                         recentSearch.setRecentSearchDates(
-                            formatDate(calendarData.startDate) + " - " + formatDate(
-                                calendarData.endDate
+                            formatDate(calendarData.start) + " - " + formatDate(
+                                calendarData.end
                             )
                         )
                         recentSearch.cityName =
                             (originAirport?.getCityName() + " - " + destinationAirport?.getCityName())
                     } else {
-                        recentSearch.setRecentSearchDates(formatDate(calendarData.startDate))
+                        recentSearch.setRecentSearchDates(formatDate(calendarData.start))
 
                         recentSearch.cityName =
                             (originAirport?.getCityName() + " - " + destinationAirport?.getCityName())
@@ -405,14 +403,14 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
                 item.codeName + "#" + item.primaryName + "#" + item.secondaryName
 
             4 -> selectedKey =
-                item.codeName + "#" + item.primaryName + "#" + item.cityName + "#" + item.countryName + "#" + item.isHomeCarrierOperated + "#" + item.isAirportList
+                item.codeName + "#" + item.primaryName + "#" + item.cityName + "#" + item.countryName + "#" + item.isEYOperated + "#" + item.isAirportList
         }
 
         // The cast requires the latest bus event to be an AppEvent; any other event, or none,
         // throws here.
         val searchScreenState: SearchScreenState? = (EventBus.getInstance()
             .getState() as AppEvent).getSearchFormState()
-        val nearbyAirports = searchScreenState?.getSearchData()?.getNearbyAirports()
+        val nearbyAirports = searchScreenState?.getSearchData()?.nearbyAirports
 
         val itemObject: Any? = if (item.isRecent && nearbyAirports != null && !nearbyAirports.isEmpty()) {
             // With nearby airports shown, the row position is shifted back to an index into
@@ -439,7 +437,7 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
         }
         // The analytics flag follows the last selection's recent state, even when no callback was
         // made.
-        CardAnalytics.enabled = isRecent
+        CardAnalytics.INSTANCE.setEnabled(isRecent)
     }
 
     private fun setupRecycler(recycler: RecyclerView?, listAdapter: ListAdapter?) {
@@ -783,13 +781,13 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
         val root = JSONObject(json)
         // Codes are looked up under the lowercased country code. When that country has no array,
         // the "global" array is used instead.
-        val country = getCountryCode().lowercase(Locale.getDefault())
+        val country = SessionInfo.getCountry().lowercase(Locale.getDefault())
         val codes = root.getJSONObject("popularDestinations")
         // Fall back to "global" if the country has no entry
         val airportCodes = codes.optJSONArray(country)
             ?: codes.optJSONArray("global")
 
-        CardAnalytics.setPendingCards(airportCodes)
+        CardAnalytics.INSTANCE.setPendingCards(airportCodes)
 
         val matchedPopularDestinations = mutableListOf<AutoCompleteItem>()
 
@@ -914,23 +912,22 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
     }
 
     private fun applyTheme() {
-        applyColor(mainLayout, "pageBg")
-        applyColor(header, "headerSearchBg")
-        applyColor(headerRelativeLayout, "headerBg")
+        mainLayout.applyColor("pageBg")
+        header.applyColor("headerSearchBg")
+        headerRelativeLayout.applyColor("headerBg")
 
         if (searchBoxEditText != null) {
-           setEditTextHintColor(
-               searchBoxEditText!!,
+           searchBoxEditText!!.setEditTextHintColor(
                StyleKit.parse("headerSearchInActiveText"))
         }
 
         if (searchBoxEditText != null) {
-            applyViewStyle(searchBoxEditText!!, "headerSearchActiveText", context)
+            searchBoxEditText!!.applyViewStyle("headerSearchActiveText", context)
         }
 
-        applyViewStyle(nearbyAirportsHeader, "list2TitleText", context)
+        nearbyAirportsHeader.applyViewStyle("list2TitleText", context)
 
-        applyViewStyle(dialogTitle, "headerText", context)
+        dialogTitle.applyViewStyle("headerText", context)
     }
 
     companion object {
@@ -950,11 +947,11 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
             cCopy.codeName = c.codeName
             cCopy.secondaryName = c.secondaryName
             cCopy.position = c.position
-            cCopy.isRecent = c.isRecent
+            cCopy.setIsRecent(c.isRecent)
             cCopy.cityName = c.cityName
             cCopy.countryName = c.countryName
             cCopy.setIsAirportList(c.isAirportList)
-            cCopy.setIsHomeCarrierOperated(c.isHomeCarrierOperated)
+            cCopy.setIsEYOperated(c.isEYOperated)
 
             return cCopy
         }
@@ -967,13 +964,13 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
                 cCopy.codeName = c.codeName
                 cCopy.secondaryName = c.secondaryName
                 cCopy.position = c.position
-                cCopy.isRecent = c.isRecent
+                cCopy.setIsRecent(c.isRecent)
                 cCopy.destinationsList = c.destinationsList
                 cCopy.setIsValidForToday(c.isValidForToday)
                 cCopy.cityName = c.cityName
                 cCopy.countryName = c.countryName
                 cCopy.setIsAirportList(c.isAirportList)
-                cCopy.setIsHomeCarrierOperated(c.isHomeCarrierOperated)
+                cCopy.setIsEYOperated(c.isEYOperated)
                 listCopy.add(c)
             }
             return listCopy

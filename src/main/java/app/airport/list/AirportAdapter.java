@@ -4,7 +4,7 @@ import airports.Airport;
 import airports.AirportListStyle;
 import airports.AirportSelectionListener;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import app.style.ViewStyleUtils;
 import app.text.ResourceUtilsKt;
@@ -121,7 +121,7 @@ public final class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.Ai
                 // The code must be non-null here, and so must the name below when the code does
                 // not match. A null value throws instead of being skipped.
                 Intrinsics.checkNotNull((Object)lowerCaseStr);
-                if (!n_2.R(lowerCaseStr, lowerQuery, false, 2, null)) {
+                if (!StringsKt.contains(lowerCaseStr, lowerQuery, false)) {
                     lowerCaseStr = airport.getName();
                     if (lowerCaseStr != null) {
                         Locale locale3 = Locale.getDefault();
@@ -130,7 +130,7 @@ public final class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.Ai
                         Intrinsics.checkNotNullExpressionValue(lowerCaseStr, "this as java.lang.String).toLowerCase(locale)");
                     }
                     Intrinsics.checkNotNull((Object)lowerCaseStr);
-                    if (!n_2.R(lowerCaseStr, lowerQuery, false, 2, null)) continue;
+                    if (!StringsKt.contains(lowerCaseStr, lowerQuery, false)) continue;
                 }
                 destination.add(element);
             }
@@ -260,7 +260,7 @@ public final class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.Ai
             if (AirportAdapter.this.getListener() != null) {
                 AirportSelectionListener airportSelectionListener = AirportAdapter.this.getListener();
                 Intrinsics.checkNotNull((Object)airportSelectionListener);
-                airportSelectionListener.onAirportSelected(AirportAdapter.this.filteredAirports.get(this.k()));
+                airportSelectionListener.onAirportSelected(AirportAdapter.this.filteredAirports.get(this.getAdapterPosition()));
             }
         }
     }

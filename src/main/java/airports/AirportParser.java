@@ -6,9 +6,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An Airport Parser.
@@ -23,7 +24,7 @@ public final class AirportParser {
      * Position is the element's index in this response, not in listObjects. A missing "array" or a
      * non-object element makes org.json throw.
      */
-    public static final void parseAirportList(List<AutoCompleteItem> listObjects, JSONObject jsonObject, boolean isFavorite) {
+    public static final void parseAirportList(List<AutoCompleteItem> listObjects, JSONObject jsonObject, boolean isFavorite) throws JSONException {
         JSONArray responseArray = jsonObject.getJSONArray("array");
         int size = responseArray.length();
         for (int i = 0; i < size; i++) {
@@ -67,7 +68,7 @@ public final class AirportParser {
      * Items are keyed by code. The LinkedHashMap keeps array order. A later element with the same
      * code replaces the earlier item but keeps the first one's place in iteration order.
      */
-    public static final LinkedHashMap<String, AutoCompleteItem> parseAirportMap(JSONObject jsonObject, boolean isFavorite) {
+    public static final LinkedHashMap<String, AutoCompleteItem> parseAirportMap(JSONObject jsonObject, boolean isFavorite) throws JSONException {
         LinkedHashMap<String, AutoCompleteItem> map = new LinkedHashMap<>();
         JSONArray responseArray = jsonObject.getJSONArray("array");
         int size = responseArray.length();
@@ -101,7 +102,7 @@ public final class AirportParser {
                 airport.setIsFavorite(true);
             }
             String codeName = airport.getCodeName();
-            t_2.c(codeName);
+            Intrinsics.checkNotNull(codeName);
             map.put(codeName, airport);
         }
         return map;
