@@ -13,10 +13,6 @@ public final class DrawableIds {
     public static final int drawableTwo = 2131231307;
     public static final int drawableThree = 2131231309;
 
-    public static final int DEFAULT_ICON = R.drawable.DEFAULT_ICON;
-    public static final int NEWS_ICON = R.drawable.NEWS_ICON;
-    public static final int FEEDBACK_ICON = R.drawable.FEEDBACK_ICON;
-    public static final int FLIGHT_ICON = R.drawable.FLIGHT_ICON;
     public static final int ROUND_TRIP_LABEL = R.drawable.ROUND_TRIP_LABEL;
     public static final int ONE_WAY_LABEL = R.drawable.ONE_WAY_LABEL;
 
