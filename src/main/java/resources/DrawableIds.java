@@ -22,4 +22,8 @@ public final class DrawableIds {
     public static final int loaderImage = R.drawable.loaderImage;
     public static final int rangeEndIcon = R.drawable.rangeEndIcon;
     public static final int rangeStartIcon = R.drawable.rangeStartIcon;
+    public static final int DEFAULT_ICON = R.drawable.DEFAULT_ICON;
+    public static final int NEWS_ICON = R.drawable.NEWS_ICON;
+    public static final int FEEDBACK_ICON = R.drawable.FEEDBACK_ICON;
+    public static final int FLIGHT_ICON = R.drawable.FLIGHT_ICON;
 }
