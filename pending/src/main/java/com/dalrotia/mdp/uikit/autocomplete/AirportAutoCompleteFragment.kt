@@ -237,9 +237,9 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
             createLocationRequest()
         }
         autoCompleteStateHandler = VisibilityObserver()
-        // After the location-settings result is reported through notifyResult, location updates
+        // After the location-settings result the observer is registered; once the state turns visible, location updates
         // are started again.
-        autoCompleteStateHandler.setListener(::checkForLocationSettings)
+        autoCompleteStateHandler.setVisibleCallback(::checkForLocationSettings)
         super.o5(savedInstanceState)
     }
 
@@ -286,7 +286,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
                 }
             }
             // Runs for every result code under settingsRequestCode, not only OK or CANCELED.
-            autoCompleteStateHandler.notifyResult()
+            autoCompleteStateHandler.register()
         }
 
     }
@@ -354,7 +354,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
         // locationCallBack is assigned only inside the guarded block of startLocationUpdates. When
         // it is non-null, fusedLocationProviderApi has therefore been initialised.
         if (locationCallBack != null) fusedLocationProviderApi.s(locationCallBack!!)
-        autoCompleteStateHandler.release()
+        autoCompleteStateHandler.unregister()
         super.M5()
     }
 
@@ -512,7 +512,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
                 } else {
                     returnedIntent.putExtra(
                         "airport",
-                        autoCompleteView.selectedKey
+                        autoCompleteView.getSelectedKey()
                     )
                     P4()!!.onActivityResult(
                         R4(),
