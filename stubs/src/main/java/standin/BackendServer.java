@@ -1,6 +1,7 @@
 // Stand-in for the airline's back-end services (bot-protection token service, OAuth2 token
-// gateways, remote config, DX low-fare calendar and orders, ...): a small HTTP server on 127.0.0.1
-// that computes every reply from the request and the data set in stubs/data/backend.json.
+// gateways, loyalty sign-in, remote config, DX low-fare calendar and orders, ...): a small HTTP
+// server on 127.0.0.1 that computes every reply from the request and the data set in
+// stubs/data/backend.json.
 // Start: main([port]) or BackendServer.start(0) (free port).
 package standin;
 
@@ -276,11 +277,22 @@ public final class BackendServer {
         }
     }
 
-    /** POST with the loyalty API_KEY and the current (possibly expired) Bearer token: a fresh one. */
+    /**
+     * POST with the loyalty API_KEY: a member's user name and password (form, grant_type=password)
+     * or the current (possibly expired) Bearer token buy a fresh token.
+     */
     private void loyaltyToken(Received request, HttpExchange exchange) throws IOException {
         JsonObject loyalty = data.getAsJsonObject("loyalty");
+        Map<String, String> form = parseForm(request.body);
+        JsonObject member = loyalty.getAsJsonObject("members").getAsJsonObject(Objects.toString(form.get("username"), ""));
         if (!loyalty.get("apiKey").getAsString().equals(request.header("API_KEY"))) {
             error(exchange, 403, "invalid_api_key");
+        } else if ("password".equals(form.get("grant_type"))) {
+            if (member != null && member.get("password").getAsString().equals(form.get("password"))) {
+                issue(exchange, "loyalty", loyalty.get("expiresIn").getAsLong());
+            } else {
+                error(exchange, 401, "invalid_grant");
+            }
         } else if (!validBearer(request, true)) {
             error(exchange, 401, "invalid_token");
         } else {

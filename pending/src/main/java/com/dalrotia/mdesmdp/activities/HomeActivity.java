@@ -310,8 +310,7 @@ public class HomeActivity extends BaseActivity implements DialogCallback {
                                 ProfileJsonParser.instance);
                     } else {
                         EventBus.getInstance().dispatch(new CheckAllData());
-                        LoginService.refreshProfileIfNeeded(AppBootstrap.Companion.getInstance()
-                                .getLoginService(), false, 1, null);
+                        AppBootstrap.Companion.getInstance().getLoginService().refreshProfileIfNeeded();
                         Logger2.info("Refreshing Profile based on sync time");
                     }
                 }

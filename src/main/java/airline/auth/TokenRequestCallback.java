@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TokenRequestCallback implements RequestCallback {
     final Function1<String, Unit> callback;
 
-    TokenRequestCallback(Function1<? super String, Unit> callback) {
+    public TokenRequestCallback(Function1<? super String, Unit> callback) {
         this.callback = (Function1<String, Unit>) callback;
     }
 
@@ -51,7 +51,7 @@ public final class TokenRequestCallback implements RequestCallback {
         // Without "expires_in" both expiry values keep their previous contents.
         if (AppDataKt.toJSON(data, null, 1, null).has("expires_in")) {
             long currentTimeMillis = System.currentTimeMillis();
-            String expiresIn = AppDataKt.toJSON(data, null, 1, null).getString("expires_in");
+            String expiresIn = AppDataKt.toJSON(data, null, 1, null).optString("expires_in");
             Intrinsics.checkNotNullExpressionValue(expiresIn, "data.toJSON().getString(\"expires_in\")");
 
             // Multiplying by 1000L keeps the sum in long. For example, "3600" at now = 1,000,000

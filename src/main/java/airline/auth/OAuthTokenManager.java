@@ -128,7 +128,7 @@ public final class OAuthTokenManager {
             requestAccessToken(context, new TokenReadyCallback(callback));
         } else {
             // Token expired: check the login state and hand out the stored token on success
-            AppBootstrap.Companion.getInstance().checkLoggedIn(new RefreshCheckCallback(callback, accessToken));
+            AppBootstrap.Companion.getInstance().logout(new RefreshCheckCallback(callback, accessToken));
         }
     }
 

@@ -1,0 +1,125 @@
+package com.dalrotia.mdp.loginpage.service;
+
+import airline.auth.TokenRequestCallback;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.errors.ApiError;
+import app.network2.RequestCallback;
+import app.network2.RequestFacade;
+import app.network2.RequestFacade.RequestProperty;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import logging.Logger2;
+
+import org.json.JSONObject;
+
+import preferences.AppPreferences;
+
+import strings.RemoteConfig;
+
+/**
+ * Signs the member in at the loyalty OAuth2 token URL (password grant) and keeps the session's
+ * access token fresh. TokenRequestCallback stores the token and its expiry and refresh times.
+ */
+public final class LoginService {
+    public LoginService(Context context) {
+    }
+
+    /**
+     * The callback gets true once a token was issued; the session is then marked logged in. A new
+     * login (isRefresh false) also stores the user name.
+     */
+    public final void login(String username, String password, String reqTag, boolean isRefresh,
+                            Function1<? super Boolean, Unit> callback) {
+        send(reqTag, "FORM", RequestProperty.POST_PARAM, passwordGrant(username, password), new HashMap<>(), new TokenRequestCallback(token -> {
+            boolean success = token != null && !token.isEmpty();
+            if (success) {
+                SharedPreferences.Editor editor = AppPreferences.INSTANCE.getPreferences().edit().putBoolean("IS_LOGGED_IN", true);
+                if (!isRefresh) {
+                    editor.putString("user_name", username);
+                }
+                editor.apply();
+            }
+            callback.invoke(success);
+            return Unit.INSTANCE;
+        }));
+    }
+
+    // mask bit 4: reqTag defaults to "LOGIN_REQ"; bit 8: isRefresh defaults to false
+    public static void login$default(LoginService service, String username, String password, String reqTag,
+                                     boolean isRefresh, Function1<? super Boolean, Unit> callback, int mask, Object marker) {
+        service.login(username, password, (mask & 4) != 0 ? "LOGIN_REQ" : reqTag, (mask & 8) == 0 && isRefresh, callback);
+    }
+
+    /** The same sign-in for REFX booking sites; its raw reply is kept under REFX_LOGIN_DATA. */
+    public final void refxLogin(String username, String password) {
+        send("REFX_LOGIN_REQ", "FORM", RequestProperty.POST_PARAM, passwordGrant(username, password), new HashMap<>(), new RequestCallback() {
+            @Override
+            public void onRequestSuccess(String tag, String data, Map<RequestProperty, ?> originalRequest) {
+                AppPreferences.INSTANCE.getPreferences().edit().putString("REFX_LOGIN_DATA", data).apply();
+            }
+
+            @Override
+            public void onRequestResponse(String tag, ApiError error, Map<RequestProperty, ?> originalRequest) {
+                Logger2.log(error.toString());
+            }
+        });
+    }
+
+    /**
+     * Trades the stored (possibly expired) token for a fresh one. Unless forced, a token before
+     * its refresh time is kept. Logged out, or when no token comes back, the callback gets false.
+     */
+    public final void refreshProfile(boolean force, Function1<? super Boolean, Unit> callback) {
+        SharedPreferences prefs = AppPreferences.INSTANCE.getPreferences();
+        if (!prefs.getBoolean("IS_LOGGED_IN", false)) {
+            callback.invoke(false);
+        } else if (!force && System.currentTimeMillis() < prefs.getLong("ACCESS_TOKEN_EXPIRY_INTERVAL", 0L)) {
+            callback.invoke(true);
+        } else {
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Authorization", "Bearer " + prefs.getString("access_token", ""));
+            send("PROFILE_TOKEN_REQ", "JSON", RequestProperty.JSON_PARAM, new JSONObject(), headers, new TokenRequestCallback(token -> {
+                callback.invoke(token != null && !token.isEmpty());
+                return Unit.INSTANCE;
+            }));
+        }
+    }
+
+    public final void refreshProfileIfNeeded(boolean force) {
+        refreshProfile(force, success -> Unit.INSTANCE);
+    }
+
+    public final void refreshProfileIfNeeded() {
+        refreshProfileIfNeeded(false);
+    }
+
+    private static HashMap<String, String> passwordGrant(String username, String password) {
+        HashMap<String, String> form = new HashMap<>();
+        form.put("grant_type", "password");
+        form.put("username", username);
+        form.put("password", password);
+        return form;
+    }
+
+    private void send(String reqTag, String type, RequestProperty bodyKey, Object body, HashMap<String, String> headers,
+                      RequestCallback callback) {
+        headers.put("API_KEY", RemoteConfig.INSTANCE.getString("loyaltyOAuth2ApiKey"));
+        Map<RequestProperty, Object> request = new HashMap<>();
+        request.put(RequestProperty.URL, RemoteConfig.INSTANCE.getString("loyaltyOauth2RefreshToken"));
+        request.put(RequestProperty.METHOD, "POST");
+        request.put(RequestProperty.TYPE, type);
+        request.put(bodyKey, body);
+        request.put(RequestProperty.REQUEST_HEADERS, headers);
+        request.put(RequestProperty.REQ_TAG, reqTag);
+        RequestFacade.Companion.sendRequest(request, callback);
+    }
+}
