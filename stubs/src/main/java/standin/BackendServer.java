@@ -1,5 +1,5 @@
 // Stand-in for the airline's back-end services (bot-protection token service, OAuth2 token
-// gateways, remote config, DX low-fare calendar and orders, ...): a small HTTP server on 127.0.0.1
+// gateways, remote config, routes, DX low-fare calendar and orders, ...): a small HTTP server on 127.0.0.1
 // that computes every reply from the request and the data set in stubs/data/backend.json.
 // Start: main([port]) or BackendServer.start(0) (free port).
 package standin;
@@ -66,6 +66,7 @@ public final class BackendServer {
         route("/oauth2/token", this::oauth2Token);
         route("/loyalty/oauth2/token", this::loyaltyToken);
         route("/remoteconfig", this::remoteConfig);
+        route("/routes/", this::routes);
         route("/instant-search/search/air-calendars", this::airCalendars);
         route("/purchase/orders/", this::order);
         route("/purchase/order-previews", this::orderPreviews);
@@ -117,6 +118,35 @@ public final class BackendServer {
         data.getAsJsonObject("config").entrySet().forEach(entry -> entries.addProperty(entry.getKey(), entry.getValue().getAsString().replace("{base}", url(""))));
         JsonObject reply = new JsonObject();
         reply.add("entries", entries);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * GET /routes/{language} with a valid Bearer token: the fare table's routes as origins with their
+     * destination codes ("data"), and the airports they touch ("dictionary"."airports", by code).
+     */
+    private void routes(Received request, HttpExchange exchange) throws IOException {
+        if (!validBearer(request, false)) {
+            error(exchange, 401, "invalid_token");
+            return;
+        }
+        Map<String, JsonArray> destinations = new LinkedHashMap<>();
+        JsonObject airports = new JsonObject(), dictionary = new JsonObject(), reply = new JsonObject();
+        for (String route : data.getAsJsonObject("fares").keySet()) {
+            String[] codes = route.split("-");
+            destinations.computeIfAbsent(codes[0], origin -> new JsonArray()).add(codes[1]);
+            for (String code : codes) airports.add(code, data.getAsJsonObject("airports").get(code));
+        }
+        JsonArray routes = new JsonArray();
+        destinations.forEach((origin, codes) -> {
+            JsonObject route = new JsonObject();
+            route.addProperty("originLocationCode", origin);
+            route.add("destinationLocationCodes", codes);
+            routes.add(route);
+        });
+        dictionary.add("airports", airports);
+        reply.add("data", routes);
+        reply.add("dictionary", dictionary);
         send(exchange, 200, "application/json", reply.toString());
     }
 

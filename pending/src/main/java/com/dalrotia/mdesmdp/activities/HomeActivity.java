@@ -402,7 +402,7 @@ public class HomeActivity extends BaseActivity implements DialogCallback {
     }
 
     private void initTracking() {
-        RoutesUpdateScheduler.Companion.register();
+        RoutesUpdateScheduler.INSTANCE.register();
     }
 
     /**

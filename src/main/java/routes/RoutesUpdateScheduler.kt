@@ -7,7 +7,7 @@ import app.text.fillPlaceholders
 import strings.RemoteConfig
 import logging.Logger2 as Logger
 import app.errors.ApiError
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.FlightSearchAvailabilityCache
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestDispatch
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,13 +79,13 @@ object RoutesUpdateScheduler {
                             // optString returns "" for a missing key, so a missing "data" or
                             // "airports" field ends up in the else branch.
                             if (routes.isNotEmpty() && !dictionary.isNullOrEmpty()) {
-                                // Build origin airports JSON
+                                // The airports go first: the origin airports JSON takes their names from them.
+                                RequestDispatch.storeAirports(dictionary)
                                 val buildOriginAirportsJson = buildOriginAirportsJson(routes)
 
                                 // Cache data based on origin airports
-                                FlightSearchAvailabilityCache.setDateToOdsMap(dictionary)
-                                FlightSearchAvailabilityCache.setOdsWithDateBitmap(routes, dictionary, buildOriginAirportsJson)
-                                FlightSearchAvailabilityCache.setOdsMap(routes, dictionary, buildOriginAirportsJson)
+                                RequestDispatch.storeAirportRoutes(routes, dictionary, buildOriginAirportsJson)
+                                RequestDispatch.storeAirportRoutesMap(routes, dictionary, buildOriginAirportsJson)
                             } else {
                                 Logger.error("Invalid or missing JSON fields in response.")
                             }

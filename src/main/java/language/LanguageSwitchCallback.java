@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import org.json.JSONException;
+
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 
 import app.session2.SessionInfo;
@@ -36,7 +38,13 @@ final class LanguageSwitchCallback extends Lambda implements Function1 {
             // The path comes from the session language. For example, "US" reads
             // "www/custom/json/US_appdata.json".
             String appDataJson = AppDataKt.readAssetJson(activity, "www/custom/json/" + SessionInfo.getUserAgent() + "_appdata.json");
-            String siteParams = AppDataKt.buildSiteParams(activity, AppDataKt.getLocalizedSiteParam(appDataJson));
+            String siteParams;
+            try {
+                siteParams = AppDataKt.buildSiteParams(activity, AppDataKt.getLocalizedSiteParam(appDataJson));
+            } catch (JSONException e) {
+                // loadAppData built the same site params before it reported success.
+                throw new IllegalStateException(e);
+            }
             // A null asset read throws here, before any data is initialized or the restart is
             // requested.
             Intrinsics.checkNotNull(appDataJson);
