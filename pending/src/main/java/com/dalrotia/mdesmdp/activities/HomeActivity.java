@@ -401,7 +401,7 @@ public class HomeActivity extends BaseActivity implements DialogCallback {
     }
 
     private void initTracking() {
-        RoutesUpdateScheduler.Companion.register();
+        RoutesUpdateScheduler.INSTANCE.register();
     }
 
     /**
