@@ -13,10 +13,17 @@ public final class DrawableIds {
     public static final int drawableTwo = 2131231307;
     public static final int drawableThree = 2131231309;
 
+    public static final int ROUND_TRIP_LABEL = R.drawable.ROUND_TRIP_LABEL;
+    public static final int ONE_WAY_LABEL = R.drawable.ONE_WAY_LABEL;
+
     public static final int backIcon = R.drawable.backIcon;
     public static final int emptyNotificationIcon = R.drawable.emptyNotificationIcon;
     public static final int flightStatusIcon = R.drawable.flightStatusIcon;
     public static final int loaderImage = R.drawable.loaderImage;
     public static final int rangeEndIcon = R.drawable.rangeEndIcon;
     public static final int rangeStartIcon = R.drawable.rangeStartIcon;
+    public static final int DEFAULT_ICON = R.drawable.DEFAULT_ICON;
+    public static final int NEWS_ICON = R.drawable.NEWS_ICON;
+    public static final int FEEDBACK_ICON = R.drawable.FEEDBACK_ICON;
+    public static final int FLIGHT_ICON = R.drawable.FLIGHT_ICON;
 }
