@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 public class DotsIndicator extends LinearLayout {
+    private int selectedDotColor = Color.DKGRAY;
+
     public DotsIndicator(Context context) {
         this(context, null);
     }
@@ -44,9 +46,18 @@ public class DotsIndicator extends LinearLayout {
         });
     }
 
+    public int getSelectedDotColor() {
+        return selectedDotColor;
+    }
+
+    public void setSelectedDotColor(int color) {
+        selectedDotColor = color;
+    }
+
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setAlpha(i == position ? 1f : 0.3f);
+            ((GradientDrawable) getChildAt(i).getBackground()).setColor(i == position ? selectedDotColor : Color.DKGRAY);
         }
     }
 }

@@ -51,7 +51,7 @@ class PagerWithIndicatorView @JvmOverloads constructor(
     }
 
     private fun getCurrentPageView(): View? {
-        val vp = binding.viewPager
+        val vp = binding.viewPager2
         // ViewPager2's first child is its internal RecyclerView. This returns null until the
         // holder for currentItem is bound.
         val rv = vp.getChildAt(0) as? RecyclerView ?: return null
@@ -62,7 +62,7 @@ class PagerWithIndicatorView @JvmOverloads constructor(
         with(binding.dotsIndicator) {
             visibility = VISIBLE
             selectedDotColor = ContextCompat.getColor(context, color)
-            setViewPager2(binding.viewPager)
+            setViewPager2(binding.viewPager2)
         }
     }
 
@@ -82,15 +82,15 @@ class PagerWithIndicatorView @JvmOverloads constructor(
 
         // Measure with viewpager width
         view.measure(
-            MeasureSpec.makeMeasureSpec(binding.viewPager.width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(binding.viewPager2.width, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
 
         val newHeight = view.measuredHeight
-        binding.viewPager.layoutParams = binding.viewPager.layoutParams.apply {
+        binding.viewPager2.layoutParams = binding.viewPager2.layoutParams.apply {
             height = newHeight
         }
-        binding.viewPager.requestLayout()
+        binding.viewPager2.requestLayout()
     }
 
     /**
@@ -149,7 +149,7 @@ class PagerWithIndicatorView @JvmOverloads constructor(
         if (customCards.isEmpty()) return
 
         val adapter = CustomCardAdapter(customCards)
-        val vp = binding.viewPager
+        val vp = binding.viewPager2
 
         vp.adapter = adapter
         vp.setPageTransformer(ViewPager2CardTransformer())
@@ -183,7 +183,7 @@ class PagerWithIndicatorView @JvmOverloads constructor(
     fun setCarts(carts: List<Cart>) {
         if (carts.isEmpty()) return
 
-        val vp = binding.viewPager
+        val vp = binding.viewPager2
         vp.adapter = ResumeBookingCardAdapter(carts, vp.context)
         vp.setPageTransformer(ViewPager2CardTransformer())
 
@@ -196,7 +196,7 @@ class PagerWithIndicatorView @JvmOverloads constructor(
         }
     }
 
-    fun setTrips(trips: List<TripObject>, safeFragment: WeakReference<Fragment?>) {
+    fun setTrips(trips: List<TripObject>, safeFragment: WeakReference<Fragment>) {
         val buttonHandler = TripButtonHandler(
             WeakReference(context),
             safeFragment,
@@ -206,7 +206,7 @@ class PagerWithIndicatorView @JvmOverloads constructor(
         // empty list.
         if (trips.isEmpty()) return
 
-        val vp = binding.viewPager
+        val vp = binding.viewPager2
         vp.adapter = TripListAdapter(trips, buttonHandler)
         vp.setPageTransformer(ViewPager2CardTransformer())
 
