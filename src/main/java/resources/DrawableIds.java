@@ -26,4 +26,6 @@ public final class DrawableIds {
     public static final int NEWS_ICON = R.drawable.NEWS_ICON;
     public static final int FEEDBACK_ICON = R.drawable.FEEDBACK_ICON;
     public static final int FLIGHT_ICON = R.drawable.FLIGHT_ICON;
+    public static final int priceDownIcon = R.drawable.priceDownIcon;
+    public static final int priceUpIcon = R.drawable.priceUpIcon;
 }

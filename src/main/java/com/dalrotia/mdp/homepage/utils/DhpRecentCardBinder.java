@@ -61,7 +61,7 @@ public final class DhpRecentCardBinder {
     public static boolean isMultiCity(SearchData searchData) {
         // True only for the "C" tab with at least one segment, so bindSegmentSummary's get(0) has
         // an element to read.
-        return Intrinsics.areEqual(searchData.getTripData().getTabViewObject().getCode(), "C") && !searchData.getMultiCitySegments().isEmpty();
+        return Intrinsics.areEqual(searchData.getTripData().getTabViewObject().getCode(), "C") && !searchData.getMultiCityList().isEmpty();
     }
 
     /**
@@ -75,9 +75,9 @@ public final class DhpRecentCardBinder {
         // Expired date: the expired text and the best-price label are shown if either price is
         // present. If both are missing, the card is left unchanged.
         if (depEpoch < nowEpoch) {
-            CharSequence newPrice = newLowest != null ? newLowest.getPrice() : null;
+            CharSequence newPrice = newLowest != null ? newLowest.getPriceLabel() : null;
             boolean newEmpty = newPrice == null || newPrice.length() == 0;
-            CharSequence oldPrice = oldLowest != null ? oldLowest.getPrice() : null;
+            CharSequence oldPrice = oldLowest != null ? oldLowest.getPriceLabel() : null;
             boolean oldEmpty = oldPrice == null || oldPrice.length() == 0;
             if (!newEmpty || !oldEmpty) {
                 card.getJourneyDateDetailsText().setText(RemoteConfig.appStrings.getText("tx_merciapps_date_expired"));
@@ -90,9 +90,9 @@ public final class DhpRecentCardBinder {
                 ViewStyleUtils.applyColor(card.getOldPrice(), "card3LowFareContent");
             }
         } else {
-            CharSequence newPrice = newLowest != null ? newLowest.getPrice() : null;
+            CharSequence newPrice = newLowest != null ? newLowest.getPriceLabel() : null;
             boolean newEmpty = newPrice == null || newPrice.length() == 0;
-            CharSequence oldPrice = oldLowest != null ? oldLowest.getPrice() : null;
+            CharSequence oldPrice = oldLowest != null ? oldLowest.getPriceLabel() : null;
             boolean oldEmpty = oldPrice == null || oldPrice.length() == 0;
             // The prices can only be compared and coloured when both are present.
             if (!newEmpty && !oldEmpty) {
@@ -101,8 +101,8 @@ public final class DhpRecentCardBinder {
                 // diff is oldLowest's amount minus newLowest's amount. With the arguments
                 // bindPrices passes, this is the priceList[1] amount minus the priceList[0]
                 // amount. For example, 95 − 120 = −25 gives the down icon and the low-fare colour.
-                double newPriceVal = oldLowest != null ? oldLowest.getAmount() : 0.0;
-                double diff = newPriceVal - (newLowest != null ? newLowest.getAmount() : 0.0);
+                double newPriceVal = oldLowest != null ? oldLowest.getPrice() : 0.0;
+                double diff = newPriceVal - (newLowest != null ? newLowest.getPrice() : 0.0);
                 if (diff < 0.0) {
                     ViewStyleUtils.applyColor(card.getNewPrice(), "card3LowFareContent");
                     ImageView imageView = card.getPriceIndicator();
@@ -136,7 +136,7 @@ public final class DhpRecentCardBinder {
         if (priceList == null || priceList.size() <= 1) {
             LottieAnimationView lottieAnimationView = card.getLottieAnimationView();
             if (lottieAnimationView != null) {
-                lottieAnimationView.i(new Animator.AnimatorListener() {
+                lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                     }
@@ -174,24 +174,24 @@ public final class DhpRecentCardBinder {
         }
         LottieAnimationView lottieAnimationView4 = card.getLottieAnimationView();
         if (lottieAnimationView4 != null) {
-            lottieAnimationView4.u();
+            lottieAnimationView4.cancelAnimation();
         }
         card.getCurrencyView().setVisibility(View.VISIBLE);
         card.getOldPrice().setVisibility(View.VISIBLE);
         card.getNewPrice().setVisibility(View.VISIBLE);
         // Both maps are keyed by the search's price key as a string.
-        String epoch = String.valueOf(searchData.getPriceKey());
+        String epoch = String.valueOf(searchData.getSearchTimeInMillis());
         // Index 1 fills the new price and index 0 fills the old price.
         LinkedHashMap<String, LowFareDay> response = priceList.get(1);
         LinkedHashMap<String, LowFareDay> response2 = response;
         LinkedHashMap<String, LowFareDay> response3 = priceList.get(0);
         LinkedHashMap<String, LowFareDay> response4 = response3;
-        CharSequence newPrice = response2.get(epoch) != null ? response2.get(epoch).getPrice() : null;
+        CharSequence newPrice = response2.get(epoch) != null ? response2.get(epoch).getPriceLabel() : null;
         // Cases: neither price gives "unavailable" with no currency. Only the old price is shown
         // in the new-price slot. Only the new price hides the old slot. Both prices fill both
         // slots.
         if (newPrice == null || newPrice.length() == 0) {
-            CharSequence oldPrice = response4.get(epoch) != null ? response4.get(epoch).getPrice() : null;
+            CharSequence oldPrice = response4.get(epoch) != null ? response4.get(epoch).getPriceLabel() : null;
             if (oldPrice == null || oldPrice.length() == 0) {
                 card.getCurrencyView().setVisibility(View.GONE);
                 card.getOldPrice().setVisibility(View.GONE);
@@ -203,23 +203,23 @@ public final class DhpRecentCardBinder {
             } else {
                 // The old response's price and currency take the new-price slot, and the old slot
                 // is hidden.
-                card.getNewPrice().setText(response4.get(epoch) != null ? response4.get(epoch).getPrice() : null);
+                card.getNewPrice().setText(response4.get(epoch) != null ? response4.get(epoch).getPriceLabel() : null);
                 TextView currencyView = card.getCurrencyView();
                 LowFareDay lowFareDay = response4.get(epoch);
                 currencyView.setText(lowFareDay != null ? lowFareDay.getCurrency() : null);
                 card.getOldPrice().setVisibility(View.GONE);
             }
         } else {
-            CharSequence oldPrice2 = response4.get(epoch) != null ? response4.get(epoch).getPrice() : null;
+            CharSequence oldPrice2 = response4.get(epoch) != null ? response4.get(epoch).getPriceLabel() : null;
             if (oldPrice2 == null || oldPrice2.length() == 0) {
                 card.getOldPrice().setVisibility(View.GONE);
-                card.getNewPrice().setText(response2.get(epoch) != null ? response2.get(epoch).getPrice() : null);
+                card.getNewPrice().setText(response2.get(epoch) != null ? response2.get(epoch).getPriceLabel() : null);
                 TextView currencyView4 = card.getCurrencyView();
                 LowFareDay lowFareDay4 = response2.get(epoch);
                 currencyView4.setText(lowFareDay4 != null ? lowFareDay4.getCurrency() : null);
             } else {
-                card.getNewPrice().setText(response2.get(epoch) != null ? response2.get(epoch).getPrice() : null);
-                card.getOldPrice().setText(response4.get(epoch) != null ? response4.get(epoch).getPrice() : null);
+                card.getNewPrice().setText(response2.get(epoch) != null ? response2.get(epoch).getPriceLabel() : null);
+                card.getOldPrice().setText(response4.get(epoch) != null ? response4.get(epoch).getPriceLabel() : null);
                 TextView currencyView3 = card.getCurrencyView();
                 LowFareDay lowFareDay3 = response2.get(epoch);
                 currencyView3.setText(lowFareDay3 != null ? lowFareDay3.getCurrency() : null);
@@ -236,18 +236,18 @@ public final class DhpRecentCardBinder {
     public static void bindSegmentSummary(DHPRecentCard card, SearchData data) {
         // Only the first segment's route and date are shown. The caller must supply at least one
         // segment.
-        MultiCityData multiCityData = data.getMultiCitySegments().get(0);
-        card.getDhpSourceCityText().setText(multiCityData.getOriginCode());
-        card.getDhpDestinationCityText().setText(multiCityData.getDestinationCode());
+        MultiCityData multiCityData = data.getMultiCityList().get(0);
+        card.getDhpSourceCityText().setText(multiCityData.getDepartureCode());
+        card.getDhpDestinationCityText().setText(multiCityData.getArrivalCode());
         TextView journeyDateDetailsText = card.getJourneyDateDetailsText();
         // If the date cannot be parsed, the date text is set to null.
-        Date parsedDate = StringUtilsKt.parseDate$default(multiCityData.getDepartureDate(), null, null, false, 7, null);
-        journeyDateDetailsText.setText(parsedDate != null ? DateUtilsKt.formatDateInTimeZone$default(parsedDate, "EEE, d MMM", null, null, 6, null) : null);
-        if (data.getMultiCitySegments().size() > 1) {
+        Date parsedDate = StringUtilsKt.parseDate$default(multiCityData.getDateParamString(), null, null, false, 7, null);
+        journeyDateDetailsText.setText(parsedDate != null ? DateUtilsKt.formatDate$default(parsedDate, "EEE, d MMM", null, null, 6, null) : null);
+        if (data.getMultiCityList().size() > 1) {
             card.getCityCountView().setVisibility(View.VISIBLE);
             // The placeholder counts the segments beyond the first. For example, 3 segments fill
             // "2".
-            List<String> listOf = CollectionsKt.listOf(new String[]{String.valueOf(data.getMultiCitySegments().size() - 1)});
+            List<String> listOf = CollectionsKt.listOf(new String[]{String.valueOf(data.getMultiCityList().size() - 1)});
             String text = RemoteConfig.appStrings.getText("tx_merciapps_tripcard_multicity");
             card.getCityCountView().setText(StringUtilsKt.fillPlaceholders(text, listOf));
         } else {
@@ -275,7 +275,7 @@ public final class DhpRecentCardBinder {
      * Bind passenger count text.
      */
     public static void bindPaxCount(DHPRecentCard card, SearchData data) {
-        card.getPaxCount().setText(String.valueOf(data.getPassengers().getTotal()));
+        card.getPaxCount().setText(String.valueOf(data.getPaxData().getTotalPaxCount()));
     }
 
     /**
@@ -366,29 +366,29 @@ public final class DhpRecentCardBinder {
      * Resolve airport city names from airport codes for the main search card.
      */
     public static void resolveSearchLocations(AirportData airports) {
-        Airport airport = SearchConfig.INSTANCE.getDataCache().get(airports.getOriginCode());
-        String name = airport != null ? airport.getName() : null;
+        Airport airport = SearchConfig.INSTANCE.getDataCache().get(airports.getDepartureCode());
+        String name = airport != null ? airport.getAirportName() : null;
         String code = airport != null ? airport.getCityName() : null;
         // Origin: both the airport name and the city name are needed. Otherwise the code is
         // cleared to "" and the label becomes a prompt, while the city name keeps its previous
         // value.
         if (name == null || name.length() == 0 || code == null || code.length() == 0) {
-            airports.setOriginCode("");
-            airports.setOriginLabel(RemoteConfig.appStrings.getText("tx_select_destination"));
+            airports.setDepartureCode("");
+            airports.setDepartureName(RemoteConfig.appStrings.getText("tx_select_destination"));
         } else {
-            airports.setOriginCityName(code);
-            airports.setOriginLabel(name);
+            airports.setDepartureCity(code);
+            airports.setDepartureName(name);
         }
-        Airport airport2 = SearchConfig.INSTANCE.getDataCache().get(airports.getDestinationCode());
-        String name2 = airport2 != null ? airport2.getName() : null;
+        Airport airport2 = SearchConfig.INSTANCE.getDataCache().get(airports.getArrivalCode());
+        String name2 = airport2 != null ? airport2.getAirportName() : null;
         String code2 = airport2 != null ? airport2.getCityName() : null;
         // Same rule for the destination, using its own prompt text.
         if (name2 == null || name2.length() == 0 || code2 == null || code2.length() == 0) {
-            airports.setDestinationCode("");
-            airports.setDestinationLabel(RemoteConfig.appStrings.getText("tx_select_origin"));
+            airports.setArrivalCode("");
+            airports.setArrivalName(RemoteConfig.appStrings.getText("tx_select_origin"));
         } else {
-            airports.setDestinationCityName(code2);
-            airports.setDestinationLabel(name2);
+            airports.setArrivalCity(code2);
+            airports.setArrivalName(name2);
         }
     }
 
@@ -400,32 +400,32 @@ public final class DhpRecentCardBinder {
         Iterator it = segments.iterator();
         while (it.hasNext()) {
             MultiCityData multiCityData = (MultiCityData) it.next();
-            Airport airport = SearchConfig.INSTANCE.getDataCache().get(multiCityData.getOriginCode());
-            String name = airport != null ? airport.getName() : null;
+            Airport airport = SearchConfig.INSTANCE.getDataCache().get(multiCityData.getDepartureCode());
+            String name = airport != null ? airport.getAirportName() : null;
             String cityName = airport != null ? airport.getCityName() : null;
             // An empty code or an incomplete airport entry gives only placeholder city text. The
             // display code and airport name keep their earlier values.
-            if (multiCityData.getOriginCode().length() == 0 || name == null || name.length() == 0 || cityName == null || cityName.length() == 0) {
-                multiCityData.setOriginCityName(RemoteConfig.appStrings.getText("tx_merci_from"));
+            if (multiCityData.getDepartureCode().length() == 0 || name == null || name.length() == 0 || cityName == null || cityName.length() == 0) {
+                multiCityData.setDepartureTitle(RemoteConfig.appStrings.getText("tx_merci_from"));
             } else {
-                multiCityData.setOriginCityName(cityName);
-                multiCityData.setOriginDisplayCode(multiCityData.getOriginCode());
-                multiCityData.setOriginAirportName(name);
+                multiCityData.setDepartureTitle(cityName);
+                multiCityData.setDepartureSubTitle(multiCityData.getDepartureCode());
+                multiCityData.setDepartureAirportTitle(name);
             }
-            Airport airport2 = SearchConfig.INSTANCE.getDataCache().get(multiCityData.getDestinationCode());
-            String name2 = airport2 != null ? airport2.getName() : null;
+            Airport airport2 = SearchConfig.INSTANCE.getDataCache().get(multiCityData.getArrivalCode());
+            String name2 = airport2 != null ? airport2.getAirportName() : null;
             String cityName2 = airport2 != null ? airport2.getCityName() : null;
-            if (multiCityData.getDestinationCode().length() == 0 || name2 == null || name2.length() == 0 || cityName2 == null || cityName2.length() == 0) {
-                multiCityData.setDestinationCityName(RemoteConfig.appStrings.getText("tx_merci_text_tt_to_dest"));
+            if (multiCityData.getArrivalCode().length() == 0 || name2 == null || name2.length() == 0 || cityName2 == null || cityName2.length() == 0) {
+                multiCityData.setArrivalTitle(RemoteConfig.appStrings.getText("tx_merci_text_tt_to_dest"));
             } else {
-                multiCityData.setDestinationCityName(cityName2);
-                multiCityData.setDestinationDisplayCode(multiCityData.getDestinationCode());
-                multiCityData.setDestinationAirportName(name2);
+                multiCityData.setArrivalTitle(cityName2);
+                multiCityData.setArrivalSubTitle(multiCityData.getArrivalCode());
+                multiCityData.setArrivalAirportTitle(name2);
             }
-            Date parsedDate = StringUtilsKt.parseDate$default(multiCityData.getDepartureDate(), null, null, false, 7, null);
+            Date parsedDate = StringUtilsKt.parseDate$default(multiCityData.getDateParamString(), null, null, false, 7, null);
             if (parsedDate != null) {
                 // The formatted date changes only when parsing succeeds.
-                multiCityData.setFormattedDate(DateUtilsKt.formatDate$default(parsedDate, "dd MMM yyyy, EEEE", null, 2, null));
+                multiCityData.setDateUIString(DateUtilsKt.formatDateLocal$default(parsedDate, "dd MMM yyyy, EEEE", null, 2, null));
             }
             destination.add(parsedDate != null ? Unit.INSTANCE : null);
         }
