@@ -10,7 +10,7 @@ import airline.auth.TokenRepository;
 
 import app.checkin2.CheckInWindows;
 
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppCallbacks;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppEvents;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DSLStyleUtilitiesKt;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.PreferenceKey;
@@ -750,7 +750,7 @@ public final class TripListStore {
         editor.putString(PreferenceKey.NUMBEROF_UPCOMINGTRIPS.getKey(), String.valueOf(tripObjectList.size()));
         editor.apply();
 
-        Function1<String, Unit> listener = AppCallbacks.getOnTripListChanged();
+        Function1<String, Unit> listener = AppEvents.getOnTripListChanged();
         if (listener != null) {
             listener.invoke(tripList);
         }

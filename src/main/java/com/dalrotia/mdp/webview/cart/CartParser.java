@@ -21,9 +21,9 @@ import app.airport.Airport;
 import app.cart2.Cart;
 import app.session2.SessionInfo;
 
-import flights.Bound;
+import model.Bound;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses raw cart JSON into a {@link Cart} model.
@@ -107,25 +107,25 @@ public final class CartParser {
                 String cartId = jsonObject.optString("id");
                 cart.setId(cartId);
                 JSONArray travelers = jsonObject.optJSONArray("travelers");
-                cart.setTravelerCount(travelers != null ? travelers.length() : 0);
+                cart.setPaxCount(travelers != null ? travelers.length() : 0);
                 cart.setTripType(getTripType(offerBounds));
                 // Airports missing from the search config leave an empty name, not null.
                 if (firstBound != null) {
-                    cart.setOriginCode(firstBound.optString("originLocationCode"));
+                    cart.setDepAirportCode(firstBound.optString("originLocationCode"));
                     SearchConfig searchConfig = SearchConfig.INSTANCE;
-                    Airport origin = (Airport) searchConfig.getDataCache().get(cart.getOriginCode());
+                    Airport origin = (Airport) searchConfig.getDataCache().get(cart.getDepAirportCode());
                     String originName;
-                    if (origin == null || (originName = origin.getName()) == null) {
+                    if (origin == null || (originName = origin.getCityName()) == null) {
                         originName = "";
                     }
-                    cart.setOriginName(originName);
-                    cart.setDestinationCode(firstBound.optString("destinationLocationCode"));
-                    Airport destination = (Airport) searchConfig.getDataCache().get(cart.getDestinationCode());
+                    cart.setDepartureCityName(originName);
+                    cart.setArrAirportCode(firstBound.optString("destinationLocationCode"));
+                    Airport destination = (Airport) searchConfig.getDataCache().get(cart.getArrAirportCode());
                     String destinationName;
-                    if (destination == null || (destinationName = destination.getName()) == null) {
+                    if (destination == null || (destinationName = destination.getCityName()) == null) {
                         destinationName = "";
                     }
-                    cart.setDestinationName(destinationName);
+                    cart.setArrivalCityName(destinationName);
                 }
 
                 // "prices" is required here too; a missing key throws into the catch.
@@ -158,17 +158,17 @@ public final class CartParser {
                 // Parsed in the default time zone. An empty or malformed value throws
                 // ParseException, so the whole parse returns the default cart.
                 Date lastRefreshDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(lastRefreshDateTime);
-                cart.setLastRefreshTime(lastRefreshDate != null ? lastRefreshDate.getTime() : 0L);
+                cart.setLastRefreshInMills(lastRefreshDate != null ? lastRefreshDate.getTime() : 0L);
 
                 String departureDateTime = getDepartureValue(offeredBounds, 0, "dateTime");
-                cart.setDepartureDateTime(departureDateTime == null ? "" : departureDateTime);
+                cart.setDepDateTime(departureDateTime == null ? "" : departureDateTime);
                 String departureDateTimeConsideringTimezone = getDepartureValue(offeredBounds, 0, "dateTimeConsideringTimezone");
-                cart.setDepartureDateTimeConsideringTimezone(
+                cart.setDepDateTimeConsideringTimezone(
                         departureDateTimeConsideringTimezone == null ? "" : departureDateTimeConsideringTimezone);
                 // Only round trips get a return date; other trip types keep the default.
                 if (Intrinsics.areEqual(cart.getTripType(), "R")) {
                     String returnDateTime = getDepartureValue(offeredBounds, 1, "dateTime");
-                    cart.setReturnDateTime(returnDateTime != null ? returnDateTime : "");
+                    cart.setArrDateTime(returnDateTime != null ? returnDateTime : "");
                 }
                 return cart;
             } catch (Exception exception) {

@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.webview.cart;
 
-import kotlinranges.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import app.text.StringUtilsKt;
 
@@ -13,7 +13,7 @@ import app.cart2.Cart;
 import logging.Logger2;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CabinData;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppEvents;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 
 import android.content.SharedPreferences;
@@ -21,14 +21,14 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import kotlincollections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlininternal.Intrinsics;
-import kotlininternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves and removes the carts kept for resuming a booking.
@@ -46,7 +46,7 @@ public final class CartStore {
      * Example: a count of 3 on 5 carts keeps the first 3; a count of 0 keeps none.
      */
     private final ArrayList<Cart> keepFirstCarts(ArrayList<Cart> carts, int count) {
-        return new ArrayList<>(carts.subList(0, MathUtils.coerceAtMost(carts.size(), count)));
+        return new ArrayList<>(carts.subList(0, RangesKt.coerceAtMost(carts.size(), count)));
     }
 
     /**
@@ -136,7 +136,7 @@ public final class CartStore {
         try {
             Cart cart = CartParser.parseCart(cartData);
             saveResumeBooking(cart);
-            Function1<Cart, Unit> onCartSaved = CabinData.getOnCartSaved();
+            Function1<Cart, Unit> onCartSaved = AppEvents.getOnCartSaved();
             if (onCartSaved != null) {
                 onCartSaved.invoke(cart);
             }
@@ -151,7 +151,7 @@ public final class CartStore {
     public final void deleteCart(String cartId) {
         try {
             removeCartFromStorage(cartId);
-            Function1<String, Unit> onCartDeleted = CabinData.getOnCartDeleted();
+            Function1<String, Unit> onCartDeleted = AppEvents.getOnCartDeleted();
             if (onCartDeleted != null) {
                 onCartDeleted.invoke(cartId);
             }

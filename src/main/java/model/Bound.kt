@@ -1,0 +1,8 @@
+package model
+
+/** One bound (one direction) of an air offer or order, as the booking JSON gives it. */
+class Bound(
+    val airBoundId: String? = null,
+    val originLocationCode: String? = null,
+    val destinationLocationCode: String? = null
+)
