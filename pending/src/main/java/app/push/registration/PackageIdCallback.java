@@ -1,17 +1,17 @@
 package app.push.registration;
 
-import core.Unit;
+import kotlin.Unit;
 
 import org.json.JSONArray;
 
 import preferences.AppPreferences;
 
-import functions.ElementRole;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class PackageIdCallback extends Lambda implements ElementRole {
+final class PackageIdCallback extends Lambda implements Function2 {
     final String packageId;
 
     PackageIdCallback(String packageId) {

@@ -5,12 +5,12 @@ import app.booking.model2.TripObject;
 
 import com.google.gson.Gson;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Decides from the stored references whether the 15below call is needed.

@@ -8,12 +8,12 @@ import airline.auth.TokenRepository;
 
 import android.content.SharedPreferences;
 
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataExtensions;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 
 import app.errors.ApiError;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import preferences.AppPreferences;
 
@@ -23,15 +23,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import core.PairUtils;
+import kotlin.TuplesKt;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONObject;
 
 import strings.RemoteConfig;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers or deletes a booking reference with the 15below service and records successful calls
@@ -56,23 +56,20 @@ public final class Below15Registrar implements RequestCallback {
     }
 
     private final Object createHeaders(String dapiToken) {
-        return MapUtils.mapOf(
-                PairUtils.to("Content-Type", "application/json"),
-                PairUtils.to("Authorization", "Bearer " + dapiToken),
-                PairUtils.to("origin", RemoteConfig.INSTANCE.getString("origin"))
+        return MapsKt.mapOf(
+                TuplesKt.to("Content-Type", "application/json"),
+                TuplesKt.to("Authorization", "Bearer " + dapiToken),
+                TuplesKt.to("origin", RemoteConfig.INSTANCE.getString("origin"))
         );
     }
 
     private final JSONObject createDeleteBody(String bookingRef, String lastName, String fcmToken) {
-        return AppDataKt.toJsonObject$default(
-                MapUtils.mapOf(
-                        PairUtils.to("pnr", bookingRef),
-                        PairUtils.to("lastName", lastName),
-                        PairUtils.to("firebaseToken", fcmToken)
-                ),
-                null,
-                1,
-                null
+        return AppDataExtensions.toJsonObject(
+                MapsKt.mapOf(
+                        TuplesKt.to("pnr", bookingRef),
+                        TuplesKt.to("lastName", lastName),
+                        TuplesKt.to("firebaseToken", fcmToken)
+                )
         );
     }
 
@@ -81,18 +78,15 @@ public final class Below15Registrar implements RequestCallback {
      * delete body leaves out language and notification types.
      */
     private final JSONObject createRegisterBody(String bookingRef, String lastName, String fcmToken) {
-        return AppDataKt.toJsonObject$default(
-                MapUtils.mapOf(
-                        PairUtils.to("pnr", bookingRef),
-                        PairUtils.to("lastName", lastName),
-                        PairUtils.to("languageCode", Locale.getDefault().toLanguageTag()),
-                        PairUtils.to("firebaseToken", fcmToken),
-                        PairUtils.to("notificationTypes",
-                                StringUtils.split$default(RemoteConfig.INSTANCE.getString("notificationTypes"), new String[]{","}, false, 0, 6, null))
-                ),
-                null,
-                1,
-                null
+        return AppDataExtensions.toJsonObject(
+                MapsKt.mapOf(
+                        TuplesKt.to("pnr", bookingRef),
+                        TuplesKt.to("lastName", lastName),
+                        TuplesKt.to("languageCode", Locale.getDefault().toLanguageTag()),
+                        TuplesKt.to("firebaseToken", fcmToken),
+                        TuplesKt.to("notificationTypes",
+                                StringsKt.split(RemoteConfig.INSTANCE.getString("notificationTypes"), new String[]{","}, false, 0))
+                )
         );
     }
 
@@ -110,7 +104,7 @@ public final class Below15Registrar implements RequestCallback {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
         // The tag has the form "<bookingRef>|<type>|15_BELOW"
-        List<String> parts = StringUtils.split$default(reqTag, new String[]{"|"}, false, 0, 6, null);
+        List<String> parts = StringsKt.split(reqTag, new String[]{"|"}, false, 0);
         // The store is updated only after the server has accepted the call.
         EntryStore.instance.fetchEntry(
                 "BELOW15_BOOKING_REFERENCE_DATA",

@@ -4,22 +4,22 @@ import app.network2.RequestFacade;
 
 import app.booking.model2.TripObject;
 
-import core.PairUtils;
-import core.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import strings.RemoteConfig;
 
-import functions.ElementRole;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called with the DAPI token and an error code; builds and sends the 15below request using that
  * token.
  */
-final class Below15RequestCallback extends Lambda implements ElementRole {
+final class Below15RequestCallback extends Lambda implements Function2 {
     final String type;
     final TripObject tripObject;
     final String requestTag;
@@ -41,13 +41,13 @@ final class Below15RequestCallback extends Lambda implements ElementRole {
             // A null booking reference or last name is sent as an empty string. The token goes in
             // the Bearer header, and the tag lets onRequestSuccess recover the reference and type.
             RequestFacade.Companion.sendRequest(
-                    MapUtils.mapOf(
-                            PairUtils.to(RequestFacade.RequestProperty.URL, RemoteConfig.INSTANCE.getString("15belowRegistrationUrl")),
-                            PairUtils.to(RequestFacade.RequestProperty.METHOD, Below15Registrar.INSTANCE.httpMethodFor(type)),
-                            PairUtils.to(RequestFacade.RequestProperty.TYPE, "JSON"),
-                            PairUtils.to(RequestFacade.RequestProperty.DISTIL_TOKEN_NEEDED, Boolean.TRUE),
-                            PairUtils.to(RequestFacade.RequestProperty.DISTIL_TOKEN_TYPE, RequestFacade.TokenType.DAPI),
-                            PairUtils.to(
+                    MapsKt.mapOf(
+                            TuplesKt.to(RequestFacade.RequestProperty.URL, RemoteConfig.INSTANCE.getString("15belowRegistrationUrl")),
+                            TuplesKt.to(RequestFacade.RequestProperty.METHOD, Below15Registrar.INSTANCE.httpMethodFor(type)),
+                            TuplesKt.to(RequestFacade.RequestProperty.TYPE, "JSON"),
+                            TuplesKt.to(RequestFacade.RequestProperty.DISTIL_TOKEN_NEEDED, Boolean.TRUE),
+                            TuplesKt.to(RequestFacade.RequestProperty.DISTIL_TOKEN_TYPE, RequestFacade.TokenType.DAPI),
+                            TuplesKt.to(
                                     RequestFacade.RequestProperty.JSON_PARAM,
                                     Below15Registrar.INSTANCE.buildRequestBody(
                                             type,
@@ -55,8 +55,8 @@ final class Below15RequestCallback extends Lambda implements ElementRole {
                                             tripObject.getLastName() == null ? "" : tripObject.getLastName()
                                     )
                             ),
-                            PairUtils.to(RequestFacade.RequestProperty.REQUEST_HEADERS, Below15Registrar.createHeadersStatic(Below15Registrar.INSTANCE, token)),
-                            PairUtils.to(RequestFacade.RequestProperty.REQ_TAG, requestTag)
+                            TuplesKt.to(RequestFacade.RequestProperty.REQUEST_HEADERS, Below15Registrar.createHeadersStatic(Below15Registrar.INSTANCE, token)),
+                            TuplesKt.to(RequestFacade.RequestProperty.REQ_TAG, requestTag)
                     ),
                     registrar
             );
