@@ -1,6 +1,6 @@
 package com.dalrotia.mdesmdp.activities;
 
-import base.BaseActivity;
+import app.base.BaseEdgeToEdgeActivity;
 
 import network.NetworkChangeReceiver;
 
@@ -64,7 +64,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeActivity extends BaseActivity implements DialogCallback {
+public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallback {
 
     private final String tripRefreshTimeKey = "TRIP_REFRESH_TIME";
     private final String navigatedFromWebviewKey = "NAVIGATED_FROM_WEBVIEW";

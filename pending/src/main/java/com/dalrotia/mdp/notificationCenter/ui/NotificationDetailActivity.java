@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import base.BaseActivity;
+import app.base.BaseEdgeToEdgeActivity;
 
 import com.dalrotia.mdp.notificationCenter.ui.InboxMessage;
 
@@ -18,7 +18,7 @@ import yg.t_2;
  * Shows a NotificationDetailFragment for the "inbox_info" parcelable extra. A missing intent or
  * missing extras pass a null message.
  */
-public final class NotificationDetailActivity extends BaseActivity {
+public final class NotificationDetailActivity extends BaseEdgeToEdgeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
