@@ -21,7 +21,7 @@ class AppController : BaseApplication() {
 
     lateinit var navigationHandler: NavigationEventHandler
 
-    var enabled = true
+    var isEnabled = true
 
     var appInForeground = false
 

@@ -75,7 +75,7 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
             ) {
                 HomePageDataMerger.parseTrips(tripList).forEach {
                     // One PUT is issued per parsed trip, so an empty trip list sends nothing.
-                    Below15Registrar.updateBelow15Store(it, "PUT")
+                    Below15Registrar.INSTANCE.updateBelow15Store(it, "PUT")
                 }
             }
         }
@@ -107,7 +107,7 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
             if (!it.isNullOrEmpty()) {
                 try {
                     val searchStoreData = GSON.fromJson(it, SearchData::class.java)
-                    searchStoreData.isContainsOnlyRecentSearches = true
+                    searchStoreData.containsOnlyRecentSearches = true
                     val data = GSON.toJson(searchStoreData)
                     // The callback waits for the save to finish, so a caller that restarts the
                     // process afterwards does not lose the rewritten entry.
@@ -216,7 +216,7 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
                 "MYTRIPS" -> {
                     if (it.activityRef?.get() != null) {
                         navigationHandler?.navigateButton(
-                            CustomButton(buttonText = "RETRIEVE"),
+                            CustomButton(null, 0, "RETRIEVE", null, null, null, 0, null, null, null, false),
                             dataBundle = it.dataBundle,
                             source = it.source
                         )
@@ -232,7 +232,7 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
                     }
                     it.activityRef?.get()?.let { context ->
                         navigationHandler?.navigateButton(
-                            CustomButton(buttonText = it.state),
+                            CustomButton(null, 0, it.state, null, null, null, 0, null, null, null, false),
                             hashMap,
                             it.dataBundle,
                             it.source
@@ -292,7 +292,7 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
                     true
                 )
                 "LANGUAGE_CHANGE" -> {
-                    AnalyticsWrapper.instance.trackEvent(
+                    AnalyticsWrapper.trackEvent(
                         "app_language",
                         AppPreferences.appSharedPreferences.getString(
                             "LANGUAGE",
@@ -302,7 +302,7 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
                     )
                 }
                 "COUNTRY_CHANGE" -> {
-                    AnalyticsWrapper.instance.trackEvent(
+                    AnalyticsWrapper.trackEvent(
                         "app_country",
                         AppPreferences.appSharedPreferences.getString(
                             "COUNTRY_SITE",
@@ -405,7 +405,7 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
                         it.activityRef?.get()?.let { context ->
                             val nh = navigationHandler ?: NavigationHandler(context)
                             nh.navigateButton(
-                                CustomButton(buttonText = "HOME"),
+                                CustomButton(null, 0, "HOME", null, null, null, 0, null, null, null, false),
                                 dataBundle = it.dataBundle,
                                 source = it.source
                             )
@@ -440,7 +440,7 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
                             // A new handler is built here from the resolved activity, not the one
                             // created at the top of the method.
                             NavigationHandler(context).navigateButton(
-                                CustomButton(buttonText = "BOOKFLIGHT"),
+                                CustomButton(null, 0, "BOOKFLIGHT", null, null, null, 0, null, null, null, false),
                                 hashMap,
                                 it.dataBundle,
                                 it.source
@@ -538,12 +538,12 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
                                 "FORCE_REFRESH_PROFILE"
                             ) as Boolean
                         ) {
-                            AppBootstrap.instance.loginService.refreshProfileIfNeeded(true)
+                            AppBootstrap.getInstance().loginService.refreshProfileIfNeeded(true)
                         } else {
-                            AppBootstrap.instance.loginService.refreshProfileIfNeeded()
+                            AppBootstrap.getInstance().loginService.refreshProfileIfNeeded()
                         }
                     } else {
-                        AppBootstrap.instance.loginService.refreshProfileIfNeeded()
+                        AppBootstrap.getInstance().loginService.refreshProfileIfNeeded()
                     }
                 }
                 "DISPATCH_TO_WATCH" -> {
