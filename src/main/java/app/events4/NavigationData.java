@@ -34,6 +34,10 @@ public final class NavigationData implements Action {
         this.extras = bundle;
     }
 
+    public NavigationData(String source, String destination, WeakReference<AppCompatActivity> weakReference) {
+        this(source, destination, weakReference, null);
+    }
+
     public final WeakReference<AppCompatActivity> getActivityReference() {
         return activityReference;
     }
