@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import res.RawIds;
+
 /**
  * A recent search on the home page: the route, the travel dates, cabin and passengers, and the
  * fare with its currency, the earlier fare and an up/down indicator, with a loader until prices come.
@@ -55,6 +57,9 @@ public class DHPRecentCard extends LinearLayout {
         oldPrice = new TextView(context);
         priceIndicator = new ImageView(context);
         lottieAnimationView = new LottieAnimationView(context);
+        // The loader plays once; a card whose prices have not come by its end shows them as unavailable.
+        lottieAnimationView.setAnimation(RawIds.loaderAnimation);
+        lottieAnimationView.playAnimation();
         for (View view : new View[]{fareFamilyText, verticalSeparator2, paxCount, verticalSeparator3, currencyView, newPrice, oldPrice, priceIndicator, lottieAnimationView}) {
             details.addView(view);
         }

@@ -3,18 +3,26 @@ package com.dalrotia.mdp.homepage.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.graphics.Paint;
+import android.view.View;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import app.booking.model.LowFareDay;
 import app.booking.model.SearchData;
 import com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A recent search card shows the latest fare, the earlier low fare struck through, and the down icon when the fare fell. */
+/**
+ * A recent search card shows the latest fare, the earlier low fare struck through, and the down icon
+ * when the fare fell; without fares it shows them unavailable once its loader ends.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DhpRecentCardBinderTest {
     @Test
@@ -40,5 +48,22 @@ public class DhpRecentCardBinderTest {
         assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, card.getOldPrice().getPaintFlags());
         assertEquals(0xFF2E7D32, card.getNewPrice().getCurrentTextColor());
         assertNotNull(card.getPriceIndicator().getDrawable());
+    }
+
+    @Test
+    public void withoutFaresTheCardShowsThemUnavailableOnceTheLoaderEnds() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DHPRecentCard card = new DHPRecentCard(activity);
+
+        DhpRecentCardBinder.bindPrices(card, new SearchData(), null);
+        activity.setContentView(card);
+        // The loader's animation is read on Lottie's background thread, then played to its end.
+        for (int i = 0; i < 500 && card.getNewPrice().getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+
+        assertEquals(View.VISIBLE, card.getNewPrice().getVisibility());
+        assertEquals(View.INVISIBLE, card.getLottieAnimationView().getVisibility());
     }
 }
