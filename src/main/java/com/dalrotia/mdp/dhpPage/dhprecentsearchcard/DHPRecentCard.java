@@ -7,15 +7,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.style.ViewStyleUtils;
+import app.text.ContextUtilsKt;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.joooonho.SelectableRoundedImageView;
 
 import res.RawIds;
+import resources.DrawableIds;
 
 /**
- * A recent search on the home page: the route, the travel dates, cabin and passengers, and the
+ * A recent search on the home page: the destination image, the route with its trip-type icon, the travel dates, cabin and passengers, and the
  * fare with its currency, the earlier fare and an up/down indicator, with a loader until prices come.
  */
 public class DHPRecentCard extends LinearLayout {
+    private final SelectableRoundedImageView cardBackground;
+    private final ImageView tripTypeIcon;
     private final TextView dhpSourceCityText;
     private final TextView dhpDestinationCityText;
     private final TextView cityCountView;
@@ -37,12 +44,15 @@ public class DHPRecentCard extends LinearLayout {
     public DHPRecentCard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        cardBackground = new SelectableRoundedImageView(context);
         LinearLayout route = new LinearLayout(context);
         dhpSourceCityText = new TextView(context);
+        tripTypeIcon = new ImageView(context);
         dhpDestinationCityText = new TextView(context);
         cityCountView = new TextView(context);
         cityCountView.setVisibility(GONE);
         route.addView(dhpSourceCityText);
+        route.addView(tripTypeIcon, new LayoutParams(48, 8));
         route.addView(dhpDestinationCityText);
         route.addView(cityCountView);
         journeyDateDetailsText = new TextView(context);
@@ -66,9 +76,39 @@ public class DHPRecentCard extends LinearLayout {
         currencyView.setVisibility(GONE);
         newPrice.setVisibility(GONE);
         oldPrice.setVisibility(GONE);
+        addView(cardBackground);
         addView(route);
         addView(journeyDateDetailsText);
         addView(details);
+    }
+
+    public View getDhpRecentCardContainer() {
+        return this;
+    }
+
+    public SelectableRoundedImageView getCardBackground() {
+        return cardBackground;
+    }
+
+    /** The mark between the cities: the round-trip label for round trips ("R"), the one-way label for every other type. */
+    public void setTripType(String tripType) {
+        tripTypeIcon.setImageDrawable(ContextUtilsKt.getDrawable(getContext(),
+                "R".equals(tripType) ? DrawableIds.ROUND_TRIP_LABEL : DrawableIds.ONE_WAY_LABEL));
+    }
+
+    /**
+     * Styles the card's texts. Multi-city searches ("C") get no fares, so their fare part (loader,
+     * currency, prices and indicator) is hidden.
+     */
+    public void setRecentFareStyles(String tripType) {
+        for (TextView text : new TextView[]{dhpSourceCityText, dhpDestinationCityText, cityCountView, journeyDateDetailsText, fareFamilyText, paxCount, currencyView, newPrice, oldPrice}) {
+            ViewStyleUtils.applyColor(text, "card3Content");
+        }
+        if ("C".equals(tripType)) {
+            for (View view : new View[]{verticalSeparator3, currencyView, newPrice, oldPrice, priceIndicator, lottieAnimationView}) {
+                view.setVisibility(GONE);
+            }
+        }
     }
 
     public TextView getDhpSourceCityText() {
