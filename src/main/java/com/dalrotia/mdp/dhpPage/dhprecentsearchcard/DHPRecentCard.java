@@ -17,8 +17,9 @@ import res.RawIds;
 import resources.DrawableIds;
 
 /**
- * A recent search on the home page: the destination image, the route with its trip-type icon, the travel dates, cabin and passengers, and the
- * fare with its currency, the earlier fare and an up/down indicator, with a loader until prices come.
+ * A recent search on the home page: the destination image, the route with its trip-type mark, the
+ * travel dates, cabin and passengers, and the fare with its currency, the earlier fare and an up/down
+ * indicator, with a loader until prices come.
  */
 public class DHPRecentCard extends LinearLayout {
     private final SelectableRoundedImageView cardBackground;
