@@ -98,14 +98,14 @@ public final class AppDataUtils {
      */
     public static JSONObject buildCookiePreferences() {
         JSONObject data = new JSONObject();
-        RemoteConfig.Companion remoteConfig = RemoteConfig.companion;
+        RemoteConfig.AppStringsAccessor remoteConfig = RemoteConfig.companion;
         // Kotlin split always yields at least one element, so get(0) below cannot fail; a value
         // without "|" is used whole as the key.
-        List<String> key1 = StringsKt.split$default(remoteConfig.getConfigValue("enableCookiePreference1"), new String[]{"|"}, false, 0, 6, null);
-        List<String> key2 = StringsKt.split$default(remoteConfig.getConfigValue("enableCookiePreference2"), new String[]{"|"}, false, 0, 6, null);
-        List<String> key3 = StringsKt.split$default(remoteConfig.getConfigValue("enableCookiePreference3"), new String[]{"|"}, false, 0, 6, null);
-        List<String> key4 = StringsKt.split$default(remoteConfig.getConfigValue("enableCookiePreference4"), new String[]{"|"}, false, 0, 6, null);
-        List<String> key5 = StringsKt.split$default(remoteConfig.getConfigValue("enableCookiePreference5"), new String[]{"|"}, false, 0, 6, null);
+        List<String> key1 = StringsKt.split(remoteConfig.getConfigValue("enableCookiePreference1"), new String[]{"|"}, false, 0);
+        List<String> key2 = StringsKt.split(remoteConfig.getConfigValue("enableCookiePreference2"), new String[]{"|"}, false, 0);
+        List<String> key3 = StringsKt.split(remoteConfig.getConfigValue("enableCookiePreference3"), new String[]{"|"}, false, 0);
+        List<String> key4 = StringsKt.split(remoteConfig.getConfigValue("enableCookiePreference4"), new String[]{"|"}, false, 0);
+        List<String> key5 = StringsKt.split(remoteConfig.getConfigValue("enableCookiePreference5"), new String[]{"|"}, false, 0);
 
         // The first preference is always reported as enabled, with no stored toggle consulted.
         data.put(key1.get(0), true);

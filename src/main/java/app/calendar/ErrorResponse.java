@@ -1,10 +1,10 @@
 package app.calendar;
 
-import he.Expose;
-import he.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error body read from the keys "error" and "error_description". Both are nullable, and only
@@ -36,10 +36,10 @@ public final class ErrorResponse {
             return false;
         }
         ErrorResponse errorResponse = (ErrorResponse) obj;
-        if (!Intrinsics.a(this.error, errorResponse.error)) {
+        if (!Intrinsics.areEqual(this.error, errorResponse.error)) {
             return false;
         }
-        if (!Intrinsics.a(this.errorDescription, errorResponse.errorDescription)) {
+        if (!Intrinsics.areEqual(this.errorDescription, errorResponse.errorDescription)) {
             return false;
         }
         return true;

@@ -245,14 +245,14 @@ public final class TripValidation {
         Intrinsics.checkNotNullParameter($this$normalizeFields, "<this>");
         RemoteConfig.AppStringsAccessor accessor = RemoteConfig.accessor;
         // A blank lookup result keeps the original title.
-        String lookup = accessor.lookup($this$normalizeFields.getTitle());
+        String lookup = accessor.getText($this$normalizeFields.getTitle());
         $this$normalizeFields.setTitle(StringsKt.isBlank(lookup) ? $this$normalizeFields.getTitle() : lookup);
         String str = null;
         String description = $this$normalizeFields.getDescription();
         // A null description stays null without a lookup. A null lookup result also sets it to
         // null, while a blank result keeps the original.
         if (description != null) {
-            String desc = accessor.lookup(description);
+            String desc = accessor.getText(description);
             if (desc != null) {
                 if (StringsKt.isBlank(desc)) {
                     desc = $this$normalizeFields.getDescription();
@@ -262,7 +262,7 @@ public final class TripValidation {
         }
         $this$normalizeFields.setDescription(str);
         // The CTA label follows the same rule as the title.
-        String cta = accessor.lookup($this$normalizeFields.getCtaLabel());
+        String cta = accessor.getText($this$normalizeFields.getCtaLabel());
         $this$normalizeFields.setCtaLabel(StringsKt.isBlank(cta) ? $this$normalizeFields.getCtaLabel() : cta);
     }
 }

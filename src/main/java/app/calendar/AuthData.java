@@ -1,10 +1,10 @@
 package app.calendar;
 
-import he.Expose;
-import he.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthData {
     @Expose
@@ -71,37 +71,37 @@ public final class AuthData {
             return false;
         }
         AuthData authData = (AuthData) obj;
-        if (!Intrinsics.a(this.accessToken, authData.accessToken)) {
+        if (!Intrinsics.areEqual(this.accessToken, authData.accessToken)) {
             return false;
         }
-        if (!Intrinsics.a(this.idToken, authData.idToken)) {
+        if (!Intrinsics.areEqual(this.idToken, authData.idToken)) {
             return false;
         }
-        if (!Intrinsics.a(this.tokenType, authData.tokenType)) {
+        if (!Intrinsics.areEqual(this.tokenType, authData.tokenType)) {
             return false;
         }
-        if (!Intrinsics.a(this.notBefore, authData.notBefore)) {
+        if (!Intrinsics.areEqual(this.notBefore, authData.notBefore)) {
             return false;
         }
-        if (!Intrinsics.a(this.expiresIn, authData.expiresIn)) {
+        if (!Intrinsics.areEqual(this.expiresIn, authData.expiresIn)) {
             return false;
         }
-        if (!Intrinsics.a(this.expiresOn, authData.expiresOn)) {
+        if (!Intrinsics.areEqual(this.expiresOn, authData.expiresOn)) {
             return false;
         }
-        if (!Intrinsics.a(this.resource, authData.resource)) {
+        if (!Intrinsics.areEqual(this.resource, authData.resource)) {
             return false;
         }
-        if (!Intrinsics.a(this.idTokenExpiresIn, authData.idTokenExpiresIn)) {
+        if (!Intrinsics.areEqual(this.idTokenExpiresIn, authData.idTokenExpiresIn)) {
             return false;
         }
-        if (!Intrinsics.a(this.profileInfo, authData.profileInfo)) {
+        if (!Intrinsics.areEqual(this.profileInfo, authData.profileInfo)) {
             return false;
         }
-        if (!Intrinsics.a(this.refreshToken, authData.refreshToken)) {
+        if (!Intrinsics.areEqual(this.refreshToken, authData.refreshToken)) {
             return false;
         }
-        if (!Intrinsics.a(this.refreshTokenExpiresIn, authData.refreshTokenExpiresIn)) {
+        if (!Intrinsics.areEqual(this.refreshTokenExpiresIn, authData.refreshTokenExpiresIn)) {
             return false;
         }
         return true;

@@ -174,7 +174,7 @@ class SplashScreenFragment : Fragment() {
         if (isDataPresent && SessionInfo.sessionToken.parseIntOrZero() == storedAppVersion)
             loadSiteParams(SessionInfo.userAgent)
         else {
-            AppDataLoader.loadAppData(safeContext, SessionInfo.userAgent) {
+            AppDataLoader.INSTANCE.loadAppData(safeContext, SessionInfo.userAgent) {
                 if (it) {
                     val appDataJson = readAssetJson(
                         requireContext(),
