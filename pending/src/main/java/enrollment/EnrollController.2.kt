@@ -42,7 +42,7 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestUtils
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import com.dalrotia.mdp.uiKitCommon.textinputlayout.AutoCompleteOutlinedDropDown
 import com.dalrotia.mdp.uiKitCommon.textinputlayout.AutoCompleteSelection
-import com.dalrotia.mdp.uiKitCommon.textinputlayout.CustomEditText
+import com.dalrotia.mdp.uiKitCommon.textinput.CustomTextInput as CustomEditText
 import com.dalrotia.mdp.uikit.autocomplete.AirportAutoCompleteFragment
 import com.google.android.material.textfield.TextInputLayout
 

@@ -5,7 +5,7 @@ import kotlin.text.Regex;
 import android.util.Patterns;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
-import com.dalrotia.mdp.uiKitCommon.textinputlayout.CustomEditText;
+import com.dalrotia.mdp.uiKitCommon.textinput.CustomTextInput;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class InputValidator {
         emailTextInput.setError(error);
     }
 
-    public static final void showEmailErrorOnEditText(CustomEditText emailTextInput, String error) {
+    public static final void showEmailErrorOnEditText(CustomTextInput emailTextInput, String error) {
         Intrinsics.checkNotNullParameter(emailTextInput, "emailTextInput");
         Intrinsics.checkNotNullParameter(error, "error");
         emailTextInput.setError(error);
