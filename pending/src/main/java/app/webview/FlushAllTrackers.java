@@ -2,9 +2,9 @@ package app.webview;
 
 import android.webkit.WebView;
 import java.util.Map;
-import jg.Unit;
-import xg.Function0;
-import yg.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class FlushAllTrackers extends Lambda implements Function0 {
     public static final FlushAllTrackers INSTANCE = new FlushAllTrackers();

@@ -1,8 +1,8 @@
 package app.webview;
 
-import jg.Unit;
-import xg.Function0;
-import yg.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the raw JSON that failed to parse at debug level and returns Unit, as Function0 requires.

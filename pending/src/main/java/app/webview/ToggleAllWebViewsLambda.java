@@ -1,8 +1,8 @@
 package app.webview;
 
-import jg.Unit;
-import xg.Function0;
-import yg.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ToggleAllWebViewsLambda extends Lambda implements Function0 {
     public final boolean enabled;

@@ -4,15 +4,15 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationKt {
     public static final NavController findNavController(Fragment fragment) {
-        Intrinsics.g(fragment, "$this$findNavController");
+        Intrinsics.checkNotNullParameter(fragment, "$this$findNavController");
         // NavHostFragment searches this fragment and its parents for a NavController, and throws
         // IllegalStateException when none is found.
         NavController navController = NavHostFragment.findNavController(fragment);
-        Intrinsics.b(navController, "NavHostFragment.findNavController(this)");
+        Intrinsics.checkNotNullExpressionValue(navController, "NavHostFragment.findNavController(this)");
         return navController;
     }
 }

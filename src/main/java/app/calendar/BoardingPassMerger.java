@@ -1,13 +1,13 @@
 package app.calendar;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import flights.BoardingPass;
 import flights.FlightInfo;
 
 import java.util.ArrayList;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State is passed between steps through the static fields matchedIndex and newBoardingPass. A
@@ -33,7 +33,7 @@ public final class BoardingPassMerger {
                 break;
             }
             Object obj = arrayList2.get(i);
-            Intrinsics.e(obj, "newBoardingPassList[newBoardingPassListCount]");
+            Intrinsics.checkNotNullExpressionValue(obj, "newBoardingPassList[newBoardingPassListCount]");
             newBoardingPass = (FlightInfo) obj;
             int size2 = arrayList.size();
             int i2 = 0;
@@ -42,22 +42,22 @@ public final class BoardingPassMerger {
                     break;
                 }
                 Object obj2 = arrayList.get(i2);
-                Intrinsics.e(obj2, "oldBoardingPassList[oldBoardingPassListCount]");
+                Intrinsics.checkNotNullExpressionValue(obj2, "oldBoardingPassList[oldBoardingPassListCount]");
                 FlightInfo flightInfo = (FlightInfo) obj2;
                 FlightInfo flightInfo2 = newBoardingPass;
                 if (flightInfo2 == null) {
-                    Intrinsics.t("newBoardingPass");
+                    Intrinsics.throwUninitializedPropertyAccessException("newBoardingPass");
                     flightInfo2 = null;
                 }
                 String flightID = flightInfo2.getFlightID();
                 // A new pass with a null flight ID never matches.
-                if (flightID != null && !n_2.z(flightID)) {
+                if (flightID != null && !StringsKt.isBlank(flightID)) {
                     FlightInfo flightInfo3 = newBoardingPass;
                     if (flightInfo3 == null) {
-                        Intrinsics.t("newBoardingPass");
+                        Intrinsics.throwUninitializedPropertyAccessException("newBoardingPass");
                         flightInfo3 = null;
                     }
-                    if (n_2.x(flightInfo3.getFlightID(), flightInfo.getFlightID(), false, 2, (Object) null)) {
+                    if (StringsKt.equals(flightInfo3.getFlightID(), flightInfo.getFlightID(), false)) {
                         matchedIndex = i2;
                         z = true;
                         break;
@@ -78,7 +78,7 @@ public final class BoardingPassMerger {
         // The return value is true if at least one passenger was replaced.
         FlightInfo flightInfo2 = newBoardingPass;
         if (flightInfo2 == null) {
-            Intrinsics.t("newBoardingPass");
+            Intrinsics.throwUninitializedPropertyAccessException("newBoardingPass");
             flightInfo2 = null;
         }
         int size = flightInfo2.getPaxIDs().size();
@@ -90,11 +90,11 @@ public final class BoardingPassMerger {
             }
             FlightInfo flightInfo3 = newBoardingPass;
             if (flightInfo3 == null) {
-                Intrinsics.t("newBoardingPass");
+                Intrinsics.throwUninitializedPropertyAccessException("newBoardingPass");
                 flightInfo3 = null;
             }
             Object obj3 = flightInfo3.getPaxIDs().get(i);
-            Intrinsics.e(obj3, "newBoardingPass.paxIDs[newBoardingPassPaxCount]");
+            Intrinsics.checkNotNullExpressionValue(obj3, "newBoardingPass.paxIDs[newBoardingPassPaxCount]");
             BoardingPass boardingPass = (BoardingPass) obj3;
             int size2 = flightInfo.getPaxIDs().size();
             int i2 = 0;
@@ -103,9 +103,9 @@ public final class BoardingPassMerger {
                     break;
                 }
                 Object obj4 = flightInfo.getPaxIDs().get(i2);
-                Intrinsics.e(obj4, "oldBoardingPass.paxIDs[oldBoardingPassPaxCount]");
+                Intrinsics.checkNotNullExpressionValue(obj4, "oldBoardingPass.paxIDs[oldBoardingPassPaxCount]");
                 BoardingPass boardingPass2 = (BoardingPass) obj4;
-                if (n_2.x(boardingPass.getPaxId(), boardingPass2.getPaxId(), false, 2, (Object) null)) {
+                if (StringsKt.equals(boardingPass.getPaxID(), boardingPass2.getPaxID(), false)) {
                     // size2 was taken before the removal, and the loop breaks straight after it,
                     // so the shorter list is not read past its end. Replaced passengers move to
                     // the end of the list.
@@ -122,8 +122,8 @@ public final class BoardingPassMerger {
     }
 
     public final ArrayList<FlightInfo> mergeBoardingPasses(ArrayList<FlightInfo> arrayList, ArrayList<FlightInfo> arrayList2) {
-        Intrinsics.f(arrayList, "oldBoardingPassList");
-        Intrinsics.f(arrayList2, "newBoardingPassList");
+        Intrinsics.checkNotNullParameter(arrayList, "oldBoardingPassList");
+        Intrinsics.checkNotNullParameter(arrayList2, "newBoardingPassList");
         // Reset so that an index from an earlier call is never reused.
         matchedIndex = 0;
         if (!hasMatchingPass(arrayList, arrayList2)) {
@@ -132,7 +132,7 @@ public final class BoardingPassMerger {
             arrayList.addAll(arrayList2);
         } else {
             Object obj = arrayList.get(matchedIndex);
-            Intrinsics.e(obj, "oldBoardingPassList[oldBoardingPassCount]");
+            Intrinsics.checkNotNullExpressionValue(obj, "oldBoardingPassList[oldBoardingPassCount]");
             FlightInfo flightInfo = (FlightInfo) obj;
             // New passengers are appended, and paxIDLength updated, only when none of them overlap
             // the old ones. A replacement removes one and adds one, so the count is unchanged. On
@@ -142,7 +142,7 @@ public final class BoardingPassMerger {
                 ArrayList<BoardingPass> paxIDs = flightInfo.getPaxIDs();
                 FlightInfo flightInfo2 = newBoardingPass;
                 if (flightInfo2 == null) {
-                    Intrinsics.t("newBoardingPass");
+                    Intrinsics.throwUninitializedPropertyAccessException("newBoardingPass");
                     flightInfo2 = null;
                 }
                 paxIDs.addAll(flightInfo2.getPaxIDs());
