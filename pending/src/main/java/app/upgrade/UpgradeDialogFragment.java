@@ -30,9 +30,10 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
-import jg.J_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -44,8 +45,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UpgradeDialogFragment extends DialogFragment {
    public static final UpgradeDialogFragment.Factory Companion = new UpgradeDialogFragment.Factory(null);
-   public xg.a_2<J_2> upgradeCallbackInterface;
-   public xg.a_2<J_2> dismissCallbackInterface;
+   public Function0<Unit> upgradeCallbackInterface;
+   public Function0<Unit> dismissCallbackInterface;
    public DialogCallback dialogCallbackInterface;
    private TwoTextBinding binding;
    public Context safeContext;
@@ -99,8 +100,8 @@ public final class UpgradeDialogFragment extends DialogFragment {
     */
    private final GradientDrawable createGradient(String colorKey) {
       // color stops followed by the gradient orientation key
-      List colors = r_2.q(new String[]{"#FFFFFFFF", "#F2FFFFFF", "#33FFFFFF", "#00000000"});
-      r_2.R(colors);
+      List colors = CollectionsKt.mutableListOf(new String[]{"#FFFFFFFF", "#F2FFFFFF", "#33FFFFFF", "#00000000"});
+      CollectionsKt.reverse(colors);
       colors.add("T_B");
       GradientDrawable drawable = StyleKit.Companion.buildGradient(colors);
       // A list of at most two entries gets a solid fill of its first entry instead of the
@@ -168,7 +169,7 @@ public final class UpgradeDialogFragment extends DialogFragment {
     */
    private static final void onUpgradeClicked(UpgradeDialogFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.getUpgradeCallbackInterface().d();
+      this$0.getUpgradeCallbackInterface().invoke();
    }
 
    /**
@@ -222,7 +223,7 @@ public final class UpgradeDialogFragment extends DialogFragment {
          public void onBackPressed() {
             // super is not called, so back does not cancel the dialog. It stays open unless the
             // dismiss callback closes it.
-            UpgradeDialogFragment.this.getDismissCallbackInterface().d();
+            UpgradeDialogFragment.this.getDismissCallbackInterface().invoke();
          }
       };
    }
@@ -264,8 +265,8 @@ public final class UpgradeDialogFragment extends DialogFragment {
       }
    }
 
-   public final xg.a_2<J_2> getDismissCallbackInterface() {
-      xg.a_2<J_2> callback = this.dismissCallbackInterface;
+   public final Function0<Unit> getDismissCallbackInterface() {
+      Function0<Unit> callback = this.dismissCallbackInterface;
       if (callback != null) {
          return callback;
       } else {
@@ -298,8 +299,8 @@ public final class UpgradeDialogFragment extends DialogFragment {
       }
    }
 
-   public final xg.a_2<J_2> getUpgradeCallbackInterface() {
-      xg.a_2<J_2> callback = this.upgradeCallbackInterface;
+   public final Function0<Unit> getUpgradeCallbackInterface() {
+      Function0<Unit> callback = this.upgradeCallbackInterface;
       if (callback != null) {
          return callback;
       } else {
@@ -407,7 +408,7 @@ public final class UpgradeDialogFragment extends DialogFragment {
       window.getAttributes().windowAnimations = windowAnimations;
    }
 
-   public final void setDismissCallbackInterface(xg.a_2<J_2> callback) {
+   public final void setDismissCallbackInterface(Function0<Unit> callback) {
       Intrinsics.checkNotNullParameter(callback, "<set-?>");
       this.dismissCallbackInterface = callback;
    }
@@ -417,7 +418,7 @@ public final class UpgradeDialogFragment extends DialogFragment {
       this.safeContext = context;
    }
 
-   public final void setUpgradeCallbackInterface(xg.a_2<J_2> callback) {
+   public final void setUpgradeCallbackInterface(Function0<Unit> callback) {
       Intrinsics.checkNotNullParameter(callback, "<set-?>");
       this.upgradeCallbackInterface = callback;
    }
@@ -430,7 +431,7 @@ public final class UpgradeDialogFragment extends DialogFragment {
        * All three callbacks are required, and they are set before the fragment is returned, so the
        * lifecycle methods find them in place.
        */
-      public final UpgradeDialogFragment create(DialogCallback dialogReadyCallback, xg.a_2<J_2> upgradeCallback, xg.a_2<J_2> dismissCallback) {
+      public final UpgradeDialogFragment create(DialogCallback dialogReadyCallback, Function0<Unit> upgradeCallback, Function0<Unit> dismissCallback) {
          Intrinsics.checkNotNullParameter(dialogReadyCallback, "dialogReadyCallback");
          Intrinsics.checkNotNullParameter(upgradeCallback, "upgradeCallback");
          Intrinsics.checkNotNullParameter(dismissCallback, "dismissCallback");
