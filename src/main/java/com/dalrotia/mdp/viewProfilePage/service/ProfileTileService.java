@@ -4,7 +4,7 @@ import org.rekotlin.StoreSubscriber;
 
 import app.eventbus.EventBus;
 
-import Sh.a_2;
+import timber.log.Timber;
 
 import app.passenger2.ClaimRequest;
 import app.model3.Profile;
@@ -57,22 +57,7 @@ public final class ProfileTileService implements StoreSubscriber<ProfileResult> 
 
     // Every constructor argument takes its default value
     @NotNull
-    private ClaimRequest claimRequest = new ClaimRequest(
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            4095,
-            null
-    );
+    private ClaimRequest claimRequest = new ClaimRequest();
     /**
      * getJsonList returns this same list, so changes made by callers change the service's own
      * list.
@@ -97,7 +82,7 @@ public final class ProfileTileService implements StoreSubscriber<ProfileResult> 
             if (profile != null) {
                 getInitializeUI().invoke(profile);
             } else {
-                a_2.a("No profile data found");
+                Timber.d("No profile data found");
             }
         }
     }
