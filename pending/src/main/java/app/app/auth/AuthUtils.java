@@ -1,6 +1,6 @@
 package app.auth;
 
-import Hg.d_2;
+import kotlin.text.Charsets;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -57,9 +57,9 @@ public final class AuthUtils {
     public static final String computeCodeChallenge(String codeVerifier) {
         try {
             Intrinsics.checkNotNullParameter(codeVerifier, "codeVerifier");
-            // The verifier's bytes are taken in the charset from d_2.b, so the challenge depends
+            // The verifier's bytes are taken in the charset UTF-8, so the challenge depends
             // on that encoding as well as on the text.
-            Charset charset = d_2.b;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = codeVerifier.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             MessageDigest instance = MessageDigest.getInstance("SHA-256");

@@ -1,5 +1,6 @@
 package app.ebt.data;
 
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
  * getters.
  */
 public final class DeviceInfo {
-    @he.c_2(value="deviceType")
+    @SerializedName(value="deviceType")
     private String deviceType;
-    @he.c_2(value="uid")
+    @SerializedName(value="uid")
     private String uid;
-    @he.c_2(value="displayName")
+    @SerializedName(value="displayName")
     private String displayName;
-    @he.c_2(value="tid")
+    @SerializedName(value="tid")
     private String tid;
-    @he.c_2(value="battery")
+    @SerializedName(value="battery")
     private String battery;
 
     public final String getDeviceType() {

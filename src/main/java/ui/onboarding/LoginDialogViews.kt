@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.auth.AuthUtils
+import app.text.ResourceUtilsKt
 import app.binding.LoginFormBinding
 import res.StyleRes
 import strings.RemoteConfig
@@ -65,8 +65,8 @@ object LoginDialogViews {
         val subtitleLayoutParams =
             tvSubtitle.layoutParams as ViewGroup.MarginLayoutParams
 
-        subtitleLayoutParams.topMargin = AuthUtils.dpToPx(12)
-        subtitleLayoutParams.bottomMargin = AuthUtils.dpToPx(16)
+        subtitleLayoutParams.topMargin = ResourceUtilsKt.dpToPx(12).toInt()
+        subtitleLayoutParams.bottomMargin = ResourceUtilsKt.dpToPx(16).toInt()
         // Reassigning the params makes the view lay itself out again; changing the margins alone
         // would not.
         tvSubtitle.layoutParams = subtitleLayoutParams

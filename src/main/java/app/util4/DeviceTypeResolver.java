@@ -6,14 +6,14 @@ import app.ebt.data.DeviceInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import luggage.DeviceType;
+import app.device.DeviceType;
 
 import kotlin.text.StringsKt;
 
 public final class DeviceTypeResolver {
     // The type is the part before the first "-"; anything unknown counts as BRIDAVIA.
     public static final DeviceType getDeviceType(DeviceInfo deviceInfo) {
-        String prefix = (String) CollectionsKt.first(StringsKt.split$default(deviceInfo.getDeviceType(), new String[]{"-"}, false, 0, 6, (Object) null));
+        String prefix = (String) CollectionsKt.first(StringsKt.split(deviceInfo.getDeviceType(), new String[]{"-"}, false, 0));
         DeviceType deviceType = DeviceType.RIMOWA;
         // Comparison is case-sensitive: "RIMOWA-01" gives RIMOWA, but "rimowa-01" falls back to
         // BRIDAVIA.
