@@ -17,6 +17,12 @@ class AlertBuilder<out D : DialogInterface>(context: Context) {
         builder.setNegativeButton(buttonText) { dialog, _ -> onClicked(dialog) }
     }
 
+    var isCancelable: Boolean = true
+        set(value) { field = value; builder.setCancelable(value) }
+
+    @Suppress("UNCHECKED_CAST")
+    fun build(): D = builder.create() as D
+
     @Suppress("UNCHECKED_CAST")
     fun show(): D = builder.show() as D
 

@@ -34,7 +34,7 @@ public final class GeoCoderIntentService extends JobIntentService {
         countryCodeSubject = create;
     }
 
-    public static final Subject getCountryCodeSubject() {
+    public static final Subject<String> getCountryCodeSubject() {
         return countryCodeSubject;
     }
 

@@ -10,6 +10,7 @@ import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
+import android.provider.Settings
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,8 @@ import app.network2.RequestCallback
 import app.network2.RequestFacade
 import app.network2.RequestFacade.RequestProperty
 import app.password.ScreenViewBottomSheet
-import app.text.AppBarHandler
+import app.text.showActionSnackbar
+import app.text.showSnackbar
 import app.text.fillPlaceholders
 import app.text.isNetworkConnected
 import app.text.setStatusBarColor2
@@ -41,11 +43,22 @@ import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.PermissionUtils
 import com.dalrotia.mdp.uikit.autocomplete.adapter.GeoCoderIntentService
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.material.snackbar.Snackbar
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import com.google.android.gms.location.LocationResult
 import app.errors.ApiError
 import logging.Logger2
 import nearby.NearbyAirportsParser
+import org.jetbrains.anko.alert
 import org.json.JSONException
 import org.json.JSONObject
 import airports.AirportParser
@@ -58,9 +71,9 @@ import visibility.observer.VisibilityObserver
  * Airport picker bottom sheet. It lists airports parsed from JSON passed in arguments, plus
  * favourites, recent searches, popular destinations and nearby airports. Nearby airports come from
  * the device location, a geocoded country code and a network request. Results go back through
- * P4()!!.onActivityResult, so a non-null P4() is required.
+ * getTargetFragment()!!.onActivityResult, so a non-null getTargetFragment() is required.
  */
-class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, View.OnClickListener, Tf.d_2<String> {
+class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, View.OnClickListener, Observer<String> {
 
     private lateinit var autoCompleteView: AutoCompleteView
     private var listObjects: ArrayList<AutoCompleteItem>? = null
@@ -161,9 +174,9 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
             }
 
             if (solraRenScreenData != null)
-                ScreenViewBottomSheet.putScreenData(args, solraRenScreenData)
+                ScreenViewBottomSheet.ARGS.putScreenView(args, solraRenScreenData)
 
-            airportAutoCompleteFragment.y6(args)
+            airportAutoCompleteFragment.setArguments(args)
 
             val sdl = saleDepartureAirportList
             // saleDepartureAirportList is used only when json is empty. setupAirportList then
@@ -201,14 +214,14 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
     private var nearbyAirportsShown = false
 
     private lateinit var locationRequest: LocationRequest
-    private lateinit var fusedLocationProviderApi: qc.b_2
-    private var locationCallBack: qc.d_2? = null
+    private lateinit var fusedLocationProviderApi: FusedLocationProviderClient
+    private var locationCallBack: LocationCallback? = null
     private lateinit var location: Location
     private var geocodingInProgress = false
     private var lastSearchText = ""
     private var permissions: Array<String>? = null
     private var alertDialog: AlertDialog? = null
-    private var disposable: Uf.a_2? = null
+    private var disposable: Disposable? = null
     /**
      * 400 000 ms, which is 400 seconds.
      */
@@ -224,35 +237,35 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
     private val targetRequestCode = 1
 
 
-    override fun o5(savedInstanceState: Bundle?) {
-        val context: Context? = l4()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val context: Context? = getContext()
         if (context != null) {
             safeContext = context
         }
-        activityForSafePassing = f4() as AppCompatActivity
+        activityForSafePassing = getActivity() as AppCompatActivity
         // On builds flagged isHuaweiBuild, neither locationRequest nor fusedLocationProviderApi is
         // initialised. startLocationUpdates checks the same flag before using them.
         if (!RemoteConfig.accessor.getValue("isHuaweiBuild").toBooleanOrDefault(false)) {
-            fusedLocationProviderApi = qc.f_2.a(activityForSafePassing)
+            fusedLocationProviderApi = LocationServices.getFusedLocationProviderClient(activityForSafePassing)
             createLocationRequest()
         }
         autoCompleteStateHandler = VisibilityObserver()
         // After the location-settings result the observer is registered; once the state turns visible, location updates
         // are started again.
         autoCompleteStateHandler.setVisibleCallback(::checkForLocationSettings)
-        super.o5(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
-    override fun i5(savedInstanceState: Bundle?) {
-        super.i5(savedInstanceState)
-        val window = V6()?.window
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val window = getDialog()?.window
         if (window != null) {
-            window.attributes?.windowAnimations = R.style.DialogAnimation
+            window.attributes?.windowAnimations = R.style.dialogAnimation
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         }
-        val context: Context? = l4()
+        val context: Context? = getContext()
         if (context != null) {
-            setStatusBarColor2(context, V6(), R.attr.dialogStatusBarColor)
+            setStatusBarColor2(context, getDialog() ?: return, R.color.statusBar)
         }
     }
 
@@ -294,40 +307,40 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
     private fun startLocationUpdates() {
         if (!RemoteConfig.accessor.getValue("isHuaweiBuild").toBooleanOrDefault(false)) {
             Logger2.debug("Connected")
-            val locationRequestBuilder = qc.g_2.a_2().a(locationRequest).b()
-            val settingsClient = qc.f_2.b(activityForSafePassing)
-            locationCallBack = object : qc.d_2() {
-                override fun b(locationResult: LocationResult?) {
+            val locationRequestBuilder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build()
+            val settingsClient = LocationServices.getSettingsClient(activityForSafePassing)
+            locationCallBack = object : LocationCallback() {
+                override fun onLocationResult(locationResult: LocationResult) {
                     if (locationResult != null)
-                        fusedLocationProviderApi.s(locationCallBack!!)
+                        fusedLocationProviderApi.removeLocationUpdates(locationCallBack!!)
                     handleLocationResult(locationResult!!)
                 }
             }
             // The update request is registered only after the settings check succeeds. A failure
             // goes to onLocationSettingsFailure, which may show the system resolution dialog.
-            settingsClient.s(locationRequestBuilder).g {
-                fusedLocationProviderApi.t(
+            settingsClient.checkLocationSettings(locationRequestBuilder).addOnSuccessListener {
+                fusedLocationProviderApi.requestLocationUpdates(
                     locationRequest,
                     locationCallBack!!,
                     null
                 )
 
-            }.e { exception ->
+            }.addOnFailureListener { exception ->
                 onLocationSettingsFailure(exception)
             }
         }
     }
 
     private fun onLocationSettingsFailure(it: Exception) {
-        when ((it as Vb.b_2).b()) {
+        when ((it as ApiException).statusCode) {
             // resolution required
             6 -> {
 
                 try {
-                    val rae: Vb.i_2 =
-                        it as Vb.i_2
+                    val rae: ResolvableApiException =
+                        it as ResolvableApiException
                     // The outcome comes back to onActivityResult under settingsRequestCode.
-                    startIntentSenderForResult(rae.c().intentSender, settingsRequestCode, null, 0, 0, 0, null)
+                    startIntentSenderForResult(rae.resolution.intentSender, settingsRequestCode, null, 0, 0, 0, null)
                 } catch (sie: IntentSender.SendIntentException) {
                     Logger2.error(sie)
                 }
@@ -341,54 +354,53 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
         }
     }
 
-    override fun E5() {
-        super.E5()
+    override fun onPause() {
+        super.onPause()
         setLocationUpdatingResult(false)
     }
 
-    override fun M5() {
+    override fun onDestroy() {
         // Sends locationUpdating=false here too, so a true sent from onClick or
         // handleLocationResult is not left standing.
         setLocationUpdatingResult(false)
-        disposable?.f()
+        disposable?.dispose()
         // locationCallBack is assigned only inside the guarded block of startLocationUpdates. When
         // it is non-null, fusedLocationProviderApi has therefore been initialised.
-        if (locationCallBack != null) fusedLocationProviderApi.s(locationCallBack!!)
+        if (locationCallBack != null) fusedLocationProviderApi.removeLocationUpdates(locationCallBack!!)
         autoCompleteStateHandler.unregister()
-        super.M5()
+        super.onDestroy()
     }
 
     private fun createLocationRequest() {
         locationRequest = LocationRequest().apply {
-            h0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            T(10 * 1000)
-            H((locationIntervalMs))
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setFastestInterval(10 * 1000)
+            setInterval((locationIntervalMs))
         }
     }
 
     private fun showPermissionDialog() {
         val config = RemoteConfig.accessor
 
-        alertDialog = wh.c_2.a(
-            safeContext,
+        alertDialog = safeContext.alert(
             config.getText("tx_merciapps_location_permission_description"),
             fillPlaceholders(
                 config.getText("tx_merciapps_allow_location"),
                 listOf(config.getText("tx_merciapps_company"))
             )
         ) {
-            a(config.getText("tx_merciapps_allow")) {
+            positiveButton(config.getText("tx_merciapps_allow")) {
                 alertDialog?.dismiss()
                 // Stored in the field because handleLocationResult re-requests the same
                 // permissions later.
                 permissions = arrayOf((Manifest.permission.ACCESS_FINE_LOCATION))
                 requestPermissions(permissions!!, 1)
             }
-            c(config.getText("tx_merciapps_dont_allow")) {
+            negativeButton(config.getText("tx_merciapps_dont_allow")) {
                 alertDialog?.dismiss()
             }
-            d(false)
-        }.b() as AlertDialog
+            isCancelable = false
+        }.build() as AlertDialog
     }
 
     override fun onRequestPermissionsResult(
@@ -443,11 +455,11 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
         // results and the nearby cache is cleared.
         if (searchValue.isEmpty()) {
             Logger2.info("Unable to get country code")
-            S4()?.let {
-                AppBarHandler.showSnackbar(
+            getView()?.let {
+                Snackbar.make(
                     it,
-                    RemoteConfig.accessor.getText("tx_merciapps_nearby_location_failure")
-                )
+                    RemoteConfig.accessor.getText("tx_merciapps_nearby_location_failure"), Snackbar.LENGTH_LONG
+                ).show()
             }
             clearNearbyAirports()
         } else {
@@ -464,10 +476,9 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
         // When no rationale should be shown, Android will not show the permission prompt again, so
         // the only route left is the app settings screen.
         if (!shouldShowRequestPermissionRationale(permission!!)) {
-            S4()?.let {
+            getView()?.let {
                 val config = RemoteConfig.accessor
-                AppBarHandler.showAppSettingsSnackbar(
-                    it,
+                it.showSnackbar(
                     safeContext,
                     config.getText("tx_merciapps_location_disabled"),
                     config.getText("tx_merciapps_settings")
@@ -483,12 +494,12 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        val view = inflater.inflate(R.layout.dialog_airport_auto_complete, container)
+        val view = inflater.inflate(R.layout.auto_complete_dialog, container)
 
-        autoCompleteView = view.findViewById(R.id.airport_list)
+        autoCompleteView = view.requireViewById(R.id.airport_list)
 
         setAirportHeaders()
-        setupAirportList(j4())
+        setupAirportList(getArguments())
 
         if (maxDistanceEnabled) {
             // A remote value that is missing or does not parse as a Long leaves the default
@@ -501,10 +512,10 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
             override fun onItemClick(data: Any, isRecentSelected: Boolean) {
                 val returnedIntent = Intent()
                 // Recent searches are reported with the fixed request code 7 and airports with
-                // R4(), so the receiver can tell the two result kinds apart.
+                // getTargetRequestCode(), so the receiver can tell the two result kinds apart.
                 if (isRecentSelected) {
                     returnedIntent.putExtra("recentSearchData", data as SearchData)
-                    P4()!!.onActivityResult(
+                    getTargetFragment()!!.onActivityResult(
                         7,
                         Activity.RESULT_OK,
                         returnedIntent
@@ -514,13 +525,13 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
                         "airport",
                         autoCompleteView.getSelectedKey()
                     )
-                    P4()!!.onActivityResult(
-                        R4(),
+                    getTargetFragment()!!.onActivityResult(
+                        getTargetRequestCode(),
                         Activity.RESULT_OK,
                         returnedIntent
                     )
                 }
-                V6()?.dismiss()
+                getDialog()?.dismiss()
             }
         })
 
@@ -590,7 +601,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
                     arguments.getString("EMPTY_TITLE") ?: "",
                     arguments.getString("EMPTY_TEXT") ?: "", arguments.getBoolean("RECENT"),
                     arguments.getBoolean("FAVORITE"), recentSearches,
-                    enableScrollListener = true,
+                    hideHeader = true,
                     true, arguments.getBoolean("POPULAR_DESTINATION")
                 )
                 // Items are sorted by trimmed codeName, and those with a null codeName sort first.
@@ -633,16 +644,16 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
         }
     }
 
-    override fun g(t: String) {
+    override fun onNext(t: String) {
         // lastSearchText keeps the latest value received, including an empty one.
         lastSearchText = t
         onCountryCodeReceived(t)
     }
 
-    override fun c() {
+    override fun onComplete() {
     }
 
-    override fun O3(d: Uf.a_2) {
+    override fun onSubscribe(d: Disposable) {
         disposable = d
     }
 
@@ -653,13 +664,13 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
     override fun onRequestResponse(reqTag: String, error: ApiError, originalRequest: Map<RequestProperty, Any?>) {
         if (reqTag == "nearbyAirports") {
             Logger2.info("Error received : reqTag->$reqTag error->$error")
-            // The snackbar is shown only while Y4() is true.
-            if (Y4()) {
-                S4()?.let {
-                    AppBarHandler.showSnackbar(
+            // The snackbar is shown only while isAdded() is true.
+            if (isAdded()) {
+                getView()?.let {
+                    Snackbar.make(
                         it,
-                        RemoteConfig.accessor.getText("tx_merciapps_nearby_location_failure")
-                    )
+                        RemoteConfig.accessor.getText("tx_merciapps_nearby_location_failure"), Snackbar.LENGTH_LONG
+                    ).show()
                 }
             }
         }
@@ -671,7 +682,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
             // The raw response is cached under the same key before the view parses it.
             EntryStore.instance.saveEntry("popularDestinations", data, null)
             autoCompleteView.setPopularDestinationsData(data)
-        } else if (reqTag == "nearbyAirports" && Y4()) {
+        } else if (reqTag == "nearbyAirports" && isAdded()) {
             parseNearbyAirports(data)
         }
     }
@@ -689,11 +700,11 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
                 nearbyAirportsShown = true
             }
         } catch (e: JSONException) {
-            S4()?.let {
-                AppBarHandler.showSnackbar(
+            getView()?.let {
+                Snackbar.make(
                     it,
-                    RemoteConfig.accessor.getText("tx_merciapps_no_airports_nearby")
-                )
+                    RemoteConfig.accessor.getText("tx_merciapps_no_airports_nearby"), Snackbar.LENGTH_LONG
+                ).show()
             }
             clearNearbyAirports()
             Logger2.debug(e.toString())
@@ -728,11 +739,11 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
         if (airportList.size == 0) {
             Logger2.debug("No Nearby Airports")
             clearNearbyAirports()
-            S4()?.let {
-                AppBarHandler.showSnackbar(
+            getView()?.let {
+                Snackbar.make(
                     it,
-                    RemoteConfig.accessor.getText("tx_merciapps_no_airports_nearby")
-                )
+                    RemoteConfig.accessor.getText("tx_merciapps_no_airports_nearby"), Snackbar.LENGTH_LONG
+                ).show()
             }
         }
         return airportList
@@ -741,7 +752,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
     private fun setLocationUpdatingResult(flag: Boolean) {
         val returnedIntent = Intent()
         returnedIntent.putExtra("locationUpdating", flag)
-        P4()!!.onActivityResult(
+        getTargetFragment()!!.onActivityResult(
             targetRequestCode, Activity.RESULT_OK, returnedIntent
         )
     }
@@ -760,15 +771,14 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
                 nearbyAirportsShown = true
             }
             // When offline, the cached list stays on screen and no location request is made.
-            if (!isNetworkConnected(this)) {
-                S4()?.let {
+            if (!isNetworkConnected()) {
+                getView()?.let {
                     val config = RemoteConfig.accessor
-                    AppBarHandler.showNetworkSettingsSnackbar(
-                        it,
+                    it.showActionSnackbar(
                         safeContext,
                         config.getText("tx_merciapps_no_internet"),
                         config.getText("tx_merciapps_settings")
-                    )
+                    ) { safeContext.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS)) }
                 }
             } else {
                 val isLocationPermissionGranted =
@@ -817,14 +827,14 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
     private fun startGeocoding(location: Location) {
         // Passed to showNearbyAirports when the nearby response arrives.
         geocodingInProgress = true
-        GeoCoderIntentService.enqueueCountryCodeRequest(
+        GeoCoderIntentService.COMPANION.enqueueCountryCodeRequest(
             safeContext,
             location
         )
         // The country code is delivered to g(), and the subscription handle goes to O3(), which
         // stores it so M5 can release it.
-        GeoCoderIntentService.countryCodeSubject.d(Sf.b_2.c())
-            .a(this)
+        GeoCoderIntentService.getCountryCodeSubject().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this)
     }
 
     private fun handleLocationResult(locationResult: LocationResult) {
@@ -838,7 +848,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
         } else {
 
             Logger2.debug("Location permission granted for app")
-            location = locationResult.lastLocation
+            location = locationResult.lastLocation!!
             Logger2.debug("Location available $location")
             startGeocoding(location)
         }
