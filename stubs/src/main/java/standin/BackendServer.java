@@ -71,6 +71,7 @@ public final class BackendServer {
         route("/instant-search/search/air-calendars", this::airCalendars);
         route("/purchase/orders/", this::order);
         route("/purchase/order-previews", this::orderPreviews);
+        route("/airports/nearby", this::nearbyAirports);
         server.start();
     }
 
@@ -264,6 +265,31 @@ public final class BackendServer {
             }
         }
         return found;
+    }
+
+    /**
+     * GET ?latitude=&longitude=&countryCode=&maxDistance=: the data set's airports of that country within
+     * maxDistance kilometres (great-circle), as {"airports": [{code, name, distance}]}.
+     */
+    private void nearbyAirports(Received request, HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        double lat = Math.toRadians(Double.parseDouble(query.get("latitude"))), lon = Math.toRadians(Double.parseDouble(query.get("longitude")));
+        JsonArray airports = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("airports").entrySet()) {
+            JsonObject airport = entry.getValue().getAsJsonObject();
+            if (!airport.has("latitude") || !airport.get("countryCode").getAsString().equalsIgnoreCase(query.get("countryCode"))) continue;
+            double lat2 = Math.toRadians(airport.get("latitude").getAsDouble()), lon2 = Math.toRadians(airport.get("longitude").getAsDouble());
+            double distance = 6371 * 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((lat2 - lat) / 2), 2) + Math.cos(lat) * Math.cos(lat2) * Math.pow(Math.sin((lon2 - lon) / 2), 2)));
+            if (distance > Double.parseDouble(query.get("maxDistance"))) continue;
+            JsonObject found = new JsonObject();
+            found.addProperty("code", entry.getKey());
+            found.add("name", airport.get("airportName"));
+            found.addProperty("distance", Math.round(distance * 10) / 10.0);
+            airports.add(found);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("airports", airports);
+        send(exchange, 200, "application/json", reply.toString());
     }
 
     private static Map<String, String> query(HttpExchange exchange) {
