@@ -71,6 +71,7 @@ public final class BackendServer {
         route("/instant-search/search/air-calendars", this::airCalendars);
         route("/purchase/orders/", this::order);
         route("/purchase/order-previews", this::orderPreviews);
+        route("/images", this::images);
         server.start();
     }
 
@@ -268,6 +269,24 @@ public final class BackendServer {
 
     private static Map<String, String> query(HttpExchange exchange) {
         return parseForm(Objects.toString(exchange.getRequestURI().getRawQuery(), ""));
+    }
+
+    /** GET ?airports=A,B: a billboard image URL for each requested code the data set knows. */
+    private void images(Received request, HttpExchange exchange) throws IOException {
+        JsonArray billboard = new JsonArray();
+        for (String code : query(exchange).getOrDefault("airports", "").split(",")) {
+            if (!data.getAsJsonObject("airports").has(code)) continue;
+            JsonObject image = new JsonObject();
+            image.addProperty("airportCode", code);
+            image.add("url", new JsonArray());
+            image.getAsJsonArray("url").add(url("/images/" + code + "/900x600.jpg"));
+            billboard.add(image);
+        }
+        JsonObject format = new JsonObject(), files = new JsonObject(), reply = new JsonObject();
+        format.add("billboard", billboard);
+        files.add("format", format);
+        reply.add("files", files);
+        send(exchange, 200, "application/json", reply.toString());
     }
 
     /** POST: issues a bot-protection token (text), later accepted in X-D-Token. */
