@@ -1,5 +1,5 @@
 // Stand-in for the airline's back-end services (bot-protection token service, OAuth2 token
-// gateways, loyalty sign-in, remote config, routes, DX low-fare calendar and orders, ...): a small
+// gateways, loyalty sign-in, remote config, routes, DX low-fare calendar and orders, destination images, ...): a small
 // HTTP server on 127.0.0.1 that computes every reply from the request and the data set in
 // stubs/data/backend.json.
 // Start: main([port]) or BackendServer.start(0) (free port).
