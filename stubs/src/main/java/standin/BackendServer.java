@@ -1,5 +1,5 @@
 // Stand-in for the airline's back-end services (bot-protection token service, OAuth2 token
-// gateways, loyalty sign-in, remote config, routes, DX low-fare calendar and orders, ...): a small
+// gateways, loyalty sign-in, remote config, routes, DX low-fare calendar and orders, destination images, ...): a small
 // HTTP server on 127.0.0.1 that computes every reply from the request and the data set in
 // stubs/data/backend.json.
 // Start: main([port]) or BackendServer.start(0) (free port).
@@ -72,6 +72,7 @@ public final class BackendServer {
         route("/purchase/orders/", this::order);
         route("/purchase/order-previews", this::orderPreviews);
         route("/airports/nearby", this::nearbyAirports);
+        route("/images", this::images);
         server.start();
     }
 
@@ -294,6 +295,24 @@ public final class BackendServer {
 
     private static Map<String, String> query(HttpExchange exchange) {
         return parseForm(Objects.toString(exchange.getRequestURI().getRawQuery(), ""));
+    }
+
+    /** GET ?airports=A,B: a billboard image URL for each requested code the data set knows. */
+    private void images(Received request, HttpExchange exchange) throws IOException {
+        JsonArray billboard = new JsonArray();
+        for (String code : query(exchange).getOrDefault("airports", "").split(",")) {
+            if (!data.getAsJsonObject("airports").has(code)) continue;
+            JsonObject image = new JsonObject();
+            image.addProperty("airportCode", code);
+            image.add("url", new JsonArray());
+            image.getAsJsonArray("url").add(url("/images/" + code + "/900x600.jpg"));
+            billboard.add(image);
+        }
+        JsonObject format = new JsonObject(), files = new JsonObject(), reply = new JsonObject();
+        format.add("billboard", billboard);
+        files.add("format", format);
+        reply.add("files", files);
+        send(exchange, 200, "application/json", reply.toString());
     }
 
     /** POST: issues a bot-protection token (text), later accepted in X-D-Token. */
