@@ -13,7 +13,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toQueryString
 import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService
 import app.drawable.DrawableResolver
 import app.eventbus.EventBus
-import events.AnalyticsEvent
+import app.events4.AnalyticsEventData
 import app.events4.NavigationData
 import java.lang.ref.WeakReference
 import preferences.AppPreferences
@@ -25,6 +25,8 @@ import app.text.fillPlaceholders
 import utils.formatTimestamp
 import app.text.isAffirmative
 import app.text.parseIntOrZero
+
+object TripHelper {
 
 /**
  * This method is responsible for provide the airline code from the provide flight number
@@ -46,7 +48,7 @@ fun getFlightNumber(flight: String): Int = flight.substring(2).parseIntOrZero()
  * @param context context
  * @param trips list of trips
  */
-fun requestDestinationImages(context: Context, trips: List<TripObject>) {
+@JvmStatic fun requestDestinationImages(context: Context, trips: List<TripObject>) {
     // Nothing is enqueued when every arrival airport already has an image.
     val missingAirportImages = findMissingAirportImages(context, trips)
     if (missingAirportImages.isNotEmpty()) {
@@ -140,7 +142,7 @@ fun trackShareTrip(context: Context, flowSource: String) {
     val analyticsDataProduction: AnalyticsData =
         AnalyticsDataBuilder.build(context, connectivityManager, additionalValues)
     EventBus.getInstance().dispatch(
-        AnalyticsEvent(
+        AnalyticsEventData(
             AnalyticsKey.MAppShareTrip.value,
             analyticsDataProduction
         )
@@ -161,7 +163,7 @@ fun trackTripRefresh(context: Context, oldTripList: Int) {
     val analyticsDataProduction: AnalyticsData =
         AnalyticsDataBuilder.build(context, connectivityManager, additionalValues)
     EventBus.getInstance().dispatch(
-        AnalyticsEvent(
+        AnalyticsEventData(
             AnalyticsKey.MAppTripRefresh.value,
             analyticsDataProduction
         )
@@ -173,7 +175,7 @@ fun trackTripRefresh(context: Context, oldTripList: Int) {
  * @param tripObject it's contain the trip details
  * @param context it's the context
  */
-fun openTripWebView(tripObject: TripObject, context: Context?) {
+@JvmStatic fun openTripWebView(tripObject: TripObject, context: Context?) {
     val (baggageStatusURL: String, requestParams: HashMap<String, String>) = buildBaggageStatusRequest(
         tripObject
     )
@@ -223,7 +225,7 @@ private fun buildBaggageStatusRequest(currentTrip: TripObject): Pair<String, Has
     }
     val urlFormat = RemoteConfig.instance.getString("baggageStatusUrl")
     // The current session info is URL-encoded before it fills the URL template's placeholders.
-    val baggageStatusApiUrl = urlFormat.fillPlaceholders(listOf(SessionInfo.current().encodeUrl()))
+    val baggageStatusApiUrl = urlFormat.fillPlaceholders(listOf(SessionInfo.getDefaultLangCode().encodeUrl()))
     // Insertion order is kept so the query string is built in a stable order
     val requestParams: HashMap<String, String> = LinkedHashMap()
     // A null booking reference or last name is still sent, as an empty value, rather than being
@@ -233,4 +235,5 @@ private fun buildBaggageStatusRequest(currentTrip: TripObject): Pair<String, Has
     requestParams["segments"] = paramBuilder.toString()
     requestParams["WDS_MOBILEAPP_EMBEDDED"] = "TRUE"
     return Pair(baggageStatusApiUrl, requestParams)
+}
 }

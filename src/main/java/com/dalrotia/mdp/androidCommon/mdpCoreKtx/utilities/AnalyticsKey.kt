@@ -1,0 +1,9 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities
+
+/** Analytics event names and the keys of their extra values; value is what the event carries. */
+enum class AnalyticsKey(val value: String) {
+    FLOW_SOURCE("flowSource"),
+    TOTAL_TRIPS("totalTrips"),
+    MAppShareTrip("MAppShareTrip"),
+    MAppTripRefresh("MAppTripRefresh"),
+}
