@@ -26,7 +26,7 @@ import app.text.parseFlag
 import app.trip.RefreshState
 import app.trip.TripRefresher
 import app.trip.TripRemover
-import app.trip.ui.TripButtonType
+import tripbutton.TripButtonType
 import app.trip.ui.TripListener
 import app.trip.ui.TripMenuItem
 import logging.Logger2

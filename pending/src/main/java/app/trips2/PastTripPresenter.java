@@ -24,7 +24,7 @@ import app.text.ContextUtilsKt;
 import app.trip2.TripListAdapter;
 
 import triplist.TripActions;
-import triplist.TripButtonType;
+import tripbutton.TripButtonType;
 import triplist.TripListener;
 
 import app.view.ListScreenView;

@@ -28,7 +28,7 @@ import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.loginpage.ui.LoginPageFragment
 import com.dalrotia.mdp.triplistpage.triplistpage.helper.TripButtonHandler
 import com.dalrotia.mdp.triplistpage.triplistpage.helper.TripHelper
-import app.triplist.TripButtonType
+import tripbutton.TripButtonType
 import app.triplist.TripListener
 import preferences.AppPreferences
 import app.navigation.NavigationBus

@@ -44,7 +44,7 @@ class TripButtonHandler(
     private val activityRef: WeakReference<Fragment>? = null,
     private val solraRenScreen: SolraRenScreen? = null,
     private val resultCallback: ((Boolean) -> Unit)? = null,
-) {
+) : TripClickHandler {
     private val requestBoardingPasses = BoardingPassRepository()
 
     private fun recordTripCardClick(
@@ -186,8 +186,8 @@ class TripButtonHandler(
         }
         // Flights match when both their carrier code and their numeric part match.
         return flightList.any {
-            TripHelper.carrierCode(it) == TripHelper.carrierCode(flightNumber) &&
-                TripHelper.numericFlightNumber(it) == TripHelper.numericFlightNumber(flightNumber)
+            TripHelper.getAirlineCode(it) == TripHelper.getAirlineCode(flightNumber) &&
+                TripHelper.getFlightNumber(it) == TripHelper.getFlightNumber(flightNumber)
         }
     }
 
@@ -420,7 +420,7 @@ class TripButtonHandler(
     /**
      * Every public entry point routes through handleTripButton with the same behaviour.
      */
-    fun onTripButtonClick(
+    override fun onTripButtonClick(
         tripObject: TripObject,
         tripButtonType: TripButtonType,
         position: Int,
