@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrotia.mdesmdp.AppController;
 import com.dalrotia.mdesmdp.R;
-import com.dalrotia.mdesmdp.services.watch.WatchSender;
+import com.dalrotia.mdesmdp.services.watch.WatchDataSender;
 import com.dalrotia.mdesmdp.utils.RefreshOutcome;
 import com.dalrotia.mdesmdp.utils.TripRefresher;
 import com.dalrotia.mdesmdp.utils.TripUtils;
@@ -229,12 +229,12 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
         Function1<String, Unit> callback = new Function1<String, Unit>() {
             public void onTripListLoaded(String watchTripListString) {
                 if (watchTripListString != null && !watchTripListString.isEmpty()) {
-                    WatchSender.INSTANCE.sendMessage(HomeActivity.this,
+                    WatchDataSender.send(HomeActivity.this,
                             watchTripListString,
                             "TYPE_TRIP");
                 } else {
                     // With no stored trips, an empty TYPE_TRIP message is still sent.
-                    WatchSender.INSTANCE.sendMessage(HomeActivity.this, "", "TYPE_TRIP");
+                    WatchDataSender.send(HomeActivity.this, "", "TYPE_TRIP");
                 }
             }
 
@@ -255,7 +255,7 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
             // Not expected for a non-null key with a string value
             throw new IllegalStateException(exception);
         }
-        WatchSender.INSTANCE.sendMessage(this,
+        WatchDataSender.send(this,
                 languageMessage,
                 "TYPE_LANGUAGE");
     }

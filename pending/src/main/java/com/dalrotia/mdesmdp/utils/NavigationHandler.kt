@@ -52,7 +52,7 @@ import boardingpass.BoardingPassDetailsFragment
 import com.dalrotia.mdesmdp.R
 import com.dalrotia.mdesmdp.activities.LaunchActivity
 import com.dalrotia.mdesmdp.activities.MainActivity
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKeys
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKey
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.flightStatus.ui.FlightStatusFragment
 import com.dalrotia.mdp.flightStatus.ui.FlightStatusFragment2
@@ -549,14 +549,14 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val analyticsData = createAnalyticsData(activity, connectivityManager)
     val attributes: Map<String, String> = hashMapOf(
-      AnalyticsKeys.FLOW_ORIGIN.key to source, AnalyticsKeys.FLOW_DESTINATION.key to destinationFlowType
+      AnalyticsKey.FLOW_ORIGIN.value to source, AnalyticsKey.FLOW_DESTINATION.value to destinationFlowType
     )
     // Marks the event as a navigation rather than a page view.
     analyticsData.setPageView(false)
     analyticsData.setAttributes(attributes)
     EventBus.getInstance().dispatch(
         AnalyticsEventData(
-          eventType = AnalyticsKeys.MAppNavigation.key, eventData = analyticsData
+          eventType = AnalyticsKey.MAppNavigation.value, eventData = analyticsData
       )
     )
   }

@@ -14,7 +14,8 @@ import com.dalrotia.mdp.parser.TripListStore
 import strings.RemoteConfig
 import app.text.parseDate
 import logging.Logger2 as Logger
-import notification.ReminderAlarms
+import notification.cancelReminders
+import notification.getReminderPendingIntent
 import app.session2.SessionInfo
 import preferences.AppPreferences
 import app.booking.model2.TripObject
@@ -35,9 +36,9 @@ class RemindersTriggerService : JobIntentService() {
      * 0 or less only cancels.
      */
     private fun scheduleAlarm(requestCode: Int, time: Long, data: Intent) {
-        val pendingIntent = ReminderAlarms.getReminderPendingIntent(
+        val pendingIntent = getReminderPendingIntent(
             context = this,
-            requestCode = requestCode,
+            id = requestCode,
             intent = data
         )
 
@@ -201,7 +202,7 @@ class RemindersTriggerService : JobIntentService() {
             pendingReminderKeys
         ).apply()
 
-        ReminderAlarms.cancelReminders(
+        cancelReminders(
             this,
             removedReminders?.map { it.removePrefix(reminderType.prefix) }?.toMutableSet()
         )

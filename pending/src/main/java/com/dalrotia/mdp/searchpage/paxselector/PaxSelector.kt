@@ -15,7 +15,7 @@ import app.cabin.CabinColorParser
 import app.events4.AnalyticsEventData
 import text.AnalyticsDataFactory
 import resources.DrawableIds
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKeys
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKey
 import com.dalrotia.mdp.uikit.counterview.CounterView
 import com.google.android.material.snackbar.Snackbar
 import app.eventbus.EventBus
@@ -66,13 +66,13 @@ class PaxSelector @JvmOverloads constructor(context: Context, attrs: AttributeSe
             context = context,
             connectivityManager = connectivityManager,
             extraInfo = hashMapOf(
-                AnalyticsKeys.PAXTYPE.key to paxTypeLabel
+                AnalyticsKey.PAXTYPE.value to paxTypeLabel
             )
         )
         EventBus.getInstance()
             .dispatch(
                 AnalyticsEventData(
-                    AnalyticsKeys.MAppPaxInfoIconTapped.key,
+                    AnalyticsKey.MAppPaxInfoIconTapped.value,
                     data
                 )
             )

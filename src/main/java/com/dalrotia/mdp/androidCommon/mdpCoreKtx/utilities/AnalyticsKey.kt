@@ -6,4 +6,9 @@ enum class AnalyticsKey(val value: String) {
     TOTAL_TRIPS("totalTrips"),
     MAppShareTrip("MAppShareTrip"),
     MAppTripRefresh("MAppTripRefresh"),
+    FLOW_ORIGIN("flowOrigin"),
+    FLOW_DESTINATION("flowDestination"),
+    MAppNavigation("MAppNavigation"),
+    PAXTYPE("paxType"),
+    MAppPaxInfoIconTapped("MAppPaxInfoIconTapped"),
 }
