@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.edit
 import app.airport.Airport
 import app.text.fillPlaceholders
-import app.text.parseDate
+import app.text.StringUtilsKt.parseDate
 import app.text.showMessageWithAction
 import app.toast.ToastUtils
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig
@@ -173,7 +173,7 @@ object TripCalendar {
                         // This runs on the background thread from requestTripData, so the toast
                         // has to be posted to the UI thread.
                         context.runOnUiThread {
-                            ToastUtils.show(context, RemoteConfig.getString("tx_merciapps_calendar_your_trip_added"), Toast.LENGTH_LONG)
+                            ToastUtils.show(context, RemoteConfig.getString("tx_merciapps_calendar_your_trip_added"), Toast.LENGTH_LONG, 87, 0, 0)
                         }
                     }
                 }

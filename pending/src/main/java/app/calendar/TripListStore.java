@@ -13,9 +13,8 @@ import strings.RemoteConfig;
 import app.homepage.HomePageDataMerger;
 
 import com.dalrotia.mdp.parser.AirTripParser;
-import com.dalrotia.mdp.parser.TripStorage;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripListStore {
     public static final TripListStore instance = new TripListStore();
@@ -34,50 +33,50 @@ public final class TripListStore {
     }
 
     public final void storeJsonArray(JSONArray jSONArray, Context context) {
-        Intrinsics.f(jSONArray, "newJsonArray");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(jSONArray, "newJsonArray");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Starts from a new, empty JSONObject rather than from the stored list.
         JSONObject jSONObject = new JSONObject();
-        TripStorage tripStorage = TripStorage.INSTANCE;
+        com.dalrotia.mdp.parser.TripListStore tripStorage = com.dalrotia.mdp.parser.TripListStore.INSTANCE;
         tripStorage.storeNewTrips(jSONArray, jSONObject, false);
         String jSONObject2 = jSONObject.toString();
-        Intrinsics.e(jSONObject2, "source.toString()");
+        Intrinsics.checkNotNullExpressionValue(jSONObject2, "source.toString()");
         if (jSONObject2.length() > 0) {
-            TripStorage.saveTripList(tripStorage, jSONObject2, (String) null, 2, (Object) null);
+            tripStorage.saveTripList(jSONObject2, null);
             refreshDynamicHomeCard(context, jSONObject2);
         }
     }
 
     public final void mergeTripList(String str, JSONArray jSONArray, String str2, JSONArray jSONArray2, Context context) throws JSONException {
-        Intrinsics.f(str, "tripList");
-        Intrinsics.f(jSONArray, "newTripList");
-        Intrinsics.f(str2, "key");
-        Intrinsics.f(jSONArray2, "newJsonArray");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(str, "tripList");
+        Intrinsics.checkNotNullParameter(jSONArray, "newTripList");
+        Intrinsics.checkNotNullParameter(str2, "key");
+        Intrinsics.checkNotNullParameter(jSONArray2, "newJsonArray");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Throws JSONException if tripList is not JSON object text.
         JSONObject jSONObject = new JSONObject(str);
         // newTripList only decides the path. When it is empty, the stored list is saved back
         // unchanged under key, and nothing is merged or refreshed. Otherwise, the trips merged in
         // come from newJsonArray.
         if (jSONArray.length() <= 0) {
-            TripStorage tripStorage = TripStorage.INSTANCE;
+            com.dalrotia.mdp.parser.TripListStore tripStorage = com.dalrotia.mdp.parser.TripListStore.INSTANCE;
             String jSONObject2 = jSONObject.toString();
-            Intrinsics.e(jSONObject2, "storedTripList.toString()");
-            TripStorage.saveValue(tripStorage, str2, jSONObject2, false, 4, (Object) null);
+            Intrinsics.checkNotNullExpressionValue(jSONObject2, "storedTripList.toString()");
+            com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore.instance.saveEntry(str2, jSONObject2, null);
             return;
         }
-        TripStorage tripStorage2 = TripStorage.INSTANCE;
+        com.dalrotia.mdp.parser.TripListStore tripStorage2 = com.dalrotia.mdp.parser.TripListStore.INSTANCE;
         tripStorage2.mergeTripsIntoStored(jSONArray2, jSONObject, false);
         String jSONObject3 = jSONObject.toString();
-        Intrinsics.e(jSONObject3, "storedTripList.toString()");
+        Intrinsics.checkNotNullExpressionValue(jSONObject3, "storedTripList.toString()");
         if (jSONObject3.length() > 0) {
-            TripStorage.saveTripList(tripStorage2, jSONObject3, (String) null, 2, (Object) null);
+            tripStorage2.saveTripList(jSONObject3, null);
             refreshDynamicHomeCard(context, jSONObject3);
         }
     }
 
     public final JSONArray extractFirstTrip(JSONArray jSONArray) throws JSONException {
-        Intrinsics.f(jSONArray, "newJsonArray");
+        Intrinsics.checkNotNullParameter(jSONArray, "newJsonArray");
         List<TripObject> parseFirstTripArray = AirTripParser.INSTANCE.parseFirstTripArray(jSONArray);
         // A null or empty parse result gives null rather than an empty array, so callers must
         // check for null.

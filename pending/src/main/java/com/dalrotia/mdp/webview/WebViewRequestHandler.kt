@@ -16,7 +16,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.eventbus.EventBus
-import flights.BoardingPass
+import flights.FlightInfo
 import app.booking.model.SearchData
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getGson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetJson
@@ -26,10 +26,10 @@ import com.dalrotia.mdp.parser.ProfileConverter
 import com.dalrotia.mdp.parser.TripListStore
 import com.dalrotia.mdp.reduxAppStore.appcommon.parser.BoardingPassParser
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.PermissionHelper
-import com.google.gson.p_2
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import callbacks.DataStore
-import datastore.DataStoreImpl
+import callbacks.DataStoreImpl
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.errors.ApiError
 import app.galdelix.FFTripRefresher
@@ -40,7 +40,7 @@ import app.calendar.BoardingPassMerger
 import app.calendar.ErrorResponse
 import app.calendar.FeatureType
 import app.calendar.TripCalendar
-import helpers.TripStorage
+import app.calendar.TripListStore as TripStorage
 import app.homepage.HomePageDataMerger
 import instrumentation.ConnectionWrapper
 import logging.Logger2
@@ -49,14 +49,14 @@ import app.passenger2.Flight
 import org.rekotlin.StoreSubscriber
 import app.network2.RequestCallback
 import app.network2.RequestFacade
-import resources.ResourceKit
 import app.session2.SessionInfo
 import style.TextStyler
 import app.toast.ToastUtils
 import app.text.isAffirmative
-import utils.isChromeInstalled
-import utils.openCustomTab
-import utils.openUrlInBrowser
+import app.text.ContextUtilsKt.isChromeInstalled
+import app.text.ContextUtilsKt.openCustomTab
+import app.text.ContextUtilsKt.openUrlInBrowser
+import strings.RemoteConfig
 import webdata.WebDataProcessor
 import java.io.DataOutputStream
 import java.lang.ref.WeakReference
@@ -71,7 +71,6 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import instrumentation.ConnectionWrapper
 
 class WebViewRequestHandler(private val activityRef:
                             WeakReference<WebViewActivity>) :
@@ -148,7 +147,7 @@ class WebViewRequestHandler(private val activityRef:
 
     fun loadAccessToken(data: String) {
         loadingDialog = LoadingDialog(context)
-        val msg = ResourceKit.getText("tx_merci_loading")
+        val msg = RemoteConfig.getText("tx_merci_loading")
         loadingDialog?.show(msg, emptyMap())
         Logger2.info("Access token data received")
         // authData keeps the raw response string so it can be encrypted and stored after the
@@ -167,7 +166,7 @@ class WebViewRequestHandler(private val activityRef:
                 } else {
                     requestProfile(data)
                 }
-            } catch (exception: p_2) {
+            } catch (exception: JsonSyntaxException) {
                 showRequestError()
                 loadingDialog?.dismiss()
                 Logger2.error(exception.localizedMessage)
@@ -188,7 +187,7 @@ class WebViewRequestHandler(private val activityRef:
             val params = buildAuthParams(authData)
             val headers = buildAuthHeader(authData)
 
-            val url1 = ResourceKit.getString("langBasedviewProfileUrl")
+            val url1 = RemoteConfig.getString("langBasedviewProfileUrl")
             if (url1.isNotEmpty()) {
 
                 val type = RequestFacade.RequestProperty.TYPE
@@ -197,7 +196,7 @@ class WebViewRequestHandler(private val activityRef:
                 val url = RequestFacade.RequestProperty.URL
 
                 val jsonParam = RequestFacade.RequestProperty.JSON_PARAM
-                val queryString = toQueryString(params)
+                val queryString = params.toQueryString()
 
                 val reqHeaders = RequestFacade.RequestProperty.REQUEST_HEADERS
 
@@ -432,27 +431,27 @@ class WebViewRequestHandler(private val activityRef:
             // fresh parse. Otherwise the new passes are merged into the old ones. Both events
             // always carry the same list that was saved.
             if (boardingPassData.isEmpty() || mbpData.isEmpty()) {
-                val list: ArrayList<BoardingPass> = if (type == "REFX") {
-                    BoardingPassParser.parseRefxBoardingPasses(mbpData)
+                val list: ArrayList<FlightInfo> = if (type == "REFX") {
+                    BoardingPassParser.parseBoardingPassList(mbpData)
                 } else {
-                    BoardingPassParser.parseBoardingPasses(mbpData)
+                    BoardingPassParser.parseFlightListJson(mbpData)
                 }
-                val newBoardingpassData = getGson().toJson(list, object : TypeToken<ArrayList<BoardingPass>>() {}.type)
+                val newBoardingpassData = getGson().toJson(list, object : TypeToken<ArrayList<FlightInfo>>() {}.type)
                 EntryStore.instance.saveEntry("DB_SSCI_BOARDINGPASS", newBoardingpassData, null)
                 EventBus.getDispatcher().dispatch(BoardingPassListHolder(list))
                 EventBus.getDispatcher().dispatch(BoardingPassListWrapper(list))
             } else {
-                val oldBoardingPassList: ArrayList<BoardingPass> = getGson().fromJson(
+                val oldBoardingPassList: ArrayList<FlightInfo> = getGson().fromJson(
                     boardingPassData,
-                    object : TypeToken<ArrayList<BoardingPass>>() {}.type
+                    object : TypeToken<ArrayList<FlightInfo>>() {}.type
                 )
-                val newBoardingPassList: ArrayList<BoardingPass> = if (type == "REFX") {
-                    BoardingPassParser.parseRefxBoardingPasses(mbpData)
+                val newBoardingPassList: ArrayList<FlightInfo> = if (type == "REFX") {
+                    BoardingPassParser.parseBoardingPassList(mbpData)
                 } else {
-                    BoardingPassParser.parseBoardingPasses(mbpData)
+                    BoardingPassParser.parseFlightListJson(mbpData)
                 }
-                val mergedList = BoardingPassMerger.merge(oldBoardingPassList, newBoardingPassList)
-                val updatedBoardingPassData = getGson().toJson(mergedList, object : TypeToken<ArrayList<BoardingPass>>() {}.type)
+                val mergedList = BoardingPassMerger.INSTANCE.mergeBoardingPasses(oldBoardingPassList, newBoardingPassList)
+                val updatedBoardingPassData = getGson().toJson(mergedList, object : TypeToken<ArrayList<FlightInfo>>() {}.type)
                 EntryStore.instance.saveEntry("DB_SSCI_BOARDINGPASS", updatedBoardingPassData, null)
                 EventBus.getDispatcher().dispatch(BoardingPassListHolder(mergedList))
                 EventBus.getDispatcher().dispatch(BoardingPassListWrapper(mergedList))
@@ -461,7 +460,7 @@ class WebViewRequestHandler(private val activityRef:
     }
 
     fun navigateTo(data: String) {
-        val (target, bundle) = AppDataUtils.parseNavigation(data)
+        val (target, bundle) = AppDataUtils.parseNavigationData(data)
         val cdo = activityRef.get()
         if (cdo != null) {
             // A navigation event is posted only when the target differs from the current feature.
@@ -522,24 +521,24 @@ class WebViewRequestHandler(private val activityRef:
                     val isConvertedFlow = isPageTripData && tripType == "REFX" || tripType == "DC"
                     if (!storedTrips.isNullOrEmpty()) {
                         if (isConvertedFlow) {
-                            val converted = TripStorage.convertTrips(tripList)
+                            val converted = TripStorage.instance.extractFirstTrip(tripList)
                             // tripArray is replaced by the converted form, which may be null. The
                             // merge takes the converted first element, mirroring tripList.
                             tripArray = converted
                             if (converted != null) {
-                                TripStorage.mergeTrips(storedTrips, converted.getJSONArray(0), pnr, converted, context)
+                                TripStorage.instance.mergeTripList(storedTrips, converted.getJSONArray(0), pnr, converted, context)
                             }
                         } else {
-                            TripStorage.mergeTrips(storedTrips, trips, pnr, tripList, context)
+                            TripStorage.instance.mergeTripList(storedTrips, trips, pnr, tripList, context)
                         }
                     } else if (isConvertedFlow) {
-                        val converted = TripStorage.convertTrips(tripList)
+                        val converted = TripStorage.instance.extractFirstTrip(tripList)
                         tripArray = converted
                         if (converted != null) {
-                            TripStorage.saveTrips(converted, context)
+                            TripStorage.instance.storeJsonArray(converted, context)
                         }
                     } else {
-                        TripStorage.saveTrips(tripList, context)
+                        TripStorage.instance.storeJsonArray(tripList, context)
                     }
                 }
             }
@@ -602,7 +601,7 @@ class WebViewRequestHandler(private val activityRef:
         }
     }
 
-    override fun saveBytes(reqTag: String, data: ByteArray) {
+    override fun saveBytes(reqTag: String?, data: ByteArray?) {
         val encryption = "ENCRYPTION"
         // Only the "ENCRYPTION" save completes the login. It dismisses the dialog and goes home,
         // ending the chain started by loadAccessToken.
@@ -620,15 +619,15 @@ class WebViewRequestHandler(private val activityRef:
         }
     }
 
-    override fun saveString(reqTag: String, error: String) {
+    override fun saveString(reqTag: String?, error: String?) {
         showRequestError()
         loadingDialog?.dismiss()
         navigateHome()
-        Logger2.error("%s%s", reqTag, error)
+        Logger2.error("$reqTag$error")
     }
 
     private fun storeAfterCallback(reqTag: String, data: String, onDone: () -> Unit) {
-        ResourceKit.fetchValue("countryCodeList") {
+        RemoteConfig.fetchValue("countryCodeList") {
             val data1 = ProfileConverter.parseProfileJson(data, it.toString())
             // When no profile is parsed, nothing is stored and onDone is never called. Only the
             // first profile feeds the preferences and trip retrieval, but all parsed profiles are
@@ -699,7 +698,7 @@ class WebViewRequestHandler(private val activityRef:
             // The campaign is initialised only when a user id exists and an FCM token was stored
             // earlier.
             if (isTokenValid) {
-                AdobeMobileInitializer.instance.initCampaign(
+                AdobeMobileInitializer.INSTANCE.initCampaign(
                     fcmToken,
                     context,
                     adobeParams
@@ -756,7 +755,7 @@ class WebViewRequestHandler(private val activityRef:
             cdo?.updateStatus(statusCode)
             val cdo1 = activityRef.get()
             cdo1?.onPageChanged(statusCode)
-            pendingNavigation = state.navigateHomeOnBack
+            pendingNavigation = state.isNavigateHomeOnBack
             val cdo2 = activityRef.get()
             cdo2?.updateHeader(state.headerTitle, state.leftButton, state.rightButton)
             val isConfirmed = statusCode == "CONF"
@@ -825,7 +824,7 @@ class WebViewRequestHandler(private val activityRef:
         // flush persists the copied cookies before the consent cookie is added and before the
         // WebView reads the response.
         webCookieManager.flush()
-        val hasCookieConsent = ResourceKit.getString("enableCookieConsent")
+        val hasCookieConsent = RemoteConfig.getString("enableCookieConsent")
         val isCookieConsentEnabled = isAffirmative(hasCookieConsent)
         if (isCookieConsentEnabled) {
             val urlString = url.toString()
@@ -840,7 +839,7 @@ class WebViewRequestHandler(private val activityRef:
     fun setConsentCookies(url: String, callback: (String) -> Unit) {
 
         val domainsString = "cookieDomain"
-        val domainsStringValue = ResourceKit.getString(domainsString)
+        val domainsStringValue = RemoteConfig.getString(domainsString)
 
         // cookieDomain is a "|"-separated list, checked by substring against the whole URL. The
         // first match wins. If the value is empty, split yields one empty entry, which every URL
@@ -853,9 +852,9 @@ class WebViewRequestHandler(private val activityRef:
             if (isMatchingDomain) {
 
                 val cookieNameKey = "cookieName"
-                val cookieNameKeyValue = ResourceKit.getString(cookieNameKey)
+                val cookieNameKeyValue = RemoteConfig.getString(cookieNameKey)
 
-                val consentData = AppDataUtils.getCookieConsentData()
+                val consentData = AppDataUtils.buildCookiePreferences()
 
                 // The consent data is URL-encoded so that characters such as ';' or ',' cannot
                 // break the cookie syntax.
@@ -897,8 +896,8 @@ class WebViewRequestHandler(private val activityRef:
 
     private fun showRequestError() {
         val unprocessedRequest = "tx_merciapps_request_not_processed"
-        val unprocessedRequestText = ResourceKit.getText(unprocessedRequest)
-        ToastUtils.makeToast(context, unprocessedRequestText, 1)
+        val unprocessedRequestText = RemoteConfig.getText(unprocessedRequest)
+        ToastUtils.show(context, unprocessedRequestText, 1, 87, 0, 0)
     }
 
     private fun openPostConnection(url: URL): HttpURLConnection? {
@@ -918,7 +917,7 @@ class WebViewRequestHandler(private val activityRef:
             "CHANNEL", "MRCVA"
         )
 
-        val hasConsent = ResourceKit.getString("enableCookieConsent")
+        val hasConsent = RemoteConfig.getString("enableCookieConsent")
         val isConsent = isAffirmative(hasConsent)
         if (isConsent) {
             val urlString = url.toString()
@@ -991,7 +990,7 @@ class WebViewRequestHandler(private val activityRef:
         // parseBoolean is true only for "true", ignoring case. Any other configured value leaves
         // the chatbot off.
         if (cdo != null && isChatbotType && java.lang.Boolean.parseBoolean(
-                ResourceKit.getString("enableChatbotInApp")
+                RemoteConfig.getString("enableChatbotInApp")
             )
         ) {
             val chatBotJavascript = readAssetJson(cdo, "chatbot.js")
@@ -1072,15 +1071,15 @@ class WebViewRequestHandler(private val activityRef:
     }
 
     private fun getTripTypeForActivity(): String {
-        val typeValue = ResourceKit.getString("bookingType")
+        val typeValue = RemoteConfig.getString("bookingType")
         // Config values are uppercased so that comparisons against "REFX" and "DC" ignore case.
         // Features not listed here get an empty trip type.
         val refx = typeValue.uppercase(Locale.getDefault())
 
-        val tripTypeValue = ResourceKit.getString("getTripType")
+        val tripTypeValue = RemoteConfig.getString("getTripType")
         val getTripType = tripTypeValue.uppercase(Locale.getDefault())
 
-        val flowValue = ResourceKit.getString("tripRefreshFlow")
+        val flowValue = RemoteConfig.getString("tripRefreshFlow")
         val tripRefreshFlow = flowValue.uppercase(Locale.getDefault())
 
         val currentFeature = activityRef.get()?.getCurrentFeature()
@@ -1103,7 +1102,7 @@ class WebViewRequestHandler(private val activityRef:
     private fun parseTripData(data: String, jsonArrayFormat: String): Triple<String, JSONArray, Boolean> {
         return try {
             val json = JSONObject(data)
-            val isArrayFormat = TripListStore.isTripArrayFormat(data)
+            val isArrayFormat = TripListStore.INSTANCE.isTripArrayFormat(data)
             val isRefx = jsonArrayFormat == "REFX"
             val isDc = jsonArrayFormat == "DC"
             val hasPageTripData = json.has("pageTripData")

@@ -12,7 +12,7 @@ import com.dalrotia.mdesmdp.utils.TripTimeParser
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.hoursToMillis
 import com.dalrotia.mdp.parser.TripListStore
 import strings.RemoteConfig
-import app.text.parseDate
+import app.text.StringUtilsKt.parseDate
 import logging.Logger2 as Logger
 import notification.cancelReminders
 import notification.getReminderPendingIntent

@@ -9,6 +9,7 @@ import kotlin.Pair;
 import kotlin.text.StringsKt;
 import logging.Logger2;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import preferences.AppPreferences;
 import strings.RemoteConfig;
@@ -81,7 +82,7 @@ public final class AppDataUtils {
     /**
      * Adds into the given set and returns that same instance rather than a copy.
      */
-    private static HashSet<String> collectStrings(JSONArray jsonArray, HashSet<String> collection) {
+    private static HashSet<String> collectStrings(JSONArray jsonArray, HashSet<String> collection) throws JSONException {
         int len = jsonArray.length();
         for (int i = 0; i < len; i++) {
             collection.add(jsonArray.getString(i));
@@ -96,7 +97,7 @@ public final class AppDataUtils {
     /**
      * Build a JSON object that maps the cookie preference keys to their toggle states.
      */
-    public static JSONObject buildCookiePreferences() {
+    public static JSONObject buildCookiePreferences() throws JSONException {
         JSONObject data = new JSONObject();
         RemoteConfig.AppStringsAccessor remoteConfig = RemoteConfig.companion;
         // Kotlin split always yields at least one element, so get(0) below cannot fail; a value
