@@ -7,4 +7,6 @@ public final class StyleRes {
     public static final int dialogAnimation = R.style.dialogAnimation;
     public static final int loaderDialogTheme = R.style.loaderDialogTheme;
     public static final int subtitleAppearance = R.style.subtitleAppearance;
+    public static final int dialogTheme = R.style.dialogTheme;
+    public static final int DIALOG_STYLE = R.style.DIALOG_STYLE;
 }

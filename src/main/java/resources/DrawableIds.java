@@ -28,4 +28,6 @@ public final class DrawableIds {
     public static final int FLIGHT_ICON = R.drawable.FLIGHT_ICON;
     public static final int priceDownIcon = R.drawable.priceDownIcon;
     public static final int priceUpIcon = R.drawable.priceUpIcon;
+    public static final int defaultBackground = R.drawable.defaultBackground;
+    public static final int COMPONENT_BACKGROUND = R.drawable.COMPONENT_BACKGROUND;
 }

@@ -315,7 +315,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetLaunchPage");
             launchPage = null;
         }
-        ViewStyleUtils.applyViewStyle(launchPage.getFieldSelectorCountry().getFieldSelectorText(), "searchContent2", l4());
+        ViewStyleUtils.applyViewStyle(launchPage.getFieldSelectorCountry().getFieldSelectorText(), "searchContent2", getContext());
         LaunchPage launchPage3 = this.bottomSheetLaunchPage;
         if (launchPage3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetLaunchPage");
@@ -381,7 +381,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetLaunchPage");
             launchPage3 = null;
         }
-        ViewStyleUtils.applyViewStyle(launchPage3.getFieldSelectorLanguage().getFieldSelectorText(), "searchContent2", l4());
+        ViewStyleUtils.applyViewStyle(launchPage3.getFieldSelectorLanguage().getFieldSelectorText(), "searchContent2", getContext());
         LaunchPage launchPage4 = this.bottomSheetLaunchPage;
         if (launchPage4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetLaunchPage");
@@ -445,7 +445,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
     }
 
     private final void showLoginDialog() {
-        new LoginDialogFragment().h7(k4(), "LoginDialog");
+        new LoginDialogFragment().show(getChildFragmentManager(), "LoginDialog");
     }
 
     private final void resetLaunchPage() {
@@ -463,7 +463,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
      * check fails, only the loading dialog is dismissed.
      */
     private final void finishSetup() {
-        if (Y4()) {
+        if (isAdded()) {
             fetchConfigData(true);
             restoreSavedSelection();
             LaunchPage launchPage = this.bottomSheetLaunchPage;
@@ -604,12 +604,12 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
      * requestCode is the value onActivityResult switches on: countryRequestCode (111) or
      * languageRequestCode (112).
      */
-    private final void showAutoComplete(String autoCompleteJson, String favAutoCompleteJson, String sectionTitle, String title, String searchPlaceholder, String airportsNotFound, String showFullStations, boolean hasGeoLocator, boolean automatchAiportsByLocation, boolean passengerLocator, boolean languageTranslator, int requestCode, androidx.fragment.app.n_2 targetFragment, boolean showStylizedStringOnly, boolean rtlSupportAlreadyAppliedbyContext) {
+    private final void showAutoComplete(String autoCompleteJson, String favAutoCompleteJson, String sectionTitle, String title, String searchPlaceholder, String airportsNotFound, String showFullStations, boolean hasGeoLocator, boolean automatchAiportsByLocation, boolean passengerLocator, boolean languageTranslator, int requestCode, androidx.fragment.app.Fragment targetFragment, boolean showStylizedStringOnly, boolean rtlSupportAlreadyAppliedbyContext) {
         AutoCompleteConfig autoCompleteConfig = new AutoCompleteConfig(autoCompleteJson, favAutoCompleteJson, sectionTitle, title, searchPlaceholder, airportsNotFound, showFullStations, hasGeoLocator, automatchAiportsByLocation, passengerLocator, languageTranslator, showStylizedStringOnly, rtlSupportAlreadyAppliedbyContext, false, false, false, null, null, null, 483328, null);
         AutoCompleteDialog autoCompleteDialog = AutoCompleteDialog.Companion.newInstance(autoCompleteConfig, null);
-        autoCompleteDialog.H6(targetFragment, requestCode);
-        if (!targetFragment.A4().X0()) {
-            autoCompleteDialog.h7(targetFragment.A4(), sectionTitle);
+        autoCompleteDialog.setTargetFragment(targetFragment, requestCode);
+        if (!targetFragment.getParentFragmentManager().isStateSaved()) {
+            autoCompleteDialog.show(targetFragment.getParentFragmentManager(), sectionTitle);
         }
     }
 
@@ -728,9 +728,9 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
     }
 
     @Override
-    public void L5() {
-        super.L5();
-        Dialog dialog = V6();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -809,9 +809,9 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
     }
 
     @Override
-    public void o5(Bundle savedInstanceState) {
-        super.o5(savedInstanceState);
-        c7(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
     }
 
     /**
@@ -851,8 +851,8 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
     }
 
     @Override
-    public void v5() {
-        super.v5();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the binding once the view is gone, so getBinding() throws from here on.
         this.binding = null;
     }

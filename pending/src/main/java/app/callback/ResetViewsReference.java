@@ -3,13 +3,13 @@ package app.callback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import yg.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to resetAllViews. It is passed to AppDataRequest.load, and invoking it runs
  * finishSetup on the bound sheet.
  */
-final class ResetViewsReference extends q_2 implements Function0<Unit> {
+final class ResetViewsReference extends FunctionReferenceImpl implements Function0<Unit> {
     ResetViewsReference(Object obj) {
         super(0, obj, CountrySelectionSheet.class, "resetAllViews", "resetAllViews()V", 0);
     }
@@ -21,6 +21,6 @@ final class ResetViewsReference extends q_2 implements Function0<Unit> {
     }
 
     public final void callResetAllViews() {
-        CountrySelectionSheet.finishSetupStatic((CountrySelectionSheet) s);
+        CountrySelectionSheet.finishSetupStatic((CountrySelectionSheet) receiver);
     }
 }

@@ -7,26 +7,27 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.binding.CountryLanguageBinding;
 import app.callback.CountrySelectionSheet;
 
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.PermissionHelper;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Holds two callbacks that must both be set, either through Companion.create or the setters,
  * before N5 runs. N5 reads both of them once onFragmentCreated is non-null.
  */
-public final class CountryLanguageFragment extends n_2 {
+public final class CountryLanguageFragment extends Fragment {
 
     public static final Companion Companion = new Companion(null);
 
@@ -40,7 +41,7 @@ public final class CountryLanguageFragment extends n_2 {
 
     private final CountryLanguageBinding getBinding() {
         CountryLanguageBinding countryLanguageBinding = binding;
-        Intrinsics.c(countryLanguageBinding);
+        Intrinsics.checkNotNull(countryLanguageBinding);
         return countryLanguageBinding;
     }
 
@@ -51,22 +52,22 @@ public final class CountryLanguageFragment extends n_2 {
     private final void requestPermissionIfNeeded() {
         try {
             PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
-            o_2 activity = p6();
-            Intrinsics.e(activity, "requireActivity()");
+            FragmentActivity activity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             if (!permissionHelper.hasPermission(activity)) {
-                o_2 currentActivity = p6();
-                Intrinsics.e(currentActivity, "requireActivity()");
+                FragmentActivity currentActivity = requireActivity();
+                Intrinsics.checkNotNullExpressionValue(currentActivity, "requireActivity()");
                 permissionHelper.requestPermission(currentActivity);
             }
         } catch (Exception e) {
-            Sh.a_2.d(e);
+            Timber.e(e);
         }
     }
 
     @Override
-    public void N5(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
-        super.N5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
 
         // The permission request is only made on API level 33 and above
         if (Build.VERSION.SDK_INT >= 33) {
@@ -77,7 +78,7 @@ public final class CountryLanguageFragment extends n_2 {
         // is. Companion.create always sets the pair together.
         if (onFragmentCreated != null) {
             CountrySelectionSheet sheet = CountrySelectionSheet.Companion.newInstance(getOnFragmentCreated(), getOnConfirmPressed());
-            sheet.h7(k4(), sheet.O4());
+            sheet.show(getChildFragmentManager(), sheet.getTag());
         }
     }
 
@@ -87,7 +88,7 @@ public final class CountryLanguageFragment extends n_2 {
             return callback;
         }
         // Reached only when onConfirmPressed was never assigned.
-        Intrinsics.t("onConfirmPressed");
+        Intrinsics.throwUninitializedPropertyAccessException("onConfirmPressed");
         return null;
     }
 
@@ -96,32 +97,32 @@ public final class CountryLanguageFragment extends n_2 {
         if (callback != null) {
             return callback;
         }
-        Intrinsics.t("onFragmentCreated");
+        Intrinsics.throwUninitializedPropertyAccessException("onFragmentCreated");
         return null;
     }
 
     public final void setOnConfirmPressed(Function0<Unit> callback) {
-        Intrinsics.f(callback, "<set-?>");
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         onConfirmPressed = callback;
     }
 
     public final void setOnFragmentCreated(Function0<Unit> callback) {
-        Intrinsics.f(callback, "<set-?>");
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         onFragmentCreated = callback;
     }
 
     @Override
-    public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
-        binding = CountryLanguageBinding.c(inflater, container, false);
-        ConstraintLayout root = getBinding().b();
-        Intrinsics.e(root, "binding.root");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        binding = CountryLanguageBinding.inflate(inflater, container, false);
+        ConstraintLayout root = getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void v5() {
-        super.v5();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the reference lets the inflated views be released while the fragment instance
         // lives on.
         binding = null;
@@ -141,8 +142,8 @@ public final class CountryLanguageFragment extends n_2 {
          * shows the sheet.
          */
         public final CountryLanguageFragment create(Function0<Unit> onFragmentCreatedCallback, Function0<Unit> onConfirmCountryAndLanguageCallback) {
-            Intrinsics.f(onFragmentCreatedCallback, "onFragmentCreatedCallback");
-            Intrinsics.f(onConfirmCountryAndLanguageCallback, "onConfirmCountryAndLanguageCallback");
+            Intrinsics.checkNotNullParameter(onFragmentCreatedCallback, "onFragmentCreatedCallback");
+            Intrinsics.checkNotNullParameter(onConfirmCountryAndLanguageCallback, "onConfirmCountryAndLanguageCallback");
             CountryLanguageFragment countryLanguageFragment = new CountryLanguageFragment();
             countryLanguageFragment.setOnFragmentCreated(onFragmentCreatedCallback);
             countryLanguageFragment.setOnConfirmPressed(onConfirmCountryAndLanguageCallback);

@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleKt;
 
-import home.HomeFragment;
+import home.cards.HomePageFragment;
 
 import java.lang.ref.WeakReference;
 import java.nio.charset.Charset;
@@ -100,7 +100,7 @@ public final class AuthUtils {
 
             org.rekotlin.Store<AppEvent> dispatcher = EventBus.getDispatcher();
 
-            String simpleName = HomeFragment.class.getSimpleName();
+            String simpleName = HomePageFragment.class.getSimpleName();
             Intrinsics.checkNotNullExpressionValue(simpleName, "HomeFragment::class.java.simpleName");
 
             // The event holds the activity only weakly, so it does not keep a finished activity

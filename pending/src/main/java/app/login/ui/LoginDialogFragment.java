@@ -8,12 +8,12 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.callback.Callback;
 import resources.DrawableIds;
 import res.StyleRes;
-import app.utils.DimensionUtils;
+import app.text.ResourceUtilsKt;
 
 import com.dalrotia.mdp.loginpage.ui.LoginComponent;
 
@@ -30,8 +30,8 @@ public final class LoginDialogFragment extends DialogFragment {
         // default-argument call: bit mask 2 leaves the second parameter at its default
         LoginComponent component = new LoginComponent(context, null, 2, null);
         // 16 dp at the sides and 20 dp at the top and bottom, converted to pixels.
-        int horizontalPadding = DimensionUtils.dpToPx(16);
-        int verticalPadding = DimensionUtils.dpToPx(20);
+        int horizontalPadding = (int) ResourceUtilsKt.dpToPx(16);
+        int verticalPadding = (int) ResourceUtilsKt.dpToPx(20);
         component.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         component.setBackground(ContextCompat.getDrawable(requireContext(), DrawableIds.COMPONENT_BACKGROUND));
         // default-argument call: bit mask 8 leaves the fourth parameter at its default
@@ -63,7 +63,7 @@ public final class LoginDialogFragment extends DialogFragment {
         super.onAttach(context);
         // The listener stays null when this object does not implement Callback. onAttach runs
         // before onCreateDialog, so the listener is already set when setup receives it.
-        n_2 host = z4();
+        Fragment host = getParentFragment();
         listener = host instanceof Callback ? (Callback) host : null;
     }
 

@@ -1,7 +1,8 @@
 package app.upgrade;
 
-import app.binding.TwoTextBinding;
+import app.binding.UpgradeDialogBinding;
 import app.style.StyleKit;
+import timber.log.Timber;
 import app.style.ViewStyleUtils;
 import app.text.ContextUtilsKt;
 
@@ -48,7 +49,7 @@ public final class UpgradeDialogFragment extends DialogFragment {
    public Function0<Unit> upgradeCallbackInterface;
    public Function0<Unit> dismissCallbackInterface;
    public DialogCallback dialogCallbackInterface;
-   private TwoTextBinding binding;
+   private UpgradeDialogBinding binding;
    public Context safeContext;
    private ActionButton upgradeButton;
    private ConstraintLayout mainBackground;
@@ -77,7 +78,7 @@ public final class UpgradeDialogFragment extends DialogFragment {
          layers = new LayerDrawable(drawables);
       } catch (UninitializedPropertyAccessException e) {
          // no background drawable set yet: use the gradient alone
-         Sh.a_2.c("Initialization Error Please set a main background drawable");
+         Timber.e("Initialization Error Please set a main background drawable");
          GradientDrawable[] drawables = new GradientDrawable[]{gradient};
          layers = new LayerDrawable(drawables);
       }
@@ -89,8 +90,8 @@ public final class UpgradeDialogFragment extends DialogFragment {
     * Valid only between onCreateView and onDestroyView. Outside that window binding is null and
     * this throws.
     */
-   private final TwoTextBinding getBinding() {
-      TwoTextBinding currentBinding = this.binding;
+   private final UpgradeDialogBinding getBinding() {
+      UpgradeDialogBinding currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
       return currentBinding;
    }
@@ -362,7 +363,7 @@ public final class UpgradeDialogFragment extends DialogFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToParent is false because the fragment manager adds the returned root itself.
-      this.binding = TwoTextBinding.inflate(inflater, container, false);
+      this.binding = UpgradeDialogBinding.inflate(inflater, container, false);
       ConstraintLayout root = this.getBinding().getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
@@ -379,7 +380,7 @@ public final class UpgradeDialogFragment extends DialogFragment {
    public final void applyDialogStyle(int color) {
       Context context = this.getContext();
       if (context != null) {
-         ContextUtilsKt.setStatusBarColor(context, this.getDialog(), color);
+         ContextUtilsKt.setStatusBarColor2(context, this.getDialog(), color);
       }
 
    }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import kotlin.UninitializedPropertyAccessException;
 
 import preferences.AppPreferences;
+import timber.log.Timber;
 
 public final class OptionalUpgradePrefs {
    /**
@@ -17,7 +18,7 @@ public final class OptionalUpgradePrefs {
          editor.putLong("optionalUpgradeDialogShownTime", shownTime);
          editor.commit();
       } catch (UninitializedPropertyAccessException e) {
-         Sh.a_2.f("SharedPreferencesError").c("Initialize shared preferences first");
+         Timber.tag("SharedPreferencesError").e("Initialize shared preferences first");
       }
 
    }
