@@ -1,0 +1,228 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendServer;
+
+/**
+ * The app's host (a finger and a screen), not a test: it brings up the back-end stand-in on the
+ * port the bundled config names, lets Robolectric create the manifest's Application, starts the
+ * launcher activity and follows the activities it starts. After the start and after each step it
+ * writes the screen as target/screens/NN-Activity.png (each shown view at its place: its
+ * background colour, an outline, its text; Robolectric draws no pixels itself) and its visible
+ * texts as NN-Activity.txt.
+ * Steps (-Dsteps, separated by ';'): tap:TEXT, tap:#viewId, type:#viewId=TEXT, type:TEXT (into
+ * the focused field), back, wait:SECONDS. It checks nothing.
+ *
+ *   mvn -o test -Dtest=StartApp -Dsteps='wait:3;tap:Book'
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final File out = new File("target/screens");
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        BackendServer backend = BackendServer.start(Integer.getInteger("backend.port", 8765));
+        try {
+            out.mkdirs();
+            for (File old : out.listFiles()) old.delete();
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            open(launch);
+            settle(2);
+            screen("start");
+            for (String step : System.getProperty("steps", "").split(";")) {
+                step = step.trim();
+                if (step.isEmpty()) continue;
+                System.out.println("step: " + step);
+                try {
+                    act(step);
+                } catch (RuntimeException e) {
+                    System.out.println("step failed: " + e);
+                }
+                settle(1);
+                screen(step);
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Runs the main looper for a while (background replies arrive meanwhile) and follows new activities. */
+    private void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+                } else {
+                    stack.peek().pause().stop();
+                }
+                open(next);
+            }
+            while (stack.size() > 1 && top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
+        return top().getWindow().getDecorView();
+    }
+
+    private void act(String step) throws Exception {
+        if (step.equals("back")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+            else top().onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            settle(Double.parseDouble(step.substring(5)));
+        } else if (step.startsWith("tap:")) {
+            View view = find(root(), step.substring(4));
+            if (view == null) throw new IllegalStateException("nothing shows " + step.substring(4));
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+        } else if (step.startsWith("type:")) {
+            String arg = step.substring(5);
+            View field = top().getCurrentFocus();
+            if (arg.startsWith("#") && arg.contains("=")) {
+                field = find(root(), arg.substring(0, arg.indexOf('=')));
+                arg = arg.substring(arg.indexOf('=') + 1);
+            }
+            if (!(field instanceof EditText)) throw new IllegalStateException("no field to type into");
+            field.requestFocus();
+            ((EditText) field).setText(arg);
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** A shown view with this id name (#name) or text. */
+    private View find(View view, String what) {
+        if (!view.isShown()) return null;
+        if (what.startsWith("#")) {
+            if (view.getId() != View.NO_ID && view.getResources() != null) {
+                try {
+                    if (view.getResources().getResourceEntryName(view.getId()).equals(what.substring(1))) return view;
+                } catch (RuntimeException ignored) {
+                    // ids made at run time have no name
+                }
+            }
+        } else if (view instanceof TextView && what.contentEquals(((TextView) view).getText())) {
+            return view;
+        } else if (view.getContentDescription() != null && what.contentEquals(view.getContentDescription())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), what);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void texts(View view, List<String> into) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) text = "[" + ((EditText) view).getHint() + "]";
+            if (text.length() > 0) into.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), into);
+        }
+    }
+
+    private void draw(View view, Graphics2D g) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getBackground() instanceof ColorDrawable) {
+            g.setColor(new java.awt.Color(((ColorDrawable) view.getBackground()).getColor(), true));
+            g.fillRect(at[0], at[1], view.getWidth(), view.getHeight());
+        }
+        g.setColor(java.awt.Color.LIGHT_GRAY);
+        g.drawRect(at[0], at[1], view.getWidth() - 1, view.getHeight() - 1);
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            TextView text = (TextView) view;
+            g.setColor(new java.awt.Color(text.getCurrentTextColor(), true));
+            g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(10, (int) text.getTextSize())));
+            g.drawString(text.getText().toString(), at[0] + text.getPaddingLeft(), at[1] + text.getPaddingTop() + (int) text.getTextSize());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) draw(group.getChildAt(i), g);
+        }
+    }
+
+    private void screen(String after) throws Exception {
+        View root = root();
+        String name = String.format("%02d-%s", shot++, top().getClass().getSimpleName());
+        List<String> lines = new ArrayList<>();
+        lines.add("# after: " + after);
+        texts(root, lines);
+        Files.write(new File(out, name + ".txt").toPath(), lines, StandardCharsets.UTF_8);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            BufferedImage image = new BufferedImage(root.getWidth(), root.getHeight(), BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, root.getWidth(), root.getHeight());
+            draw(root, g);
+            ImageIO.write(image, "png", new File(out, name + ".png"));
+        }
+        System.out.println("screen " + name + ": " + String.join(" | ", lines.subList(1, lines.size())));
+    }
+}
