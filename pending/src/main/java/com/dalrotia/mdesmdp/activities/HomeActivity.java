@@ -26,6 +26,7 @@ import com.dalrotia.mdesmdp.services.watch.WatchDataSender;
 import com.dalrotia.mdesmdp.utils.RefreshOutcome;
 import com.dalrotia.mdesmdp.utils.TripRefresher;
 import com.dalrotia.mdesmdp.utils.TripUtils;
+import com.dalrotia.mdesmdp.utils.ActionHelper;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicHomeRepository;
 import com.dalrotia.mdp.loginpage.service.LoginService;
@@ -180,14 +181,7 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
             );
             AppController.Companion.getInstance().setEnabled(!AppController.Companion.getInstance().isEnabled());
         } else {
-            FrequentFlyerRefresher.refreshFlyerWithDefaults(
-                    FrequentFlyerRefresher.INSTANCE,
-                    this,
-                    false,
-                    FrequentFlyerUpdateLogger.instance,
-                    2,
-                    null
-            );
+            FrequentFlyerRefresher.INSTANCE.refreshFlyer(this, FrequentFlyerUpdateLogger.instance);
         }
     }
 
@@ -328,7 +322,7 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
 
     private void updateTripFromJson(String jsonString) {
         ArrayList<TripObject> tripList = TripUtils.toTripArrayList(
-                TripListStore.parseTripList(TripListStore.INSTANCE, jsonString, false, false, 6, null)
+                TripListStore.parseTripListWithDefaults(TripListStore.INSTANCE, jsonString, false, false, 6, null)
         );
 
         // Only the first trip in the parsed list is synced; an empty list does nothing.
@@ -351,9 +345,9 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
                 // A missing or non-boolean flag takes the Play Store path.
                 if (StringUtilsKt.toBooleanOrDefault(RemoteConfig.Companion.getRemoteValue("isHuaweiBuild"),
                         false)) {
-                    TripUtils.openAppGalleryUpgrade(getApplicationContext());
+                    ActionHelper.openHuaweiStore(getApplicationContext());
                 } else {
-                    TripUtils.openPlayStoreUpgrade(getApplicationContext());
+                    ActionHelper.openPlayStore(getApplicationContext());
                 }
                 Logger2.info("Force Upgrade Clicked");
             }
@@ -410,7 +404,8 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
      */
     @Override
     public void onDialogStarted() {
-        forceUpgradeDialogFragment.applyDialogStyle(R.style.ForceUpgradeDialogStyle);
+        // applyDialogStyle colours the status bar and takes a colour resource (a style id here threw).
+        forceUpgradeDialogFragment.applyDialogStyle(R.color.statusBar);
         forceUpgradeDialogFragment.setWindowAnimations(R.style.ambulance_dialog_animation);
     }
 

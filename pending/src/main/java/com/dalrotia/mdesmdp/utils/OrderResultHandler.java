@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import loading.LoadingState;
+import loading.LoadingIndicator;
 
 /**
  * Handles the retrieved order for recLoc. The boolean decides between saving the parsed trips and
@@ -55,7 +55,7 @@ final class OrderResultHandler extends Lambda implements Function2 {
                 callback = null;
             }
             callback.invoke(Boolean.FALSE, RefreshOutcome.Others);
-            LoadingState.setLoading(false);
+            LoadingIndicator.setVisible(false);
         }
 
     }

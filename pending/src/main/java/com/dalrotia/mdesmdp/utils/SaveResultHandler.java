@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import loading.LoadingState;
+import loading.LoadingIndicator;
 
 import logging.Logger2;
 
@@ -35,7 +35,7 @@ final class SaveResultHandler extends Lambda implements Function2 {
 
     public final void handleSaveResult(boolean success, String tripObjectsJson) {
         // Loading is cleared first, on every outcome.
-        LoadingState.setLoading(false);
+        LoadingIndicator.setVisible(false);
         if (success) {
             Function2 callback;
             // A deleted trip reports (false, TripDeleted) without stamping TRIP_REFRESH_TIME.

@@ -17,7 +17,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import loading.LoadingState;
+import loading.LoadingIndicator;
 
 import logging.Logger2;
 
@@ -71,13 +71,13 @@ public final class TripRefresher implements RequestCallback {
         Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
         // Loading is cleared before saving. The final callback then comes from
         // RefreshResultHandler.
-        LoadingState.setLoading(false);
+        LoadingIndicator.setVisible(false);
         String savedRecLoc = recLoc;
         // If recLoc is null, nothing is saved and the refresh callback is never invoked.
         if (savedRecLoc != null) {
             // Mask 4 leaves the third argument at its default, so the false passed here is
             // ignored.
-            TripListStore.saveTripData$default(TripListStore.INSTANCE, savedRecLoc, data, false, RefreshResultHandler.INSTANCE, 4, null);
+            TripListStore.saveTripDataWithDefaults(TripListStore.INSTANCE, savedRecLoc, data, false, RefreshResultHandler.INSTANCE, 4, null);
         }
 
     }
@@ -125,7 +125,7 @@ public final class TripRefresher implements RequestCallback {
             Intrinsics.checkNotNull(requestParams);
             pairs[3] = new Pair(property, requestParams);
             pairs[4] = new Pair(RequestFacade.RequestProperty.REQ_TAG, "TRIP_REFRESH_REQ");
-            sender.sendRequest(MapsKt.k(pairs), this);
+            sender.sendRequest(MapsKt.mapOf(pairs), this);
         }
 
     }
@@ -145,6 +145,6 @@ public final class TripRefresher implements RequestCallback {
         }
 
         callback.invoke(Boolean.FALSE, RefreshOutcome.Others);
-        LoadingState.setLoading(false);
+        LoadingIndicator.setVisible(false);
     }
 }
