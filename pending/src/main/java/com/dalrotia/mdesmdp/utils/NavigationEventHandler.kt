@@ -264,7 +264,7 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
                         // is no relaunch and no process exit, but the data cleared above stays
                         // cleared.
                         it.activityRef?.get()?.let { context ->
-                            ShortcutHelper.clearShortcuts(context)
+                            ShortcutHelper.INSTANCE.clearShortcuts(context)
                             // NEW_TASK with CLEAR_TASK drops the existing back stack, so
                             // LaunchActivity becomes the only activity before the exit.
                             context.startActivity(

@@ -41,11 +41,11 @@ import app.tordalin.RateUsFragment
 import biometric.SecureAccessFragment
 import app.session2.SessionInfo
 import app.settings2.SettingsFragment
-import app.text.createAnalyticsData
 import app.text.fillPlaceholders
 import app.text.isAffirmative
 import app.text.openUrl
-import app.text.toLanguageCode
+import app.text.ContextUtilsKt
+import app.text.StringUtilsKt.toLanguageCode
 import app.timetable.TimeTableSearchFragment
 import app.trip2.TripFragment
 import boardingpass.BoardingPassDetailsFragment
@@ -61,7 +61,7 @@ import com.dalrotia.mdp.webview.WebViewActivity
 import home.cards.HomePageFragment
 import model.button.CustomButton
 import org.json.JSONObject
-import resources.DrawableLoader
+import utils.AnalyticsDataBuilder
 import searchpage.ui.SearchPageFragment
 import strings.RemoteConfig
 import style.TextStyler
@@ -77,27 +77,27 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   private fun openTimetable(
-    bundle: Bundle?, attrs: HashMap<String, Any?>, tag: String, addToBackstack: Boolean
+    bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean
   ) {
     val fragment = TimeTableSearchFragment.newInstance(this)
     transact(activity, fragment, bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
-  private fun openRetrieve(source: String, bundle: Bundle?, attrs: HashMap<String, Any?>, tag: String, addToBackstack: Boolean) {
+  private fun openRetrieve(source: String, bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
     val fragment = TripFragment.newInstance(this)
     // This writes into the caller's bundle. With a null bundle the source is not passed.
     bundle?.putString("source", source)
     transact(activity, fragment, bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
-  private fun openViewProfile(bundle: Bundle?, attrs: HashMap<String, Any?>, tag: String, addToBackstack: Boolean) {
+  private fun openViewProfile(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
     val fragment = ProfileFragment.newInstance(this, this)
     // Under LaunchActivity the profile goes into mainContainer, and every other host uses
     // container.
     transact(activity, fragment, bundle, attrs, tag, if (activity !is LaunchActivity) R.id.container else R.id.mainContainer, addToBackStack = addToBackstack)
   }
 
-  private fun openVouchers(bundle: Bundle?, attrs: HashMap<String, Any?>, tag: String, addToBackstack: Boolean) {
+  private fun openVouchers(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
     val fragment = VouchersFragment.newInstance(this)
     transact(activity, fragment, bundle, attrs, tag, addToBackStack = addToBackstack)
   }
@@ -139,7 +139,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     }
   }
 
-  private fun openProfileSection(type: String, payload: Flight?, attrs: HashMap<String, Any?>) {
+  private fun openProfileSection(type: String, payload: Flight?, attrs: HashMap<String, Any>) {
     // A null payload opens nothing. Only a Boolean true in ADD_TO_BACKSTACK enables the back
     // stack.
     if (payload == null) return
@@ -165,7 +165,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     destination: String,
     tag: String,
     bundle: Bundle?,
-    attributes: HashMap<String, Any?>,
+    attributes: HashMap<String, Any>,
     addToBackstack: Boolean
   ) {
     // Branches test substrings in order and the first match wins, so a destination containing
@@ -196,7 +196,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     trackNavigation(toFlowType(tag), toFlowType(destination))
   }
 
-  private fun handleMainButton(button: CustomButton, attrs: HashMap<String, Any?>, bundle: Bundle?, tag: String) {
+  private fun handleMainButton(button: CustomButton, attrs: HashMap<String, Any>, bundle: Bundle?, tag: String) {
     val destination = button.flowType.toString()
     val addToBackstack = attrs["ADD_TO_BACKSTACK"].toString().isAffirmative()
     // Bottom-bar roots are never added to the back stack.
@@ -234,7 +234,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   private fun openActionUrl(destination: String, actionData: String, title: String) {
     // Malformed actionData or a missing "url" is logged and nothing opens.
     try {
-      val client = SessionInfo.userAgent.toLanguageCode(false)
+      val client = toLanguageCode(SessionInfo.userAgent)
       val language = SessionInfo.language.lowercase(Locale.ENGLISH)
       val locale = "${client}_$language"
       val marketLang = RemoteConfig.instance.getValue("marketLangList").split(',')
@@ -272,14 +272,14 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   private fun logout() {
-    SessionInfo.isDebugEnabled = false
+    SessionInfo.setDebugEnabled(false)
     val editor = AppPreferences.instance.preferences.edit()
     editor.remove("1A-LOY-ACCESS-TOKEN")
     editor.remove("1A-LOY-REFRESH-TOKEN")
     // commit() writes the removal to disk before returning, unlike apply().
     editor.commit()
     // This stores "false", since isDebugEnabled was cleared just above.
-    HomePageDataMerger.savePreference("login", SessionInfo.isDebugEnabled.toString())
+    HomePageDataMerger.savePreference("login", SessionInfo.isDebugEnabled().toString())
     // Each delete starts in the previous one's callback, so popToHome runs only after all three
     // entries are removed. It also assumes a MainActivity host.
     EntryStore.instance.deleteEntry("DB_USERPROFILES") {
@@ -295,7 +295,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     activity: AppCompatActivity,
     fragment: Fragment,
     args: Bundle?,
-    attrs: HashMap<String, Any?> = HashMap(),
+    attrs: HashMap<String, Any> = HashMap(),
     tag: String,
     view: Int = R.id.container,
     addToBackStack: Boolean,
@@ -377,9 +377,9 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
 
     // User profiles are loaded before the chatbot opens whenever SessionInfo.isDebugEnabled is
     // set.
-    if (SessionInfo.isDebugEnabled) UserProfileLoader.loadUserProfiles()
+    if (SessionInfo.isDebugEnabled()) UserProfileLoader.INSTANCE.loadUserProfiles()
 
-    val plugins = ParcelableRegistry.items
+    val plugins = ParcelableRegistry.INSTANCE.items
 
     val chatBundle = bundleOf(
       "WV_TITLE" to title, "WV_REQ_URL" to url, "WV_TYPE" to "CHATBOT", "WV_SOURCE" to "CHATBOT"
@@ -391,58 +391,58 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     return chatBundle
   }
 
-  private fun openBoardingPass(attributes: Bundle?, event: HashMap<String, Any?>, id: String, addToBackStack: Boolean) {
+  private fun openBoardingPass(attributes: Bundle?, event: HashMap<String, Any>, id: String, addToBackStack: Boolean) {
     val fragment = BoardingPassFragment.factory.newInstance(this)
     transact(activity, fragment, attributes, event, id, addToBackStack = addToBackStack)
   }
 
-  private fun openCheckin(attributes: Bundle?, attrs: HashMap<String, Any?>, tag: String, addToBackstack: Boolean) {
+  private fun openCheckin(attributes: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
     val fragment = CheckinFragment.factory.newInstance(this)
     transact(activity, fragment, attributes, attrs, tag, addToBackStack = addToBackstack)
   }
 
-  private fun openConfirmPassword(bundle: Bundle?, attrs: HashMap<String, Any?>, tag: String, addToBackstack: Boolean) {
+  private fun openConfirmPassword(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
     val fragment = ConfirmPasswordFragment.newInstance(this)
     transact(activity, fragment, bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
-  private fun openContactDetails(bundle: Bundle?, attrs: HashMap<String, Any?>, tag: String, addToBackstack: Boolean) {
+  private fun openContactDetails(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
     val fragment = ContactDetailsFragment.newInstance(this)
     transact(activity, fragment, bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
-  private fun openFlifo(bundle: Bundle?, attrs: HashMap<String, Any?>, tag: String, addToBackstack: Boolean) {
+  private fun openFlifo(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
     val fragment = FlightStatusFragment.newInstance(this)
     transact(activity, fragment, bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
-  private fun openForgotPassword(arguments: Bundle?, event: HashMap<String, Any?>, id: String, addToBackStack: Boolean) {
+  private fun openForgotPassword(arguments: Bundle?, event: HashMap<String, Any>, id: String, addToBackStack: Boolean) {
     val fragment = ForgotPasswordFragment.newInstance(this)
     transact(activity, fragment, arguments, event, id, addToBackStack = addToBackStack)
   }
 
-  private fun openCustomCard(bundle: Bundle?, attrs: HashMap<String, Any?>, tag: String, addToBackstack: Boolean) {
+  private fun openCustomCard(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
     // The card's URL is wrapped as {"url": ...} so a tap follows the same navigateButton path and
     // JSON parsing as a configured button.
     val fragment = HomePageFragment.factory.newInstance(this) { card -> navigateButton(
       CustomButton(
-        title = card.customCardActionText, action = card.action, flowType = card.flowType, actionData = JSONObject().put("url", card.actionUrl.toString()).toString()
+        card.customCardActionText, 0, card.flowType, null, null, card.action, 0, JSONObject().put("url", card.actionUrl.toString()).toString(), null, null, false
       )
     ) }
     transact(activity, fragment, bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
-  private fun openMilesActivities(arguments: Bundle?, event: HashMap<String, Any?>, id: String, addToBackStack: Boolean) {
+  private fun openMilesActivities(arguments: Bundle?, event: HashMap<String, Any>, id: String, addToBackStack: Boolean) {
     val fragment = MilesStatementFragment.newInstance(this)
     transact(activity, fragment, arguments, event, id, addToBackStack = addToBackStack)
   }
 
-  private fun openClaimMissingMiles(arguments: Bundle?, event: HashMap<String, Any?>, id: String, addToBackStack: Boolean) {
+  private fun openClaimMissingMiles(arguments: Bundle?, event: HashMap<String, Any>, id: String, addToBackStack: Boolean) {
     val fragment = RetroClaimMilesFragment.factory.newInstance(this)
     transact(activity, fragment, arguments, event, id, addToBackStack = addToBackStack)
   }
 
-  private fun openMore(attributes: Bundle?, event: HashMap<String, Any?>, id: String, addToBackStack: Boolean) {
+  private fun openMore(attributes: Bundle?, event: HashMap<String, Any>, id: String, addToBackStack: Boolean) {
     val fragment = MorePageFragment.newInstance(this) {
       // Screens opened from the More page always go on the back stack with animation. Each tap
       // also posts a TAB_CLICK analytics event.
@@ -452,15 +452,15 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     transact(activity, fragment, attributes, event, id, addToBackStack = addToBackStack)
   }
 
-  private fun openPersonalInfo(bundle: Bundle?, attrs: HashMap<String, Any?>, tag: String, addToBackstack: Boolean) {
+  private fun openPersonalInfo(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
     transact(activity, PersonalInformationFragment.factory.newInstance(this), bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
-  private fun openRateUs(bundle: Bundle?, attrs: HashMap<String, Any?>, tag: String, addToBackstack: Boolean) {
+  private fun openRateUs(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
     transact(activity, RateUsFragment(), bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
-  private fun openBookFlight(bundle: Bundle?, event: HashMap<String, Any?>, addToBackStack: Boolean) {
+  private fun openBookFlight(bundle: Bundle?, event: HashMap<String, Any>, addToBackStack: Boolean) {
     val fragment = SearchPageFragment.factory.newInstance(this)
     transact(activity, fragment, bundle, event, "BOOKFLIGHT", addToBackStack = addToBackStack)
   }
@@ -508,7 +508,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   fun openFlightStatus(
-    bundle: Bundle?, properties: HashMap<String, Any?>, tag: String, addToBackStack: Boolean
+    bundle: Bundle?, properties: HashMap<String, Any>, tag: String, addToBackStack: Boolean
   ) {
     val fragment = FlightStatusFragment2.newInstance(this)
     // Passing true adds this screen over the current one instead of replacing it, so the previous
@@ -516,7 +516,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     transact(activity, fragment, bundle, properties, tag, R.id.container, addToBackStack, true)
   }
 
-  fun openLogin(source: String, bundle: Bundle?, properties: HashMap<String, Any?>, tag: String, addToBackStack: Boolean) {
+  fun openLogin(source: String, bundle: Bundle?, properties: HashMap<String, Any>, tag: String, addToBackStack: Boolean) {
     val fragment = LoginPageFragment2.newInstance(this)
 
     // DISPLAY_BACK is set unless backStackTags holds "LOGIN". Caller keys merged afterwards can
@@ -530,51 +530,48 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     transact(activity, fragment, combined, properties, tag, addToBackStack = addToBackStack)
   }
 
-  fun openInfoPage(bundle: Bundle?, properties: HashMap<String, Any?>, tag: String, addToBackStack: Boolean) {
+  fun openInfoPage(bundle: Bundle?, properties: HashMap<String, Any>, tag: String, addToBackStack: Boolean) {
     val fragment = NotificationFragment.newInstance(this)
     transact(activity, fragment, bundle, properties, tag, addToBackStack = addToBackStack)
   }
 
-  fun openDetailsPage(bundle: Bundle?, properties: HashMap<String, Any?>, tag: String, addToBackStack: Boolean) {
+  fun openDetailsPage(bundle: Bundle?, properties: HashMap<String, Any>, tag: String, addToBackStack: Boolean) {
     val fragment = SecureAccessFragment.newInstance(this)
     transact(activity, fragment, bundle, properties, tag, addToBackStack = addToBackStack)
   }
 
-  fun openSettings(bundle: Bundle?, properties: HashMap<String, Any?>, tag: String, addToBackStack: Boolean) {
+  fun openSettings(bundle: Bundle?, properties: HashMap<String, Any>, tag: String, addToBackStack: Boolean) {
     val fragment = SettingsFragment.factory.newInstance(this)
     transact(activity, fragment, bundle, properties, tag, addToBackStack = addToBackStack)
   }
 
   fun trackNavigation(source: String, destinationFlowType: String) {
     val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val analyticsData = createAnalyticsData(activity, connectivityManager)
+    val analyticsData = AnalyticsDataBuilder.build(activity, connectivityManager, HashMap())
     val attributes: Map<String, String> = hashMapOf(
       AnalyticsKey.FLOW_ORIGIN.value to source, AnalyticsKey.FLOW_DESTINATION.value to destinationFlowType
     )
-    // Marks the event as a navigation rather than a page view.
-    analyticsData.setPageView(false)
-    analyticsData.setAttributes(attributes)
+    // The event is a navigation by its type (MAppNavigation); AnalyticsData keeps no page-view flag.
+    analyticsData.setEventSpecificDataMap(attributes)
     EventBus.getInstance().dispatch(
-        AnalyticsEventData(
-          eventType = AnalyticsKey.MAppNavigation.value, eventData = analyticsData
-      )
+        AnalyticsEventData(AnalyticsKey.MAppNavigation.value, analyticsData)
     )
   }
 
-  fun navigateButton(customButton: CustomButton, properties: HashMap<String, Any?> = HashMap(), bundle: Bundle? = null, src: String = "") {
+  fun navigateButton(customButton: CustomButton, properties: HashMap<String, Any> = HashMap(), dataBundle: Bundle? = null, source: String = "") {
     val isCustom = customButton.flowType.toString().startsWith("CUSTOM")
     val isChatbot = customButton.flowType.toString().startsWith("CHATBOT")
     when {
       isCustom || isChatbot -> handleButtonAction(customButton)
       customButton.flowType.toString().startsWith("BOOKBYPHONE") -> dialPhone(customButton)
-      else -> handleMainButton(customButton, properties, bundle, src)
+      else -> handleMainButton(customButton, properties, dataBundle, source)
     }
 
-    val icon = DrawableLoader.getDrawable(activity, R.drawable.ic_arrow_back)
+    val icon = ContextUtilsKt.getDrawable(activity, R.drawable.ic_arrow_back)
     icon?.setTintList(null)
   }
 
-  fun navigate(source: String, destination: String, properties: HashMap<String, Any?>, bundle: Bundle?) {
+  fun navigate(source: String, destination: String, properties: HashMap<String, Any>, bundle: Bundle?) {
     // Only a real Boolean true enables the back stack here. handleMainButton instead reads the
     // value through toString().
     val addToBackStack = properties["ADD_TO_BACKSTACK"] as? Boolean ?: false
@@ -713,7 +710,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
           mainActivity.setBackHandler {
             EventBus.getInstance().dispatch(CheckAllData())
 
-            navigateButton(CustomButton(flowType = "HOME"))
+            navigateButton(CustomButton(null, 0, "HOME", null, null, null, 0, null, null, null, false))
             false
           }
         }

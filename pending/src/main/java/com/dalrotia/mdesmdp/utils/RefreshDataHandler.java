@@ -29,7 +29,7 @@ final class RefreshDataHandler extends Lambda implements Function2 {
         if (success) {
             TripListStore tripListStore = TripListStore.INSTANCE;
             Intrinsics.checkNotNull(tripObjectsJson);
-            ArrayList tripObjects = TripListStore.parseTripList$default(tripListStore, tripObjectsJson, false, false, 6, null);
+            ArrayList tripObjects = TripListStore.parseTripListWithDefaults(tripListStore, tripObjectsJson, false, false, 6, null);
             EventBus.getInstance().dispatch(new TripObjectsData(tripObjects));
         }
 

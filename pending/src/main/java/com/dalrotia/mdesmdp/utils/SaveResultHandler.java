@@ -56,7 +56,7 @@ final class SaveResultHandler extends Lambda implements Function2 {
                 TripListStore tripListStore = TripListStore.INSTANCE;
                 // A successful save must supply the trip JSON, or checkNotNull throws.
                 Intrinsics.checkNotNull(tripObjectsJson);
-                ArrayList tripObjects = TripListStore.parseTripList$default(tripListStore, tripObjectsJson, false, false, 6, null);
+                ArrayList tripObjects = TripListStore.parseTripListWithDefaults(tripListStore, tripObjectsJson, false, false, 6, null);
                 EventBus.getInstance().dispatch(new TripObjectsData(tripObjects));
                 EventBus.getInstance().dispatch(new ClearSelectionData());
                 callback = TripRefresher.getRefreshCallback();

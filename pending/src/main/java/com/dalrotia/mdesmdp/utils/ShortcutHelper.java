@@ -62,7 +62,7 @@ public final class ShortcutHelper {
         boolean hasShortcut = false;
         while (iterator.hasNext()) {
             ShortcutInfoCompat shortcut = (ShortcutInfoCompat) iterator.next();
-            if (Intrinsics.areEqual(shortcut.b(), shortcutName)) {
+            if (Intrinsics.areEqual(shortcut.getId(), shortcutName)) {
                 hasShortcut = true;
                 break;
             }
@@ -98,7 +98,7 @@ public final class ShortcutHelper {
         // A failed image lookup is only logged. imageId then stays null and the fallback icon
         // below applies.
         try {
-            imageId = context.getResources().getIdentifier(AppDataKt.readActionData$default(button.getActionData(), null, 1, null).getString("image"), "drawable", context.getPackageName());
+            imageId = context.getResources().getIdentifier(new org.json.JSONObject(button.getActionData()).getString("image"), "drawable", context.getPackageName());
         } catch (Exception e) {
             Logger2.logMessage(e.toString());
         }
@@ -115,7 +115,7 @@ public final class ShortcutHelper {
         intent.addFlags(268435456);
         intent.addFlags(32768);
         // String.valueOf makes a null label appear as "null".
-        ShortcutInfoCompat shortcut = (new ShortcutInfoCompat.Builder(context, shortcutName)).e(String.valueOf(button.getLabel())).b(icon).c(intent).a();
+        ShortcutInfoCompat shortcut = (new ShortcutInfoCompat.Builder(context, shortcutName)).setShortLabel(String.valueOf(button.getLabel())).setIcon(icon).setIntent(intent).build();
         Intrinsics.checkNotNullExpressionValue(shortcut, "Builder(context, id)\n   \u2026ent)\n            .build()");
         return shortcut;
     }
@@ -128,10 +128,10 @@ public final class ShortcutHelper {
         Intrinsics.checkNotNullParameter(shortcutName, "id");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(buttons, "customButtons");
-        if (ShortcutManagerCompat.g(context) && !buttons.isEmpty() && (!this.hasDynamicShortcut(context, shortcutName) || isDynamic)) {
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(context) && !buttons.isEmpty() && (!this.hasDynamicShortcut(context, shortcutName) || isDynamic)) {
             CustomButton button = this.findButton(shortcutName, buttons);
             if (button != null) {
-                ShortcutManagerCompat.a(context, CollectionsKt.arrayListOf(new ShortcutInfoCompat[]{this.buildShortcutInfo(button, shortcutName, context)}));
+                ShortcutManagerCompat.addDynamicShortcuts(context, CollectionsKt.arrayListOf(new ShortcutInfoCompat[]{this.buildShortcutInfo(button, shortcutName, context)}));
             }
         }
 
@@ -143,7 +143,7 @@ public final class ShortcutHelper {
      */
     public final void loadCustomButtons(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        if (ShortcutManagerCompat.g(context) && ShortcutManagerCompat.getDynamicShortcuts(context).size() < 2) {
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(context) && ShortcutManagerCompat.getDynamicShortcuts(context).size() < 2) {
             RemoteConfig.INSTANCE.fetchValue("customButtons", new CustomButtonsCallback(context));
         }
 
@@ -178,12 +178,12 @@ public final class ShortcutHelper {
             }
         }
 
-        return ShortcutManagerCompat.a(context, shortcuts);
+        return ShortcutManagerCompat.addDynamicShortcuts(context, shortcuts);
     }
 
     public final void clearShortcuts(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ShortcutManagerCompat.h(context);
+        ShortcutManagerCompat.removeAllDynamicShortcuts(context);
     }
 
     /**
@@ -192,6 +192,6 @@ public final class ShortcutHelper {
     public final void removeShortcut(String shortcutName, Context context) {
         Intrinsics.checkNotNullParameter(shortcutName, "id");
         Intrinsics.checkNotNullParameter(context, "context");
-        ShortcutManagerCompat.i(context, CollectionsKt.q(shortcutName));
+        ShortcutManagerCompat.removeDynamicShortcuts(context, CollectionsKt.listOf(shortcutName));
     }
 }

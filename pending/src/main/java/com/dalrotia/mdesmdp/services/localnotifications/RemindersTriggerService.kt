@@ -63,7 +63,7 @@ class RemindersTriggerService : JobIntentService() {
 
         val tripJson = tripObject.getAllTripJson() ?: return
         val bookingRef = tripObject.bookingRef ?: return
-        val notificationTimes = TripTimeParser.buildNotificationTimes(
+        val notificationTimes = TripTimeParser.INSTANCE.buildNotificationTimes(
             tripJson,
             currentTime, checkinWindow
         )

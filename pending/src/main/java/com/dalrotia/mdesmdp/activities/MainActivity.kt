@@ -1,0 +1,91 @@
+package com.dalrotia.mdesmdp.activities
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import app.binding.MainActivityBinding
+import com.dalrotia.mdesmdp.utils.NavigationHandler
+import com.dalrotia.mdp.reduxAppStore.appcommon.parser.CustomButtonParser
+import loading.LoadingIndicator
+import model.button.CustomButton
+import org.json.JSONArray
+import strings.RemoteConfig
+
+/**
+ * The main screen: the screens (NavigationHandler puts them into R.id.container) above the bottom
+ * bar of the remote custom buttons. It opens the destination of its intent
+ * (intent_key_destination, from a shortcut, a reminder or a relaunch), else HOME.
+ */
+class MainActivity : HomeActivity() {
+
+    lateinit var binding: MainActivityBinding
+        private set
+
+    /** The bottom-bar roots, by flow type and by route name (HOME-N and HOME). */
+    val stackTags = ArrayList<String>()
+    private var buttons: List<CustomButton> = emptyList()
+    private var backHandler: (() -> Boolean)? = null
+    private lateinit var navigationHandler: NavigationHandler
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MainActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        navigationHandler = NavigationHandler(this)
+
+        RemoteConfig.fetchValue("customButtons") { value ->
+            buttons = if (value == null) emptyList() else CustomButtonParser.INSTANCE.parseCustomButtons(JSONArray(value.toString()))
+        }
+        for (button in buttons) {
+            val flowType = button.flowType ?: continue
+            stackTags.add(flowType)
+            stackTags.add(flowType.substringBefore("-N"))
+        }
+        binding.bottomBar.setButtons(buttons)
+        binding.bottomBar.setBottomTabListener { navigationHandler.navigateButton(it) }
+
+        if (savedInstanceState == null) {
+            val destination = intent.getStringExtra("intent_key_destination") ?: "HOME"
+            navigationHandler.navigateButton(
+                CustomButton(null, 0, destination, null, null, null, 0, null, null, null, false),
+                dataBundle = intent.extras,
+                source = intent.getStringExtra("intent_key_destination_source") ?: ""
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        LoadingIndicator.attach(this)
+    }
+
+    override fun onPause() {
+        LoadingIndicator.attach(null)
+        super.onPause()
+    }
+
+    /** Marks the button's tab; a button beyond the bar (More page) marks More. */
+    fun selectButton(button: CustomButton) {
+        val index = buttons.indexOfFirst { it.flowType == button.flowType }
+        if (index in 0..3 && (buttons.size <= 4 || index < 3)) binding.bottomBar.selectTab(index, buttons[index].label ?: "")
+        else if (buttons.size > 4 && button.priority > 4) binding.bottomBar.selectMoreTab()
+    }
+
+    fun openHome() {
+        navigationHandler.navigateButton(CustomButton(null, 0, "HOME", null, null, null, 0, null, null, null, false))
+    }
+
+    fun popToHome() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        openHome()
+    }
+
+    /** The screen's back rule: true lets back go on as usual, false means it was handled. */
+    fun setBackHandler(handler: (() -> Boolean)?) {
+        backHandler = handler
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (backHandler?.invoke() != false) super.onBackPressed()
+    }
+}
