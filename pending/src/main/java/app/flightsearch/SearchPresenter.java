@@ -75,10 +75,10 @@ import app.eventbus.EventBus;
 
 import app.appstate.AppEvent;
 
-import jg.J_2;
+import kotlin.Unit;
 
-import kg.N_2;
-import kg.r_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 
@@ -87,12 +87,12 @@ import searchstate.PaymentMethodData;
 import state.RecentSearchType;
 import searchstate.SearchScreenState;
 
-import xg.a_2;
-import xg.l_2;
-import xg.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import yg.t_2;
-import yg.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -115,14 +115,14 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     public PaymentMethodData currentFlow;
     private SollaRaController airportSearcher;
     private SearchFormHelper routeRestrictionHelper;
-    private l_2<? super SearchData, J_2> onSearchData;
-    private l_2<? super RecentSearchType, J_2> routeCallback;
-    private p_2<? super SearchData, ? super OriginsByGeoInfo, J_2> onSearchDataWithAction;
-    private p_2<? super String, ? super String, J_2> onSearchCallback;
-    private a_2<J_2> onFirstLoad;
-    private l_2<? super String, J_2> onCodeChanged;
-    private l_2<? super Boolean, J_2> onLoadingChanged;
-    private a_2<J_2> onDone;
+    private Function1<? super SearchData, Unit> onSearchData;
+    private Function1<? super RecentSearchType, Unit> routeCallback;
+    private Function2<? super SearchData, ? super OriginsByGeoInfo, Unit> onSearchDataWithAction;
+    private Function2<? super String, ? super String, Unit> onSearchCallback;
+    private Function0<Unit> onFirstLoad;
+    private Function1<? super String, Unit> onCodeChanged;
+    private Function1<? super Boolean, Unit> onLoadingChanged;
+    private Function0<Unit> onDone;
     private boolean pendingRefresh;
     private SearchPageRes searchPageRes;
     private boolean dealSelected;
@@ -152,7 +152,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     // Bits of mask select the default database workers.
-    public SearchPresenter(SearchDataDb searchDataDbWorker, RecentSearchDb recentSearchDbWorker, int mask, yg.k_2 marker) {
+    public SearchPresenter(SearchDataDb searchDataDbWorker, RecentSearchDb recentSearchDbWorker, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 replaces searchDataDbWorker with DefaultSearchDataDb and bit 2 replaces
         // recentSearchDbWorker with DefaultRecentSearchDb. Any worker passed in for a set bit is
         // ignored.
@@ -169,7 +169,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
      */
     private void resetEmptyMultiCity(SearchData searchData) {
         if (searchData.getMultiCityList().size() > 0) {
-            t_2.e(searchData.getMultiCityList().get(0), "searchData.multiCityList[0]");
+            Intrinsics.checkNotNullExpressionValue(searchData.getMultiCityList().get(0), "searchData.multiCityList[0]");
             MultiCityData multiCityData = (MultiCityData) searchData.getMultiCityList().get(0);
             if (multiCityData.getDateParamString().length() == 0 && multiCityData.getDateUIString().length() == 0) {
                 multiCityData.applyDefaultDates();
@@ -182,19 +182,19 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
      * setChat, setMiles, setRecent or selectDeal calls decides currentFlow.
      */
     public final void setChatSearchData(SearchData chatSearchData) {
-        t_2.f(chatSearchData, "chatSearchData");
+        Intrinsics.checkNotNullParameter(chatSearchData, "chatSearchData");
         postSearchDataEvent(chatSearchData);
         this.chatSearchData = chatSearchData;
         setCurrentFlow(new PaymentMethodData.ChatFlow(chatSearchData));
     }
 
     public final void setCurrentFlow(PaymentMethodData paymentMethodData) {
-        t_2.f(paymentMethodData, "<set-?>");
+        Intrinsics.checkNotNullParameter(paymentMethodData, "<set-?>");
         this.currentFlow = paymentMethodData;
     }
 
     /**
-     * Reading this before any flow setter has run falls through to t_2.t with the field name.
+     * Reading this before any flow setter has run falls through to Intrinsics.t with the field name.
      * applySearchData and newState() both read it.
      */
     public final PaymentMethodData getCurrentFlow() {
@@ -204,7 +204,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             return paymentMethodData;
         }
 
-        t_2.t("currentFlow");
+        Intrinsics.throwUninitializedPropertyAccessException("currentFlow");
         return null;
     }
 
@@ -212,38 +212,38 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         dealSelected = z;
     }
 
-    public final void setDoneCallback(a_2<J_2> consumableEvent) {
+    public final void setDoneCallback(Function0<Unit> consumableEvent) {
         this.onDone = consumableEvent;
     }
 
     public final void setMilesSearchData(SearchData searchData) {
-        t_2.f(searchData, "milesSearchData");
+        Intrinsics.checkNotNullParameter(searchData, "milesSearchData");
         postSearchDataEvent(searchData);
         this.milesSearchData = searchData;
         setCurrentFlow(new PaymentMethodData.MilesFlow(searchData));
     }
 
-    public final void setOnSearchCallback(p_2<? super String, ? super String, J_2> callback) {
+    public final void setOnSearchCallback(Function2<? super String, ? super String, Unit> callback) {
         this.onSearchCallback = callback;
     }
 
-    public final void setOnLoadingChanged(l_2<? super Boolean, J_2> function1) {
+    public final void setOnLoadingChanged(Function1<? super Boolean, Unit> function1) {
         this.onLoadingChanged = function1;
     }
 
-    public final void setRouteCallback(l_2<? super RecentSearchType, J_2> function1) {
+    public final void setRouteCallback(Function1<? super RecentSearchType, Unit> function1) {
         this.routeCallback = function1;
     }
 
-    public final void setOnSearchData(l_2<? super SearchData, J_2> function1) {
+    public final void setOnSearchData(Function1<? super SearchData, Unit> function1) {
         this.onSearchData = function1;
     }
 
-    static final class StateFlowMapper extends u_2<Subscription<SearchScreenState>> implements l_2<Subscription<AppEvent>, Subscription<SearchScreenState>> {
+    static final class StateFlowMapper extends Lambda<Subscription<SearchScreenState>> implements Function1<Subscription<AppEvent>, Subscription<SearchScreenState>> {
 
         public static final StateFlowMapper INSTANCE = new StateFlowMapper();
 
-        static final class SearchResultMapper extends u_2<SearchScreenState> implements l_2<AppEvent, SearchScreenState> {
+        static final class SearchResultMapper extends Lambda<SearchScreenState> implements Function1<AppEvent, SearchScreenState> {
 
             public static final SearchResultMapper INSTANCE = new SearchResultMapper();
 
@@ -253,12 +253,12 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
 
             @Override
             public final SearchScreenState k(AppEvent appEvent) {
-                t_2.f(appEvent, "it");
+                Intrinsics.checkNotNullParameter(appEvent, "it");
                 return appEvent.getSearchFormState();
             }
         }
 
-        static final class StateEquality extends u_2<Boolean> implements p_2<SearchScreenState, SearchScreenState, Boolean> {
+        static final class StateEquality extends Lambda<Boolean> implements Function2<SearchScreenState, SearchScreenState, Boolean> {
 
             public static final StateEquality INSTANCE = new StateEquality();
 
@@ -279,12 +279,12 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
 
         @Override
         public final Subscription<SearchScreenState> k(Subscription<AppEvent> it) {
-            t_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return it.select(SearchResultMapper.INSTANCE).skipRepeats(StateEquality.INSTANCE);
         }
     }
 
-    static final class RouteSaleFilter extends u_2<Boolean> implements l_2<AutoCompleteItem, Boolean> {
+    static final class RouteSaleFilter extends Lambda<Boolean> implements Function1<AutoCompleteItem, Boolean> {
 
         public static final RouteSaleFilter INSTANCE = new RouteSaleFilter();
 
@@ -294,7 +294,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
 
         @Override
         public final Boolean k(AutoCompleteItem it) {
-            t_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Keeps only enabled autocomplete items.
             return it.isEnabled();
         }
@@ -342,18 +342,18 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     public final void postPaxCabinFilters(LinkedHashSet<String> linkedHashSet, LinkedHashSet<String> linkedHashSet2, LinkedHashSet<String> linkedHashSet3, LinkedHashSet<String> linkedHashSet4) {
-        t_2.f(linkedHashSet, "disabledPaxList");
-        t_2.f(linkedHashSet2, "enabledPaxList");
-        t_2.f(linkedHashSet3, "disabledCabinList");
-        t_2.f(linkedHashSet4, "enabledCabinList");
+        Intrinsics.checkNotNullParameter(linkedHashSet, "disabledPaxList");
+        Intrinsics.checkNotNullParameter(linkedHashSet2, "enabledPaxList");
+        Intrinsics.checkNotNullParameter(linkedHashSet3, "disabledCabinList");
+        Intrinsics.checkNotNullParameter(linkedHashSet4, "enabledCabinList");
         EventBus.getStore().dispatch(new CabinTypeSelection(linkedHashSet3, linkedHashSet4));
         EventBus.getStore().dispatch(new PaxTypeSelectionEvent(linkedHashSet, linkedHashSet2));
     }
 
     public final void postPaxList(ArrayList<ObjectData> arrayList, ArrayList<InfoType> arrayList2, ArrayList<ObjectData> arrayList3) {
-        t_2.f(arrayList, "paxList");
-        t_2.f(arrayList2, "paxInfoTypes");
-        t_2.f(arrayList3, "concessionPaxList");
+        Intrinsics.checkNotNullParameter(arrayList, "paxList");
+        Intrinsics.checkNotNullParameter(arrayList2, "paxInfoTypes");
+        Intrinsics.checkNotNullParameter(arrayList3, "concessionPaxList");
         EventBus.getStore().dispatch(new PaxListsEvent(arrayList, arrayList2, arrayList3));
     }
 
@@ -370,13 +370,13 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     public final void postPaymentSelection(boolean z, String str, PaymentObject paymentObject) {
-        t_2.f(str, "countryCode");
-        t_2.f(paymentObject, "selectedPaymentObject");
+        Intrinsics.checkNotNullParameter(str, "countryCode");
+        Intrinsics.checkNotNullParameter(paymentObject, "selectedPaymentObject");
         EventBus.getStore().dispatch(new PaymentEvent(z, str, paymentObject));
     }
 
     public final void postSearchDataEvent(SearchData searchData) {
-        t_2.f(searchData, "searchData");
+        Intrinsics.checkNotNullParameter(searchData, "searchData");
         EventBus.getStore().dispatch(new SearchEvent(searchData));
     }
 
@@ -385,7 +385,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     public final void postTabView(TabSelection tabSelection) {
-        t_2.f(tabSelection, "tabViewObject");
+        Intrinsics.checkNotNullParameter(tabSelection, "tabViewObject");
         EventBus.getStore().dispatch(new TabViewData(tabSelection));
     }
 
@@ -419,7 +419,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
      * and the helper is not updated.
      */
     public final void onAirportSelected(String str, int n, int n2) {
-        t_2.f(str, "airportData");
+        Intrinsics.checkNotNullParameter(str, "airportData");
         if (n2 == -1) {
             storeAirport(str, n);
         } else {
@@ -428,7 +428,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     public final void onAirportPicked(String str, int n, int n2) {
-        t_2.f(str, "airportData");
+        Intrinsics.checkNotNullParameter(str, "airportData");
         if (n2 == -1) {
             // This is posted before storeAirport, so its event reaches the store first.
             EventBus.getStore().dispatch(new SelectedValueData(str));
@@ -439,14 +439,14 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     public final void postSetAirports(String str, String str2) {
-        t_2.f(str, "departureCode");
-        t_2.f(str2, "arrivalCode");
+        Intrinsics.checkNotNullParameter(str, "departureCode");
+        Intrinsics.checkNotNullParameter(str2, "arrivalCode");
         EventBus.getStore().dispatch(new RouteSwapEvent(str, str2));
     }
 
     public final void postSetCabin(int n, String str, String str2) {
-        t_2.f(str, "departureCode");
-        t_2.f(str2, "arrivalCode");
+        Intrinsics.checkNotNullParameter(str, "departureCode");
+        Intrinsics.checkNotNullParameter(str2, "arrivalCode");
         EventBus.getStore().dispatch(new RouteEvent(n, str, str2));
     }
 
@@ -475,7 +475,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
                 recent.setInitialized(true);
                 postSearchData(recent);
                 // Trip type "C" skips posting the departure and arrival pair.
-                if (!t_2.a(recent.getTripData().getTabViewObject().getCode(), "C")) {
+                if (!Intrinsics.areEqual(recent.getTripData().getTabViewObject().getCode(), "C")) {
                     postSetAirports(recent.getAirportData().getDepartureCode(), recent.getAirportData().getArrivalCode());
                 }
             }
@@ -510,9 +510,9 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
      * and registers a new controller in airportSearcher.
      */
     public final void startAirportSearch(
-            SearchData searchData, Context context, l_2<? super WebViewData, J_2> function1, l_2<? super String, J_2> function12) {
-        t_2.f(searchData, "searchData");
-        t_2.f(function1, "onSuccess");
+            SearchData searchData, Context context, Function1<? super WebViewData, Unit> function1, Function1<? super String, Unit> function12) {
+        Intrinsics.checkNotNullParameter(searchData, "searchData");
+        Intrinsics.checkNotNullParameter(function1, "onSuccess");
         if (context != null) {
             airportSearcher = new SollaRaController(EventBus.getStore(), context);
             SollaRaController sollaRaController = airportSearcher;
@@ -528,7 +528,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     public final void selectDeal(DealObject dealObject) {
-        t_2.f(dealObject, "dealObject");
+        Intrinsics.checkNotNullParameter(dealObject, "dealObject");
         this.selectedDeal = dealObject;
         this.dealSelected = true;
         setCurrentFlow(new PaymentMethodData.DealFlow(dealObject));
@@ -542,10 +542,10 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     /**
-     * Posts the data that loadSearchData produces as a SearchDataHolder. It returns J_2.a as the
+     * Posts the data that loadSearchData produces as a SearchDataHolder. It returns Unit.INSTANCE as the
      * function result.
      */
-    static final class SearchDataPoster extends u_2 implements l_2 {
+    static final class SearchDataPoster extends Lambda implements l_2 {
         public static final SearchDataPoster INSTANCE = new SearchDataPoster();
 
         SearchDataPoster() {
@@ -553,14 +553,14 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         }
 
         public final void postSearch(SearchData searchData) {
-            t_2.f(searchData, "searchData");
+            Intrinsics.checkNotNullParameter(searchData, "searchData");
             EventBus.getStore().dispatch(new SearchDataHolder(searchData));
         }
 
         @Override
         public Object k(Object obj) {
             postSearch((SearchData) obj);
-            return J_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -572,18 +572,18 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     public void newState(SearchScreenState searchScreenState) {
         if (searchScreenState != null) {
             setSearchState(searchScreenState);
-            l_2<? super Boolean, J_2> function1 = this.onLoadingChanged;
+            Function1<? super Boolean, Unit> function1 = this.onLoadingChanged;
             if (function1 != null) {
                 function1.k(Boolean.valueOf(searchScreenState.isLoading()));
             }
-            l_2<? super String, J_2> function12 = this.onCodeChanged;
+            Function1<? super String, Unit> function12 = this.onCodeChanged;
             if (function12 != null) {
                 function12.k(searchScreenState.getCode());
             }
             if (searchScreenState.getOriginsByGeoInfo() != null) {
                 // The OptionEvent(null) is posted before the action receives the origins.
                 EventBus.getStore().dispatch(new OptionEvent(null));
-                p_2<? super SearchData, ? super OriginsByGeoInfo, J_2> searchDataAction = this.onSearchDataWithAction;
+                Function2<? super SearchData, ? super OriginsByGeoInfo, Unit> searchDataAction = this.onSearchDataWithAction;
                 if (searchDataAction != null) {
                     searchDataAction.o(searchScreenState.getSearchData(), searchScreenState.getOriginsByGeoInfo());
                 }
@@ -591,22 +591,22 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             // Data is delivered only when it is initialized and the store's flow equals this
             // presenter's flow. Otherwise the data is re-applied for this presenter's flow in the
             // else branch.
-            if (searchScreenState.getSearchData().isInitialized() && t_2.a(CurrentFlowStore.getFlow(), getCurrentFlow())) {
+            if (searchScreenState.getSearchData().isInitialized() && Intrinsics.areEqual(CurrentFlowStore.getFlow(), getCurrentFlow())) {
                 // During the pending first load, the data is delivered even if unchanged, after
                 // its empty first multi-city leg gets default dates.
                 if (searchScreenState.isSearchDataChanged() || this.pendingRefresh) {
                     resetEmptyMultiCity(searchScreenState.getSearchData());
-                    l_2<? super SearchData, J_2> function13 = this.onSearchData;
+                    Function1<? super SearchData, Unit> function13 = this.onSearchData;
                     if (function13 != null) {
                         function13.k(searchScreenState.getSearchData());
                     }
                 }
                 if (this.pendingRefresh) {
-                    a_2<J_2> consumableEvent = this.onFirstLoad;
+                    Function0<Unit> consumableEvent = this.onFirstLoad;
                     if (consumableEvent != null) {
                         consumableEvent.d();
                     }
-                    a_2<J_2> consumableEvent2 = this.onDone;
+                    Function0<Unit> consumableEvent2 = this.onDone;
                     if (consumableEvent2 != null) {
                         consumableEvent2.d();
                     }
@@ -615,13 +615,13 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
                 // through searchDataDb.
                 if (searchScreenState.isSearchDataChanged() && !this.dealSelected) {
                     // Persists the updated search data off the main thread.
-                    final class SaveSearchTask extends u_2 implements l_2 {
+                    final class SaveSearchTask extends Lambda implements l_2 {
                         SaveSearchTask() {
                             super(1);
                         }
 
                         public final void saveSearch(wh.Store<SearchScreenState> asyncContext) {
-                            t_2.f(asyncContext, "$this$doAsync");
+                            Intrinsics.checkNotNullParameter(asyncContext, "$this$doAsync");
                             // Saves the search data of the state captured by this newState() call, not of
                             // a later one.
                             getSearchDataDb(SearchPresenter.this).save(searchScreenState.getSearchData());
@@ -630,7 +630,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
                         @Override
                         public Object k(Object obj) {
                             saveSearch((wh.d_2) obj);
-                            return J_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     wh.f_2.b(searchScreenState, null, new SaveSearchTask(), 1, null);
@@ -652,7 +652,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     /**
-     * Before the first non-null state reaches d(), this falls through to t_2.t.
+     * Before the first non-null state reaches d(), this falls through to Intrinsics.t.
      * postHandleRecentSearch depends on it.
      */
     public final SearchScreenState getSearchState() {
@@ -662,17 +662,17 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             return searchScreenState;
         }
 
-        t_2.t("localCopyOfSearchState");
+        Intrinsics.throwUninitializedPropertyAccessException("localCopyOfSearchState");
         return null;
     }
 
     public final void setSearchState(SearchScreenState searchScreenState) {
-        t_2.f(searchScreenState, "<set-?>");
+        Intrinsics.checkNotNullParameter(searchScreenState, "<set-?>");
         this.searchState = searchScreenState;
     }
 
     public final void setRecentSearchData(SearchData searchData) {
-        t_2.f(searchData, "recentSearchData");
+        Intrinsics.checkNotNullParameter(searchData, "recentSearchData");
         // Cleared so the data counts as uninitialized until applySearchData marks it and posts it.
         searchData.setInitialized(false);
         this.recentSearchData = searchData;
@@ -694,7 +694,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         EventBus.getStore().dispatch(new BackData());
     }
 
-    public final void setOnFirstLoad(a_2<J_2> consumableEvent) {
+    public final void setOnFirstLoad(Function0<Unit> consumableEvent) {
         this.onFirstLoad = consumableEvent;
     }
 
@@ -719,7 +719,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
 
                     // The first destination whose code matches ends the method after posting one
                     // DateChanged.
-                    if (t_2.a(destination.getCode(), routeRestrictionHelper.getDestinationAirport())) {
+                    if (Intrinsics.areEqual(destination.getCode(), routeRestrictionHelper.getDestinationAirport())) {
                         // A sale window needs both times. If either is missing, the default window
                         // is used.
                         if (destination.getFlightStartTime() == null || destination.getFlightEndTime() == null) {
@@ -728,7 +728,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
                             long timeInMillis2 = calendar.getTimeInMillis();
                             SearchPageRes searchPageRes = this.searchPageRes;
                             if (searchPageRes == null) {
-                                t_2.t("searchPageRes");
+                                Intrinsics.throwUninitializedPropertyAccessException("searchPageRes");
                                 searchPageRes = null;
                             }
 
@@ -736,14 +736,14 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
                         } else {
                             Store<AppEvent> dispatcher2 = EventBus.getStore();
                             Long flightStartTime = destination.getFlightStartTime();
-                            t_2.c(flightStartTime);
+                            Intrinsics.checkNotNull(flightStartTime);
                             long longValue = flightStartTime.longValue();
                             Long flightEndTime = destination.getFlightEndTime();
-                            t_2.c(flightEndTime);
+                            Intrinsics.checkNotNull(flightEndTime);
                             long longValue2 = flightEndTime.longValue();
                             SearchPageRes searchPageRes2 = this.searchPageRes;
                             if (searchPageRes2 == null) {
-                                t_2.t("searchPageRes");
+                                Intrinsics.throwUninitializedPropertyAccessException("searchPageRes");
                                 searchPageRes2 = null;
                             }
 
@@ -767,7 +767,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
 
         SearchPageRes searchPageRes3 = this.searchPageRes;
         if (searchPageRes3 == null) {
-            t_2.t("searchPageRes");
+            Intrinsics.throwUninitializedPropertyAccessException("searchPageRes");
             searchPageRes3 = null;
         }
 
@@ -775,20 +775,20 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     public final void postSetSearchRoute(String str, String str2) {
-        t_2.f(str, "departureCode");
-        t_2.f(str2, "arrivalCode");
+        Intrinsics.checkNotNullParameter(str, "departureCode");
+        Intrinsics.checkNotNullParameter(str2, "arrivalCode");
         EventBus.getStore().dispatch(new AirportPairEvent(str, str2));
     }
 
     public final void postMilesAndCashObject(MilesAndCash milesAndCash, ArrayList<String> arrayList) {
-        t_2.f(milesAndCash, "milesAndCashObject");
-        t_2.f(arrayList, "restrictedPaxTypes");
+        Intrinsics.checkNotNullParameter(milesAndCash, "milesAndCashObject");
+        Intrinsics.checkNotNullParameter(arrayList, "restrictedPaxTypes");
         EventBus.getStore().dispatch(new MilesAndCashRestrictionEvent(milesAndCash, arrayList));
     }
 
     public final void postMilesCashList(ArrayList<MilesAndCash> arrayList, ArrayList<String> arrayList2) {
-        t_2.f(arrayList, "milesAndCashList");
-        t_2.f(arrayList2, "restrictedPaxTypes");
+        Intrinsics.checkNotNullParameter(arrayList, "milesAndCashList");
+        Intrinsics.checkNotNullParameter(arrayList2, "restrictedPaxTypes");
         EventBus.getStore().dispatch(new MilesAndCashListEvent(arrayList, arrayList2));
     }
 
@@ -805,9 +805,9 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         recentSearchHelper.unregister();
     }
 
-    public final void loadRouteRestrictions(String str, a_2<J_2> consumableEvent) {
-        t_2.f(str, "routeRestrictionJson");
-        t_2.f(consumableEvent, "callBack");
+    public final void loadRouteRestrictions(String str, Function0<Unit> consumableEvent) {
+        Intrinsics.checkNotNullParameter(str, "routeRestrictionJson");
+        Intrinsics.checkNotNullParameter(consumableEvent, "callBack");
         // Parsing is skipped only when both caches are non-empty. If either is empty, the JSON is
         // parsed again. The callback runs on both paths.
         if (!FlightRouteCache.getRouteList().isEmpty() && !FlightRouteCache.getRestrictionMap().isEmpty()) {
@@ -824,8 +824,8 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         consumableEvent.d();
     }
 
-    public final l_2<RecentSearchType, J_2> getRouteCallback() {
-        return (l_2<RecentSearchType, J_2>) this.routeCallback;
+    public final Function1<RecentSearchType, Unit> getRouteCallback() {
+        return (Function1<RecentSearchType, Unit>) this.routeCallback;
     }
 
     public final DealObject getSelectedDeal() {

@@ -4,7 +4,7 @@ import app.search.SearchPageInterface;
 
 import org.rekotlin.StoreSubscriber;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import preferences.AppPreferences;
 

@@ -20,7 +20,7 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.search.getArrivalAirports
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson
 import app.booking.model.AirportData
 import app.booking.model.CalendarData
-import com.dalrotia.mdp.reduxAppStore.models.search.TabViewObject
+import app.booking.model.TabSelection
 import com.dalrotia.mdp.reduxAppStore.models.timetable.TimeTableData
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
@@ -355,7 +355,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
         }
     }
 
-    private fun onTabSelected(tabCode: TabViewObject) {
+    private fun onTabSelected(tabCode: TabSelection) {
         timeTableService.selectTab(tabCode)
     }
 

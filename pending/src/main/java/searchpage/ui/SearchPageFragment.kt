@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.c_2
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.n_2
-import app.airportselectortype.AirportSelectorType
+import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import app.binding.SearchFormBinding
 import app.calendar2.CalendarDialogFragment
 import app.callbacks.StringCallback
@@ -57,7 +57,7 @@ class SearchPageFragment : n_2(), StringCallback, SearchPageInterface {
     override lateinit var selectorContainer: LinearLayout
     override lateinit var flexDateContainer: FrameLayout
     override lateinit var currencyPrefContainer: FrameLayout
-    override lateinit var airportSelector: AirportSelectorType
+    override lateinit var airportSelector: AirportSelector
     override lateinit var dateSelector: DateSelector
     override lateinit var passengerSelector: FieldSelector
     override lateinit var cabinSelector: FieldSelector

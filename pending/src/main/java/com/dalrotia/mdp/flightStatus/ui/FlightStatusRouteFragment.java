@@ -20,7 +20,7 @@ import app.binding.AutoCompleteFormBinding;
 import app.booking.model.AirportData;
 import app.callbacks.StringCallback;
 import app.flight.AirportEventController;
-import search.SearchUtils;
+import app.search.SearchUtils;
 import app.session2.ActionHolder;
 import app.style.ViewStyleUtils;
 import app.text.ContextUtilsKt;

@@ -14,7 +14,7 @@ import app.booking.model.BoundSegment
 import app.booking.model.SearchData
 import app.booking.model2.TripObject
 import app.drawable.DrawableResolver
-import search.SearchUtils
+import app.search.SearchUtils
 import app.style.applyViewStyle
 import app.text.fillPlaceholders
 import text.formatDate

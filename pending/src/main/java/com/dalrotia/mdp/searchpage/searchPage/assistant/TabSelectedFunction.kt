@@ -1,12 +1,12 @@
 package com.dalrotia.mdp.searchpage.searchPage.assistant
 
-import com.dalrotia.mdp.reduxAppStore.models.search.TabViewObject
+import app.booking.model.TabSelection
 
-internal class TabSelectedFunction(val receiver: SearchPageAssistant) : (TabViewObject) -> Unit {
+internal class TabSelectedFunction(val receiver: SearchPageAssistant) : (TabSelection) -> Unit {
     /**
      * Forwards the selected tab object unchanged to receiver.onTabSelected.
      */
-    override fun invoke(p1: TabViewObject) {
+    override fun invoke(p1: TabSelection) {
         receiver.onTabSelected(p1)
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable carrier for three strings. The constructor takes them in the order key, recLoc,
@@ -26,9 +26,9 @@ public final class TripRequest implements Parcelable {
     private final String lastName;
 
     public TripRequest( String key,String recLoc, String lastName) {
-        Intrinsics.f(key, "key");
-        Intrinsics.f(recLoc, "recLoc");
-        Intrinsics.f(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(recLoc, "recLoc");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         this.key = key;
         this.recLoc = recLoc;
         this.lastName = lastName;
@@ -59,7 +59,7 @@ public final class TripRequest implements Parcelable {
      * Reordering either side silently swaps the fields.
      */
     public void writeToParcel( Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.key);
         out.writeString(this.recLoc);
         out.writeString(this.lastName);
@@ -86,13 +86,13 @@ public final class TripRequest implements Parcelable {
         if (!(object instanceof TripRequest)) {
             return false;
         }
-        if (!Intrinsics.a(this.key, ((TripRequest)object).key)) {
+        if (!Intrinsics.areEqual(this.key, ((TripRequest)object).key)) {
             return false;
         }
-        if (!Intrinsics.a(this.recLoc, ((TripRequest)object).recLoc)) {
+        if (!Intrinsics.areEqual(this.recLoc, ((TripRequest)object).recLoc)) {
             return false;
         }
-        return Intrinsics.a(this.lastName, ((TripRequest)object).lastName);
+        return Intrinsics.areEqual(this.lastName, ((TripRequest)object).lastName);
 
     }
 
@@ -106,7 +106,7 @@ public final class TripRequest implements Parcelable {
 
         @NonNull
         public final TripRequest createFromParcel(  Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so the reads follow the write order.
             // readString can return null, which goes to the constructor as is.
             return new TripRequest(parcel.readString(), parcel.readString(), parcel.readString());

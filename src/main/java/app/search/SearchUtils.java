@@ -1,6 +1,6 @@
 package app.search;
 
-import Hg.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.booking.model.AirportData;
 import app.booking.model.CabinObject;
@@ -19,18 +19,18 @@ import androidx.core.os.BundleKt;
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
 import com.dalrotia.mdp.uiKitCommon.textinputlayout.AutoCompleteSelection;
 
-import jg.TuplesKt;
-import jg.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import kg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.eventbus.EventBus;
 
 import strings.RemoteConfig;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.airportselector.AirportSelectorType;
+import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -51,7 +51,7 @@ import java.util.Set;
 public final class SearchUtils {
 
     public static final void setViewHeight(View view, int heightInDp) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // The cast truncates, e.g. 10 dp at density 2.625 gives 26.25, stored as 26 px.
         int heightInPx = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, heightInDp, view.getContext().getResources().getDisplayMetrics());
@@ -66,12 +66,12 @@ public final class SearchUtils {
      * gives "".
      */
     public static final String getCabinName(String cabinClass, ArrayList<CabinObject> cabinList) {
-        Intrinsics.f(cabinClass, "cabinClass");
-        Intrinsics.f(cabinList, "cabinList");
+        Intrinsics.checkNotNullParameter(cabinClass, "cabinClass");
+        Intrinsics.checkNotNullParameter(cabinList, "cabinList");
         if (!cabinList.isEmpty()) {
             int size = cabinList.size();
             for (int index = 0; index < size; index++) {
-                if (Intrinsics.a(cabinList.get(index).getName(), cabinClass)) {
+                if (Intrinsics.areEqual(cabinList.get(index).getName(), cabinClass)) {
                     return cabinList.get(index).getCode();
                 }
             }
@@ -80,7 +80,7 @@ public final class SearchUtils {
     }
 
     public static final String buildFareFamilyFilter(String cabinCode) {
-        Intrinsics.f(cabinCode, "cabinCode");
+        Intrinsics.checkNotNullParameter(cabinCode, "cabinCode");
         ArrayList listCabin = new ArrayList();
         // Slots 1 to 5 are read in order and empty ones skipped, so entries keep slot order.
         if (RemoteConfig.config.getString("dapiCFF1").length() > 0) {
@@ -104,9 +104,9 @@ public final class SearchUtils {
             StringBuilder builder = new StringBuilder();
             // In this mode cabinCode is ignored and every entry is joined, e.g. "A=x" and "B=y"
             // give "A=x,B=y".
-            if (StringUtilsKt.isTrue(RemoteConfig.config.getString("appHideCabinClass"))) {
+            if (StringUtilsKt.isAffirmative(RemoteConfig.config.getString("appHideCabinClass"))) {
                 Iterable fareFamilies = (Iterable) listCabin;
-                Collection collection = new ArrayList(CollectionsKt.v(fareFamilies, 10));
+                Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(fareFamilies, 10));
                 Object iterator = fareFamilies.iterator();
                 while (((Iterator) iterator).hasNext()) {
                     builder.append((String) ((Iterator) iterator).next());
@@ -114,25 +114,25 @@ public final class SearchUtils {
                     collection.add(builder);
                 }
                 String joined = builder.toString();
-                Intrinsics.e(joined, "commercialFareFamilies.toString()");
+                Intrinsics.checkNotNullExpressionValue(joined, "commercialFareFamilies.toString()");
                 // Drops the trailing comma
-                return StringsKt.d1(joined, 1);
+                return StringsKt.dropLast(joined, 1);
             } else {
                 Iterable fareFamilies = (Iterable) listCabin;
-                Collection collection = new ArrayList(CollectionsKt.v(fareFamilies, 10));
+                Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(fareFamilies, 10));
                 Object iterator = fareFamilies.iterator();
                 while (((Iterator) iterator).hasNext()) {
                     Object value;
                     // The first part of each entry is compared with cabinCode and the second part
                     // becomes the result; a later match overwrites an earlier one, and no match
                     // leaves "".
-                    List parts = StringsKt.G0((String) ((Iterator) iterator).next(), new String[]{"="}, false, 0, 6, (Object) null);
+                    List parts = StringsKt.split((String) ((Iterator) iterator).next(), new String[]{"="}, false, 0);
                     if (((String) parts.get(0)).equals(cabinCode)) {
                         // A matching entry must yield at least two parts, or this get throws.
                         value = (String) parts.get(1);
                         fareFamily = (String) value;
                     }
-                    collection.add(Unit.a);
+                    collection.add(Unit.INSTANCE);
                 }
             }
         }
@@ -148,8 +148,8 @@ public final class SearchUtils {
     }
 
     public static final int countPassengers(List<ObjectData> paxList, Set<String> paxCompanionship) {
-        Intrinsics.f(paxList, "paxList");
-        Intrinsics.f(paxCompanionship, "paxCompanionship");
+        Intrinsics.checkNotNullParameter(paxList, "paxList");
+        Intrinsics.checkNotNullParameter(paxCompanionship, "paxCompanionship");
         Collection paxTypes = (Collection) paxCompanionship;
         Iterator iterator = paxTypes.iterator();
         int sum = 0;
@@ -167,8 +167,8 @@ public final class SearchUtils {
      * are ignored, and no match gives 0.
      */
     public static final int countPaxOfType(List<ObjectData> paxList, String paxType) {
-        Intrinsics.f(paxList, "paxList");
-        Intrinsics.f(paxType, "paxType");
+        Intrinsics.checkNotNullParameter(paxList, "paxList");
+        Intrinsics.checkNotNullParameter(paxType, "paxType");
         Iterator iterator = paxList.iterator();
         Object found;
         do {
@@ -177,17 +177,17 @@ public final class SearchUtils {
                 break;
             }
             found = iterator.next();
-        } while (!Intrinsics.a(((ObjectData) found).getType(), paxType));
+        } while (!Intrinsics.areEqual(((ObjectData) found).getType(), paxType));
         ObjectData objectData = (ObjectData) found;
         return objectData != null ? objectData.getCount() : 0;
     }
 
     public static final String findCompanionType(ObjectData paxObject, Map<String, ? extends List<String>> companionship) {
-        Intrinsics.f(paxObject, "paxObject");
-        Intrinsics.f(companionship, "companionship");
+        Intrinsics.checkNotNullParameter(paxObject, "paxObject");
+        Intrinsics.checkNotNullParameter(companionship, "companionship");
         // Null when the passenger's type has no entry in the map.
         List companions = (List) companionship.get(paxObject.getType());
-        return companions != null ? (String) CollectionsKt.g0(companions, 0) : null;
+        return companions != null ? (String) CollectionsKt.getOrNull(companions, 0) : null;
     }
 
     /**
@@ -195,8 +195,8 @@ public final class SearchUtils {
      * type.
      */
     public static final Set<String> companionsWithType(String mandatoryCompanionType, Map<String, ? extends List<String>> companionship) {
-        Intrinsics.f(mandatoryCompanionType, "mandatoryCompanionType");
-        Intrinsics.f(companionship, "companionship");
+        Intrinsics.checkNotNullParameter(mandatoryCompanionType, "mandatoryCompanionType");
+        Intrinsics.checkNotNullParameter(companionship, "companionship");
         LinkedHashMap filtered = new LinkedHashMap();
         Iterator iterator = companionship.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -209,13 +209,13 @@ public final class SearchUtils {
     }
 
     public static final String buildCompanionLabel(String paxType, String passengerName) {
-        Intrinsics.f(paxType, "paxType");
+        Intrinsics.checkNotNullParameter(paxType, "paxType");
         Map companionshipMap = SearchUtilsKt.buildCompanionshipMap("");
         StringBuilder builder = new StringBuilder();
         // A type with no entry in the companionship map yields "".
         String companionTypes = (String) companionshipMap.get(paxType);
         if (companionTypes != null) {
-            Iterable types = StringsKt.G0(companionTypes, new String[]{","}, false, 0, 6, (Object) null);
+            Iterable types = StringsKt.split(companionTypes, new String[]{","}, false, 0);
             if (types != null) {
                 for (Object element : types) {
                     String str = (String) element;
@@ -227,11 +227,11 @@ public final class SearchUtils {
             }
         }
         // Labels of length 2 or less give "".
-        return builder.length() > 2 ? StringsKt.c1(builder, 2).toString() : "";
+        return builder.length() > 2 ? StringsKt.dropLast(builder, 2).toString() : "";
     }
 
     public static final String buildCabinPaxLabel(String cabinCode, ArrayList<ObjectData> paxQtyList, String passengerName) {
-        Intrinsics.f(cabinCode, "cabinCode");
+        Intrinsics.checkNotNullParameter(cabinCode, "cabinCode");
         String cabinPaxLabel = "";
         // A null paxQtyList or a cabin code with no restriction entry gives "".
         if (paxQtyList != null) {
@@ -248,15 +248,15 @@ public final class SearchUtils {
                 }
             }
             if (builder.length() > 2) {
-                cabinPaxLabel = StringsKt.c1(builder, 2).toString();
+                cabinPaxLabel = StringsKt.dropLast(builder, 2).toString();
             }
         }
         return cabinPaxLabel;
     }
 
-    public static final void applyAirportValidity(AirportData airportData, AirportSelectorType airportSelector) {
-        Intrinsics.f(airportData, "<this>");
-        Intrinsics.f(airportSelector, "airportSelector");
+    public static final void applyAirportValidity(AirportData airportData, AirportSelector airportSelector) {
+        Intrinsics.checkNotNullParameter(airportData, "<this>");
+        Intrinsics.checkNotNullParameter(airportSelector, "airportSelector");
         // Both codes are needed; either one empty shows the error.
         if (airportData.getDepartureCode().length() == 0 || airportData.getArrivalCode().length() == 0) {
             airportSelector.showError();
@@ -273,13 +273,13 @@ public final class SearchUtils {
         // Does nothing when either argument is null; a context that is not an AppCompatActivity
         // fails on the cast below.
         if (webViewData != null && context != null) {
-            Bundle bundle = BundleKt.b(
-                    TuplesKt.a("WV_TITLE", webViewData.getTitle()),
-                    TuplesKt.a("WV_REQ_URL", webViewData.getUrl()),
-                    TuplesKt.a("WV_TYPE", webViewData.getType()),
-                    TuplesKt.a("WV_SOURCE", FeatureType.SEARCH.getCode()),
-                    TuplesKt.a("WV_REQ_PARAMS", webViewData.getParams()),
-                    TuplesKt.a("WV_HIDE_HEADER", StringsKt.w(webViewData.getType(), "REFX", false)));
+            Bundle bundle = BundleKt.bundleOf(
+                    TuplesKt.to("WV_TITLE", webViewData.getTitle()),
+                    TuplesKt.to("WV_REQ_URL", webViewData.getUrl()),
+                    TuplesKt.to("WV_TYPE", webViewData.getType()),
+                    TuplesKt.to("WV_SOURCE", FeatureType.SEARCH.getCode()),
+                    TuplesKt.to("WV_REQ_PARAMS", webViewData.getParams()),
+                    TuplesKt.to("WV_HIDE_HEADER", StringsKt.equals(webViewData.getType(), "REFX", false)));
             // The activity is posted behind a WeakReference, so the event does not keep it alive.
             EventBus.getInstance()
                     .dispatch(new NavigationData("SEARCH_PAGE", "WEB_VIEW",
@@ -288,11 +288,11 @@ public final class SearchUtils {
     }
 
     public static final void checkSearchInputs(Context context, SearchData searchData, ConnectivityManager connectivityManager, String inputMode, String flowSource, boolean isRoundTrip) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(searchData, "searchData");
-        Intrinsics.f(connectivityManager, "connectivityManager");
-        Intrinsics.f(inputMode, "inputMode");
-        Intrinsics.f(flowSource, "flowSource");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(searchData, "searchData");
+        Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");
+        Intrinsics.checkNotNullParameter(inputMode, "inputMode");
+        Intrinsics.checkNotNullParameter(flowSource, "flowSource");
     }
 
     // Applies the default arguments selected by the bit mask
@@ -305,36 +305,36 @@ public final class SearchUtils {
     }
 
     public static final void fillAirportFields(AirportData airportData, AutoCompleteSelection arrivalAirport, AutoCompleteSelection departureAirport) {
-        Intrinsics.f(airportData, "<this>");
-        Intrinsics.f(arrivalAirport, "arrivalAirport");
-        Intrinsics.f(departureAirport, "departureAirport");
+        Intrinsics.checkNotNullParameter(airportData, "<this>");
+        Intrinsics.checkNotNullParameter(arrivalAirport, "arrivalAirport");
+        Intrinsics.checkNotNullParameter(departureAirport, "departureAirport");
         // Output reads "city, code", e.g. "Lyon, LYS". When this check fails the arrival text is
         // cleared, while the departure text below is left unchanged.
-        if (!StringsKt.z(airportData.getArrivalCity())) {
+        if (!StringsKt.isBlank(airportData.getArrivalCity())) {
             arrivalAirport.getAutoCompleteTextView().setText(airportData.getArrivalCity() + ", " + airportData.getArrivalCode());
         } else {
             arrivalAirport.getAutoCompleteTextView().setText("");
         }
-        if (!StringsKt.z(airportData.getDepartureCity())) {
+        if (!StringsKt.isBlank(airportData.getDepartureCity())) {
             departureAirport.getAutoCompleteTextView().setText(airportData.getDepartureCity() + ", " + airportData.getDepartureCode());
         }
     }
 
-    public static final void fillAirportSelector(AirportData airportData, AirportSelectorType airportSelector) {
-        Intrinsics.f(airportData, "<this>");
-        Intrinsics.f(airportSelector, "airportSelector");
+    public static final void fillAirportSelector(AirportData airportData, AirportSelector airportSelector) {
+        Intrinsics.checkNotNullParameter(airportData, "<this>");
+        Intrinsics.checkNotNullParameter(airportSelector, "airportSelector");
         // Copies all six values as they are, empty ones included.
         airportSelector.getDepartureAirportCode().setText(airportData.getDepartureCode());
         airportSelector.getDepartureAirportCity().setText(airportData.getDepartureCity());
-        airportSelector.getDepartureAirportDes().setText(airportData.getDepartureDescription());
+        airportSelector.getDepartureAirportDes().setText(airportData.getDepartureName());
         airportSelector.getArrivalAirportCode().setText(airportData.getArrivalCode());
         airportSelector.getArrivalAirportCity().setText(airportData.getArrivalCity());
-        airportSelector.getArrivalAirportDes().setText(airportData.getArrivalDescription());
+        airportSelector.getArrivalAirportDes().setText(airportData.getArrivalName());
     }
 
     public static final void showToast(Context context, String msg) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(msg, "msg");
-        ToastUtils.ToastMaker.makeToastDefaults(ToastUtils.maker, context, msg, 1, 0, 0, 0, 56, null);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, msg, 1, 0, 0, 0, 56, null);
     }
 }

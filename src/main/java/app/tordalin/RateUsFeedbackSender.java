@@ -111,7 +111,7 @@ public final class RateUsFeedbackSender implements RequestCallback {
         Intrinsics.checkNotNullParameter(reqTag, "reqTag");
         Intrinsics.checkNotNullParameter(error, "error");
         Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
-        Logger2.log("%s%s", reqTag + " - ", error.toString());
+        Logger2.log(String.format("%s%s", reqTag + " - ", error.toString()));
         // Same guard as on success. Errors are logged with their request tag and reported as
         // false.
         Function1<? super Boolean, Unit> function1 = feedbackCallback;

@@ -570,180 +570,21 @@ public final class AvailabilityData {
     }
 
     // Replaces each parameter whose bit is set in mask (or, for the last three, in extraMask) with its default value.
+    // Bit n of mask stands for the nth parameter, counting from 0; bit 31 (the sign bit) is preferredCurrency.
+    // extraMask: bit 0 stopoverData, bit 1 bannerName, bit 2 bookingMethod. Each defaulted PaxData,
+    // PaymentMethodData and ArrayList is a fresh object. The defaults go through the main constructor's null checks.
     public AvailabilityData(String tripType, String depCode, String arrCode, long depTime, long arrTime, PaxData paxData, PaymentMethodData paymentMethodData, String cabinCode, String host, String siteName, String protocol, String countrySite, String siteCode, String langCode, String externalId, String siteOfficeId, String appVersion, boolean isFlexDateEnabled, String dateRangeValue, boolean showCabinClass, String defaultCFF, String defaultCabin, boolean isCompanionFlowEnabled, boolean isStrictFlowEnabled, String encT, String enc, String promoCode, String corporateCode, boolean isPayWithMilesChecked, ArrayList multiCityList, String timeZone, String preferredCurrency, StopoverData stopoverData, String bannerName, String bookingMethod, int mask, int extraMask, DefaultConstructorMarker marker) {
-        // Bit n of mask stands for the nth parameter, counting from 0. A bit that is set replaces
-        // the passed value, whatever it was, including null. Bits that are clear keep the caller's
-        // value, which must then pass the main constructor's null checks.
-        if((mask & 1) != 0) {
-            tripType = "";
-        }
-
-        if((mask & 2) != 0) {
-            depCode = "";
-        }
-
-        if((mask & 4) != 0) {
-            arrCode = "";
-        }
-
-        if((mask & 8) != 0) {
-            depTime = 0L;
-        }
-
-        if((mask & 16) != 0) {
-            arrTime = 0L;
-        }
-
-        if((mask & 32) != 0) {
-            // Each defaulted PaxData, PaymentMethodData and ArrayList is a fresh object, so
-            // default-built instances never share these mutable values.
-            paxData = new PaxData(null, null, null, null, 15, null);
-        }
-
-        if((mask & 64) != 0) {
-            paymentMethodData = new PaymentMethodData(false, null, null, 7, null);
-        }
-
-        if((mask & 128) != 0) {
-            cabinCode = "";
-        }
-
-        if((mask & 256) != 0) {
-            host = "";
-        }
-
-        if((mask & 512) != 0) {
-            siteName = "";
-        }
-
-        if((mask & 1024) != 0) {
-            protocol = "";
-        }
-
-        if((mask & 2048) != 0) {
-            countrySite = "";
-        }
-
-        if((mask & 4096) != 0) {
-            siteCode = "";
-        }
-
-        if((mask & 8192) != 0) {
-            langCode = "";
-        }
-
-        if((mask & 16384) != 0) {
-            externalId = "";
-        }
-
-        if((mask & 32768) != 0) {
-            siteOfficeId = "";
-        }
-
-        if((mask & 65536) != 0) {
-            appVersion = "";
-        }
-
-        if((mask & 131072) != 0) {
-            isFlexDateEnabled = false;
-        }
-
-        if((mask & 262144) != 0) {
-            dateRangeValue = "";
-        }
-
-        if((mask & 524288) != 0) {
-            showCabinClass = false;
-        }
-
-        if((mask & 1048576) != 0) {
-            defaultCFF = "";
-        }
-
-        if((mask & 2097152) != 0) {
-            defaultCabin = "";
-        }
-
-        if((mask & 4194304) != 0) {
-            isCompanionFlowEnabled = false;
-        }
-
-        if((mask & 8388608) != 0) {
-            isStrictFlowEnabled = false;
-        }
-
-        if((mask & 16777216) != 0) {
-            encT = "";
-        }
-
-        if((mask & 33554432) != 0) {
-            enc = "";
-        }
-
-        if((mask & 67108864) != 0) {
-            promoCode = "";
-        }
-
-        if((mask & 134217728) != 0) {
-            corporateCode = "";
-        }
-
-        if((mask & 268435456) != 0) {
-            isPayWithMilesChecked = false;
-        }
-
-        ArrayList multiCityItems;
-        if((mask & 536870912) != 0) {
-            // A raw ArrayList is used here. A caller-supplied list is passed through as it is, and
-            // its element type is not checked.
-            multiCityItems = new ArrayList();
-        } else {
-            multiCityItems = multiCityList;
-        }
-
-        if((mask & 1073741824) != 0) {
-            // The default depends on the JVM default zone when the object is built. Two
-            // default-built instances can therefore differ in equals and hashCode if that zone
-            // changes in between.
-            timeZone = TimeZone.getDefault().getID();
-            // The ID is checked here because the main constructor rejects a null timeZone.
-            Intrinsics.checkNotNullExpressionValue(timeZone, "getDefault().id");
-        }
-
-        // Bit 31 is the sign bit, so preferredCurrency is tested against Integer.MIN_VALUE.
-        // Defaulting only tripType and preferredCurrency means passing mask 1 | Integer.MIN_VALUE,
-        // which is -2147483647.
-        if((Integer.MIN_VALUE & mask) != 0) {
-            preferredCurrency = "";
-        }
-
-        StopoverData stopover;
-        // mask has no free bits left, so the last three parameters use extraMask: bit 0 for
-        // stopoverData, bit 1 for bannerName, bit 2 for bookingMethod. A field added after
-        // bookingMethod would take bit 3 (8), and the no-argument constructor would then need 15
-        // instead of 7.
-        if((extraMask & 1) != 0) {
-            stopover = null;
-        } else {
-            stopover = stopoverData;
-        }
-
-        String banner;
-        if((extraMask & 2) != 0) {
-            banner = "";
-        } else {
-            banner = bannerName;
-        }
-
-        String method;
-        if((extraMask & 4) != 0) {
-            method = "";
-        } else {
-            method = bookingMethod;
-        }
-
-        // Delegates to the main constructor, so the default values go through the same null checks
-        // as explicit arguments.
-        this(tripType, depCode, arrCode, depTime, arrTime, paxData, paymentMethodData, cabinCode, host, siteName, protocol, countrySite, siteCode, langCode, externalId, siteOfficeId, appVersion, isFlexDateEnabled, dateRangeValue, showCabinClass, defaultCFF, defaultCabin, isCompanionFlowEnabled, isStrictFlowEnabled, encT, enc, promoCode, corporateCode, isPayWithMilesChecked, multiCityItems, timeZone, preferredCurrency, stopover, banner, method);
+        this((mask & 1) != 0 ? "" : tripType, (mask & 2) != 0 ? "" : depCode, (mask & 4) != 0 ? "" : arrCode, (mask & 8) != 0 ? 0L : depTime, (mask & 16) != 0 ? 0L : arrTime,
+                (mask & 32) != 0 ? new PaxData(null, null, null, null, 15, null) : paxData,
+                (mask & 64) != 0 ? new PaymentMethodData(false, null, null, 7, null) : paymentMethodData,
+                (mask & 128) != 0 ? "" : cabinCode, (mask & 256) != 0 ? "" : host, (mask & 512) != 0 ? "" : siteName, (mask & 1024) != 0 ? "" : protocol,
+                (mask & 2048) != 0 ? "" : countrySite, (mask & 4096) != 0 ? "" : siteCode, (mask & 8192) != 0 ? "" : langCode, (mask & 16384) != 0 ? "" : externalId,
+                (mask & 32768) != 0 ? "" : siteOfficeId, (mask & 65536) != 0 ? "" : appVersion, (mask & 131072) != 0 ? false : isFlexDateEnabled,
+                (mask & 262144) != 0 ? "" : dateRangeValue, (mask & 524288) != 0 ? false : showCabinClass, (mask & 1048576) != 0 ? "" : defaultCFF,
+                (mask & 2097152) != 0 ? "" : defaultCabin, (mask & 4194304) != 0 ? false : isCompanionFlowEnabled, (mask & 8388608) != 0 ? false : isStrictFlowEnabled,
+                (mask & 16777216) != 0 ? "" : encT, (mask & 33554432) != 0 ? "" : enc, (mask & 67108864) != 0 ? "" : promoCode, (mask & 134217728) != 0 ? "" : corporateCode,
+                (mask & 268435456) != 0 ? false : isPayWithMilesChecked, (mask & 536870912) != 0 ? new ArrayList() : multiCityList,
+                (mask & 1073741824) != 0 ? TimeZone.getDefault().getID() : timeZone, (Integer.MIN_VALUE & mask) != 0 ? "" : preferredCurrency,
+                (extraMask & 1) != 0 ? null : stopoverData, (extraMask & 2) != 0 ? "" : bannerName, (extraMask & 4) != 0 ? "" : bookingMethod);
     }
 }
