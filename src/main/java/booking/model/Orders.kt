@@ -24,17 +24,10 @@ class OrderReply {
 
 class OrderData {
     var id: String? = null
-    var travelers: List<Traveler>? = null
+    var travelers: List<TravelerProfile>? = null
 }
 
 class OrderPreviewsReply {
     var data: List<OrderData> = ArrayList()
 }
 
-class Traveler {
-    var names: List<TravelerName> = ArrayList()
-}
-
-class TravelerName {
-    var lastName: String? = null
-}

@@ -30,7 +30,7 @@ import booking.model.TravelerProfile;
 
 import chrono.BirthDate;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.dalrotia.mdp.reduxAppStore.appcommon.profile.ProfileUtilsKt;
 import com.dalrotia.mdp.viewProfilePage.ProfilePageUtils;

@@ -50,7 +50,7 @@ import com.dalrotia.mdp.viewProfilePage.service.MilesStatementService;
 
 import lang.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import strings.RemoteConfig;
 
