@@ -7,4 +7,10 @@ public final class ColorIds {
     public static final int statusBar = R.color.statusBar;
     public static final int custom_card_dot = R.color.custom_card_dot;
     public static final int pager_dot = R.color.pager_dot;
+    public static final int status_bg_primary = R.color.status_bg_primary;
+    public static final int status_border_primary = R.color.status_border_primary;
+    public static final int status_bg_tertiary = R.color.status_bg_tertiary;
+    public static final int status_border_tertiary = R.color.status_border_tertiary;
+    public static final int status_bg_danger = R.color.status_bg_danger;
+    public static final int status_border_danger = R.color.status_border_danger;
 }

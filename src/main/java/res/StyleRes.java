@@ -7,4 +7,8 @@ public final class StyleRes {
     public static final int dialogAnimation = R.style.dialogAnimation;
     public static final int loaderDialogTheme = R.style.loaderDialogTheme;
     public static final int subtitleAppearance = R.style.subtitleAppearance;
+    public static final int textAppearanceDaySelected = R.style.textAppearanceDaySelected;
+    public static final int textAppearanceLabel = R.style.textAppearanceLabel;
+    public static final int textAppearanceMonth = R.style.textAppearanceMonth;
+    public static final int textAppearanceWeekday = R.style.textAppearanceWeekday;
 }

@@ -28,4 +28,14 @@ public final class DrawableIds {
     public static final int FLIGHT_ICON = R.drawable.FLIGHT_ICON;
     public static final int priceDownIcon = R.drawable.priceDownIcon;
     public static final int priceUpIcon = R.drawable.priceUpIcon;
+
+    // Part 09: flight status icons and the date strip.
+    public static final int ic_flight_arrived = R.drawable.ic_flight_arrived;
+    public static final int ic_flight_delayed = R.drawable.ic_flight_delayed;
+    public static final int ic_flight_cancelled = R.drawable.ic_flight_cancelled;
+    public static final int ic_flight_departed = R.drawable.ic_flight_departed;
+    public static final int ic_flight_scheduled = R.drawable.ic_flight_scheduled;
+    public static final int ic_flight_status_default = R.drawable.ic_flight_status_default;
+    public static final int dateItemBackground = R.drawable.dateItemBackground;
+    public static final int dateItemBackgroundSelected = R.drawable.dateItemBackgroundSelected;
 }

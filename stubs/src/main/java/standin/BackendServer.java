@@ -73,6 +73,7 @@ public final class BackendServer {
         route("/purchase/order-previews", this::orderPreviews);
         route("/airports/nearby", this::nearbyAirports);
         route("/images", this::images);
+        route("/flights/status", this::flightStatus);
         server.start();
     }
 
@@ -373,6 +374,81 @@ public final class BackendServer {
         } else {
             issue(exchange, "loyalty", loyalty.get("expiresIn").getAsLong());
         }
+    }
+
+    /**
+     * POST {"flight": {date, flightNumber, carrierCode, origin, destination}} (flight status): the
+     * data set's scheduled flights of that day, by carrier and number when a number is given, else by
+     * route. Times come from the schedule (local, with each end's UTC offset) plus the flight's delay;
+     * the state follows from them and the clock: cancelled on its cancelled weekdays, else arrived,
+     * departed, delayed or scheduled.
+     */
+    private void flightStatus(Received request, HttpExchange exchange) throws IOException {
+        JsonObject query = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonObject("flight");
+        LocalDate day = LocalDate.parse(query.get("date").getAsString());
+        String number = query.has("flightNumber") ? query.get("flightNumber").getAsString() : "";
+        String carrier = query.has("carrierCode") ? query.get("carrierCode").getAsString() : "";
+        JsonArray flights = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("flightSchedule")) {
+            JsonObject entry = element.getAsJsonObject();
+            boolean match = number.isEmpty()
+                    ? entry.get("origin").getAsString().equals(query.get("origin").getAsString())
+                      && entry.get("destination").getAsString().equals(query.get("destination").getAsString())
+                      && (carrier.isEmpty() || entry.get("carrierCode").getAsString().equals(carrier))
+                    : entry.get("carrierCode").getAsString().equalsIgnoreCase(carrier) && entry.get("flightNumber").getAsString().equals(number);
+            if (!match) continue;
+            java.time.OffsetDateTime departure = day.atTime(java.time.LocalTime.parse(entry.get("departure").getAsString()))
+                    .atOffset(java.time.ZoneOffset.ofHours(entry.get("departureUtcOffset").getAsInt()));
+            java.time.OffsetDateTime arrival = day.plusDays(entry.get("arrivalDayOffset").getAsInt())
+                    .atTime(java.time.LocalTime.parse(entry.get("arrival").getAsString()))
+                    .atOffset(java.time.ZoneOffset.ofHours(entry.get("arrivalUtcOffset").getAsInt()));
+            long delay = entry.has("delayMinutes") ? entry.get("delayMinutes").getAsLong() : 0;
+            java.time.OffsetDateTime now = java.time.OffsetDateTime.now();
+            String status;
+            if (entry.has("cancelledWeekdays") && entry.getAsJsonArray("cancelledWeekdays").contains(new com.google.gson.JsonPrimitive(day.getDayOfWeek().getValue()))) {
+                status = "CANCELLED";
+            } else if (now.isAfter(arrival.plusMinutes(delay))) {
+                status = "ARRIVED";
+            } else if (now.isAfter(departure.plusMinutes(delay))) {
+                status = "DEPARTED";
+            } else {
+                status = delay > 0 ? "DELAYED" : "SCHEDULED";
+            }
+            JsonObject sector = new JsonObject();
+            sector.add("departure", flightEnd(entry.get("origin").getAsString(), departure, delay, !status.equals("SCHEDULED") && !status.equals("DELAYED") && !status.equals("CANCELLED")));
+            sector.add("arrival", flightEnd(entry.get("destination").getAsString(), arrival, delay, status.equals("ARRIVED")));
+            sector.addProperty("status", status);
+            sector.addProperty("sourceStatus", status);
+            JsonObject flight = new JsonObject();
+            flight.addProperty("carrierCode", entry.get("carrierCode").getAsString());
+            flight.addProperty("flightNumber", entry.get("flightNumber").getAsString());
+            flight.addProperty("source", "schedule");
+            JsonArray sectors = new JsonArray();
+            sectors.add(sector);
+            flight.add("sectors", sectors);
+            flights.add(flight);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("flights", flights);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** One end of a flight: scheduled time, estimated (scheduled + delay) and, once it happened, actual. */
+    private static JsonObject flightEnd(String airport, java.time.OffsetDateTime scheduled, long delay, boolean happened) {
+        JsonObject end = new JsonObject();
+        end.addProperty("airportCode", airport);
+        end.add("scheduled", flightTime(scheduled));
+        end.add("estimated", flightTime(scheduled.plusMinutes(delay)));
+        if (happened) end.add("actual", flightTime(scheduled.plusMinutes(delay)));
+        return end;
+    }
+
+    private static JsonObject flightTime(java.time.OffsetDateTime time) {
+        JsonObject value = new JsonObject();
+        value.addProperty("local", time.toLocalDateTime().toString());
+        value.addProperty("utc", time.withOffsetSameInstant(java.time.ZoneOffset.UTC).toLocalDateTime().toString());
+        value.addProperty("source", "schedule");
+        return value;
     }
 
     private boolean validBearer(Received request, boolean allowExpired) {

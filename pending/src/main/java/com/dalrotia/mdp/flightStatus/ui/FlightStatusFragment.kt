@@ -47,7 +47,7 @@ class FlightStatusFragment : Fragment() {
     }
 
     private fun addPageChangeListener() {
-        binding.flightStatusViewPager.viewPager.addOnPageChangeListener(object :
+        binding.tabPager.viewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -68,7 +68,7 @@ class FlightStatusFragment : Fragment() {
     private fun setupViewPager() {
 
         // Retrieve the View based on the binding
-        flightStatusPageHeader = binding.flightStatusPageHeader
+        flightStatusPageHeader = binding.pageHeader
 
         // Set the page header title
         flightStatusPageHeader.pageHeaderText.text = RemoteConfig.getTranslation("tx_merci_text_flight_status")
@@ -81,7 +81,7 @@ class FlightStatusFragment : Fragment() {
                 flightStatusPageHeader.pageHeaderIcon.setImageDrawable(
                     getDrawable(
                         safeContext,
-                        DrawableIds.ic_back
+                        DrawableIds.backIcon
                     )
                 )
                 flightStatusPageHeader.pageHeaderIcon.setOnClickListener {
@@ -101,21 +101,21 @@ class FlightStatusFragment : Fragment() {
     private fun initializeViewPager() {
         val tabs =
             arrayListOf(RemoteConfig.getTranslation("txt_flight_status_route"), RemoteConfig.getTranslation("txt_flight_status_flight_number"))
-        binding.flightStatusViewPager
-            .setUpPager(childFragmentManager, arrayListOf(FlightStatusRouteFragment(), FlightNumberFragment()), tabs)
+        binding.tabPager
+            .setupPages(childFragmentManager, arrayListOf(FlightStatusRouteFragment(), FlightNumberFragment()), tabs)
         addPageChangeListener()
         viewPagerReady = true
     }
 
     override fun onPause() {
         super.onPause()
-        flightStatusService.pause()
-        flightStatusService.clear()
+        flightStatusService.unregister()
+        flightStatusService.reset()
     }
 
     override fun onResume() {
         super.onResume()
-        flightStatusService.resume()
+        flightStatusService.register()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,8 +128,8 @@ class FlightStatusFragment : Fragment() {
         initializeViewPager()
         // Created in onViewCreated, which runs before onResume and onPause use this lateinit.
         flightStatusService = AirportEventController()
-        flightStatusService.setOnShowLoading { showLoading() }
-        flightStatusService.setOnDismissLoading { dismissLoading() }
+        flightStatusService.setSuccessCallback { showLoading() }
+        flightStatusService.setFailureCallback { dismissLoading() }
         listener?.onString("FLIGHT_STATUS_FRAGMENT")
         // Page 0 appears first without an onPageSelected call, so the route screen is tracked
         // here.
@@ -163,10 +163,10 @@ class FlightStatusFragment : Fragment() {
         if (viewPagerReady) {
             pendingTabRefresh = true
             viewPagerReady = false
-            val tabView = binding.flightStatusViewPager.tabView as TabView
+            val tabView = binding.tabPager.tabView as TabView
             // Posted so the redraw runs on the view's message queue rather than inside the loading
             // callback.
-            tabView.post { tabView.recalculateAndRedraw() }
+            tabView.post { tabView.showLoading() }
         }
     }
 
@@ -176,8 +176,8 @@ class FlightStatusFragment : Fragment() {
      */
     private fun dismissLoading() {
         if (pendingTabRefresh) {
-            val tabView = binding.flightStatusViewPager.tabView as TabView
-            tabView.post { tabView.stopPaging() }
+            val tabView = binding.tabPager.tabView as TabView
+            tabView.post { tabView.dismissLoading() }
             pendingTabRefresh = false
         }
     }

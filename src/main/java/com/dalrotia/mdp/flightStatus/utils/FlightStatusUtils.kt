@@ -1,3 +1,5 @@
+@file:JvmName("FlightStatusUtils")
+
 package com.dalrotia.mdp.flightStatus.utils
 
 import android.content.Context
@@ -14,6 +16,7 @@ import app.model2.NamedCode
 import res.ColorIds
 import resources.DimenIds
 import resources.DrawableIds
+import android.view.Gravity
 import app.text.parseIntOrZero
 import app.toast.ToastUtils
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateFormatter
@@ -102,8 +105,8 @@ fun List<NamedCode>.findAirlineName(airlineName: String): String {
 fun buildDateRange(baseDate: Calendar): List<Calendar> {
     val limitValues = loadDateRestriction()
 
-    val daysBefore = parseIntOrZero(limitValues[0])
-    val daysAfter = parseIntOrZero(limitValues[1])
+    val daysBefore = limitValues[0].parseIntOrZero()
+    val daysAfter = limitValues[1].parseIntOrZero()
 
     val dateList = mutableListOf<Calendar>()
 
@@ -241,7 +244,7 @@ fun fetchFlights(
                 flights
             )
         } else {
-            ToastUtils.show(context, RemoteConfig.getTranslation("tx_no_flights_found"), Toast.LENGTH_LONG)
+            ToastUtils.show(context, RemoteConfig.getTranslation("tx_no_flights_found"), Toast.LENGTH_LONG, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.dalrotia.mdp.flightStatus.utils.SpacingItemDecoration;
 
 import app.binding.RecyclerLayoutBinding2;
 
-import model.Flight;
+import app.model2.Flight;
 import app.model2.NamedCode;
 
 import res.DimenRes;
@@ -139,8 +139,8 @@ public final class FlightListFragment extends Fragment {
     }
 
     @Override
-    public void v5() {
-        super.v5();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only the binding is released. The adapter, the lists and safeContext remain held by the
         // fragment.
         this.binding = null;

@@ -21,7 +21,7 @@ import app.text.StringUtilsKt;
 import app.text.TextViewExtensionsKt;
 
 import app.model2.DateInfo;
-import model.Flight;
+import app.model2.Flight;
 import app.model2.FlightStatusDisplay;
 import app.model2.NamedCode;
 import app.model2.Sector;
@@ -40,19 +40,19 @@ public final class FlightListAdapter extends ListAdapter<Flight, FlightListAdapt
     private final List<NamedCode> airlines;
 
     /**
-     * a compares whole Flight objects. b matches flights by flight number alone, so two flights
-     * with the same number but different carriers count as a match in b.
+     * areContentsTheSame compares whole Flight objects. areItemsTheSame matches flights by flight number alone, so two flights
+     * with the same number but different carriers count as the same item.
      */
     public static final class FlightDiffCallback extends DiffUtil.ItemCallback<Flight> {
         @Override
-        public boolean a(Flight oldItem, Flight newItem) {
+        public boolean areContentsTheSame(Flight oldItem, Flight newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(Flight oldItem, Flight newItem) {
+        public boolean areItemsTheSame(Flight oldItem, Flight newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.getFlightNumber(), newItem.getFlightNumber());
@@ -113,10 +113,10 @@ public final class FlightListAdapter extends ListAdapter<Flight, FlightListAdapt
             String carrierCode = item.getCarrierCode() + item.getFlightNumber();
             String arrivalDate = "";
             // Local time is preferred, UTC time is the fallback
-            DateInfo localTime = sector.getArrival().getLocalTime();
+            DateInfo localTime = sector.getArrival().getActual();
             String local = localTime != null ? localTime.getLocal() : null;
             if (local == null) {
-                DateInfo utcTime = sector.getArrival().getUtcTime();
+                DateInfo utcTime = sector.getArrival().getEstimated();
                 if (utcTime != null) {
                     local = utcTime.getLocal();
                 } else {
@@ -126,10 +126,10 @@ public final class FlightListAdapter extends ListAdapter<Flight, FlightListAdapt
             String arrivalDate2 = local;
             // This is the same local-then-UTC fallback as for arrival. The departure result passes
             // through arrivalDate and ends up as depatureDate.
-            DateInfo localTime2 = sector.getDeparture().getLocalTime();
+            DateInfo localTime2 = sector.getDeparture().getActual();
             String local2 = localTime2 != null ? localTime2.getLocal() : null;
             if (local2 == null) {
-                DateInfo utcTime2 = sector.getDeparture().getUtcTime();
+                DateInfo utcTime2 = sector.getDeparture().getEstimated();
                 if (utcTime2 != null) {
                     arrivalDate = utcTime2.getLocal();
                 }
@@ -137,8 +137,8 @@ public final class FlightListAdapter extends ListAdapter<Flight, FlightListAdapt
                 arrivalDate = local2;
             }
             String depatureDate = arrivalDate;
-            final String arrivalScheduleDate = sector.getArrival().getTimes().getScheduled();
-            String depScheduleDate = sector.getDeparture().getTimes().getScheduled();
+            final String arrivalScheduleDate = sector.getArrival().getScheduled().getLocal();
+            String depScheduleDate = sector.getDeparture().getScheduled().getLocal();
             // The departure code is wrapped in parentheses, for example "(ABC)". depatureCity
             // holds the arrival code in the same form.
             String source = "(" + sector.getDeparture().getAirportCode() + ")";
@@ -149,25 +149,25 @@ public final class FlightListAdapter extends ListAdapter<Flight, FlightListAdapt
             binding.totalText.setBackground(flightStatusDisplay.getFlightDrawable());
             binding.totalText.setText(flightStatusDisplay.getFlightStatus());
             // Scheduled times are only shown when they differ from the actual ones
-            View tvArrivalScheduleDate = binding.tvArrivalScheduleDate;
+            View tvArrivalScheduleDate = binding.statusText;
             Intrinsics.checkNotNullExpressionValue(tvArrivalScheduleDate, "tvArrivalScheduleDate");
             // 0 is View.VISIBLE and 8 is View.GONE. The scheduled arrival is visible only when
             // isSameDateDefault says it differs from arrivalDate2.
-            tvArrivalScheduleDate.setVisibility(!StringUtilsKt.isSameDateDefault(arrivalScheduleDate, arrivalDate2, null, 2, null) ? 0 : 8);
-            View tvDepScheduleDate = binding.tvDepScheduleDate;
+            tvArrivalScheduleDate.setVisibility(!StringUtilsKt.isSameDate$default(arrivalScheduleDate, arrivalDate2, null, 2, null) ? 0 : 8);
+            View tvDepScheduleDate = binding.countText;
             Intrinsics.checkNotNullExpressionValue(tvDepScheduleDate, "tvDepScheduleDate");
-            tvDepScheduleDate.setVisibility(!StringUtilsKt.isSameDateDefault(depScheduleDate, depatureDate, null, 2, null) ? 0 : 8);
+            tvDepScheduleDate.setVisibility(!StringUtilsKt.isSameDate$default(depScheduleDate, depatureDate, null, 2, null) ? 0 : 8);
             binding.rateText.setText(carrierCode);
-            binding.subtitleText.setText(StringUtilsKt.formatDayAndTimeDefault(arrivalDate2, null, null, null, 7, null));
-            binding.codeText.setText(StringUtilsKt.formatDayAndTimeDefault(depatureDate, null, null, null, 7, null));
-            binding.tvDepScheduleDate.setText(StringUtilsKt.formatDayAndTimeDefault(depScheduleDate, null, null, null, 7, null));
-            TextView textView = binding.tvDepScheduleDate;
+            binding.subtitleText.setText(StringUtilsKt.formatDayAndTime$default(arrivalDate2, null, null, null, 7, null));
+            binding.codeText.setText(StringUtilsKt.formatDayAndTime$default(depatureDate, null, null, null, 7, null));
+            binding.countText.setText(StringUtilsKt.formatDayAndTime$default(depScheduleDate, null, null, null, 7, null));
+            TextView textView = binding.countText;
             Intrinsics.checkNotNullExpressionValue(textView, "tvDepScheduleDate");
-            TextViewExtensionsKt.setStrikeThroughDefault(textView, false, 1, null);
-            binding.tvArrivalScheduleDate.setText(StringUtilsKt.formatDayAndTimeDefault(arrivalScheduleDate, null, null, null, 7, null));
-            TextView textView2 = binding.tvArrivalScheduleDate;
+            TextViewExtensionsKt.setStrikeThrough$default(textView, false, 1, null);
+            binding.statusText.setText(StringUtilsKt.formatDayAndTime$default(arrivalScheduleDate, null, null, null, 7, null));
+            TextView textView2 = binding.statusText;
             Intrinsics.checkNotNullExpressionValue(textView2, "tvArrivalScheduleDate");
-            TextViewExtensionsKt.setStrikeThroughDefault(textView2, false, 1, null);
+            TextViewExtensionsKt.setStrikeThrough$default(textView2, false, 1, null);
             binding.typeText.setText(source);
             binding.timeText.setText(depatureCity);
             TextView textView3 = binding.dateText;

@@ -84,13 +84,13 @@ public final class DateStripAdapter extends RecyclerView.Adapter<DateStripAdapte
         Intrinsics.checkNotNullParameter(holder, "holder");
         Date date = this.items.get(position).getTime();
         ThreeTextFrameBinding binding = holder.getBinding();
-        TextView textView = binding.secondText;
+        TextView textView = binding.textView2;
         Intrinsics.checkNotNullExpressionValue(date, "date");
         // Weekday and month use formatDateDefault's own locale handling. The day number is
         // formatted with Locale.US instead.
-        textView.setText(DateUtilsKt.formatDateDefault(date, this.weekdayPattern, null, 2, null));
-        binding.thirdText.setText(DateUtilsKt.formatDateDefault(date, this.monthPattern, null, 2, null));
-        TextView textView2 = binding.firstText;
+        textView.setText(DateUtilsKt.formatDateWithDefaultZone$default(date, this.weekdayPattern, null, 2, null));
+        binding.textView3.setText(DateUtilsKt.formatDateWithDefaultZone$default(date, this.monthPattern, null, 2, null));
+        TextView textView2 = binding.textView1;
         String str = this.dayPattern;
         Locale US = Locale.US;
         Intrinsics.checkNotNullExpressionValue(US, "US");
@@ -104,10 +104,10 @@ public final class DateStripAdapter extends RecyclerView.Adapter<DateStripAdapte
         }
         // Every item gets the same fixed width, so the strip's layout does not depend on the
         // length of the weekday or month text.
-        binding.container.getLayoutParams().width = this.itemWidth;
+        binding.mainFrameLayout.getLayoutParams().width = this.itemWidth;
         // The position is captured when the item is bound. A click reports the position the item
         // had at its last bind.
-        binding.container.setOnClickListener(new View.OnClickListener() {
+        binding.mainFrameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DateStripAdapter.onDateClicked(DateStripAdapter.this, holder, position, view);
@@ -116,13 +116,13 @@ public final class DateStripAdapter extends RecyclerView.Adapter<DateStripAdapte
     }
 
     /**
-     * The selection is taken from holder.l(), while the callback gets the bound position i. The
+     * The selection is taken from holder.getAdapterPosition(), while the callback gets the bound position i. The
      * selection is moved before the callback runs, so the callback sees the new selectedIndex.
      */
     private static final void onDateClicked(DateStripAdapter this$0, DateViewHolder holder, int i, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        this$0.setSelectedIndex(holder.l());
+        this$0.setSelectedIndex(holder.getAdapterPosition());
         this$0.onItemSelected.invoke(Integer.valueOf(i));
     }
 
@@ -137,8 +137,8 @@ public final class DateStripAdapter extends RecyclerView.Adapter<DateStripAdapte
         // passed on. If they are equal, the same position is passed twice.
         int i = this.selectedIndex;
         this.selectedIndex = position;
-        l(i);
-        l(position);
+        notifyItemChanged(i);
+        notifyItemChanged(position);
     }
 
     /**
@@ -146,22 +146,22 @@ public final class DateStripAdapter extends RecyclerView.Adapter<DateStripAdapte
      * appearance, and the item uses the taller height.
      */
     private final void applySelectedStyle(ThreeTextFrameBinding binding) {
-        TextView secondText = binding.secondText;
+        TextView secondText = binding.textView2;
         int labelStyle = StyleRes.textAppearanceLabel;
         secondText.setTextAppearance(labelStyle);
-        binding.firstText.setTextAppearance(StyleRes.textAppearanceDaySelected);
-        binding.thirdText.setTextAppearance(labelStyle);
-        binding.container.setBackgroundResource(DrawableIds.dateItemBackgroundSelected);
-        binding.container.getLayoutParams().height = this.appContext.getResources().getDimensionPixelSize(DimenRes.dateItemHeightSelected);
+        binding.textView1.setTextAppearance(StyleRes.textAppearanceDaySelected);
+        binding.textView3.setTextAppearance(labelStyle);
+        binding.mainFrameLayout.setBackgroundResource(DrawableIds.dateItemBackgroundSelected);
+        binding.mainFrameLayout.getLayoutParams().height = this.appContext.getResources().getDimensionPixelSize(DimenRes.dateItemHeightSelected);
     }
 
     private final void applyUnselectedStyle(ThreeTextFrameBinding binding) {
-        binding.secondText.setTextAppearance(StyleRes.textAppearanceWeekday);
-        binding.firstText.setTextAppearance(StyleRes.textAppearanceLabel);
-        binding.thirdText.setTextAppearance(StyleRes.textAppearanceMonth);
-        binding.container.setBackgroundResource(DrawableIds.dateItemBackground);
+        binding.textView2.setTextAppearance(StyleRes.textAppearanceWeekday);
+        binding.textView1.setTextAppearance(StyleRes.textAppearanceLabel);
+        binding.textView3.setTextAppearance(StyleRes.textAppearanceMonth);
+        binding.mainFrameLayout.setBackgroundResource(DrawableIds.dateItemBackground);
         // Both style methods set the height, so switching an item between states always resizes
         // it.
-        binding.container.getLayoutParams().height = this.appContext.getResources().getDimensionPixelSize(DimenRes.dateItemHeight);
+        binding.mainFrameLayout.getLayoutParams().height = this.appContext.getResources().getDimensionPixelSize(DimenRes.dateItemHeight);
     }
 }

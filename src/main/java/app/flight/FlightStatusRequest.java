@@ -139,7 +139,7 @@ public final class FlightStatusRequest implements RequestCallback {
             String errorMsg = RemoteConfig.INSTANCE.getTranslation(
                     "tx_flight_status_error_msg"
             );
-            ToastUtils.ToastMaker.makeToast(ToastUtils.instance, ctx, errorMsg, 1, 0, 0, 0, 56, null);
+            ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, ctx, errorMsg, 1, 0, 0, 0, 56, null);
         }
     }
 }

@@ -1,0 +1,95 @@
+package com.dalrotia.mdp.flightStatus;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network2.RequestManager;
+
+import com.dalrotia.mdp.flightStatus.ui.FlightListFragment;
+import com.dalrotia.mdp.flightStatus.ui.FlightStatusFragment2;
+import com.dalrotia.mdp.flightStatus.utils.FlightStatusUtils;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+import strings.RemoteConfig;
+
+/** Flight status by flight number, against the stand-in's flight schedule. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightStatusTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(0);
+        RemoteConfig.saveSiteParams(new JSONObject()
+                .put("flightStatusAirlines", new org.json.JSONArray("[{\"code\":\"DA\",\"name\":\"Dalrotia\"}]"))
+                .put("flightStatusUrl", backend.url("/flights/status"))
+                .put("flightStatusDateRestriction", "1|2").toString());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        RemoteConfig.saveSiteParams("{}");
+    }
+
+    @Test
+    public void flightNumberSearchShowsTheFlightsTheBackEndFinds() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RequestManager.INSTANCE.init(activity);
+        FlightStatusFragment2 fragment = FlightStatusFragment2.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.flightNumberInput.setText("105");
+        fragment.searchButton.performClick();
+        Fragment results = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (results == null && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            results = activity.getSupportFragmentManager().findFragmentByTag("FLIGHT_STATUS_RESULTS");
+            Thread.sleep(10);
+        }
+        assertTrue(results instanceof FlightListFragment);
+        JSONObject sent = new JSONObject(backend.received.get(backend.received.size() - 1).body).getJSONObject("flight");
+        assertEquals("DA", sent.getString("carrierCode"));
+        assertEquals("105", sent.getString("flightNumber"));
+        RecyclerView list = results.requireView().findViewById(app.resources2.ViewIds.recyclerList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dateStripSpansTheConfiguredDaysAroundTheDayAndFallsBackToOneEachSide() throws Exception {
+        Calendar base = Calendar.getInstance();
+        base.set(2026, Calendar.MARCH, 10);
+        List<Calendar> days = FlightStatusUtils.buildDateRange(base);
+        assertEquals(4, days.size());
+        assertEquals(9, days.get(0).get(Calendar.DAY_OF_MONTH));
+        assertEquals(12, days.get(3).get(Calendar.DAY_OF_MONTH));
+        assertEquals(1, FlightStatusUtils.findSelectedDateIndex("2026-03-10", days));
+        assertEquals(-1, FlightStatusUtils.findSelectedDateIndex("2026-03-20", days));
+
+        RemoteConfig.saveSiteParams(new JSONObject().put("flightStatusDateRestriction", "2").toString());
+        assertEquals(3, FlightStatusUtils.buildDateRange(base).size());
+    }
+}
