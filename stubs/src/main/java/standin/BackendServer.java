@@ -73,6 +73,7 @@ public final class BackendServer {
         route("/purchase/order-previews", this::orderPreviews);
         route("/airports/nearby", this::nearbyAirports);
         route("/images", this::images);
+        route("/merciClientWS/api/mobile/alms/forgotPassword", this::forgotPassword);
         server.start();
     }
 
@@ -414,5 +415,24 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The data set's member whose user name (e-mail) or member number is the given id, or null. */
+    private String memberName(String id) {
+        for (Map.Entry<String, JsonElement> member : data.getAsJsonObject("loyalty").getAsJsonObject("members").entrySet()) {
+            JsonElement number = member.getValue().getAsJsonObject().get("memberNumber");
+            if (member.getKey().equalsIgnoreCase(id) || (number != null && number.getAsString().equals(id))) return member.getKey();
+        }
+        return null;
+    }
+
+    /** POST {"id": member number or e-mail}: a known member is sent the reset link (status OK); otherwise status KO and a processMessage. */
+    private void forgotPassword(Received request, HttpExchange exchange) throws IOException {
+        String id = JsonParser.parseString(request.body).getAsJsonObject().get("id").getAsString();
+        JsonObject reply = new JsonObject();
+        boolean known = memberName(id) != null;
+        reply.addProperty("status", known ? "OK" : "KO");
+        if (!known) reply.addProperty("processMessage", "No member is known under " + id);
+        send(exchange, 200, "application/json", reply.toString());
     }
 }

@@ -1,17 +1,18 @@
 package biometric;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import strings.RemoteConfig;
 
-import jg.J_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import p.e_2;
-import p.f_2;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
 
 /**
  * BiometricAuthenticator handles the UI prompt for biometric login.
@@ -35,27 +36,27 @@ public final class BiometricAuthenticator {
      * 33023 is 0x80FF (0x8000 | 0x00FF); isBiometricAvailable checks the same mask, so the check
      * and the prompt ask for the same authenticators.
      */
-    private f_2.d_2 buildPromptInfo() {
-        return new f_2.d_2.a_2()
-                .d(resolveTitle())
-                .c(resolveSubtitle())
-                .b(ALLOWED_AUTHENTICATORS)
-                .a();
+    private BiometricPrompt.PromptInfo buildPromptInfo() {
+        return new BiometricPrompt.PromptInfo.Builder()
+                .setTitle(resolveTitle())
+                .setSubtitle(resolveSubtitle())
+                .setAllowedAuthenticators(ALLOWED_AUTHENTICATORS)
+                .build();
     }
 
     /**
-     * The built-in English text is used whenever n_2.z returns true for the remote value.
+     * The built-in English text is used whenever StringsKt.isBlank returns true for the remote value.
      */
     private String resolveSubtitle() {
         String subtitle = RemoteConfig.Companion.getText("tx_biometric_prompt_subtitle");
-        return n_2.z(subtitle)
+        return StringsKt.isBlank(subtitle)
                 ? "Unlock using your biometric credential"
                 : subtitle;
     }
 
     private String resolveTitle() {
         String title = RemoteConfig.Companion.getText("tx_biometric_prompt_title");
-        return n_2.z(title)
+        return StringsKt.isBlank(title)
                 ? "Biometric unlock"
                 : title;
     }
@@ -66,7 +67,7 @@ public final class BiometricAuthenticator {
      */
     public boolean isBiometricAvailable(Context context) {
         // 0 means the requested authenticators can be used
-        return e_2.g(context).a(ALLOWED_AUTHENTICATORS) == 0;
+        return BiometricManager.from(context).canAuthenticate(ALLOWED_AUTHENTICATORS) == 0;
     }
 
     /**
@@ -76,14 +77,14 @@ public final class BiometricAuthenticator {
      * @param activity the hosting activity
      * @param onAuthenticationSucceeded runs when the user successfully authenticates
      */
-    public void authenticate(c_2 activity, xg.a_2<J_2> onAuthenticationSucceeded) {
+    public void authenticate(AppCompatActivity activity, Function0<Unit> onAuthenticationSucceeded) {
         // A new prompt and callback are built per call, both tied to this activity; the callback
         // finishes it on any error.
-        f_2 biometricPrompt = new f_2(
+        BiometricPrompt biometricPrompt = new BiometricPrompt(
                 activity,
                 new AuthCallback(onAuthenticationSucceeded, activity)
         );
 
-        biometricPrompt.a(buildPromptInfo());
+        biometricPrompt.authenticate(buildPromptInfo());
     }
 }

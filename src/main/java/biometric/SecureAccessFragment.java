@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.callbacks.StringCallback;
 
@@ -36,20 +36,20 @@ import java.util.Objects;
  * Bindings are used to access UI elements, and AppPreferences stores the
  * user's decision about enabling secure access.
  */
-public final class SecureAccessFragment extends n_2 {
+public final class SecureAccessFragment extends Fragment {
     public static final Factory FACTORY = new Factory();
 
     private ConsentPageBinding _binding;
 
     private StringCallback listener;
     /**
-     * Assigned in s5 and N5 only when l4() is non-null; populateHeader passes it on even if it is
+     * Assigned in onCreateView and onViewCreated only when getContext() is non-null; populateHeader passes it on even if it is
      * still null.
      */
     private Context safeContext;
 
     /**
-     * Throws NullPointerException if reached before s5 has assigned _binding.
+     * Throws NullPointerException if reached before onCreateView has assigned _binding.
      */
     private ConsentPageBinding getBinding() {
         return Objects.requireNonNull(_binding);
@@ -64,8 +64,8 @@ public final class SecureAccessFragment extends n_2 {
      * @return Root view for the fragment.
      */
     @Override
-    public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = l4();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = getContext();
         if (context != null) {
             safeContext = context;
         }
@@ -82,9 +82,9 @@ public final class SecureAccessFragment extends n_2 {
      * @param savedInstanceState Restored state, if any.
      */
     @Override
-    public void N5(View view, Bundle savedInstanceState) {
-        super.N5(view, savedInstanceState);
-        Context context = l4();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Context context = getContext();
         if (context != null) {
             safeContext = context;
         }
@@ -107,8 +107,8 @@ public final class SecureAccessFragment extends n_2 {
         CustomHeader launchPageHeader = getBinding().consentPage.getLaunchPageHeader();
         // A missing header icon throws here rather than reaching setHeader as null.
         Drawable icon = Objects.requireNonNull(DrawableUtils.getDrawable(DrawableIds.headerIcon, safeContext));
-        Drawable image = StringUtilsKt.toDrawable("img_secure_access", safeContext);
-        RemoteConfig.Companion remoteConfig = RemoteConfig.Companion;
+        Drawable image = StringUtilsKt.loadDrawableByName("img_secure_access", safeContext);
+        RemoteConfig.AppStringsAccessor remoteConfig = RemoteConfig.Companion;
         launchPageHeader.setHeader(
                 icon, image,
                 remoteConfig.getText("tx_secure_access_title"), remoteConfig.getText("tx_secure_access_content")
@@ -147,9 +147,9 @@ public final class SecureAccessFragment extends n_2 {
      * Closes the fragment and restores previous screen.
      */
     private void closeScreen() {
-        // Closing goes through the host's back handling; when f4() returns null the click does
+        // Closing goes through the host's back handling; when getActivity() returns null the click does
         // nothing.
-        androidx.activity.h_2 activity = f4();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -137,10 +137,10 @@ public final class ForgotPasswordEmailSender implements BooleanResultCallback, R
                     function12.invoke(false);
                     Context context = this.contextRef.get();
                     if (context != null) {
-                        ToastUtils.ToastMaker toastMaker = ToastUtils.toastMaker;
+                        ToastUtils.ToastMaker toastMaker = ToastUtils.maker;
                         String string = jSONObject.getString("processMessage");
                         Intrinsics.checkNotNullExpressionValue(string, "jsonData.getString(\"processMessage\")");
-                        ToastUtils.ToastMaker.makeToastDefaults$default(toastMaker, context, string, 0, 0, 0, 0, 60, null);
+                        ToastUtils.ToastMaker.makeToastWithDefaults(toastMaker, context, string, 0, 0, 0, 0, 60, null);
                     }
                 }
             }
@@ -149,7 +149,7 @@ public final class ForgotPasswordEmailSender implements BooleanResultCallback, R
             // but only while the context is still reachable.
             Context context2 = this.contextRef.get();
             if (context2 != null) {
-                ToastUtils.ToastMaker.makeToastDefaults$default(ToastUtils.toastMaker, context2, RemoteConfig.INSTANCE.getMessage("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
+                ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context2, RemoteConfig.INSTANCE.getMessage("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
                 Logger.logException(e);
                 Function1<? super Boolean, Unit> function13 = this.callback;
                 if (function13 == null) {
@@ -184,7 +184,7 @@ public final class ForgotPasswordEmailSender implements BooleanResultCallback, R
                     TuplesKt.to(RequestFacade.RequestProperty.URL, component1),
                     TuplesKt.to(RequestFacade.RequestProperty.METHOD, "POST"),
                     TuplesKt.to(RequestFacade.RequestProperty.TYPE, "JSON"),
-                    TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, AppDataKt.toJsonObject(component2, null, 1, null)),
+                    TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, AppDataKt.toJSON(component2, null, 1, null)),
                     TuplesKt.to(RequestFacade.RequestProperty.REQ_TAG, this.forgotPasswordTag)
             );
             requestSender.sendRequest(request, this);
@@ -204,7 +204,7 @@ public final class ForgotPasswordEmailSender implements BooleanResultCallback, R
             Logger.log("Unable to send the link");
             Context context = this.contextRef.get();
             if (context != null) {
-                ToastUtils.ToastMaker.makeToastDefaults$default(ToastUtils.toastMaker, context, RemoteConfig.INSTANCE.getMessage("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
+                ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.INSTANCE.getMessage("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
                 Function1<? super Boolean, Unit> function1 = this.callback;
                 if (function1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("requestCallback");

@@ -18,7 +18,7 @@ import strings.RemoteConfig;
 
 import app.binding.CoordinatorBinding;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import preferences.AppPreferences;
 
@@ -28,9 +28,10 @@ import app.password.ScreenViewBottomSheet;
 
 import app.session2.SessionInfo;
 
-import yg.k_2;
-import yg.t_2;
-import yg.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom sheet that hosts a LoginComponent. The launch-page flag from the arguments decides
@@ -53,34 +54,34 @@ public final class LoginPageFragment extends ScreenViewBottomSheet {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding is stored here before the root is returned, because onViewCreated reads it
         // again from the field.
         CoordinatorBinding inflate = CoordinatorBinding.inflate(inflater, container, false);
-        t_2.e(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         if (inflate == null) {
-            t_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         CoordinatorLayout root = inflate.getRoot();
-        t_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        t_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         CoordinatorBinding binding2 = null;
         CoordinatorBinding coordinatorBinding = this.binding;
         if (coordinatorBinding == null) {
-            t_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             coordinatorBinding = null;
         }
         coordinatorBinding.titleText.setText(RemoteConfig.Companion.getString("tx_merciapps_login"));
         Context requireContext = requireContext();
-        t_2.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         LoginComponent loginComponent = new LoginComponent(requireContext, null, 2, null);
         // attemptFromLaunchPage is filled in onCreate, which runs before onViewCreated, so the
         // component gets the value from the arguments.
@@ -91,7 +92,7 @@ public final class LoginPageFragment extends ScreenViewBottomSheet {
         SolraRenScreen screen;
         if (arguments != null) {
             ScreenViewBottomSheet.ScreenViewArgs args = ScreenViewBottomSheet.ARGS;
-            t_2.e(arguments, "arguments");
+            Intrinsics.checkNotNullExpressionValue(arguments, "arguments");
             screen = args.getScreenView(arguments);
         } else {
             screen = null;
@@ -108,7 +109,7 @@ public final class LoginPageFragment extends ScreenViewBottomSheet {
         });
         CoordinatorBinding coordinatorBinding2 = this.binding;
         if (coordinatorBinding2 == null) {
-            t_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding2 = coordinatorBinding2;
         }
@@ -118,15 +119,15 @@ public final class LoginPageFragment extends ScreenViewBottomSheet {
         SolraRenManager.INSTANCE.trackScreen(SolraRenScreen.LOGIN);
     }
 
-    final class LoginCompletedAction extends u_2 implements xg.a_2 {
+    final class LoginCompletedAction extends Lambda<Unit> implements Function0<Unit> {
         LoginCompletedAction() {
             super(0);
         }
 
         @Override
-        public Object d() {
+        public Unit invoke() {
             onLoginCompleted();
-            return J_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -179,7 +180,7 @@ public final class LoginPageFragment extends ScreenViewBottomSheet {
         private Factory() {
         }
 
-        public Factory(k_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

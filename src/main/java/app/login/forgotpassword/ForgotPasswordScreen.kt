@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -174,7 +175,7 @@ class ForgotPasswordScreen(
     }
 
     private fun showErrorToast(message: String) {
-        ToastUtils.show(context, message, Toast.LENGTH_LONG)
+        ToastUtils.show(context, message, Toast.LENGTH_LONG, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
     }
 
     fun disableBackNavigation() {
