@@ -34,6 +34,7 @@ public class PageHeader extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         pageBack = addIcon(GONE);
+        pageBack.setImageResource(app.R.drawable.backIcon);
         pageHeaderIcon = addIcon(VISIBLE);
         pageHeaderText = new TextView(context);
         pageHeaderText.setTextSize(titleTextSize());

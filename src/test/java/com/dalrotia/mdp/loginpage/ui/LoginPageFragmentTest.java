@@ -1,0 +1,110 @@
+package com.dalrotia.mdp.loginpage.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.binding.LoginFormBinding;
+import app.bootstrap.AppBootstrap;
+import app.network2.RequestManager;
+
+import com.dalrotia.mdp.loginpage.service.LoginService;
+
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import preferences.AppPreferences;
+import standin.BackendServer;
+import strings.RemoteConfig;
+
+/** The login sheet signs a stand-in member in; a wrong password is refused with the code's message and the sheet stays. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPageFragmentTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        RemoteConfig.saveSiteParams("{\"loyaltyOauth2RefreshToken\": \"" + backend.url("/loyalty/oauth2/token")
+                + "\", \"loyaltyOAuth2ApiKey\": \"loyalty-api-key\"}");
+        RemoteConfig.saveLabels("{\"tx_merciapps_loyalty_incorrect_username\": \"Incorrect user name or password\"}");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.INSTANCE.init(app);
+        RequestManager.INSTANCE.init(app);
+        RequestManager.INSTANCE.setProtectionTokenProvider(app, new URL(backend.url("/protection/token")));
+        AppBootstrap.getInstance().setLoginService(new LoginService(app));
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static LoginComponent find(View view) {
+        if (view instanceof LoginComponent) return (LoginComponent) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                LoginComponent found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedThenTheMemberSignsIn() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoginPageFragment sheet = LoginPageFragment.Companion.newInstance(true, null);
+        AtomicBoolean ready = new AtomicBoolean();
+        sheet.setLoginListener(() -> ready.set(true));
+        sheet.show(activity.getSupportFragmentManager(), null);
+        shadowOf(getMainLooper()).idle();
+        LoginFormBinding form = find(sheet.requireView()).getBinding();
+
+        form.userIdInput.getTextInputEditText().setText("mara.lindqvist@example.com");
+        form.passwordInput.getTextInputEditText().setText("not-the-password");
+        form.loginButton.performClick();
+        await(() -> form.loginButton.isEnabled());
+        assertEquals("Incorrect user name or password", form.passwordInput.getErrorText().getText().toString());
+        assertFalse(ready.get());
+        assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("IS_LOGGED_IN", false));
+
+        form.passwordInput.getTextInputEditText().setText("Falcon-2026");
+        form.loginButton.performClick();
+        await(ready::get);
+        assertTrue(ready.get());
+        assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("IS_LOGGED_IN", false));
+        assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("is_login_from_launch_page", false));
+        assertFalse(sheet.isAdded());
+    }
+}
