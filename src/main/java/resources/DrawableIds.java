@@ -40,4 +40,5 @@ public final class DrawableIds {
     public static final int ic_flight_status_default = R.drawable.ic_flight_status_default;
     public static final int dateItemBackground = R.drawable.dateItemBackground;
     public static final int dateItemBackgroundSelected = R.drawable.dateItemBackgroundSelected;
+    public static final int headerIcon = R.drawable.headerIcon;
 }
