@@ -27,7 +27,7 @@ import java.util.Map;
 import core.PairUtils;
 import core.Unit;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONArray;
 
@@ -82,7 +82,7 @@ public final class CemProfileManager implements RequestCallback {
         // The request type picks both the endpoint and the body. Every request carries the tag
         // CEM_PROFILE_ID_REQ.
         RequestFacade.Companion.sendRequest(
-                MapUtils.mapOf(
+                MapsKt.mapOf(
                         PairUtils.to(RequestFacade.RequestProperty.URL, TripPushHelper.INSTANCE.buildEndpointUrl(cemRequestType)),
                         PairUtils.to(RequestFacade.RequestProperty.METHOD, "POST"),
                         PairUtils.to(RequestFacade.RequestProperty.TYPE, "JSON"),

@@ -11,7 +11,7 @@ import app.booking.model2.PassengerName;
 import app.booking.model2.TripObject;
 import app.session2.SessionInfo;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -51,7 +51,7 @@ public final class TripPushHelper {
         // and any other type yields an empty map.
         switch (type) {
             case "REGISTRATION":
-                return MapUtils.mapOf(
+                return MapsKt.mapOf(
                         new Pair<>("appName", appName),
                         new Pair<>("apiKey", apiKey),
                         new Pair<>("platform", "ANDROID"),
@@ -62,7 +62,7 @@ public final class TripPushHelper {
                         new Pair<>("packageID", packageId)
                 );
             case "UPDATION":
-                return MapUtils.mapOf(
+                return MapsKt.mapOf(
                         new Pair<>("appName", appName),
                         new Pair<>("profileID", profileID),
                         new Pair<>("apiKey", apiKey),
@@ -75,7 +75,7 @@ public final class TripPushHelper {
                         new Pair<>("packageID", packageId)
                 );
             case "DELETE":
-                return MapUtils.mapOf(
+                return MapsKt.mapOf(
                         new Pair<>("appName", appName),
                         new Pair<>("profileID", profileID),
                         new Pair<>("apiKey", apiKey),
@@ -88,7 +88,7 @@ public final class TripPushHelper {
                         new Pair<>("packageID", packageId)
                 );
             default:
-                return MapUtils.emptyMap();
+                return MapsKt.emptyMap();
         }
     }
 
