@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.dalrotia.mdp.customRatingBar.CustomRatingBar;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -124,13 +124,13 @@ public final class RatingDialogFragment extends BottomSheetDialogFragment {
      * when the app is already marked as rated. A new instance is shown under the tag
      * "rating_dialog", not the instance this is called on.
      */
-    public final void showIfNotRated(v_2 fragmentManager) {
+    public final void showIfNotRated(FragmentManager fragmentManager) {
         AppPreferences preferences = AppPreferences.INSTANCE;
         // A missing key counts as not yet rated.
         boolean isRated = preferences.getPreferences().getBoolean("APPLICATION_ALREADY_RATED", false);
         if (RatingRepository.INSTANCE.shouldShowRatingPrompt() && !isRated && fragmentManager != null) {
             RatingDialogFragment fragment = new RatingDialogFragment();
-            fragment.h7(fragmentManager, "rating_dialog");
+            fragment.show(fragmentManager, "rating_dialog");
         }
     }
 

@@ -57,6 +57,7 @@ public final class LayoutIds {
     public static final int material_card_detail = R.layout.material_card_detail;
     public static final int moreButton = R.layout.moreButton;
     public static final int multiCitySearch = R.layout.multiCitySearch;
+    public static final int notificationDetail = R.layout.notificationDetail;
     public static final int pageHeaderTab = R.layout.pageHeaderTab;
     public static final int pageHeaderTabs = R.layout.pageHeaderTabs;
     public static final int pager_header = R.layout.pager_header;

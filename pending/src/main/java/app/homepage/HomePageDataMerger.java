@@ -30,14 +30,14 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import jg.J_2;
+import kotlin.Unit;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.t_2;
-import yg.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Merges home-page content, parses trip lists, and keeps the first future trip in shared
@@ -111,12 +111,12 @@ public final class HomePageDataMerger {
     }
 
     // Keeps the items that pass the check; falls back to the other list when fewer than requiredCount remain.
-    private static final <T> List<T> filterWithFallback(List<? extends T> newList, List<? extends T> fallback, l_2<? super T, Boolean> hasData, int requiredCount) {
+    private static final <T> List<T> filterWithFallback(List<? extends T> newList, List<? extends T> fallback, Function1<? super T, Boolean> hasData, int requiredCount) {
         List<T> list;
         if (newList != null) {
             list = new ArrayList<>();
             for (T item : newList) {
-                if (hasData.k(item).booleanValue()) {
+                if (hasData.invoke(item).booleanValue()) {
                     list.add(item);
                 }
             }
@@ -136,7 +136,7 @@ public final class HomePageDataMerger {
      * Drops past trips. Lists of zero or one trip are not sorted.
      */
     public static final ArrayList<TripObject> parseTrips(String tripList) {
-        t_2.f(tripList, "tripList");
+        Intrinsics.checkNotNullParameter(tripList, "tripList");
         ArrayList<TripObject> futureTrips = new ArrayList<>();
         for (TripObject trip : (ArrayList<TripObject>) TripListStore.parseTripList$default(TripListStore.INSTANCE, tripList, true, false, 4, null)) {
             if (!trip.getPastTrip()) {
@@ -144,10 +144,10 @@ public final class HomePageDataMerger {
             }
         }
         if (futureTrips.size() > 1) {
-            r_2.z(futureTrips, new Comparator<TripObject>() {
+            CollectionsKt.sortWith(futureTrips, new Comparator<TripObject>() {
                 @Override
                 public final int compare(TripObject first, TripObject second) {
-                    return mg.a_2.a(first.getTime(), second.getTime());
+                    return kotlin.comparisons.ComparisonsKt.compareValues(first.getTime(), second.getTime());
                 }
             });
         }
@@ -178,7 +178,7 @@ public final class HomePageDataMerger {
     private static final void saveFutureTrip(ArrayList<TripObject> tripObjects) {
         if (tripObjects.size() > 0) {
             TripObject newTripObject = tripObjects.get(0);
-            t_2.e(newTripObject, "newTripObjects[0]");
+            Intrinsics.checkNotNullExpressionValue(newTripObject, "newTripObjects[0]");
             try {
                 String jsonInString = new Gson().toJson(newTripObject);
                 // The flag is written first. If a later step throws, it is reset to false and the
@@ -186,7 +186,7 @@ public final class HomePageDataMerger {
                 // written.
                 savePreference("futureTrip", "true");
                 savePreference("checkIn", String.valueOf(newTripObject.isCheckInOpen()));
-                t_2.e(jsonInString, "jsonInString");
+                Intrinsics.checkNotNullExpressionValue(jsonInString, "jsonInString");
                 savePreference("futureTripValue", jsonInString);
                 saveUpcomingTrip(newTripObject);
                 return;
@@ -206,11 +206,11 @@ public final class HomePageDataMerger {
      * Stored static data is merged and saved before HomeDataLoader runs. The callback receives the
      * loader's result.
      */
-    public static final void loadHomePageData(final Context context, final String staticData, final l_2<? super HomePageData, J_2> callback) {
-        t_2.f(context, "context");
-        t_2.f(callback, "callback");
+    public static final void loadHomePageData(final Context context, final String staticData, final Function1<? super HomePageData, Unit> callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Runs once the static home data has been stored.
-        final class HomeDataLoadAction extends u_2<J_2> implements xg.a_2<J_2> {
+        final class HomeDataLoadAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
             HomeDataLoadAction() {
                 super(0);
             }
@@ -220,9 +220,9 @@ public final class HomePageDataMerger {
             }
 
             @Override
-            public J_2 d() {
+            public Unit d() {
                 loadData();
-                return J_2.a;
+                return Unit.INSTANCE;
             }
         }
         loadStaticHomeData(context, staticData, new HomeDataLoadAction());
@@ -232,11 +232,11 @@ public final class HomePageDataMerger {
      * If parsing throws here, the store is left untouched but onComplete still runs, so the home
      * load continues.
      */
-    private static final void loadStaticHomeData(final Context context, final String staticData, final xg.a_2<J_2> onComplete) {
+    private static final void loadStaticHomeData(final Context context, final String staticData, final kotlin.jvm.functions.Function0<Unit> onComplete) {
         try {
             final HomePageData newHomeData = AppDataKt.getGson().fromJson(staticData, HomePageData.class);
             // Merges the new data into the stored copy and saves the result.
-            final class StaticHomeDataWriter extends u_2<J_2> implements l_2<String, J_2> {
+            final class StaticHomeDataWriter extends Lambda<Unit> implements Function1<String, Unit> {
                 StaticHomeDataWriter() {
                     super(1);
                 }
@@ -250,7 +250,7 @@ public final class HomePageDataMerger {
                         oldHomeData = HomePageDataMerger.parseHomePageData(AppDataKt.loadStaticHomeData(context));
                     }
                     if (newHomeData != null) {
-                        t_2.e(newHomeData, "newHomeData");
+                        Intrinsics.checkNotNullExpressionValue(newHomeData, "newHomeData");
                         updatedHomeData = HomePageDataMerger.merge(newHomeData, oldHomeData);
                     } else {
                         // Null new data keeps the old copy unchanged. If both are null, Gson
@@ -262,15 +262,15 @@ public final class HomePageDataMerger {
                 }
 
                 @Override
-                public J_2 k(String existingStaticData) {
+                public Unit invoke(String existingStaticData) {
                     writeStaticHomeData(existingStaticData);
-                    return J_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             EntryStore.instance.fetchEntry("STATIC_HOME_DATA", new StaticHomeDataWriter());
         } catch (Exception e) {
             Logger2.error(e);
-            onComplete.d();
+            onComplete.invoke();
         }
     }
 
@@ -293,7 +293,7 @@ public final class HomePageDataMerger {
     }
 
     public static final void saveUpcomingTrip(TripObject newTripObject) {
-        t_2.f(newTripObject, "newTripObject");
+        Intrinsics.checkNotNullParameter(newTripObject, "newTripObject");
         String depAirport = newTripObject.getDepAirportIATA();
         // Missing trip fields are stored as empty strings, matching clearUpcomingTrip.
         if (depAirport == null) {
@@ -322,8 +322,8 @@ public final class HomePageDataMerger {
     }
 
     public static final void updateTripList(Context context, String tripList) {
-        t_2.f(context, "context");
-        t_2.f(tripList, "tripList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(tripList, "tripList");
         ArrayList<TripObject> newTripObjects = parseTrips(tripList);
         // An empty list takes the same path as saveFutureTrip's own empty case.
         if (newTripObjects.size() > 0) {

@@ -20,13 +20,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import kg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per category key. Each row holds a title and a vertical list of buttons that is rebuilt
@@ -40,10 +40,10 @@ public final class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.
 
     public MoreMenuAdapter(Context context, Map<String, ? extends List<CustomButton>> menuItems, Set<String> categoryKeys, Function1<? super CustomButton, Unit> listener) {
         super();
-        Intrinsics.f(context, "context");
-        Intrinsics.f(menuItems, "menuItems");
-        Intrinsics.f(categoryKeys, "categoryKeys");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(menuItems, "menuItems");
+        Intrinsics.checkNotNullParameter(categoryKeys, "categoryKeys");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.menuItems = (Map)menuItems;
         this.categoryKeys = categoryKeys;
@@ -52,18 +52,18 @@ public final class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Takes the key at this position in the set's iteration order. A key missing from the map
         // yields a null list, so the row shows only its title.
-        String category = (String)CollectionsKt.Y((Iterable)this.categoryKeys, position);
+        String category = (String)CollectionsKt.elementAt((Iterable)this.categoryKeys, position);
         holder.bindCategory(category, (List)this.menuItems.get(category));
     }
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         TitleListBinding binding = TitleListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new CategoryViewHolder(binding);
     }
 
@@ -78,12 +78,12 @@ public final class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.
 
         public CategoryViewHolder(TitleListBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             TextView title = binding.categoryTitle;
-            Intrinsics.e(title, "binding.categoryTitle");
+            Intrinsics.checkNotNullExpressionValue(title, "binding.categoryTitle");
             this.categoryTitle = title;
             LinearLayout list = binding.itemsList;
-            Intrinsics.e(list, "binding.itemsList");
+            Intrinsics.checkNotNullExpressionValue(list, "binding.itemsList");
             this.itemsList = list;
         }
 
@@ -102,14 +102,14 @@ public final class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.
                     Object item = iterator.next();
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionsKt.u();
+                        CollectionsKt.throwIndexOverflow();
                     }
 
                     CustomButton menuItem = (CustomButton) item;
                     // Inflated against itemsList for layout params but not attached. addView below
                     // attaches it.
                     MoreButtonBinding itemBinding = MoreButtonBinding.inflate(LayoutInflater.from(adapter.context), this.itemsList, false);
-                    Intrinsics.e(itemBinding, "inflate(LayoutInflater.f\u2026ntext), itemsList, false)");
+                    Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(LayoutInflater.f\u2026ntext), itemsList, false)");
                     MoreButton moreButton = itemBinding.moreButton;
                     Context itemContext = adapter.context;
                     Function1 itemListener = adapter.listener;

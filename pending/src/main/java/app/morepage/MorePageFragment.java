@@ -45,18 +45,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import kg.CollectionsKt;
-import kg.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen that lists menu items in titled sections, with an optional horizontal row of bottom items
@@ -81,7 +81,7 @@ public final class MorePageFragment extends n_2 {
      */
     private final RecyclerPageHeaderBinding getBinding() {
         RecyclerPageHeaderBinding currentBinding = this.binding;
-        Intrinsics.c(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         return currentBinding;
     }
 
@@ -108,13 +108,13 @@ public final class MorePageFragment extends n_2 {
         // that label is null. Example: A(cat "x", label "Travel"), B(cat "y", no label), C(cat
         // "x") gives {"Travel": [A, C], "y": [B]}. If two groups resolve to the same key, the
         // later group's items replace the earlier ones in the earlier position.
-        Map byLabel = (Map)(new LinkedHashMap(MapsKt.d(byCategory.size())));
+        Map byLabel = (Map)(new LinkedHashMap(MapsKt.mapCapacity(byCategory.size())));
         Iterator entries = byCategory.entrySet().iterator();
         while(entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
             // A group is created only when its first item is added, so it is never empty here.
             // Labels of later items in the group are ignored.
-            String label = ((CustomButton)CollectionsKt.d0((List) entry.getValue())).getGroupLabel();
+            String label = ((CustomButton)CollectionsKt.first((List) entry.getValue())).getGroupLabel();
             String key;
             if (label == null) {
                key = (String)entry.getKey();
@@ -141,7 +141,7 @@ public final class MorePageFragment extends n_2 {
                     }
 
                     private static final void onLoggedInClick(MorePageFragment fragment, View view) {
-                        Intrinsics.f(fragment, "this$0");
+                        Intrinsics.checkNotNullParameter(fragment, "this$0");
                         fragment.trackProfileClick();
                     }
 
@@ -150,9 +150,9 @@ public final class MorePageFragment extends n_2 {
                      * changes.
                      */
                     public final void onProfileLoaded(ArrayList<Flight> profileData) {
-                        Intrinsics.f(profileData, "profileData");
+                        Intrinsics.checkNotNullParameter(profileData, "profileData");
                         Flight profile = profileData.get(0);
-                        Intrinsics.e(profile, "profileData[0]");
+                        Intrinsics.checkNotNullExpressionValue(profile, "profileData[0]");
                         getBinding().pageHeader.showLoggedInUser(NameFormatter.formatInitials(profile));
                         View loggedInLayout = getBinding().pageHeader.getLoggedInLayout();
                         MorePageFragment fragment = MorePageFragment.this;
@@ -183,11 +183,11 @@ public final class MorePageFragment extends n_2 {
      * returned non-null.
      */
     private static final void onMoreIconClick(MorePageFragment fragment, View view) {
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PageHeader pageHeader = fragment.getBinding().pageHeader;
         Context context = fragment.safeContext;
         if (context == null) {
-            Intrinsics.t("safeContext");
+            Intrinsics.throwUninitializedPropertyAccessException("safeContext");
             context = null;
         }
 
@@ -208,7 +208,7 @@ public final class MorePageFragment extends n_2 {
         this.setupHeaderIcons();
     }
     private static final void onSettingsIconClick(MorePageFragment fragment, View view) {
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.openSettings();
     }
     /**
@@ -271,13 +271,13 @@ public final class MorePageFragment extends n_2 {
         pageBinding.recyclerView.postDelayed(() -> bindMenuItems(pageBinding, fragment, menuItems), 50L);
     }
     private static final void bindMenuItems(RecyclerPageHeaderBinding pageBinding, MorePageFragment fragment, List menuItems) {
-        Intrinsics.f(pageBinding, "$this_apply");
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(menuItems, "$menuItems");
+        Intrinsics.checkNotNullParameter(pageBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(menuItems, "$menuItems");
         RecyclerView menuList = pageBinding.recyclerView;
         MorePageService pageService = fragment.morePageService;
         if (pageService == null) {
-            Intrinsics.t("morePageService");
+            Intrinsics.throwUninitializedPropertyAccessException("morePageService");
             pageService = null;
         }
 
@@ -288,7 +288,7 @@ public final class MorePageFragment extends n_2 {
         Map<String, List<CustomButton>> groupedItems = fragment.groupByCategory(categoryItems);
         Context context = fragment.safeContext;
         if (context == null) {
-            Intrinsics.t("safeContext");
+            Intrinsics.throwUninitializedPropertyAccessException("safeContext");
             context = null;
         }
 
@@ -296,7 +296,7 @@ public final class MorePageFragment extends n_2 {
         Set<String> categoryKeys = groupedItems.keySet();
         fragment.morePageMenuAdapter = new MoreMenuAdapter(context, groupedItems, categoryKeys, new Function1() {
             public final void onMoreMenuItemClicked(CustomButton customButton) {
-                Intrinsics.f(customButton, "customButton");
+                Intrinsics.checkNotNullParameter(customButton, "customButton");
                 // The screen's listener runs before tracking. Only newInstance assigns a listener.
                 fragment.getMoreButtonListener().invoke(customButton);
                 fragment.trackMenuItem(customButton.getId());
@@ -311,7 +311,7 @@ public final class MorePageFragment extends n_2 {
         RecyclerView adapterTarget = pageBinding.recyclerView;
         MoreMenuAdapter adapter = fragment.morePageMenuAdapter;
         if (adapter == null) {
-            Intrinsics.t("morePageMenuAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("morePageMenuAdapter");
             adapter = null;
         }
 
@@ -332,7 +332,7 @@ public final class MorePageFragment extends n_2 {
         RecyclerView socialMediaList = this.getBinding().recyclerViewSecond;
         Context layoutContext = this.safeContext;
         if (layoutContext == null) {
-            Intrinsics.t("safeContext");
+            Intrinsics.throwUninitializedPropertyAccessException("safeContext");
             layoutContext = null;
         }
         // 0 is horizontal orientation, not reversed.
@@ -340,25 +340,25 @@ public final class MorePageFragment extends n_2 {
         RecyclerView adapterTarget = this.getBinding().recyclerViewSecond;
         Context adapterContext = this.safeContext;
         if (adapterContext == null) {
-            Intrinsics.t("safeContext");
+            Intrinsics.throwUninitializedPropertyAccessException("safeContext");
             adapterContext = null;
         }
 
         adapterTarget.setAdapter(new SocialMediaAdapter(adapterContext, bottomItems, new Function1() {
             public final void onCustomButtonClick(CustomButton customButton) {
-                Intrinsics.f(customButton, "customButton");
+                Intrinsics.checkNotNullParameter(customButton, "customButton");
 
                 try {
                     Context context = MorePageFragment.this.safeContext;
                     if (context == null) {
-                        Intrinsics.t("safeContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("safeContext");
                         context = null;
                     }
 
                     // actionData must parse to JSON with a "url" string. Any failure to read or
                     // open it is only logged.
                     String url = JsonUtilsKt.toJSON$default(customButton.getActionData(), null, 1, null).getString("url");
-                    Intrinsics.e(url, "customButton.actionData.toJSON().getString(\"url\")");
+                    Intrinsics.checkNotNullExpressionValue(url, "customButton.actionData.toJSON().getString(\"url\")");
                     ContextUtilsKt.openUrl(context, url, TextStyler.resolveColor("primaryColor"));
                 } catch (Exception exception) {
                     Logger.error(exception.toString());
@@ -380,7 +380,7 @@ public final class MorePageFragment extends n_2 {
         super.L5();
         MorePageService pageService = this.morePageService;
         if (pageService == null) {
-            Intrinsics.t("morePageService");
+            Intrinsics.throwUninitializedPropertyAccessException("morePageService");
             pageService = null;
         }
 
@@ -391,7 +391,7 @@ public final class MorePageFragment extends n_2 {
         super.M5();
         MorePageService pageService = this.morePageService;
         if (pageService == null) {
-            Intrinsics.t("morePageService");
+            Intrinsics.throwUninitializedPropertyAccessException("morePageService");
             pageService = null;
         }
 
@@ -405,7 +405,7 @@ public final class MorePageFragment extends n_2 {
 
     @Override
     public void N5(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.N5(view, savedInstanceState);
         // The header is set up before the service exists and before items are fetched.
         this.setupHeader();
@@ -413,7 +413,7 @@ public final class MorePageFragment extends n_2 {
         this.morePageService = new MorePageService(new WeakReference(this));
         this.morePageService.fetchMenuItems(new Function1() {
             public final void onMoreItemsLoaded(List<CustomButton> menuItems) {
-                Intrinsics.f(menuItems, "p0");
+                Intrinsics.checkNotNullParameter(menuItems, "p0");
                 // Items are posted rather than bound directly. See postMenuItems.
                 MorePageFragment.this.postMenuItems(menuItems);
             }
@@ -437,17 +437,17 @@ public final class MorePageFragment extends n_2 {
         if (listener != null) {
             return (Function1<CustomButton, Unit>) listener;
         }
-        Intrinsics.t("moreButtonListener");
+        Intrinsics.throwUninitializedPropertyAccessException("moreButtonListener");
         return null;
     }
 
     public final void setMoreButtonListener(Function1<? super CustomButton, Unit> listener) {
-        Intrinsics.f(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.moreButtonListener = listener;
     }
     @Override
     public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // A null l4() leaves safeContext as it was, which may be unassigned.
         Context context = this.l4();
         if (context != null) {
@@ -457,7 +457,7 @@ public final class MorePageFragment extends n_2 {
         // Inflated without attaching to container. The returned root is attached by the caller.
         this.binding = RecyclerPageHeaderBinding.inflate(inflater, container, false);
         ConstraintLayout root = this.getBinding().getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return (View)root;
     }
 
@@ -469,8 +469,8 @@ public final class MorePageFragment extends n_2 {
          * moreButtonListener.
          */
         public final MorePageFragment newInstance(StringCallback fragmentCallbacks, Function1<? super CustomButton, Unit> cardActionButtonListener) {
-            Intrinsics.f(fragmentCallbacks, "fragmentCallbacks");
-            Intrinsics.f(cardActionButtonListener, "cardActionButtonListener");
+            Intrinsics.checkNotNullParameter(fragmentCallbacks, "fragmentCallbacks");
+            Intrinsics.checkNotNullParameter(cardActionButtonListener, "cardActionButtonListener");
             MorePageFragment fragment = new MorePageFragment();
             fragment.stringCallback = fragmentCallbacks;
             fragment.setMoreButtonListener(cardActionButtonListener);

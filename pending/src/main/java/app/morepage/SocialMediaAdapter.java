@@ -17,11 +17,11 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.JsonUtilsKt;
 
 import java.util.List;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal row of image buttons. Each button's image name comes from its actionData, and a click
@@ -35,9 +35,9 @@ public final class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAd
 
     public SocialMediaAdapter(Context context, List<CustomButton> menuItems, Function1<? super CustomButton, Unit> listener) {
         super();
-        Intrinsics.f(context, "context");
-        Intrinsics.f(menuItems, "menuItems");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(menuItems, "menuItems");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.menuItems = menuItems;
         this.listener = (Function1)listener;
@@ -45,13 +45,13 @@ public final class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAd
 
     private final ImageViewBinding getBinding() {
         ImageViewBinding currentBinding = this.binding;
-        Intrinsics.c(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         return currentBinding;
     }
 
     @Override
     public void onBindViewHolder(SocialMediaViewHolder socialMediaMenuViewHolder, int position) {
-        Intrinsics.f(socialMediaMenuViewHolder, "socialMediaMenuViewHolder");
+        Intrinsics.checkNotNullParameter(socialMediaMenuViewHolder, "socialMediaMenuViewHolder");
         // position indexes menuItems directly, so the list must not change without the adapter
         // being notified.
         socialMediaMenuViewHolder.bind(this.menuItems.get(position));
@@ -59,10 +59,10 @@ public final class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAd
 
     @Override
     public SocialMediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         this.binding = ImageViewBinding.inflate(LayoutInflater.from(this.context), parent, false);
         ImageView root = this.getBinding().getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return new SocialMediaViewHolder((View)root);
     }
 
@@ -74,17 +74,17 @@ public final class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAd
     public final class SocialMediaViewHolder extends RecyclerView.ViewHolder {
         public SocialMediaViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
         public final void bind(CustomButton customButton) {
-            Intrinsics.f(customButton, "customButton");
+            Intrinsics.checkNotNullParameter(customButton, "customButton");
 
             try {
                 // The "image" value is resolved as a drawable by name. Any failure is logged and
                 // leaves the image unchanged. The click handler and description are still set.
                 String customButtonImage = JsonUtilsKt.toJSON$default(customButton.getActionData(), null, 1, null).getString("image");
                 ImageView imageView = getBinding().imageView;
-                Intrinsics.e(customButtonImage, "customButtonImage");
+                Intrinsics.checkNotNullExpressionValue(customButtonImage, "customButtonImage");
                 imageView.setImageDrawable(StringUtilsKt.loadDrawableByName(customButtonImage, context));
             } catch (Exception exception) {
                 Logger.error(exception.toString());
@@ -96,8 +96,8 @@ public final class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAd
             this.itemView.setContentDescription(customButton.getLabel());
         }
         private static final void onItemClick(SocialMediaAdapter adapter, CustomButton customButton, View view) {
-            Intrinsics.f(adapter, "this$0");
-            Intrinsics.f(customButton, "$customButton");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(customButton, "$customButton");
             adapter.listener.invoke(customButton);
         }
     }

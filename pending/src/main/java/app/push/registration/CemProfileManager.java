@@ -12,7 +12,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.triplistpage.triplistpage.helper.TripPushHelper;
 
-import com.google.gson.p_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.errors.ApiError;
 
@@ -24,18 +24,18 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
 
-import core.PairUtils;
-import core.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import kotlin.collections.MapsKt;
 
 import org.json.JSONArray;
 
-import functions.ElementRole;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Singleton that registers or updates the CEM push-notification profile for the stored trips and
@@ -65,8 +65,8 @@ public final class CemProfileManager implements RequestCallback {
      */
     private final void loadBookingData(
             ArrayList<TripObject> tripList,
-            ElementRole<? super JSONArray, ? super Boolean, Unit> callback) {
-        ObjectRef<BookingReference> localBookingRef = new ObjectRef<>();
+            Function2<? super JSONArray, ? super Boolean, Unit> callback) {
+        Ref<BookingReference> localBookingRef = new Ref<>();
         localBookingRef.element = new BookingReference(null, 1, null);
         EntryStore.instance.fetchEntry(
                 "BOOKING_REFERENCE_DATA",
@@ -83,10 +83,10 @@ public final class CemProfileManager implements RequestCallback {
         // CEM_PROFILE_ID_REQ.
         RequestFacade.Companion.sendRequest(
                 MapsKt.mapOf(
-                        PairUtils.to(RequestFacade.RequestProperty.URL, TripPushHelper.INSTANCE.buildEndpointUrl(cemRequestType)),
-                        PairUtils.to(RequestFacade.RequestProperty.METHOD, "POST"),
-                        PairUtils.to(RequestFacade.RequestProperty.TYPE, "JSON"),
-                        PairUtils.to(
+                        TuplesKt.to(RequestFacade.RequestProperty.URL, TripPushHelper.INSTANCE.buildEndpointUrl(cemRequestType)),
+                        TuplesKt.to(RequestFacade.RequestProperty.METHOD, "POST"),
+                        TuplesKt.to(RequestFacade.RequestProperty.TYPE, "JSON"),
+                        TuplesKt.to(
                                 RequestFacade.RequestProperty.JSON_PARAM,
                                 AppDataKt.toJsonObject$default(
                                         TripPushHelper.INSTANCE.buildRequestBody(cemRequestType, pnrArray, packageId),
@@ -95,7 +95,7 @@ public final class CemProfileManager implements RequestCallback {
                                         null
                                 )
                         ),
-                        PairUtils.to(RequestFacade.RequestProperty.REQ_TAG, "CEM_PROFILE_ID_REQ")
+                        TuplesKt.to(RequestFacade.RequestProperty.REQ_TAG, "CEM_PROFILE_ID_REQ")
                 ),
                 this
         );
@@ -132,8 +132,8 @@ public final class CemProfileManager implements RequestCallback {
             if (function1 != null) {
                 function1.invoke(registered);
             }
-        } catch (p_2 $e) {
-            // A p_2 thrown above is only logged, and the callback is not invoked.
+        } catch (JsonSyntaxException $e) {
+            // A JsonSyntaxException thrown above is only logged, and the callback is not invoked.
             Logger2.log($e.getLocalizedMessage());
         }
     }

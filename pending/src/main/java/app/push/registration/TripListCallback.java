@@ -9,17 +9,17 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.Pair;
 
 import org.json.JSONArray;
 
-import functions.ElementRole;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Lambda;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Receives the stored booking references and passes the synced PNR array and the process flag to
@@ -28,13 +28,13 @@ import runtime.ObjectRef;
 final class TripListCallback extends Lambda implements Function1 {
     final ObjectRef<BookingReference> bookingRef;
     final ArrayList<TripObject> tripList;
-    final ElementRole<JSONArray, Boolean, Unit> callback;
+    final Function2<JSONArray, Boolean, Unit> callback;
 
-    TripListCallback(ObjectRef<BookingReference> bookingRef, ArrayList<TripObject> tripList, ElementRole<? super JSONArray, ? super Boolean, Unit> callback) {
+    TripListCallback(ObjectRef<BookingReference> bookingRef, ArrayList<TripObject> tripList, Function2<? super JSONArray, ? super Boolean, Unit> callback) {
         super(1);
         this.bookingRef = bookingRef;
         this.tripList = tripList;
-        this.callback = (ElementRole<JSONArray, Boolean, Unit>) callback;
+        this.callback = (Function2<JSONArray, Boolean, Unit>) callback;
     }
 
     public final void handleLoadedData(String it) {

@@ -1,5 +1,6 @@
 package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
+import app.eventbus.EventBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -148,7 +149,7 @@ public final class DynamicHomeRepository implements RequestCallback {
 
     public final void requestHomeData(Context context) {
         contextRef = new WeakReference<>(context);
-        R5.a_2.a().c(new CloseDialogData());
+        EventBus.getInstance().dispatch(new CloseDialogData());
     }
 
     public final void loadRuleDataFromAsset(Context context) {

@@ -4,15 +4,15 @@ import app.deeplink.TripValidation;
 
 import app.homepage.data.CustomCard2;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.t_2;
-import yg.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Check for discover content. It passes only cards accepted by TripValidation.isFullyFilledFor.
  */
-final class RailTripFilter extends u_2<Boolean> implements l_2<CustomCard2, Boolean> {
+final class RailTripFilter extends Lambda<Boolean> implements Function1<CustomCard2, Boolean> {
     public static final RailTripFilter INSTANCE = new RailTripFilter();
 
     RailTripFilter() {
@@ -20,8 +20,8 @@ final class RailTripFilter extends u_2<Boolean> implements l_2<CustomCard2, Bool
     }
 
     @Override
-    public final Boolean k(CustomCard2 it) {
-        t_2.f(it, "it");
+    public final Boolean invoke(CustomCard2 it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return TripValidation.isFullyFilledFor(it);
     }
 }

@@ -12,7 +12,7 @@ import com.dalrotia.mdp.notificationCenter.ui.InboxMessage;
 import app.resid.LayoutIds;
 import app.resources2.ViewIds;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a NotificationDetailFragment for the "inbox_info" parcelable extra. A missing intent or
@@ -24,7 +24,7 @@ public final class NotificationDetailActivity extends BaseEdgeToEdgeActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.notificationDetail);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        t_2.e(beginTransaction, "transact$lambda$0");
+        Intrinsics.checkNotNullExpressionValue(beginTransaction, "transact$lambda$0");
         int i = ViewIds.container;
         NotificationDetailFragment.Companion companion = NotificationDetailFragment.Companion;
         Intent intent = getIntent();
@@ -35,7 +35,7 @@ public final class NotificationDetailActivity extends BaseEdgeToEdgeActivity {
         }
         // This runs on every onCreate, including recreation, and each time it replaces whatever
         // fragment the container holds.
-        beginTransaction.replace(i, NotificationDetailFragment.Companion.createDefault$default(companion, inboxMessage, null, 2, null));
+        beginTransaction.replace(i, companion.create(inboxMessage, null));
         beginTransaction.commit();
     }
 }

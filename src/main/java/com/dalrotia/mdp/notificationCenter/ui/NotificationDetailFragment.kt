@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
 import assistant.NotificationDetailFragmentInterface
 import app.ui.views.NotificationDetailPresenter
 import app.callbacks.StringCallback
@@ -23,12 +23,12 @@ import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import app.notification.NotificationDetailObserver
 import java.lang.ref.WeakReference
 
-class NotificationDetailFragment : n_2(), NotificationDetailFragmentInterface {
+class NotificationDetailFragment : Fragment(), NotificationDetailFragmentInterface {
     private var listener: StringCallback? = null
 
     private lateinit var safeContext: Context
-    private lateinit var safeActivity: c_2
-    private lateinit var safeFragment: n_2
+    private lateinit var safeActivity: AppCompatActivity
+    private lateinit var safeFragment: Fragment
     private var binding: ActionsPageBinding? = null
 
     override lateinit var detailPageHeader: PageHeader
@@ -57,26 +57,26 @@ class NotificationDetailFragment : n_2(), NotificationDetailFragmentInterface {
             }
             val fragment =  NotificationDetailFragment()
             fragment.listener = listener
-            fragment.y6(args)
+            fragment.arguments = args
             return fragment
         }
     }
 
-    override fun N5(view: View, savedInstanceState: Bundle?) {
-        super.N5(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         this.safeFragment = this
         // binding is non-null only between s5 and v5; if it is null here the lateinit views stay
         // unset and any later read throws.
         binding?.let {
-            detailPageHeader = it.pageHeaderDetail
-            topImageView = it.topIV
-            headerText = it.headerTV
-            detailsText = it.detailsTV
-            cta1Button = it.cta1Btn
-            cta2Button = it.cta2Btn
-            mainView = it.mainLayout
-            ctaLayout = it.ctaButtonLayout
+            detailPageHeader = it.pageHeader
+            topImageView = it.transactionStatus
+            headerText = it.iconText
+            detailsText = it.iconTextIntro
+            cta1Button = it.buttonTop
+            cta2Button = it.buttonBottom
+            mainView = it.main
+            ctaLayout = it.constraintLayout
         }
         // Weak references keep the observer from holding the fragment or safeActivity alive;
         // safeActivity must already be set by s5.
@@ -86,29 +86,29 @@ class NotificationDetailFragment : n_2(), NotificationDetailFragmentInterface {
         // first.
         presenter = NotificationDetailPresenter(safeContext, this, this.safeActivity, this)
 
-        val inboxInfo = this.j4()?.getParcelable<InboxMessage>("inbox_info")
+        val inboxInfo = this.arguments?.getParcelable<InboxMessage>("inbox_info")
         presenter.show(inboxInfo, true)
 
         // report the screen name
-        listener?.invoke("notification_details_fragment")
+        listener?.onString("notification_details_fragment")
         SolraRenManager.trackScreen(SolraRenScreen.NOTIFICATION_CENTER_DETAIL)
     }
 
 
-    override fun s5(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        this.l4()?.let { this.safeContext = it }
-        // The cast throws if f4() is not a c_2.
-        this.f4()?.let { this.safeActivity = it as c_2 }
+        this.context?.let { this.safeContext = it }
+        // The cast throws if f4() is not a AppCompatActivity.
+        this.activity?.let { this.safeActivity = it as AppCompatActivity }
         binding = ActionsPageBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
-    override fun v5() {
-        super.v5()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 }

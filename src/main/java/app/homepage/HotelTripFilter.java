@@ -4,16 +4,16 @@ import app.deeplink.TripValidation;
 
 import app.homepage.data.CustomCard2;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.t_2;
-import yg.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Check for the second merged section. It passes only cards accepted by
  * TripValidation.isContactFilledFor.
  */
-final class HotelTripFilter extends u_2<Boolean> implements l_2<CustomCard2, Boolean> {
+final class HotelTripFilter extends Lambda<Boolean> implements Function1<CustomCard2, Boolean> {
     public static final HotelTripFilter INSTANCE = new HotelTripFilter();
 
     HotelTripFilter() {
@@ -21,8 +21,8 @@ final class HotelTripFilter extends u_2<Boolean> implements l_2<CustomCard2, Boo
     }
 
     @Override
-    public final Boolean k(CustomCard2 it) {
-        t_2.f(it, "it");
+    public final Boolean invoke(CustomCard2 it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return TripValidation.isContactFilledFor(it);
     }
 }

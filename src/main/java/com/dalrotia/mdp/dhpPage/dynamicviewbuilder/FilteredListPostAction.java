@@ -1,5 +1,6 @@
 package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
+import app.eventbus.EventBus;
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardEntry;
 
 import app.events4.DynamicViewListData;
@@ -23,7 +24,7 @@ final class FilteredListPostAction extends Lambda implements Function1 {
     }
 
     public final void postFilteredList(List<CardEntry> it) {
-        R5.a_2.a().c(new DynamicViewListData(it));
+        EventBus.getInstance().dispatch(new DynamicViewListData(it));
     }
 
     @Override

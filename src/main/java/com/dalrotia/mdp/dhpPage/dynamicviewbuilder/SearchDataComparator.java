@@ -14,8 +14,8 @@ public final class SearchDataComparator<T> implements Comparator {
     public final int compare(Object o1, Object o2) {
         // Compares timestamps in descending order (higher value comes first)
         return ComparisonsKt.compareValues(
-                ((SearchData) o2).getTimestamp(),
-                ((SearchData) o1).getTimestamp()
+                ((SearchData) o2).getSearchTimeInMillis(),
+                ((SearchData) o1).getSearchTimeInMillis()
         );
     }
 }
