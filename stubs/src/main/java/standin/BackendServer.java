@@ -73,6 +73,7 @@ public final class BackendServer {
         route("/purchase/order-previews", this::orderPreviews);
         route("/airports/nearby", this::nearbyAirports);
         route("/images", this::images);
+        route("/ebt/", this::ebt);
         server.start();
     }
 
@@ -291,6 +292,136 @@ public final class BackendServer {
         JsonObject reply = new JsonObject();
         reply.add("airports", airports);
         send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * The electronic bag-tag back end: GET preflight (protocol data), GET account (the e-mail of the
+     * Bearer token's holder), POST update (the tag's write commands for a request, from the tag's
+     * memory as read), POST verify (checks the memory read after the update), GET checkin/eligible
+     * (passengers and their bags), GET checkin/dangerous-goods (the declaration page), POST checkin/token (a signed label token for a bag).
+     */
+    private void ebt(Received request, HttpExchange exchange) throws IOException {
+        JsonObject ebt = data.getAsJsonObject("ebt");
+        String step = request.path.substring("/ebt/".length());
+        JsonObject body = request.body.isEmpty() ? new JsonObject() : JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject reply = new JsonObject();
+        if (step.equals("preflight")) {
+            reply.add("protocol", ebt.get("protocol"));
+        } else if (step.equals("account")) {
+            String authorization = Objects.toString(request.header("Authorization"), "");
+            JsonObject account = ebt.getAsJsonObject("accounts").getAsJsonObject(authorization.replaceFirst("^Bearer ", ""));
+            if (account == null) {
+                error(exchange, 404, "unknown_account");
+                return;
+            }
+            reply.add("email", account.get("email"));
+        } else if (step.equals("update") || step.equals("verify")) {
+            JsonArray memory = body.getAsJsonObject(step.equals("update") ? "verifyData" : "data").getAsJsonArray("data");
+            JsonObject tag = ebt.getAsJsonObject("tags").getAsJsonObject(memory.get(0).getAsString());
+            if (tag == null) {
+                error(exchange, 404, "unknown_device");
+                return;
+            }
+            Map<Integer, String> writes = new LinkedHashMap<>();
+            String refusal = ebtWrites(ebt, body, memory, writes);
+            if (refusal != null) {
+                error(exchange, 403, refusal);
+                return;
+            }
+            if (step.equals("verify")) {
+                for (Map.Entry<Integer, String> write : writes.entrySet()) {
+                    if (!memory.get(2 + write.getKey()).getAsString().equals(write.getValue())) {
+                        error(exchange, 409, "verification_failed");
+                        return;
+                    }
+                }
+                reply.addProperty("verified", true);
+            } else {
+                JsonObject deviceInfo = tag.deepCopy();
+                deviceInfo.add("uid", memory.get(0));
+                JsonArray commands = new JsonArray();
+                writes.forEach((block, value) -> commands.add("WRITE " + block + " " + value));
+                reply.add("deviceInfo", deviceInfo);
+                reply.add("commands", commands);
+                if (body.has("signedLabel")) reply.addProperty("labelId", writes.get(4));
+            }
+        } else if (step.equals("checkin/eligible")) {
+            reply.add("eligibleResponses", ebt.getAsJsonObject("checkin").get("passengers"));
+        } else if (step.equals("checkin/dangerous-goods")) {
+            StringBuilder page = new StringBuilder("<html><body><h1>Dangerous goods</h1><p>Your checked bags must not contain:</p><ul>");
+            ebt.getAsJsonObject("checkin").getAsJsonArray("dangerousGoods").forEach(item -> page.append("<li>").append(item.getAsString()).append("</li>"));
+            send(exchange, 200, "text/html", page.append("</ul></body></html>").toString());
+            return;
+        } else if (step.equals("checkin/token")) {
+            JsonObject label = ebt.getAsJsonObject("checkin").getAsJsonObject("labels").getAsJsonObject(body.get("labelData").getAsString());
+            if (label == null) {
+                error(exchange, 404, "unknown_bag");
+                return;
+            }
+            java.util.Base64.Encoder base64 = java.util.Base64.getUrlEncoder().withoutPadding();
+            String unsigned = base64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                    + base64.encodeToString(label.toString().getBytes(StandardCharsets.UTF_8));
+            reply.addProperty("token", unsigned + "." + base64.encodeToString(sha256(unsigned + ebt.get("signingKey").getAsString()).getBytes(StandardCharsets.UTF_8)));
+        } else {
+            error(exchange, 404, "not_found");
+            return;
+        }
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * The blocks an EBT request writes (block 0 owner, 1 firmware, 2-3 image, 4-5 label), or why it
+     * is refused. The owner is the hash of the account's token; only the owner may change the tag (checked
+     * on update: after a deregistration the tag has no owner left to check on verify).
+     */
+    private static String ebtWrites(JsonObject ebt, JsonObject body, JsonArray memory, Map<Integer, String> writes) {
+        if (body.has("signedLabel") || body.has("labelId")) {
+            if (body.has("email")) {
+                boolean known = false;
+                for (Map.Entry<String, JsonElement> account : ebt.getAsJsonObject("accounts").entrySet()) {
+                    known |= account.getValue().getAsJsonObject().get("email").getAsString().equals(body.get("email").getAsString());
+                }
+                if (!known) return "unknown_email";
+            }
+            String labelId = body.has("labelId") ? body.get("labelId").getAsString() : sha256(body.get("signedLabel").getAsString()).substring(0, 16);
+            writes.put(4, labelId);
+            return null;
+        }
+        JsonObject request = body.getAsJsonObject("request");
+        String type = request.get("type").getAsString();
+        JsonElement token = request.has("token") ? request.get("token") : request.get("accessToken");
+        if (token == null || !ebt.getAsJsonObject("accounts").has(token.getAsString())) return "invalid_token";
+        String owner = sha256(token.getAsString()).substring(0, 16);
+        if (type.equals("register")) {
+            writes.put(0, owner);
+            return null;
+        }
+        if (!body.has("data") && !memory.get(2).getAsString().equals(owner)) {
+            return "not_owner";
+        }
+        if (type.equals("token")) {
+            writes.put(0, "00");
+        } else if (type.equals("image")) {
+            String hash = sha256(request.get("image").getAsString());
+            writes.put(2, hash.substring(0, 32));
+            writes.put(3, hash.substring(32));
+        } else if (type.equals("verify")) {
+            writes.put(1, ebt.get("firmware").getAsString());
+        } else {
+            return "unknown_request";
+        }
+        return null;
+    }
+
+    private static String sha256(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

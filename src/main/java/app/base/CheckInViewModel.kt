@@ -53,7 +53,7 @@ class CheckInViewModel(): ViewModel() {
 
     private var jsonParser = JsonHolder()
 
-    private val checkInService: CheckInService? = null
+    private val checkInService: CheckInService? = CheckInService()
 
 
     fun setBag(bag: Bag) {
@@ -96,7 +96,7 @@ class CheckInViewModel(): ViewModel() {
 
     private fun postStatus() {
         // Here loadingFlag carries NFC availability. It is cleared when an NFC tag is detected.
-        loadingFlag.setValue(session.isNfcAvailable())
+        loadingFlag.setValue(session.isReaderAvailable())
     }
 
     fun startUpdate(activity: AppCompatActivity) {
@@ -113,13 +113,13 @@ class CheckInViewModel(): ViewModel() {
                 updateProgress.postValue(progress)
 
 
-                updateState.postValue(StateEvent( UpdateStage.from(state)))
+                updateState.postValue(StateEvent( UpdateStage.INSTANCE.toStage(state)))
             }, {
                 loadingFlag.postValue(false)
                 pendingNavigation.value = Signal()
                 updateState.value =
                     StateEvent( UpdateStage.NFC_DETECTED)
-            }, null,
+            }, { },
             { throwable ->
                 if (cancelled || !isActive()) {
                     return@discoverAndUpdate
@@ -128,7 +128,7 @@ class CheckInViewModel(): ViewModel() {
                 throwable?.let { Logger2.e(it,"Update EBT failed") }
                 updateState.value =
                     StateEvent( UpdateStage.ERROR)
-            }, CabinData.get(), { active.postValue(true) })
+            }, SessionTimeoutKt.getSessionTimeoutMillis(), { active.postValue(true) })
     }
 
 
@@ -164,11 +164,7 @@ class CheckInViewModel(): ViewModel() {
                     json,
                     LabelData::class.java
                 )
-                // always ends in a NullPointerException
-                Framework.getInstance()
-                throw NullPointerException()
-
-
+                checkInState.value = StateEvent( LoadStatus.Success)
             } catch (e: Exception) {
                 checkInState.setValue(
                     StateEvent( LoadStatus.Error)
@@ -181,12 +177,17 @@ class CheckInViewModel(): ViewModel() {
     fun loadBag() {
         // Seeds Empty only the first time and keeps any state already set.
         if (bagState.getValue() == null) {
-            bagState.setValue(UiState.Empty)
+            bagState.setValue(UiState.Empty.INSTANCE)
         }
 
-        // always ends in a NullPointerException
-        Framework.getInstance()
-        throw NullPointerException()
+        viewModelScope.launch {
+            try {
+                bagState.value = checkInService!!.getEligibleBags()
+                sessionId.value = checkInService.getDangerousGoodsUrl()
+            } catch (e: Exception) {
+                Logger2.e(e, "Loading the bags failed")
+            }
+        }
     }
 
     fun getNavigationEvent(): LiveData<Signal> {

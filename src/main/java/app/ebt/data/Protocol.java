@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * devices and deviceInformation hold elements of any type, and either list may be null.
  */
 public final class Protocol {
-    @he.c_2(value="version")
+    @com.google.gson.annotations.SerializedName(value="version")
     private int version;
-    @he.c_2(value="devices")
+    @com.google.gson.annotations.SerializedName(value="devices")
     private List<Object> devices;
-    @he.c_2(value="deviceInformation")
+    @com.google.gson.annotations.SerializedName(value="deviceInformation")
     private List<Object> deviceInformation;
 
     public boolean equals(Object other) {

@@ -2,10 +2,10 @@ package app.boarding;
 
 import app.ebt.data.UpdateState;
 
-import jg.q_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum UpdateStage {
     NFC_DETECTED,
@@ -44,7 +44,7 @@ public enum UpdateStage {
                 case SUCCESS:
                     return UpdateStage.SUCCESS;
                 default:
-                    throw new q_2();
+                    throw new NoWhenBranchMatchedException();
             }
         }
     }

@@ -18,6 +18,7 @@ import sdk.error.CodedSdkException
 import app.res.Framework
 import logging.Logger2
 import kotlinx.coroutines.launch
+import com.bridavia.ebtframework.R
 
 /**
  * Holds the LiveData for several EBT update flows. Each start method clears the finished flag and
@@ -45,32 +46,37 @@ class EbtViewModel() : ViewModel(){
      */
     private var cancelled = false
 
-    private var primaryKey: String? = null
+    // The user's access token and the image for the tag, from the framework's configuration.
+    private var primaryKey: String? = Framework.currentInstance()?.accessToken
 
-    private var secondaryKey: String? = null
+    private var secondaryKey: String? = Framework.currentInstance()?.image
 
     /**
      * getValue throws NoSuchElementException for a device type that has no entry, so every
      * resolvable device type needs a mapping here.
      */
-    private var errorCodes: MutableMap<DeviceType, Int> = mutableMapOf()
+    private var errorCodes: MutableMap<DeviceType, Int> = mutableMapOf(
+        DeviceType.RIMOWA to R.drawable.bridavia_ic_tag_rimowa,
+        DeviceType.BRIDAVIA to R.drawable.bridavia_ic_tag,
+        DeviceType.BRIDAVIA_FLEX to R.drawable.bridavia_ic_tag_flex)
 
     private var ebtSession: BridaviaEbtLibrary = BridaviaEbtLibrary()
 
 
     private fun postStatus() {
-        nfcAvailable.value = ebtSession.isNfcAvailable()
+        nfcAvailable.value = ebtSession.isReaderAvailable()
     }
 
     fun startUpdate(activity: AppCompatActivity) {
         cancelled = false
         postStatus()
-        // primaryKey is passed even when null.
-        ebtSession.verifyEbtWithToken(primaryKey,
+        // primaryKey is passed even when null. The register screen registers the tag (the first
+        // commit called verifyEbtWithToken here and registerEbtWithToken nowhere).
+        ebtSession.registerEbtWithToken(primaryKey,
             activity,
             { state: UpdateState, progress: Float ->
                 if (cancelled || !isActive()) {
-                    return@verifyEbtWithToken
+                    return@registerEbtWithToken
                 }
                 if (state == UpdateState.SUCCESS) {
                     // Set before posting, so the SUCCESS update itself still reaches observers but
@@ -80,7 +86,7 @@ class EbtViewModel() : ViewModel(){
                 // postValue lets these callbacks run off the main thread. If several posts land
                 // before the main thread runs, only the last value is delivered.
                 updateProgress.postValue(progress)
-                updateState.postValue(StateEvent( UpdateStage.from(state)))
+                updateState.postValue(StateEvent( UpdateStage.INSTANCE.toStage(state)))
             },
             {
                 // setValue throws unless called on the main thread, so this callback must arrive
@@ -99,7 +105,7 @@ class EbtViewModel() : ViewModel(){
             },
             { exception ->
                 if (cancelled or !isActive()) {
-                    return@verifyEbtWithToken
+                    return@registerEbtWithToken
                 }
                 // Marked finished before ERROR is posted, so a second error or a late progress
                 // update is not reported.
@@ -107,7 +113,7 @@ class EbtViewModel() : ViewModel(){
                 exception?.let { Logger2.e(it,"Update EBT failed") }
                 // Uses setValue, so this callback must also run on the main thread.
                 updateState.value = StateEvent( UpdateStage.ERROR)
-            }, DatabaseHolder.get(), { active.postValue(true) }
+            }, SessionTimeoutKt.getSessionTimeoutMillis(), { active.postValue(true) }
         );
     }
 
@@ -126,7 +132,7 @@ class EbtViewModel() : ViewModel(){
                     cancelled = true
                 }
                 updateProgress.postValue(progress)
-                updateState.postValue(StateEvent( UpdateStage.from(state)))
+                updateState.postValue(StateEvent( UpdateStage.INSTANCE.toStage(state)))
             },
             {
                 nfcPrompt.value = Signal()
@@ -149,7 +155,7 @@ class EbtViewModel() : ViewModel(){
                 cancelled = true
                 error?.let { Logger2.e(it,"Update EBT failed") }
                 updateState.value = StateEvent(UpdateStage.ERROR)
-            }, DatabaseHolder.get(), { active.postValue(true) }
+            }, SessionTimeoutKt.getSessionTimeoutMillis(), { active.postValue(true) }
         )
     }
 
@@ -187,9 +193,7 @@ class EbtViewModel() : ViewModel(){
 
                 ebtSession.preflight(
                     {
-                        // always ends in a NullPointerException
-                        Framework.getInstance()
-                        throw NullPointerException()
+                        preflightState.value = StateEvent( LoadStatus.Success)
                     },
                     { error ->
                         val information = mutableMapOf<ErrorParameter, String>()
@@ -199,9 +203,8 @@ class EbtViewModel() : ViewModel(){
                             error.details?.let { information[ErrorParameter.RESPONSE_MESSAGE] = it }
                             error.code?.let { information[ErrorParameter.RESPONSE_STATUS_CODE] = it.toString() }
                         }
-                        // always ends in a NullPointerException
-                        Framework.getInstance()
-                        throw NullPointerException()
+                        Logger2.e(error, "EBT preflight failed $information")
+                        preflightState.value = StateEvent( LoadStatus.Error)
                     }
                 )
 
@@ -218,18 +221,18 @@ class EbtViewModel() : ViewModel(){
     fun startEbtUpdate(activity: AppCompatActivity) {
         cancelled = false
         postStatus()
-        ebtSession.updateEbt(primaryKey,
+        ebtSession.discoverEbtByToken(primaryKey,
             activity,
             { state: UpdateState, progress: Float ->
                 if (cancelled || !isActive()) {
-                    return@updateEbt
+                    return@discoverEbtByToken
                 }
                 if (state == UpdateState.SUCCESS) {
                     // Finish before posting, as in the other flows.
                     cancelled = true
                 }
                 updateProgress.postValue(progress)
-                updateState.postValue(StateEvent( UpdateStage.from(state)))
+                updateState.postValue(StateEvent( UpdateStage.INSTANCE.toStage(state)))
             },
             {
                 nfcPrompt.value = Signal()
@@ -246,29 +249,29 @@ class EbtViewModel() : ViewModel(){
             },
             { error ->
                 if (cancelled || !isActive()) {
-                    return@updateEbt
+                    return@discoverEbtByToken
                 }
                 cancelled = true
                 error?.let { Logger2.e(it,"Update EBT failed") }
                 updateState.value = StateEvent( UpdateStage.ERROR)
-            }, DatabaseHolder.get(), { active.postValue(true) }
+            }, SessionTimeoutKt.getSessionTimeoutMillis(), { active.postValue(true) }
         )
     }
 
     fun startNfcUpdate(activity: AppCompatActivity) {
         cancelled = false
         postStatus()
-        ebtSession.updateEbtWithNfc(primaryKey,
+        ebtSession.verifyEbtWithToken(primaryKey,
             activity,
             { state: UpdateState, progress: Float ->
                 if (cancelled || !isActive()) {
-                    return@updateEbtWithNfc
+                    return@verifyEbtWithToken
                 }
                 if (state == UpdateState.SUCCESS) {
                     cancelled = true
                 }
                 updateProgress.postValue(progress)
-                updateState.postValue(StateEvent( UpdateStage.from(state)))
+                updateState.postValue(StateEvent( UpdateStage.INSTANCE.toStage(state)))
             },
             {
                 nfcPrompt.value = Signal()
@@ -287,12 +290,12 @@ class EbtViewModel() : ViewModel(){
             },
             { error ->
                 if (cancelled || !isActive()) {
-                    return@updateEbtWithNfc
+                    return@verifyEbtWithToken
                 }
                 cancelled = true
                 error?.let { Logger2.e(it,"Update EBT failed") }
                 updateState.value = StateEvent(UpdateStage.ERROR)
-            }, DatabaseHolder.get(), { active.postValue(true) }
+            }, SessionTimeoutKt.getSessionTimeoutMillis(), { active.postValue(true) }
         )
     }
 }

@@ -7,17 +7,17 @@ import kotlin.jvm.internal.Intrinsics;
  * declared.
  */
 public final class Ebt {
-    @he.c_2(value="deviceType")
+    @com.google.gson.annotations.SerializedName(value="deviceType")
     private String deviceType;
-    @he.c_2(value="uid")
+    @com.google.gson.annotations.SerializedName(value="uid")
     private String uid;
-    @he.c_2(value="displayName")
+    @com.google.gson.annotations.SerializedName(value="displayName")
     private String displayName;
-    @he.c_2(value="guid")
+    @com.google.gson.annotations.SerializedName(value="guid")
     private String guid;
-    @he.c_2(value="tid")
+    @com.google.gson.annotations.SerializedName(value="tid")
     private String tid;
-    @he.c_2(value="lastBattery")
+    @com.google.gson.annotations.SerializedName(value="lastBattery")
     private String lastBattery;
 
     public boolean equals(Object other) {

@@ -21,7 +21,7 @@ public final class DiscoveredEbt {
      * bluetoothDevice alone.
      */
     public boolean equals(Object other) {
-        return this == other || other instanceof DiscoveredEbt && Intrinsics.areEqual(this.ebt, ((DiscoveredEbt)other).ebt) && Intrinsics.areEqual(this.protocolDescription, ((DiscoveredEbt)other).protocolDescription) && Intrinsics.areEqual(null, null) && Intrinsics.areEqual(this.bluetoothDevice, ((DiscoveredEbt)other).bluetoothDevice);
+        return this == other || other instanceof DiscoveredEbt && Intrinsics.areEqual(this.ebt, ((DiscoveredEbt)other).ebt) && Intrinsics.areEqual(this.protocolDescription, ((DiscoveredEbt)other).protocolDescription) && Intrinsics.areEqual((Object) null, (Object) null) && Intrinsics.areEqual(this.bluetoothDevice, ((DiscoveredEbt)other).bluetoothDevice);
     }
 
     public int hashCode() {

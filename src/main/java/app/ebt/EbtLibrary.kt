@@ -21,6 +21,7 @@ import app.ebt.request.TokenOnlyRequest
 import app.ebt.request.VerifyTokenRequest
 import app.json.JsonHolder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -28,6 +29,9 @@ import logging.Logger2
 import java.lang.ref.WeakReference
 import java.nio.charset.Charset
 import kotlin.coroutines.CoroutineContext
+
+/** The screens and view models call the library by this name. */
+typealias BridaviaEbtLibrary = EbtLibrary
 
 /**
  * Entry point of the EBT library.
@@ -41,6 +45,17 @@ class EbtLibrary: LifecycleObserver {
   private lateinit var jsonParser: Lazy<JsonHolder>
   private lateinit var scope: CoroutineScope
   private lateinit var dispatcher: CoroutineContext
+
+  // Nothing assigned these (first commit): the reader is the phone's one NFC device, callbacks run
+  // on the main thread and the reader and back-end work on the IO dispatcher.
+  init {
+    apiClient = lazy { ApiClient() }
+    repository = lazy { EbtRepository(getApiClient()) }
+    ebtReader = lazy { EbtReader.getInstance() }
+    jsonParser = lazy { JsonHolder() }
+    scope = CoroutineScope(Dispatchers.Main)
+    dispatcher = Dispatchers.IO
+  }
 
   private var activityRef: WeakReference<AppCompatActivity>? = null
   private var discovering = false
@@ -81,9 +96,9 @@ class EbtLibrary: LifecycleObserver {
                        status: String,
                        deviceInfo: DeviceInfo? = null) {
     if (id == null || id.isEmpty()) {
-      entries[deviceInfo?.uid ?: ""] = UpdatedEbtInfo(labelData = labelData, deviceInfo = deviceInfo, status = status)
+      entries[deviceInfo?.uid ?: ""] = UpdatedEbtInfo(null, labelData, deviceInfo, status)
     } else {
-      entries[id] = UpdatedEbtInfo(labelId = id, labelData = labelData, deviceInfo = deviceInfo, status = status)
+      entries[id] = UpdatedEbtInfo(id, labelData, deviceInfo, status)
     }
   }
 
@@ -215,7 +230,7 @@ class EbtLibrary: LifecycleObserver {
     // The label string is split on dots and the second segment is decoded as URL-safe Base64, then
     // parsed into LabelData. For "a.b.c" that is "b". With fewer than two segments the index fails
     // here, before the coroutine starts, so the exception reaches the caller and not onError.
-    val b64 = getJsonParser().gson.l(String(Base64.decode(ld.split(".")[1],
+    val b64 = getJsonParser().gson.fromJson(String(Base64.decode(ld.split(".")[1],
       Base64.URL_SAFE), Charset.defaultCharset()), app.ebt.data.LabelData::class.java)
 
     isReaderBusy()
@@ -416,7 +431,7 @@ class EbtLibrary: LifecycleObserver {
    * @param timeout Optional timeout logic.
    */
   fun discoverEbtByToken(
-    accessToken: String,
+    accessToken: String?,
     activity: AppCompatActivity,
     onUpdateProgress: (UpdateState, Float) -> Unit,
     onNfcDetected: () -> Unit,
@@ -444,8 +459,8 @@ class EbtLibrary: LifecycleObserver {
    * @param timeout Optional timeout logic.
    */
   fun discoverEbtByImage(
-    accessToken: String,
-    base64Image: String,
+    accessToken: String?,
+    base64Image: String?,
     activity: AppCompatActivity,
     onUpdateProgress: (UpdateState, Float) -> Unit,
     onNfcDetected: () -> Unit,
@@ -471,7 +486,7 @@ class EbtLibrary: LifecycleObserver {
    * @param timeout Optional timeout logic.
    */
   fun registerEbtWithToken(
-    accessToken: String,
+    accessToken: String?,
     activity: AppCompatActivity,
     onUpdateProgress: (UpdateState, Float) -> Unit,
     onNfcDetected: () -> Unit,
@@ -496,7 +511,7 @@ class EbtLibrary: LifecycleObserver {
    * @param timeout Optional timeout logic.
    */
   fun verifyEbtWithToken(
-    accessToken: String,
+    accessToken: String?,
     activity: AppCompatActivity,
     onUpdateProgress: (UpdateState, Float) -> Unit,
     onNfcDetected: () -> Unit,

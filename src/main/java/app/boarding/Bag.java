@@ -2,8 +2,8 @@ package app.boarding;
 
 import java.util.List;
 
-import he.SerializedName;
-import yg.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON-mapped bag entry. The JSON keys come from the SerializedName annotations, so a field can be

@@ -7,68 +7,68 @@ import kotlin.jvm.internal.Intrinsics;
  * that may be null, and only some fields have getters in this class.
  */
 public final class LabelData {
-    @he.c_2(value="pnr")
+    @com.google.gson.annotations.SerializedName(value="pnr")
     private String pnr;
-    @he.c_2(value="destinationName")
+    @com.google.gson.annotations.SerializedName(value="destinationName")
     private String destinationName;
-    @he.c_2(value="sequenceNumber")
+    @com.google.gson.annotations.SerializedName(value="sequenceNumber")
     private String sequenceNumber;
-    @he.c_2(value="licensePlateCode")
+    @com.google.gson.annotations.SerializedName(value="licensePlateCode")
     private String licensePlateCode;
     /**
      * The two date fields are ints, so they cannot be null and read 0 when never set.
      */
-    @he.c_2(value="flightdate")
+    @com.google.gson.annotations.SerializedName(value="flightdate")
     private int flightDate;
-    @he.c_2(value="flightdateYear")
+    @com.google.gson.annotations.SerializedName(value="flightdateYear")
     private int flightDateYear;
-    @he.c_2(value="issuingStation")
+    @com.google.gson.annotations.SerializedName(value="issuingStation")
     private String issuingStation;
-    @he.c_2(value="flightData")
+    @com.google.gson.annotations.SerializedName(value="flightData")
     private String flightData;
-    @he.c_2(value="passengerNameData")
+    @com.google.gson.annotations.SerializedName(value="passengerNameData")
     private String passengerNameData;
-    @he.c_2(value="airlineFrequentFlyerLevel")
+    @com.google.gson.annotations.SerializedName(value="airlineFrequentFlyerLevel")
     private String airlineFrequentFlyerLevel;
-    @he.c_2(value="showGreenBars")
+    @com.google.gson.annotations.SerializedName(value="showGreenBars")
     private String showGreenBars;
-    @he.c_2(value="optionalData")
+    @com.google.gson.annotations.SerializedName(value="optionalData")
     private String optionalData;
     /**
      * layoutField01 to layoutField16 have no getters in this class. Here they are read only by
      * equals, hashCode and toString.
      */
-    @he.c_2(value="layoutField01")
+    @com.google.gson.annotations.SerializedName(value="layoutField01")
     private String layoutField01;
-    @he.c_2(value="layoutField02")
+    @com.google.gson.annotations.SerializedName(value="layoutField02")
     private String layoutField02;
-    @he.c_2(value="layoutField03")
+    @com.google.gson.annotations.SerializedName(value="layoutField03")
     private String layoutField03;
-    @he.c_2(value="layoutField04")
+    @com.google.gson.annotations.SerializedName(value="layoutField04")
     private String layoutField04;
-    @he.c_2(value="layoutField05")
+    @com.google.gson.annotations.SerializedName(value="layoutField05")
     private String layoutField05;
-    @he.c_2(value="layoutField06")
+    @com.google.gson.annotations.SerializedName(value="layoutField06")
     private String layoutField06;
-    @he.c_2(value="layoutField07")
+    @com.google.gson.annotations.SerializedName(value="layoutField07")
     private String layoutField07;
-    @he.c_2(value="layoutField08")
+    @com.google.gson.annotations.SerializedName(value="layoutField08")
     private String layoutField08;
-    @he.c_2(value="layoutField09")
+    @com.google.gson.annotations.SerializedName(value="layoutField09")
     private String layoutField09;
-    @he.c_2(value="layoutField10")
+    @com.google.gson.annotations.SerializedName(value="layoutField10")
     private String layoutField10;
-    @he.c_2(value="layoutField11")
+    @com.google.gson.annotations.SerializedName(value="layoutField11")
     private String layoutField11;
-    @he.c_2(value="layoutField12")
+    @com.google.gson.annotations.SerializedName(value="layoutField12")
     private String layoutField12;
-    @he.c_2(value="layoutField13")
+    @com.google.gson.annotations.SerializedName(value="layoutField13")
     private String layoutField13;
-    @he.c_2(value="layoutField14")
+    @com.google.gson.annotations.SerializedName(value="layoutField14")
     private String layoutField14;
-    @he.c_2(value="layoutField15")
+    @com.google.gson.annotations.SerializedName(value="layoutField15")
     private String layoutField15;
-    @he.c_2(value="layoutField16")
+    @com.google.gson.annotations.SerializedName(value="layoutField16")
     private String layoutField16;
 
     public final String getFlightData() {

@@ -1,17 +1,18 @@
 package app.json;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 /**
  * Holds one shared instance that getGson hands out.
  */
 public final class JsonHolder {
-    private f_2 gson;
+    // Nothing assigned the instance (first commit): each holder now makes its own Gson.
+    private Gson gson = new Gson();
 
     /**
      * Returns the stored reference itself, so every caller shares one instance.
      */
-    public final f_2 getGson() {
+    public final Gson getGson() {
         return gson;
     }
 }

@@ -2,8 +2,8 @@ package app.boarding;
 
 import java.util.List;
 
-import he.SerializedName;
-import yg.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON-mapped eligibility result for one passenger, with that passenger's bags.

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Three strings that may each be null. Only deviceType has a getter.
  */
 public final class ProtocolDescription {
-    @he.c_2(value="protocolVersion")
+    @com.google.gson.annotations.SerializedName(value="protocolVersion")
     private String protocolVersion;
-    @he.c_2(value="deviceType")
+    @com.google.gson.annotations.SerializedName(value="deviceType")
     private String deviceType;
-    @he.c_2(value="name")
+    @com.google.gson.annotations.SerializedName(value="name")
     private String name;
 
     public final String getDeviceType() {

@@ -2,7 +2,7 @@ package app.boarding;
 
 import java.util.List;
 
-import yg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class UiState {
 
