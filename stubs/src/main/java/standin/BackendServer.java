@@ -73,6 +73,7 @@ public final class BackendServer {
         route("/purchase/order-previews", this::orderPreviews);
         route("/airports/nearby", this::nearbyAirports);
         route("/images", this::images);
+        route("/consent/", this::consent);
         server.start();
     }
 
@@ -389,6 +390,45 @@ public final class BackendServer {
         reply.addProperty("token_type", "Bearer");
         reply.addProperty("expires_in", expiresIn);
         reply.addProperty("scope", scope);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * GET /consent/{domainId}/{language}: the consent SDK's data for a domain (banner and preference
+     * center texts in the language, English when it has none; groups; vendors by type), "{base}" in
+     * URLs made this server's URL; GET /consent/disclosures/{vendorId}: a vendor's device-storage
+     * disclosures. Unknown domains or vendors: 404.
+     */
+    private void consent(Received request, HttpExchange exchange) throws IOException {
+        String[] parts = request.path.substring("/consent/".length()).split("/");
+        JsonObject consent = data.getAsJsonObject("consent");
+        if (parts.length == 2 && parts[0].equals("disclosures")) {
+            JsonElement disclosures = consent.getAsJsonObject("disclosures").get(parts[1]);
+            if (disclosures == null) error(exchange, 404, "unknown_vendor");
+            else send(exchange, 200, "application/json", disclosures.toString());
+            return;
+        }
+        JsonObject domain = parts.length == 2 ? consent.getAsJsonObject("domains").getAsJsonObject(parts[0]) : null;
+        if (domain == null) {
+            error(exchange, 404, "unknown_domain");
+            return;
+        }
+        String language = domain.getAsJsonObject("banner").has(parts[1]) ? parts[1] : "en";
+        JsonObject reply = new JsonObject();
+        reply.addProperty("domainId", parts[0]);
+        reply.addProperty("language", language);
+        reply.add("version", domain.get("version"));
+        reply.add("banner", domain.getAsJsonObject("banner").get(language));
+        reply.add("preferenceCenter", domain.getAsJsonObject("preferenceCenter").get(language));
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : domain.getAsJsonArray("groups")) {
+            JsonObject group = element.getAsJsonObject().deepCopy();
+            group.add("name", group.getAsJsonObject("name").get(language));
+            group.add("description", group.getAsJsonObject("description").get(language));
+            groups.add(group);
+        }
+        reply.add("groups", groups);
+        reply.add("vendors", JsonParser.parseString(domain.get("vendors").toString().replace("{base}", url(""))));
         send(exchange, 200, "application/json", reply.toString());
     }
 

@@ -7,8 +7,10 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.text.ContextUtilsKt;
 import app.text.StringUtilsKt;
@@ -24,7 +26,10 @@ import analytics.SolraRenSession;
 
 import java.io.IOException;
 
-import jg.J_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,34 +40,32 @@ import logging.Logger2;
 
 import strings.RemoteConfig;
 
-import yg.k_2;
-import yg.t_2;
 
 /**
  * A single process-wide instance, bound to the activity passed on the first getOrCreate call.
  * Activities passed to later calls are ignored.
  */
-public final class OneTrustConsentManager extends NoOpOneTrustListener implements e_2 {
+public final class OneTrustConsentManager extends NoOpOneTrustListener implements DefaultLifecycleObserver {
     public static final InstanceProvider companion = new InstanceProvider(null);
     /**
      * Volatile so that the unlocked first read in getOrCreate sees a fully constructed instance.
      */
     private static volatile OneTrustConsentManager instance;
-    private final androidx.appcompat.app.c_2 activity;
+    private final AppCompatActivity activity;
     private final BroadcastReceiver consentReceiver;
     private final OTPublishersHeadlessSDK oneTrustSdk;
-    private xg.a_2<J_2> onConsentApplied;
+    private Function0<Unit> onConsentApplied;
     private boolean offlineReady;
 
     public static final class InstanceProvider {
         private InstanceProvider() {}
 
-        public /* synthetic */ InstanceProvider(k_2 defaultConstructorMarker) {
+        public /* synthetic */ InstanceProvider(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
-        public final OneTrustConsentManager getOrCreate(androidx.appcompat.app.c_2 activity) {
-            t_2.f(activity, "activity");
+        public final OneTrustConsentManager getOrCreate(AppCompatActivity activity) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
             // Double-checked creation: a lock-free read first, then a second read under the lock,
             // so only one instance is ever created.
             OneTrustConsentManager instance = OneTrustConsentManager.getInstance();
@@ -81,20 +84,20 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
         }
     }
 
-    public /* synthetic */ OneTrustConsentManager(androidx.appcompat.app.c_2 activity, k_2 defaultConstructorMarker) {
+    public /* synthetic */ OneTrustConsentManager(AppCompatActivity activity, DefaultConstructorMarker defaultConstructorMarker) {
         this(activity);
     }
 
-    private OneTrustConsentManager(androidx.appcompat.app.c_2 activity) {
+    private OneTrustConsentManager(AppCompatActivity activity) {
         this.activity = activity;
         this.oneTrustSdk = new OTPublishersHeadlessSDK(activity);
         this.consentReceiver = new BroadcastReceiver() {
             @Override // android.content.BroadcastReceiver
             public void onReceive(Context context, Intent intent) {
-                t_2.f(context, "context");
-                t_2.f(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 // Only the consent-updated action re-reads consent. Other actions are ignored.
-                if (t_2.a(intent.getAction(), "OTConsentUpdated")) {
+                if (Intrinsics.areEqual(intent.getAction(), "OTConsentUpdated")) {
                     Logger2.info("OneTrust consent updated via BroadcastReceiver. Fetching latest consent data...");
                     OneTrustConsentManager.this.applyConsentStatus();
                 }
@@ -114,10 +117,10 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
             if (false) {
                 throw (IOException) null;
             }
-            String data = String.valueOf(AppDataKt.loadAsset(activity, "www/OneTrustData.json"));
+            String data = AppDataKt.readAssetJson(activity, "www/OneTrustData.json");
             // Non-empty file text is wrapped under an otData key, e.g. {"otData": {...file
             // contents...}}, before it is handed to the SDK.
-            if (data.length() > 0) {
+            if (data != null && data.length() > 0) {
                 JSONObject jSONObject2 = new JSONObject(data);
                 jSONObject.put("otData", jSONObject2);
                 oneTrustSdk.setOTOfflineData(jSONObject);
@@ -139,7 +142,8 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
         if (Build.VERSION.SDK_INT >= 33) {
             activity.registerReceiver(consentReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            androidx.core.content.a_2.k(activity, consentReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            // (no flag below 33: core 1.6 has no ContextCompat.registerReceiver with flags)
+            activity.registerReceiver(consentReceiver, intentFilter);
         }
         Logger2.info("Registered OT_CONSENT_UPDATED BroadcastReceiver.");
     }
@@ -166,9 +170,9 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
 
     @Override
     public void allSDKViewsDismissed(String interactionType) {
-        t_2.f(interactionType, "interactionType");
+        Intrinsics.checkNotNullParameter(interactionType, "interactionType");
         // Only closing the banner stops the SolraRen session. Other dismissal types just log.
-        if (t_2.a(interactionType, "bannerClose")) {
+        if (Intrinsics.areEqual(interactionType, "bannerClose")) {
             SolraRenSession.stop(this.activity);
         }
         Logger2.info("User confirmed choices in preference center.");
@@ -178,7 +182,7 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
         // Status 1 enables tracking. 0 and any other value, e.g. -1, store false and stop
         // SolraRen.
         int consentStatusForGroupId = this.oneTrustSdk.getConsentStatusForGroupId("C0002");
-        // The receiver is dropped before acting. Later consent broadcasts are missed until b or
+        // The receiver is dropped before acting. Later consent broadcasts are missed until onStart or
         // showBanner registers it again.
         unregisterConsentReceiver();
         if (consentStatusForGroupId == 0) {
@@ -188,9 +192,9 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
             editor.apply();
             // The callback runs after the preference is written and before SolraRen starts or
             // stops.
-            xg.a_2<J_2> callback = this.onConsentApplied;
+            Function0<Unit> callback = this.onConsentApplied;
             if (callback != null) {
-                callback.d();
+                callback.invoke();
             }
             stopSolraRen();
         } else if (consentStatusForGroupId != 1) {
@@ -198,9 +202,9 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
             SharedPreferences.Editor editor2 = AppPreferences.holder.getPreferences().edit();
             editor2.putBoolean("FunctionalSdkConsentGiven", false);
             editor2.apply();
-            xg.a_2<J_2> callback2 = this.onConsentApplied;
+            Function0<Unit> callback2 = this.onConsentApplied;
             if (callback2 != null) {
-                callback2.d();
+                callback2.invoke();
             }
             stopSolraRen();
         } else {
@@ -208,24 +212,24 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
             SharedPreferences.Editor editor3 = AppPreferences.holder.getPreferences().edit();
             editor3.putBoolean("FunctionalSdkConsentGiven", true);
             editor3.apply();
-            xg.a_2<J_2> callback3 = this.onConsentApplied;
+            Function0<Unit> callback3 = this.onConsentApplied;
             if (callback3 != null) {
-                callback3.d();
+                callback3.invoke();
             }
             startSolraRen();
         }
     }
 
-    @Override // androidx.lifecycle.e_2
-    public void b(r_2 owner) {
-        t_2.f(owner, "owner");
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public void onStart(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // Paired with onStop, which unregisters the receiver.
         registerConsentReceiver();
     }
 
-    @Override // androidx.lifecycle.e_2
-    public void onStop(r_2 owner) {
-        t_2.f(owner, "owner");
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public void onStop(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         unregisterConsentReceiver();
     }
 
@@ -243,7 +247,7 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
     }
 
     public final void initialize() {
-        this.activity.o().a(this);
+        this.activity.getLifecycle().addObserver(this);
         // Offline data is loaded on both paths. Only the connected path also starts the SDK, and
         // it marks readiness in the callback.
         if (ContextUtilsKt.isNetworkConnected(this.activity)) {
@@ -253,21 +257,21 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
             this.oneTrustSdk.startSDK(string, string2, "en", null, false, new OTCallback() {
                 @Override // com.lansano.otpublishers.headless.Public.OTCallback
                 public void onSuccess(OTResponse otSuccessResponse) {
-                    t_2.f(otSuccessResponse, "otSuccessResponse");
-                    Logger2.info("OneTrust SDK initialized successfully. Data: " + otSuccessResponse + ".responseData");
+                    Intrinsics.checkNotNullParameter(otSuccessResponse, "otSuccessResponse");
+                    Logger2.info("OneTrust SDK initialized successfully. Data: " + otSuccessResponse.getResponseData());
                     // Readiness is set on success and on failure alike, so a failed start never
                     // blocks showBanner.
                     OneTrustConsentManager.this.offlineReady = true;
                     // This callback can arrive after the activity is gone, so the banner is
                     // attempted only while the activity is alive and past the STARTED check.
-                    if (OneTrustConsentManager.this.isActivityAlive() && OneTrustConsentManager.this.activity.o().b().g(androidx.lifecycle.k_2.b_2.STARTED)) {
+                    if (OneTrustConsentManager.this.isActivityAlive() && OneTrustConsentManager.this.activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                         OneTrustConsentManager.this.showBannerIfNeeded();
                     }
                 }
 
                 @Override // com.lansano.otpublishers.headless.Public.OTCallback
                 public void onFailure(OTResponse otErrorResponse) {
-                    t_2.f(otErrorResponse, "otErrorResponse");
+                    Intrinsics.checkNotNullParameter(otErrorResponse, "otErrorResponse");
                     Logger2.warn("OneTrust SDK failed to initialize. Code: " + otErrorResponse.getResponseCode() + ", Message: " + otErrorResponse.getResponseMessage());
                     OneTrustConsentManager.this.offlineReady = true;
                 }
@@ -296,8 +300,8 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
         }
     }
 
-    public final void setOnConsentApplied(xg.a_2<J_2> callback) {
-        t_2.f(callback, "callback");
+    public final void setOnConsentApplied(Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.onConsentApplied = callback;
     }
 

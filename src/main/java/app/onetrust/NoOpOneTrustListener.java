@@ -3,7 +3,7 @@ package app.onetrust;
 import com.lansano.otpublishers.headless.Public.OTEventListener;
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every handler does nothing, so subclasses override only the events they need. Non-null arguments
@@ -42,12 +42,12 @@ public class NoOpOneTrustListener extends OTEventListener {
     @Override
     public void onPreferenceCenterPurposeConsentChanged(String consentId, int status) {
         // Only the identifier is checked. The status is unused here.
-        t_2.f(consentId, "var1");
+        Intrinsics.checkNotNullParameter(consentId, "var1");
     }
 
     @Override
     public void onPreferenceCenterPurposeLegitimateInterestChanged(String category, int status) {
-        t_2.f(category, "var1");
+        Intrinsics.checkNotNullParameter(category, "var1");
     }
 
     @Override
@@ -57,12 +57,12 @@ public class NoOpOneTrustListener extends OTEventListener {
     @Override
     public void onShowBanner(OTUIDisplayReason reason) {
         // The display reason is checked but otherwise unused.
-        t_2.f(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
     }
 
     @Override
     public void onShowPreferenceCenter(OTUIDisplayReason otuiDisplayReason) {
-        t_2.f(otuiDisplayReason, "reason");
+        Intrinsics.checkNotNullParameter(otuiDisplayReason, "reason");
     }
 
     @Override
@@ -75,11 +75,11 @@ public class NoOpOneTrustListener extends OTEventListener {
 
     @Override
     public void onVendorListVendorConsentChanged(String vendor, int status) {
-        t_2.f(vendor, "var1");
+        Intrinsics.checkNotNullParameter(vendor, "var1");
     }
 
     @Override
     public void onVendorListVendorLegitimateInterestChanged(String vendor, int status) {
-        t_2.f(vendor, "var1");
+        Intrinsics.checkNotNullParameter(vendor, "var1");
     }
 }

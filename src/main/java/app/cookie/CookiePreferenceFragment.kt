@@ -67,19 +67,19 @@ class CookiePreferenceFragment : Fragment(), CookiePreferenceInterface {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        cookieOne = requireBinding.cookieOne
-        cookieTwo = requireBinding.cookieTwo
-        cookieThree = requireBinding.cookieThree
-        cookieFour = requireBinding.cookieFour
-        cookieFive = requireBinding.cookieFive
-        cookieTitle = requireBinding.cookieTitle
-        cookieContent = requireBinding.cookieContent
-        acceptCookies = requireBinding.acceptCookies
-        cookieHeader = requireBinding.cookieHeader
-        pageFooter = requireBinding.pageFooter
-        dividerThree = requireBinding.dividerThree
-        dividerFour = requireBinding.dividerFour
-        dividerFive = requireBinding.dividerFive
+        cookieOne = requireBinding.toggleInfoView1
+        cookieTwo = requireBinding.toggleInfoView2
+        cookieThree = requireBinding.toggleInfoView3
+        cookieFour = requireBinding.toggleInfoView4
+        cookieFive = requireBinding.toggleInfoView5
+        cookieTitle = requireBinding.tagText
+        cookieContent = requireBinding.richDescriptionText
+        acceptCookies = requireBinding.topActionButton
+        cookieHeader = requireBinding.pageHeader
+        pageFooter = requireBinding.richDescriptionBadge
+        dividerThree = requireBinding.divider3
+        dividerFour = requireBinding.divider4
+        dividerFive = requireBinding.divider5
 
         // Runs only after every interface view is assigned; on a recreated view the properties
         // point to the new views.

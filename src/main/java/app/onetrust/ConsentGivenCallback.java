@@ -2,15 +2,15 @@ package app.onetrust;
 
 import logging.Logger2;
 
-import jg.J_2;
-
-import yg.u_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared, stateless callback that only logs. It is installed as the consent-applied callback
  * just before the banner is shown.
  */
-final class ConsentGivenCallback extends u_2 implements xg.a_2 {
+final class ConsentGivenCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final ConsentGivenCallback instance = new ConsentGivenCallback();
 
     ConsentGivenCallback() {
@@ -22,8 +22,8 @@ final class ConsentGivenCallback extends u_2 implements xg.a_2 {
     }
 
     @Override
-    public Object d() {
+    public Unit invoke() {
         logConsentGiven();
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,366 @@
+// Stand-in for the consent SDK's core (OTPublishersHeadlessSDK), outside code that no registry serves.
+// It keeps consent for real: the domain's data (banner texts, groups, vendors) comes from the consent
+// route of the back-end stand-in (startSDK) or from the offline data the app hands it
+// (setOTOfflineData); group and vendor consent, the consent string and its date are stored in the
+// SDK's preference file; every save sends the OTConsentUpdated broadcast to the app.
+package com.lansano.otpublishers.headless.Public;
+
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams;
+import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;
+import com.lansano.otpublishers.headless.Public.Response.OTResponse;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OTPublishersHeadlessSDK {
+    public static final String PREFERENCE_FILE = "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER";
+    public static final String CONSENT_UPDATED = "OTConsentUpdated";
+
+    /** Changes made on the screens and not yet saved; every SDK instance of the process shares them. */
+    private static final Map<String, Integer> updatedGroups = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> updatedVendors = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> updatedLegInt = new ConcurrentHashMap<>();
+    private static final List<OTEventListener> listeners = new CopyOnWriteArrayList<>();
+
+    private final Context context;
+    private final SharedPreferences prefs;
+
+    public OTPublishersHeadlessSDK(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.prefs = this.context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Fetches the domain's data from {storageLocation}/consent/{domainId}/{language} (http:// is added
+     * when the location has no scheme) on a worker thread and answers on the main thread. With
+     * loadOffline set, the offline data handed in before is used and nothing is fetched.
+     */
+    public void startSDK(String storageLocation, String domainIdentifier, String languageCode, OTSdkParams params, boolean loadOffline, OTCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        if (loadOffline) {
+            boolean ready = getData() != null;
+            main.post(() -> answer(callback, ready, ready ? 200 : 404, ready ? "Offline data loaded" : "No offline data", null));
+            return;
+        }
+        if (isEmpty(storageLocation) || isEmpty(domainIdentifier)) {
+            main.post(() -> answer(callback, false, 400, "Storage location and domain identifier are required", null));
+            return;
+        }
+        String base = storageLocation.contains("://") ? storageLocation : "http://" + storageLocation;
+        String url = base + "/consent/" + domainIdentifier + "/" + (isEmpty(languageCode) ? "en" : languageCode);
+        new Thread(() -> {
+            int code;
+            String body;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
+                code = connection.getResponseCode();
+                body = read(code < 400 ? connection.getInputStream() : connection.getErrorStream());
+                connection.disconnect();
+                if (code == 200) {
+                    prefs.edit().putString("OT_CMP_PC_DATA", new JSONObject(body).toString()).apply();
+                }
+            } catch (IOException | JSONException e) {
+                code = 0;
+                body = String.valueOf(e.getMessage());
+            }
+            int responseCode = code;
+            String responseBody = body;
+            main.post(() -> answer(callback, responseCode == 200, responseCode, responseCode == 200 ? "Data fetched" : "Data fetch failed", responseBody));
+        }).start();
+    }
+
+    private static void answer(OTCallback callback, boolean success, int code, String message, String data) {
+        if (callback == null) return;
+        OTResponse response = new OTResponse(success ? "OTSuccess" : "OTError", code, message, data);
+        if (success) callback.onSuccess(response); else callback.onFailure(response);
+    }
+
+    /** Offline data {"otData": {...}}: used while no data was fetched yet (a fetched copy wins). */
+    public void setOTOfflineData(JSONObject offlineData) {
+        JSONObject data = offlineData == null ? null : offlineData.optJSONObject("otData");
+        if (data != null && getData() == null) {
+            prefs.edit().putString("OT_CMP_PC_DATA", data.toString()).apply();
+        }
+    }
+
+    /** The domain data in use, or null before any was fetched or handed in. */
+    public JSONObject getPreferenceCenterData() {
+        return getData();
+    }
+
+    private JSONObject getData() {
+        String stored = prefs.getString("OT_CMP_PC_DATA", null);
+        try {
+            return stored == null ? null : new JSONObject(stored);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** 1: the banner was shown before; 0: never shown; -1: no data, so the SDK can't tell. */
+    public int isBannerShown(Context context) {
+        if (getData() == null) return -1;
+        return prefs.getBoolean("OT_CMP_BANNER_SHOWN", false) ? 1 : 0;
+    }
+
+    /** True while no consent is stored, or the stored one was given to another version of the data. */
+    public boolean shouldShowBanner() {
+        JSONObject data = getData();
+        if (data == null) return false;
+        String consent = getConsentString();
+        return consent == null || !consent.contains("&version=" + data.optString("version") + "&");
+    }
+
+    public String getConsentString() {
+        return prefs.getString("OT_CMP_OT_CONSENT_STR", null);
+    }
+
+    public void addEventListener(OTEventListener listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public static List<OTEventListener> getEventListeners() {
+        return listeners;
+    }
+
+    /**
+     * Shows the banner: the SDK's own banner dialog (the TV host on a television), and marks it
+     * shown. Throws IllegalStateException when the activity's state is already saved.
+     */
+    public void showBannerUI(AppCompatActivity activity) {
+        if (getData() == null) return;
+        OTBannerFragment banner = new OTBannerFragment();
+        banner.show(activity.getSupportFragmentManager(), "OT_BANNER");
+        prefs.edit().putBoolean("OT_CMP_BANNER_SHOWN", true).apply();
+        for (OTEventListener listener : listeners) listener.onShowBanner(new OTUIDisplayReason(101, "Banner shown"));
+    }
+
+    public static boolean isTv(Context context) {
+        UiModeManager manager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        return manager != null && manager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    // ---- groups ----
+
+    public JSONArray getGroups() {
+        JSONObject data = getData();
+        JSONArray groups = data == null ? null : data.optJSONArray("groups");
+        return groups == null ? new JSONArray() : groups;
+    }
+
+    private JSONObject findGroup(String groupId) {
+        JSONArray groups = getGroups();
+        for (int i = 0; i < groups.length(); i++) {
+            JSONObject group = groups.optJSONObject(i);
+            if (group != null && groupId.equals(group.optString("id"))) return group;
+        }
+        return null;
+    }
+
+    private static boolean alwaysActive(JSONObject group) {
+        return "always active".equalsIgnoreCase(group.optString("status"));
+    }
+
+    /** The saved consent of a group: 1 given, 0 refused, -1 not yet given (or no such group). */
+    public int getConsentStatusForGroupId(String groupId) {
+        JSONObject saved = readMap("OT_CMP_CONSENT_STATUS_MAP");
+        return saved.has(groupId) ? saved.optInt(groupId) : -1;
+    }
+
+    /** The consent a screen shows: the unsaved change, else the saved value, else the group's default. */
+    public int getPurposeConsentLocal(String groupId) {
+        Integer updated = updatedGroups.get(groupId);
+        if (updated != null) return updated;
+        int saved = getConsentStatusForGroupId(groupId);
+        if (saved >= 0) return saved;
+        JSONObject group = findGroup(groupId);
+        return group != null && (alwaysActive(group) || "active".equalsIgnoreCase(group.optString("status"))) ? 1 : 0;
+    }
+
+    /** An unsaved change of a group's consent; always-active groups can't be turned off. */
+    public void updatePurposeConsent(String groupId, boolean consent) {
+        JSONObject group = findGroup(groupId);
+        if (group == null || (alwaysActive(group) && !consent)) return;
+        updatedGroups.put(groupId, consent ? 1 : 0);
+        for (OTEventListener listener : listeners) listener.onPreferenceCenterPurposeConsentChanged(groupId, consent ? 1 : 0);
+    }
+
+    public void updatePurposeLegitInterest(String groupId, boolean legInt) {
+        updatedLegInt.put("group:" + groupId, legInt ? 1 : 0);
+        for (OTEventListener listener : listeners) listener.onPreferenceCenterPurposeLegitimateInterestChanged(groupId, legInt ? 1 : 0);
+    }
+
+    /** Drops the unsaved changes (a closed preference center). */
+    public void resetUpdatedConsent() {
+        updatedGroups.clear();
+        updatedVendors.clear();
+        updatedLegInt.clear();
+    }
+
+    // ---- vendors ----
+
+    /** The vendors of a type ("iab", "google", "general") by id, each with its current consent. */
+    public JSONObject getVendorListUI(String vendorType) {
+        JSONObject result = new JSONObject();
+        JSONObject data = getData();
+        JSONObject vendors = data == null ? null : data.optJSONObject("vendors");
+        JSONArray list = vendors == null ? null : vendors.optJSONArray(vendorType);
+        if (list == null) return result;
+        try {
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject vendor = new JSONObject(list.getJSONObject(i).toString());
+                String id = vendor.optString("id");
+                vendor.put("consent", vendorConsent(vendorType, id));
+                vendor.put("legIntStatus", vendorLegInt(vendorType, id));
+                result.put(id, vendor);
+            }
+        } catch (JSONException e) {
+            return result;
+        }
+        return result;
+    }
+
+    public JSONObject getVendorDetails(String vendorType, String vendorId) {
+        return getVendorListUI(vendorType).optJSONObject(vendorId);
+    }
+
+    /** An IAB vendor by its numeric id. */
+    public JSONObject getVendorDetails(int vendorId) {
+        return getVendorDetails("iab", String.valueOf(vendorId));
+    }
+
+    /** Re-reads the vendor lists from the stored data (they are read on each call here). */
+    public void reInitVendorArray() {
+        getData();
+    }
+
+    private int vendorConsent(String type, String id) {
+        Integer updated = updatedVendors.get(type + ":" + id);
+        if (updated != null) return updated;
+        JSONObject saved = readMap("OT_CMP_VENDOR_DATA");
+        return saved.has(type + ":" + id) ? saved.optInt(type + ":" + id) : 0;
+    }
+
+    private int vendorLegInt(String type, String id) {
+        Integer updated = updatedLegInt.get(type + ":" + id);
+        if (updated != null) return updated;
+        JSONObject saved = readMap("OT_CMP_LI_STATUS_MAP");
+        return saved.has(type + ":" + id) ? saved.optInt(type + ":" + id) : 1;
+    }
+
+    public void updateVendorConsent(String vendorType, String vendorId, boolean consent) {
+        updatedVendors.put(vendorType + ":" + vendorId, consent ? 1 : 0);
+        for (OTEventListener listener : listeners) listener.onVendorListVendorConsentChanged(vendorId, consent ? 1 : 0);
+    }
+
+    public void updateVendorLegitInterest(String vendorType, String vendorId, boolean legInt) {
+        updatedLegInt.put(vendorType + ":" + vendorId, legInt ? 1 : 0);
+        for (OTEventListener listener : listeners) listener.onVendorListVendorLegitimateInterestChanged(vendorId, legInt ? 1 : 0);
+    }
+
+    // ---- saving ----
+
+    /**
+     * Saves consent for an interaction ("Banner - Allow All", "Preference Center - Reject All",
+     * "VendorList - Confirm", "Banner - Close" ...): Allow All consents to every group and vendor,
+     * Reject All refuses all but the always-active groups, any other saves the unsaved changes over
+     * the stored consent; groups never decided get their default. Then it stores the consent string
+     * and date and sends OTConsentUpdated.
+     */
+    public void saveConsent(String interactionType) {
+        JSONObject data = getData();
+        if (data == null) return;
+        String type = interactionType == null ? "" : interactionType;
+        boolean allowAll = type.endsWith("Allow All");
+        boolean rejectAll = type.endsWith("Reject All");
+        JSONObject groups = readMap("OT_CMP_CONSENT_STATUS_MAP");
+        JSONObject vendors = readMap("OT_CMP_VENDOR_DATA");
+        JSONObject legInts = readMap("OT_CMP_LI_STATUS_MAP");
+        StringBuilder groupString = new StringBuilder();
+        try {
+            JSONArray groupList = getGroups();
+            for (int i = 0; i < groupList.length(); i++) {
+                JSONObject group = groupList.getJSONObject(i);
+                String id = group.getString("id");
+                int status = alwaysActive(group) || allowAll ? 1 : rejectAll ? 0 : getPurposeConsentLocal(id);
+                groups.put(id, status);
+                groupString.append(groupString.length() == 0 ? "" : ",").append(id).append(':').append(status);
+            }
+            JSONObject vendorLists = data.optJSONObject("vendors");
+            Iterator<String> types = vendorLists == null ? null : vendorLists.keys();
+            while (types != null && types.hasNext()) {
+                String vendorType = types.next();
+                Iterator<String> ids = getVendorListUI(vendorType).keys();
+                while (ids.hasNext()) {
+                    String key = vendorType + ":" + ids.next();
+                    if (allowAll || rejectAll) {
+                        vendors.put(key, allowAll ? 1 : 0);
+                        legInts.put(key, allowAll ? 1 : 0);
+                    } else {
+                        if (updatedVendors.containsKey(key)) vendors.put(key, updatedVendors.get(key));
+                        if (updatedLegInt.containsKey(key)) legInts.put(key, updatedLegInt.get(key));
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            return;
+        }
+        String now = Instant.now().toString();
+        prefs.edit()
+            .putString("OT_CMP_CONSENT_STATUS_MAP", groups.toString())
+            .putString("OT_CMP_VENDOR_DATA", vendors.toString())
+            .putString("OT_CMP_LI_STATUS_MAP", legInts.toString())
+            .putString("OT_CMP_OT_CONSENT_STR", "groups=" + groupString + "&version=" + data.optString("version") + "&datestamp=" + now + "&interaction=" + type)
+            .putString("OT_CMP_LAST_CONSENTED_DATE", now)
+            .apply();
+        resetUpdatedConsent();
+        context.sendBroadcast(new Intent(CONSENT_UPDATED).setPackage(context.getPackageName()));
+    }
+
+    private JSONObject readMap(String key) {
+        try {
+            return new JSONObject(prefs.getString(key, "{}"));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    private static boolean isEmpty(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    private static String read(InputStream stream) throws IOException {
+        if (stream == null) return "";
+        try (InputStream in = stream) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8.name());
+        }
+    }
+}
