@@ -31,7 +31,7 @@ public final class CysaTiaBridge implements SessionBridge {
    @Override
    public boolean isInForeground() {
       // Both STARTED and RESUMED count as foreground for the process lifecycle.
-      return ProcessLifecycleOwner.Companion.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+      return ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
    }
 
    @Override
