@@ -111,4 +111,19 @@ public class OneTrustConsentManagerTest {
         assertFalse(SolraRenSession.isRecording());
         assertEquals(1, sdk.getConsentStatusForGroupId("C0001"));
     }
+
+    @Test
+    public void consentFromTheOlderFlowIsMigratedSoNoBannerShows() throws Exception {
+        app.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE).edit()
+                .putString("OTT_CONSENT_STATUS", "{\"C0001\":1,\"C0002\":1,\"C0003\":0,\"C0004\":0}").apply();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OneTrustConsentManager.companion.getOrCreate(host).initialize();
+        for (int i = 0; i < 100 && !backend.received.stream().anyMatch(r -> r.path.startsWith("/consent/")); i++) Thread.sleep(10);
+        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("OT_BANNER"));
+        assertEquals(1, new OTPublishersHeadlessSDK(app).getConsentStatusForGroupId("C0002"));
+        assertEquals(0, new OTPublishersHeadlessSDK(app).getConsentStatusForGroupId("C0004"));
+        assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("FunctionalSdkConsentGiven", false));
+    }
 }

@@ -429,6 +429,12 @@ public final class BackendServer {
         }
         reply.add("groups", groups);
         reply.add("vendors", JsonParser.parseString(domain.get("vendors").toString().replace("{base}", url(""))));
+        // Migrated user data (URL-safe Base64 JSON from the SDK's older flow): its group consents come back.
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null && query.startsWith("userData=")) {
+            JsonObject userData = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(query.substring(9)), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (userData.has("groupConsents")) reply.add("userConsent", userData.get("groupConsents"));
+        }
         send(exchange, 200, "application/json", reply.toString());
     }
 

@@ -16,6 +16,8 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams;
+import com.lansano.otpublishers.headless.cmp.CmpMigrationUtils;
+import com.lansano.otpublishers.headless.cmp.preference.CmpPreferenceStore;
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;
 import com.lansano.otpublishers.headless.Public.Response.OTResponse;
 
@@ -71,19 +73,30 @@ public class OTPublishersHeadlessSDK {
             return;
         }
         String base = storageLocation.contains("://") ? storageLocation : "http://" + storageLocation;
+        prefs.edit().putString("OT_CMP_STORAGE_LOCATION", storageLocation).putString("OT_CMP_DOMAIN_ID", domainIdentifier)
+            .putString("OT_CMP_LANGUAGE", languageCode).apply();
         String url = base + "/consent/" + domainIdentifier + "/" + (isEmpty(languageCode) ? "en" : languageCode);
+        // Consent kept by the SDK's older (non-CMP) flow is migrated: sent along as encoded user data.
+        SharedPreferences legacy = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE);
+        if (legacy.contains("OTT_CONSENT_STATUS") && getConsentString() == null) {
+            String userData = CmpMigrationUtils.INSTANCE.migrateConsentData(context, legacy, getDataSubjectId(), storageLocation, domainIdentifier,
+                null, params != null ? params : new OTSdkParams(null), legacy.getLong("OTT_LAST_CONSENT_DATE", 0L));
+            if (!userData.isEmpty()) url += "?userData=" + userData.replace("+", "-").replace("/", "_").replace("=", "");
+        }
+        String requestUrl = url;
         new Thread(() -> {
             int code;
             String body;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(requestUrl).openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 code = connection.getResponseCode();
                 body = read(code < 400 ? connection.getInputStream() : connection.getErrorStream());
                 connection.disconnect();
                 if (code == 200) {
-                    prefs.edit().putString("OT_CMP_PC_DATA", new JSONObject(body).toString()).apply();
+                    prefs.edit().putString("OT_CMP_PC_DATA", new JSONObject(body).toString())
+                        .putBoolean("OTT_LOAD_OFFLINE_DATA", false).putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false).apply();
                 }
             } catch (IOException | JSONException e) {
                 code = 0;
@@ -91,8 +104,32 @@ public class OTPublishersHeadlessSDK {
             }
             int responseCode = code;
             String responseBody = body;
+            main.post(() -> applyMigratedConsent(responseCode == 200 ? responseBody : null));
             main.post(() -> answer(callback, responseCode == 200, responseCode, responseCode == 200 ? "Data fetched" : "Data fetch failed", responseBody));
         }).start();
+    }
+
+    /** Stores the group consent the server read from migrated user data, as a save of that consent. */
+    private void applyMigratedConsent(String reply) {
+        JSONObject migrated;
+        try {
+            migrated = reply == null ? null : new JSONObject(reply).optJSONObject("userConsent");
+        } catch (JSONException e) {
+            migrated = null;
+        }
+        if (migrated == null || getConsentString() != null) return;
+        prefs.edit().putString("OT_CMP_CONSENT_STATUS_MAP", migrated.toString()).putBoolean("OT_CMP_BANNER_SHOWN", true).apply();
+        saveConsent("Migrated Consent");
+    }
+
+    /** The data subject id of this install (made once). */
+    public String getDataSubjectId() {
+        String id = prefs.getString("OT_CMP_DSID", null);
+        if (id == null) {
+            id = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString("OT_CMP_DSID", id).apply();
+        }
+        return id;
     }
 
     private static void answer(OTCallback callback, boolean success, int code, String message, String data) {
@@ -105,7 +142,8 @@ public class OTPublishersHeadlessSDK {
     public void setOTOfflineData(JSONObject offlineData) {
         JSONObject data = offlineData == null ? null : offlineData.optJSONObject("otData");
         if (data != null && getData() == null) {
-            prefs.edit().putString("OT_CMP_PC_DATA", data.toString()).apply();
+            prefs.edit().putString("OT_CMP_PC_DATA", data.toString())
+                .putBoolean("OTT_LOAD_OFFLINE_DATA", true).putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", true).apply();
         }
     }
 
@@ -129,12 +167,17 @@ public class OTPublishersHeadlessSDK {
         return prefs.getBoolean("OT_CMP_BANNER_SHOWN", false) ? 1 : 0;
     }
 
-    /** True while no consent is stored, or the stored one was given to another version of the data. */
+    /**
+     * True while no consent is stored, or the stored one was given to another version of the data
+     * or before the data's re-consent date (epoch ms).
+     */
     public boolean shouldShowBanner() {
         JSONObject data = getData();
         if (data == null) return false;
         String consent = getConsentString();
-        return consent == null || !consent.contains("&version=" + data.optString("version") + "&");
+        long lastConsented = CmpPreferenceStore.ConsentDateReader.getLastConsentedDate(new CmpPreferenceStore(context).profilePreferences);
+        return consent == null || !consent.contains("&version=" + data.optString("version") + "&")
+            || data.optLong("reconsentDate", 0L) > lastConsented;
     }
 
     public String getConsentString() {

@@ -1,0 +1,39 @@
+// Stand-in for the consent SDK core's common helpers (outside code no registry serves).
+package com.lansano.otpublishers.headless.Internal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+
+public final class CommonUtils {
+    private CommonUtils() {
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.trim().isEmpty() || "null".equals(value);
+    }
+
+    public static boolean isEmpty(String value) {
+        return isNullOrEmpty(value);
+    }
+
+    public static boolean isEmptyOrNull(String value) {
+        return isNullOrEmpty(value);
+    }
+
+    public static boolean isTvDevice(Context context) {
+        return OTPublishersHeadlessSDK.isTv(context);
+    }
+
+    public static boolean isTv(Context context) {
+        return isTvDevice(context);
+    }
+
+    /** Opens the URL in the browser. */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
