@@ -4,7 +4,7 @@ import android.app.Application;
 
 import preferences.PreferencesStore;
 
-import component.AppComponent;
+import app.component.AppComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 

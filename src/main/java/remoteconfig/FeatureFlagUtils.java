@@ -6,7 +6,7 @@ import kotlin.collections.SetsKt;
 
 import preferences.FeatureFlags;
 
-import component.AppComponent;
+import app.component.AppComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
