@@ -2,9 +2,9 @@ package com.solraren.proto.sessionreplay.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import core.NoValue;
-import functions.OneArgFunction;
-import runtime.NullChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnlineAssetsKtKt {
   /**
@@ -12,12 +12,12 @@ public final class OnlineAssetsKtKt {
    * the block returns.
    */
   public static final SessionRecordingV1.OnlineAssets _initializeonlineAssets(
-      OneArgFunction<? super OnlineAssetsKt.Dsl, NoValue> block
+      Function1<? super OnlineAssetsKt.Dsl, Unit> block
   ) {
-    NullChecks.checkNotNullParameter(block, "block");
+    Intrinsics.checkNotNullParameter(block, "block");
     OnlineAssetsKt.Dsl.Companion companion = OnlineAssetsKt.Dsl.Companion;
     SessionRecordingV1.OnlineAssets.Builder builder = SessionRecordingV1.OnlineAssets.newBuilder();
-    NullChecks.checkNotNullExpressionValue(builder, "newBuilder()");
+    Intrinsics.checkNotNullExpressionValue(builder, "newBuilder()");
     OnlineAssetsKt.Dsl dsl = companion._create(builder);
     block.invoke(dsl);
     return dsl._build();
@@ -29,13 +29,13 @@ public final class OnlineAssetsKtKt {
    */
   public static final SessionRecordingV1.OnlineAssets copy(
       SessionRecordingV1.OnlineAssets assets,
-      OneArgFunction<? super OnlineAssetsKt.Dsl, NoValue> block
+      Function1<? super OnlineAssetsKt.Dsl, Unit> block
   ) {
-    NullChecks.checkNotNullParameter(assets, "<this>");
-    NullChecks.checkNotNullParameter(block, "block");
+    Intrinsics.checkNotNullParameter(assets, "<this>");
+    Intrinsics.checkNotNullParameter(block, "block");
     OnlineAssetsKt.Dsl.Companion companion = OnlineAssetsKt.Dsl.Companion;
     GeneratedMessageLite.Builder builder = assets.toBuilder();
-    NullChecks.checkNotNullExpressionValue(builder, "this.toBuilder()");
+    Intrinsics.checkNotNullExpressionValue(builder, "this.toBuilder()");
     // The cast is needed because toBuilder is typed as the generic builder.
     OnlineAssetsKt.Dsl dsl = companion._create((SessionRecordingV1.OnlineAssets.Builder) builder);
     block.invoke(dsl);

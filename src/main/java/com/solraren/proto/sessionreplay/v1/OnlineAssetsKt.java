@@ -6,8 +6,8 @@ import com.google.protobuf.kotlin.DslProxy;
 
 import java.util.List;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnlineAssetsKt {
   public static final OnlineAssetsKt INSTANCE = new OnlineAssetsKt();
@@ -23,7 +23,7 @@ public final class OnlineAssetsKt {
     private final SessionRecordingV1.OnlineAssets.Builder _builder;
 
     // The marker parameter only tells this constructor apart; it is ignored.
-    public Dsl(SessionRecordingV1.OnlineAssets.Builder _builder, ConstructorMarker marker) {
+    public Dsl(SessionRecordingV1.OnlineAssets.Builder _builder, DefaultConstructorMarker marker) {
       this(_builder);
     }
 
@@ -32,7 +32,7 @@ public final class OnlineAssetsKt {
      */
     public final SessionRecordingV1.OnlineAssets _build() {
       GeneratedMessageLite built = _builder.build();
-      NullChecks.checkNotNullExpressionValue(built, "_builder.build()");
+      Intrinsics.checkNotNullExpressionValue(built, "_builder.build()");
       return (SessionRecordingV1.OnlineAssets) built;
     }
 
@@ -41,19 +41,19 @@ public final class OnlineAssetsKt {
      * list is passed.
      */
     public final void addAllUrls(DslList list, Iterable values) {
-      NullChecks.checkNotNullParameter(list, "<this>");
-      NullChecks.checkNotNullParameter(values, "values");
+      Intrinsics.checkNotNullParameter(list, "<this>");
+      Intrinsics.checkNotNullParameter(values, "values");
       _builder.addAllUrls(values);
     }
 
     public final void addUrls(DslList list, String value) {
-      NullChecks.checkNotNullParameter(list, "<this>");
-      NullChecks.checkNotNullParameter(value, "value");
+      Intrinsics.checkNotNullParameter(list, "<this>");
+      Intrinsics.checkNotNullParameter(value, "value");
       _builder.addUrls(value);
     }
 
     public final void clearUrls(DslList list) {
-      NullChecks.checkNotNullParameter(list, "<this>");
+      Intrinsics.checkNotNullParameter(list, "<this>");
       _builder.clearUrls();
     }
 
@@ -63,7 +63,7 @@ public final class OnlineAssetsKt {
      */
     public final DslList<String, UrlsProxy> getUrls() {
       List list = _builder.getUrlsList();
-      NullChecks.checkNotNullExpressionValue(list, "_builder.getUrlsList()");
+      Intrinsics.checkNotNullExpressionValue(list, "_builder.getUrlsList()");
       return new DslList<>(list);
     }
 
@@ -74,8 +74,8 @@ public final class OnlineAssetsKt {
         DslList<String, UrlsProxy> list,
         Iterable<String> values
     ) {
-      NullChecks.checkNotNullParameter(list, "<this>");
-      NullChecks.checkNotNullParameter(values, "values");
+      Intrinsics.checkNotNullParameter(list, "<this>");
+      Intrinsics.checkNotNullParameter(values, "values");
       addAllUrls(list, values);
     }
 
@@ -83,8 +83,8 @@ public final class OnlineAssetsKt {
         DslList<String, UrlsProxy> list,
         String value
     ) {
-      NullChecks.checkNotNullParameter(list, "<this>");
-      NullChecks.checkNotNullParameter(value, "value");
+      Intrinsics.checkNotNullParameter(list, "<this>");
+      Intrinsics.checkNotNullParameter(value, "value");
       addUrls(list, value);
     }
 
@@ -93,8 +93,8 @@ public final class OnlineAssetsKt {
      * count.
      */
     public final void setUrls(DslList list, int index, String value) {
-      NullChecks.checkNotNullParameter(list, "<this>");
-      NullChecks.checkNotNullParameter(value, "value");
+      Intrinsics.checkNotNullParameter(list, "<this>");
+      Intrinsics.checkNotNullParameter(value, "value");
       _builder.setUrls(index, value);
     }
 
@@ -103,7 +103,7 @@ public final class OnlineAssetsKt {
     }
 
     public static final class Companion {
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
         this();
       }
 
@@ -111,7 +111,7 @@ public final class OnlineAssetsKt {
        * Shared entry point that the initializer and copy helpers use to wrap a builder.
        */
       public final Dsl _create(SessionRecordingV1.OnlineAssets.Builder builder) {
-        NullChecks.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         return new Dsl(builder, null);
       }
 
