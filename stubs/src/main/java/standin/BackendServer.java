@@ -1,6 +1,6 @@
 // Stand-in for the airline's back-end services (bot-protection token service, OAuth2 token
 // gateways, loyalty sign-in, remote config, routes, DX low-fare calendar and orders, destination images, ...): a small
-// HTTP server on 127.0.0.1 that computes every reply from the request and the data set in
+// HTTP server on 127.0.0.1 (also the session-replay SDK's project config and recording upload) that computes every reply from the request and the data set in
 // stubs/data/backend.json.
 // Start: main([port]) or BackendServer.start(0) (free port).
 package standin;
@@ -59,6 +59,18 @@ public final class BackendServer {
     private final Set<String> protectionTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     public final List<Received> received = new CopyOnWriteArrayList<>();
+    /** Session-replay batches received (part 14): the query parameters and the decoded payload. */
+    public final List<Recording> recordings = new CopyOnWriteArrayList<>();
+
+    public static final class Recording {
+        public final Map<String, String> params;
+        public final com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload payload;
+
+        Recording(Map<String, String> params, com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload payload) {
+            this.params = params;
+            this.payload = payload;
+        }
+    }
 
     private BackendServer(int port, JsonObject data) throws IOException {
         this.data = data;
@@ -73,6 +85,8 @@ public final class BackendServer {
         route("/purchase/order-previews", this::orderPreviews);
         route("/airports/nearby", this::nearbyAirports);
         route("/images", this::images);
+        route("/replay/config/", this::replayConfig);
+        rawRoute("/replay/v2/recording-mobile", this::recording);
         server.start();
     }
 
@@ -113,6 +127,64 @@ public final class BackendServer {
                 exchange.close();
             }
         });
+    }
+
+    /** A route whose body is binary (session-replay batches): handled as raw bytes, kept as received. */
+    private interface RawHandler {
+        void handle(byte[] body, HttpExchange exchange) throws IOException;
+    }
+
+    private void rawRoute(String path, RawHandler handler) {
+        server.createContext(path, exchange -> {
+            try {
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                received.add(new Received(exchange, ""));
+                handler.handle(body, exchange);
+            } catch (RuntimeException e) {
+                error(exchange, 400, "invalid_request");
+            } finally {
+                exchange.close();
+            }
+        });
+    }
+
+    /** GET /replay/config/{package}: the replay project configuration of that app ("{base}" = this server). */
+    private void replayConfig(Received request, HttpExchange exchange) throws IOException {
+        String pkg = request.path.substring("/replay/config/".length());
+        JsonElement project = data.getAsJsonObject("replay").getAsJsonObject("projects").get(pkg);
+        if (project == null) {
+            error(exchange, 404, "unknown_project");
+            return;
+        }
+        send(exchange, 200, "application/json", project.toString().replace("{base}", url("")));
+    }
+
+    /** POST a gzip'd EventPayload: decoded and kept; the reply counts its events by type number. */
+    private void recording(byte[] body, HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            error(exchange, 405, "method_not_allowed");
+            return;
+        }
+        byte[] bytes = body;
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            bytes = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body)).readAllBytes();
+        }
+        com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload payload;
+        try {
+            payload = com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload.parseFrom(bytes);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            error(exchange, 400, "bad_payload");
+            return;
+        }
+        recordings.add(new Recording(query(exchange), payload));
+        JsonObject counts = new JsonObject();
+        payload.getEventsList().forEach(event -> {
+            String type = String.valueOf(event.getEventCase().getNumber());
+            counts.addProperty(type, counts.has(type) ? counts.get(type).getAsInt() + 1 : 1);
+        });
+        JsonObject reply = new JsonObject();
+        reply.add("events", counts);
+        send(exchange, 200, "application/json", reply.toString());
     }
 
     /** GET: the remote config values, as {"entries": {...}}; "{base}" in a value becomes this server's URL. */

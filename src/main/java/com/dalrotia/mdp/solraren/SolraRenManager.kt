@@ -2,6 +2,8 @@ package com.dalrotia.mdp.solraren
 
 import android.widget.EditText
 import logging.Logger2
+import mirazo.ScreenViewQueue
+import screenview.ScreenView
 import java.lang.ref.WeakReference
 
 /**
@@ -24,6 +26,8 @@ object SolraRenManager {
         currentScreen = screen
         labels.clear()
         Logger2.info("Screen view: $screen")
+        // The replay SDK records it (dropped there without consent).
+        ScreenViewQueue.trackScreenView(ScreenView(screen.name, System.currentTimeMillis()))
     }
 
     /** Labels the current screen view with a sub-screen. */

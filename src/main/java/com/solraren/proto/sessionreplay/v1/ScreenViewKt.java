@@ -56,5 +56,13 @@ public final class ScreenViewKt {
         public final void clearUnixTimestampMs() {
             this._builder.clearUnixTimestampMs();
         }
+
+        public final String getScreenName() {
+            return this._builder.getScreenName();
+        }
+
+        public final void setScreenName(String value) {
+            this._builder.setScreenName(value);
+        }
     }
 }

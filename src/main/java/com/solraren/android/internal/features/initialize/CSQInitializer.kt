@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Context
 import app.autostart.AutoStartCallbacks
 import app.lifecycle2.CurrentActivityTracker
-import t1.a_2
+import androidx.startup.Initializer
 
-class CSQInitializer : a_2<Unit> {
-    override fun b(context: Context) {
-        // Guard keeps a single shared tracker if b() runs more than once.
+class CSQInitializer : Initializer<Unit> {
+    override fun create(context: Context) {
+        // Guard keeps a single shared tracker if create() runs more than once.
         if (CurrentActivityTracker.instance == null) {
             // Requires the application context to be an Application instance, otherwise the cast
             // throws.
@@ -19,5 +19,5 @@ class CSQInitializer : a_2<Unit> {
         AutoStartCallbacks(context)
     }
 
-    override fun a(): List<Class<out a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks only the activity that is between resume and pause. The constructor registers this
@@ -18,21 +18,21 @@ public final class CurrentActivityTracker implements Application.ActivityLifecyc
     public static CurrentActivityTracker instance;
 
     public CurrentActivityTracker(Application application) {
-        t_2.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         currentActivity = new WeakReference<>(null);
         application.registerActivityLifecycleCallbacks(this);
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // A weak reference, so a finished activity can still be collected while it is tracked.
         currentActivity = new WeakReference<>(activity);
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Any pause clears the reference, even one from an activity that is not the tracked one.
         // Between pause and the next resume, get() returns null.
         currentActivity = new WeakReference<>(null);
@@ -40,27 +40,27 @@ public final class CurrentActivityTracker implements Application.ActivityLifecyc
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        t_2.f(activity, "activity");
-        t_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

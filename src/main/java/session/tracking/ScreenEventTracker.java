@@ -5,9 +5,9 @@ import events.Event;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the flag that SessionEventParam reports under "etrs".
+ * Holds the flag that ScreenEventParam reports under "etrp".
  */
-public final class SessionEventTracker implements EventSubscriber {
+public final class ScreenEventTracker implements EventSubscriber {
     public boolean tracked;
 
     @Override
@@ -19,5 +19,7 @@ public final class SessionEventTracker implements EventSubscriber {
     @Override
     public void onEvent(Event event) {
         Intrinsics.checkNotNullParameter(event, "event");
+        // Mended: the body was empty, so the flag never became true; an event marks it tracked.
+        this.tracked = true;
     }
 }

@@ -1,0 +1,142 @@
+package autostart;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.component.AppComponent;
+import app.lifecycle2.CurrentActivityTracker;
+import app.log.AppLog;
+
+import batch.BatchUploader;
+
+import config.Configuration;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import mirazo.ScreenEventSender;
+import mirazo.ScreenViewQueue;
+
+import preferences.PreferencesStore;
+
+import remoteconfig.ConfigProvider;
+
+import sampling.SamplingMode;
+
+import strings.RemoteConfig;
+
+import session.tracking.LastEventTimeParam;
+import session.tracking.LastEventTimeTracker;
+import session.tracking.ResetCountParam;
+import session.tracking.SamplingModeParam;
+import session.tracking.ScreenEventParam;
+import session.tracking.ScreenEventTracker;
+import session.tracking.SessionEventParam;
+import session.tracking.SessionEventTracker;
+import session.tracking.SessionReplayUrl;
+
+/**
+ * The started SDK: made once per process (start), it joins the screen-view queue to the sender that
+ * uploads to the session-replay URL; the project configuration comes from the replay config service
+ * (site parameter solraRenConfigUrl) before the first upload. Recording waits for consent
+ * (Configuration.enabled).
+ */
+public final class AutoStart {
+    private static final AppLog logger = new AppLog("AutoStart");
+    private static volatile AutoStart instance;
+
+    private final AppComponent component;
+    private final Configuration configuration;
+    private final ScreenEventSender sender;
+    private final ExecutorService executor;
+
+    private AutoStart(AppComponent component, Configuration configuration, ScreenEventSender sender, ExecutorService executor) {
+        this.component = component;
+        this.configuration = configuration;
+        this.sender = sender;
+        this.executor = executor;
+    }
+
+    public static AutoStart getInstance() {
+        return instance;
+    }
+
+    public static synchronized AutoStart start(Context context) {
+        AutoStart started = instance;
+        if (started != null) {
+            return started;
+        }
+        Application application = (Application) context.getApplicationContext();
+        AppComponent component = AppComponent.getInstance(application);
+        PreferencesStore preferences = component.getPreferencesStore();
+        ConfigProvider configProvider = component.getConfigProvider();
+        if (CurrentActivityTracker.instance == null) {
+            CurrentActivityTracker.instance = new CurrentActivityTracker(application);
+        }
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        LastEventTimeTracker lastEventTime = new LastEventTimeTracker();
+        ScreenEventTracker screenEvents = new ScreenEventTracker();
+        SessionEventTracker sessionEvents = new SessionEventTracker();
+        BatchUploader uploader = new BatchUploader(
+                () -> {
+                    // Runs on the upload thread: a first upload loads the project configuration.
+                    if (configProvider.getProjectConfiguration() == null) {
+                        loadConfiguration(configProvider, application.getPackageName());
+                    }
+                    return new SessionReplayUrl(preferences, configProvider).url;
+                },
+                Arrays.asList(new LastEventTimeParam(lastEventTime), new ResetCountParam(), new SamplingModeParam(SamplingMode.FULL_SESSION),
+                        new ScreenEventParam(screenEvents), new SessionEventParam(sessionEvents)),
+                Arrays.asList(lastEventTime, screenEvents, sessionEvents),
+                executor);
+        ScreenEventSender sender = new ScreenEventSender(CurrentActivityTracker.instance, preferences, uploader);
+        started = new AutoStart(component, new Configuration(preferences), sender, executor);
+        ScreenViewQueue.listener = sender;
+        instance = started;
+        logger.info("SDK started");
+        return started;
+    }
+
+    /** GET {solraRenConfigUrl}/{package}: the project configuration, kept by the provider. */
+    private static void loadConfiguration(ConfigProvider configProvider, String packageName) {
+        String url = RemoteConfig.getString("solraRenConfigUrl") + "/" + packageName;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                configProvider.setConfiguration(out.toString(StandardCharsets.UTF_8.name()));
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            // The stored configuration (if any) stays in use.
+            logger.error("Project configuration not loaded: " + e);
+        }
+    }
+
+    public AppComponent getComponent() {
+        return component;
+    }
+
+    public Configuration getConfiguration() {
+        return configuration;
+    }
+
+    public ScreenEventSender getSender() {
+        return sender;
+    }
+
+    /** Sends what waits in the screen-view queue (after consent is given). */
+    public void flush() {
+        if (configuration.enabled) {
+            sender.sendPending(ScreenViewQueue.pendingViews);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package events;
+
+/** An event the replay SDK records; the session-tracking subscribers read its time. */
+public interface Event {
+    long getTimestamp();
+}
