@@ -2,7 +2,7 @@ package lanrevan;
 
 import android.graphics.Rect;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover all five fields. Rect is mutable, so changing scrollContainerRect after
@@ -16,7 +16,7 @@ public final class AppendPageContext {
     public final boolean isLastSnapshot;
 
     public AppendPageContext(Rect scrollContainerRect, int initialOffset, int numberOfSnapshots, boolean isFirstSnapshot, boolean isLastSnapshot) {
-        t_2.f(scrollContainerRect, "scrollContainerRect");
+        Intrinsics.checkNotNullParameter(scrollContainerRect, "scrollContainerRect");
         this.scrollContainerRect = scrollContainerRect;
         this.initialOffset = initialOffset;
         this.numberOfSnapshots = numberOfSnapshots;
@@ -33,7 +33,7 @@ public final class AppendPageContext {
             return false;
         }
         final AppendPageContext that = (AppendPageContext) other;
-        if (!t_2.a(this.scrollContainerRect, that.scrollContainerRect)) {
+        if (!Intrinsics.areEqual(this.scrollContainerRect, that.scrollContainerRect)) {
             return false;
         }
         if (this.initialOffset != that.initialOffset) {

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import app.capture.BitmapTiling;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OffsetBitmapTile extends BitmapTiling.CaptureResult {
     public final int offsetX;
 
     public OffsetBitmapTile(Bitmap bitmap, int offsetX) {
-        t_2.f(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         super(bitmap, true);
         this.offsetX = offsetX;
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.log.AppLog;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollAreaBitmapBuilder {
     public static final AppLog LOGGER = new AppLog("ScrollAreaBitmapBuilder");
@@ -16,7 +16,7 @@ public final class ScrollAreaBitmapBuilder {
 
     public ScrollAreaBitmapBuilder() {
         final var config = Bitmap.Config.RGB_565;
-        t_2.f(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.config = config;
         // RGB_565 uses 2 bytes per pixel with no alpha, so 12,000,000 pixels is 24,000,000 bytes.
         this.maxPixels = 12000000;

@@ -1,6 +1,6 @@
 package mirazo;
 
-import di.AppComponent;
+import app.component.AppComponent;
 
 import app.events2.EventsBuildersFactory;
 
@@ -71,7 +71,7 @@ public final class EndOfScreenTracker extends BaseScreenTracker {
         sender.storage.put(FeatureFlags.SCREEN_TIMESTAMP, eventBuilder.getTimestamp());
 
         // The end-of-screen event is only sent when the feature is enabled and the builder reports a non-zero count.
-        if (FeatureFlagUtils.isFeatureEnabled(AppComponent.Companion.get(), "endofscreenview_event")) {
+        if (FeatureFlagUtils.isFeatureEnabled(AppComponent.getInstance(), "endofscreenview_event")) {
             if (eventBuilder.getScreenCount() != 0) {
                 String eventProperties = eventPropertyKey;
                 // The end-of-screen record is built from eventPropertyKey, not from screenLink.

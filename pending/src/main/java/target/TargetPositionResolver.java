@@ -4,7 +4,7 @@ import collect.CollectionStrings;
 
 import compose.ComposeGestureTargetPayload;
 
-import core.AppComponent;
+import app.component.AppComponent;
 
 import device.DeviceInfo;
 
@@ -35,7 +35,7 @@ public final class TargetPositionResolver implements position.TargetPositionReso
     @Override
     public TapResult resolve(GestureTarget gestureTarget, int x, int y) {
         // Both the general and the Compose-specific heatmap flags must be on.
-        if (!FeatureFlagUtils.isEnabled(AppComponent.companion.getRemoteConfig(), "heatmap") || !FeatureFlagUtils.isEnabled(AppComponent.companion.getRemoteConfig(), "heatmap_compose")) {
+        if (!FeatureFlagUtils.isFeatureEnabled(AppComponent.getInstance(), "heatmap") || !FeatureFlagUtils.isFeatureEnabled(AppComponent.getInstance(), "heatmap_compose")) {
             return null;
         }
         AppLog appLog = this.logger;
@@ -99,7 +99,7 @@ public final class TargetPositionResolver implements position.TargetPositionReso
         NodeStyle style3 = node2.getStyle();
         // The discard marker replaces the style's ref only when the scroller's style asks for it
         // and the remote flag is on. Otherwise the ref is used.
-        String refId = (style3 != null && style3.isDiscardTapOnScroll() && FeatureFlagUtils.isEnabled(AppComponent.companion.getRemoteConfig(), "disable_analytics_tap_on_scrolling")) ? "[cs_internal_discard]" : (style3 = node2.getStyle()) != null ? style3.getRef() : null;
+        String refId = (style3 != null && style3.isDiscardTapOnScroll() && FeatureFlagUtils.isFeatureEnabled(AppComponent.getInstance(), "disable_analytics_tap_on_scrolling")) ? "[cs_internal_discard]" : (style3 = node2.getStyle()) != null ? style3.getRef() : null;
         // A missing style or ref still yields a result, with "0" as its id.
         if (refId == null) {
             refId = "0";

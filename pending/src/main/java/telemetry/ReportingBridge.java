@@ -36,7 +36,7 @@ import records.NetworkRecord;
 
 import library.LibraryInterface;
 
-import core.AppComponent;
+import app.component.AppComponent;
 
 import remoteconfig.ConfigProvider;
 import hostconfig.FeatureChecks;
@@ -65,7 +65,7 @@ public final class ReportingBridge implements LibraryInterface, PreferencesStore
      */
     public ReportingBridge() {
         AppComponent component = AppComponent.Companion.getInstance();
-        PreferencesStore store = component != null ? component.getPreferences() : null;
+        PreferencesStore store = component != null ? component.getPreferencesStore() : null;
         if (store != null) {
             store.addListener(this);
         }
@@ -175,7 +175,7 @@ public final class ReportingBridge implements LibraryInterface, PreferencesStore
     @Override
     public ScreenTracker getSessionRecorder() {
         AppComponent component = AppComponent.Companion.getInstance();
-        PreferencesStore store = component != null ? component.getPreferences() : null;
+        PreferencesStore store = component != null ? component.getPreferencesStore() : null;
         // Created once and cached. While preferences are unavailable it stays null, and each later
         // call tries again.
         if (sessionRecorder == null && store != null) {
@@ -194,7 +194,7 @@ public final class ReportingBridge implements LibraryInterface, PreferencesStore
     @Override
     public boolean isVisualizerEnabled() {
         AppComponent component = AppComponent.Companion.getInstance();
-        PreferencesStore store = component != null ? component.getPreferences() : null;
+        PreferencesStore store = component != null ? component.getPreferencesStore() : null;
         if (store != null) {
             // False when the store is unavailable or the key was never set.
             return store.getBoolean(FeatureFlags.LOCAL_LOG_VISUALIZER_MODE, false);
@@ -206,7 +206,7 @@ public final class ReportingBridge implements LibraryInterface, PreferencesStore
     public ConfigProvider getHostInfo() {
         AppComponent component = AppComponent.Companion.getInstance();
         if (component != null) {
-            return component.getConfig();
+            return component.getConfigProvider();
         }
         return null;
     }

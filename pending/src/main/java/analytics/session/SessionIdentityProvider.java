@@ -2,7 +2,7 @@ package analytics.session;
 
 import android.content.Context;
 
-import di.AppComponent;
+import app.component.AppComponent;
 
 import events.EventPipeline;
 import events.EventProvider;
@@ -60,7 +60,7 @@ public final class SessionIdentityProvider implements SessionIdentity {
                 eventPipeline,
                 eventProvider,
                 AppComponent.Companion.getInstance(context).getClock(),
-                AppComponent.Companion.getInstance(context).getConfig().getSessionTimeout(),
+                AppComponent.Companion.getInstance(context).getConfigProvider().getSessionTimeout(),
                 eventsStatusPrefsHelper,
                 preferencesStore,
                 heapBridge

@@ -10,7 +10,7 @@ import android.app.Application;
 
 import java.util.HashMap;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds what the collectors share. attributes starts empty and is a plain HashMap with no

@@ -13,11 +13,11 @@ import tracking.TrackingCallback;
 
 import java.util.ArrayList;
 
-import jg.TuplesKt;
+import kotlin.TuplesKt;
 
 import kotlin.Pair;
 
-import di.AppComponent;
+import app.component.AppComponent;
 
 import remoteconfig.FeatureFlagUtils;
 

@@ -1,6 +1,6 @@
 package app.json2;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassNameMapper implements Mapper {
     @Override

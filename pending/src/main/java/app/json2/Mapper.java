@@ -1,6 +1,6 @@
 package app.json2;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A function that turns any object into a string.

@@ -9,7 +9,7 @@ import device.DeviceInfo;
 
 import kg.r_2;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewTreeScaler {
     public final DeviceInfo deviceInfo;

@@ -3,7 +3,7 @@ package app.overlay;
 import androidx.lifecycle.e_2;
 import androidx.lifecycle.r_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes itself from the owner's lifecycle and resets the view model once the owner stops.
@@ -17,7 +17,7 @@ public final class LifecycleStopObserver implements e_2 {
 
     @Override // androidx.lifecycle.e_2
     public final void onStop(r_2 owner) {
-        t_2.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // Deregistered before the reset, so a later stop of the same owner does not reset again.
         owner.o().d(this);
         this.presenter.reset();

@@ -4,13 +4,13 @@ import Jg.M_2;
 
 import com.solraren.android.analytics.internal.features.clientmode.ui.overlay.OverlayService$a;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import overlay.capture.SnapshotMutexGuard;
 
 import xg.a_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import yg.u_2;
 
 /**
@@ -29,7 +29,7 @@ public final class OverlayCloseAction extends u_2 implements a_2 {
         OverlayViewModel overlayViewModel;
         overlayViewModel = this.service.this$0.s;
         if (overlayViewModel == null) {
-            t_2.t("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             overlayViewModel = null;
         }
         // getClass() throws NullPointerException here when the guard is null.
@@ -43,6 +43,6 @@ public final class OverlayCloseAction extends u_2 implements a_2 {
         }
         // The job runs on the view model's scope. This action returns without waiting for it.
         Jg.i_2.d(M_2.a(overlayViewModel.scope), null, null, new OverlayCloseJob(overlayViewModel, null), 3, null);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

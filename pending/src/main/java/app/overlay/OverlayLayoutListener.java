@@ -2,7 +2,7 @@ package app.overlay;
 
 import android.view.ViewTreeObserver;
 
-import jg.J_2;
+import kotlin.Unit;
 import jg.s_2;
 import jg.t_2;
 
@@ -30,10 +30,10 @@ public final class OverlayLayoutListener implements ViewTreeObserver.OnGlobalLay
             // Removal after the first pass makes measuring run once. Any Throwable is caught and
             // logged instead of escaping the layout callback.
             this.overlay.requireView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            result = s_2.b(J_2.a);
+            result = s_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
             s_2.a_2 companion2 = s_2.s;
-            result = s_2.b(t_2.a(th));
+            result = s_2.b(Intrinsics.areEqual(th));
         }
         Throwable e = s_2.e(result);
         if (e != null) {

@@ -30,7 +30,7 @@ class OverlayProvider(
             context = context,
             windowManager = windowManager,
             liveActivityProvider = module.liveActivityProvider,
-            preferences = appComponent.preferences(),
+            preferences = appComponent.preferencesStore,
             config = moduleHolder.config
         )
     }

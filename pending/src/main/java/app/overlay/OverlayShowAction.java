@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.solraren.android.analytics.internal.features.clientmode.ui.overlay.OverlayService$a;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import xg.a_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import yg.u_2;
 
 /**
@@ -29,7 +29,7 @@ public final class OverlayShowAction extends u_2 implements a_2 {
         OverlayViewModel overlayViewModel = overlayService$a.this$0.s;
         View view = null;
         if (overlayViewModel == null) {
-            t_2.t("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             overlayViewModel = null;
         }
         // Reset happens before the view is shown.
@@ -44,6 +44,6 @@ public final class OverlayShowAction extends u_2 implements a_2 {
             // 0 is View.VISIBLE.
             view.setVisibility(0);
         }
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

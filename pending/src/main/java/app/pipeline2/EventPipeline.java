@@ -8,7 +8,7 @@ import app.processing.UrlProcessor;
 
 import app.model.Event2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventPipeline implements Transformer {
 
@@ -19,9 +19,9 @@ public final class EventPipeline implements Transformer {
     private final EventEncryptor encryptor;
 
     public EventPipeline(UrlProcessor urlProcessor, EventCompressor eventCompressor, EventEncryptor encryptor) {
-        t_2.f(urlProcessor, "urlProcessor");
-        t_2.f(eventCompressor, "eventCompressor");
-        t_2.f(encryptor, "encryptor");
+        Intrinsics.checkNotNullParameter(urlProcessor, "urlProcessor");
+        Intrinsics.checkNotNullParameter(eventCompressor, "eventCompressor");
+        Intrinsics.checkNotNullParameter(encryptor, "encryptor");
 
         this.urlProcessor = urlProcessor;
         this.eventCompressor = eventCompressor;
@@ -33,7 +33,7 @@ public final class EventPipeline implements Transformer {
      */
     @Override
     public Event2 transform(Event2 rawEvent) {
-        t_2.f(rawEvent, "rawEvent");
+        Intrinsics.checkNotNullParameter(rawEvent, "rawEvent");
 
         // Events with a type below 400 are not passed on.
         if (rawEvent.getEventType() < 400) {

@@ -8,7 +8,7 @@ import app.log.AppLog;
 
 import com.solraren.android.core.features.config.model.a_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QualityChangeProvider {
 
@@ -21,8 +21,8 @@ public final class QualityChangeProvider {
     public final EventsProvidersManager eventsProvidersManager;
 
     public QualityChangeProvider(DeviceInfo deviceInfo, EventsProvidersManager eventsProvidersManager) {
-        t_2.f(deviceInfo, "deviceInfo");
-        t_2.f(eventsProvidersManager, "eventsProvidersManager");
+        Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+        Intrinsics.checkNotNullParameter(eventsProvidersManager, "eventsProvidersManager");
 
         this.eventsProvidersManager = eventsProvidersManager;
         // Every provider starts at HIGH whatever the current connection.

@@ -2,7 +2,7 @@ package app.quality;
 
 import app.core.MonotonicClock;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateTracker {
 
@@ -17,7 +17,7 @@ public final class RateTracker {
     public boolean throttled;
 
     public RateTracker(MonotonicClock systemClock) {
-        t_2.f(systemClock, "systemClock");
+        Intrinsics.checkNotNullParameter(systemClock, "systemClock");
         this.systemClock = systemClock;
         // Capacity is fixed at ten timestamps because the final array is never replaced.
         this.timestamps = new long[10];

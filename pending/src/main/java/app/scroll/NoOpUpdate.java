@@ -1,13 +1,13 @@
 package app.scroll;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import xg.q_2;
 
 import yg.u_2;
 
 // Scroll listener that ignores every update.
-public final class NoOpUpdate extends u_2 implements q_2<Integer, Integer, Long, J_2> {
+public final class NoOpUpdate extends u_2 implements q_2<Integer, Integer, Long, Unit> {
     public static final NoOpUpdate INSTANCE = new NoOpUpdate();
 
     public NoOpUpdate() {
@@ -15,10 +15,10 @@ public final class NoOpUpdate extends u_2 implements q_2<Integer, Integer, Long,
     }
 
     @Override
-    public final J_2 g(Integer num, Integer num2, Long l) {
+    public final Unit g(Integer num, Integer num2, Long l) {
         // Unboxing throws NullPointerException on a null argument before the empty body runs.
         invoke(num.intValue(), num2.intValue(), l.longValue());
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(int i, int i2, long j) {

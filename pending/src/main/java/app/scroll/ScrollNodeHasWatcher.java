@@ -2,7 +2,7 @@ package app.scroll;
 
 import xg.l_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import yg.u_2;
 
 /**
@@ -17,7 +17,7 @@ public final class ScrollNodeHasWatcher extends u_2 implements l_2<app.scroll4.V
 
     @Override
     public final Boolean k(app.scroll4.ViewNode node) {
-        t_2.f(node, "it");
+        Intrinsics.checkNotNullParameter(node, "it");
         return Boolean.valueOf(node.getWatcher() != null);
     }
 }

@@ -4,7 +4,7 @@ import app.scroll4.ViewNode;
 
 import xg.l_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import yg.u_2;
 
 /**
@@ -19,7 +19,7 @@ public final class ScrollNodeMapper extends u_2 implements l_2<ViewNode, Boolean
 
     @Override
     public final Boolean k(ViewNode node) {
-        t_2.f(node, "it");
+        Intrinsics.checkNotNullParameter(node, "it");
         return node.isScrollable();
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import jg.J_2;
+import kotlin.Unit;
 import jg.s_2;
 
 import app.component.AppComponent;
@@ -37,7 +37,7 @@ import remoteconfig.FeatureFlagUtils;
 
 import xg.q_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one weak map of watchers per activity, keyed by node key, so entries go away when an
@@ -54,16 +54,16 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
      */
     public Object scrollCallback = NoOpUpdate.INSTANCE;
     public final WeakHashMap<Activity, WeakHashMap<Object, NodeStyle>> activitiesWatchers = new WeakHashMap<>();
-    public final r_2<J_2> preDrawEvents = w_2.b(0, 2, Lg.a_2.DROP_OLDEST, 1, null);
+    public final r_2<Unit> preDrawEvents = w_2.b(0, 2, Lg.a_2.DROP_OLDEST, 1, null);
 
     public static final AppLog log = new AppLog("ScrollWatcherController");
     public static final long debounceMillis = Ig.c_2.s(200, d_2.MILLISECONDS);
 
     public ScrollWatcherController(AppViewNode.ViewNodeFactory viewNodeFactory, StyleContext styleContext) {
         L_2 coroutineScope = M_2.b();
-        t_2.f(viewNodeFactory, "uiNodesContext");
-        t_2.f(styleContext, "debouncer");
-        t_2.f(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(viewNodeFactory, "uiNodesContext");
+        Intrinsics.checkNotNullParameter(styleContext, "debouncer");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         this.uiNodesContext = viewNodeFactory;
         this.debouncer = styleContext;
 
@@ -71,7 +71,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
     }
 
     public final void attach(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         log.debug("Attaching to " + activity);
 
         // The map is created only when absent, so watchers from an earlier attach of the same
@@ -229,7 +229,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
                     app.scroll4.ViewNode viewNode = (app.scroll4.ViewNode) kg.r_2.f0(ViewNodeTreeKt.collectNodes$default(n2, false, true, true, 1, ScrollNodeHasWatcher.INSTANCE, 1, null));
                     // Compared by key: only the first node with a watcher under that ancestor gets
                     // the position id.
-                    if (t_2.a(viewNode != null ? viewNode.getKey() : null, node.getKey())) {
+                    if (Intrinsics.areEqual(viewNode != null ? viewNode.getKey() : null, node.getKey())) {
                         int position = 0;
                         Integer value = (n2).getPosition();
                         if (value != null) {
@@ -271,10 +271,10 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
             log.debug("Scanning for scrollers");
             long currentTimeMillis = System.currentTimeMillis();
 
-            AppComponent.FeatureFlags featureFlags = AppComponent.Companion;
+            AppComponent featureFlags = AppComponent.getInstance();
 
-            boolean exposureEnabled = FeatureFlagUtils.isFeatureEnabled(featureFlags.getConfig(), "exposure_metrics");
-            boolean heatmapEnabled = FeatureFlagUtils.isFeatureEnabled(featureFlags.getConfig(), "heatmap");
+            boolean exposureEnabled = FeatureFlagUtils.isFeatureEnabled(featureFlags, "exposure_metrics");
+            boolean heatmapEnabled = FeatureFlagUtils.isFeatureEnabled(featureFlags, "heatmap");
             if (exposureEnabled || heatmapEnabled) {
                 Window window = activity.getWindow();
                 View decorView = window != null ? window.getDecorView() : null;
@@ -303,7 +303,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
             result = s_2.b(log.debug(append.append(activity).toString()));
 
         } catch (Throwable th) {
-            result = s_2.b(jg.t_2.a(th));
+            result = s_2.b(jg.Intrinsics.areEqual(th));
         }
         Throwable l = s_2.e(result);
         if (l != null) {
@@ -317,12 +317,12 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
          * Only the presence of the marker tag matters, not its value.
          */
         public static boolean hasWatcher(View view) {
-            t_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             return view.getTag(AppBarHandler.markerTag) != null;
         }
 
         public static NodeStyle getWatcher(View view) {
-            t_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // A tag of any other type is treated as no watcher.
             Object tag = view.getTag(AppBarHandler.watcherTag);
             return tag instanceof NodeStyle ? (NodeStyle) tag : null;
@@ -331,7 +331,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
     }
 
     public final void detach(Activity activity) {
-        t_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         log.debug("Detaching from " + activity);
 
 
@@ -342,7 +342,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
         }
         // The reference is cleared only when it points at this same activity, so detaching another
         // activity leaves the current attachment in place.
-        if (t_2.a(actTemp ,activity)) {
+        if (Intrinsics.areEqual(actTemp ,activity)) {
             actTemp = null;
             activityRef = actTemp;
         }
@@ -375,7 +375,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
 
     @Override
     public final boolean onPreDraw() {
-        this.preDrawEvents.f(J_2.a);
+        this.preDrawEvents.f(Unit.INSTANCE);
         return true;
     }
 }

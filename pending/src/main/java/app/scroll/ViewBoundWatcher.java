@@ -7,11 +7,11 @@ import app.watcher.NodeStyle;
 
 import java.lang.ref.WeakReference;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import xg.l_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewBoundWatcher<V extends View> extends NodeStyle {
     /**
@@ -22,14 +22,14 @@ public abstract class ViewBoundWatcher<V extends View> extends NodeStyle {
 
     public ViewBoundWatcher(V v, StyleContext styleContext) {
         super(styleContext);
-        t_2.f(v, "view");
-        t_2.f(styleContext, "debouncer");
+        Intrinsics.checkNotNullParameter(v, "view");
+        Intrinsics.checkNotNullParameter(styleContext, "debouncer");
         this.viewRef = new WeakReference<>(v);
     }
 
     // Runs the body with the view while it is still alive, otherwise returns null.
     public final <T> T forView(l_2<? super V, ? extends T> function1) {
-        t_2.f(function1, "body");
+        Intrinsics.checkNotNullParameter(function1, "body");
         V view = this.viewRef.get();
         if (view != null) {
             return function1.k(view);
@@ -42,12 +42,12 @@ public abstract class ViewBoundWatcher<V extends View> extends NodeStyle {
      */
     @Override
     public final void update() {
-        forView(new l_2<V, J_2>() {
+        forView(new l_2<V, Unit>() {
             @Override
-            public final J_2 k(V v) {
-                t_2.f(v, "$this$forView");
+            public final Unit k(V v) {
+                Intrinsics.checkNotNullParameter(v, "$this$forView");
                 ViewBoundWatcher.super.update();
-                return J_2.a;
+                return Unit.INSTANCE;
             }
         });
     }

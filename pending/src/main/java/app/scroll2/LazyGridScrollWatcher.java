@@ -3,8 +3,8 @@ package app.scroll2;
 import app.core.StyleContext;
 import app.log.AppLog;
 
-import Jg.CoroutineScope;
-import Jg.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import Jg.c0_2;
 
 import N.SaveableStateRegistry;
@@ -17,22 +17,22 @@ import androidx.compose.foundation.lazy.grid.LazyGridState;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import jg.Result;
-import jg.ResultKt;
-import jg.Triple;
-import jg.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import kg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import q0.p_2;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
 import y.ScrollableState;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Derives an absolute scroll offset for a lazy grid from the row recorded for each item and the

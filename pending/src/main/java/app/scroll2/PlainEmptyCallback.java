@@ -1,10 +1,10 @@
 package app.scroll2;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default onCanceled callback that does nothing, shared as a single instance.

@@ -2,21 +2,21 @@ package app.scroll2;
 
 import app.core.StyleContext;
 
-import Jg.CoroutineScope;
-import Jg.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import Jg.c0_2;
 
 import N.SaveableStateRegistry;
 
-import jg.Unit;
+import kotlin.Unit;
 
 import x.ScrollState;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
 import y.ScrollableState;
 
-import yg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Reports the value read from a plain ScrollState directly, with no per-item cache and no saved

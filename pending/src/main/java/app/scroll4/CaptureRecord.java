@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import app.device.ConnectionType;
 import app.device.DeviceInfo;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final and copied from the builder when the record is built, except that originVersion

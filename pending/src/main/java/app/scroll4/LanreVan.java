@@ -4,9 +4,9 @@ import android.graphics.Rect;
 
 import coroutine.context.Continuation;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface LanreVan {
     Object scrollForward(Continuation<? super Unit> continuation);

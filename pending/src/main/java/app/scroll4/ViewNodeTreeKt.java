@@ -5,13 +5,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import kg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import yg.a_2;
 
 public final class ViewNodeTreeKt {

@@ -16,20 +16,20 @@ import app.scroll4.ViewNode;
 
 import coroutine.context.Continuation;
 
-import jg.ResultKt;
-import jg.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import pg.IntrinsicsKt;
 
-import qg.DebugMetadata;
-import qg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import lanrevan.BitmapPageWriter;
 import lanrevan.ScrollAreaBitmapBuilder;
 
-import xg.Function2;
+import kotlin.jvm.functions.Function2;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suspend body that takes one screenshot for a page and feeds it to both the preview writer and

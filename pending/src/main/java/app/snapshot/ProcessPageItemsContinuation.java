@@ -7,8 +7,8 @@ import app.scroll4.LanreVan;
 import java.util.Iterator;
 import java.util.List;
 
-import qg.ContinuationImpl;
-import qg.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the locals of collectChildNodes across its suspension, from the page lists and iterator to

@@ -7,8 +7,8 @@ import app.scroll4.LanreVan;
 
 import java.util.List;
 
-import qg.ContinuationImpl;
-import qg.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of captureScrollFrames across its suspension points, including start time,

@@ -2,11 +2,11 @@ package app.snapshot;
 
 import app.screenrecord.RecordingState;
 
-import jg.Unit;
+import kotlin.Unit;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the recorder's state to Stopped each time it runs; it captures only the processor it was

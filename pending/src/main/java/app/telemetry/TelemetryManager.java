@@ -23,7 +23,7 @@ import androidx.lifecycle.r_2;
 import app.collector.CollectorConfig;
 import app.collector.DependencyScanner;
 
-import app.di.AppComponent;
+import app.component.AppComponent;
 
 import app.lifecycle.EventStore;
 import app.lifecycle.ExcludedKeys;
@@ -37,7 +37,7 @@ import com.solraren.android.internal.features.initialize.SolrarenModule;
 import telemetry.core.FlushCoroutine;
 import telemetry.core.TelemetryCore;
 
-import jg.J_2;
+import kotlin.Unit;
 import jg.l_2;
 import jg.m_2;
 
@@ -50,7 +50,7 @@ import telemetry2.DeviceSubscriber;
 import telemetry2.TelemetryJob;
 import telemetry2.TelemetrySubscriber;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 import yg.u_2;
 
 /**
@@ -96,7 +96,7 @@ public final class TelemetryManager {
         AppComponent.Factory factory = AppComponent.factory;
         Application application = TelemetryManager.application;
         if (application == null) {
-            t_2.t("application");
+            Intrinsics.throwUninitializedPropertyAccessException("application");
             application = null;
         }
         return factory.create(application);
@@ -115,14 +115,14 @@ public final class TelemetryManager {
      * stores "custom.theme" with "3".
      */
     public final <T> void trackCustomEvent(String str, T t) {
-        t_2.f(str, "name");
-        t_2.f(t, "value");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(t, "value");
         EventStore eventStore = getEventStore();
         String name = "custom." + str;
         String str2 = t.toString();
         CustomEvent customEvent = new CustomEvent(name, str2);
         eventStore.getClass();
-        t_2.f(customEvent, "event");
+        Intrinsics.checkNotNullParameter(customEvent, "event");
         eventStore.events.put(name, customEvent);
         eventStore.logger.log("Telemetry collected custom event: " + name + " with value: " + str2);
     }
@@ -130,14 +130,14 @@ public final class TelemetryManager {
     /**
      * Returns null and records nothing until init has created core. Otherwise it records one use.
      */
-    public final J_2 trackApiUsage(String str) {
-        J_2 unit = null;
-        t_2.f(str, "apiName");
+    public final Unit trackApiUsage(String str) {
+        Unit unit = null;
+        Intrinsics.checkNotNullParameter(str, "apiName");
         TelemetryCore telemetryCore = core;
         if (telemetryCore != null) {
-            t_2.f(str, "name");
+            Intrinsics.checkNotNullParameter(str, "name");
             telemetryCore.apiUsageTracker.track(new ApiUsageEvent(str, 1L));
-            unit = J_2.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }
@@ -181,22 +181,22 @@ public final class TelemetryManager {
             Store infoStore = getInfoStore(telemetryManager);
             Application application = TelemetryManager.getApplication();
             if (application == null) {
-                t_2.t("application");
+                Intrinsics.throwUninitializedPropertyAccessException("application");
                 application = null;
             }
             Context applicationContext = application.getApplicationContext();
-            t_2.e(applicationContext, "application.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
             TelemetryStatisticsStorage telemetryStatisticsStorage = new TelemetryStatisticsStorage(infoStore, applicationContext, "cpu");
             CollectorBinding collectorBinding = new CollectorBinding(cpuCollector, telemetryStatisticsStorage);
             RamCollector ramCollector = new RamCollector();
             Store infoStore2 = getInfoStore(telemetryManager);
             Application application2 = TelemetryManager.getApplication();
             if (application2 == null) {
-                t_2.t("application");
+                Intrinsics.throwUninitializedPropertyAccessException("application");
                 application2 = null;
             }
             Context applicationContext2 = application2.getApplicationContext();
-            t_2.e(applicationContext2, "application.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext2, "application.applicationContext");
             TelemetryStatisticsStorage telemetryStatisticsStorage2 = new TelemetryStatisticsStorage(infoStore2, applicationContext2, "ram");
             // One CPU and one RAM binding, each with its own storage tagged "cpu" or "ram".
             return kg.r_2.o(new CollectorBinding[]{collectorBinding, new CollectorBinding(ramCollector, telemetryStatisticsStorage2)});
@@ -235,15 +235,15 @@ public final class TelemetryManager {
             Context context = TelemetryManager.getApplication();
             Application application = null;
             if (context == null) {
-                t_2.t("application");
+                Intrinsics.throwUninitializedPropertyAccessException("application");
                 context = null;
             }
             ClassLoader classLoader = context.getClassLoader();
-            t_2.e(classLoader, "application.classLoader");
+            Intrinsics.checkNotNullExpressionValue(classLoader, "application.classLoader");
             DependencyScanner dependencyScanner = new DependencyScanner(classLoader);
             Application application1 = TelemetryManager.getApplication();
             if (application1 == null) {
-                t_2.t("application");
+                Intrinsics.throwUninitializedPropertyAccessException("application");
             } else {
                 application = application1;
             }
@@ -270,7 +270,7 @@ public final class TelemetryManager {
      * Only the first call has any effect. Later calls, even with another Application, are ignored.
      */
     public final void init(Application application) {
-        t_2.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         if (TelemetryManager.application == null) {
             // Must be assigned before createConfig and createMetrics, which both read application.
             TelemetryManager.application = application;
@@ -297,7 +297,7 @@ public final class TelemetryManager {
      * and registers another ForceReportObserver.
      */
     public final void start(Application application) {
-        t_2.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         init(application);
         TelemetryCore telemetryCore = core;
         if (telemetryCore != null) {
@@ -307,12 +307,12 @@ public final class TelemetryManager {
         if (telemetryCore2 != null) {
             String key2 = "is_heap_started";
             Boolean v = Boolean.TRUE;
-            t_2.f(key2, "key");
-            t_2.f(v, "value");
+            Intrinsics.checkNotNullParameter(key2, "key");
+            Intrinsics.checkNotNullParameter(v, "value");
             CollectorConfig collectorConfig = telemetryCore2.collectorConfig;
 
-            t_2.f(key2, "key");
-            t_2.f(v, "value");
+            Intrinsics.checkNotNullParameter(key2, "key");
+            Intrinsics.checkNotNullParameter(v, "value");
             collectorConfig.attributes.put(key2, v);
         }
 
@@ -325,19 +325,19 @@ public final class TelemetryManager {
     }
 
     public final void removeExcludedKey(String str) {
-        t_2.f(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         TelemetryCore telemetryCore = core;
         if (telemetryCore != null) {
-            t_2.f(str, "key");
+            Intrinsics.checkNotNullParameter(str, "key");
             ExcludedKeys.remove(telemetryCore.excludedKeys, str);
         }
     }
 
     public final void addExcludedKey(String str) {
-         t_2.f(str, "key");
+         Intrinsics.checkNotNullParameter(str, "key");
          TelemetryCore telemetryCore = core;
          if (telemetryCore != null) {
-             t_2.f(str, "key");
+             Intrinsics.checkNotNullParameter(str, "key");
              ExcludedKeys.add(telemetryCore.excludedKeys, str);
          }
     }
@@ -346,7 +346,7 @@ public final class TelemetryManager {
     public static final class ForceReportObserver implements e_2 {
         @Override
         public final void onStop(r_2 owner) {
-             t_2.f(owner, "owner");
+             Intrinsics.checkNotNullParameter(owner, "owner");
 
             if (SolrarenModule.b() == null) {
 

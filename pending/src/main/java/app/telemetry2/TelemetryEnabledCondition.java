@@ -1,6 +1,6 @@
 package app.telemetry2;
 
-import di.AppComponent;
+import app.component.AppComponent;
 import remoteconfig.FeatureFlagUtils;
 import preferences.FeatureFlags;
 import preferences.PreferencesStore;

@@ -1,8 +1,8 @@
 package app.webview;
 
 import app.events.GlobalEventDispatcher;
-import xg.Function0;
-import yg.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class DefaultObjectFactory extends Lambda implements Function0 {
     public static final DefaultObjectFactory INSTANCE = new DefaultObjectFactory();

@@ -3,9 +3,9 @@ package app.webview;
 import app.autostart.AutostartListeners;
 import app.listeners.FirstEventListener;
 import java.util.ArrayList;
-import kg.CollectionsKt;
-import xg.Function0;
-import yg.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the first event listener among the registered autostart callbacks.

@@ -2,8 +2,8 @@ package app.webview;
 
 import app.bridge.MessageHandler;
 import app.bridge.WebViewApi;
-import xg.Function0;
-import yg.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps the tracker's WebView API in a message handler, or yields null when there is none.

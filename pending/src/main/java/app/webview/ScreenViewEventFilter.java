@@ -4,7 +4,7 @@ import app.screen.ScreenTracker;
 import com.solraren.proto.sessionreplay.v1.SessionRecordingV1;
 import java.util.LinkedHashMap;
 import java.util.List;
-import kg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Filter for screen view events.

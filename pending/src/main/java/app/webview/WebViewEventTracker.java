@@ -8,11 +8,11 @@ import preferences.PreferencesStore;
 import app.screen.ScreenTracker;
 import app.tracking.VerticalComposeScrollUseCase;
 import app.view.filter.ViewFilterHolder;
-import jg.Lazy;
-import jg.LazyKt;
-import xg.Function0;
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared webview event tracker that builds the events of the WebView trackers.
@@ -81,7 +81,7 @@ public final class WebViewEventTracker {
         if (tracker == null) {
             AppComponent appComponent = AppComponent.Companion.getInstance();
             if (appComponent != null) {
-                PreferencesStore store = appComponent.getPreferenceStore();
+                PreferencesStore store = appComponent.getPreferencesStore();
                 if (store != null) {
                     this.screenViewTracker = new ScreenTracker(store);
                 }

@@ -1,11 +1,11 @@
 package app.webview;
 
-import Hg.Charsets;
-import Jg.CoroutineDispatcher;
-import Jg.CoroutineName;
-import Jg.CoroutineScope;
-import Jg.CoroutineScopeKt;
-import Jg.Dispatchers;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import app.autostart.AppModule;
 import app.core.BuildInfo;
@@ -13,8 +13,8 @@ import app.http.HttpConnection;
 import app.log.AppLog;
 import app.telemetry.TelemetryManager;
 import java.io.File;
-import jg.TuplesKt;
-import kg.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 public final class WebViewTagDownloader {
     public final HttpConnection httpConnection;

@@ -4,7 +4,7 @@ import monitoring.EventProcessor;
 
 import eventmodel.Event;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One process-wide instance, reached through Companion.getInstance(). Events are dropped while no

@@ -2,10 +2,10 @@ package masking.rules;
 
 import app.masking2.MaskingRuleResolver;
 
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class AllImageRemoteRule extends Lambda implements Function0 {
     public final MaskingRuleResolver config;

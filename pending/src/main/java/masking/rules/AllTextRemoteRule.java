@@ -5,10 +5,10 @@ import app.masking2.TextMaskingRuleCache;
 
 import com.solraren.android.core.features.config.model.JsonConfig;
 
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class AllTextRemoteRule extends Lambda implements Function0 {
     public final MaskingRuleResolver config;

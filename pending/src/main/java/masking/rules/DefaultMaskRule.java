@@ -4,9 +4,9 @@ import app.masking2.MaskingRuleResolver;
 
 import preferences.FeatureFlags;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DefaultMaskRule extends Lambda implements Function0 {
     public final MaskingRuleResolver config;

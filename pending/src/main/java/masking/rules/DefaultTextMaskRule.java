@@ -7,10 +7,10 @@ import com.solraren.android.core.features.config.model.JsonConfig;
 
 import preferences.FeatureFlags;
 
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always decides, returning Mask or Unmask and never NoMask. A remote text rule, when present,

@@ -2,9 +2,9 @@ package masking.rules;
 
 import app.masking.ForceMaskingReason;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ForceMaskRule extends Lambda implements Function0 {
     public final ForceMaskingReason mode;

@@ -1,6 +1,6 @@
 package masking.rules;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The result of one masking rule. Mask and Unmask carry the name of the rule that decided. NoMask

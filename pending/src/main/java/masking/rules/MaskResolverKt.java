@@ -1,10 +1,10 @@
 package masking.rules;
 
-import jg.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MaskResolverKt {
     // A decided result is kept; only an undecided one falls through to the next rule

@@ -2,10 +2,10 @@ package masking.rules;
 
 import app.replay.snapshot.ViewState;
 
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ParentMaskRule extends Lambda implements Function0 {
     public final ViewState node;

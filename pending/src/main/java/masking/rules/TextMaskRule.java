@@ -9,14 +9,14 @@ import com.solraren.android.core.features.config.model.JsonConfig;
 
 import java.util.List;
 
-import Hg.Regex;
+import kotlin.text.Regex;
 
 import monitoring.LogMonitor;
 
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Masks a node's text when the remote rule masks all text or a masked-pattern entry matches. It

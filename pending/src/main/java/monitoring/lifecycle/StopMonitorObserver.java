@@ -1,5 +1,6 @@
 package monitoring.lifecycle;
 
+import remoteconfig.FeatureFlagUtils;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import preferences.FeatureFlags;
 
-import app.AppComponent;
+import app.component.AppComponent;
 
 /**
  * Starts the stop-monitoring task each time the observed lifecycle stops.
@@ -27,7 +28,7 @@ public final class StopMonitorObserver implements DefaultLifecycleObserver {
         DefaultLifecycleObserver.super.onStop(owner);
         LifecycleMonitor lifecycleMonitor = this.monitor;
         // The flag is read on every stop, so a change applies at the next stop.
-        if (FeatureFlags.isFeatureEnabled(AppComponent.Companion.getConfig(), "log_monitoring")) {
+        if (FeatureFlagUtils.isFeatureEnabled(AppComponent.getInstance(), "log_monitoring")) {
             // Launch returns at once; onStop does not wait for the task, which runs in the
             // monitor's scope.
             BuildersKt.launch(lifecycleMonitor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopMonitorTask(lifecycleMonitor, null));

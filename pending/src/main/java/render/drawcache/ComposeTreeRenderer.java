@@ -5,8 +5,8 @@ import app.replay.snapshot.ViewState;
 import ui.hittest.HitTester;
 import ui.hittest.TraversableView;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Walks a compose tree into ViewState entries. It owns the recording cache shared by every node's

@@ -7,8 +7,8 @@ import java.util.List;
 import q0.Density;
 import q0.LayoutDirection;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object holding one composed node's draw inputs. equals and hashCode cover every field in

@@ -3,8 +3,8 @@ package render.drawcache;
 import q0.Density;
 import q0.LayoutDirection;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draw scope that sends a node's drawing to a fixed canvas with the given density and layout direction.

@@ -2,7 +2,7 @@ package render.drawcache;
 
 import compose.node.DrawModifierNode;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a draw modifier node with its modifier info. NodeRecording keeps only the info's stored

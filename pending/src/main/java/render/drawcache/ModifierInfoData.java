@@ -2,7 +2,7 @@ package render.drawcache;
 
 import g0.ModifierInfo;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The stored hashCode field is the value NodeRecording compares. The hashCode() method also mixes

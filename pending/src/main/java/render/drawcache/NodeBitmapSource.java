@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.replay.snapshot.SnapshotSource;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot source backed by a cached node recording. It never reports a view id, so getViewId

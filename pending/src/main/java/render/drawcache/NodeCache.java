@@ -2,7 +2,7 @@ package render.drawcache;
 
 import android.util.LruCache;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds recordings keyed by CompositionData.getHashCode. The number of entries is bounded by

@@ -14,16 +14,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jg.TuplesKt;
+import kotlin.TuplesKt;
 
-import kg.CollectionsKt;
-import kg.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import kotlin.Pair;
 
 import q0.Density;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records a node's draw modifiers into pictures once, then replays them into one reused surface on

@@ -8,14 +8,14 @@ import app.replay.snapshot.ViewState;
 
 import compose.node.DrawModifierNode;
 
-import kg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import jg.Unit;
+import kotlin.Unit;
 
 import ui.hittest.TraversableView;
 import ui.hittest.TraversalCallback;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,5 +1,6 @@
 package touch.target2;
 
+import remoteconfig.FeatureFlagUtils;
 import device.DeviceInfo;
 
 import tap.TapResult;
@@ -14,7 +15,7 @@ import app.scroll.ViewBoundWatcher;
 
 import preferences.FeatureFlags;
 
-import app.AppComponent;
+import app.component.AppComponent;
 
 import node.NodeStyle;
 
@@ -101,6 +102,6 @@ public final class ViewTargetPositionResolver implements TargetPositionResolver 
         appLog4.debug("Final pos " + dp3 + ", " + dp4 + " inside " + view3.getClass().getSimpleName() + ": pos " + iArr[0] + ", " + iArr[1] + " / scroll " + nodeStyle.getScrollX() + ", " + nodeStyle.getScrollY());
         // The discard marker is used only when the watcher asks for it and the flag is on.
         // Otherwise the tap uses the watcher ref, or "0" when that is null.
-        return new TapResult(new TapResult.Payload((nodeStyle.shouldDiscardOnScroll() && FeatureFlags.isFeatureEnabled(AppComponent.Companion.getConfig(), "disable_analytics_tap_on_scrolling")) ? "[cs_internal_discard]" : (ref = nodeStyle.getRef()) == null ? "0" : ref, new TapResult.Position(dp3, dp4)));
+        return new TapResult(new TapResult.Payload((nodeStyle.shouldDiscardOnScroll() && FeatureFlagUtils.isFeatureEnabled(AppComponent.getInstance(), "disable_analytics_tap_on_scrolling")) ? "[cs_internal_discard]" : (ref = nodeStyle.getRef()) == null ? "0" : ref, new TapResult.Position(dp3, dp4)));
     }
 }

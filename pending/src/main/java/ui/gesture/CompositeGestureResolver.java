@@ -3,7 +3,7 @@ package ui.gesture;
 import java.util.Iterator;
 import java.util.List;
 
-import kg.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 public final class CompositeGestureResolver implements GestureResolver {
 

@@ -2,7 +2,7 @@ package ui.gesture;
 
 import android.view.View;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type pairing a view with its payload. Equality and hash use all three fields, so equal

@@ -17,7 +17,7 @@ import jg.q_2;
 
 import kg.r_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Walks TraversableView trees. Children of any other type are skipped.
@@ -81,7 +81,7 @@ public final class HitTester {
             intersect = RectUtil.intersect(bounds2, bounds);
             // With clipping on, an intersection equal to h_2.e.a() skips both the callback and the
             // whole subtree.
-            if (t_2.a(intersect, h_2.e.a())) {
+            if (Intrinsics.areEqual(intersect, h_2.e.a())) {
                 return;
             }
         } else if (z) {
@@ -127,8 +127,8 @@ public final class HitTester {
      * Returns an empty list when the root does not contain the point.
      */
     public final List<TraversableView> hitTest(TraversableView root, Point targetCoordinates) {
-        t_2.f(root, "root");
-        t_2.f(targetCoordinates, "targetCoordinates");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(targetCoordinates, "targetCoordinates");
         ArrayList list = new ArrayList();
         collectHits(list, root, targetCoordinates);
         return list;
@@ -136,8 +136,8 @@ public final class HitTester {
 
     public final <T> void traverse(TraversableView root, boolean z, boolean z2, long j, TraversalCallback<T> traversalCallback) {
         h_2 bounds;
-        t_2.f(root, "root");
-        t_2.f(traversalCallback, "callback");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(traversalCallback, "callback");
         // With z2, the root's start rect is its parent bounds moved by j. Otherwise it is its own
         // bounds.
         if (z2) {

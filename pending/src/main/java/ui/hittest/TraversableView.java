@@ -14,7 +14,7 @@ import jg.r_2;
 
 import V.h_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public interface TraversableView extends ViewNode {
 
         @Override
         public ViewNode createNode(View view) {
-            t_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw new r_2(null, 1, null);
         }
     }

@@ -2,9 +2,9 @@ package ui.multiwindow;
 
 import android.view.ViewTreeObserver;
 
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class GlobalLayoutListenerProvider extends Lambda<ViewTreeObserver.OnGlobalLayoutListener>
         implements Function0<ViewTreeObserver.OnGlobalLayoutListener> {

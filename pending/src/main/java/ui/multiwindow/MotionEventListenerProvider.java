@@ -2,9 +2,9 @@ package ui.multiwindow;
 
 import window.TouchDispatchListener;
 import window.TouchDispatchResult;
-import xg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class MotionEventListenerProvider extends Lambda<TouchDispatchListener>
         implements Function0<TouchDispatchListener> {

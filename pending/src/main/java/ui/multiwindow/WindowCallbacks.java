@@ -2,12 +2,12 @@ package ui.multiwindow;
 
 import android.view.ViewTreeObserver;
 
-import jg.Lazy;
-import jg.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import window.TouchDispatchListener;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles the draw, layout and touch callbacks for one view with the listener objects that adapt

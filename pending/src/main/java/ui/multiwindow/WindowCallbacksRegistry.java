@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import mg.ComparisonsKt;
 import window.TouchDispatchListener;
 import window.WindowUtils;

@@ -12,7 +12,7 @@ import app.autostart.MultiCityItem;
 
 import filter.ViewGroupFilter;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * CompositeViewCheck is a ViewCheck implementation that checks if a view matches any of the predicates.
@@ -42,8 +42,8 @@ public final class CompositeViewCheck implements ViewCheck {
      */
     @Override
     public boolean matches(View thisView, ViewGroup withThisParent) {
-        t_2.f(thisView, "thisView");
-        t_2.f(withThisParent, "withThisParent");
+        Intrinsics.checkNotNullParameter(thisView, "thisView");
+        Intrinsics.checkNotNullParameter(withThisParent, "withThisParent");
         List<ViewCheck> predicates = this.predicates;
         if ((predicates instanceof Collection) && predicates.isEmpty()) {
             return false;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import jg.l_2;
 import jg.m_2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks whether a view matches the overlay view class.
@@ -21,8 +21,8 @@ public final class OverlayViewCheck implements ViewCheck {
      */
     @Override
     public boolean matches(View thisView, ViewGroup withThisParent) {
-        t_2.f(thisView, "thisView");
-        t_2.f(withThisParent, "withThisParent");
+        Intrinsics.checkNotNullParameter(thisView, "thisView");
+        Intrinsics.checkNotNullParameter(withThisParent, "withThisParent");
         // Null here means the class is absent, and no view can match.
         Class<?> cls = overlayViewClass.getValue();
         return cls != null && cls.isInstance(thisView);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import filter.ViewGroupFilter;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A ViewCheck implementation that applies a ViewGroupFilter to the parent of a view.
@@ -26,8 +26,8 @@ public final class ParentDelegateCheck implements ViewCheck {
      */
     @Override
     public boolean matches(View thisView, ViewGroup withThisParent) {
-        t_2.f(thisView, "thisView");
-        t_2.f(withThisParent, "withThisParent");
+        Intrinsics.checkNotNullParameter(thisView, "thisView");
+        Intrinsics.checkNotNullParameter(withThisParent, "withThisParent");
         return checker != null ? checker.matches(withThisParent) : false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class checks if a given view is an image and its parent has a class name of either
@@ -20,8 +20,8 @@ public final class SwipeRefreshImageCheck implements ViewCheck {
      */
     @Override
     public boolean matches(View thisView, ViewGroup withThisParent) {
-        t_2.f(thisView, "thisView");
-        t_2.f(withThisParent, "withThisParent");
+        Intrinsics.checkNotNullParameter(thisView, "thisView");
+        Intrinsics.checkNotNullParameter(withThisParent, "withThisParent");
         return (thisView instanceof ImageView) &&
                 (ViewHelper.hasClassName(withThisParent, "SwipeRefreshLayout") ||
                         ViewHelper.hasClassName(withThisParent, "SwipeToRefreshLayout"));

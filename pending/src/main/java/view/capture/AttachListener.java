@@ -3,7 +3,7 @@ package view.capture;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops the id's pre-draw listener once the view leaves its window, so the next capture registers
@@ -27,12 +27,12 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
      */
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewAttachedToWindow(View view) {
-        t_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewDetachedFromWindow(View view) {
-        t_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Unregisters itself first, so the cleanup runs at most once per attach listener.
         this.view.removeOnAttachStateChangeListener(this);
         // Removing the map entry lets registerPreDraw add a new listener for this id later.

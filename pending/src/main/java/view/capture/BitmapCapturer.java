@@ -8,7 +8,7 @@ import app.log.AppLog;
 import app.replay.snapshot.SnapshotSource;
 import app.replay.snapshot.ViewState;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapCapturer {
 
@@ -16,7 +16,7 @@ public final class BitmapCapturer {
     public int captureCount;
 
     public final void capture(ViewState viewLight) {
-        t_2.f(viewLight, "viewLight");
+        Intrinsics.checkNotNullParameter(viewLight, "viewLight");
         try {
             // The count is reset on every call, so the debug line reports only this pass.
             this.captureCount = 0;

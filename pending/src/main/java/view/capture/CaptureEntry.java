@@ -28,7 +28,7 @@ import app.replay.snapshot.ViewSnapshot;
 
 import app.util.IntEnums;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One cached capture of a view. The entry builds the capture and picks its reuse rule when it is
@@ -95,8 +95,8 @@ public final class CaptureEntry {
      * stops being needed.
      */
     public static final void onSurfaceViewCopied(CaptureEntry captureEntry, HandlerThread handlerThread, int i) {
-        t_2.f(captureEntry, "this$0");
-        t_2.f(handlerThread, "$thread");
+        Intrinsics.checkNotNullParameter(captureEntry, "this$0");
+        Intrinsics.checkNotNullParameter(handlerThread, "$thread");
         // A result of 0 is PixelCopy.SUCCESS. Any other code is logged as a failure.
         if (i == 0) {
             captureEntry.logger.debug("Successfully copied surface view to bitmap");
@@ -107,9 +107,9 @@ public final class CaptureEntry {
     }
 
     public static final void onTextureViewCopied(Surface surface, CaptureEntry captureEntry, HandlerThread handlerThread, int i) {
-        t_2.f(surface, "$surface");
-        t_2.f(captureEntry, "this$0");
-        t_2.f(handlerThread, "$thread");
+        Intrinsics.checkNotNullParameter(surface, "$surface");
+        Intrinsics.checkNotNullParameter(captureEntry, "this$0");
+        Intrinsics.checkNotNullParameter(handlerThread, "$thread");
         // The Surface was created only for this copy and is released once the result is known.
         surface.release();
         if (i == 0) {
@@ -167,8 +167,8 @@ public final class CaptureEntry {
      * later on their own thread.
      */
     public CaptureEntry(WeakReference<View> viewRef, AppLog logger, boolean sensitive) {
-        t_2.f(viewRef, "viewRef");
-        t_2.f(logger, "logger");
+        Intrinsics.checkNotNullParameter(viewRef, "viewRef");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.viewRef = viewRef;
         this.logger = logger;
         this.sensitive = sensitive;

@@ -13,7 +13,7 @@ import app.log.AppLog;
 
 import app.util.IntEnums;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreDrawCache {
 
@@ -30,7 +30,7 @@ public final class PreDrawCache {
     public final LruCache<Long, CaptureEntry> entries = new LruCache<Long, CaptureEntry>(250) {
         @Override // android.util.LruCache
         public void entryRemoved(boolean z, Long key, CaptureEntry oldValue, CaptureEntry newValue) {
-            t_2.f(oldValue, "oldValue");
+            Intrinsics.checkNotNullParameter(oldValue, "oldValue");
             // A null new value means removal rather than replacement. The put in getOrCreateEntry
             // replaces the entry and keeps the listener.
             if (newValue == null) {
@@ -57,8 +57,8 @@ public final class PreDrawCache {
      * entry is ignored.
      */
     public static final boolean markEntryDirty(WeakReference weakReference, PreDrawCache preDrawCache, long j) {
-        t_2.f(weakReference, "$viewRef");
-        t_2.f(preDrawCache, "this$0");
+        Intrinsics.checkNotNullParameter(weakReference, "$viewRef");
+        Intrinsics.checkNotNullParameter(preDrawCache, "this$0");
         View view = (View) weakReference.get();
         if (view != null && view.isDirty()) {
             CaptureEntry captureEntry = preDrawCache.entries.get(Long.valueOf(j));
@@ -71,7 +71,7 @@ public final class PreDrawCache {
     }
 
     public final CaptureEntry getOrCreateEntry(View view, long j, boolean z) {
-        t_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         registerPreDraw(view, j);
         CaptureEntry captureEntry = this.entries.get(Long.valueOf(j));
         // A change in sensitivity always forces a new capture, because the masking canvas is

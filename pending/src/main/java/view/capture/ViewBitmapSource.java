@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import app.replay.snapshot.SnapshotSource;
 import app.replay.snapshot.ViewState;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides one view's bitmap and background colour to the snapshot tree, backed by a PreDrawCache
@@ -32,9 +32,9 @@ public final class ViewBitmapSource implements SnapshotSource {
     public final ViewState light;
 
     public ViewBitmapSource(View view, ViewState viewLight, PreDrawCache viewCache) {
-        t_2.f(view, "view");
-        t_2.f(viewLight, "viewLight");
-        t_2.f(viewCache, "viewCache");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(viewLight, "viewLight");
+        Intrinsics.checkNotNullParameter(viewCache, "viewCache");
         this.view = view;
         this.light = viewLight;
         this.cache = viewCache;
@@ -48,7 +48,7 @@ public final class ViewBitmapSource implements SnapshotSource {
     public void release() {
         View view = this.view;
         String name = view.getClass().getName();
-        t_2.e(name, "view.javaClass.name");
+        Intrinsics.checkNotNullExpressionValue(name, "view.javaClass.name");
         // Compose hosts are not captured here
         if (n_2.R(name, "AndroidComposeView", false, 2, null)) {
             return;

@@ -33,7 +33,7 @@ public final class ComposeReflector {
         try {
             result = s_2.b(k_2.class.getDeclaredMethod("getLayoutNode$ui"));
         } catch (Throwable e) {
-            result = s_2.b(t_2.a(e));
+            result = s_2.b(Intrinsics.areEqual(e));
         }
         boolean found = s_2.h(result);
         if (found) {
@@ -66,7 +66,7 @@ public final class ComposeReflector {
         try {
             result = s_2.b(clazz.getDeclaredMethod(name + ext, params));
         } catch (Throwable e) {
-            result = s_2.b(t_2.a(e));
+            result = s_2.b(Intrinsics.areEqual(e));
         }
         Throwable failure = s_2.e(result);
         if (failure != null) {
@@ -141,7 +141,7 @@ public final class ComposeReflector {
                 Method m = A_2.class.getDeclaredMethod("draw" + ComposeReflector.getExt(), W.j_2.class);
                 result = s_2.b(new DrawFunctionWithoutLayer(m));
             } catch (Throwable e) {
-                result = s_2.b(t_2.a(e));
+                result = s_2.b(Intrinsics.areEqual(e));
             }
             if (s_2.e(result) != null) {
                 try {
@@ -151,7 +151,7 @@ public final class ComposeReflector {
                     Method m = ownerClass.getDeclaredMethod("draw" + ComposeReflector.getExt(), W.j_2.class, graphicsLayerClass);
                     result = s_2.b(new DrawFunctionWithLayer(m));
                 } catch (Throwable e) {
-                    result = s_2.b(t_2.a(e));
+                    result = s_2.b(Intrinsics.areEqual(e));
                 }
             }
             t_2.b(result);

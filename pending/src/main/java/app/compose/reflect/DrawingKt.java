@@ -4,7 +4,7 @@ import compose.node.A_2;
 
 import java.lang.reflect.InvocationTargetException;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import xg.l_2;
 
@@ -15,7 +15,7 @@ public final class DrawingKt {
     }
 
     /** Runs {@code block} on every node of the modifier chain, from head to tail. */
-    public static final Object forEachNode(androidx.compose.ui.node.a_2 chain, l_2<? super Q.g_2.c_2, J_2> block)
+    public static final Object forEachNode(androidx.compose.ui.node.a_2 chain, l_2<? super Q.g_2.c_2, Unit> block)
             throws IllegalAccessException, InvocationTargetException {
         Object ok;
         // Newer builds iterate through the internal headToTail with the block. Older builds are
@@ -27,9 +27,9 @@ public final class DrawingKt {
             for (Q.g_2.c_2 node = chain.getHead$ui_release(); node != null; node = node.getChild$ui_release()) {
                 block.k(node);
             }
-            // The manual walk returns J_2.a, while the reflective path returns whatever headToTail
+            // The manual walk returns Unit.INSTANCE, while the reflective path returns whatever headToTail
             // returns.
-            ok = J_2.a;
+            ok = Unit.INSTANCE;
         }
         return ok;
     }

@@ -10,15 +10,15 @@ import compose.node.c_2;
 import compose.node.l_2;
 import compose.node.n_2;
 
-import jg.Unit;
+import kotlin.Unit;
 
 import q0.p_2;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Intrinsics;
-import yg.Lambda;
-import yg.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
   /**
    * Runs once per modifier node and leaves its results in the two shared refs, so the caller reads

@@ -6,8 +6,8 @@ import render.drawcache.ModifierInfoData;
 
 import y.ScrollableState;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable summary of a node's modifiers. equals and hashCode cover every constructor field;

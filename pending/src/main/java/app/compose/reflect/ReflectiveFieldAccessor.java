@@ -4,11 +4,11 @@ import java.lang.reflect.Field;
 
 import app.log.AppLog;
 
-import jg.Result;
-import jg.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import yg.DefaultConstructorMarker;
-import yg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up a class by name once. If the lookup fails, clazz stays null and every later call

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 
 import app.masking2.MaskingRuleResolver;
 
-import core.AppComponent;
+import app.component.AppComponent;
 
 import app.replay.snapshot.ViewState;
 
@@ -30,7 +30,7 @@ public final class ViewMaskingHelper {
             if (viewState.getMaskingOverride() == null) {
                 // This throws NullPointerException here if configuration is null.
                 configuration.getClass();
-                if (FeatureFlagUtils.isFeatureEnabled(AppComponent.featureFlags.getConfiguration(), "session_replay_harmonized_masking")) {
+                if (FeatureFlagUtils.isFeatureEnabled(AppComponent.getInstance(), "session_replay_harmonized_masking")) {
                     scaleFactor = 8;
                 } else {
                     scaleFactor = 4;
