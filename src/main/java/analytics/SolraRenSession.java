@@ -1,35 +1,26 @@
 package analytics;
 
-import android.content.Context;
+import android.app.Activity;
 
-import logging.Logger2;
+import autostart.AutoStart;
 
-/**
- * The session-analytics recording session: started when the user consents to the performance
- * group, stopped when consent is refused or the banner is closed. Starting or stopping twice is
- * harmless.
- */
+/** The app's switch for session recording, turned by the user's consent. */
 public final class SolraRenSession {
-    private static volatile boolean recording;
-
     private SolraRenSession() {
     }
 
-    public static synchronized void start(Context context) {
-        if (!recording) {
-            recording = true;
-            Logger2.info("SolraRen session started for " + context.getPackageName());
-        }
+    /** Consent given: the SDK (started if it was not) records and sends the screens queued so far. */
+    public static void start(Activity activity) {
+        AutoStart autoStart = AutoStart.start(activity);
+        autoStart.getConfiguration().setEnabled(true);
+        autoStart.flush();
     }
 
-    public static synchronized void stop(Context context) {
-        if (recording) {
-            recording = false;
-            Logger2.info("SolraRen session stopped for " + context.getPackageName());
+    /** Consent withdrawn: later screens are dropped. */
+    public static void stop(Activity activity) {
+        AutoStart autoStart = AutoStart.getInstance();
+        if (autoStart != null) {
+            autoStart.getConfiguration().setEnabled(false);
         }
-    }
-
-    public static boolean isRecording() {
-        return recording;
     }
 }
