@@ -44,6 +44,12 @@ public class ReplayStartTest {
 
     @Test
     public void screenViewsAreSentOnlyWithConsent() throws Exception {
+        // a fresh process: no SDK left over from another test's application
+        CurrentActivityTracker.instance = null;
+        mirazo.ScreenViewQueue.pendingViews.clear();
+        java.lang.reflect.Field started = AutoStart.class.getDeclaredField("instance");
+        started.setAccessible(true);
+        started.set(null, null);
         // Robolectric does not install the manifest's providers: done here as the platform does at process start;
         // androidx.startup then runs the initializers its manifest meta-data names (CSQInitializer)
         Robolectric.setupContentProvider(InitializationProvider.class, "com.dalrotia.mdesmdp.androidx-startup");
@@ -53,6 +59,7 @@ public class ReplayStartTest {
         assertNotNull(AutoStart.getInstance());
         assertEquals(activity, CurrentActivityTracker.instance.currentActivity.get());
 
+        SolraRenSession.stop(activity);
         SolraRenManager.trackScreen(SolraRenScreen.HOME_PAGE); // no consent yet: dropped
         SolraRenSession.start(activity);
         SolraRenManager.trackScreen(SolraRenScreen.LAUNCH);
