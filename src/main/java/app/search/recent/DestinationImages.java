@@ -15,7 +15,7 @@ import androidx.core.os.BundleKt;
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
 import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService;
 import com.joooonho.SelectableRoundedImageView;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 
 import app.booking.model.LowFareCalendarData;
 import app.booking.model.SearchData;
@@ -25,7 +25,7 @@ import app.drawable.DrawableResolver;
 
 import resources.DrawableIds;
 
-import image.ImageCallback;
+import com.squareup.picasso.Callback;
 
 import logging.Logger2;
 
@@ -113,11 +113,11 @@ public final class DestinationImages {
             } else if (!Intrinsics.areEqual(imageUrl, "drawableDoesNotExist")) {
                 // Any other non-empty result is loaded as a remote image with the placeholder
                 // drawable. Success and failure are only logged.
-                r_2.g().l(imageUrl)
-                        .j(DrawableIds.placeholderDrawable)
-                        .c(DrawableIds.placeholderDrawable)
-                        .e()
-                        .h(imageView, new ImageCallback() {
+                Picasso.get().load(imageUrl)
+                        .placeholder(DrawableIds.placeholderDrawable)
+                        .error(DrawableIds.placeholderDrawable)
+                        .fit()
+                        .into(imageView, new Callback() {
                             @Override public void onSuccess() {
                                 Logger2.logInfo(
                                         "Image loaded: " + trip.getArrAirportIATA());
@@ -159,11 +159,11 @@ public final class DestinationImages {
                     Calendar.DAY_OF_MONTH) > 20) {
                 // after the 20th of the month: take the second date of the low fare list
                 resolvedDate = CollectionsKt.elementAt(
-                        lowFareCalendarData.getLowFareList().keySet(), 1);
+                        lowFareCalendarData.getFares().keySet(), 1);
             } else {
                 // otherwise take the first date of the low fare list
                 resolvedDate = CollectionsKt.elementAt(
-                        lowFareCalendarData.getLowFareList().keySet(), 0);
+                        lowFareCalendarData.getFares().keySet(), 0);
             }
         } else {
             // For a future departure, round trips use the arrival date and any other trip type

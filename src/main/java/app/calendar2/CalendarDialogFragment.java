@@ -146,7 +146,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
     @NotNull
     private String flow = "";
     @NotNull
-    private LowFareCalendarData lowFareCalendarData = new LowFareCalendarData(null, null, null, null, 15, null);
+    private LowFareCalendarData lowFareCalendarData = new LowFareCalendarData();
     private boolean rangeSelectionEnabled = true;
     private static final String fragmentTag = "calendar_dialog";
 
@@ -239,7 +239,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                             getConfirmButton().setAlpha(0.5F);
                             Context context = getContext();
                             if (context != null) {
-                                ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.instance, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
+                                ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
                             }
                         }
                         updatePriceInfo();
@@ -278,7 +278,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                         returnDateSelected = true;
                         // Saves the fares as JSON only when there are entries. The close and
                         // confirm handlers delete this key.
-                        if (!lowFareCalendarData.getEntries().isEmpty()) {
+                        if (!lowFareCalendarData.getFares().isEmpty()) {
                             String entryKey = "LOW_FARE_DATA";
                             Gson gson = new Gson();
                             String fetchedValue = gson.toJson(lowFareCalendarData);
@@ -317,7 +317,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                     getHeaderTitle().setText(format.format(departureDate));
                     Context context = getContext();
                     if (context != null) {
-                        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.instance, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
+                        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
                     }
                     getCalendarPickerView().setSelectionEnabled(false);
                     returnDateSelected = false;
@@ -367,7 +367,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
         getConfirmButton().setOnClickListener(view -> {if (this.awaitingReturnDate) {
             Context context = getContext();
             if (context != null) {
-                ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.instance, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
+                ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
             }
         } else {
             // In this case the stored fares are dropped, but no result is delivered and the dialog
@@ -560,8 +560,8 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
             Function1<Context, Unit> updateUiAction = (uiContext)-> {
                 String labelType;
                 // With no currency code the generic cash label is used.
-                if (lowFareCalendarData.getCurrencyCode().length() > 0) {
-                    currencyRadioButton.setText(lowFareCalendarData.getCurrencyCode());
+                if (lowFareCalendarData.getCurrency().length() > 0) {
+                    currencyRadioButton.setText(lowFareCalendarData.getCurrency());
                 } else {
                     currencyRadioButton.setText(RemoteConfig.accessor.getString("tx_merciapps_cal_cash"));
                 }
@@ -677,7 +677,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
             this.getConfirmButton().setOnClickListener(view -> {if (this.awaitingReturnDate) {
                     Context context = this.getContext();
                     if (context != null) {
-                        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.instance, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object)null);
+                        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object)null);
                     }
 
                 } else {
@@ -780,9 +780,9 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
 
         long[] acceptedDates = args != null ? args.getLongArray("acceptedDateList") : null;
 
-        PageHeader pageHeader = getBinding().calendarHeader;
+        PageHeader pageHeader = getBinding().pageHeader;
         this.pageHeaderView = pageHeader;
-        TextView tvTitle = getBinding().tvTitle;
+        TextView tvTitle = getBinding().helperText;
         tvTitle.setText(RemoteConfig.accessor.getString("tx_calendar_dialog_title"));
         this.titleView = tvTitle;
         CalendarPickerView calendarView = getBinding().calendarView;
@@ -790,9 +790,9 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
         this.priceView = getBinding().valueText;
         this.fromLabel = getBinding().label;
         this.oneWayPriceView = getBinding().footerText;
-        RadioButton currencyRadioButton = getBinding().currencyRadioButton;
+        RadioButton currencyRadioButton = getBinding().radioButton;
         this.currencyRadioButton = currencyRadioButton;
-        RadioButton milesRadioButton = getBinding().milesRadioButton;
+        RadioButton milesRadioButton = getBinding().secondRadioButton;
         this.milesRadioButton = milesRadioButton;
         this.setHeaderTitle(this.pageHeaderView.getPageHeaderText());
         this.getHeaderTitle().setVisibility(8);
@@ -870,18 +870,18 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
 
         DatePicker bindingDatePicker = getBinding().datePicker;
         this.setDatePicker(bindingDatePicker);
-        MaterialButton confirmButton = getBinding().calendarConfirmButton;
+        MaterialButton confirmButton = getBinding().materialButton;
         confirmButton.setText(RemoteConfig.accessor.getString("tx_btn_confirm"));
         this.setConfirmButton(confirmButton);
-        RadioGroup radioGroup = getBinding().priceInfoRadioButton;
+        RadioGroup radioGroup = getBinding().radioGroup;
         this.priceInfoRadioGroup = radioGroup;
-        ConstraintLayout container = getBinding().priceContainer;
+        ConstraintLayout container = getBinding().secondaryLayout;
         this.priceContainer = container;
-        ConstraintLayout bottomBar = getBinding().calendarBottomBar;
+        ConstraintLayout bottomBar = getBinding().constraintLayout;
         this.calendarBottomBar = bottomBar;
         this.setupBottomBar();
         this.setupClearDates();
-        CoordinatorLayout calendarLayout = getBinding().calendarLayout;
+        CoordinatorLayout calendarLayout = getBinding().coordinatorLayout;
         this.rootLayout = calendarLayout;
 
         // With a null trip type the picker gets no range, mode or selection.
@@ -1197,7 +1197,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
             }
 
             if (screen != null) {
-                ScreenViewBottomSheet.ARGS.putScreen(args, screen);
+                ScreenViewBottomSheet.ARGS.putScreenView(args, screen);
             }
 
             fragment.setArguments(args);

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Set;
 
-import runtime.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DisabledDateDecorator implements CellDecorator {
 
@@ -37,7 +37,7 @@ public final class DisabledDateDecorator implements CellDecorator {
   }
 
   // Fills in the defaults for the arguments whose bits are set in mask
-  public DisabledDateDecorator(Set dates, Date minDate, int mask, DefaultArgsMarker marker) {
+  public DisabledDateDecorator(Set dates, Date minDate, int mask, DefaultConstructorMarker marker) {
     // Bit 1 gives no date set, so no cell is limited by one; bit 2 sets the minimum date to the
     // current moment.
     this((mask & 1) != 0 ? null : dates, (mask & 2) != 0 ? new Date() : minDate);

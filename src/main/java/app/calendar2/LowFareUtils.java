@@ -1,6 +1,6 @@
 package app.calendar2;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.text.DateUtilsKt;
 import app.text.StringUtilsKt;
@@ -29,17 +29,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import core.NoValue;
+import kotlin.Unit;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 public final class LowFareUtils {
 
   public static final void setupBottomSheet(View bottomSheet) {
     BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
-    behavior.l0(true);
-    behavior.i0(0);
-    behavior.K(new BottomSheetBehavior.BottomSheetCallback() {
+    behavior.setSkipCollapsed(true);
+    behavior.setPeekHeight(0);
+    behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
       @Override
       public void onSlide(View view, float slideOffset) {
@@ -49,12 +49,12 @@ public final class LowFareUtils {
       public void onStateChanged(View view, int newState) {
         // Keeps the sheet expanded whenever it starts settling
         if(newState == BottomSheetBehavior.STATE_SETTLING) {
-          behavior.m0(BottomSheetBehavior.STATE_EXPANDED);
+          behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
       }
     });
-    behavior.m0(BottomSheetBehavior.STATE_EXPANDED);
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
   }
 
   // Shortens a value with a thousands (K), millions (M), billions (B) or trillions (T) suffix
@@ -76,7 +76,7 @@ public final class LowFareUtils {
 
   public static final LowFareCalendarData buildLowFareCalendar(String tripType, AirBestPricesReply airBestPricesReply, boolean useDepartureDate) {
     List<AirBestPricesData> data = airBestPricesReply.getData();
-    LowFareCalendarData calendarData = new LowFareCalendarData(null, null, null, null, 15, null);
+    LowFareCalendarData calendarData = new LowFareCalendarData();
     LinkedHashMap<String, LowFareDay> fares = new LinkedHashMap<>();
     new TotalPrice();
     // Empty data, or a first item without totals, returns the calendar without setting currency,
@@ -107,12 +107,12 @@ public final class LowFareUtils {
       // or below every earlier day.
       calendarData.setLowestPrice(String.valueOf(firstPrice.getTotal()));
       Iterable<AirBestPricesData> items = data;
-      Collection<NoValue> results = new ArrayList<>(CollectionHelpers.sizeOrDefault(items, 10));
+      Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
       Iterator<AirBestPricesData> iterator = items.iterator();
 
       while(iterator.hasNext()) {
         AirBestPricesData item = iterator.next();
-        LowFareDay day = new LowFareDay(null, null, false, 0.0D, null, 31, null);
+        LowFareDay day = new LowFareDay();
         StringBuilder priceBuilder = new StringBuilder();
         // Only each item's first total is used, and it must parse as a Long in the comparison
         // below.
@@ -181,7 +181,7 @@ public final class LowFareUtils {
         String finalPrice = decimalPrice.toString();
         day.setPrice(Double.parseDouble(finalPrice));
         day.setCurrency(calendarData.getCurrency());
-        results.add(NoValue.INSTANCE);
+        results.add(Unit.INSTANCE);
       }
 
       calendarData.setFares(fares);
@@ -244,7 +244,7 @@ public final class LowFareUtils {
 
   // Drops the last word of a three-word string
   public static final String joinFirstTwoWords(String text) {
-    List words = StringUtils.split(text, new String[]{" "}, false, 0, 6, null);
+    List words = StringsKt.split(text, new String[]{" "}, false, 0);
     // Only exactly three parts are joined, e.g. "New York City" becomes "New York"; any other
     // count returns the text unchanged.
     if(words.size() == 3) {
