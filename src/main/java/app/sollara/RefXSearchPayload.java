@@ -96,7 +96,7 @@ public final class RefXSearchPayload {
             }
             String origin = cityData.getArrivalCode();
             String destination = cityData.getDepartureCode();
-            segments.add(new RefXSegment(destination, origin, dateString, false, 8, null));
+            segments.add(new RefXSegment(destination, origin, dateString));
         }
         return segments;
     }
