@@ -243,6 +243,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                             }
                         }
                         updatePriceInfo();
+                        requestLowFares();
                     }
 
                     fragment.departureCalendar = clickedDateCalendar;
@@ -553,6 +554,26 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
      * Posted to the UI thread. For a one-way trip departureDate must be set, or requireNonNull
      * throws. A round trip shows an empty price until a return date exists.
      */
+    /**
+     * Asks the instant-search back end for the route's low fares from the chosen departure day
+     * (a round trip gets the price of each return day); lowFareCheckPending holds until they arrive.
+     */
+    private final void requestLowFares() {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        lowFareCheckPending = true;
+        DxApiController.INSTANCE.makeLowFareDataRequest(context, departureCode, arrivalCode, commercialFareFamily, departureDate, tripType, false, false, "", "", (reply, success, tag) -> {
+            if (success) {
+                lowFareCalendarData = LowFareUtils.buildLowFareCalendar(tripType, reply, false);
+            }
+            lowFareCheckPending = false;
+            updatePriceInfo();
+            return Unit.INSTANCE;
+        });
+    }
+
     private final void updatePriceInfo() {
         Context context = this.getContext();
         if (context != null) {

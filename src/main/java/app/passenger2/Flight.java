@@ -49,6 +49,9 @@ public final class Flight implements Parcelable {
     public final String getNationality() { return nationality; }
     public final String getFrequentFlyerAirline() { return frequentFlyerAirline; }
     public final String getFrequentFlyerNumber() { return frequentFlyerNumber; }
+    public final String getFrequentFlyerLevel() { return frequentFlyerLevel; }
+    public final String getFrequentFlyerLevelName() { return frequentFlyerLevelName; }
+    public final String getFrequentFlyerMiles() { return frequentFlyerMiles; }
     public final String getEmail() { return email; }
     public final String getGender() { return gender; }
     public final PaxAddress getPaxAddress() { return paxAddress; }

@@ -73,6 +73,7 @@ public final class BackendServer {
         route("/purchase/order-previews", this::orderPreviews);
         route("/airports/nearby", this::nearbyAirports);
         route("/images", this::images);
+        route("/feedback", this::feedback);
         server.start();
     }
 
@@ -399,6 +400,27 @@ public final class BackendServer {
             if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return form;
+    }
+
+    /**
+     * POST /feedback (rate-us) with a Bearer key: the rating form's {"values": {...}} is accepted when it
+     * holds a rate and a comment; the reply echoes the rate with a new feedback id.
+     */
+    private void feedback(Received request, HttpExchange exchange) throws IOException {
+        String auth = request.header("Authorization");
+        if (!"POST".equals(request.method) || auth == null || !auth.startsWith("Bearer ") || auth.length() == "Bearer ".length()) {
+            error(exchange, 401, "invalid_client");
+            return;
+        }
+        JsonObject values = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonObject("values");
+        if (values == null || !values.has("rate") || !values.has("comment")) {
+            error(exchange, 400, "invalid_request");
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", UUID.randomUUID().toString());
+        reply.add("rate", values.get("rate"));
+        send(exchange, 201, "application/json", reply.toString());
     }
 
     private static void error(HttpExchange exchange, int code, String error) throws IOException {

@@ -1,6 +1,8 @@
 package app.flightsearch;
 
-import Gg.k_2;
+import kotlin.sequences.SequencesKt;
+import kotlin.collections.MapsKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DSLStyleUtilitiesKt;
 
 import org.rekotlin.Store;
 import org.rekotlin.StoreSubscriber;
@@ -252,7 +254,8 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             }
 
             @Override
-            public final SearchScreenState k(AppEvent appEvent) {
+            @Override
+            public final SearchScreenState invoke(AppEvent appEvent) {
                 Intrinsics.checkNotNullParameter(appEvent, "it");
                 return appEvent.getSearchFormState();
             }
@@ -267,7 +270,8 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             }
 
             @Override
-            public final Boolean o(SearchScreenState searchScreenState, SearchScreenState searchScreenState2) {
+            @Override
+            public final Boolean invoke(SearchScreenState searchScreenState, SearchScreenState searchScreenState2) {
                 // Null-safe equality that treats two null states as equal.
                 return searchScreenState != null ? searchScreenState.equals(searchScreenState2) : searchScreenState2 == null;
             }
@@ -278,7 +282,8 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         }
 
         @Override
-        public final Subscription<SearchScreenState> k(Subscription<AppEvent> it) {
+        @Override
+        public final Subscription<SearchScreenState> invoke(Subscription<AppEvent> it) {
             Intrinsics.checkNotNullParameter(it, "it");
             return it.select(SearchResultMapper.INSTANCE).skipRepeats(StateEquality.INSTANCE);
         }
@@ -293,7 +298,8 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         }
 
         @Override
-        public final Boolean k(AutoCompleteItem it) {
+        @Override
+        public final Boolean invoke(AutoCompleteItem it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // Keeps only enabled autocomplete items.
             return it.isEnabled();
@@ -545,7 +551,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
      * Posts the data that loadSearchData produces as a SearchDataHolder. It returns Unit.INSTANCE as the
      * function result.
      */
-    static final class SearchDataPoster extends Lambda implements l_2 {
+    static final class SearchDataPoster extends Lambda<Unit> implements Function1<SearchData, Unit> {
         public static final SearchDataPoster INSTANCE = new SearchDataPoster();
 
         SearchDataPoster() {
@@ -558,8 +564,8 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         }
 
         @Override
-        public Object k(Object obj) {
-            postSearch((SearchData) obj);
+        public Unit invoke(SearchData obj) {
+            postSearch(obj);
             return Unit.INSTANCE;
         }
     }
@@ -574,18 +580,18 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             setSearchState(searchScreenState);
             Function1<? super Boolean, Unit> function1 = this.onLoadingChanged;
             if (function1 != null) {
-                function1.k(Boolean.valueOf(searchScreenState.isLoading()));
+                function1.invoke(Boolean.valueOf(searchScreenState.isLoading()));
             }
             Function1<? super String, Unit> function12 = this.onCodeChanged;
             if (function12 != null) {
-                function12.k(searchScreenState.getCode());
+                function12.invoke(searchScreenState.getCode());
             }
             if (searchScreenState.getOriginsByGeoInfo() != null) {
                 // The OptionEvent(null) is posted before the action receives the origins.
                 EventBus.getStore().dispatch(new OptionEvent(null));
                 Function2<? super SearchData, ? super OriginsByGeoInfo, Unit> searchDataAction = this.onSearchDataWithAction;
                 if (searchDataAction != null) {
-                    searchDataAction.o(searchScreenState.getSearchData(), searchScreenState.getOriginsByGeoInfo());
+                    searchDataAction.invoke(searchScreenState.getSearchData(), searchScreenState.getOriginsByGeoInfo());
                 }
             }
             // Data is delivered only when it is initialized and the store's flow equals this
@@ -598,42 +604,29 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
                     resetEmptyMultiCity(searchScreenState.getSearchData());
                     Function1<? super SearchData, Unit> function13 = this.onSearchData;
                     if (function13 != null) {
-                        function13.k(searchScreenState.getSearchData());
+                        function13.invoke(searchScreenState.getSearchData());
                     }
                 }
                 if (this.pendingRefresh) {
                     Function0<Unit> consumableEvent = this.onFirstLoad;
                     if (consumableEvent != null) {
-                        consumableEvent.d();
+                        consumableEvent.invoke();
                     }
                     Function0<Unit> consumableEvent2 = this.onDone;
                     if (consumableEvent2 != null) {
-                        consumableEvent2.d();
+                        consumableEvent2.invoke();
                     }
                 }
                 // Saving is skipped while a deal is selected, so deal-driven data is not written
                 // through searchDataDb.
                 if (searchScreenState.isSearchDataChanged() && !this.dealSelected) {
                     // Persists the updated search data off the main thread.
-                    final class SaveSearchTask extends Lambda implements l_2 {
-                        SaveSearchTask() {
-                            super(1);
-                        }
-
-                        public final void saveSearch(wh.Store<SearchScreenState> asyncContext) {
-                            Intrinsics.checkNotNullParameter(asyncContext, "$this$doAsync");
-                            // Saves the search data of the state captured by this newState() call, not of
-                            // a later one.
-                            getSearchDataDb(SearchPresenter.this).save(searchScreenState.getSearchData());
-                        }
-
-                        @Override
-                        public Object k(Object obj) {
-                            saveSearch((wh.d_2) obj);
-                            return Unit.INSTANCE;
-                        }
-                    }
-                    wh.f_2.b(searchScreenState, null, new SaveSearchTask(), 1, null);
+                    // Saves the search data of the state captured by this newState() call, not of
+                    // a later one, off the main thread.
+                    DSLStyleUtilitiesKt.asyncCoroutinesExecutor(() -> {
+                        getSearchDataDb(SearchPresenter.this).save(searchScreenState.getSearchData());
+                        return Unit.INSTANCE;
+                    }, saved -> Unit.INSTANCE);
                 }
             } else {
                 // Calls applySearchData(false), which posts the search data again for the current
@@ -811,7 +804,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         // Parsing is skipped only when both caches are non-empty. If either is empty, the JSON is
         // parsed again. The callback runs on both paths.
         if (!FlightRouteCache.getRouteList().isEmpty() && !FlightRouteCache.getRestrictionMap().isEmpty()) {
-            consumableEvent.d();
+            consumableEvent.invoke();
             return;
         }
         Pair parseRouteRestrictions = routeRestrictionHelper.parseRouteRestrictions(str);
@@ -819,9 +812,9 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         Map map = (Map) parseRouteRestrictions.component2();
         // The parsed list, narrowed by RouteSaleFilter, and the parsed map are handed to the
         // process-wide cache.
-        k_2.v(k_2.l(r_2.S(list), RouteSaleFilter.INSTANCE), FlightRouteCache.getRouteList());
-        N_2.u(map, FlightRouteCache.getRestrictionMap());
-        consumableEvent.d();
+        SequencesKt.toCollection(SequencesKt.filter(CollectionsKt.asSequence(list), RouteSaleFilter.INSTANCE), FlightRouteCache.getRouteList());
+        MapsKt.toMap(map, FlightRouteCache.getRestrictionMap());
+        consumableEvent.invoke();
     }
 
     public final Function1<RecentSearchType, Unit> getRouteCallback() {

@@ -16,7 +16,7 @@ internal class ProfileFieldsCallback(
     override fun invoke(flight: Flight?) {
         flight?.let {
             // Looks up the nationality by country name using countryName. No match gives "".
-            val nationalityCode = CountryLanguageFormatter.searchCountries(
+            val nationalityCode = CountryLanguageFormatter.instance.matchCountry(
                 it.nationality ?: "", "COUNTRY_NAME", countryName
             )?.countryCode ?: ""
 
@@ -25,12 +25,12 @@ internal class ProfileFieldsCallback(
             postParamMap.putAll(
                 mapOf(
                     "NATIONALITY_1" to nationalityCode,
-                    "PREF_AIR_FREQ_AIRLINE_1_1" to (it.preferredAirline ?: ""),
+                    "PREF_AIR_FREQ_AIRLINE_1_1" to (it.frequentFlyerAirline ?: ""),
                     "DATE_OF_BIRTH_1" to (it.dateOfBirth ?: ""),
                     "CONTACT_POINT_EMAIL_1" to (it.email),
                     "USER_ID" to (it.frequentFlyerNumber ?: ""),
                     "TITLE_1" to (it.title ?: ""),
-                    "CONTACT_POINT_HOME_PHONE_1" to (it.contactPoints?.homePhone ?: ""),
+                    "CONTACT_POINT_HOME_PHONE_1" to (it.contactObject?.homePhone ?: ""),
                     "PREF_AIR_FREQ_LEVEL_NAME_1_1" to (it.frequentFlyerLevelName ?: ""),
                     "LAST_NAME_1" to (it.lastName),
                     "AIR_CC_ADDRESS_STATE" to (it.billingAddress?.state ?: ""),
@@ -43,18 +43,18 @@ internal class ProfileFieldsCallback(
                     "AIR_CC_ADDRESS_SECONDLINE" to (it.billingAddress?.addressLine2 ?: ""),
                     "PREF_AIR_FREQ_LEVEL_1_1" to (it.frequentFlyerLevel ?: ""),
                     "FIRST_NAME_1" to (it.firstName),
-                    "CONTACT_POINT_MOBILE_1_OC" to (it.contactPoints?.mobileOc ?: ""),
-                    "CONTACT_POINT_MOBILE_PHONE_1" to (it.contactPoints?.mobilePhone ?: ""),
+                    "CONTACT_POINT_MOBILE_1_OC" to (it.contactObject?.mobileOc ?: ""),
+                    "CONTACT_POINT_MOBILE_PHONE_1" to (it.contactObject?.mobilePhone ?: ""),
                     "PAYMENT_TYPE" to "CC1",
                     "NUMBER_OF_PROFILES" to "1",
                     "CONTACT_POINT_HOME_PHONE" to (formatPhoneNumber(
-                        it.contactPoints?.homePhoneOc, it.contactPoints?.homePhone
+                        it.contactObject?.homePhoneOc, it.contactObject?.homePhone
                     )),
                     "AIR_CC_ADDRESS_COUNTRY" to (it.billingAddress?.country ?: ""),
                     "AIR_CC_ADDRESS_CITY" to (it.billingAddress?.cityName ?: ""),
                     "DIRECT_LOGIN" to (if (isValidPassenger(it)) "YES" else "NO"),
-                    "CONTACT_POINT_MOBILE" to (it.contactPoints?.contactPointMobile ?: ""),
-                    "CONTACT_POINT_HOME_PHONE_OC" to (it.contactPoints?.homePhoneOc ?: "")
+                    "CONTACT_POINT_MOBILE" to (it.contactObject?.contactPointMobile ?: ""),
+                    "CONTACT_POINT_HOME_PHONE_OC" to (it.contactObject?.homePhoneOc ?: "")
                 )
             )
             // Runs after putAll, so in market "MA" PAYMENT_TYPE ends as EXT_1 instead of CC1.

@@ -1,3 +1,5 @@
+@file:JvmName("AvailabilityParams")
+
 package com.dalrotia.mdp.reduxAppStore.appcommon.availability
 
 import android.text.TextUtils
@@ -15,7 +17,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.formatDateInZone
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toQueryString
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.reduxAppStore.appcommon.profile.fetchUserProfiles
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestHeaders
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestHelper
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestParams
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig
 import com.google.gson.Gson
@@ -266,13 +268,13 @@ fun AvailabilityData.addSearchParams(
     isDefaultFlow: Boolean
 ) {
     val sessionId = RequestFacade.version
-    RequestHeaders.addHeaders(
+    RequestParams.addRequestFields(
         postParamMap,
         this.countrySite,
         this.langCode,
         sessionId
     )
-    RequestParams.addRequestDefaults(postParamMap)
+    RequestHelper.INSTANCE.addDeviceParams(postParamMap)
     postParamMap.addRouteParams(
         this.tripType,
         this.depCode,
@@ -286,7 +288,7 @@ fun AvailabilityData.addSearchParams(
     postParamMap.applyCommonParams(
         tripType = this.tripType,
         dateRangeValue = this.dateRangeValue,
-        hasCabinOverride = this.hasCabinOverride,
+        hasCabinOverride = this.showCabinClass,
         defaultCFF = this.defaultCFF,
         cabinCode = this.cabinCode,
         defaultCabin = this.defaultCabin,
@@ -305,7 +307,7 @@ fun AvailabilityData.addSearchParams(
     parseJsonMapInto(postParamMap, searchJson, "backendParameters")
     parseJsonMapInto(postParamMap, searchJson, "requestParameters")
 
-    RequestParams.addRequestExtras(postParamMap)
+    RequestHelper.INSTANCE.addPostParams(postParamMap)
 }
 
 /**
@@ -508,9 +510,9 @@ fun MutableMap<String, String>.addMultiCityLocations(multiCityList: List<MultiCi
 fun AvailabilityData.addCardType(hashMap: HashMap<String, String>) {
     val creditCardDetails = this.paymentMethodData
     // A disabled payment method or an empty card code leaves CARD_TYPE unset.
-    if (creditCardDetails.isPaymentEnabled) {
-        if (creditCardDetails.card.code.isNotEmpty()) {
-            hashMap["CARD_TYPE"] = creditCardDetails.card.code
+    if (creditCardDetails.isPaymentMethodEnabled) {
+        if (creditCardDetails.selectedPaymentObject.type.isNotEmpty()) {
+            hashMap["CARD_TYPE"] = creditCardDetails.selectedPaymentObject.type
         }
     }
 }
@@ -649,7 +651,7 @@ fun buildTravelerRequest(
     postParamMap["WDS_ENABLE_MILES_ACTIVATED"] =
         if (availabilityData.isPayWithMilesChecked) "TRUE" else "FALSE"
     postParamMap["TRIP_FLOW_TYPE"] = "AVAILABILITY"
-    postParamMap["LANGUAGE"] = DatabaseHolder.language.normalizeCountryCode()
+    postParamMap["LANGUAGE"] = DatabaseHolder.language.normalizeCountryCode() ?: ""
     postParamMap["COUNTRY"] = availabilityData.countrySite
     postParamMap["CHANNEL"] = "MOBILEAPP"
     postParamMap["WDS_MOBILEAPP_EMBEDDED"] = "TRUE"
@@ -692,19 +694,14 @@ fun loadWebView(
         // enableRemoteConfig decides whether the URL comes from RemoteConfigManager or
         // RemoteConfig.
         val url = if (RemoteConfig.getString("enableRemoteConfig").isAffirmative()) {
-            RemoteConfigManager.getRemoteConfig().getString("langRefxBookingUrl")
+            RemoteConfigManager.INSTANCE.getRemoteConfig().getString("langRefxBookingUrl")
         } else {
             RemoteConfig.getString("langRefxBookingUrl")
         }
         // The REFX webview always gets an empty title, whatever title was passed.
         buildTravelerRequest(searchJson, availabilityData) { postParamMap ->
             callback(
-                WebViewData(
-                    title = "",
-                    url = url,
-                    postData = postParamMap.toQueryString(),
-                    webViewType = type
-                )
+                WebViewData("", url, postParamMap.toQueryString(), type)
             )
         }
     } else {
@@ -715,12 +712,7 @@ fun loadWebView(
             isComplexItinerary
         ) { postParamMap ->
             callback(
-                WebViewData(
-                    title = title,
-                    url = availabilityData.buildSearchUrl(searchJson),
-                    postData = postParamMap.toQueryString(),
-                    webViewType = type
-                )
+                WebViewData(title, availabilityData.buildSearchUrl(searchJson), postParamMap.toQueryString(), type)
             )
         }
     }

@@ -126,7 +126,7 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
      * string. A "search" object produces the embedded parameter set, and the presence of its key
      * later selects REFX. Any other shape is copied flat and gets the common params.
      */
-    private final HashMap<String, String> buildParams(JSONObject object) {
+    private final HashMap<String, String> buildParams(JSONObject object) throws JSONException {
         HashMap<String, String> params;
         if (!object.has("params")) {
             return new HashMap<>();
@@ -163,7 +163,7 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
      * Falls back to the default URL when "url" is absent or reads as "null". Every case-sensitive
      * "plnext" in the result is then replaced.
      */
-    private final String resolveUrl(JSONObject object) {
+    private final String resolveUrl(JSONObject object) throws JSONException {
         String url;
         if (!object.has("url") || object.getString("url") == null || Intrinsics.areEqual(object.getString("url"), "null")) {
             url = RequestHelper.INSTANCE.buildDefaultUrl(this.context, SessionInfo.getUserAgent(), RequestFacade.Companion.getVersion()).toString();
@@ -178,7 +178,7 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
      * Keeps the launch callback so later results can reach it, and overwrites the companion flag
      * from this search.
      */
-    private final void startSearchRequest(SearchData searchData, JSONObject availUrl, Function1<? super WebViewData, Unit> onAvailabilityReady) {
+    private final void startSearchRequest(SearchData searchData, JSONObject availUrl, Function1<? super WebViewData, Unit> onAvailabilityReady) throws JSONException {
         this.availabilityCallback = onAvailabilityReady;
         this.companionFlowEnabled = SearchUtilsKt.isCompanionFlowEnabled(searchData);
         if (searchData.isPayWithMilesChecked() || SearchConfig.INSTANCE.getPaxInfoEnabled()) {
@@ -191,12 +191,12 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
             }
         }
         // The currency is sent only when the user checked a currency preference.
-        String currencyCode = searchData.getCurrencyPrefChecked() ? searchData.getPreferredCurrency() : "";
-        AvailabilityData availabilityData = new AvailabilityData(searchData.getTripData().getOrigin().getCode(), searchData.getAirportData().getArrivalCode(), searchData.getAirportData().getDepartureDate(), searchData.getCalendarData().getStartDateMillis(), searchData.getCalendarData().getEndDateMillis(), searchData.getPaxData(), searchData.getPaymentMethodData(), searchData.getCabinData().getSelectedCabin().getCode(), this.host, this.siteName, this.protocol, this.siteLanguage, this.siteCode, this.environment, this.externalId, this.siteOfficeId, this.brand, searchData.getFlexibleDateData().isFlexDateEnabled(), this.dateRangeCheckboxValue, this.showCabinClass, this.defaultCff, this.defaultCabinClass, this.companionFlowEnabled, this.strictFlowEnabled, this.bookingVersion, this.hashKey, searchData.getTripType(), searchData.getLanguageCode(), searchData.isPayWithMilesChecked(), searchData.getMultiCityList(), (String) searchData.getCalendarData().getTimeRange().getSecond(), currencyCode, searchData.getStopoverData(), searchData.getBannerName(), SearchConfig.INSTANCE.getSelectedCabinClass());
+        String currencyCode = searchData.isCurrencyPrefChecked() ? searchData.getPreferredCurrency() : "";
+        AvailabilityData availabilityData = new AvailabilityData(searchData.getTripData().getTabViewObject().getCode(), searchData.getAirportData().getDepartureCode(), searchData.getAirportData().getArrivalCode(), searchData.getCalendarData().getDepartureTime(), searchData.getCalendarData().getArrivalTime(), searchData.getPaxData(), searchData.getPaymentMethodData(), searchData.getCabinData().getSelectedCabin().getCode(), this.host, this.siteName, this.protocol, this.siteLanguage, this.siteCode, this.environment, this.externalId, this.siteOfficeId, this.brand, searchData.getFlexibleDateData().isFlexibleDatesEnabled(), this.dateRangeCheckboxValue, this.showCabinClass, this.defaultCff, this.defaultCabinClass, this.companionFlowEnabled, this.strictFlowEnabled, this.bookingVersion, this.hashKey, searchData.getPromoCode(), searchData.getCorporateCode(), searchData.isPayWithMilesChecked(), searchData.getMultiCityList(), (String) searchData.getCalendarData().getStart().getSecond(), currencyCode, searchData.getStopoverData(), searchData.getBannerName(), SearchConfig.INSTANCE.getSelectedCabinClass());
         sendSearch(availabilityData, availUrl);
     }
 
-    private final void sendFlightMessage(HashMap<String, String> modifiedParams, JSONObject searchData, boolean isRefX) {
+    private final void sendFlightMessage(HashMap<String, String> modifiedParams, JSONObject searchData, boolean isRefX) throws JSONException {
         String params;
         // An empty parameter map is sent as an empty string instead of a query string.
         if (modifiedParams.isEmpty()) {
@@ -207,7 +207,7 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
         this.appStore.dispatch(new LinkData("Book Flight", isRefX ? "REFX" : "DX", resolveUrl(searchData), params));
     }
 
-    private final void sendSearch(AvailabilityData params, JSONObject availUrl) {
+    private final void sendSearch(AvailabilityData params, JSONObject availUrl) throws JSONException {
         boolean modificationFlow;
         String bookingType = RemoteConfig.INSTANCE.getString("bookingType");
         // The modification flow needs a debug session plus either pax info or companion enabled.
@@ -220,10 +220,10 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
         // REFX runs only when bookingType is "REFX", isRefXEnabled returns false for the session
         // language, and the modification flow is off. Every other case goes to DX with the config
         // JSON.
-        if (Intrinsics.areEqual(bookingType, "REFX") && !AvailabilityParams.isRefXEnabled(SessionInfo.getLanguage()) && !modificationEnabled) {
-            AvailabilityParams.startAvailabilitySearch$default("", "REFX", params, AppDataKt.encodePayload$default(RefXSearchPayload.toSearchJson(params), null, 1, null), false, false, new RefXAvailabilityCallback(), 48, null);
+        if (Intrinsics.areEqual(bookingType, "REFX") && !AvailabilityParams.isRefxExcludedMarket(SessionInfo.getLanguage()) && !modificationEnabled) {
+            AvailabilityParams.loadWebView("", "REFX", params, new JSONObject(RefXSearchPayload.toSearchJson(params)), false, false, new RefXAvailabilityCallback());
         } else {
-            AvailabilityParams.startDxAvailability("", "DX", params, availUrl, StringUtilsKt.isAffirmative(RemoteConfig.INSTANCE.getString("MulticityFlexiPricerComplex")), StringUtilsKt.isAffirmative(RemoteConfig.INSTANCE.getString("MulticityFlexPricerAvailability")), new DxAvailabilityCallback());
+            AvailabilityParams.loadWebView("", "DX", params, availUrl, StringUtilsKt.isAffirmative(RemoteConfig.INSTANCE.getString("MulticityFlexiPricerComplex")), StringUtilsKt.isAffirmative(RemoteConfig.INSTANCE.getString("MulticityFlexPricerAvailability")), new DxAvailabilityCallback());
         }
     }
 
@@ -238,6 +238,8 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
         String reqTag2 = reqTag;
+        // JSONObject reads throw the checked JSONException; a malformed reply fails as it would in Kotlin.
+        try {
         if (Intrinsics.areEqual(reqTag2, "market_management_req")) {
             // An empty response is logged and dropped, so no booking link is sent.
             if (data.length() > 0) {
@@ -271,7 +273,7 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
                     Logger2.error(e.getLocalizedMessage());
                 }
                 // Runs even when the package lookup failed, because that exception is only logged.
-                AvailabilityParams.fetchMarketManagement(params, isRefX, new OnSearchMarketManagementReady(params, availUrl, isRefX));
+                AvailabilityParams.addProfileFields(params, isRefX, new OnSearchMarketManagementReady(params, availUrl, isRefX));
             } else {
                 Logger2.error("Market Management is returning Empty data");
             }
@@ -286,6 +288,9 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
             EntryStore.Accessor.saveEntry$default(storeCompanion, "DB_GET_SEARCH_DX", configJson, null, 4, null);
             // Throws if loadSearchConfig has not set the callback.
             getOnCheckCompleted().invoke(dataObject);
+        }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -409,7 +414,11 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
             Intrinsics.checkNotNullParameter(it, "it");
             // The map passed in is ignored, and the params and URL captured from the config are
             // used instead.
-            sendFlightMessage(params, availUrl, isRefX);
+            try {
+                sendFlightMessage(params, availUrl, isRefX);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
             return Unit.INSTANCE;
         }
     }
@@ -428,7 +437,11 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
         @Override
         public Unit invoke(JSONObject searchJson) {
             Intrinsics.checkNotNullParameter(searchJson, "searchJson");
-            startSearchRequest(searchData, searchJson, launchAvailability);
+            try {
+                startSearchRequest(searchData, searchJson, launchAvailability);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
             return Unit.INSTANCE;
         }
     }
@@ -500,7 +513,7 @@ public final class SollaRaController implements StoreSubscriber<BookingResult>, 
                 String staticSkin = storedSkin.length() == 0 ? RemoteConfig.INSTANCE.getValue("staticSkin") : storedSkin;
                 // The answer comes back to the controller's onRequestSuccess under
                 // DX_SEARCH_CONFIG_REQ. There it is cached and handed to onCheckCompleted.
-                RequestFacade.Companion.sendRequest(N_2.k(new Pair<>(RequestFacade.RequestProperty.TYPE, "JSON"), new Pair<>(RequestFacade.RequestProperty.METHOD, "GET"),
+                RequestFacade.Companion.sendRequest(MapsKt.mapOf(new Pair<>(RequestFacade.RequestProperty.TYPE, "JSON"), new Pair<>(RequestFacade.RequestProperty.METHOD, "GET"),
                         new Pair<>(RequestFacade.RequestProperty.URL, RequestHelper.INSTANCE.buildConfigUrl(staticSkin, "search")), new Pair<>(RequestFacade.RequestProperty.REQ_TAG, "DX_SEARCH_CONFIG_REQ")),
                         controller);
             }
