@@ -146,7 +146,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
     @NotNull
     private String flow = "";
     @NotNull
-    private LowFareCalendarData lowFareCalendarData = new LowFareCalendarData(null, null, null, null, 15, null);
+    private LowFareCalendarData lowFareCalendarData = new LowFareCalendarData();
     private boolean rangeSelectionEnabled = true;
     private static final String fragmentTag = "calendar_dialog";
 
@@ -239,10 +239,11 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                             getConfirmButton().setAlpha(0.5F);
                             Context context = getContext();
                             if (context != null) {
-                                ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.instance, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
+                                ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
                             }
                         }
                         updatePriceInfo();
+                        requestLowFares();
                     }
 
                     fragment.departureCalendar = clickedDateCalendar;
@@ -278,7 +279,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                         returnDateSelected = true;
                         // Saves the fares as JSON only when there are entries. The close and
                         // confirm handlers delete this key.
-                        if (!lowFareCalendarData.getEntries().isEmpty()) {
+                        if (!lowFareCalendarData.getFares().isEmpty()) {
                             String entryKey = "LOW_FARE_DATA";
                             Gson gson = new Gson();
                             String fetchedValue = gson.toJson(lowFareCalendarData);
@@ -317,7 +318,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                     getHeaderTitle().setText(format.format(departureDate));
                     Context context = getContext();
                     if (context != null) {
-                        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.instance, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
+                        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
                     }
                     getCalendarPickerView().setSelectionEnabled(false);
                     returnDateSelected = false;
@@ -367,7 +368,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
         getConfirmButton().setOnClickListener(view -> {if (this.awaitingReturnDate) {
             Context context = getContext();
             if (context != null) {
-                ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.instance, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
+                ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
             }
         } else {
             // In this case the stored fares are dropped, but no result is delivered and the dialog
@@ -553,6 +554,26 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
      * Posted to the UI thread. For a one-way trip departureDate must be set, or requireNonNull
      * throws. A round trip shows an empty price until a return date exists.
      */
+    /**
+     * Asks the instant-search back end for the route's low fares from the chosen departure day
+     * (a round trip gets the price of each return day); lowFareCheckPending holds until they arrive.
+     */
+    private final void requestLowFares() {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        lowFareCheckPending = true;
+        DxApiController.INSTANCE.makeLowFareDataRequest(context, departureCode, arrivalCode, commercialFareFamily, departureDate, tripType, false, false, "", "", (reply, success, tag) -> {
+            if (success) {
+                lowFareCalendarData = LowFareUtils.buildLowFareCalendar(tripType, reply, false);
+            }
+            lowFareCheckPending = false;
+            updatePriceInfo();
+            return Unit.INSTANCE;
+        });
+    }
+
     private final void updatePriceInfo() {
         Context context = this.getContext();
         if (context != null) {
@@ -560,8 +581,8 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
             Function1<Context, Unit> updateUiAction = (uiContext)-> {
                 String labelType;
                 // With no currency code the generic cash label is used.
-                if (lowFareCalendarData.getCurrencyCode().length() > 0) {
-                    currencyRadioButton.setText(lowFareCalendarData.getCurrencyCode());
+                if (lowFareCalendarData.getCurrency().length() > 0) {
+                    currencyRadioButton.setText(lowFareCalendarData.getCurrency());
                 } else {
                     currencyRadioButton.setText(RemoteConfig.accessor.getString("tx_merciapps_cal_cash"));
                 }
@@ -677,7 +698,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
             this.getConfirmButton().setOnClickListener(view -> {if (this.awaitingReturnDate) {
                     Context context = this.getContext();
                     if (context != null) {
-                        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.instance, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object)null);
+                        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object)null);
                     }
 
                 } else {
@@ -780,9 +801,9 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
 
         long[] acceptedDates = args != null ? args.getLongArray("acceptedDateList") : null;
 
-        PageHeader pageHeader = getBinding().calendarHeader;
+        PageHeader pageHeader = getBinding().pageHeader;
         this.pageHeaderView = pageHeader;
-        TextView tvTitle = getBinding().tvTitle;
+        TextView tvTitle = getBinding().helperText;
         tvTitle.setText(RemoteConfig.accessor.getString("tx_calendar_dialog_title"));
         this.titleView = tvTitle;
         CalendarPickerView calendarView = getBinding().calendarView;
@@ -790,9 +811,9 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
         this.priceView = getBinding().valueText;
         this.fromLabel = getBinding().label;
         this.oneWayPriceView = getBinding().footerText;
-        RadioButton currencyRadioButton = getBinding().currencyRadioButton;
+        RadioButton currencyRadioButton = getBinding().radioButton;
         this.currencyRadioButton = currencyRadioButton;
-        RadioButton milesRadioButton = getBinding().milesRadioButton;
+        RadioButton milesRadioButton = getBinding().secondRadioButton;
         this.milesRadioButton = milesRadioButton;
         this.setHeaderTitle(this.pageHeaderView.getPageHeaderText());
         this.getHeaderTitle().setVisibility(8);
@@ -870,18 +891,18 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
 
         DatePicker bindingDatePicker = getBinding().datePicker;
         this.setDatePicker(bindingDatePicker);
-        MaterialButton confirmButton = getBinding().calendarConfirmButton;
+        MaterialButton confirmButton = getBinding().materialButton;
         confirmButton.setText(RemoteConfig.accessor.getString("tx_btn_confirm"));
         this.setConfirmButton(confirmButton);
-        RadioGroup radioGroup = getBinding().priceInfoRadioButton;
+        RadioGroup radioGroup = getBinding().radioGroup;
         this.priceInfoRadioGroup = radioGroup;
-        ConstraintLayout container = getBinding().priceContainer;
+        ConstraintLayout container = getBinding().secondaryLayout;
         this.priceContainer = container;
-        ConstraintLayout bottomBar = getBinding().calendarBottomBar;
+        ConstraintLayout bottomBar = getBinding().constraintLayout;
         this.calendarBottomBar = bottomBar;
         this.setupBottomBar();
         this.setupClearDates();
-        CoordinatorLayout calendarLayout = getBinding().calendarLayout;
+        CoordinatorLayout calendarLayout = getBinding().coordinatorLayout;
         this.rootLayout = calendarLayout;
 
         // With a null trip type the picker gets no range, mode or selection.
@@ -1197,7 +1218,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
             }
 
             if (screen != null) {
-                ScreenViewBottomSheet.ARGS.putScreen(args, screen);
+                ScreenViewBottomSheet.ARGS.putScreenView(args, screen);
             }
 
             fragment.setArguments(args);
