@@ -107,6 +107,10 @@ class TotalPrice {
 
 class Dictionaries {
     var currency: Map<String, CurrencyInfo>? = null
+    var flight: Map<String, model.Flight>? = null
+    var location: Map<String, model.Location>? = null
+    var airline: Map<String, String>? = null
+    var aircraft: Map<String, String>? = null
 }
 
 class CurrencyInfo {

@@ -20,11 +20,20 @@ class FrequentFlyerPnrRequest {
 
 class OrderReply {
     var data: OrderData? = null
+    var dictionaries: Dictionaries? = null
+    var warnings: List<model.Warning>? = null
 }
 
 class OrderData {
     var id: String? = null
+    var creationDateTime: org.joda.time.DateTime? = null
     var travelers: List<TravelerProfile>? = null
+    var air: model.AirItem? = null
+    var travelDocuments: List<model.TravelDocument>? = null
+    var paymentRecords: List<PaymentRecord>? = null
+    var specialKeywords: List<SpecialKeyword>? = null
+    var issuanceTimeLimit: org.joda.time.DateTime? = null
+    var paymentTimeLimit: org.joda.time.DateTime? = null
 }
 
 class OrderPreviewsReply {

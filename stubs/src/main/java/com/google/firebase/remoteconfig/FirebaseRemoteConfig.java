@@ -91,6 +91,11 @@ public class FirebaseRemoteConfig {
         return value != null ? value : "";
     }
 
+    /** The value read as a flag: "1", "true", "t", "yes", "y" and "on" (any case) are true. */
+    public boolean getBoolean(String key) {
+        return java.util.Arrays.asList("1", "true", "t", "yes", "y", "on").contains(getString(key).toLowerCase(java.util.Locale.ROOT));
+    }
+
     private static Context context() {
         return ActivityThread.currentApplication();
     }

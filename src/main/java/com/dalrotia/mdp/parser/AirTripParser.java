@@ -49,6 +49,7 @@ import model.Warning;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import preferences.AppPreferences;
@@ -73,13 +74,13 @@ public final class AirTripParser {
 
     // Uses the remote enableSelfReacc value when enableRemoteConfig is set
     private boolean isSelfReaccEnabled() {
-        RemoteConfig.Companion config = RemoteConfig.Companion;
+        RemoteConfig.AppStringsAccessor config = RemoteConfig.Companion;
         // When enableRemoteConfig is not true, the local enableSelfReacc flag decides. parseOrder
         // calls this once per warning.
-        boolean remoteAvailable = StringUtilsKt.isTrue(config.getFlag("enableRemoteConfig"));
+        boolean remoteAvailable = StringUtilsKt.isAffirmative(config.getFlag("enableRemoteConfig"));
         return remoteAvailable
             ? RemoteConfigManager.INSTANCE.getRemoteConfig().getBoolean("enableSelfReacc")
-            : StringUtilsKt.isTrue(config.getFlag("enableSelfReacc"));
+            : StringUtilsKt.isAffirmative(config.getFlag("enableSelfReacc"));
     }
 
     /**
@@ -110,7 +111,7 @@ public final class AirTripParser {
      * City names and city and country codes come from the location pair; airport codes come from
      * the bound. Null values become "", and codes are uppercased in the default locale.
      */
-    private void setLocationFields(TripObject trip, Pair<? extends Location, ? extends Location> locations, Bound source) {
+    private void setLocationFields(TripObject trip, Pair<? extends Location, ? extends Location> locations, Bound source) throws JSONException {
         String depCity = locations.getFirst().getCityName();
         trip.setDepCity(depCity == null ? "" : depCity);
         String arrCity = locations.getSecond().getCityName();
@@ -154,7 +155,7 @@ public final class AirTripParser {
         long bookingDate,
         List<? extends PaymentRecord> paymentRecords,
         boolean notConfirmed
-    ) {
+    ) throws JSONException {
         String type = getTripType(air);
 
         applyPassengerInfo(trips, traveler, ticketNumber, pnr, price, type, travelerCount, warning, bppEleg, bookingDate, paymentRecords, notConfirmed);
@@ -173,7 +174,7 @@ public final class AirTripParser {
      * Bit 128 forces warning to false, 256 forces bppEleg to true and 512 forces bookingDate to 0.
      * Otherwise the passed values stand. For example, mask 384 = 128 + 256.
      */
-    static List<TripObject> buildTripObjectsWithDefaults(AirTripParser receiver, AirItem air, ArrayList<TripObject> trips, TravelerName traveler, String ticketNumber, String price, String travelerCount, String pnr, boolean warning, boolean bppEleg, long bookingDate, List<? extends PaymentRecord> paymentRecords, boolean notConfirmed, int mask, Object object) {
+    static List<TripObject> buildTripObjectsWithDefaults(AirTripParser receiver, AirItem air, ArrayList<TripObject> trips, TravelerName traveler, String ticketNumber, String price, String travelerCount, String pnr, boolean warning, boolean bppEleg, long bookingDate, List<? extends PaymentRecord> paymentRecords, boolean notConfirmed, int mask, Object object) throws JSONException {
         if ((mask & 128) != 0) {
             warning = false;
         }
@@ -190,7 +191,7 @@ public final class AirTripParser {
      * Builds trips from raw trip JSON. It throws when required keys such as travelers, air or
      * creationDateTime are missing; parseTripJson catches that.
      */
-    private List<TripObject> parseTrip(AirItem air, JSONObject data, JSONObject airJson, TripListCallbacks jsonConverter, String pnr) {
+    private List<TripObject> parseTrip(AirItem air, JSONObject data, JSONObject airJson, TripListCallbacks jsonConverter, String pnr) throws JSONException {
         CurrencyInfo currencyInfo = parseCurrency(data, jsonConverter);
         TravelerProfile traveler = parseTraveler(data, jsonConverter);
 
@@ -276,7 +277,7 @@ public final class AirTripParser {
      * only the booking date. With order null the data comes from airJson and root; otherwise it
      * comes from the order and its dictionaries.
      */
-    public final ArrayList<TripObject> parseBounds(AirItem air, TripListCallbacks jsonConverter, JSONObject airJson, OrderReply order, long bookingDate, List<SpecialKeyword> keywords, String pnr, JSONObject root) {
+    public final ArrayList<TripObject> parseBounds(AirItem air, TripListCallbacks jsonConverter, JSONObject airJson, OrderReply order, long bookingDate, List<SpecialKeyword> keywords, String pnr, JSONObject root) throws JSONException {
         ArrayList<TripObject> trips = new ArrayList<>();
 
         // index is the bound's position. It selects the fareInfos entry for check-in and the
@@ -385,7 +386,7 @@ public final class AirTripParser {
      * Bit 8 drops order, 16 zeroes bookingDate, 32 replaces keywords with an empty list, 64 sets
      * pnr to "" and 128 drops root.
      */
-    public static ArrayList<TripObject> parseBoundsWithDefaults(AirTripParser receiver, AirItem air, TripListCallbacks jsonConverter, JSONObject airJson, OrderReply order, long bookingDate, List<SpecialKeyword> keywords, String pnr, JSONObject root, int mask, Object object) {
+    public static ArrayList<TripObject> parseBoundsWithDefaults(AirTripParser receiver, AirItem air, TripListCallbacks jsonConverter, JSONObject airJson, OrderReply order, long bookingDate, List<SpecialKeyword> keywords, String pnr, JSONObject root, int mask, Object object) throws JSONException {
         if ((mask & 8) != 0) {
             order = null;
         }
@@ -513,7 +514,7 @@ public final class AirTripParser {
      * Location names come from the bound JSON and airport codes from the typed bound. Throws if
      * the bound JSON lacks originLocation, destinationLocation or flights.
      */
-    private void fillBoundData(TripObject trip, JSONObject boundDataObject, Bound originalBound, TripListCallbacks jsonConverter, boolean isCheckedIn) {
+    private void fillBoundData(TripObject trip, JSONObject boundDataObject, Bound originalBound, TripListCallbacks jsonConverter, boolean isCheckedIn) throws JSONException {
         Pair<Location, Location> locations = parseOriginDestination(boundDataObject, jsonConverter);
 
         setLocationFields(trip, locations, originalBound);
@@ -619,7 +620,7 @@ public final class AirTripParser {
      * Bit 16 drops extraJson and bit 32 drops dictionaries. buildSegments passes 16 and
      * buildFlights passes 32, so each segment gets exactly one of the two sources.
      */
-    static TripSegment buildFlightWithDefaults(AirTripParser receiver, int id, Flight flight, FlightItem flightItem, Pair locations, JSONObject extraJson, Dictionaries dictionaries, boolean isCheckedIn, int mask, Object object) {
+    static TripSegment buildFlightWithDefaults(AirTripParser receiver, int id, Flight flight, FlightItem flightItem, Pair locations, JSONObject extraJson, Dictionaries dictionaries, boolean isCheckedIn, int mask, Object object) throws JSONException {
         if ((mask & 16) != 0) {
             extraJson = null;
         }
@@ -633,7 +634,7 @@ public final class AirTripParser {
      * Merges typed flight data with either the raw flight JSON or the dictionaries. Null text
      * fields become "", except operatingAirlineName and operatingAirlineCode, which can stay null.
      */
-    private TripSegment buildFlight(int id, Flight flight, FlightItem flightItem, Pair<? extends Location, ? extends Location> locations, JSONObject extraJson, Dictionaries dictionaries, boolean isCheckedIn) {
+    private TripSegment buildFlight(int id, Flight flight, FlightItem flightItem, Pair<? extends Location, ? extends Location> locations, JSONObject extraJson, Dictionaries dictionaries, boolean isCheckedIn) throws JSONException {
         String aircraftCode;
         // With extraJson, getString throws JSONException when aircraft is absent. The flight's own
         // aircraft code is used only when there is no extraJson.
@@ -777,14 +778,14 @@ public final class AirTripParser {
 
         String serviceType = "AIR";
         ArrayList enrichedLegs = new ArrayList<>();
-        Flight.FlightStatus flightStatus = flight.getFlightStatus();
+        booking.model.FlightStatusInfo.FlightStatus flightStatus = flight.getFlightStatus();
         return new TripSegment(id, flightNumber, operatingAirlineName, marketingAirlineCode, operatingAirlineCode, aircraftCode, fareFamilyCode, cabinName, trip_duration, layover, depCityCode, depCityName, depAirportCode, depAirportName, departureMillis, departureDateTimeGmt, arrivalCityCode, arrivalCityName, arrivalAirportCode, arrivalAirportName, arrivalMillis, arrivalDateTimeGmt, arrivalTerminal, departureTerminal, serviceType, false, false, false, false, enrichedLegs, flightStatus, isCheckedIn, 503316480, null);
     }
 
     /**
      * Extracts segment details from bound flight items, using dictionary lookups.
      */
-    private ArrayList<TripSegment> buildSegments(int id, List<? extends FlightItem> flightItems, Dictionaries dictionaries, boolean isCheckedIn) {
+    private ArrayList<TripSegment> buildSegments(int id, List<? extends FlightItem> flightItems, Dictionaries dictionaries, boolean isCheckedIn) throws JSONException {
         ArrayList<TripSegment> result = new ArrayList<>();
 
         for (FlightItem flightItem : flightItems) {
@@ -833,7 +834,7 @@ public final class AirTripParser {
      * an empty JSON object, and parseLocations throws on the missing departure before the null
      * check is reached.
      */
-    public final ArrayList<TripSegment> buildFlights(int id, List<? extends FlightItem> flightsList, TripListCallbacks jsonConverter, JSONArray flightData, boolean isCheckedIn) {
+    public final ArrayList<TripSegment> buildFlights(int id, List<? extends FlightItem> flightsList, TripListCallbacks jsonConverter, JSONArray flightData, boolean isCheckedIn) throws JSONException {
         ArrayList<TripSegment> result = new ArrayList<>();
 
         for (FlightItem flightItem : flightsList) {
@@ -855,7 +856,7 @@ public final class AirTripParser {
      * Reads only the first traveler. An empty travelers array or a null deserialization gives an
      * empty TravelerProfile.
      */
-    public final TravelerProfile parseTraveler(JSONObject jsonObj, TripListCallbacks jsonConverter) {
+    public final TravelerProfile parseTraveler(JSONObject jsonObj, TripListCallbacks jsonConverter) throws JSONException {
         JSONArray travelers = jsonObj.getJSONArray("travelers");
 
         if (travelers.length() > 0) {
@@ -899,12 +900,12 @@ public final class AirTripParser {
     /**
      * Throws JSONException when key is missing. A null deserialization gives an empty Location.
      */
-    public final Location parseLocation(JSONObject jsonObj, TripListCallbacks jsonConverter, String key) {
+    public final Location parseLocation(JSONObject jsonObj, TripListCallbacks jsonConverter, String key) throws JSONException {
         Location location = (Location) jsonConverter.deserialize(jsonObj.getJSONObject(key).toString(), Location.class);
         return location != null ? location : new Location();
     }
 
-    private Pair<Location, Location> parseOriginDestination(JSONObject jsonObj, TripListCallbacks jsonConverter) {
+    private Pair<Location, Location> parseOriginDestination(JSONObject jsonObj, TripListCallbacks jsonConverter) throws JSONException {
         return new Pair<>(parseLocation(jsonObj, jsonConverter, "originLocation"), parseLocation(jsonObj, jsonConverter, "destinationLocation"));
     }
 
@@ -953,7 +954,7 @@ public final class AirTripParser {
         return currencyInfo != null ? currencyInfo : new CurrencyInfo();
     }
 
-    public final List<TripObject> parseOrder(OrderReply orderAirReply) {
+    public final List<TripObject> parseOrder(OrderReply orderAirReply) throws JSONException {
         // Returns null when data, dictionaries or air is missing. Throws when travelers is empty,
         // because the first traveler's names are read.
         if (orderAirReply.getData() == null
@@ -1002,7 +1003,7 @@ public final class AirTripParser {
             String price = formatTotalPrice(airItem, currencyInfo);
             String creationDateTime = orderAirReply.getData().getCreationDateTime().toString();
             // An unparseable creation time gives a bookingDate of 0.
-            Date creationDate = StringUtilsKt.toDateWithDefaults(creationDateTime, "yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH, false, 4, null);
+            Date creationDate = StringUtilsKt.parseDate$default(creationDateTime, "yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH, false, 4, null);
             long bookingDate = creationDate != null ? creationDate.getTime() : 0L;
             List<PaymentRecord> paymentRecords = orderAirReply.getData().getPaymentRecords();
 
@@ -1056,12 +1057,12 @@ public final class AirTripParser {
     /**
      * Throws JSONException when creationDateTime is missing. Empty or unparseable text gives 0.
      */
-    private long parseCreationTime(JSONObject pageTripData) {
+    private long parseCreationTime(JSONObject pageTripData) throws JSONException {
         CharSequence creationDateTime = pageTripData.getString("creationDateTime");
         long creationTime = 0L;
         if (creationDateTime != null && creationDateTime.length() != 0) {
             String value = pageTripData.getString("creationDateTime");
-            Date date = StringUtilsKt.toDateWithDefaults(value, "yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH, false, 4, null);
+            Date date = StringUtilsKt.parseDate$default(value, "yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH, false, 4, null);
             if (date != null) {
                 creationTime = date.getTime();
             }
@@ -1073,7 +1074,7 @@ public final class AirTripParser {
      * The JSON source wins whenever it has a travelDocuments key, even if it holds no eticket;
      * order is used only otherwise. Returns the first eticket id or "".
      */
-    public final String findEticketId(JSONObject data, OrderData order) {
+    public final String findEticketId(JSONObject data, OrderData order) throws JSONException {
         if (data != null && data.has("travelDocuments")) {
             JSONArray docs = data.getJSONArray("travelDocuments");
             int length = docs.length();
@@ -1134,7 +1135,7 @@ public final class AirTripParser {
     /**
      * Locate the bound for a segment, preferring the index-matched entry.
      */
-    private JSONObject findBound(JSONObject segmentData, String boundId, int preferredIndex) {
+    private JSONObject findBound(JSONObject segmentData, String boundId, int preferredIndex) throws JSONException {
         // Same rule as findBoundById: the preferred index, then a scan, then bound 0. Throws if
         // bounds is missing or preferredIndex is out of range.
         if (Intrinsics.areEqual(segmentData.getJSONArray("bounds").getJSONObject(preferredIndex).getString("airBoundId"), boundId)) {
@@ -1156,7 +1157,7 @@ public final class AirTripParser {
      * Throws JSONException when departure, arrival or either location is missing. It is
      * synchronized on INSTANCE, like findFlightById.
      */
-    private synchronized Pair<Location, Location> parseLocations(JSONObject jsonObject, TripListCallbacks jsonConverter) {
+    private synchronized Pair<Location, Location> parseLocations(JSONObject jsonObject, TripListCallbacks jsonConverter) throws JSONException {
         JSONObject departureJson = jsonObject.getJSONObject("departure");
         Location departureLocation = parseLocation(departureJson, jsonConverter, "location");
 
@@ -1170,7 +1171,7 @@ public final class AirTripParser {
      * Returns the first entry whose non-empty id equals flightId. With no match, the Flight is
      * null and the JSON is an empty object.
      */
-    public final synchronized Pair<Flight, JSONObject> findFlightById(JSONArray flightData, String flightId, TripListCallbacks jsonConverter) {
+    public final synchronized Pair<Flight, JSONObject> findFlightById(JSONArray flightData, String flightId, TripListCallbacks jsonConverter) throws JSONException {
         JSONObject flightJson = new JSONObject();
         Flight flight = null;
 
@@ -1192,7 +1193,7 @@ public final class AirTripParser {
      * The second element is re-parsed from the same text, so it is a separate object from data's
      * air entry. Throws if air is missing.
      */
-    public final Pair<AirItem, JSONObject> parseAirItem(JSONObject data, TripListCallbacks jsonConverter) {
+    public final Pair<AirItem, JSONObject> parseAirItem(JSONObject data, TripListCallbacks jsonConverter) throws JSONException {
         String airJson = data.getJSONObject("air").toString();
 
         AirItem airItem = (AirItem) jsonConverter.deserialize(airJson, AirItem.class);
@@ -1269,7 +1270,7 @@ public final class AirTripParser {
     /**
      * Bit 1 drops data and bit 2 drops order. parseTrip passes 2 and parseOrder passes 1.
      */
-    public static String findEticketIdWithDefaults(AirTripParser receiver, JSONObject data, OrderData order, int mask, Object object) {
+    public static String findEticketIdWithDefaults(AirTripParser receiver, JSONObject data, OrderData order, int mask, Object object) throws JSONException {
         if ((mask & 1) != 0) {
             data = null;
         }
