@@ -68,7 +68,7 @@ public final class MilesRequestHandler implements RequestCallback {
         Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
         // Errors show the generic error toast using the handler's context, then report (false,
         // "").
-        ToastMaker.makeToast(ToastUtils.INSTANCE, context, RemoteConfig.INSTANCE.getString("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
+        ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.INSTANCE.getString("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
         Logger.log("%s%s", reqTag + " - " ,  error.toString());
         milesCallback.invoke(Boolean.valueOf(false), "");
     }
@@ -99,7 +99,7 @@ public final class MilesRequestHandler implements RequestCallback {
                         new Pair(RequestProperty.TYPE, "JSON"),
                         new Pair(RequestProperty.DISTIL_TOKEN_NEEDED, true),
                         new Pair(RequestProperty.DISTIL_TOKEN_TYPE, RequestFacade.TokenType.DAPI),
-                        new Pair(RequestProperty.JSON_PARAM, AppDataKt.mapToJson(dateParams, null, 1, null)),
+                        new Pair(RequestProperty.JSON_PARAM, AppDataKt.toJSON(dateParams, null, 1, null)),
                         new Pair(RequestProperty.REQUEST_HEADERS, MapsKt.mapOf(new Pair("Authorization", "Bearer " + token))),
                         new Pair(RequestProperty.REQ_TAG, "ACTIVITIES_SERVICE_TAG"));
                 if(ContextUtilsKt.isNetworkConnected(context)) {

@@ -16,7 +16,7 @@ import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import app.binding.PagerCardBinding
 import resources.DrawableIds
-import homedata.HomeDataLoader
+import app.homeloader.HomeDataLoader
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import register.RegisterFragment
 import strings.RemoteConfig

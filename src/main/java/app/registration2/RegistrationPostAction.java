@@ -5,22 +5,23 @@ import app.network2.RequestFacade;
 
 import java.util.Map;
 
-import jg.J_2;
+import kotlin.Unit;
+import timber.log.Timber;
 
-import kg.N_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
 import org.json.JSONObject;
 
-import xg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives a token or an error message and posts the enroll request when a token is present.
  */
-final class RegistrationPostAction extends u_2 implements p_2 {
+final class RegistrationPostAction extends Lambda implements Function2 {
 
     final Map<String, String> selectedValues;
 
@@ -59,17 +60,17 @@ final class RegistrationPostAction extends u_2 implements p_2 {
             pairs[6] = new Pair<>(RequestFacade.RequestProperty.REQUEST_HEADERS, headers);
             // Comes back as reqTag and is logged with the error on failure.
             pairs[7] = new Pair<>(RequestFacade.RequestProperty.REQ_TAG, "REGISTRATION_FEEDBACK");
-            companion.sendRequest(N_2.k(pairs), submitter);
+            companion.sendRequest(MapsKt.mapOf(pairs), submitter);
         } else {
-            Sh.a_2.c(err);
+            Timber.e(err);
         }
     }
 
     @Override
-    public Object o(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         // First argument is the token and second the error message. Values that are not Strings
         // fail the cast.
         submitRegistration((String) obj, (String) obj2);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.registration2;
 
-import Hg.d_2;
+import kotlin.text.Charsets;
 
 import airline.auth.TokenRepository;
 
@@ -9,23 +9,24 @@ import app.network2.RequestFacade;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
-import e7.k_2;
+import com.android.volley.NetworkResponse;
+import timber.log.Timber;
 import app.errors.ApiError;
 
 import java.util.Map;
 
-import jg.J_2;
-import jg.x_2;
+import kotlin.Unit;
+import kotlin.TuplesKt;
 
-import kg.N_2;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xg.r_2;
+import kotlin.jvm.functions.Function4;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits the registration form data and dispatches the outcome to a callback.
@@ -40,10 +41,10 @@ public final class RegistrationSubmitter implements RequestCallback {
     public static final RegistrationSubmitter instance = new RegistrationSubmitter();
 
     // Set by submit before the request is sent; read by the request callbacks.
-    private static r_2<? super Boolean, ? super String, ? super String, ? super String, J_2> onRegistrationComplete;
+    private static Function4<? super Boolean, ? super String, ? super String, ? super String, Unit> onRegistrationComplete;
 
     /** Fetches a token, then posts the enroll request. */
-    public final void submit(Map<String, String> selectedValues, r_2<? super Boolean, ? super String, ? super String, ? super String, J_2> callback) {
+    public final void submit(Map<String, String> selectedValues, Function4<? super Boolean, ? super String, ? super String, ? super String, Unit> callback) {
         // Set before the token fetch starts, because both request callbacks read this field.
         onRegistrationComplete = callback;
 
@@ -65,7 +66,7 @@ public final class RegistrationSubmitter implements RequestCallback {
     }
 
     private Map<String, String> buildAuthHeaders(String token) {
-        Map mapOf = N_2.e(x_2.a("Authorization", "Bearer " + token));
+        Map mapOf = MapsKt.mapOf(TuplesKt.to("Authorization", "Bearer " + token));
         return mapOf;
     }
 
@@ -134,7 +135,7 @@ public final class RegistrationSubmitter implements RequestCallback {
     public void onRequestSuccess(String reqTag, String responseData, Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
         String publicId;
         String str;
-        JSONArray dataArray = AppDataKt.toJsonObject(responseData, null, 1, null).optJSONArray("data");
+        JSONArray dataArray = AppDataKt.toJSON(responseData, null, 1, null).optJSONArray("data");
         // Never set here, so success always reports a null public id.
         publicId = null;
         // Path is data[0].frequentFlyerCardProfile.frequentFlyerCard.cardNumber. A missing level
@@ -151,38 +152,38 @@ public final class RegistrationSubmitter implements RequestCallback {
         }
         String str2;
         str2 = customersArray != null ? customersArray.optJSONObject(0) != null ? customersArray.optJSONObject(0).optString("pin") : null : null;
-        r_2<? super Boolean, ? super String, ? super String, ? super String, J_2> r_2Var = onRegistrationComplete;
+        Function4<? super Boolean, ? super String, ? super String, ? super String, Unit> r_2Var = onRegistrationComplete;
         // Null only if no submit ran before this reply.
         if (r_2Var == null) {
-            t_2.t("onRegistrationComplete");
+            Intrinsics.throwUninitializedPropertyAccessException("onRegistrationComplete");
             r_2Var = null;
         }
         Boolean bool = Boolean.TRUE;
         // Argument order is success flag, card number, PIN, public id.
-        r_2Var.m(bool, str, str2, publicId);
+        r_2Var.invoke(bool, str, str2, publicId);
     }
 
     /** Extracts the error code from the response and dispatches it to the completion callback. */
     @Override
     public void onRequestResponse(String reqTag, ApiError apiError, Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
-        Sh.a_2.c("%s%s", reqTag + " - ", apiError.toString());
-        k_2 responseBody = apiError.f;
+        Timber.e("%s%s", reqTag + " - ", apiError.toString());
+        NetworkResponse responseBody = apiError.networkResponse;
         // With no error body, string stays "".
-        byte[] bytes = responseBody != null ? responseBody.b : null;
+        byte[] bytes = responseBody != null ? responseBody.data : null;
         String string = "";
         if (bytes != null) {
-            String str = new String(bytes, d_2.b);
+            String str = new String(bytes, Charsets.UTF_8);
             if (str != null) {
                 string = str;
             }
         }
-        r_2<? super Boolean, ? super String, ? super String, ? super String, J_2> r_2Var = onRegistrationComplete;
+        Function4<? super Boolean, ? super String, ? super String, ? super String, Unit> r_2Var = onRegistrationComplete;
         if (r_2Var == null) {
-            t_2.t("onRegistrationComplete");
+            Intrinsics.throwUninitializedPropertyAccessException("onRegistrationComplete");
             r_2Var = null;
         }
         // Failure reports FALSE, no card number or PIN, and the parsed error code.
-        r_2Var.m(Boolean.FALSE, null, null, parseErrorCode(string));
+        r_2Var.invoke(Boolean.FALSE, null, null, parseErrorCode(string));
     }
 
     private RegistrationSubmitter() {

@@ -1,25 +1,25 @@
 package tier;
 
-import he.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import booking.model.ReplyError;
-import booking.model.ReplyWarning;
+import booking.model.ApiError;
+import booking.model.ApiWarning;
 
 import java.util.List;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply wrapper whose fields stay null unless populated, so callers of getData must handle null.
  */
 public final class NextTierReply {
 
-    @c_2("data")
+    @SerializedName("data")
     private TierProgression data;
-    @c_2("errors")
-    private List<ReplyError> errors;
-    @c_2("warnings")
-    private List<ReplyWarning> warnings;
+    @SerializedName("errors")
+    private List<ApiError> errors;
+    @SerializedName("warnings")
+    private List<ApiWarning> warnings;
 
     public final TierProgression getData() {
         return this.data;
@@ -28,9 +28,9 @@ public final class NextTierReply {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof NextTierReply)) return false;
-        if (!t_2.a(this.errors, ((NextTierReply) other).errors)) return false;
-        if (!t_2.a(this.warnings, ((NextTierReply) other).warnings)) return false;
-        if (!t_2.a(this.data, ((NextTierReply) other).data)) return false;
+        if (!Intrinsics.areEqual(this.errors, ((NextTierReply) other).errors)) return false;
+        if (!Intrinsics.areEqual(this.warnings, ((NextTierReply) other).warnings)) return false;
+        if (!Intrinsics.areEqual(this.data, ((NextTierReply) other).data)) return false;
         return true;
     }
 

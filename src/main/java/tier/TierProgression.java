@@ -1,19 +1,19 @@
 package tier;
 
-import he.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Current tier, next tier and points still needed; any of them may be null.
  */
 public final class TierProgression {
 
-    @c_2("nextTierLevel")
+    @SerializedName("nextTierLevel")
     private String nextTierLevel;
-    @c_2("tierLevel")
+    @SerializedName("tierLevel")
     private String tierLevel;
-    @c_2("pointsRequiredForUpgrade")
+    @SerializedName("pointsRequiredForUpgrade")
     private Integer pointsRequiredForUpgrade;
 
     public final String getNextTierLevel() {
@@ -30,9 +30,9 @@ public final class TierProgression {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof TierProgression)) return false;
-        if (!t_2.a(this.tierLevel, ((TierProgression) other).tierLevel)) return false;
-        if (!t_2.a(this.nextTierLevel, ((TierProgression) other).nextTierLevel)) return false;
-        if (!t_2.a(this.pointsRequiredForUpgrade, ((TierProgression) other).pointsRequiredForUpgrade))
+        if (!Intrinsics.areEqual(this.tierLevel, ((TierProgression) other).tierLevel)) return false;
+        if (!Intrinsics.areEqual(this.nextTierLevel, ((TierProgression) other).nextTierLevel)) return false;
+        if (!Intrinsics.areEqual(this.pointsRequiredForUpgrade, ((TierProgression) other).pointsRequiredForUpgrade))
             return false;
         return true;
     }

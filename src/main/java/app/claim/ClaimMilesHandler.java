@@ -12,12 +12,12 @@ import android.content.Context;
 
 import app.errors.ApiError;
 
-import Hg.Charsets;
+import kotlin.text.Charsets;
 
-import jg.TuplesKt;
-import jg.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import kg.MapsKt;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONObject;
 
@@ -27,9 +27,9 @@ import app.registration2.RegistrationSubmitter;
 
 import strings.RemoteConfig;
 
-import xg.Function2;
+import kotlin.jvm.functions.Function2;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -89,7 +89,7 @@ public final class ClaimMilesHandler implements RequestCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("claimMilesCallback");
                 function2 = null;
             }
-            function2.invoke(false, RegistrationSubmitter.Companion.parseErrorCode(response));
+            function2.invoke(false, RegistrationSubmitter.instance.parseErrorCode(response));
             Logger2.logError("Request for claim retro miles failed");
         }
     }
@@ -115,10 +115,10 @@ public final class ClaimMilesHandler implements RequestCallback {
                     Map<String, String> headers = buildAuthHeaders(token);
                     // When offline, no request is sent and the caller gets errorCode "9903"
                     // straight away.
-                    if (ContextUtilsKt.isNetworkAvailable(context)) {
+                    if (ContextUtilsKt.isNetworkConnected(context)) {
                         // The request carries claimTag so that this handler's onRequestSuccess and
                         // onRequestResponse recognise it.
-                        RequestFacade.Companion.sendRequest(MapsKt.k(TuplesKt.to(RequestProperty.URL, claimMilesUrl), TuplesKt.to(RequestProperty.METHOD, "POST"),
+                        RequestFacade.Companion.sendRequest(MapsKt.mapOf(TuplesKt.to(RequestProperty.URL, claimMilesUrl), TuplesKt.to(RequestProperty.METHOD, "POST"),
                                 TuplesKt.to(RequestProperty.TYPE, "JSON"), TuplesKt.to(RequestProperty.DISTIL_TOKEN_NEEDED, Boolean.TRUE),
                                 TuplesKt.to(RequestProperty.DISTIL_TOKEN_TYPE, RequestFacade.TokenType.DAPI), TuplesKt.to(RequestProperty.JSON_PARAM, retroClaimMilesObject),
                                 TuplesKt.to(RequestProperty.REQUEST_HEADERS, headers), TuplesKt.to(RequestProperty.REQ_TAG, claimTag)),

@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
  * Runs once OAuthTokenManager supplies the auth headers, and sends the vouchers request using the
  * URL and body built by VouchersRequestHandler.
  */
-final class VouchersTokenCallback extends Lambda implements Function1<Object, Unit> {
+final class VouchersTokenCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     final Function2<? super Boolean, ? super String, Unit> callBack;
     final VouchersRequestHandler handler;
     final String url;
@@ -43,7 +43,7 @@ final class VouchersTokenCallback extends Lambda implements Function1<Object, Un
     public final void onTokenReady(Object it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // OAUTH2 profiles send a GET with the received auth headers, others a POST without them
-        Map requestParams = StringsKt.equals(RemoteConfig.INSTANCE.getConfigValue("profileType"), "OAUTH2", true) ? MapsKt.mapOf(new Pair(RequestProperty.URL, url), new Pair(RequestProperty.METHOD, "GET"), new Pair(RequestProperty.TYPE, "JSON"), new Pair(RequestProperty.JSON_PARAM, AppDataKt.mapToJson(params, null, 1, null)), new Pair(RequestProperty.REQUEST_HEADERS, it), new Pair(RequestProperty.REQ_TAG, this.handler.vouchersTag)) : MapsKt.mapOf(new Pair(RequestProperty.URL, url), new Pair(RequestProperty.METHOD, "POST"), new Pair(RequestProperty.TYPE, "JSON"), new Pair(RequestProperty.JSON_PARAM, AppDataKt.mapToJson(params, null, 1, null)), new Pair(RequestProperty.REQ_TAG, this.handler.vouchersTag));
+        Map requestParams = StringsKt.equals(RemoteConfig.INSTANCE.getConfigValue("profileType"), "OAUTH2", true) ? MapsKt.mapOf(new Pair(RequestProperty.URL, url), new Pair(RequestProperty.METHOD, "GET"), new Pair(RequestProperty.TYPE, "JSON"), new Pair(RequestProperty.JSON_PARAM, AppDataKt.toJSON(params, null, 1, null)), new Pair(RequestProperty.REQUEST_HEADERS, it), new Pair(RequestProperty.REQ_TAG, this.handler.vouchersTag)) : MapsKt.mapOf(new Pair(RequestProperty.URL, url), new Pair(RequestProperty.METHOD, "POST"), new Pair(RequestProperty.TYPE, "JSON"), new Pair(RequestProperty.JSON_PARAM, AppDataKt.toJSON(params, null, 1, null)), new Pair(RequestProperty.REQ_TAG, this.handler.vouchersTag));
         // When offline, the callback gets (false, "") and nothing is sent.
         if (ContextUtilsKt.isNetworkConnected(this.handler.context)) {
             RequestFacade.Companion.sendRequest(requestParams, this.handler);

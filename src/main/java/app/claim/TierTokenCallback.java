@@ -23,7 +23,7 @@ import tier.TierProgression;
  * Token callback for fetchNextTier. It keeps the user id and the handler, whose callback and
  * response methods finish the request.
  */
-final class TierTokenCallback extends Lambda implements Function2<String, String, Unit> {
+final class TierTokenCallback extends Lambda<Unit> implements Function2<String, String, Unit> {
     final TierRequestHandler handler;
     final String userId;
 

@@ -162,7 +162,7 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
         if (data.length() > 0) {
             if (Intrinsics.areEqual(reqTag, vouchersTag)) {
                 try {
-                    JSONObject json = AppDataKt.toJson(data, null, 1, null);
+                    JSONObject json = AppDataKt.toJSON(data, null, 1, null);
                     if (json.has("status") && Intrinsics.areEqual(json.getString("status"), successStatus)) {
                         Function2<? super Boolean, ? super String, Unit> elementRole = vouchersCallback;
                         String str = "vouchersCallback";
@@ -175,7 +175,7 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
                         String processMessage = json.optString("processMessage");
                         // On NOK, the server's processMessage is shown as a toast, and an empty
                         // string is used when it is absent.
-                        ToastMaker.makeToast(ToastUtils.INSTANCE, context, processMessage == null ? "" : processMessage, 0, 0, 0, 0, 60, null);
+                        ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, processMessage == null ? "" : processMessage, 0, 0, 0, 0, 60, null);
                         Function2<? super Boolean, ? super String, Unit> elementRole2 = vouchersCallback;
                         if (elementRole2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("vouchersCallback");
@@ -187,7 +187,7 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
                     // Any failure while parsing or reading the status shows the generic error
                     // toast and reports (false, "").
                     Logger.logException(e);
-                    ToastMaker.makeToast(ToastUtils.INSTANCE, context, RemoteConfig.INSTANCE.getString("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
+                    ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.INSTANCE.getString("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
                     Function2<? super Boolean, ? super String, Unit> elementRole3 = vouchersCallback;
                     if (elementRole3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vouchersCallback");
@@ -231,7 +231,7 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
         // Only vouchers errors are handled; other tags produce no toast and no callback.
         if (Intrinsics.areEqual(reqTag, vouchersTag)) {
             Logger.log("%s%s", reqTag + " - ", error.toString());
-            ToastMaker.makeToast(ToastUtils.INSTANCE, context, RemoteConfig.INSTANCE.getString("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
+            ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.INSTANCE.getString("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
             Function2<? super Boolean, ? super String, Unit> elementRole = vouchersCallback;
             if (elementRole == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vouchersCallback");
