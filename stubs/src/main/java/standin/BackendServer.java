@@ -74,6 +74,7 @@ public final class BackendServer {
         route("/airports/nearby", this::nearbyAirports);
         route("/images", this::images);
         route("/merciClientWS/api/mobile/alms/forgotPassword", this::forgotPassword);
+        route("/loyalty/register", this::register);
         server.start();
     }
 
@@ -360,7 +361,9 @@ public final class BackendServer {
     private void loyaltyToken(Received request, HttpExchange exchange) throws IOException {
         JsonObject loyalty = data.getAsJsonObject("loyalty");
         Map<String, String> form = parseForm(request.body);
-        JsonObject member = loyalty.getAsJsonObject("members").getAsJsonObject(Objects.toString(form.get("username"), ""));
+        // A member signs in with the e-mail or the member number.
+        String name = memberName(Objects.toString(form.get("username"), ""));
+        JsonObject member = name == null ? null : loyalty.getAsJsonObject("members").getAsJsonObject(name);
         if (!loyalty.get("apiKey").getAsString().equals(request.header("API_KEY"))) {
             error(exchange, 403, "invalid_api_key");
         } else if ("password".equals(form.get("grant_type"))) {
@@ -434,5 +437,63 @@ public final class BackendServer {
         reply.addProperty("status", known ? "OK" : "KO");
         if (!known) reply.addProperty("processMessage", "No member is known under " + id);
         send(exchange, 200, "application/json", reply.toString());
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+    }
+
+    /**
+     * POST {"customersEnrollData": [{firstName, surname, personalEmailAddress, pin, ...}]} with a valid
+     * Bearer token: enrols a new member (who can then sign in with the e-mail or the new member number and
+     * the pin) and answers data[0].frequentFlyerCardProfile.frequentFlyerCard.cardNumber. A missing name,
+     * e-mail or pin gives error MISSING_FIELD, a known e-mail ALREADY_ENROLLED (400, {"errors": [{code}]}).
+     */
+    private void register(Received request, HttpExchange exchange) throws IOException {
+        if (!validBearer(request, false)) {
+            error(exchange, 401, "invalid_token");
+            return;
+        }
+        JsonObject customer = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonArray("customersEnrollData").get(0).getAsJsonObject();
+        String email = text(customer, "personalEmailAddress");
+        String code = null;
+        if (text(customer, "firstName").isEmpty() || text(customer, "surname").isEmpty() || email.isEmpty() || text(customer, "pin").isEmpty()) {
+            code = "MISSING_FIELD";
+        } else if (memberName(email) != null) {
+            code = "ALREADY_ENROLLED";
+        }
+        if (code != null) {
+            JsonObject failure = new JsonObject();
+            failure.addProperty("code", code);
+            JsonArray errors = new JsonArray();
+            errors.add(failure);
+            JsonObject reply = new JsonObject();
+            reply.add("errors", errors);
+            send(exchange, 400, "application/json", reply.toString());
+            return;
+        }
+        JsonObject members = data.getAsJsonObject("loyalty").getAsJsonObject("members");
+        String number;
+        synchronized (members) {
+            number = String.valueOf(100200300 + 17L * (members.size() + 1));
+            JsonObject member = new JsonObject();
+            member.addProperty("password", text(customer, "pin"));
+            member.addProperty("memberNumber", number);
+            member.addProperty("firstName", text(customer, "firstName"));
+            member.addProperty("lastName", text(customer, "surname"));
+            members.add(email, member);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("cardNumber", number);
+        JsonObject cardProfile = new JsonObject();
+        cardProfile.add("frequentFlyerCard", card);
+        JsonObject enrolled = new JsonObject();
+        enrolled.add("frequentFlyerCardProfile", cardProfile);
+        JsonArray dataArray = new JsonArray();
+        dataArray.add(enrolled);
+        JsonObject reply = new JsonObject();
+        reply.add("data", dataArray);
+        send(exchange, 201, "application/json", reply.toString());
     }
 }
