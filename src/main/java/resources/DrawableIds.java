@@ -29,4 +29,5 @@ public final class DrawableIds {
     public static final int priceDownIcon = R.drawable.priceDownIcon;
     public static final int priceUpIcon = R.drawable.priceUpIcon;
     public static final int headerIcon = R.drawable.headerIcon;
+    public static final int bottomSheetBackground = R.drawable.bottomSheetBackground;
 }

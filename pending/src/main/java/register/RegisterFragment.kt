@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import databinding.RegisterFragmentBinding
 import app.eventbus.EventBus
-import fields.FieldType
+import app.field.FieldType
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import logging.Logger2
 import app.events4.NavigationData

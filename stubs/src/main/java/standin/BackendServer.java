@@ -75,6 +75,7 @@ public final class BackendServer {
         route("/images", this::images);
         route("/merciClientWS/api/mobile/alms/forgotPassword", this::forgotPassword);
         route("/loyalty/register", this::register);
+        route("/loyalty/", this::loyaltyMember);
         server.start();
     }
 
@@ -464,13 +465,7 @@ public final class BackendServer {
             code = "ALREADY_ENROLLED";
         }
         if (code != null) {
-            JsonObject failure = new JsonObject();
-            failure.addProperty("code", code);
-            JsonArray errors = new JsonArray();
-            errors.add(failure);
-            JsonObject reply = new JsonObject();
-            reply.add("errors", errors);
-            send(exchange, 400, "application/json", reply.toString());
+            errorCode(exchange, 400, code);
             return;
         }
         JsonObject members = data.getAsJsonObject("loyalty").getAsJsonObject("members");
@@ -495,5 +490,42 @@ public final class BackendServer {
         JsonObject reply = new JsonObject();
         reply.add("data", dataArray);
         send(exchange, 201, "application/json", reply.toString());
+    }
+
+    private static void errorCode(HttpExchange exchange, int status, String code) throws IOException {
+        JsonObject failure = new JsonObject();
+        failure.addProperty("code", code);
+        JsonArray errors = new JsonArray();
+        errors.add(failure);
+        JsonObject reply = new JsonObject();
+        reply.add("errors", errors);
+        send(exchange, status, "application/json", reply.toString());
+    }
+
+    /**
+     * /loyalty/{member id}/... with a valid Bearer token. POST .../changePassword {"oldPin", "newPin"}: the
+     * member's pin becomes newPin when oldPin is the current one (else WRONG_PIN; no newPin: MISSING_FIELD).
+     */
+    private void loyaltyMember(Received request, HttpExchange exchange) throws IOException {
+        String[] parts = request.path.split("/");
+        String name = parts.length > 3 ? memberName(URLDecoder.decode(parts[2], StandardCharsets.UTF_8)) : null;
+        if (!validBearer(request, false)) {
+            error(exchange, 401, "invalid_token");
+        } else if (name == null) {
+            errorCode(exchange, 404, "UNKNOWN_MEMBER");
+        } else if (parts[3].equals("changePassword") && request.method.equals("POST")) {
+            JsonObject member = data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name);
+            JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+            if (!member.get("password").getAsString().equals(text(body, "oldPin"))) {
+                errorCode(exchange, 400, "WRONG_PIN");
+            } else if (text(body, "newPin").isEmpty()) {
+                errorCode(exchange, 400, "MISSING_FIELD");
+            } else {
+                member.addProperty("password", text(body, "newPin"));
+                send(exchange, 200, "application/json", "{\"data\": {\"status\": \"OK\"}}");
+            }
+        } else {
+            error(exchange, 404, "not_found");
+        }
     }
 }

@@ -9,20 +9,21 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import resources.DrawableIds;
 
-import fields.FieldType;
+import app.field.FieldType;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.BottomSheetIds;
 
 import session.LoginIdValidator;
 
 import text.RegexMatcher;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless checks for the sign-up and login forms. Each validate method returns null when the
@@ -33,8 +34,8 @@ public final class FormValidator {
     public static final FormValidator INSTANCE = new FormValidator();
 
     public final void expandBottomSheet(BottomSheetDialog dialog) {
-        dialog.m().e0(true);
-        dialog.m().m0(3);
+        dialog.getBehavior().setSkipCollapsed(true);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         // The background is applied only if the dialog contains a view with this id.
         View findViewById = dialog.findViewById(BottomSheetIds.bottomSheet);
         if (findViewById != null) {
@@ -92,7 +93,7 @@ public final class FormValidator {
      * Checks run on the trimmed name. Length must be 2 to 40 inclusive.
      */
     public final String validateFirstName(String name) {
-        String trimmed = StringUtils.trim(name).toString();
+        String trimmed = StringsKt.trim((CharSequence) name).toString();
         if (trimmed.length() == 0) {
             return strings.RemoteConfig.INSTANCE.getString("tx_registration_empty_first_name_error");
         }
@@ -114,7 +115,7 @@ public final class FormValidator {
      * Same rules as validateFirstName, with last-name message keys.
      */
     public final String validateLastName(String name) {
-        String trimmed = StringUtils.trim(name).toString();
+        String trimmed = StringsKt.trim((CharSequence) name).toString();
         if (trimmed.length() == 0) {
             return strings.RemoteConfig.INSTANCE.getString("tx_registration_empty_last_name_error");
         }
@@ -167,7 +168,7 @@ public final class FormValidator {
 
     public final String validateLoyaltyId(String loyaltyId) {
         // Blank input gets the required message.
-        if (StringUtils.isBlank(loyaltyId)) {
+        if (StringsKt.isBlank(loyaltyId)) {
             return strings.RemoteConfig.INSTANCE.getString("tx_safar_flyer_id_required");
         }
         LoginIdValidator loginIdValidator = new LoginIdValidator();

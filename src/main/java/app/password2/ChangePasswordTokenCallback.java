@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * The arity 2 given to Lambda matches the token and error arguments of Function2.
  */
-final class ChangePasswordTokenCallback extends Lambda implements Function2<String, String, Unit> {
+final class ChangePasswordTokenCallback extends Lambda<Unit> implements Function2<String, String, Unit> {
     final String safarFlyerId;
     final ChangePasswordRequest request;
     final String oldPin;
@@ -55,7 +55,7 @@ final class ChangePasswordTokenCallback extends Lambda implements Function2<Stri
                             TuplesKt.to(RequestFacade.RequestProperty.DISTIL_TOKEN_TYPE, RequestFacade.TokenType.DAPI),
                             TuplesKt.to(RequestFacade.RequestProperty.REQUEST_HEADERS, authHeaders),
                             TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM,
-                                    AppDataKt.toJsonObject(ChangePasswordRequest.getPinParams(request, oldPin, newPin), null, 1, null)),
+                                    AppDataKt.toJSON(ChangePasswordRequest.getPinParams(request, oldPin, newPin), null, 1, null)),
                             TuplesKt.to(RequestFacade.RequestProperty.REQ_TAG, "ALMS_CHANGE_PASSWORD_TAG")
                     );
             requestFacade.sendRequest(requestConfig, request);
