@@ -1,6 +1,6 @@
 // Stand-in for the airline's back-end services (bot-protection token service, OAuth2 token
 // gateways, loyalty sign-in, remote config, routes, DX low-fare calendar and orders, destination images, ...): a small
-// HTTP server on 127.0.0.1 that computes every reply from the request and the data set in
+// HTTP server on 127.0.0.1 (also the session-replay SDK's project config and recording upload) that computes every reply from the request and the data set in
 // stubs/data/backend.json.
 // Start: main([port]) or BackendServer.start(0) (free port).
 package standin;
@@ -59,6 +59,18 @@ public final class BackendServer {
     private final Set<String> protectionTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     public final List<Received> received = new CopyOnWriteArrayList<>();
+    /** Session-replay batches received (part 14): the query parameters and the decoded payload. */
+    public final List<Recording> recordings = new CopyOnWriteArrayList<>();
+
+    public static final class Recording {
+        public final Map<String, String> params;
+        public final com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload payload;
+
+        Recording(Map<String, String> params, com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload payload) {
+            this.params = params;
+            this.payload = payload;
+        }
+    }
 
     private BackendServer(int port, JsonObject data) throws IOException {
         this.data = data;
@@ -73,9 +85,14 @@ public final class BackendServer {
         route("/purchase/order-previews", this::orderPreviews);
         route("/airports/nearby", this::nearbyAirports);
         route("/images", this::images);
+        route("/flights/status", this::flightStatus);
         route("/merciClientWS/api/mobile/alms/forgotPassword", this::forgotPassword);
         route("/loyalty/register", this::register);
         route("/loyalty/", this::loyaltyMember);
+        route("/ebt/", this::ebt);
+        route("/consent/", this::consent);
+        route("/replay/config/", this::replayConfig);
+        rawRoute("/replay/v2/recording-mobile", this::recording);
         server.start();
     }
 
@@ -116,6 +133,64 @@ public final class BackendServer {
                 exchange.close();
             }
         });
+    }
+
+    /** A route whose body is binary (session-replay batches): handled as raw bytes, kept as received. */
+    private interface RawHandler {
+        void handle(byte[] body, HttpExchange exchange) throws IOException;
+    }
+
+    private void rawRoute(String path, RawHandler handler) {
+        server.createContext(path, exchange -> {
+            try {
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                received.add(new Received(exchange, ""));
+                handler.handle(body, exchange);
+            } catch (RuntimeException e) {
+                error(exchange, 400, "invalid_request");
+            } finally {
+                exchange.close();
+            }
+        });
+    }
+
+    /** GET /replay/config/{package}: the replay project configuration of that app ("{base}" = this server). */
+    private void replayConfig(Received request, HttpExchange exchange) throws IOException {
+        String pkg = request.path.substring("/replay/config/".length());
+        JsonElement project = data.getAsJsonObject("replay").getAsJsonObject("projects").get(pkg);
+        if (project == null) {
+            error(exchange, 404, "unknown_project");
+            return;
+        }
+        send(exchange, 200, "application/json", project.toString().replace("{base}", url("")));
+    }
+
+    /** POST a gzip'd EventPayload: decoded and kept; the reply counts its events by type number. */
+    private void recording(byte[] body, HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            error(exchange, 405, "method_not_allowed");
+            return;
+        }
+        byte[] bytes = body;
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            bytes = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body)).readAllBytes();
+        }
+        com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload payload;
+        try {
+            payload = com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload.parseFrom(bytes);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            error(exchange, 400, "bad_payload");
+            return;
+        }
+        recordings.add(new Recording(query(exchange), payload));
+        JsonObject counts = new JsonObject();
+        payload.getEventsList().forEach(event -> {
+            String type = String.valueOf(event.getEventCase().getNumber());
+            counts.addProperty(type, counts.has(type) ? counts.get(type).getAsInt() + 1 : 1);
+        });
+        JsonObject reply = new JsonObject();
+        reply.add("events", counts);
+        send(exchange, 200, "application/json", reply.toString());
     }
 
     /** GET: the remote config values, as {"entries": {...}}; "{base}" in a value becomes this server's URL. */
@@ -296,6 +371,136 @@ public final class BackendServer {
         send(exchange, 200, "application/json", reply.toString());
     }
 
+    /**
+     * The electronic bag-tag back end: GET preflight (protocol data), GET account (the e-mail of the
+     * Bearer token's holder), POST update (the tag's write commands for a request, from the tag's
+     * memory as read), POST verify (checks the memory read after the update), GET checkin/eligible
+     * (passengers and their bags), GET checkin/dangerous-goods (the declaration page), POST checkin/token (a signed label token for a bag).
+     */
+    private void ebt(Received request, HttpExchange exchange) throws IOException {
+        JsonObject ebt = data.getAsJsonObject("ebt");
+        String step = request.path.substring("/ebt/".length());
+        JsonObject body = request.body.isEmpty() ? new JsonObject() : JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject reply = new JsonObject();
+        if (step.equals("preflight")) {
+            reply.add("protocol", ebt.get("protocol"));
+        } else if (step.equals("account")) {
+            String authorization = Objects.toString(request.header("Authorization"), "");
+            JsonObject account = ebt.getAsJsonObject("accounts").getAsJsonObject(authorization.replaceFirst("^Bearer ", ""));
+            if (account == null) {
+                error(exchange, 404, "unknown_account");
+                return;
+            }
+            reply.add("email", account.get("email"));
+        } else if (step.equals("update") || step.equals("verify")) {
+            JsonArray memory = body.getAsJsonObject(step.equals("update") ? "verifyData" : "data").getAsJsonArray("data");
+            JsonObject tag = ebt.getAsJsonObject("tags").getAsJsonObject(memory.get(0).getAsString());
+            if (tag == null) {
+                error(exchange, 404, "unknown_device");
+                return;
+            }
+            Map<Integer, String> writes = new LinkedHashMap<>();
+            String refusal = ebtWrites(ebt, body, memory, writes);
+            if (refusal != null) {
+                error(exchange, 403, refusal);
+                return;
+            }
+            if (step.equals("verify")) {
+                for (Map.Entry<Integer, String> write : writes.entrySet()) {
+                    if (!memory.get(2 + write.getKey()).getAsString().equals(write.getValue())) {
+                        error(exchange, 409, "verification_failed");
+                        return;
+                    }
+                }
+                reply.addProperty("verified", true);
+            } else {
+                JsonObject deviceInfo = tag.deepCopy();
+                deviceInfo.add("uid", memory.get(0));
+                JsonArray commands = new JsonArray();
+                writes.forEach((block, value) -> commands.add("WRITE " + block + " " + value));
+                reply.add("deviceInfo", deviceInfo);
+                reply.add("commands", commands);
+                if (body.has("signedLabel")) reply.addProperty("labelId", writes.get(4));
+            }
+        } else if (step.equals("checkin/eligible")) {
+            reply.add("eligibleResponses", ebt.getAsJsonObject("checkin").get("passengers"));
+        } else if (step.equals("checkin/dangerous-goods")) {
+            StringBuilder page = new StringBuilder("<html><body><h1>Dangerous goods</h1><p>Your checked bags must not contain:</p><ul>");
+            ebt.getAsJsonObject("checkin").getAsJsonArray("dangerousGoods").forEach(item -> page.append("<li>").append(item.getAsString()).append("</li>"));
+            send(exchange, 200, "text/html", page.append("</ul></body></html>").toString());
+            return;
+        } else if (step.equals("checkin/token")) {
+            JsonObject label = ebt.getAsJsonObject("checkin").getAsJsonObject("labels").getAsJsonObject(body.get("labelData").getAsString());
+            if (label == null) {
+                error(exchange, 404, "unknown_bag");
+                return;
+            }
+            java.util.Base64.Encoder base64 = java.util.Base64.getUrlEncoder().withoutPadding();
+            String unsigned = base64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                    + base64.encodeToString(label.toString().getBytes(StandardCharsets.UTF_8));
+            reply.addProperty("token", unsigned + "." + base64.encodeToString(sha256(unsigned + ebt.get("signingKey").getAsString()).getBytes(StandardCharsets.UTF_8)));
+        } else {
+            error(exchange, 404, "not_found");
+            return;
+        }
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * The blocks an EBT request writes (block 0 owner, 1 firmware, 2-3 image, 4-5 label), or why it
+     * is refused. The owner is the hash of the account's token; only the owner may change the tag (checked
+     * on update: after a deregistration the tag has no owner left to check on verify).
+     */
+    private static String ebtWrites(JsonObject ebt, JsonObject body, JsonArray memory, Map<Integer, String> writes) {
+        if (body.has("signedLabel") || body.has("labelId")) {
+            if (body.has("email")) {
+                boolean known = false;
+                for (Map.Entry<String, JsonElement> account : ebt.getAsJsonObject("accounts").entrySet()) {
+                    known |= account.getValue().getAsJsonObject().get("email").getAsString().equals(body.get("email").getAsString());
+                }
+                if (!known) return "unknown_email";
+            }
+            String labelId = body.has("labelId") ? body.get("labelId").getAsString() : sha256(body.get("signedLabel").getAsString()).substring(0, 16);
+            writes.put(4, labelId);
+            return null;
+        }
+        JsonObject request = body.getAsJsonObject("request");
+        String type = request.get("type").getAsString();
+        JsonElement token = request.has("token") ? request.get("token") : request.get("accessToken");
+        if (token == null || !ebt.getAsJsonObject("accounts").has(token.getAsString())) return "invalid_token";
+        String owner = sha256(token.getAsString()).substring(0, 16);
+        if (type.equals("register")) {
+            writes.put(0, owner);
+            return null;
+        }
+        if (!body.has("data") && !memory.get(2).getAsString().equals(owner)) {
+            return "not_owner";
+        }
+        if (type.equals("token")) {
+            writes.put(0, "00");
+        } else if (type.equals("image")) {
+            String hash = sha256(request.get("image").getAsString());
+            writes.put(2, hash.substring(0, 32));
+            writes.put(3, hash.substring(32));
+        } else if (type.equals("verify")) {
+            writes.put(1, ebt.get("firmware").getAsString());
+        } else {
+            return "unknown_request";
+        }
+        return null;
+    }
+
+    private static String sha256(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static Map<String, String> query(HttpExchange exchange) {
         return parseForm(Objects.toString(exchange.getRequestURI().getRawQuery(), ""));
     }
@@ -380,6 +585,81 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * POST {"flight": {date, flightNumber, carrierCode, origin, destination}} (flight status): the
+     * data set's scheduled flights of that day, by carrier and number when a number is given, else by
+     * route. Times come from the schedule (local, with each end's UTC offset) plus the flight's delay;
+     * the state follows from them and the clock: cancelled on its cancelled weekdays, else arrived,
+     * departed, delayed or scheduled.
+     */
+    private void flightStatus(Received request, HttpExchange exchange) throws IOException {
+        JsonObject query = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonObject("flight");
+        LocalDate day = LocalDate.parse(query.get("date").getAsString());
+        String number = query.has("flightNumber") ? query.get("flightNumber").getAsString() : "";
+        String carrier = query.has("carrierCode") ? query.get("carrierCode").getAsString() : "";
+        JsonArray flights = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("flightSchedule")) {
+            JsonObject entry = element.getAsJsonObject();
+            boolean match = number.isEmpty()
+                    ? entry.get("origin").getAsString().equals(query.get("origin").getAsString())
+                      && entry.get("destination").getAsString().equals(query.get("destination").getAsString())
+                      && (carrier.isEmpty() || entry.get("carrierCode").getAsString().equals(carrier))
+                    : entry.get("carrierCode").getAsString().equalsIgnoreCase(carrier) && entry.get("flightNumber").getAsString().equals(number);
+            if (!match) continue;
+            java.time.OffsetDateTime departure = day.atTime(java.time.LocalTime.parse(entry.get("departure").getAsString()))
+                    .atOffset(java.time.ZoneOffset.ofHours(entry.get("departureUtcOffset").getAsInt()));
+            java.time.OffsetDateTime arrival = day.plusDays(entry.get("arrivalDayOffset").getAsInt())
+                    .atTime(java.time.LocalTime.parse(entry.get("arrival").getAsString()))
+                    .atOffset(java.time.ZoneOffset.ofHours(entry.get("arrivalUtcOffset").getAsInt()));
+            long delay = entry.has("delayMinutes") ? entry.get("delayMinutes").getAsLong() : 0;
+            java.time.OffsetDateTime now = java.time.OffsetDateTime.now();
+            String status;
+            if (entry.has("cancelledWeekdays") && entry.getAsJsonArray("cancelledWeekdays").contains(new com.google.gson.JsonPrimitive(day.getDayOfWeek().getValue()))) {
+                status = "CANCELLED";
+            } else if (now.isAfter(arrival.plusMinutes(delay))) {
+                status = "ARRIVED";
+            } else if (now.isAfter(departure.plusMinutes(delay))) {
+                status = "DEPARTED";
+            } else {
+                status = delay > 0 ? "DELAYED" : "SCHEDULED";
+            }
+            JsonObject sector = new JsonObject();
+            sector.add("departure", flightEnd(entry.get("origin").getAsString(), departure, delay, !status.equals("SCHEDULED") && !status.equals("DELAYED") && !status.equals("CANCELLED")));
+            sector.add("arrival", flightEnd(entry.get("destination").getAsString(), arrival, delay, status.equals("ARRIVED")));
+            sector.addProperty("status", status);
+            sector.addProperty("sourceStatus", status);
+            JsonObject flight = new JsonObject();
+            flight.addProperty("carrierCode", entry.get("carrierCode").getAsString());
+            flight.addProperty("flightNumber", entry.get("flightNumber").getAsString());
+            flight.addProperty("source", "schedule");
+            JsonArray sectors = new JsonArray();
+            sectors.add(sector);
+            flight.add("sectors", sectors);
+            flights.add(flight);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("flights", flights);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** One end of a flight: scheduled time, estimated (scheduled + delay) and, once it happened, actual. */
+    private static JsonObject flightEnd(String airport, java.time.OffsetDateTime scheduled, long delay, boolean happened) {
+        JsonObject end = new JsonObject();
+        end.addProperty("airportCode", airport);
+        end.add("scheduled", flightTime(scheduled));
+        end.add("estimated", flightTime(scheduled.plusMinutes(delay)));
+        if (happened) end.add("actual", flightTime(scheduled.plusMinutes(delay)));
+        return end;
+    }
+
+    private static JsonObject flightTime(java.time.OffsetDateTime time) {
+        JsonObject value = new JsonObject();
+        value.addProperty("local", time.toLocalDateTime().toString());
+        value.addProperty("utc", time.withOffsetSameInstant(java.time.ZoneOffset.UTC).toLocalDateTime().toString());
+        value.addProperty("source", "schedule");
+        return value;
+    }
+
     private boolean validBearer(Received request, boolean allowExpired) {
         String authorization = request.header("Authorization");
         Long expiry = authorization == null || !authorization.startsWith("Bearer ") ? null : accessTokens.get(authorization.substring(7));
@@ -394,6 +674,51 @@ public final class BackendServer {
         reply.addProperty("token_type", "Bearer");
         reply.addProperty("expires_in", expiresIn);
         reply.addProperty("scope", scope);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * GET /consent/{domainId}/{language}: the consent SDK's data for a domain (banner and preference
+     * center texts in the language, English when it has none; groups; vendors by type), "{base}" in
+     * URLs made this server's URL; GET /consent/disclosures/{vendorId}: a vendor's device-storage
+     * disclosures. Unknown domains or vendors: 404.
+     */
+    private void consent(Received request, HttpExchange exchange) throws IOException {
+        String[] parts = request.path.substring("/consent/".length()).split("/");
+        JsonObject consent = data.getAsJsonObject("consent");
+        if (parts.length == 2 && parts[0].equals("disclosures")) {
+            JsonElement disclosures = consent.getAsJsonObject("disclosures").get(parts[1]);
+            if (disclosures == null) error(exchange, 404, "unknown_vendor");
+            else send(exchange, 200, "application/json", disclosures.toString());
+            return;
+        }
+        JsonObject domain = parts.length == 2 ? consent.getAsJsonObject("domains").getAsJsonObject(parts[0]) : null;
+        if (domain == null) {
+            error(exchange, 404, "unknown_domain");
+            return;
+        }
+        String language = domain.getAsJsonObject("banner").has(parts[1]) ? parts[1] : "en";
+        JsonObject reply = new JsonObject();
+        reply.addProperty("domainId", parts[0]);
+        reply.addProperty("language", language);
+        reply.add("version", domain.get("version"));
+        reply.add("banner", domain.getAsJsonObject("banner").get(language));
+        reply.add("preferenceCenter", domain.getAsJsonObject("preferenceCenter").get(language));
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : domain.getAsJsonArray("groups")) {
+            JsonObject group = element.getAsJsonObject().deepCopy();
+            group.add("name", group.getAsJsonObject("name").get(language));
+            group.add("description", group.getAsJsonObject("description").get(language));
+            groups.add(group);
+        }
+        reply.add("groups", groups);
+        reply.add("vendors", JsonParser.parseString(domain.get("vendors").toString().replace("{base}", url(""))));
+        // Migrated user data (URL-safe Base64 JSON from the SDK's older flow): its group consents come back.
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null && query.startsWith("userData=")) {
+            JsonObject userData = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(query.substring(9)), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (userData.has("groupConsents")) reply.add("userConsent", userData.get("groupConsents"));
+        }
         send(exchange, 200, "application/json", reply.toString());
     }
 
