@@ -13,4 +13,5 @@ public final class StyleRes {
     public static final int textAppearanceLabel = R.style.textAppearanceLabel;
     public static final int textAppearanceMonth = R.style.textAppearanceMonth;
     public static final int textAppearanceWeekday = R.style.textAppearanceWeekday;
+    public static final int THEME = R.style.THEME;
 }

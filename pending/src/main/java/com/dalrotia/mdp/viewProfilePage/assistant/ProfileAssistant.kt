@@ -151,7 +151,7 @@ open class ProfileAssistant(
     private fun setupChangePassword() {
         val tile = profileView.quinaryTile
         tile.setAction("tx_change_password") {
-            ChangePasswordDialog.newInstance(userName, screen = SolraRenScreen.PROFILE)
+            ChangePasswordDialog.FACTORY.newInstance(userName, false, SolraRenScreen.PROFILE)
                 .h7((tile.context as AppCompatActivity).supportFragmentManager, null)
         }
     }

@@ -16,7 +16,7 @@ import com.dalrotia.mdp.solraren.SolraRenScreen;
 import com.dalrotia.mdp.forgotpassword.ui.ResetPasswordComponent;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import strings.RemoteConfig;
 
@@ -39,18 +39,18 @@ public final class ChangePasswordDialog extends ScreenViewBottomSheet {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.titleText.setText(RemoteConfig.accessor.getString("tx_change_password"));
+        binding.titleText.setText(RemoteConfig.getString("tx_change_password"));
 
         // The component is built in code and added to linearContainer, since the layout contains
         // no form of its own.
-        Context context = r6();
+        Context context = requireContext();
         ResetPasswordComponent resetPasswordComponent =
                 new ResetPasswordComponent(context, isExpiredPassword, null, 4, null);
 
-        // The completion callback calls S6() and returns J_2.a as its required result.
+        // The completion callback dismisses the sheet and returns Unit.INSTANCE as its required result.
         resetPasswordComponent.setUp(username, () -> {
-            S6();
-            return J_2.a;
+            dismiss();
+            return Unit.INSTANCE;
         });
 
         binding.linearContainer.addView(resetPasswordComponent);
@@ -61,23 +61,23 @@ public final class ChangePasswordDialog extends ScreenViewBottomSheet {
     }
 
     @Override
-    public void o5(Bundle savedInstanceState) {
-        super.o5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setStyle(0, StyleRes.THEME);
 
         // onViewCreated reads username and isExpiredPassword, so both must be set before it runs;
         // missing arguments give "" and false.
-        Bundle arguments = j4();
+        Bundle arguments = getArguments();
         String name = arguments != null ? arguments.getString("username") : null;
         username = name == null ? "" : name;
-        Bundle expiryArguments = j4();
+        Bundle expiryArguments = getArguments();
         isExpiredPassword = expiryArguments != null ? expiryArguments.getBoolean("is_expired_password") : false;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Listener is set before inflation; if V6() returns null the sheet is shown without being
+        // Listener is set before inflation; if getDialog() returns null the sheet is shown without being
         // expanded.
         setupOnShowListener();
         binding = CoordinatorBinding.inflate(inflater, container, false);
@@ -86,7 +86,7 @@ public final class ChangePasswordDialog extends ScreenViewBottomSheet {
     }
 
     private void setupOnShowListener() {
-        Dialog dialog = V6();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setOnShowListener(it -> {
                 if (it instanceof BottomSheetDialog) {
@@ -115,7 +115,7 @@ public final class ChangePasswordDialog extends ScreenViewBottomSheet {
             arguments.putBoolean("is_expired_password", isExpiredPassword);
             // originalScreenView must be non-null: putScreenView calls name() on it.
             ScreenViewBottomSheet.ARGS.putScreenView(arguments, originalScreenView);
-            dialog.y6(arguments);
+            dialog.setArguments(arguments);
             return dialog;
         }
     }
