@@ -43,4 +43,5 @@ public final class DrawableIds {
     public static final int dateItemBackground = R.drawable.dateItemBackground;
     public static final int dateItemBackgroundSelected = R.drawable.dateItemBackgroundSelected;
     public static final int headerIcon = R.drawable.headerIcon;
+    public static final int bottomSheetBackground = R.drawable.bottomSheetBackground;
 }

@@ -87,6 +87,8 @@ public final class BackendServer {
         route("/images", this::images);
         route("/flights/status", this::flightStatus);
         route("/merciClientWS/api/mobile/alms/forgotPassword", this::forgotPassword);
+        route("/loyalty/register", this::register);
+        route("/loyalty/", this::loyaltyMember);
         route("/ebt/", this::ebt);
         route("/consent/", this::consent);
         route("/replay/config/", this::replayConfig);
@@ -566,7 +568,9 @@ public final class BackendServer {
     private void loyaltyToken(Received request, HttpExchange exchange) throws IOException {
         JsonObject loyalty = data.getAsJsonObject("loyalty");
         Map<String, String> form = parseForm(request.body);
-        JsonObject member = loyalty.getAsJsonObject("members").getAsJsonObject(Objects.toString(form.get("username"), ""));
+        // A member signs in with the e-mail or the member number.
+        String name = memberName(Objects.toString(form.get("username"), ""));
+        JsonObject member = name == null ? null : loyalty.getAsJsonObject("members").getAsJsonObject(name);
         if (!loyalty.get("apiKey").getAsString().equals(request.header("API_KEY"))) {
             error(exchange, 403, "invalid_api_key");
         } else if ("password".equals(form.get("grant_type"))) {
@@ -781,5 +785,94 @@ public final class BackendServer {
         reply.addProperty("status", known ? "OK" : "KO");
         if (!known) reply.addProperty("processMessage", "No member is known under " + id);
         send(exchange, 200, "application/json", reply.toString());
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+    }
+
+    /**
+     * POST {"customersEnrollData": [{firstName, surname, personalEmailAddress, pin, ...}]} with a valid
+     * Bearer token: enrols a new member (who can then sign in with the e-mail or the new member number and
+     * the pin) and answers data[0].frequentFlyerCardProfile.frequentFlyerCard.cardNumber. A missing name,
+     * e-mail or pin gives error MISSING_FIELD, a known e-mail ALREADY_ENROLLED (400, {"errors": [{code}]}).
+     */
+    private void register(Received request, HttpExchange exchange) throws IOException {
+        if (!validBearer(request, false)) {
+            error(exchange, 401, "invalid_token");
+            return;
+        }
+        JsonObject customer = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonArray("customersEnrollData").get(0).getAsJsonObject();
+        String email = text(customer, "personalEmailAddress");
+        String code = null;
+        if (text(customer, "firstName").isEmpty() || text(customer, "surname").isEmpty() || email.isEmpty() || text(customer, "pin").isEmpty()) {
+            code = "MISSING_FIELD";
+        } else if (memberName(email) != null) {
+            code = "ALREADY_ENROLLED";
+        }
+        if (code != null) {
+            errorCode(exchange, 400, code);
+            return;
+        }
+        JsonObject members = data.getAsJsonObject("loyalty").getAsJsonObject("members");
+        String number;
+        synchronized (members) {
+            number = String.valueOf(100200300 + 17L * (members.size() + 1));
+            JsonObject member = new JsonObject();
+            member.addProperty("password", text(customer, "pin"));
+            member.addProperty("memberNumber", number);
+            member.addProperty("firstName", text(customer, "firstName"));
+            member.addProperty("lastName", text(customer, "surname"));
+            members.add(email, member);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("cardNumber", number);
+        JsonObject cardProfile = new JsonObject();
+        cardProfile.add("frequentFlyerCard", card);
+        JsonObject enrolled = new JsonObject();
+        enrolled.add("frequentFlyerCardProfile", cardProfile);
+        JsonArray dataArray = new JsonArray();
+        dataArray.add(enrolled);
+        JsonObject reply = new JsonObject();
+        reply.add("data", dataArray);
+        send(exchange, 201, "application/json", reply.toString());
+    }
+
+    private static void errorCode(HttpExchange exchange, int status, String code) throws IOException {
+        JsonObject failure = new JsonObject();
+        failure.addProperty("code", code);
+        JsonArray errors = new JsonArray();
+        errors.add(failure);
+        JsonObject reply = new JsonObject();
+        reply.add("errors", errors);
+        send(exchange, status, "application/json", reply.toString());
+    }
+
+    /**
+     * /loyalty/{member id}/... with a valid Bearer token. POST .../changePassword {"oldPin", "newPin"}: the
+     * member's pin becomes newPin when oldPin is the current one (else WRONG_PIN; no newPin: MISSING_FIELD).
+     */
+    private void loyaltyMember(Received request, HttpExchange exchange) throws IOException {
+        String[] parts = request.path.split("/");
+        String name = parts.length > 3 ? memberName(URLDecoder.decode(parts[2], StandardCharsets.UTF_8)) : null;
+        if (!validBearer(request, false)) {
+            error(exchange, 401, "invalid_token");
+        } else if (name == null) {
+            errorCode(exchange, 404, "UNKNOWN_MEMBER");
+        } else if (parts[3].equals("changePassword") && request.method.equals("POST")) {
+            JsonObject member = data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name);
+            JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+            if (!member.get("password").getAsString().equals(text(body, "oldPin"))) {
+                errorCode(exchange, 400, "WRONG_PIN");
+            } else if (text(body, "newPin").isEmpty()) {
+                errorCode(exchange, 400, "MISSING_FIELD");
+            } else {
+                member.addProperty("password", text(body, "newPin"));
+                send(exchange, 200, "application/json", "{\"data\": {\"status\": \"OK\"}}");
+            }
+        } else {
+            error(exchange, 404, "not_found");
+        }
     }
 }
