@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.dalrotia.mdp.dynamicResources.BackgroundWorker;
+
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 
@@ -256,6 +258,8 @@ public final class AppDataLoader {
 					// here.
 					EntryStore.Accessor.saveEntry$default(EntryStore.instance, key, resourceVersion, null, 4, null);
 				}
+				// Resource types whose stored version is below the new one are downloaded again.
+				BackgroundWorker.enqueueUpdates(context, parsedVersions, resourceVersion, AppDataLoader.INSTANCE.parseMapEntries(resourceVersion, -1));
 
 				return Unit.INSTANCE;
 			});

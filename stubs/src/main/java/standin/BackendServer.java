@@ -73,6 +73,7 @@ public final class BackendServer {
         route("/purchase/order-previews", this::orderPreviews);
         route("/airports/nearby", this::nearbyAirports);
         route("/images", this::images);
+        route("/plnext/", this::siteAction);
         server.start();
     }
 
@@ -290,6 +291,29 @@ public final class BackendServer {
         }
         JsonObject reply = new JsonObject();
         reply.add("airports", airports);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * GET /plnext/{site}/Override.action?UI_EMBEDDED_TRANSACTION=MGetMobileAppResourceAction&resType=labels|parameters
+     * &LANGUAGE=xx: the data set's labels or site parameters of that language, as
+     * {"data":{"booking":{"mindexa":{"labels"|"siteParam":{...}}}}}. Other transactions: 404.
+     */
+    private void siteAction(Received request, HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        JsonObject resources = data.getAsJsonObject("resources").getAsJsonObject(query.getOrDefault("LANGUAGE", ""));
+        String section = "labels".equals(query.get("resType")) ? "labels" : "parameters".equals(query.get("resType")) ? "siteParam" : null;
+        if (!"MGetMobileAppResourceAction".equals(query.get("UI_EMBEDDED_TRANSACTION")) || resources == null || section == null || !resources.has(section)) {
+            error(exchange, 404, "not_found");
+            return;
+        }
+        JsonObject mindexa = new JsonObject();
+        mindexa.add(section, resources.get(section));
+        JsonObject booking = new JsonObject();
+        booking.add("mindexa", mindexa);
+        JsonObject reply = new JsonObject();
+        reply.add("data", new JsonObject());
+        reply.getAsJsonObject("data").add("booking", booking);
         send(exchange, 200, "application/json", reply.toString());
     }
 

@@ -2,6 +2,10 @@ package com.dalrotia.mdp.dynamicResources
 
 import logging.Logger2
 import android.content.Context
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.cache.AppCache
@@ -330,11 +334,38 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
         return Result.failure()
     }
 
+    companion object {
+        /**
+         * Downloads again the resource types whose stored version (DB_DYNAMIC_RESOURCE_VERSION) is
+         * below the new one, GLOBAL aside (no request is sent for it), and the airport routes while
+         * the stored ROUTES_API_CURRENT_VERSION is below the worker's current one (1).
+         */
+        @JvmStatic
+        fun enqueueUpdates(context: Context, storedVersions: Map<String, Int>, newVersion: String, newVersions: Map<String, Int>) {
+            val outdated = newVersions.filter { (type, version) -> type != "GLOBAL" && (storedVersions[type] ?: version) < version }.keys
+            // The default configuration, when the app has not set up WorkManager itself.
+            val workManager = try { WorkManager.getInstance(context) } catch (e: IllegalStateException) {
+                WorkManager.initialize(context, Configuration.Builder().build())
+                WorkManager.getInstance(context)
+            }
+            if (outdated.isNotEmpty()) {
+                workManager.enqueue(OneTimeWorkRequest.Builder(BackgroundWorker::class.java).setInputData(Data.Builder()
+                    .putStringArray("RESOURCES_TO_BE_UPDATED", outdated.toTypedArray()).putString("RESOURCES_VERSION_NEW", newVersion).build()).build())
+            }
+            if (AppPreferences.prefs.getInt("ROUTES_API_CURRENT_VERSION", 0) < 1) {
+                workManager.enqueue(OneTimeWorkRequest.Builder(BackgroundWorker::class.java).setInputData(Data.Builder()
+                    .putString("DYNAMIC_RESOURCES_REQ", "DYNAMIC_ROUTES_REQ").build()).build())
+            }
+        }
+    }
+
     override fun onRequestResponse(reqTag: String, error: ApiError, originalRequest: Map<RequestFacade.RequestProperty, Any>) {
         // Errors also release the network latch, so doWork wakes and skips the save because result
         // is now failure.
-        countDownLatchNetwork.countDown()
+        // The failure is recorded before the latch is released (it was set after, so doWork could
+        // wake first and save anyway).
         result[0] = Result.failure()
+        countDownLatchNetwork.countDown()
         RouteCache.reportError(error.toString())
     }
 
