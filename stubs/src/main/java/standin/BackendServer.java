@@ -500,6 +500,7 @@ public final class BackendServer {
         }
     }
 
+    /**
      * GET /plnext/{site}/Override.action?UI_EMBEDDED_TRANSACTION=MGetMobileAppResourceAction&resType=labels|parameters
      * &LANGUAGE=xx: the data set's labels or site parameters of that language, as
      * {"data":{"booking":{"mindexa":{"labels"|"siteParam":{...}}}}}. Other transactions: 404.
