@@ -98,4 +98,44 @@ public final class LayoutIds {
     public static final int toggleInfo = R.layout.toggleInfo;
     public static final int toggleItem = R.layout.toggleItem;
     public static final int twoText = R.layout.twoText;
+
+    // Part 12: the bag-tag framework's layouts.
+    public static final int bridavia_activity_deregister = R.layout.bridavia_activity_deregister;
+    public static final int bridavia_activity_firmware = R.layout.bridavia_activity_firmware;
+    public static final int bridavia_activity_image = R.layout.bridavia_activity_image;
+    public static final int bridavia_activity_register = R.layout.bridavia_activity_register;
+    public static final int bridavia_activity_update = R.layout.bridavia_activity_update;
+    public static final int bridavia_bottom_sheet_fragment_update_nfc = R.layout.bridavia_bottom_sheet_fragment_update_nfc;
+    public static final int bridavia_fragment_bluetooth_disabled = R.layout.bridavia_fragment_bluetooth_disabled;
+    public static final int bridavia_fragment_bluetooth_permission_disabled = R.layout.bridavia_fragment_bluetooth_permission_disabled;
+    public static final int bridavia_fragment_checking_bag_in = R.layout.bridavia_fragment_checking_bag_in;
+    public static final int bridavia_fragment_dangerous_goods = R.layout.bridavia_fragment_dangerous_goods;
+    public static final int bridavia_fragment_deregister_ebt = R.layout.bridavia_fragment_deregister_ebt;
+    public static final int bridavia_fragment_enable_permissions = R.layout.bridavia_fragment_enable_permissions;
+    public static final int bridavia_fragment_firmware_ebt = R.layout.bridavia_fragment_firmware_ebt;
+    public static final int bridavia_fragment_image_ebt = R.layout.bridavia_fragment_image_ebt;
+    public static final int bridavia_fragment_location_disabled = R.layout.bridavia_fragment_location_disabled;
+    public static final int bridavia_fragment_location_permission_disabled = R.layout.bridavia_fragment_location_permission_disabled;
+    public static final int bridavia_fragment_no_devices_found = R.layout.bridavia_fragment_no_devices_found;
+    public static final int bridavia_fragment_no_registered_tags = R.layout.bridavia_fragment_no_registered_tags;
+    public static final int bridavia_fragment_ready_to_check_in_bag = R.layout.bridavia_fragment_ready_to_check_in_bag;
+    public static final int bridavia_fragment_ready_to_check_in_boarding_passes = R.layout.bridavia_fragment_ready_to_check_in_boarding_passes;
+    public static final int bridavia_fragment_register_ebt = R.layout.bridavia_fragment_register_ebt;
+    public static final int bridavia_fragment_start = R.layout.bridavia_fragment_start;
+    public static final int bridavia_fragment_update_ebt = R.layout.bridavia_fragment_update_ebt;
+    public static final int bridavia_layout_bag_check_in_error = R.layout.bridavia_layout_bag_check_in_error;
+    public static final int bridavia_layout_bag_check_in_loading = R.layout.bridavia_layout_bag_check_in_loading;
+    public static final int bridavia_layout_bag_check_in_success = R.layout.bridavia_layout_bag_check_in_success;
+    public static final int bridavia_layout_barcode = R.layout.bridavia_layout_barcode;
+    public static final int bridavia_layout_ebt_info = R.layout.bridavia_layout_ebt_info;
+    public static final int bridavia_layout_ebt_text = R.layout.bridavia_layout_ebt_text;
+    public static final int bridavia_layout_passenger_bag = R.layout.bridavia_layout_passenger_bag;
+    public static final int bridavia_layout_passenger_bag_loading = R.layout.bridavia_layout_passenger_bag_loading;
+    public static final int bridavia_layout_passenger_name = R.layout.bridavia_layout_passenger_name;
+    public static final int bridavia_layout_passenger_no_bags = R.layout.bridavia_layout_passenger_no_bags;
+    public static final int bridavia_layout_passenger_unable_to_get_flights = R.layout.bridavia_layout_passenger_unable_to_get_flights;
+    public static final int bridavia_layout_update_ebt_info = R.layout.bridavia_layout_update_ebt_info;
+    public static final int bridavia_popup_profile = R.layout.bridavia_popup_profile;
+    public static final int bridavia_toolbar = R.layout.bridavia_toolbar;
+    public static final int bridavia_toolbar_ebt = R.layout.bridavia_toolbar_ebt;
 }

@@ -14,84 +14,84 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BridaviaBarcodeLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatTextView headerText;
+    public final AppCompatTextView tvName;
 
     @NonNull
-    public final AppCompatTextView subheaderText;
+    public final AppCompatTextView tvBookingProvider;
 
     @NonNull
-    public final AppCompatTextView footerText;
+    public final AppCompatTextView labelFirst;
 
     @NonNull
-    public final LinearLayout rowOneLayout;
+    public final LinearLayout layoutFirst;
 
     @NonNull
-    public final LinearLayout rowTwoLayout;
+    public final LinearLayout layoutSecond;
 
     @NonNull
-    public final LinearLayout rowThreeLayout;
+    public final LinearLayout layoutThird;
 
     @NonNull
-    public final AppCompatTextView amountText;
+    public final AppCompatTextView tvFirstFlightCode;
 
     @NonNull
-    public final AppCompatTextView balanceText;
+    public final AppCompatTextView tvFirstDestination;
 
     @NonNull
-    public final AppCompatTextView feeText;
+    public final AppCompatTextView tvFirstFlightDate;
 
     @NonNull
-    public final AppCompatTextView totalText;
+    public final AppCompatTextView labelSecond;
 
     @NonNull
-    public final AppCompatTextView dateText;
+    public final AppCompatTextView tvSecondFlightCode;
 
     @NonNull
-    public final AppCompatTextView timeText;
+    public final AppCompatTextView tvSecondDestination;
 
     @NonNull
-    public final AppCompatTextView merchantText;
+    public final AppCompatTextView tvSecondFlightDate;
 
     @NonNull
-    public final AppCompatTextView cardText;
+    public final AppCompatTextView labelThird;
 
     @NonNull
-    public final AppCompatTextView refText;
+    public final AppCompatTextView tvThirdFlightCode;
 
     @NonNull
-    public final AppCompatTextView receiptText;
+    public final AppCompatTextView tvThirdDestination;
 
     @NonNull
-    public final AppCompatTextView noteText;
+    public final AppCompatTextView tvThirdFlightDate;
 
     /**
      * Seventeen views are passed in the order the fields are declared. Most share a type, so
      * swapping two would still compile but bind the wrong view. Subclasses must keep this order.
      */
     protected BridaviaBarcodeLayoutBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, AppCompatTextView headerText, AppCompatTextView subheaderText,
-        AppCompatTextView footerText, LinearLayout rowOneLayout, LinearLayout rowTwoLayout,
-        LinearLayout rowThreeLayout, AppCompatTextView amountText, AppCompatTextView balanceText,
-        AppCompatTextView feeText, AppCompatTextView totalText, AppCompatTextView dateText,
-        AppCompatTextView timeText, AppCompatTextView merchantText, AppCompatTextView cardText,
-        AppCompatTextView refText, AppCompatTextView receiptText, AppCompatTextView noteText) {
+        int _localFieldCount, AppCompatTextView tvName, AppCompatTextView tvBookingProvider,
+        AppCompatTextView labelFirst, LinearLayout layoutFirst, LinearLayout layoutSecond,
+        LinearLayout layoutThird, AppCompatTextView tvFirstFlightCode, AppCompatTextView tvFirstDestination,
+        AppCompatTextView tvFirstFlightDate, AppCompatTextView labelSecond, AppCompatTextView tvSecondFlightCode,
+        AppCompatTextView tvSecondDestination, AppCompatTextView tvSecondFlightDate, AppCompatTextView labelThird,
+        AppCompatTextView tvThirdFlightCode, AppCompatTextView tvThirdDestination, AppCompatTextView tvThirdFlightDate) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerText = headerText;
-        this.subheaderText = subheaderText;
-        this.footerText = footerText;
-        this.rowOneLayout = rowOneLayout;
-        this.rowTwoLayout = rowTwoLayout;
-        this.rowThreeLayout = rowThreeLayout;
-        this.amountText = amountText;
-        this.balanceText = balanceText;
-        this.feeText = feeText;
-        this.totalText = totalText;
-        this.dateText = dateText;
-        this.timeText = timeText;
-        this.merchantText = merchantText;
-        this.cardText = cardText;
-        this.refText = refText;
-        this.receiptText = receiptText;
-        this.noteText = noteText;
+        this.tvName = tvName;
+        this.tvBookingProvider = tvBookingProvider;
+        this.labelFirst = labelFirst;
+        this.layoutFirst = layoutFirst;
+        this.layoutSecond = layoutSecond;
+        this.layoutThird = layoutThird;
+        this.tvFirstFlightCode = tvFirstFlightCode;
+        this.tvFirstDestination = tvFirstDestination;
+        this.tvFirstFlightDate = tvFirstFlightDate;
+        this.labelSecond = labelSecond;
+        this.tvSecondFlightCode = tvSecondFlightCode;
+        this.tvSecondDestination = tvSecondDestination;
+        this.tvSecondFlightDate = tvSecondFlightDate;
+        this.labelThird = labelThird;
+        this.tvThirdFlightCode = tvThirdFlightCode;
+        this.tvThirdDestination = tvThirdDestination;
+        this.tvThirdFlightDate = tvThirdFlightDate;
     }
 }

@@ -17,6 +17,7 @@ public abstract class ViewDataBinding implements ViewBinding {
     private final View mRoot;
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
+    private ViewDataBinding mContainingBinding;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.mBindingComponent = (DataBindingComponent) bindingComponent;
@@ -57,12 +58,25 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
+    /** An included layout's binding: its rebinds run with the binding of the layout that includes it. */
+    protected void setContainedBinding(ViewDataBinding binding) {
+        if (binding != null) {
+            binding.mContainingBinding = this;
+        }
+    }
+
     /** Runs the pending bindings on the next pass of the root view's queue. */
     protected void requestRebind() {
-        if (!mPendingRebind) {
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
+        } else if (!mPendingRebind) {
             mPendingRebind = true;
             mRoot.post(this::executePendingBindings);
         }
+    }
+
+    /** Tells the property-change callbacks of a bindable property; this app registers none. */
+    public void notifyPropertyChanged(int fieldId) {
     }
 
     public void executePendingBindings() {

@@ -1,0 +1,107 @@
+package app.bridavia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.resid.LayoutIds;
+import app.resources2.ViewIds;
+
+/**
+ * Binds the loading layout. It holds no data of its own, so every pass only runs the toolbar
+ * include.
+ */
+public class BridaviaLoadingBindingImpl extends BridaviaLoadingBindingBase {
+
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_ID_MAP;
+
+    static {
+        // Six slots, indexes 0 to 5, matching the count given to mapBindings.
+        INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+        // The toolbar is included directly under the root (slot 0) and lands in slot 1.
+        INCLUDES.setIncludes(0,
+                new String[]{"bridavia_toolbar"},
+                new int[]{1},
+                new int[]{LayoutIds.bridavia_toolbar});
+        // loading_button goes to slot 5, which the constructor assigns to backButton.
+        VIEW_ID_MAP = new SparseIntArray();
+        VIEW_ID_MAP.put(ViewIds.loading_progress, 2);
+        VIEW_ID_MAP.put(ViewIds.loading_title_text, 3);
+        VIEW_ID_MAP.put(ViewIds.loading_subtitle_text, 4);
+        VIEW_ID_MAP.put(ViewIds.loading_button, 5);
+    }
+
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    private long pendingFlags;
+
+    public BridaviaLoadingBindingImpl(DataBindingComponent component, @NonNull View view) {
+        this(component, view,
+                ViewDataBinding.mapBindings(component, view, 6, INCLUDES, VIEW_ID_MAP));
+    }
+
+    private BridaviaLoadingBindingImpl(DataBindingComponent component, View view, Object[] raw) {
+        // The casts depend on the slot numbers above. A changed slot throws ClassCastException, or
+        // swaps the two text views.
+        super(component, view, 1, (AppCompatButton) raw[5], (ProgressBar) raw[2],
+                (BridaviaToolbarBinding) raw[1], (AppCompatTextView) raw[3], (AppCompatTextView) raw[4]);
+        this.pendingFlags = -1L;
+        this.rootLayout = (ConstraintLayout) raw[0];
+        this.rootLayout.setTag(null);
+        // Makes this binding the container of the toolbar include, so its rebind requests go
+        // through here.
+        setContainedBinding(this.toolbarInclude);
+        setRootTag(view);
+        // Replaces the -1 above with bit 2 and invalidates the toolbar before the first pass.
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.pendingFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.toolbarInclude.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 2L;
+        }
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

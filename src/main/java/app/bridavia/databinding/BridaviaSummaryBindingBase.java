@@ -1,0 +1,70 @@
+package app.bridavia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.resid.LayoutIds;
+
+/**
+ * View references for the bridavia_summary layout, assigned once in the constructor. The view behind
+ * backButton is chosen by the subclass, not by the field name.
+ */
+public abstract class BridaviaSummaryBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final AppCompatButton backButton;
+    @NonNull
+    public final AppCompatImageView logoImage;
+    @NonNull
+    public final BridaviaToolbarBinding toolbarInclude;
+    @NonNull
+    public final AppCompatTextView titleText;
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    /**
+     * _localFieldCount goes to ViewDataBinding unchanged and must match what the subclass passes.
+     */
+    protected BridaviaSummaryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+                                       AppCompatButton backButton, AppCompatImageView logoImage,
+                                       BridaviaToolbarBinding toolbarInclude,
+                                       AppCompatTextView titleText, AppCompatTextView subtitleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.logoImage = logoImage;
+        this.toolbarInclude = toolbarInclude;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Inflates bridavia_summary with the default binding component.
+     */
+    @NonNull
+    public static BridaviaSummaryBindingBase inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Variant taking an explicit component. The layout id is fixed.
+     */
+    @NonNull
+    @Deprecated
+    public static BridaviaSummaryBindingBase inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup root, boolean attachToRoot,
+                                                   Object component) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.bridavia_fragment_location_permission_disabled, root,
+                attachToRoot, component);
+    }
+
+}

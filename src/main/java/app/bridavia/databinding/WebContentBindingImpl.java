@@ -1,0 +1,118 @@
+package app.bridavia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.res.IdRes;
+import app.resid.LayoutIds;
+
+import com.bridavia.ebtframework.util.component.BottomReachedListenerWebView;
+
+    public class WebContentBindingImpl extends WebContentBinding {
+
+    /**
+     * Six slots: 0 is the root, 1 is the included toolbar, and 2 to 5 are the views listed in
+     * viewIdMap.
+     */
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(6);
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        // The toolbar include fills slot 1. The casts in the private constructor depend on this
+        // numbering.
+        includes.setIncludes(0,
+            new String[] {"bridavia_toolbar"},
+            new int[] {1},
+            new int[] {LayoutIds.bridavia_toolbar});
+        viewIdMap.put(IdRes.message_text, 2);
+        viewIdMap.put(IdRes.web_view, 3);
+        viewIdMap.put(IdRes.submit_button, 4);
+        viewIdMap.put(IdRes.check_box, 5);
+    }
+    // views
+    private final ConstraintLayout root;
+    private long dirtyFlags = -1L;
+
+    public WebContentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
+                root, 6, includes, viewIdMap));
+    }
+    private WebContentBindingImpl(DataBindingComponent bindingComponent,
+                                  View root,
+                                  Object[] bindings) {
+        // Arguments follow the superclass order: submit button is slot 5 no, slot 4, checkbox 5,
+        // message 2, toolbar 1 and web view 3.
+        super(bindingComponent,
+                root,
+                1 ,
+                (AppCompatButton) bindings[4],
+                (CheckBox) bindings[5],
+                (TextView) bindings[2],
+                (BridaviaButtonBarBinding) bindings[1],
+                (BottomReachedListenerWebView) bindings[3]
+        );
+        this.root = (ConstraintLayout) bindings[0];
+        this.root.setTag(null);
+        // Registers the include so it follows this binding's lifecycle owner and rebinds with it.
+        setContainedBinding(this.toolbar);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included toolbar also counts as pending here.
+        if (this.toolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Bit 0x2 replaces any earlier value. The toolbar is invalidated too, so both rebind
+            // in the same pass.
+            dirtyFlags = 0x2L;
+        }
+        this.toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.toolbar.setLifecycleOwner(owner);
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+        // This layout has nothing of its own to bind, so only the included toolbar is executed.
+        ViewDataBinding.executeBindingsOn(this.toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

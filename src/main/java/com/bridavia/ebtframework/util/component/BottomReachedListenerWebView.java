@@ -1,0 +1,59 @@
+package com.bridavia.ebtframework.util.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.webkit.WebView;
+
+/**
+ * A web view that tells its listener once when the page has been scrolled to its bottom (within a
+ * margin in dp), e.g. so a declaration can only be confirmed after it was read.
+ */
+public class BottomReachedListenerWebView extends WebView {
+
+    /** Told when the bottom of the page was reached. */
+    public interface OnBottomReachedListener {
+        void onBottomReached(View view);
+    }
+
+    private OnBottomReachedListener listener;
+    private int marginPx;
+    private boolean reached;
+
+    public BottomReachedListenerWebView(Context context) {
+        super(context);
+    }
+
+    public BottomReachedListenerWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BottomReachedListenerWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setBottomReachedListener(OnBottomReachedListener listener, int marginDp) {
+        this.listener = listener;
+        this.marginPx = Math.round(marginDp * getResources().getDisplayMetrics().density);
+        checkBottom();
+    }
+
+    /** Lets the listener be told again, e.g. after a new page was loaded. */
+    public void resetBottomReached() {
+        reached = false;
+    }
+
+    @Override
+    protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+        super.onScrollChanged(left, top, oldLeft, oldTop);
+        checkBottom();
+    }
+
+    private void checkBottom() {
+        float contentHeight = getContentHeight() * getResources().getDisplayMetrics().density;
+        if (!reached && listener != null && getScrollY() + getHeight() + marginPx >= contentHeight) {
+            reached = true;
+            listener.onBottomReached(this);
+        }
+    }
+}
