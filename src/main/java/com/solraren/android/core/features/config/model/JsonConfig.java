@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * The replay SDK's remote project configuration, read from the JSON the config route serves:
- * {"featureFlags":[names], "sessionTimeoutMs":n, "sessionReplay":{"endpoint","enabled","maskingRules":
+ * {"featureFlags":[names], "sessionTimeoutMs":n, "encryptionPublicKey":base64, "sessionReplay":{"endpoint","enabled","maskingRules":
  * {"imageMasking":[{"appVersions":[..],"maskAll":b}], "textMasking":[{"appVersions":[..],"maskAll":b,
  * "enabled":b,"maskOnly":{"editableText":b,"patterns":[{"pattern":regex}]}}]}}}.
  * The one-letter accessors are the names the SDK's callers use.
@@ -39,11 +39,13 @@ public final class JsonConfig {
         private final SessionReplay sessionReplay;
         private final Set<String> featureFlags;
         private final long sessionTimeoutMs;
+        private final String encryptionPublicKey;
 
-        public ProjectConfiguration(SessionReplay sessionReplay, Set<String> featureFlags, long sessionTimeoutMs) {
+        public ProjectConfiguration(SessionReplay sessionReplay, Set<String> featureFlags, long sessionTimeoutMs, String encryptionPublicKey) {
             this.sessionReplay = sessionReplay;
             this.featureFlags = featureFlags;
             this.sessionTimeoutMs = sessionTimeoutMs;
+            this.encryptionPublicKey = encryptionPublicKey;
         }
 
         public static ProjectConfiguration parse(JSONObject o) {
@@ -51,7 +53,7 @@ public final class JsonConfig {
             List<String> flags = strings(o.optJSONArray("featureFlags"));
             return new ProjectConfiguration(sr != null ? SessionReplay.parse(sr) : null,
                     flags != null ? new HashSet<>(flags) : Collections.<String>emptySet(),
-                    o.optLong("sessionTimeoutMs", 30 * 60 * 1000L));
+                    o.optLong("sessionTimeoutMs", 30 * 60 * 1000L), o.isNull("encryptionPublicKey") ? null : o.optString("encryptionPublicKey", null));
         }
 
         /** The session-replay part, or null when the project has none. */
@@ -65,6 +67,11 @@ public final class JsonConfig {
 
         public long getSessionTimeoutMs() {
             return sessionTimeoutMs;
+        }
+
+        /** Base64 X.509 RSA public key that network bodies are encrypted for; null when not set. */
+        public String getEncryptionPublicKey() {
+            return encryptionPublicKey;
         }
     }
 

@@ -1,6 +1,6 @@
 package privacy.filter;
 
-import model.Event2;
+import app.model.Event2;
 
 /**
  * A step that takes one event and returns the event to pass on.

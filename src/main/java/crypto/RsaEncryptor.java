@@ -49,7 +49,7 @@ public final class RsaEncryptor {
 
     public final byte[] encrypt(byte[] data) {
         try {
-            ConfigProvider configProvider = libraryInterface.getConfigProvider();
+            ConfigProvider configProvider = libraryInterface.getHostInfo();
             JsonConfig.ProjectConfiguration configuration;
             String publicKeyEncoded;
             // A missing provider, configuration or key gives a null result rather than an
