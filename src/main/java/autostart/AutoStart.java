@@ -6,6 +6,7 @@ import android.content.Context;
 import app.component.AppComponent;
 import app.lifecycle2.CurrentActivityTracker;
 import app.log.AppLog;
+import app.telemetry.TelemetryManager;
 
 import batch.BatchUploader;
 
@@ -97,8 +98,13 @@ public final class AutoStart {
                 executor);
         ScreenEventSender sender = new ScreenEventSender(CurrentActivityTracker.instance, preferences, uploader);
         started = new AutoStart(component, new Configuration(preferences), sender, executor);
+        if (configProvider.getProjectConfiguration() == null) {
+            executor.execute(() -> loadConfiguration(configProvider, application.getPackageName()));
+        }
         ScreenViewQueue.listener = sender;
         instance = started;
+        // the SDK's own telemetry (report policy, forced report on the first stop)
+        TelemetryManager.INSTANCE.start(application);
         logger.info("SDK started");
         return started;
     }

@@ -19,6 +19,11 @@ public class ConfigProvider {
 
     public ConfigProvider(PreferencesStore preferencesStore) {
         this.preferencesStore = preferencesStore;
+        readStored();
+    }
+
+    /** The stored copy, which another provider of the process may have written since. */
+    private void readStored() {
         String stored = preferencesStore.getString(FeatureFlags.RAW_CONFIGURATION_AS_JSON, null);
         if (stored != null) {
             try {
@@ -37,21 +42,24 @@ public class ConfigProvider {
 
     /** The configuration, or null while none was ever loaded. */
     public JsonConfig.ProjectConfiguration getProjectConfiguration() {
+        if (projectConfiguration == null) {
+            readStored();
+        }
         return projectConfiguration;
     }
 
     public JsonConfig.ProjectConfiguration getLoadedConfig() {
-        return projectConfiguration;
+        return getProjectConfiguration();
     }
 
     /** Whether the project configuration turns this feature flag on. */
     public boolean isEnabled(String featureFlagName) {
-        JsonConfig.ProjectConfiguration config = projectConfiguration;
+        JsonConfig.ProjectConfiguration config = getProjectConfiguration();
         return config != null && config.getFeatureFlags().contains(featureFlagName);
     }
 
     public long getSessionTimeout() {
-        JsonConfig.ProjectConfiguration config = projectConfiguration;
+        JsonConfig.ProjectConfiguration config = getProjectConfiguration();
         return config != null ? config.getSessionTimeoutMs() : DEFAULT_SESSION_TIMEOUT_MS;
     }
 }

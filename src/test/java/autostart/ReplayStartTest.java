@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import preferences.FeatureFlags;
 import standin.BackendServer;
 import strings.RemoteConfig;
 
@@ -53,6 +54,8 @@ public class ReplayStartTest {
         assertNotNull(AutoStart.getInstance());
         assertEquals(activity, CurrentActivityTracker.instance.currentActivity.get());
 
+        // uploads go to this test's stand-in even when an earlier test of this JVM left its project configuration
+        AutoStart.getInstance().getComponent().getPreferencesStore().putString(FeatureFlags.DEVELOPER_SESSION_REPLAY_URL, backend.url("/replay"));
         SolraRenManager.trackScreen(SolraRenScreen.HOME_PAGE); // no consent yet: dropped
         SolraRenSession.start(activity);
         SolraRenManager.trackScreen(SolraRenScreen.LAUNCH);

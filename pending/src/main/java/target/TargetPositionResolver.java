@@ -6,7 +6,7 @@ import compose.ComposeGestureTargetPayload;
 
 import app.component.AppComponent;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import ui.gesture.GestureTarget;
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.core.MonotonicClock;
+import app.device.DeviceInfo;
 import preferences.PreferencesStore;
 import remoteconfig.ConfigProvider;
 
@@ -22,11 +23,13 @@ public final class AppComponent {
     private final PreferencesStore preferencesStore;
     private final ConfigProvider configProvider;
     private final MonotonicClock clock = new MonotonicClock();
+    private final DeviceInfo deviceInfo;
 
     AppComponent(Application application) {
         this.application = application;
         this.preferencesStore = new PreferencesStore(application);
         this.configProvider = new ConfigProvider(preferencesStore);
+        this.deviceInfo = new DeviceInfo(application);
     }
 
     /** The process's component, or null before the SDK made it. */
@@ -63,6 +66,10 @@ public final class AppComponent {
     /** The remote feature flags (the project configuration's list). */
     public ConfigProvider getFeatureToggles() {
         return configProvider;
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        return deviceInfo;
     }
 
     public MonotonicClock getClock() {

@@ -61,6 +61,8 @@ public final class BackendServer {
     public final List<Received> received = new CopyOnWriteArrayList<>();
     /** Session-replay batches received (part 14): the query parameters and the decoded payload. */
     public final List<Recording> recordings = new CopyOnWriteArrayList<>();
+    /** The replay SDK's telemetry reports received (part 14). */
+    public final List<JsonObject> telemetryReports = new CopyOnWriteArrayList<>();
 
     public static final class Recording {
         public final Map<String, String> params;
@@ -87,6 +89,7 @@ public final class BackendServer {
         route("/images", this::images);
         route("/replay/config/", this::replayConfig);
         rawRoute("/replay/v2/recording-mobile", this::recording);
+        route("/telemetry/report", this::telemetryReport);
         server.start();
     }
 
@@ -184,6 +187,20 @@ public final class BackendServer {
         });
         JsonObject reply = new JsonObject();
         reply.add("events", counts);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** POST a telemetry report (JSON with a known "reason"): kept; replies with the count kept so far. */
+    private void telemetryReport(Received request, HttpExchange exchange) throws IOException {
+        JsonObject report = JsonParser.parseString(request.body).getAsJsonObject();
+        String reason = report.has("reason") ? report.get("reason").getAsString() : "";
+        if (!"POST".equals(request.method) || !java.util.Arrays.asList("install", "update", "fortnightly", "forced", "config").contains(reason)) {
+            error(exchange, 400, "invalid_report");
+            return;
+        }
+        telemetryReports.add(report);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("reports", telemetryReports.size());
         send(exchange, 200, "application/json", reply.toString());
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import kg.r_2;
 

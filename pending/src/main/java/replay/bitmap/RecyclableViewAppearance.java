@@ -8,7 +8,7 @@ import app.replay.masking.ViewMaskingHelper;
 import app.replay.snapshot.SnapshotSource;
 import app.replay.snapshot.ViewSnapshot;
 import app.replay.snapshot.ViewState;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import hashing.PerceptualHashGenerator;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

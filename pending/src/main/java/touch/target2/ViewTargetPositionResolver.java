@@ -1,7 +1,7 @@
 package touch.target2;
 
 import remoteconfig.FeatureFlagUtils;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import tap.TapResult;
 

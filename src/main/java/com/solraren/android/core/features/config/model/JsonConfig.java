@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * The replay SDK's remote project configuration, read from the JSON the config route serves:
- * {"featureFlags":[names], "sessionTimeoutMs":n, "encryptionPublicKey":base64, "sessionReplay":{"endpoint","enabled","maskingRules":
+ * {"featureFlags":[names], "sessionTimeoutMs":n, "encryptionPublicKey":base64, "telemetryEndpoint":url, "sessionReplay":{"endpoint","enabled","maskingRules":
  * {"imageMasking":[{"appVersions":[..],"maskAll":b}], "textMasking":[{"appVersions":[..],"maskAll":b,
  * "enabled":b,"maskOnly":{"editableText":b,"patterns":[{"pattern":regex}]}}]}}}.
  * The one-letter accessors are the names the SDK's callers use.
@@ -40,8 +40,10 @@ public final class JsonConfig {
         private final Set<String> featureFlags;
         private final long sessionTimeoutMs;
         private final String encryptionPublicKey;
+        private final String telemetryEndpoint;
 
-        public ProjectConfiguration(SessionReplay sessionReplay, Set<String> featureFlags, long sessionTimeoutMs, String encryptionPublicKey) {
+        public ProjectConfiguration(SessionReplay sessionReplay, Set<String> featureFlags, long sessionTimeoutMs, String encryptionPublicKey, String telemetryEndpoint) {
+            this.telemetryEndpoint = telemetryEndpoint;
             this.sessionReplay = sessionReplay;
             this.featureFlags = featureFlags;
             this.sessionTimeoutMs = sessionTimeoutMs;
@@ -53,7 +55,8 @@ public final class JsonConfig {
             List<String> flags = strings(o.optJSONArray("featureFlags"));
             return new ProjectConfiguration(sr != null ? SessionReplay.parse(sr) : null,
                     flags != null ? new HashSet<>(flags) : Collections.<String>emptySet(),
-                    o.optLong("sessionTimeoutMs", 30 * 60 * 1000L), o.isNull("encryptionPublicKey") ? null : o.optString("encryptionPublicKey", null));
+                    o.optLong("sessionTimeoutMs", 30 * 60 * 1000L), o.isNull("encryptionPublicKey") ? null : o.optString("encryptionPublicKey", null),
+                    o.isNull("telemetryEndpoint") ? null : o.optString("telemetryEndpoint", null));
         }
 
         /** The session-replay part, or null when the project has none. */
@@ -72,6 +75,11 @@ public final class JsonConfig {
         /** Base64 X.509 RSA public key that network bodies are encrypted for; null when not set. */
         public String getEncryptionPublicKey() {
             return encryptionPublicKey;
+        }
+
+        /** Where the SDK's own telemetry reports go; null when not set. */
+        public String getTelemetryEndpoint() {
+            return telemetryEndpoint;
         }
     }
 

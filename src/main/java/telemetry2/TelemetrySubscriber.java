@@ -2,7 +2,7 @@ package telemetry2;
 
 import app.log.AppLog;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,9 +14,10 @@ import reports.TelemetryReport;
 
 public final class TelemetrySubscriber extends BaseSubscriber {
     public TelemetrySubscriber(DeviceInfo deviceInfo, ConfigProvider configuration) {
+        // super first (Java 17); the null checks follow it
+        super(deviceInfo, configuration);
         Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
         Intrinsics.checkNotNullParameter(configuration, "configuration");
-        super(deviceInfo, configuration);
         new AppLog("TelemetryLocalSubscriber");
     }
 

@@ -1,6 +1,6 @@
 package app.telemetry2;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import preferences.FeatureFlags;
 import preferences.PreferencesStore;
 

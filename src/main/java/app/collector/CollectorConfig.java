@@ -4,7 +4,7 @@ import app.log.AppLog;
 
 import remoteconfig.ConfigProvider;
 
-import G9.DeviceInfo;
+import app.device.DeviceInfo;
 
 import android.app.Application;
 

@@ -2,7 +2,7 @@ package app.telemetry;
 
 import remoteconfig.ConfigProvider;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import preferences.FeatureFlags;
 import preferences.PreferencesStore;
@@ -10,15 +10,15 @@ import preferences.PreferencesStore;
 import app.core.LifecycleHolder;
 import app.core.Store;
 
-import Jg.i_2;
+import kotlinx.coroutines.BuildersKt;
 
 import telemetry.collector.CollectorBinding;
 
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.collector.CollectorConfig;
 import app.collector.DependencyScanner;
@@ -38,8 +38,8 @@ import telemetry.core.FlushCoroutine;
 import telemetry.core.TelemetryCore;
 
 import kotlin.Unit;
-import jg.l_2;
-import jg.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import telemetry.performance.CpuCollector;
 import telemetry.performance.RamCollector;
@@ -51,7 +51,7 @@ import telemetry2.TelemetryJob;
 import telemetry2.TelemetrySubscriber;
 
 import kotlin.jvm.internal.Intrinsics;
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Process-wide singleton. State lives in static fields, INSTANCE is created in the static
@@ -63,13 +63,13 @@ public final class TelemetryManager {
      * The factories behind these read application, so the values must not be requested before init
      * stores it.
      */
-    private static final l_2 storeLazy = m_2.b(StoreFactory.INSTANCE);
-    private static final l_2 metricsLazy = m_2.b(MetricsFactory.INSTANCE);
-    private static final l_2 samplersLazy = m_2.b(SamplersFactory.INSTANCE);
-    private static final l_2 providersLazy = m_2.b(ProvidersFactory.INSTANCE);
+    private static final Lazy storeLazy = LazyKt.lazy(StoreFactory.INSTANCE);
+    private static final Lazy metricsLazy = LazyKt.lazy(MetricsFactory.INSTANCE);
+    private static final Lazy samplersLazy = LazyKt.lazy(SamplersFactory.INSTANCE);
+    private static final Lazy providersLazy = LazyKt.lazy(ProvidersFactory.INSTANCE);
     private static TelemetryCore core;
-    private static r_2 lifecycle;
-    private static final l_2 eventStoreLazy;
+    private static LifecycleOwner lifecycle;
+    private static final Lazy eventStoreLazy;
 
     /**
      * Goes through AppComponent.factory.create on every call. Nothing is kept here.
@@ -90,7 +90,7 @@ public final class TelemetryManager {
     }
 
     /**
-     * Requires init to have run. Before that, application is null and the t_2.t branch is taken.
+     * Requires init to have run. Before that, application is null and the throwUninitializedPropertyAccessException branch is taken.
      */
     private final AppComponent createConfig() {
         AppComponent.Factory factory = AppComponent.factory;
@@ -124,7 +124,7 @@ public final class TelemetryManager {
         eventStore.getClass();
         Intrinsics.checkNotNullParameter(customEvent, "event");
         eventStore.events.put(name, customEvent);
-        eventStore.logger.log("Telemetry collected custom event: " + name + " with value: " + str2);
+        eventStore.logger.debug("Telemetry collected custom event: " + name + " with value: " + str2);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class TelemetryManager {
         return (EventStore) eventStoreLazy.getValue();
     }
 
-    public final r_2 getLifecycle() {
+    public final LifecycleOwner getLifecycle() {
         return lifecycle;
     }
 
@@ -154,7 +154,7 @@ public final class TelemetryManager {
         return core;
     }
 
-    public static final class StoreFactory extends u_2 implements xg.a_2 {
+    public static final class StoreFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final StoreFactory INSTANCE = new StoreFactory();
 
         public StoreFactory() {
@@ -162,12 +162,12 @@ public final class TelemetryManager {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new Store();
         }
     }
 
-    public static final class SamplersFactory extends u_2 implements xg.a_2 {
+    public static final class SamplersFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final SamplersFactory INSTANCE = new SamplersFactory();
 
         public SamplersFactory() {
@@ -175,7 +175,7 @@ public final class TelemetryManager {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             TelemetryManager telemetryManager = TelemetryManager.INSTANCE;
             CpuCollector cpuCollector = new CpuCollector();
             Store infoStore = getInfoStore(telemetryManager);
@@ -199,11 +199,11 @@ public final class TelemetryManager {
             Intrinsics.checkNotNullExpressionValue(applicationContext2, "application.applicationContext");
             TelemetryStatisticsStorage telemetryStatisticsStorage2 = new TelemetryStatisticsStorage(infoStore2, applicationContext2, "ram");
             // One CPU and one RAM binding, each with its own storage tagged "cpu" or "ram".
-            return kg.r_2.o(new CollectorBinding[]{collectorBinding, new CollectorBinding(ramCollector, telemetryStatisticsStorage2)});
+            return kotlin.collections.CollectionsKt.listOf(new CollectorBinding[]{collectorBinding, new CollectorBinding(ramCollector, telemetryStatisticsStorage2)});
         }
     }
 
-    public static final class ProvidersFactory extends u_2 implements xg.a_2 {
+    public static final class ProvidersFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final ProvidersFactory INSTANCE = new ProvidersFactory();
 
         public ProvidersFactory() {
@@ -211,16 +211,16 @@ public final class TelemetryManager {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             TelemetryManager telemetryManager = TelemetryManager.INSTANCE;
 
             // Each getConfigStore call goes through createConfig again, so this builds four
             // AppComponents.
-            return kg.r_2.o(new TelemetryJob[]{new DeviceSubscriber(getConfigStore(telemetryManager).getDeviceInfo(), getConfigStore(telemetryManager).getConfigProvider()), new TelemetrySubscriber(getConfigStore(telemetryManager).getDeviceInfo(), getConfigStore(telemetryManager).getConfigProvider())});
+            return kotlin.collections.CollectionsKt.listOf(new TelemetryJob[]{new DeviceSubscriber(getConfigStore(telemetryManager).getDeviceInfo(), getConfigStore(telemetryManager).getConfigProvider()), new TelemetrySubscriber(getConfigStore(telemetryManager).getDeviceInfo(), getConfigStore(telemetryManager).getConfigProvider())});
         }
     }
 
-    public static final class MetricsFactory extends u_2 implements xg.a_2 {
+    public static final class MetricsFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final MetricsFactory INSTANCE = new MetricsFactory();
 
         public MetricsFactory() {
@@ -228,7 +228,7 @@ public final class TelemetryManager {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             TelemetryManager telemetryManager = TelemetryManager.INSTANCE;
             DeviceInfo deviceInfo = getConfigStore(telemetryManager).getDeviceInfo();
             ConfigProvider configProvider = getConfigStore(telemetryManager).getConfigProvider();
@@ -253,7 +253,7 @@ public final class TelemetryManager {
         }
     }
 
-    public static final class EventStoreFactory extends u_2 implements xg.a_2 {
+    public static final class EventStoreFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final EventStoreFactory INSTANCE = new EventStoreFactory();
 
         public EventStoreFactory() {
@@ -261,7 +261,7 @@ public final class TelemetryManager {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new EventStore();
         }
     }
@@ -278,7 +278,7 @@ public final class TelemetryManager {
             PreferencesStore preferencesStore = createConfig().getPreferencesStore();
             // Set by the static initializer from LifecycleHolder.owner, so it is available before
             // init.
-            r_2 lifecycle = TelemetryManager.lifecycle;
+            LifecycleOwner lifecycle = TelemetryManager.lifecycle;
             ReportPolicyProvider reportPolicyProvider = new ReportPolicyProvider(createConfig().getPreferencesStore(), createConfig().getDeviceInfo());
             EventStore eventStore = getEventStore();
             DeviceInfo deviceInfo = createConfig().getDeviceInfo();
@@ -288,6 +288,9 @@ public final class TelemetryManager {
             // core stays null until here, so trackApiUsage and the excluded-key methods do nothing
             // before init.
             core = telemetryCore;
+            // Mended: the report jobs and samplers were made by lazies nothing read; the core gets them here.
+            telemetryCore.jobs = (java.util.List) providersLazy.getValue();
+            telemetryCore.samplers = (java.util.List) samplersLazy.getValue();
             telemetryCore.start();
         }
     }
@@ -318,9 +321,9 @@ public final class TelemetryManager {
 
         ForceReportObserver forceReportObserver = new ForceReportObserver();
 
-        r_2 lifecycle = TelemetryManager.lifecycle;
+        LifecycleOwner lifecycle = TelemetryManager.lifecycle;
         // The observer removes itself in onStop, so it handles one stop only.
-        lifecycle.o().a(forceReportObserver);
+        lifecycle.getLifecycle().addObserver(forceReportObserver);
 
     }
 
@@ -343,9 +346,9 @@ public final class TelemetryManager {
     }
 
 
-    public static final class ForceReportObserver implements e_2 {
+    public static final class ForceReportObserver implements DefaultLifecycleObserver {
         @Override
-        public final void onStop(r_2 owner) {
+        public final void onStop(LifecycleOwner owner) {
              Intrinsics.checkNotNullParameter(owner, "owner");
 
             if (SolrarenModule.b() == null) {
@@ -361,8 +364,8 @@ public final class TelemetryManager {
                         // twice.
                         if (telemetryCore.reportState != 2) {
                             telemetryCore.reportState = 2;
-                            i_2.d(telemetryCore.scope, null, null,
-                                     new FlushCoroutine(telemetryCore, null), 3, null);
+                            BuildersKt.launch(telemetryCore.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                     new FlushCoroutine(telemetryCore, null));
                         }
                     }
 
@@ -378,7 +381,7 @@ public final class TelemetryManager {
 
             // Runs on every path, so the observer detaches after its first onStop whether or not a
             // report was sent.
-            TelemetryManager.INSTANCE.getLifecycle().o().d(this);
+            TelemetryManager.INSTANCE.getLifecycle().getLifecycle().removeObserver(this);
         }
     }
 
@@ -388,7 +391,7 @@ public final class TelemetryManager {
         TelemetryManager telemetryManager = new TelemetryManager();
         INSTANCE = telemetryManager;
         lifecycle = LifecycleHolder.owner;
-        eventStoreLazy = m_2.b(EventStoreFactory.INSTANCE);
+        eventStoreLazy = LazyKt.lazy(EventStoreFactory.INSTANCE);
     }
 
     public static final TelemetryManager INSTANCE;
