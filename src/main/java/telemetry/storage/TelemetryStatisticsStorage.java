@@ -19,9 +19,9 @@ public final class TelemetryStatisticsStorage {
         this.tag = tag;
     }
 
-    /** Negative readings (unreadable samples) are not counted. */
+    /** Negative readings (unreadable samples) and non-finite ones (no time between two samples) are not counted. */
     public synchronized void record(float value) {
-        if (value < 0) {
+        if (value < 0 || Float.isNaN(value) || Float.isInfinite(value)) {
             return;
         }
         double[] s = (double[]) store.get(tag);
