@@ -86,20 +86,25 @@ public class OAuthTokenManagerTest {
         return (String) ((Map<?, ?>) await(headers)).get("Authorization");
     }
 
+    // other tests' SDKs may still be sending to this server: count the token requests only
+    private static long tokenRequests() {
+        return backend.received.stream().filter(r -> r.path.endsWith("/oauth2/token")).count();
+    }
+
     @Test
     public void signedInTokenIsHandedOnUntilItsRefreshTimeThenRenewedAtTheServer() throws Exception {
         assertTrue(login("Falcon-2026"));
         SharedPreferences prefs = AppPreferences.INSTANCE.getPreferences();
         assertTrue(prefs.getBoolean("IS_LOGGED_IN", false));
         String signedIn = prefs.getString("access_token", "");
-        int requests = backend.received.size();
+        long requests = tokenRequests();
 
         assertEquals("Bearer " + signedIn, authorization());
-        assertEquals(requests, backend.received.size());
+        assertEquals(requests, tokenRequests());
 
         prefs.edit().putLong("ACCESS_TOKEN_EXPIRY_INTERVAL", System.currentTimeMillis() - 1000).apply();
         String renewed = authorization();
-        BackendServer.Received refresh = backend.received.get(backend.received.size() - 1);
+        BackendServer.Received refresh = backend.received.stream().filter(r -> r.path.endsWith("/oauth2/token")).reduce((a, b) -> b).get();
         assertEquals("Bearer " + signedIn, refresh.header("Authorization"));
         assertEquals("loyalty-api-key", refresh.header("API_KEY"));
         assertNotEquals("Bearer " + signedIn, renewed);

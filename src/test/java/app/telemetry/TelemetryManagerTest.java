@@ -79,6 +79,10 @@ public class TelemetryManagerTest {
 
         // the policy's other triggers: 14 days since the last report, then another app version; opt-out wins
         ReportPolicyImpl policy = new ReportPolicyImpl(prefs, component.getDeviceInfo());
+        // the sender marks the report sent once the server has answered
+        for (long end = System.currentTimeMillis() + 10000; policy.shouldReport() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
         assertFalse(policy.shouldReport());
         prefs.putLong(FeatureFlags.TELEMETRY_LAST_REPORT_SENT_TIME_STAMP, System.currentTimeMillis() - 15L * 24 * 3600 * 1000);
         assertEquals(3, policy.getCode());
