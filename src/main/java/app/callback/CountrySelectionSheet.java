@@ -198,7 +198,12 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
                 if (objCountries != null) {
                     String countries = objCountries.toString();
                     currentCountry = countries;
-                    currentCountry = CountryLanguageFormatter.instance.formatCountryList(countries);
+                    try {
+                        currentCountry = CountryLanguageFormatter.instance.formatCountryList(countries);
+                    } catch (org.json.JSONException e) {
+                        // Malformed country data is rethrown unchecked, to the caller as before.
+                        throw new IllegalStateException(e);
+                    }
                     if (!skipLoadCountingForLanguageChange) {
                         onLoadStepDone();
                     }
@@ -221,7 +226,12 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
                 if (objLanguages != null) {
                     String languages = objLanguages.toString();
                     currentLanguage = languages;
-                    currentLanguage = CountryLanguageFormatter.instance.formatLanguageList(languages);
+                    try {
+                        currentLanguage = CountryLanguageFormatter.instance.formatLanguageList(languages);
+                    } catch (org.json.JSONException e) {
+                        // Malformed country data is rethrown unchecked, to the caller as before.
+                        throw new IllegalStateException(e);
+                    }
                     if (!skipLoadCountingForLanguageChange) {
                         onLoadStepDone();
                     }
@@ -305,7 +315,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
      * Without a '#', parts.get(1) throws IndexOutOfBoundsException.
      */
     private final void applyCountrySelection(String countrySelection) {
-        List parts = StringsKt.split$default(countrySelection, new String[]{"#"}, false, 0, 6, null);
+        List parts = StringsKt.split(countrySelection, new String[]{"#"}, false, 0);
         String str = (String) parts.get(0);
         SessionInfo.setChannel(str);
         SessionInfo.setBuildTag((String) parts.get(1));
@@ -321,11 +331,11 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetLaunchPage");
             launchPage3 = null;
         }
-        launchPage3.getFieldSelectorCountry().getFieldSelectorText().setText((CharSequence) StringsKt.split$default(countrySelection, new String[]{"#"}, false, 0, 6, null).get(1));
+        launchPage3.getFieldSelectorCountry().getFieldSelectorText().setText((CharSequence) StringsKt.split(countrySelection, new String[]{"#"}, false, 0).get(1));
         SharedPreferences.Editor editorEdit = AppPreferences.instance.getPreferences().edit();
         // apply() writes in the background, while the commit() below blocks until COUNTRY_SITE is
         // on disk. Both values are visible in memory before the event is posted.
-        editorEdit.putString("APP_COUNTRY", (String) StringsKt.split$default(countrySelection, new String[]{"#"}, false, 0, 6, null).get(0));
+        editorEdit.putString("APP_COUNTRY", (String) StringsKt.split(countrySelection, new String[]{"#"}, false, 0).get(0));
         editorEdit.apply();
         SharedPreferences.Editor editorEdit2 = AppPreferences.instance.getPreferences().edit();
         editorEdit2.putString("COUNTRY_SITE", str);
@@ -365,7 +375,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
      * throws.
      */
     private final void applyLanguageSelection(String languageSelection) {
-        List parts = StringsKt.split$default(languageSelection, new String[]{"#"}, false, 0, 6, null);
+        List parts = StringsKt.split(languageSelection, new String[]{"#"}, false, 0);
         final String str = (String) parts.get(0);
         SessionInfo.setAppName(str);
         SessionInfo.setRegion((String) parts.get(1));
@@ -387,9 +397,9 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetLaunchPage");
             launchPage4 = null;
         }
-        launchPage4.getFieldSelectorLanguage().getFieldSelectorText().setText((CharSequence) StringsKt.split$default(languageSelection, new String[]{"#"}, false, 0, 6, null).get(1));
+        launchPage4.getFieldSelectorLanguage().getFieldSelectorText().setText((CharSequence) StringsKt.split(languageSelection, new String[]{"#"}, false, 0).get(1));
         SharedPreferences.Editor editorEdit = AppPreferences.instance.getPreferences().edit();
-        editorEdit.putString("APP_LANGUAGE", (String) StringsKt.split$default(languageSelection, new String[]{"#"}, false, 0, 6, null).get(1));
+        editorEdit.putString("APP_LANGUAGE", (String) StringsKt.split(languageSelection, new String[]{"#"}, false, 0).get(1));
         editorEdit.apply();
         SharedPreferences.Editor editorEdit2 = AppPreferences.instance.getPreferences().edit();
         editorEdit2.putString("LANGUAGE", str);
@@ -569,7 +579,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
         Unit kotlinUnit;
         String it = Resources.getSystem().getConfiguration().locale.getLanguage();
         Intrinsics.checkNotNullExpressionValue(it, "getSystem().configuration.locale.language");
-        String it2 = StringUtilsKt.localeToCountry(it);
+        String it2 = StringUtilsKt.toCountryCode(it);
         if (it2 != null) {
             applyLanguageCode(it2);
             kotlinUnit = Unit.INSTANCE;
@@ -593,7 +603,13 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
             applyCountrySelection(countryName + '#' + str);
             return;
         }
-        CountryObject countryObjectMatchCountry = CountryLanguageFormatter.instance.matchCountry(defaultCountryCode, "COUNTRY_CODE", this.countryCodeList);
+        CountryObject countryObjectMatchCountry;
+        try {
+            countryObjectMatchCountry = CountryLanguageFormatter.instance.matchCountry(defaultCountryCode, "COUNTRY_CODE", this.countryCodeList);
+        } catch (org.json.JSONException e) {
+            // Malformed country data is rethrown unchecked, to the caller as before.
+            throw new IllegalStateException(e);
+        }
         if (countryObjectMatchCountry != null) {
             SessionInfo.setLanguage(countryObjectMatchCountry.getCountryCode());
             applyCountrySelection(countryObjectMatchCountry.getCountryCode() + '#' + countryObjectMatchCountry.getCountryName());
@@ -671,7 +687,13 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
             editorEdit.putString("APP_LANGUAGE", langObjectFindLanguage.getLangName());
             editorEdit.apply();
         }
-        CountryObject countryObjectMatchCountry = countryLanguageFormatter.matchCountry(SessionInfo.getLanguage(), "COUNTRY_CODE", this.countryCodeList);
+        CountryObject countryObjectMatchCountry;
+        try {
+            countryObjectMatchCountry = countryLanguageFormatter.matchCountry(SessionInfo.getLanguage(), "COUNTRY_CODE", this.countryCodeList);
+        } catch (org.json.JSONException e) {
+            // Malformed country data is rethrown unchecked, to the caller as before.
+            throw new IllegalStateException(e);
+        }
         if (countryObjectMatchCountry != null) {
             LaunchPage launchPage3 = this.bottomSheetLaunchPage;
             if (launchPage3 == null) {

@@ -77,7 +77,7 @@ public final class CountryLanguageFragment extends Fragment {
         // Both getters are read here, so onConfirmPressed must be set whenever onFragmentCreated
         // is. Companion.create always sets the pair together.
         if (onFragmentCreated != null) {
-            CountrySelectionSheet sheet = CountrySelectionSheet.Companion.newInstance(getOnFragmentCreated(), getOnConfirmPressed());
+            CountrySelectionSheet sheet = CountrySelectionSheet.Companion.create(getOnFragmentCreated(), getOnConfirmPressed());
             sheet.show(getChildFragmentManager(), sheet.getTag());
         }
     }

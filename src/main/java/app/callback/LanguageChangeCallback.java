@@ -40,7 +40,14 @@ final class LanguageChangeCallback extends Lambda<Unit> implements Function1<Boo
             String file = AppDataKt.readAssetJson(this.sheet.getSafeContext(), "www/custom/json/" + this.languageCode + "_appdata.json");
             CountrySelectionSheet.loadFontsForCountry(this.sheet, this.languageCode);
             Intrinsics.checkNotNull(file);
-            RequestDispatch.loadAppData(file, AppDataKt.buildSiteParams(this.sheet.getSafeContext(), AppDataKt.getLocalizedSiteParam(file)), AppDataKt.loadLabels(this.sheet.getSafeContext(), this.languageCode), this.sheet.getSafeContext(), this.languageCode, new ResetViewsReference(this.sheet));
+            String siteParams;
+            try {
+                siteParams = AppDataKt.buildSiteParams(this.sheet.getSafeContext(), AppDataKt.getLocalizedSiteParam(file));
+            } catch (org.json.JSONException e) {
+                // Malformed bundled site parameters are rethrown unchecked, as before.
+                throw new IllegalStateException(e);
+            }
+            RequestDispatch.loadAppData(file, siteParams, AppDataKt.loadLabels(this.sheet.getSafeContext(), this.languageCode), this.sheet.getSafeContext(), this.languageCode, new ResetViewsReference(this.sheet));
             CountrySelectionSheet.resetLaunchPageStatic(this.sheet);
         } else {
             Logger2.logError("Error Occurred trying to change language");

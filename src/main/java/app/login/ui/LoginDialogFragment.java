@@ -35,7 +35,7 @@ public final class LoginDialogFragment extends DialogFragment {
         component.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         component.setBackground(ContextCompat.getDrawable(requireContext(), DrawableIds.COMPONENT_BACKGROUND));
         // default-argument call: bit mask 8 leaves the fourth parameter at its default
-        LoginComponent.setup(component, PresentationMode.Dialog, null, listener, null, 8, null);
+        LoginComponent.setup$default(component, PresentationMode.Dialog, null, listener, null, 8, null);
         return component;
     }
 
