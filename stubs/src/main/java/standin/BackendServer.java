@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -98,6 +99,7 @@ public final class BackendServer {
         route("/feedback", this::feedback);
         route("/plnext/", this::siteAction);
         route("/telemetry/report", this::telemetryReport);
+        route("/web/", this::webPage);
         server.start();
     }
 
@@ -541,6 +543,56 @@ public final class BackendServer {
         reply.add("data", new JsonObject());
         reply.getAsJsonObject("data").add("booking", booking);
         send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * The airline's web pages the hybrid web view shows, talking to the app through the injected
+     * nativeApp bridge. GET /web/login: the sign-in form; it gets a loyalty token (password grant)
+     * and hands the reply to nativeApp.loadAccessToken. GET /web/{booking,manage-booking,checkin}
+     * ?pnr=&lastName=: the data set's order with that reference and traveller; the page shows its
+     * travellers, sets its header (postJsonData) and saves the trip ({pnr: [order]}, saveTripData).
+     */
+    private void webPage(Received request, HttpExchange exchange) throws IOException {
+        String page = request.path.substring("/web/".length());
+        Map<String, String> query = query(exchange);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(page).append("</title></head><body>");
+        if (page.equals("login")) {
+            html.append("<form id=\"f\"><input id=\"u\" placeholder=\"E-mail or member number\"><input id=\"p\" type=\"password\">")
+                .append("<button>Sign in</button></form><script>document.getElementById('f').onsubmit=function(e){e.preventDefault();")
+                .append("fetch('/loyalty/oauth2/token',{method:'POST',headers:{'Content-Type':'application/x-www-form-urlencoded','API_KEY':'")
+                .append(data.getAsJsonObject("loyalty").get("apiKey").getAsString())
+                .append("'},body:'grant_type=password&username='+encodeURIComponent(u.value)+'&password='+encodeURIComponent(p.value)})")
+                .append(".then(function(r){return r.text();}).then(function(t){nativeApp.loadAccessToken(t);});};</script>");
+        } else if (page.equals("booking") || page.equals("manage-booking") || page.equals("checkin")) {
+            JsonObject order = null;
+            for (JsonElement candidate : data.getAsJsonArray("orders")) {
+                JsonObject o = candidate.getAsJsonObject();
+                if (o.get("id").getAsString().equalsIgnoreCase(query.getOrDefault("pnr", "")) && o.toString().toLowerCase(Locale.ROOT)
+                        .contains("\"lastname\":\"" + query.getOrDefault("lastName", "").toLowerCase(Locale.ROOT) + "\"")) order = o;
+            }
+            if (order == null) {
+                error(exchange, 404, "no_such_booking");
+                return;
+            }
+            String pnr = order.get("id").getAsString();
+            html.append("<h1>").append(pnr).append("</h1><ul>");
+            for (JsonElement traveler : order.getAsJsonArray("travelers")) {
+                JsonObject name = traveler.getAsJsonObject().getAsJsonArray("names").get(0).getAsJsonObject();
+                html.append("<li>").append(name.get("firstName").getAsString()).append(' ').append(name.get("lastName").getAsString()).append("</li>");
+            }
+            JsonObject trip = new JsonObject();
+            JsonArray trips = new JsonArray();
+            trips.add(order);
+            trip.add(pnr, trips);
+            html.append("</ul><script>function send(){nativeApp.postJsonData({pageData:{header:{id:'CONF',title:'").append(pnr)
+                .append("'}}},false);nativeApp.saveTripData(").append(trip).append(");}")
+                .append("if(window.nativeApp)send();else document.addEventListener('nativeAppReady',send);</script>");
+        } else {
+            error(exchange, 404, "not_found");
+            return;
+        }
+        send(exchange, 200, "text/html", html.append("</body></html>").toString());
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import app.countrylanguage.CountryLanguageFragment
+import app.onetrust.OneTrustConsentManager
 import app.splash.SplashScreenFragment
 import com.dalrotia.mdesmdp.R
 import preferences.AppPreferences
@@ -11,7 +12,8 @@ import preferences.AppPreferences
 /**
  * The launcher: the splash screen loads the app data (SplashScreenFragment in mainContainer, with
  * this activity as its listener); on a first run the country and language are chosen next
- * (CountryLanguageFragment, which opens the selection sheet); then MainActivity takes over,
+ * (CountryLanguageFragment, which opens the selection sheet); the consent manager starts with it
+ * (its banner when consent is due); then MainActivity takes over,
  * getting this launch's extras (a shortcut's or a reminder's destination).
  */
 class LaunchActivity : HomeActivity(), SplashScreenFragment.SplashScreenListener {
@@ -19,6 +21,7 @@ class LaunchActivity : HomeActivity(), SplashScreenFragment.SplashScreenListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_launch)
+        OneTrustConsentManager.companion.getOrCreate(this).initialize()
         if (savedInstanceState == null) showSplash()
     }
 
