@@ -61,6 +61,7 @@ public class StartApp {
             for (File old : out.listFiles()) old.delete();
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (launch == null) throw new IllegalStateException("the manifest names no launcher activity");
             open(launch);
             settle(2);
             screen("start");
