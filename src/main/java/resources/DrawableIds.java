@@ -33,6 +33,7 @@ public final class DrawableIds {
 
     // Part 09: flight status icons and the date strip.
     public static final int ic_flight_arrived = R.drawable.ic_flight_arrived;
+    public static final int ic_settings = R.drawable.ic_settings;
     public static final int ic_flight_delayed = R.drawable.ic_flight_delayed;
     public static final int ic_flight_cancelled = R.drawable.ic_flight_cancelled;
     public static final int ic_flight_departed = R.drawable.ic_flight_departed;

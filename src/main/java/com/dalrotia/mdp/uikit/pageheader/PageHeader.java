@@ -145,4 +145,10 @@ public class PageHeader extends LinearLayout {
         loggedInLayout.setVisibility(GONE);
         pageHeaderIcon2.setVisibility(GONE);
     }
+
+    /** Opens the login page, tagged with the screen it was asked from. */
+    public void openLogin(Context context, com.dalrotia.mdp.solraren.SolraRenScreen screen) {
+        app.eventbus.EventBus.getInstance().dispatch(new app.events4.NavigationData(screen.name(), "LOGIN",
+                new java.lang.ref.WeakReference<>((androidx.appcompat.app.AppCompatActivity) context)));
+    }
 }

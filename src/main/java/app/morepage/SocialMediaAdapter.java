@@ -13,7 +13,7 @@ import app.binding.ImageViewBinding;
 import logging.Logger;
 import app.text.StringUtilsKt;
 
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.JsonUtilsKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public final class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAd
             try {
                 // The "image" value is resolved as a drawable by name. Any failure is logged and
                 // leaves the image unchanged. The click handler and description are still set.
-                String customButtonImage = JsonUtilsKt.toJSON$default(customButton.getActionData(), null, 1, null).getString("image");
+                String customButtonImage = AppDataKt.toJSON(customButton.getActionData(), null, 1, null).getString("image");
                 ImageView imageView = getBinding().imageView;
                 Intrinsics.checkNotNullExpressionValue(customButtonImage, "customButtonImage");
                 imageView.setImageDrawable(StringUtilsKt.loadDrawableByName(customButtonImage, context));

@@ -25,13 +25,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.JsonUtilsKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.solraren.SolraRenManager;
 import com.dalrotia.mdp.solraren.SolraRenScreen;
 import com.dalrotia.mdp.homepage.worker.HomeDataWorker;
@@ -63,7 +63,7 @@ import kotlin.jvm.internal.Lambda;
  * below them. The header always has a settings icon, and shows login controls only when remote
  * config enables them. Items arrive through MorePageService, which is created in N5.
  */
-public final class MorePageFragment extends n_2 {
+public final class MorePageFragment extends Fragment {
     public static final Companion Companion = new Companion(null);
 
     private Context safeContext;
@@ -251,14 +251,14 @@ public final class MorePageFragment extends n_2 {
     }
     private final void trackProfileClick() {
         // The event holds the activity only weakly, so a queued event does not keep it alive.
-        WeakReference activityReference = new WeakReference((c_2) this.f4());
+        WeakReference activityReference = new WeakReference((AppCompatActivity) this.getActivity());
         EventBus.getInstance().dispatch(new NavigationData("MORE", "PROFILE_CLICK", activityReference, (Bundle)null, 8, (DefaultConstructorMarker)null));
     }
 
     private final void openSettings() {
         Bundle arguments = new Bundle();
         arguments.putBoolean("DISPLAY_BACK", true);
-        WeakReference<c_2> activityReference = new WeakReference<c_2>((c_2) this.f4());
+        WeakReference<AppCompatActivity> activityReference = new WeakReference<AppCompatActivity>((AppCompatActivity) this.getActivity());
         EventBus.getInstance().dispatch(new NavigationData("MORE", "SETTING_FRAGMENT", activityReference, arguments));
     }
     /**
@@ -307,7 +307,7 @@ public final class MorePageFragment extends n_2 {
                 return Unit.INSTANCE;
             }
         });
-        menuList.setLayoutManager(new LinearLayoutManager(fragment.l4()));
+        menuList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         RecyclerView adapterTarget = pageBinding.recyclerView;
         MoreMenuAdapter adapter = fragment.morePageMenuAdapter;
         if (adapter == null) {
@@ -357,7 +357,7 @@ public final class MorePageFragment extends n_2 {
 
                     // actionData must parse to JSON with a "url" string. Any failure to read or
                     // open it is only logged.
-                    String url = JsonUtilsKt.toJSON$default(customButton.getActionData(), null, 1, null).getString("url");
+                    String url = AppDataKt.toJSON(customButton.getActionData(), null, 1, null).getString("url");
                     Intrinsics.checkNotNullExpressionValue(url, "customButton.actionData.toJSON().getString(\"url\")");
                     ContextUtilsKt.openUrl(context, url, TextStyler.resolveColor("primaryColor"));
                 } catch (Exception exception) {
@@ -376,8 +376,8 @@ public final class MorePageFragment extends n_2 {
      * morePageService is created in N5, so this must run after N5. The service is stopped in M5.
      */
     @Override
-    public void L5() {
-        super.L5();
+    public void onStart() {
+        super.onStart();
         MorePageService pageService = this.morePageService;
         if (pageService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("morePageService");
@@ -387,8 +387,8 @@ public final class MorePageFragment extends n_2 {
         pageService.start();
     }
     @Override
-    public void M5() {
-        super.M5();
+    public void onStop() {
+        super.onStop();
         MorePageService pageService = this.morePageService;
         if (pageService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("morePageService");
@@ -404,9 +404,9 @@ public final class MorePageFragment extends n_2 {
     }
 
     @Override
-    public void N5(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.N5(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // The header is set up before the service exists and before items are fetched.
         this.setupHeader();
         // The service holds the fragment weakly, so it does not keep the fragment alive.
@@ -446,10 +446,10 @@ public final class MorePageFragment extends n_2 {
         this.moreButtonListener = listener;
     }
     @Override
-    public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // A null l4() leaves safeContext as it was, which may be unassigned.
-        Context context = this.l4();
+        Context context = this.getContext();
         if (context != null) {
             this.safeContext = context;
         }

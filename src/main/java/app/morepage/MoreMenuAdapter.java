@@ -79,10 +79,10 @@ public final class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.
         public CategoryViewHolder(TitleListBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
-            TextView title = binding.categoryTitle;
+            TextView title = binding.titleText;
             Intrinsics.checkNotNullExpressionValue(title, "binding.categoryTitle");
             this.categoryTitle = title;
-            LinearLayout list = binding.itemsList;
+            LinearLayout list = binding.listLayout;
             Intrinsics.checkNotNullExpressionValue(list, "binding.itemsList");
             this.itemsList = list;
         }

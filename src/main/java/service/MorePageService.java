@@ -1,0 +1,67 @@
+package service;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalrotia.mdp.reduxAppStore.appcommon.parser.CustomButtonParser;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import model.button.CustomButton;
+
+import org.json.JSONArray;
+
+import strings.RemoteConfig;
+
+/**
+ * The More page's menu: the configured custom buttons that sit inside "more" (priority above 4, as
+ * the app shortcuts count them), in priority order. Buttons with an image in their action data form
+ * the bottom row of icons; the others the titled sections. While started, the menu is read again
+ * for the fragment, as long as the fragment is alive.
+ */
+public final class MorePageService {
+    private final WeakReference<? extends Fragment> fragmentRef;
+    private Function1<? super List<CustomButton>, Unit> callback;
+
+    public MorePageService(WeakReference<? extends Fragment> fragmentRef) {
+        this.fragmentRef = fragmentRef;
+    }
+
+    public final void fetchMenuItems(Function1<? super List<CustomButton>, Unit> callback) {
+        this.callback = callback;
+        RemoteConfig.fetchValue("customButtons", value -> {
+            List<CustomButton> items = new ArrayList<>();
+            try {
+                for (CustomButton button : CustomButtonParser.INSTANCE.parseCustomButtons(new JSONArray(String.valueOf(value)))) {
+                    if (button.getPriority() > 4) items.add(button);
+                }
+            } catch (org.json.JSONException e) {
+                logging.Logger2.logError(e.toString());
+            }
+            if (fragmentRef.get() != null) callback.invoke(items);
+            return Unit.INSTANCE;
+        });
+    }
+
+    public final Pair<List<CustomButton>, List<CustomButton>> splitMenuItems(List<CustomButton> items) {
+        List<CustomButton> sections = new ArrayList<>();
+        List<CustomButton> bottomRow = new ArrayList<>();
+        for (CustomButton item : items) {
+            (item.getActionData() != null && item.getActionData().contains("\"image\"") ? bottomRow : sections).add(item);
+        }
+        return new Pair<>(sections, bottomRow);
+    }
+
+    public final void start() {
+        if (callback != null) fetchMenuItems(callback);
+    }
+
+    public final void stop() {
+        callback = null;
+    }
+}
