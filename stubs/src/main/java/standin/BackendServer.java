@@ -97,6 +97,7 @@ public final class BackendServer {
         rawRoute("/replay/v2/recording-mobile", this::recording);
         route("/feedback", this::feedback);
         route("/plnext/", this::siteAction);
+        route("/routes", this::routesMap);
         route("/telemetry/report", this::telemetryReport);
         server.start();
     }
@@ -247,6 +248,25 @@ public final class BackendServer {
         dictionary.add("airports", airports);
         reply.add("data", routes);
         reply.add("dictionary", dictionary);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** GET /routes: the fare table's routes as origins with their destination codes, as {"airportRoutesMap": [...]}. */
+    private void routesMap(Received request, HttpExchange exchange) throws IOException {
+        Map<String, JsonArray> destinations = new LinkedHashMap<>();
+        for (String route : data.getAsJsonObject("fares").keySet()) {
+            String[] codes = route.split("-");
+            destinations.computeIfAbsent(codes[0], origin -> new JsonArray()).add(codes[1]);
+        }
+        JsonArray routes = new JsonArray();
+        destinations.forEach((origin, codes) -> {
+            JsonObject route = new JsonObject();
+            route.addProperty("originLocationCode", origin);
+            route.add("destinationLocationCodes", codes);
+            routes.add(route);
+        });
+        JsonObject reply = new JsonObject();
+        reply.add("airportRoutesMap", routes);
         send(exchange, 200, "application/json", reply.toString());
     }
 

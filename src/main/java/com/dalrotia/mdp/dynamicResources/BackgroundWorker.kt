@@ -226,7 +226,8 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
                 try {
                     try {
                         val routesObject = JSONObject(data)
-                        val routes = routesObject.getJSONObject("airportRoutesMap")
+                        // The map is the routes' array (read as an object before, which every reply failed).
+                        val routes = routesObject.getJSONArray("airportRoutesMap")
                         val routesJSONString = routes.toString()
                         FileStore.instance.writeFile("airportRoutesMap", routesJSONString)
                         resourceMap["airportRoutesMap"] = routesJSONString

@@ -16,6 +16,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpecDao;
 
+import app.cache.AppCache;
 import app.network2.RequestManager;
 import app.session2.SessionInfo;
 import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder;
@@ -36,6 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +108,18 @@ public class BackgroundWorkerTest {
         assertEquals("More", new JSONObject(fetch("labels")).getString("tx_merciapps_more"));
         assertEquals("PARAMETER=1|GLOBAL=1|LABEL=2", fetch("DB_DYNAMIC_RESOURCE_VERSION"));
         assertTrue(backend.received.stream().anyMatch(r -> r.path.equals("/plnext/US/Override.action")));
+    }
+
+    @Test
+    public void routesAreCachedStoredAndTheirVersionKept() throws Exception {
+        RemoteConfig.saveSiteParams(new JSONObject().put("ondListAirportRoutesMapUrl", backend.url("/routes")).toString());
+        ListenableWorker.Result result = run(new Data.Builder().putString("DYNAMIC_RESOURCES_REQ", "DYNAMIC_ROUTES_REQ").build());
+
+        assertEquals(ListenableWorker.Result.success(), result);
+        JSONArray routes = new JSONArray((String) AppCache.instance.getCache().get("airportRoutesMap"));
+        assertEquals("AUH", routes.getJSONObject(0).getString("originLocationCode"));
+        assertEquals(routes.toString(), fetch("airportRoutesMap"));
+        assertEquals(1, AppPreferences.INSTANCE.getPrefs().getInt("ROUTES_API_CURRENT_VERSION", 0));
     }
 
     @Test
