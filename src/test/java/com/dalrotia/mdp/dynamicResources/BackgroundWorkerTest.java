@@ -71,6 +71,8 @@ public class BackgroundWorkerTest {
     @After
     public void tearDown() {
         backend.stop();
+        // The app cache outlives the test (other tests wait for their own routes to land in it).
+        AppCache.instance.getCache().clear();
     }
 
     private ListenableWorker.Result run(Data input) throws Exception {
