@@ -32,6 +32,6 @@ class CardPagerAdapter(
     fun setCards(cardsToBeInjected: List<Any>) {
         // The list reference is stored, not copied.
         this.cards = cardsToBeInjected
-        j()
+        notifyDataSetChanged()
     }
 }
