@@ -1,5 +1,7 @@
 package resources;
 
+import app.R;
+
 /**
  * Resource identifiers.
  */
@@ -9,4 +11,6 @@ public final class DimenIds {
      */
     public static final int dimenOne = 2131165328;
     public static final int dimenTwo = 2131165329;
+    public static final int logo_top_margin = R.dimen.logo_top_margin;
+    public static final int logo_end_margin = R.dimen.logo_end_margin;
 }

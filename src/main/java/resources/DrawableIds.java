@@ -28,4 +28,5 @@ public final class DrawableIds {
     public static final int FLIGHT_ICON = R.drawable.FLIGHT_ICON;
     public static final int priceDownIcon = R.drawable.priceDownIcon;
     public static final int priceUpIcon = R.drawable.priceUpIcon;
+    public static final int placeholder_logo = R.drawable.placeholder_logo;
 }

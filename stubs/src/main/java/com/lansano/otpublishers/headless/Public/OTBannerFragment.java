@@ -1,6 +1,7 @@
 // Stand-in for the consent SDK's own mobile banner (part of the SDK core, outside code no registry
 // serves): a dialog with the banner texts of the domain data and the Allow All / Reject All / close
-// buttons, each saving consent through the SDK and telling the event listeners.
+// buttons, each saving consent through the SDK and telling the event listeners, and Manage
+// Preferences, which opens the preference center.
 package com.lansano.otpublishers.headless.Public;
 
 import android.app.Dialog;
@@ -20,6 +21,7 @@ public class OTBannerFragment extends DialogFragment {
     public Button allowAll;
     public Button rejectAll;
     public Button close;
+    public Button managePreferences;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -33,9 +35,14 @@ public class OTBannerFragment extends DialogFragment {
         allowAll = add(layout, new Button(requireContext()), banner.optString("allowAll", "Allow All"));
         rejectAll = add(layout, new Button(requireContext()), banner.optString("rejectAll", "Reject All"));
         close = add(layout, new Button(requireContext()), banner.optString("close", "Close"));
+        managePreferences = add(layout, new Button(requireContext()), banner.optString("managePreferences", "Manage Preferences"));
         allowAll.setOnClickListener(v -> act(sdk, "Banner - Allow All", "bannerAllowAll"));
         rejectAll.setOnClickListener(v -> act(sdk, "Banner - Reject All", "bannerRejectAll"));
         close.setOnClickListener(v -> act(sdk, "Banner - Close", "bannerClose"));
+        managePreferences.setOnClickListener(v -> {
+            dismissAllowingStateLoss();
+            sdk.showPreferenceCenterUI((androidx.appcompat.app.AppCompatActivity) requireActivity());
+        });
         setCancelable(false);
         return new AlertDialog.Builder(requireContext()).setView(layout).create();
     }

@@ -16,7 +16,10 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams;
+import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent;
+import com.lansano.otpublishers.headless.Internal.Event.EventTracker;
 import com.lansano.otpublishers.headless.cmp.CmpMigrationUtils;
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.PreferenceCenterFragment;
 import com.lansano.otpublishers.headless.cmp.preference.CmpPreferenceStore;
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;
 import com.lansano.otpublishers.headless.Public.Response.OTResponse;
@@ -95,8 +98,7 @@ public class OTPublishersHeadlessSDK {
                 body = read(code < 400 ? connection.getInputStream() : connection.getErrorStream());
                 connection.disconnect();
                 if (code == 200) {
-                    prefs.edit().putString("OT_CMP_PC_DATA", new JSONObject(body).toString())
-                        .putBoolean("OTT_LOAD_OFFLINE_DATA", false).putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false).apply();
+                    storeData(new JSONObject(body), false);
                 }
             } catch (IOException | JSONException e) {
                 code = 0;
@@ -142,9 +144,20 @@ public class OTPublishersHeadlessSDK {
     public void setOTOfflineData(JSONObject offlineData) {
         JSONObject data = offlineData == null ? null : offlineData.optJSONObject("otData");
         if (data != null && getData() == null) {
-            prefs.edit().putString("OT_CMP_PC_DATA", data.toString())
-                .putBoolean("OTT_LOAD_OFFLINE_DATA", true).putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", true).apply();
+            storeData(data, true);
         }
+    }
+
+    /** Offline data is marked for a fetch when the preference center opens. */
+    private void storeData(JSONObject data, boolean offline) {
+        JSONArray groups = data.optJSONArray("groups");
+        prefs.edit().putString("OT_CMP_PC_DATA", data.toString()).putString("OT_CMP_PC_GROUPS", groups == null ? "[]" : groups.toString())
+            .putBoolean("OTT_LOAD_OFFLINE_DATA", offline).putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", offline).apply();
+    }
+
+    /** The profile consent is kept for: this install's data subject id. */
+    public String getCurrentActiveProfile() {
+        return getDataSubjectId();
     }
 
     /** The domain data in use, or null before any was fetched or handed in. */
@@ -202,6 +215,15 @@ public class OTPublishersHeadlessSDK {
         banner.show(activity.getSupportFragmentManager(), "OT_BANNER");
         prefs.edit().putBoolean("OT_CMP_BANNER_SHOWN", true).apply();
         for (OTEventListener listener : listeners) listener.onShowBanner(new OTUIDisplayReason(101, "Banner shown"));
+    }
+
+    /** Shows the preference center (a bottom sheet) over the activity. */
+    public void showPreferenceCenterUI(AppCompatActivity activity) {
+        if (getData() == null) return;
+        PreferenceCenterFragment preferenceCenter = new PreferenceCenterFragment();
+        preferenceCenter.setOtPublishersHeadlessSDK(this);
+        preferenceCenter.show(activity.getSupportFragmentManager(), "OT_PREFERENCE_CENTER");
+        new EventTracker().track(new ConsentEvent(5));
     }
 
     public static boolean isTv(Context context) {

@@ -42,4 +42,9 @@ public final class CmpFlags {
     public static boolean shouldLoadOfflineData(Context context) {
         return hasOfflineData(context);
     }
+
+    /** A failed fetch leaves the stored data; the screen that asked is closed by its callback. */
+    public static void onFetchFailed(Context context, Object screen) {
+        com.lansano.otpublishers.headless.Internal.Log.OTLogger.log("OTCMP", 6, "Preference center data fetch failed for " + screen.getClass().getSimpleName());
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the consent SDK core's logger (outside code no registry serves): levels as android.util.Log's.
+// Stand-in for the consent SDK core's logger (outside code no registry serves), the one logger of
+// the SDK under the forms its callers use; levels as android.util.Log's.
 package com.lansano.otpublishers.headless.Internal.Log;
 
 import android.util.Log;
@@ -13,5 +14,24 @@ public final class OTLogger {
 
     public static void a(String tag, int level, String message) {
         log(tag, level, message);
+    }
+
+    /** A label and its value. */
+    public static void log(String label, int level, String value, String tag) {
+        log(tag, level, label + value);
+    }
+
+    public static void log(String label, boolean value, int level, String tag) {
+        log(tag, level, label + value);
+    }
+
+    public static void log(String message, Throwable error, int level, String tag) {
+        log(tag, level, message + " " + error);
+    }
+
+    /** Logs the label and value, and starts a text with the given prefix (e.g. a preference-file name). */
+    public static StringBuilder build(String label, String value, int level, String tag, String prefix) {
+        log(tag, level, label + value);
+        return new StringBuilder(prefix);
     }
 }

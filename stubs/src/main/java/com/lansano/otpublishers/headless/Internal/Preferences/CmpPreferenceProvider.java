@@ -24,4 +24,9 @@ public class CmpPreferenceProvider {
     public SharedPreferences getPreferences() {
         return preferences;
     }
+
+    /** A profile's file: the given file-name start followed by the profile id. */
+    public static SharedPreferences create(CharSequence fileStart, String profileId, Context context, int mode) {
+        return context.getSharedPreferences(fileStart + profileId, mode);
+    }
 }

@@ -32,13 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lansano.otpublishers.headless.Internal.CommonUtils
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
 import com.lansano.otpublishers.headless.Internal.Event.EventTracker
-import com.lansano.otpublishers.headless.Internal.Helper.AutomationLogger
-import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
-import com.lansano.otpublishers.headless.Internal.Helper.ErrorLogHelper2
-import com.lansano.otpublishers.headless.Internal.Helper.LogMessageBuilder
 import com.lansano.otpublishers.headless.Internal.Helper.MultiProfileHelper
-import com.lansano.otpublishers.headless.Internal.Helper.NetworkLogger
-import com.lansano.otpublishers.headless.Internal.Helper.SharedPrefsFactory
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Network.NetworkUtils
 import com.lansano.otpublishers.headless.Internal.PreferenceReader
@@ -167,7 +161,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                         // 8 is View.GONE and 0 is View.VISIBLE. On failure the content is never
                         // shown.
                         progressBar.visibility = 8
-                        S6()
+                        dismiss()
                         // The field is read at callback time, and the failure is only reported
                         // when it is still set.
                         context?.let { CmpFlags.onFetchFailed(it, this@PreferenceCenterFragment) }
@@ -188,7 +182,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 val configFetcher = ConfigFetcher(ctx)
                 configFetcher.fetch(
                     ctx,
-                    T4(),
+                    viewLifecycleOwner,
                     ConfigFetchRequest(
                         configFetcher,
                         CmpFlags.environment,
@@ -259,7 +253,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
             adapter?.let {
                 val groups = readPcGroups(it.context)
                 it.groups = groups
-                it.o(0, groups.length())
+                it.notifyItemRangeChanged(0, groups.length())
             }
         }
     }
@@ -300,7 +294,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
         val configuration = otConfiguration
         val bundle = bundleOf("FRAGMENT_TAG" to "OT_SDK_LIST")
         val sdkListFragment = SdkListFragment()
-        sdkListFragment.y6(bundle)
+        sdkListFragment.arguments = bundle
         sdkListFragment.otConfiguration = configuration
         this.sdkListFragment = sdkListFragment
         sdkListFragment.actionListener = this
@@ -345,7 +339,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
      * true.
      */
     private fun closePreferenceCenter(i: Int, trackEvent: Boolean) {
-        S6()
+        dismiss()
         val listener = closeListener
         if (listener != null) {
             listener.onClose(i)
@@ -358,9 +352,9 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
      * An SDK instance already assigned by the caller is kept; one is created from the application
      * context only when none is set.
      */
-    override fun o5(bundle: Bundle?) {
-        super.o5(bundle)
-        F6(true)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        retainInstance = true
         if (MobileDataUtils.isFeatureEnabled(getContext(), "OT_PC")) {
             val applicationContext = requireContext().applicationContext
             if (applicationContext != null && otPublishersHeadlessSDK == null) {
@@ -438,11 +432,11 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 }
                 // false requests the unfiltered vendor list.
                 val args = Bundle().apply { putBoolean("IS_FILTERED_VENDOR_LIST", false) }
-                vendorListFragment?.y6(args)
+                vendorListFragment?.arguments = args
                 val fragment = vendorListFragment
                 fragment?.actionListener = this
                 if (fragment != null) {
-                    fragment.g7(requireActivity().c0().s().q(fragment), "OT_VENDOR_LIST")
+                    fragment.show(requireActivity().supportFragmentManager.beginTransaction().remove(fragment), "OT_VENDOR_LIST")
                 }
                 if (uiHelper != null) {
                     BottomSheetHelper.sendEvent(ConsentEvent(12), eventTracker)
@@ -477,8 +471,8 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 sdkListData.putString("ALWAYS_ACTIVE_TEXT_COLOR", alwaysActiveTextProperty?.textColor)
 
                 sdkListFragment?.let {
-                    it.y6(sdkListData)
-                    it.g7(requireActivity().c0().s().q(it), "OT_SDK_LIST")
+                    it.arguments = sdkListData
+                    it.show(requireActivity().supportFragmentManager.beginTransaction().remove(it), "OT_SDK_LIST")
                 }
             }
         }
@@ -521,45 +515,45 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
         return if (context != null) {
             uiHelper = BottomSheetHelper()
             BottomSheetHelper.inflate(requireContext(), layoutInflater, viewGroup, LayoutIds.preferenceCenterLayout)?.apply {
-                recyclerView = findViewById(VIEWIDS.preferences_list)
+                recyclerView = requireViewById(VIEWIDS.preferences_list)
                 recyclerView.let {
                     it.setHasFixedSize(true)
                     it.layoutManager = LinearLayoutManager(activity)
                     it.isNestedScrollingEnabled = false
                 }
-                preferenceCenter = findViewById(VIEWIDS.pc_layout)
-                footerLayout = findViewById(VIEWIDS.footer_layout)
-                topButtonLyt = findViewById(VIEWIDS.allow_all_layout)
-                mainText = findViewById(VIEWIDS.main_text)
-                preferenceCenterPreferencesText = findViewById(VIEWIDS.preferences_header)
-                btnConfirmChoices = findViewById(VIEWIDS.btn_confirm_choices)
-                mainInfoText = findViewById(VIEWIDS.main_info_text)
-                closePrefCenter = findViewById(VIEWIDS.close_pc)
-                closeTextView = findViewById(VIEWIDS.close_pc_text)
-                closeTextButtonView = findViewById(VIEWIDS.close_pc_button)
-                vendorSdkListSectionTitle = findViewById(VIEWIDS.sdk_list_section_header)
-                showSdkList = findViewById(VIEWIDS.view_all_sdks)
-                vendorSdkListSectionLineBreak = findViewById(VIEWIDS.sdk_list_header_line_break)
-                vendorListLinkLineBreak = findViewById(VIEWIDS.vendor_list_line_break)
-                showVendorsList = findViewById(VIEWIDS.view_all_vendors)
-                btnRejectAll = findViewById(VIEWIDS.btn_reject_PC)
-                btnAllowAll = findViewById(VIEWIDS.btn_allow_all)
-                cookiePolicyLink = findViewById(VIEWIDS.cookie_policy_link)
-                pcLogo = findViewById(VIEWIDS.pc_logo)
-                copyDsID = findViewById(VIEWIDS.text_copy)
-                vendorListTopDivider = findViewById(VIEWIDS.sdk_list_section_divider)
-                dsIdDivider = findViewById(VIEWIDS.dsId_divider)
-                acceptButtonTopDivider = findViewById(VIEWIDS.allow_all_layout_top_divider)
-                preferenceListTitleTopDivider = findViewById(VIEWIDS.preferences_header_top_divider)
-                preferenceListTopDivider = findViewById(VIEWIDS.preferences_list_top_divider)
-                navDivider = findViewById(VIEWIDS.pc_title_divider)
-                dsIdTitle = findViewById(VIEWIDS.dsid_title)
-                dsId = findViewById(VIEWIDS.dsid)
-                timeStamp = findViewById(VIEWIDS.time_stamp)
-                timeStampTitle = findViewById(VIEWIDS.time_stamp_title)
-                dsIdDescription = findViewById(VIEWIDS.dsid_description)
-                otPoweredByLogo = findViewById(VIEWIDS.view_powered_by_logo)
-                progressBar = findViewById(VIEWIDS.progress_circular_pc)
+                preferenceCenter = requireViewById(VIEWIDS.pc_layout)
+                footerLayout = requireViewById(VIEWIDS.footer_layout)
+                topButtonLyt = requireViewById(VIEWIDS.allow_all_layout)
+                mainText = requireViewById(VIEWIDS.main_text)
+                preferenceCenterPreferencesText = requireViewById(VIEWIDS.preferences_header)
+                btnConfirmChoices = requireViewById(VIEWIDS.btn_confirm_choices)
+                mainInfoText = requireViewById(VIEWIDS.main_info_text)
+                closePrefCenter = requireViewById(VIEWIDS.close_pc)
+                closeTextView = requireViewById(VIEWIDS.close_pc_text)
+                closeTextButtonView = requireViewById(VIEWIDS.close_pc_button)
+                vendorSdkListSectionTitle = requireViewById(VIEWIDS.sdk_list_section_header)
+                showSdkList = requireViewById(VIEWIDS.view_all_sdks)
+                vendorSdkListSectionLineBreak = requireViewById(VIEWIDS.sdk_list_header_line_break)
+                vendorListLinkLineBreak = requireViewById(VIEWIDS.vendor_list_line_break)
+                showVendorsList = requireViewById(VIEWIDS.view_all_vendors)
+                btnRejectAll = requireViewById(VIEWIDS.btn_reject_PC)
+                btnAllowAll = requireViewById(VIEWIDS.btn_allow_all)
+                cookiePolicyLink = requireViewById(VIEWIDS.cookie_policy_link)
+                pcLogo = requireViewById(VIEWIDS.pc_logo)
+                copyDsID = requireViewById(VIEWIDS.text_copy)
+                vendorListTopDivider = requireViewById(VIEWIDS.sdk_list_section_divider)
+                dsIdDivider = requireViewById(VIEWIDS.dsId_divider)
+                acceptButtonTopDivider = requireViewById(VIEWIDS.allow_all_layout_top_divider)
+                preferenceListTitleTopDivider = requireViewById(VIEWIDS.preferences_header_top_divider)
+                preferenceListTopDivider = requireViewById(VIEWIDS.preferences_list_top_divider)
+                navDivider = requireViewById(VIEWIDS.pc_title_divider)
+                dsIdTitle = requireViewById(VIEWIDS.dsid_title)
+                dsId = requireViewById(VIEWIDS.dsid)
+                timeStamp = requireViewById(VIEWIDS.time_stamp)
+                timeStampTitle = requireViewById(VIEWIDS.time_stamp_title)
+                dsIdDescription = requireViewById(VIEWIDS.dsid_description)
+                otPoweredByLogo = requireViewById(VIEWIDS.view_powered_by_logo)
+                progressBar = requireViewById(VIEWIDS.progress_circular_pc)
                 // Click handling for all listed views is routed through onClick by view id.
                 if (uiHelper != null) BottomSheetHelper.setupFooter(footerLayout, requireContext())
 
@@ -575,7 +569,8 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 copyDsID.setOnClickListener(this@PreferenceCenterFragment)
             }
         } else {
-            S4()
+            dismiss()
+            null
         }
     }
 
@@ -592,8 +587,8 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
     /**
      * Events sent after this receive a null tracker.
      */
-    override fun v5() {
-        super.v5()
+    override fun onDestroy() {
+        super.onDestroy()
         eventTracker = null
     }
     
@@ -679,14 +674,14 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
 
             // MainText
             applyTextProperty(mainText, config.summaryTitleTextProperty)
-            ViewCompat.l0(mainText, true)
+            ViewCompat.setAccessibilityHeading(mainText, true)
 
             // Summary description
             applyTextProperty(mainInfoText, config.summaryTitleDescriptionTextProperty)
 
             // Cookie Policy Link
             applyTextProperty(cookiePolicyLink, config.policyLinkProperty.linkTextProperty)
-            ViewCompat.k0(cookiePolicyLink, TextLinkHelper(config.policyLinkProperty.linkText()))
+            ViewCompat.setAccessibilityDelegate(cookiePolicyLink, TextLinkHelper(config.policyLinkProperty.linkText()))
             linkStyle?.let {
                 // The link is underlined by default when no LinkStyle exists. With a LinkStyle, it
                 // is underlined only when underline is set.
@@ -696,7 +691,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
             }
             // Vendor and SDK section title
             applyTextProperty(vendorSdkListSectionTitle, config.vendorSdkTitleTextProperty)
-            ViewCompat.l0(vendorSdkListSectionTitle, true)
+            ViewCompat.setAccessibilityHeading(vendorSdkListSectionTitle, true)
 
             applyTextProperty(showVendorsList, config.vendorListLinkProperty.linkTextProperty)
             applyTextProperty(showSdkList, config.sdkListLinkProperty.linkTextProperty)
@@ -708,7 +703,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
             // The list's top divider follows the visibility of the purpose title.
             preferenceListTopDivider.visibility =
                 config.purposeTitleTextProperty.getVisibility()
-            ViewCompat.l0(preferenceCenterPreferencesText, true)
+            ViewCompat.setAccessibilityHeading(preferenceCenterPreferencesText, true)
 
             // Link color for the vendor and SDK list links and the copy icon
             val linkColor = config.linkColor
@@ -740,7 +735,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 
                 // In RTL the centered params are replaced by start-aligned ones with an end
                 // margin, keeping the same size and top margin.
-                if (DeviceHelper.isRtl(requireContext())) {
+                if ((resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL)) {
                     val params = RelativeLayout.LayoutParams(logoWidth, logoHeight)
                     params.addRule(RelativeLayout.ALIGN_START)
                     val endMargin = resources.getDimensionPixelSize(DimenIds.logo_end_margin)
@@ -774,7 +769,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                             }
                             if (MultiProfileHelper.getBoolean(false, provider.getPreferences(), "OT_ENABLE_MULTI_PROFILE")) {
                                 val profileId = cmpPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                                val builder = LogMessageBuilder.build(
+                                val builder = OTLogger.build(
                                     "activeprofileId = ",
                                     profileId,
                                     3,
@@ -783,7 +778,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                                 )
                                 val profileManager = ProfileManager(currentContext)
                                 val storedProfileId = profileManager.getProfileId(profileId)
-                                val profilePreferences = SharedPrefsFactory.create(
+                                val profilePreferences = CmpPreferenceProvider.create(
                                     builder,
                                     storedProfileId ?: profileManager.getDefaultProfileId(),
                                     currentContext,
@@ -802,7 +797,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                             val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
                             val profileManager = ProfileManager(currentContext)
                             val storedProfileId = profileManager.getProfileId(profileId)
-                            val profilePreferences = SharedPrefsFactory.create(
+                            val profilePreferences = CmpPreferenceProvider.create(
                                 builder,
                                 storedProfileId ?: profileManager.getDefaultProfileId(),
                                 currentContext,
@@ -831,7 +826,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val activeNetworkInfo = connectivityManager.activeNetworkInfo
                         val isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
-                        NetworkLogger.log("isConnected = ", isConnected, 4, "NWUtils")
+                        OTLogger.log("isConnected = ", isConnected, 4, "NWUtils")
                         // With no connected network, the configured drawable replaces the URL
                         // load.
                         if (!isConnected) {
@@ -917,7 +912,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                     }
                     
                 } catch (e: Exception) {
-                    ErrorLogHelper2.log("Reordering PC buttons failed, falling back to default:", e, 6, "OTCMPPC")
+                    OTLogger.log("Reordering PC buttons failed, falling back to default:", e, 6, "OTCMPPC")
                     topButtonLyt.removeAllViews()
                     footerLayout.removeAllViews()
                     
@@ -993,7 +988,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
 
             // Dividers
             val colorString = config.sectionDividerColor
-            AutomationLogger.log("setSectionDividerColor PC: ", 3, colorString, "OT_Automation")
+            OTLogger.log("setSectionDividerColor PC: ", 3, colorString, "OT_Automation")
             MobileDataUtils.setDividerColor(colorString, vendorListTopDivider)
             MobileDataUtils.setDividerColor(colorString, acceptButtonTopDivider)
             MobileDataUtils.setDividerColor(colorString, vendorSdkListSectionLineBreak)

@@ -1,0 +1,14 @@
+// Stand-in for the consent SDK core's UI event (outside code no registry serves): a type code
+// (2 banner close, 3/4 banner allow/reject, 6 PC close, 8/9/10 PC allow/reject/confirm, 12 vendor
+// list shown, 15/16 vendor consent/LI changed, 17 tracked label ...) with optional label and reason.
+package com.lansano.otpublishers.headless.Internal.Event;
+
+public class ConsentEvent {
+    public final int interactionType;
+    public String label;
+    public String reason;
+
+    public ConsentEvent(int interactionType) {
+        this.interactionType = interactionType;
+    }
+}

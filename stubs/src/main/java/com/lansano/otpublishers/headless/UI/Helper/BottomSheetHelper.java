@@ -1,0 +1,98 @@
+// Stand-in for the consent SDK core's bottom-sheet UI helper (outside code no registry serves).
+package com.lansano.otpublishers.headless.UI.Helper;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent;
+import com.lansano.otpublishers.headless.Internal.Event.EventTracker;
+import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
+import com.lansano.otpublishers.headless.UI.UIProperty.BaseProperty;
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
+
+public class BottomSheetHelper {
+    public BottomSheetHelper() {
+    }
+
+    /** The sheet opens fully expanded, as tall as its content. */
+    public static void fitBottomSheet(Activity activity, BottomSheetDialog dialog) {
+        FrameLayout sheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        if (sheet == null) return;
+        BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(sheet);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    public static void sendEvent(ConsentEvent event, EventTracker tracker) {
+        if (tracker != null) tracker.track(event);
+    }
+
+    /** 0: the light theme (the only one this SDK has). */
+    public static int getThemeMode(Context context, OTConfiguration configuration) {
+        return 0;
+    }
+
+    public static void applyTypeface(Context context, TextView textView, String text) {
+        textView.setText(text);
+    }
+
+    public static void applyAlignment(TextView textView, String alignment) {
+        textView.setGravity("center".equals(alignment) ? Gravity.CENTER_HORIZONTAL : "end".equals(alignment) ? Gravity.END : Gravity.START);
+    }
+
+    public static void applyBaseText(TextView textView, BaseProperty property, OTConfiguration configuration) {
+        if (property != null && property.getTextSize() != null && !property.getTextSize().isEmpty()) textView.setTextSize(Float.parseFloat(property.getTextSize()));
+    }
+
+    public static void applyBaseButton(Button button, BaseProperty property, OTConfiguration configuration) {
+        applyBaseText(button, property, configuration);
+    }
+
+    public static void applyButtonLayout(Context context, Button button, ButtonProperty property, String backgroundColor, int gravity) {
+        if (backgroundColor != null && !backgroundColor.isEmpty()) button.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(backgroundColor)));
+        button.setGravity(gravity);
+    }
+
+    public static void copyToClipboard(Context context, TextView source, String value) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("DSID", value != null ? value : String.valueOf(source.getText())));
+    }
+
+    public static View inflate(Context context, LayoutInflater inflater, ViewGroup parent, int layoutId) {
+        return inflater.cloneInContext(context).inflate(layoutId, parent, false);
+    }
+
+    public static void setupFooter(LinearLayout footer, Context context) {
+        footer.setElevation(8 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static void applyTint(ImageView imageView, String color) {
+        imageView.setColorFilter(Color.parseColor(color));
+    }
+
+    /** The screen's width (true) or height (false) in pixels. */
+    public static int getDimension(Activity activity, boolean width) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return width ? metrics.widthPixels : metrics.heightPixels;
+    }
+
+    public static void hideView(View view) {
+        view.setVisibility(View.GONE);
+    }
+}

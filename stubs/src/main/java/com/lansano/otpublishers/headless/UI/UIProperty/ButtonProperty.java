@@ -1,0 +1,38 @@
+// Stand-in for the consent SDK core's button UI property (outside code no registry serves).
+package com.lansano.otpublishers.headless.UI.UIProperty;
+
+import android.view.Gravity;
+import android.view.View;
+
+public class ButtonProperty {
+    private final String text;
+    private final String textColor;
+    private final String backgroundColor;
+    private final int order;
+    private final BaseProperty baseProperty;
+
+    public ButtonProperty(String text, String textColor, String backgroundColor, int order) {
+        this.text = text;
+        this.textColor = textColor;
+        this.backgroundColor = backgroundColor;
+        this.order = order;
+        this.baseProperty = new BaseProperty("16");
+    }
+
+    public String text() { return text; }
+
+    public String getText() { return text; }
+
+    public int visibility() { return text == null || text.isEmpty() ? View.GONE : View.VISIBLE; }
+
+    public String textColor() { return textColor; }
+
+    public String getBackgroundColor() { return backgroundColor; }
+
+    public int getGravity() { return Gravity.CENTER; }
+
+    /** The admin-set position (0: keep the layout's order; below 10 on top, else in the footer). */
+    public int getOrder() { return order; }
+
+    public BaseProperty getBaseProperty() { return baseProperty; }
+}

@@ -1,0 +1,131 @@
+// Stand-in for the consent SDK core's preference-center UI properties (outside code no registry
+// serves), read from the domain data's "preferenceCenter" section and "colors" (defaults below).
+package com.lansano.otpublishers.headless.UI.UIProperty;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+public class PcDataConfig {
+    public static class LinkProperty {
+        public final TextProperty linkTextProperty;
+        public final String policyUrl;
+
+        LinkProperty(String text, String color, String policyUrl) {
+            this.linkTextProperty = new TextProperty(text, color, "14");
+            this.policyUrl = policyUrl;
+        }
+
+        public String linkText() { return linkTextProperty.getText(); }
+    }
+
+    public static class LogoProperty {
+        public final int visibility;
+        public final String contentDescription;
+        private final String logoUrl;
+
+        LogoProperty(String logoUrl, String contentDescription) {
+            this.logoUrl = logoUrl;
+            this.contentDescription = contentDescription;
+            this.visibility = logoUrl == null || logoUrl.isEmpty() ? View.GONE : View.VISIBLE;
+        }
+
+        public String logoUrl() { return logoUrl; }
+    }
+
+    public static class CloseIcon {
+        public final int visibility;
+        public final String tintColor;
+        private final String contentDescription;
+
+        CloseIcon(int visibility, String tintColor, String contentDescription) {
+            this.visibility = visibility;
+            this.tintColor = tintColor;
+            this.contentDescription = contentDescription;
+        }
+
+        public String contentDescription() { return contentDescription; }
+    }
+
+    public static class CloseButtonProperty {
+        public final CloseIcon closeIcon;
+        public final ButtonProperty buttonProperty;
+        public final boolean showCloseText;
+        public final int visibility;
+
+        CloseButtonProperty(String closeText, String textColor) {
+            this.showCloseText = closeText != null && !closeText.isEmpty();
+            this.closeIcon = new CloseIcon(showCloseText ? View.GONE : View.VISIBLE, textColor, "Close");
+            this.buttonProperty = new ButtonProperty(null, textColor, null, 0);
+            this.visibility = closeIcon.visibility;
+        }
+    }
+
+    private final String title;
+    public String backgroundColor;
+    public String linkColor;
+    public String sectionDividerColor;
+    public String dsIdVisible;
+    public String dsIdValue;
+    public String sdkLevelOptOutShow;
+    public TextProperty summaryTitleTextProperty;
+    public TextProperty summaryTitleDescriptionTextProperty;
+    public TextProperty vendorSdkTitleTextProperty;
+    public TextProperty purposeTitleTextProperty;
+    public TextProperty alwaysActiveTextProperty;
+    public TextProperty dsIdTitleTextProperty;
+    public TextProperty dsIdDescriptionTextProperty;
+    public TextProperty dsIdTextProperty;
+    public TextProperty timeStampTitleTextProperty;
+    public TextProperty timeStampTextProperty;
+    public LinkProperty policyLinkProperty;
+    public LinkProperty vendorListLinkProperty;
+    public LinkProperty sdkListLinkProperty;
+    public LogoProperty pcLogoProperty;
+    public ButtonProperty acceptAllButtonProperty;
+    public ButtonProperty rejectAllButtonProperty;
+    public ButtonProperty confirmMyChoiceProperty;
+    public ButtonProperty copyDsIdProperty;
+    public CloseButtonProperty closeButtonProperty;
+    private final boolean hideDividers;
+
+    /** From the domain data (null: the defaults). */
+    public PcDataConfig(JSONObject data) {
+        JSONObject pc = data == null || data.optJSONObject("preferenceCenter") == null ? new JSONObject() : data.optJSONObject("preferenceCenter");
+        JSONObject colors = data == null || data.optJSONObject("colors") == null ? new JSONObject() : data.optJSONObject("colors");
+        String text = colors.optString("text", "#1A1A1A");
+        String button = colors.optString("button", "#1F5FBF");
+        String buttonText = colors.optString("buttonText", "#FFFFFF");
+        title = pc.optString("title");
+        backgroundColor = colors.optString("background", "#FFFFFF");
+        linkColor = colors.optString("link", "#1F5FBF");
+        sectionDividerColor = colors.optString("divider", "#DDDDDD");
+        dsIdVisible = String.valueOf(pc.optBoolean("showDsId", false));
+        dsIdValue = pc.optString("dsId", null);
+        sdkLevelOptOutShow = String.valueOf(pc.optBoolean("sdkLevelOptOut", true));
+        summaryTitleTextProperty = new TextProperty(pc.optString("title"), text, "18");
+        summaryTitleDescriptionTextProperty = new TextProperty(pc.optString("description"), text, "14");
+        vendorSdkTitleTextProperty = new TextProperty(pc.optString("partnersTitle", ""), text, "16");
+        purposeTitleTextProperty = new TextProperty(pc.optString("purposesTitle", ""), text, "16");
+        alwaysActiveTextProperty = new TextProperty(pc.optString("alwaysActive", "Always Active"), linkColor, "14");
+        dsIdTitleTextProperty = new TextProperty(pc.optString("dsIdTitle", ""), text, "14");
+        dsIdDescriptionTextProperty = new TextProperty(pc.optString("dsIdDescription", ""), text, "12");
+        dsIdTextProperty = new TextProperty("", text, "12");
+        timeStampTitleTextProperty = new TextProperty(pc.optString("timeStampTitle", ""), text, "14");
+        timeStampTextProperty = new TextProperty(pc.optString("timeStamp", ""), text, "12");
+        policyLinkProperty = new LinkProperty(pc.optString("policyLinkText", ""), linkColor, pc.optString("policyUrl", null));
+        vendorListLinkProperty = new LinkProperty(pc.optString("vendorList"), linkColor, null);
+        sdkListLinkProperty = new LinkProperty(pc.optString("sdkList"), linkColor, null);
+        pcLogoProperty = new LogoProperty(pc.optString("logoUrl", ""), pc.optString("logoDescription", "Logo"));
+        acceptAllButtonProperty = new ButtonProperty(pc.optString("allowAll"), buttonText, button, pc.optInt("allowAllOrder", 0));
+        rejectAllButtonProperty = new ButtonProperty(pc.optString("rejectAll"), buttonText, button, pc.optInt("rejectAllOrder", 0));
+        confirmMyChoiceProperty = new ButtonProperty(pc.optString("confirm"), buttonText, button, pc.optInt("confirmOrder", 0));
+        copyDsIdProperty = new ButtonProperty(pc.optString("copyDsId", "Copy"), text, null, 0);
+        closeButtonProperty = new CloseButtonProperty(pc.optString("closeText", ""), text);
+        hideDividers = pc.optBoolean("hideDividers", false);
+    }
+
+    public String getTitle() { return title; }
+
+    public boolean getHideDividers() { return hideDividers; }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the consent SDK core's text UI property (outside code no registry serves).
+package com.lansano.otpublishers.headless.UI.UIProperty;
+
+import android.view.View;
+
+public class TextProperty {
+    private final String text;
+    private final String textColor;
+    private final String alignment;
+    private final BaseProperty baseProperty;
+
+    public TextProperty(String text, String textColor, String textSize) {
+        this.text = text;
+        this.textColor = textColor;
+        this.alignment = "start";
+        this.baseProperty = new BaseProperty(textSize);
+    }
+
+    /** Shown while it has text. */
+    public int getVisibility() { return text == null || text.isEmpty() ? View.GONE : View.VISIBLE; }
+
+    public String getText() { return text; }
+
+    public String getTextColor() { return textColor; }
+
+    public String getAlignment() { return alignment; }
+
+    public BaseProperty getBaseProperty() { return baseProperty; }
+}

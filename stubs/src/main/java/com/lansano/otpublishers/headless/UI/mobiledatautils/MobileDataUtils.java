@@ -1,0 +1,29 @@
+// Stand-in for the consent SDK core's mobile UI helpers (outside code no registry serves).
+package com.lansano.otpublishers.headless.UI.mobiledatautils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
+
+public final class MobileDataUtils {
+    private MobileDataUtils() {
+    }
+
+    /** Every UI feature of this SDK (OT_PC, OT_PConCreateDialog ...) is on while there is a context. */
+    public static boolean isFeatureEnabled(Context context, String feature) {
+        return context != null;
+    }
+
+    public static void setup(Fragment fragment, Activity activity, String feature) {
+        OTLogger.log("OTMobileUI", 3, feature + " set up for " + fragment.getClass().getSimpleName());
+    }
+
+    public static void setDividerColor(String color, View divider) {
+        if (color != null && !color.isEmpty()) divider.setBackgroundColor(Color.parseColor(color));
+    }
+}
