@@ -11,6 +11,8 @@ public final class DimenIds {
      */
     public static final int dimenOne = 2131165328;
     public static final int dimenTwo = 2131165329;
+    public static final int status_border_width = R.dimen.status_border_width;
+    public static final int status_corner_radius = R.dimen.status_corner_radius;
     public static final int logo_top_margin = R.dimen.logo_top_margin;
     public static final int logo_end_margin = R.dimen.logo_end_margin;
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.SolraRenSession;
+import autostart.AutoStart;
 import com.lansano.otpublishers.headless.Public.OTBannerFragment;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
@@ -44,7 +45,7 @@ public class OneTrustConsentManagerTest {
                 + "\",\"oneTrustDomainIdentifier\":\"app-consent-domain\",\"enableSolraRenTracking\":\"Y\"}");
         OneTrustConsentManager.setInstance(null);
         new OTPublishersHeadlessSDK(app).resetUpdatedConsent();
-        SolraRenSession.stop(app);
+        SolraRenSession.stop(Robolectric.buildActivity(AppCompatActivity.class).get());
     }
 
     @After
@@ -74,7 +75,7 @@ public class OneTrustConsentManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("FunctionalSdkConsentGiven", false));
-        assertTrue(SolraRenSession.isRecording());
+        assertTrue(AutoStart.getInstance().getConfiguration().enabled);
         assertFalse(manager.isBannerRequired());
 
         // A later start (same data version, consent stored) shows no banner.
@@ -103,12 +104,12 @@ public class OneTrustConsentManagerTest {
         sdk.saveConsent("Preference Center - Confirm");
         manager.applyConsentStatus();
         assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("FunctionalSdkConsentGiven", false));
-        assertTrue(SolraRenSession.isRecording());
+        assertTrue(AutoStart.getInstance().getConfiguration().enabled);
 
         sdk.saveConsent("Preference Center - Reject All");
         manager.applyConsentStatus();
         assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("FunctionalSdkConsentGiven", true));
-        assertFalse(SolraRenSession.isRecording());
+        assertFalse(AutoStart.getInstance().getConfiguration().enabled);
         assertEquals(1, sdk.getConsentStatusForGroupId("C0001"));
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the airline's back-end services (bot-protection token service, OAuth2 token
 // gateways, loyalty sign-in, remote config, routes, DX low-fare calendar and orders, destination images, ...): a small
-// HTTP server on 127.0.0.1 that computes every reply from the request and the data set in
+// HTTP server on 127.0.0.1 (also the session-replay SDK's project config and recording upload) that computes every reply from the request and the data set in
 // stubs/data/backend.json.
 // Start: main([port]) or BackendServer.start(0) (free port).
 package standin;
@@ -59,6 +59,20 @@ public final class BackendServer {
     private final Set<String> protectionTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     public final List<Received> received = new CopyOnWriteArrayList<>();
+    /** Session-replay batches received (part 14): the query parameters and the decoded payload. */
+    public final List<Recording> recordings = new CopyOnWriteArrayList<>();
+    /** The replay SDK's telemetry reports received (part 14). */
+    public final List<JsonObject> telemetryReports = new CopyOnWriteArrayList<>();
+
+    public static final class Recording {
+        public final Map<String, String> params;
+        public final com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload payload;
+
+        Recording(Map<String, String> params, com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload payload) {
+            this.params = params;
+            this.payload = payload;
+        }
+    }
 
     private BackendServer(int port, JsonObject data) throws IOException {
         this.data = data;
@@ -73,7 +87,17 @@ public final class BackendServer {
         route("/purchase/order-previews", this::orderPreviews);
         route("/airports/nearby", this::nearbyAirports);
         route("/images", this::images);
+        route("/flights/status", this::flightStatus);
+        route("/merciClientWS/api/mobile/alms/forgotPassword", this::forgotPassword);
+        route("/loyalty/register", this::register);
+        route("/loyalty/", this::loyaltyMember);
+        route("/ebt/", this::ebt);
         route("/consent/", this::consent);
+        route("/replay/config/", this::replayConfig);
+        rawRoute("/replay/v2/recording-mobile", this::recording);
+        route("/feedback", this::feedback);
+        route("/plnext/", this::siteAction);
+        route("/telemetry/report", this::telemetryReport);
         server.start();
     }
 
@@ -114,6 +138,78 @@ public final class BackendServer {
                 exchange.close();
             }
         });
+    }
+
+    /** A route whose body is binary (session-replay batches): handled as raw bytes, kept as received. */
+    private interface RawHandler {
+        void handle(byte[] body, HttpExchange exchange) throws IOException;
+    }
+
+    private void rawRoute(String path, RawHandler handler) {
+        server.createContext(path, exchange -> {
+            try {
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                received.add(new Received(exchange, ""));
+                handler.handle(body, exchange);
+            } catch (RuntimeException e) {
+                error(exchange, 400, "invalid_request");
+            } finally {
+                exchange.close();
+            }
+        });
+    }
+
+    /** GET /replay/config/{package}: the replay project configuration of that app ("{base}" = this server). */
+    private void replayConfig(Received request, HttpExchange exchange) throws IOException {
+        String pkg = request.path.substring("/replay/config/".length());
+        JsonElement project = data.getAsJsonObject("replay").getAsJsonObject("projects").get(pkg);
+        if (project == null) {
+            error(exchange, 404, "unknown_project");
+            return;
+        }
+        send(exchange, 200, "application/json", project.toString().replace("{base}", url("")));
+    }
+
+    /** POST a gzip'd EventPayload: decoded and kept; the reply counts its events by type number. */
+    private void recording(byte[] body, HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            error(exchange, 405, "method_not_allowed");
+            return;
+        }
+        byte[] bytes = body;
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            bytes = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body)).readAllBytes();
+        }
+        com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload payload;
+        try {
+            payload = com.solraren.proto.sessionreplay.v1.SessionRecordingV1.EventPayload.parseFrom(bytes);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            error(exchange, 400, "bad_payload");
+            return;
+        }
+        recordings.add(new Recording(query(exchange), payload));
+        JsonObject counts = new JsonObject();
+        payload.getEventsList().forEach(event -> {
+            String type = String.valueOf(event.getEventCase().getNumber());
+            counts.addProperty(type, counts.has(type) ? counts.get(type).getAsInt() + 1 : 1);
+        });
+        JsonObject reply = new JsonObject();
+        reply.add("events", counts);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** POST a telemetry report (JSON with a known "reason"): kept; replies with the count kept so far. */
+    private void telemetryReport(Received request, HttpExchange exchange) throws IOException {
+        JsonObject report = JsonParser.parseString(request.body).getAsJsonObject();
+        String reason = report.has("reason") ? report.get("reason").getAsString() : "";
+        if (!"POST".equals(request.method) || !java.util.Arrays.asList("install", "update", "fortnightly", "forced", "config").contains(reason)) {
+            error(exchange, 400, "invalid_report");
+            return;
+        }
+        telemetryReports.add(report);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("reports", telemetryReports.size());
+        send(exchange, 200, "application/json", reply.toString());
     }
 
     /** GET: the remote config values, as {"entries": {...}}; "{base}" in a value becomes this server's URL. */
@@ -294,6 +390,159 @@ public final class BackendServer {
         send(exchange, 200, "application/json", reply.toString());
     }
 
+    /**
+     * The electronic bag-tag back end: GET preflight (protocol data), GET account (the e-mail of the
+     * Bearer token's holder), POST update (the tag's write commands for a request, from the tag's
+     * memory as read), POST verify (checks the memory read after the update), GET checkin/eligible
+     * (passengers and their bags), GET checkin/dangerous-goods (the declaration page), POST checkin/token (a signed label token for a bag).
+     */
+    private void ebt(Received request, HttpExchange exchange) throws IOException {
+        JsonObject ebt = data.getAsJsonObject("ebt");
+        String step = request.path.substring("/ebt/".length());
+        JsonObject body = request.body.isEmpty() ? new JsonObject() : JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject reply = new JsonObject();
+        if (step.equals("preflight")) {
+            reply.add("protocol", ebt.get("protocol"));
+        } else if (step.equals("account")) {
+            String authorization = Objects.toString(request.header("Authorization"), "");
+            JsonObject account = ebt.getAsJsonObject("accounts").getAsJsonObject(authorization.replaceFirst("^Bearer ", ""));
+            if (account == null) {
+                error(exchange, 404, "unknown_account");
+                return;
+            }
+            reply.add("email", account.get("email"));
+        } else if (step.equals("update") || step.equals("verify")) {
+            JsonArray memory = body.getAsJsonObject(step.equals("update") ? "verifyData" : "data").getAsJsonArray("data");
+            JsonObject tag = ebt.getAsJsonObject("tags").getAsJsonObject(memory.get(0).getAsString());
+            if (tag == null) {
+                error(exchange, 404, "unknown_device");
+                return;
+            }
+            Map<Integer, String> writes = new LinkedHashMap<>();
+            String refusal = ebtWrites(ebt, body, memory, writes);
+            if (refusal != null) {
+                error(exchange, 403, refusal);
+                return;
+            }
+            if (step.equals("verify")) {
+                for (Map.Entry<Integer, String> write : writes.entrySet()) {
+                    if (!memory.get(2 + write.getKey()).getAsString().equals(write.getValue())) {
+                        error(exchange, 409, "verification_failed");
+                        return;
+                    }
+                }
+                reply.addProperty("verified", true);
+            } else {
+                JsonObject deviceInfo = tag.deepCopy();
+                deviceInfo.add("uid", memory.get(0));
+                JsonArray commands = new JsonArray();
+                writes.forEach((block, value) -> commands.add("WRITE " + block + " " + value));
+                reply.add("deviceInfo", deviceInfo);
+                reply.add("commands", commands);
+                if (body.has("signedLabel")) reply.addProperty("labelId", writes.get(4));
+            }
+        } else if (step.equals("checkin/eligible")) {
+            reply.add("eligibleResponses", ebt.getAsJsonObject("checkin").get("passengers"));
+        } else if (step.equals("checkin/dangerous-goods")) {
+            StringBuilder page = new StringBuilder("<html><body><h1>Dangerous goods</h1><p>Your checked bags must not contain:</p><ul>");
+            ebt.getAsJsonObject("checkin").getAsJsonArray("dangerousGoods").forEach(item -> page.append("<li>").append(item.getAsString()).append("</li>"));
+            send(exchange, 200, "text/html", page.append("</ul></body></html>").toString());
+            return;
+        } else if (step.equals("checkin/token")) {
+            JsonObject label = ebt.getAsJsonObject("checkin").getAsJsonObject("labels").getAsJsonObject(body.get("labelData").getAsString());
+            if (label == null) {
+                error(exchange, 404, "unknown_bag");
+                return;
+            }
+            java.util.Base64.Encoder base64 = java.util.Base64.getUrlEncoder().withoutPadding();
+            String unsigned = base64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                    + base64.encodeToString(label.toString().getBytes(StandardCharsets.UTF_8));
+            reply.addProperty("token", unsigned + "." + base64.encodeToString(sha256(unsigned + ebt.get("signingKey").getAsString()).getBytes(StandardCharsets.UTF_8)));
+        } else {
+            error(exchange, 404, "not_found");
+            return;
+        }
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * The blocks an EBT request writes (block 0 owner, 1 firmware, 2-3 image, 4-5 label), or why it
+     * is refused. The owner is the hash of the account's token; only the owner may change the tag (checked
+     * on update: after a deregistration the tag has no owner left to check on verify).
+     */
+    private static String ebtWrites(JsonObject ebt, JsonObject body, JsonArray memory, Map<Integer, String> writes) {
+        if (body.has("signedLabel") || body.has("labelId")) {
+            if (body.has("email")) {
+                boolean known = false;
+                for (Map.Entry<String, JsonElement> account : ebt.getAsJsonObject("accounts").entrySet()) {
+                    known |= account.getValue().getAsJsonObject().get("email").getAsString().equals(body.get("email").getAsString());
+                }
+                if (!known) return "unknown_email";
+            }
+            String labelId = body.has("labelId") ? body.get("labelId").getAsString() : sha256(body.get("signedLabel").getAsString()).substring(0, 16);
+            writes.put(4, labelId);
+            return null;
+        }
+        JsonObject request = body.getAsJsonObject("request");
+        String type = request.get("type").getAsString();
+        JsonElement token = request.has("token") ? request.get("token") : request.get("accessToken");
+        if (token == null || !ebt.getAsJsonObject("accounts").has(token.getAsString())) return "invalid_token";
+        String owner = sha256(token.getAsString()).substring(0, 16);
+        if (type.equals("register")) {
+            writes.put(0, owner);
+            return null;
+        }
+        if (!body.has("data") && !memory.get(2).getAsString().equals(owner)) {
+            return "not_owner";
+        }
+        if (type.equals("token")) {
+            writes.put(0, "00");
+        } else if (type.equals("image")) {
+            String hash = sha256(request.get("image").getAsString());
+            writes.put(2, hash.substring(0, 32));
+            writes.put(3, hash.substring(32));
+        } else if (type.equals("verify")) {
+            writes.put(1, ebt.get("firmware").getAsString());
+        } else {
+            return "unknown_request";
+        }
+        return null;
+    }
+
+    private static String sha256(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * GET /plnext/{site}/Override.action?UI_EMBEDDED_TRANSACTION=MGetMobileAppResourceAction&resType=labels|parameters
+     * &LANGUAGE=xx: the data set's labels or site parameters of that language, as
+     * {"data":{"booking":{"mindexa":{"labels"|"siteParam":{...}}}}}. Other transactions: 404.
+     */
+    private void siteAction(Received request, HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        JsonObject resources = data.getAsJsonObject("resources").getAsJsonObject(query.getOrDefault("LANGUAGE", ""));
+        String section = "labels".equals(query.get("resType")) ? "labels" : "parameters".equals(query.get("resType")) ? "siteParam" : null;
+        if (!"MGetMobileAppResourceAction".equals(query.get("UI_EMBEDDED_TRANSACTION")) || resources == null || section == null || !resources.has(section)) {
+            error(exchange, 404, "not_found");
+            return;
+        }
+        JsonObject mindexa = new JsonObject();
+        mindexa.add(section, resources.get(section));
+        JsonObject booking = new JsonObject();
+        booking.add("mindexa", mindexa);
+        JsonObject reply = new JsonObject();
+        reply.add("data", new JsonObject());
+        reply.getAsJsonObject("data").add("booking", booking);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
     private static Map<String, String> query(HttpExchange exchange) {
         return parseForm(Objects.toString(exchange.getRequestURI().getRawQuery(), ""));
     }
@@ -360,7 +609,9 @@ public final class BackendServer {
     private void loyaltyToken(Received request, HttpExchange exchange) throws IOException {
         JsonObject loyalty = data.getAsJsonObject("loyalty");
         Map<String, String> form = parseForm(request.body);
-        JsonObject member = loyalty.getAsJsonObject("members").getAsJsonObject(Objects.toString(form.get("username"), ""));
+        // A member signs in with the e-mail or the member number.
+        String name = memberName(Objects.toString(form.get("username"), ""));
+        JsonObject member = name == null ? null : loyalty.getAsJsonObject("members").getAsJsonObject(name);
         if (!loyalty.get("apiKey").getAsString().equals(request.header("API_KEY"))) {
             error(exchange, 403, "invalid_api_key");
         } else if ("password".equals(form.get("grant_type"))) {
@@ -374,6 +625,81 @@ public final class BackendServer {
         } else {
             issue(exchange, "loyalty", loyalty.get("expiresIn").getAsLong());
         }
+    }
+
+    /**
+     * POST {"flight": {date, flightNumber, carrierCode, origin, destination}} (flight status): the
+     * data set's scheduled flights of that day, by carrier and number when a number is given, else by
+     * route. Times come from the schedule (local, with each end's UTC offset) plus the flight's delay;
+     * the state follows from them and the clock: cancelled on its cancelled weekdays, else arrived,
+     * departed, delayed or scheduled.
+     */
+    private void flightStatus(Received request, HttpExchange exchange) throws IOException {
+        JsonObject query = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonObject("flight");
+        LocalDate day = LocalDate.parse(query.get("date").getAsString());
+        String number = query.has("flightNumber") ? query.get("flightNumber").getAsString() : "";
+        String carrier = query.has("carrierCode") ? query.get("carrierCode").getAsString() : "";
+        JsonArray flights = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("flightSchedule")) {
+            JsonObject entry = element.getAsJsonObject();
+            boolean match = number.isEmpty()
+                    ? entry.get("origin").getAsString().equals(query.get("origin").getAsString())
+                      && entry.get("destination").getAsString().equals(query.get("destination").getAsString())
+                      && (carrier.isEmpty() || entry.get("carrierCode").getAsString().equals(carrier))
+                    : entry.get("carrierCode").getAsString().equalsIgnoreCase(carrier) && entry.get("flightNumber").getAsString().equals(number);
+            if (!match) continue;
+            java.time.OffsetDateTime departure = day.atTime(java.time.LocalTime.parse(entry.get("departure").getAsString()))
+                    .atOffset(java.time.ZoneOffset.ofHours(entry.get("departureUtcOffset").getAsInt()));
+            java.time.OffsetDateTime arrival = day.plusDays(entry.get("arrivalDayOffset").getAsInt())
+                    .atTime(java.time.LocalTime.parse(entry.get("arrival").getAsString()))
+                    .atOffset(java.time.ZoneOffset.ofHours(entry.get("arrivalUtcOffset").getAsInt()));
+            long delay = entry.has("delayMinutes") ? entry.get("delayMinutes").getAsLong() : 0;
+            java.time.OffsetDateTime now = java.time.OffsetDateTime.now();
+            String status;
+            if (entry.has("cancelledWeekdays") && entry.getAsJsonArray("cancelledWeekdays").contains(new com.google.gson.JsonPrimitive(day.getDayOfWeek().getValue()))) {
+                status = "CANCELLED";
+            } else if (now.isAfter(arrival.plusMinutes(delay))) {
+                status = "ARRIVED";
+            } else if (now.isAfter(departure.plusMinutes(delay))) {
+                status = "DEPARTED";
+            } else {
+                status = delay > 0 ? "DELAYED" : "SCHEDULED";
+            }
+            JsonObject sector = new JsonObject();
+            sector.add("departure", flightEnd(entry.get("origin").getAsString(), departure, delay, !status.equals("SCHEDULED") && !status.equals("DELAYED") && !status.equals("CANCELLED")));
+            sector.add("arrival", flightEnd(entry.get("destination").getAsString(), arrival, delay, status.equals("ARRIVED")));
+            sector.addProperty("status", status);
+            sector.addProperty("sourceStatus", status);
+            JsonObject flight = new JsonObject();
+            flight.addProperty("carrierCode", entry.get("carrierCode").getAsString());
+            flight.addProperty("flightNumber", entry.get("flightNumber").getAsString());
+            flight.addProperty("source", "schedule");
+            JsonArray sectors = new JsonArray();
+            sectors.add(sector);
+            flight.add("sectors", sectors);
+            flights.add(flight);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("flights", flights);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** One end of a flight: scheduled time, estimated (scheduled + delay) and, once it happened, actual. */
+    private static JsonObject flightEnd(String airport, java.time.OffsetDateTime scheduled, long delay, boolean happened) {
+        JsonObject end = new JsonObject();
+        end.addProperty("airportCode", airport);
+        end.add("scheduled", flightTime(scheduled));
+        end.add("estimated", flightTime(scheduled.plusMinutes(delay)));
+        if (happened) end.add("actual", flightTime(scheduled.plusMinutes(delay)));
+        return end;
+    }
+
+    private static JsonObject flightTime(java.time.OffsetDateTime time) {
+        JsonObject value = new JsonObject();
+        value.addProperty("local", time.toLocalDateTime().toString());
+        value.addProperty("utc", time.withOffsetSameInstant(java.time.ZoneOffset.UTC).toLocalDateTime().toString());
+        value.addProperty("source", "schedule");
+        return value;
     }
 
     private boolean validBearer(Received request, boolean allowExpired) {
@@ -447,6 +773,27 @@ public final class BackendServer {
         return form;
     }
 
+    /**
+     * POST /feedback (rate-us) with a Bearer key: the rating form's {"values": {...}} is accepted when it
+     * holds a rate and a comment; the reply echoes the rate with a new feedback id.
+     */
+    private void feedback(Received request, HttpExchange exchange) throws IOException {
+        String auth = request.header("Authorization");
+        if (!"POST".equals(request.method) || auth == null || !auth.startsWith("Bearer ") || auth.length() == "Bearer ".length()) {
+            error(exchange, 401, "invalid_client");
+            return;
+        }
+        JsonObject values = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonObject("values");
+        if (values == null || !values.has("rate") || !values.has("comment")) {
+            error(exchange, 400, "invalid_request");
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", UUID.randomUUID().toString());
+        reply.add("rate", values.get("rate"));
+        send(exchange, 201, "application/json", reply.toString());
+    }
+
     private static void error(HttpExchange exchange, int code, String error) throws IOException {
         JsonObject reply = new JsonObject();
         reply.addProperty("error", error);
@@ -459,6 +806,114 @@ public final class BackendServer {
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The data set's member whose user name (e-mail) or member number is the given id, or null. */
+    private String memberName(String id) {
+        for (Map.Entry<String, JsonElement> member : data.getAsJsonObject("loyalty").getAsJsonObject("members").entrySet()) {
+            JsonElement number = member.getValue().getAsJsonObject().get("memberNumber");
+            if (member.getKey().equalsIgnoreCase(id) || (number != null && number.getAsString().equals(id))) return member.getKey();
+        }
+        return null;
+    }
+
+    /** POST {"id": member number or e-mail}: a known member is sent the reset link (status OK); otherwise status KO and a processMessage. */
+    private void forgotPassword(Received request, HttpExchange exchange) throws IOException {
+        String id = JsonParser.parseString(request.body).getAsJsonObject().get("id").getAsString();
+        JsonObject reply = new JsonObject();
+        boolean known = memberName(id) != null;
+        reply.addProperty("status", known ? "OK" : "KO");
+        if (!known) reply.addProperty("processMessage", "No member is known under " + id);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+    }
+
+    /**
+     * POST {"customersEnrollData": [{firstName, surname, personalEmailAddress, pin, ...}]} with a valid
+     * Bearer token: enrols a new member (who can then sign in with the e-mail or the new member number and
+     * the pin) and answers data[0].frequentFlyerCardProfile.frequentFlyerCard.cardNumber. A missing name,
+     * e-mail or pin gives error MISSING_FIELD, a known e-mail ALREADY_ENROLLED (400, {"errors": [{code}]}).
+     */
+    private void register(Received request, HttpExchange exchange) throws IOException {
+        if (!validBearer(request, false)) {
+            error(exchange, 401, "invalid_token");
+            return;
+        }
+        JsonObject customer = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonArray("customersEnrollData").get(0).getAsJsonObject();
+        String email = text(customer, "personalEmailAddress");
+        String code = null;
+        if (text(customer, "firstName").isEmpty() || text(customer, "surname").isEmpty() || email.isEmpty() || text(customer, "pin").isEmpty()) {
+            code = "MISSING_FIELD";
+        } else if (memberName(email) != null) {
+            code = "ALREADY_ENROLLED";
+        }
+        if (code != null) {
+            errorCode(exchange, 400, code);
+            return;
+        }
+        JsonObject members = data.getAsJsonObject("loyalty").getAsJsonObject("members");
+        String number;
+        synchronized (members) {
+            number = String.valueOf(100200300 + 17L * (members.size() + 1));
+            JsonObject member = new JsonObject();
+            member.addProperty("password", text(customer, "pin"));
+            member.addProperty("memberNumber", number);
+            member.addProperty("firstName", text(customer, "firstName"));
+            member.addProperty("lastName", text(customer, "surname"));
+            members.add(email, member);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("cardNumber", number);
+        JsonObject cardProfile = new JsonObject();
+        cardProfile.add("frequentFlyerCard", card);
+        JsonObject enrolled = new JsonObject();
+        enrolled.add("frequentFlyerCardProfile", cardProfile);
+        JsonArray dataArray = new JsonArray();
+        dataArray.add(enrolled);
+        JsonObject reply = new JsonObject();
+        reply.add("data", dataArray);
+        send(exchange, 201, "application/json", reply.toString());
+    }
+
+    private static void errorCode(HttpExchange exchange, int status, String code) throws IOException {
+        JsonObject failure = new JsonObject();
+        failure.addProperty("code", code);
+        JsonArray errors = new JsonArray();
+        errors.add(failure);
+        JsonObject reply = new JsonObject();
+        reply.add("errors", errors);
+        send(exchange, status, "application/json", reply.toString());
+    }
+
+    /**
+     * /loyalty/{member id}/... with a valid Bearer token. POST .../changePassword {"oldPin", "newPin"}: the
+     * member's pin becomes newPin when oldPin is the current one (else WRONG_PIN; no newPin: MISSING_FIELD).
+     */
+    private void loyaltyMember(Received request, HttpExchange exchange) throws IOException {
+        String[] parts = request.path.split("/");
+        String name = parts.length > 3 ? memberName(URLDecoder.decode(parts[2], StandardCharsets.UTF_8)) : null;
+        if (!validBearer(request, false)) {
+            error(exchange, 401, "invalid_token");
+        } else if (name == null) {
+            errorCode(exchange, 404, "UNKNOWN_MEMBER");
+        } else if (parts[3].equals("changePassword") && request.method.equals("POST")) {
+            JsonObject member = data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name);
+            JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+            if (!member.get("password").getAsString().equals(text(body, "oldPin"))) {
+                errorCode(exchange, 400, "WRONG_PIN");
+            } else if (text(body, "newPin").isEmpty()) {
+                errorCode(exchange, 400, "MISSING_FIELD");
+            } else {
+                member.addProperty("password", text(body, "newPin"));
+                send(exchange, 200, "application/json", "{\"data\": {\"status\": \"OK\"}}");
+            }
+        } else {
+            error(exchange, 404, "not_found");
         }
     }
 }

@@ -1,0 +1,27 @@
+package app.homepage;
+
+import app.deeplink.TripValidation;
+
+import app.homepage.data.CustomCard2;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Check for discover content. It passes only cards accepted by TripValidation.isFullyFilledFor.
+ */
+final class RailTripFilter extends Lambda<Boolean> implements Function1<CustomCard2, Boolean> {
+    public static final RailTripFilter INSTANCE = new RailTripFilter();
+
+    RailTripFilter() {
+        super(1);
+    }
+
+    @Override
+    public final Boolean invoke(CustomCard2 it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return TripValidation.isFullyFilledFor(it);
+    }
+}
