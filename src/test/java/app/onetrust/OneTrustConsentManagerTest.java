@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.SolraRenSession;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import autostart.AutoStart;
 import com.lansano.otpublishers.headless.Public.OTBannerFragment;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
@@ -51,6 +52,7 @@ public class OneTrustConsentManagerTest {
     @After
     public void tearDown() {
         backend.stop();
+        RemoteConfig.saveSiteParams(AppDataKt.readAssetJson(app, "www/custom/json/SiteParameters.json"));
     }
 
     private OTBannerFragment awaitBanner(AppCompatActivity host) throws InterruptedException {
