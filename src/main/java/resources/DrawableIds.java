@@ -45,4 +45,5 @@ public final class DrawableIds {
     public static final int dateItemBackgroundSelected = R.drawable.dateItemBackgroundSelected;
     public static final int headerIcon = R.drawable.headerIcon;
     public static final int bottomSheetBackground = R.drawable.bottomSheetBackground;
+    public static final int placeholder_logo = R.drawable.placeholder_logo;
 }
