@@ -1,7 +1,7 @@
 package com.dalrotia.mdp.searchpage.searchPage.assistant
 
 import app.eventbus.EventBus
-import com.dalrotia.mdp.searchpage.searchPage.SearchPageInterface
+import com.dalrotia.mdp.searchpage.searchPage.interfaces.SearchPageInterface
 import events.PageActionEvent
 import app.deeplink.NameFormatter
 import java.lang.ref.WeakReference

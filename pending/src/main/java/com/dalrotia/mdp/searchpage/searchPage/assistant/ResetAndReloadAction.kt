@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.searchpage.searchPage.assistant
 
-import com.dalrotia.mdp.searchpage.searchPage.SearchPageInterface
+import com.dalrotia.mdp.searchpage.searchPage.interfaces.SearchPageInterface
 
 internal class ResetAndReloadAction(
     private val pageInterface: SearchPageInterface,

@@ -3,7 +3,7 @@ package com.dalrotia.mdp.searchpage.searchPage.assistant
 import android.os.Bundle
 import app.eventbus.EventBus
 import app.booking.model.StopoverData
-import com.dalrotia.mdp.searchpage.searchPage.SearchPageInterface
+import com.dalrotia.mdp.searchpage.searchPage.interfaces.SearchPageInterface
 import events.StopoverSelectedEvent
 
 /**

@@ -165,6 +165,10 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         return searchPresenter.searchDataDb;
     }
 
+    public static final RecentSearchDb getRecentSearchDb(SearchPresenter searchPresenter) {
+        return searchPresenter.recentSearchDb;
+    }
+
     /**
      * Only the first multi-city leg is checked. Default dates are applied only when both its date
      * strings are empty. An empty list is left as it is.
@@ -254,7 +258,6 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             }
 
             @Override
-            @Override
             public final SearchScreenState invoke(AppEvent appEvent) {
                 Intrinsics.checkNotNullParameter(appEvent, "it");
                 return appEvent.getSearchFormState();
@@ -270,7 +273,6 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             }
 
             @Override
-            @Override
             public final Boolean invoke(SearchScreenState searchScreenState, SearchScreenState searchScreenState2) {
                 // Null-safe equality that treats two null states as equal.
                 return searchScreenState != null ? searchScreenState.equals(searchScreenState2) : searchScreenState2 == null;
@@ -281,7 +283,6 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             super(1);
         }
 
-        @Override
         @Override
         public final Subscription<SearchScreenState> invoke(Subscription<AppEvent> it) {
             Intrinsics.checkNotNullParameter(it, "it");
@@ -298,11 +299,10 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         }
 
         @Override
-        @Override
         public final Boolean invoke(AutoCompleteItem it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // Keeps only enabled autocomplete items.
-            return it.isEnabled();
+            return it.isValidForToday();
         }
     }
 
@@ -702,7 +702,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         if (StringUtilsKt.isAffirmative(RemoteConfig.INSTANCE.getValue("flightRouteSaleEnabled"))) {
             // Looks up the destinations stored in the shared cache for the origin held by the
             // helper.
-            Iterable<Destination> iterable = FlightRouteCache.getRestrictionMap().get(routeRestrictionHelper.getOriginAirport());
+            Iterable<Destination> iterable = FlightRouteCache.getRestrictionMap().get(routeRestrictionHelper.getDepartureAirportCode());
 
             if (iterable != null) {
                 Iterator<Destination> iterator = iterable.iterator();
@@ -712,7 +712,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
 
                     // The first destination whose code matches ends the method after posting one
                     // DateChanged.
-                    if (Intrinsics.areEqual(destination.getCode(), routeRestrictionHelper.getDestinationAirport())) {
+                    if (Intrinsics.areEqual(destination.getCode(), routeRestrictionHelper.getArrivalAirportCode())) {
                         // A sale window needs both times. If either is missing, the default window
                         // is used.
                         if (destination.getFlightStartTime() == null || destination.getFlightEndTime() == null) {

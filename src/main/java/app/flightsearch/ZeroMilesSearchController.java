@@ -1,6 +1,6 @@
 package app.flightsearch;
 
-import app.search.SearchPageInterface;
+import com.dalrotia.mdp.searchpage.searchPage.interfaces.SearchPageInterface;
 
 import org.rekotlin.StoreSubscriber;
 
@@ -32,7 +32,7 @@ public final class ZeroMilesSearchController implements StoreSubscriber<ToggleSt
      * check against "0", disableSearchForZeroMiles is affirmative, and passenger info is enabled.
      */
     private final boolean isZeroMilesSearchDisabled() {
-        return n_2.x(AppPreferences.INSTANCE.getPreferences().getString("MILES", "0"), "0", false, 2, null) &&
+        return StringsKt.equals(AppPreferences.INSTANCE.getPreferences().getString("MILES", "0"), "0", false) &&
                 StringUtilsKt.isAffirmative(RemoteConfig.INSTANCE.getParam("disableSearchForZeroMiles")) &&
                 SearchConfig.INSTANCE.getPaxInfoEnabled();
     }

@@ -84,7 +84,7 @@ class SearchFormHelper {
      * Reassigning layoutParams makes the view apply the changed margin.
      */
     fun setEmptyDepartureMargin(emptyDepartureText: TextView) {
-        (emptyDepartureText.layoutParams as ConstraintLayout.LayoutParams).topMargin = dpToPx(16)
+        (emptyDepartureText.layoutParams as ConstraintLayout.LayoutParams).topMargin = dpToPx(16).toInt()
         emptyDepartureText.layoutParams = emptyDepartureText.layoutParams
     }
 
@@ -104,7 +104,7 @@ class SearchFormHelper {
         val airportName = airportData?.airportName
         val airportCity = airportData?.cityName
         val airportSubName = airportName?.trim() + ", " + airportData?.countryName
-        return Destination(airportName, destinationCode, airportCity, airportSubName)
+        return Destination(airportName, destinationCode, airportCity, airportSubName, null, "", null, null, null, false)
     }
 
     /**
@@ -112,7 +112,7 @@ class SearchFormHelper {
      */
     class StartTimeComparator : Comparator<Destination> {
         override fun compare(o1: Destination?, o2: Destination?): Int =
-            compareValues(o1!!.at, o2!!.at)
+            compareValues(o1!!.saleStartTime, o2!!.saleStartTime)
     }
 
     private fun parseTravelPeriods(
@@ -136,30 +136,30 @@ class SearchFormHelper {
                 val airportNameSubCode = airportData.airportCode
                 val airportSubName1 = airportName + ", " + airportData.countryName
                 val destination =
-                    Destination(airportSubName, airportNameSubCode, null, airportSubName1)
-                destination.Dayplayed = travelPeriodObject?.getString("days") ?: ""
-                destination.ouststarttime =
+                    Destination(airportSubName, airportNameSubCode, null, airportSubName1, null, "", null, null, null, false)
+                destination.setDays(travelPeriodObject?.getString("days") ?: "")
+                destination.flightStartTime =
                     travelPeriodObject?.getString("flightStartTime")?.let {
                         it.parseDate(
                             "yyyy-MM-dd",
                             Locale.US
                         )?.time
                     }
-                destination.at =
+                destination.saleStartTime =
                     travelPeriodObject?.getString("saleStartDate")?.let {
                         it.parseDate(
                             "yyyy-MM-dd",
                             Locale.US
                         )?.time
                     }
-                destination.endtime =
+                destination.flightEndTime =
                     travelPeriodObject?.getString("flightEndTime")?.let {
                         it.parseDate(
                             "yyyy-MM-dd",
                             Locale.US
                         )?.time
                     }
-                destination.Putvalidto =
+                destination.saleEndTime =
                     travelPeriodObject?.getString("saleEndDate")?.let {
                         it.parseDate(
                             "yyyy-MM-dd",
@@ -167,10 +167,10 @@ class SearchFormHelper {
                         )?.time
                     }
                 // End dates cover the whole day, up to its last millisecond
-                destination.Putvalidto = destination.Putvalidto?.plus(86399999L)
+                destination.saleEndTime = destination.saleEndTime?.plus(86399999L)
                 // 86399999 is 24 × 60 × 60 × 1000 − 1, moving midnight to the last millisecond of
                 // that day.
-                destination.endtime = destination.endtime?.plus(86399999L)
+                destination.flightEndTime = destination.flightEndTime?.plus(86399999L)
                 persistedTypes.add(destination)
             }
         }
@@ -181,8 +181,8 @@ class SearchFormHelper {
      * two dates it is never valid.
      */
     private fun isWithinValidPeriod(item: Destination): Boolean {
-        val startTime = item.at
-        val endTime = item.Putvalidto
+        val startTime = item.saleStartTime
+        val endTime = item.saleEndTime
         val presentTimeInMillisec = System.currentTimeMillis()
         if (startTime != null && endTime != null) {
             if (presentTimeInMillisec < startTime) return false
@@ -199,9 +199,9 @@ class SearchFormHelper {
      */
     private fun hasConsistentDates(destination: Destination): Boolean {
         val hasAllDates =
-            destination.at != null && destination.Putvalidto != null && destination.ouststarttime != null && destination.endtime != null
+            destination.saleStartTime != null && destination.saleEndTime != null && destination.flightStartTime != null && destination.flightEndTime != null
         val hasNoDates =
-            destination.at == null && destination.Putvalidto == null && destination.ouststarttime == null && destination.endtime == null
+            destination.saleStartTime == null && destination.saleEndTime == null && destination.flightStartTime == null && destination.flightEndTime == null
         return hasAllDates || hasNoDates
     }
 
@@ -290,8 +290,8 @@ class SearchFormHelper {
 
                     // Checked right after the put, so this is true only when at least one
                     // destination survived filtering.
-                    airportList.isValidForToday =
-                        hasNonEmptyEntry(airportList.codeName!!, routeRestrictionsData)
+                    airportList.setIsValidForToday(
+                        hasNonEmptyEntry(airportList.codeName!!, routeRestrictionsData))
 
                     airportLists.add(airportList)
                 }
@@ -309,7 +309,7 @@ class SearchFormHelper {
         tripTypes.add(TabSelection("R", appStrings.text("tx_merci_text_tt_round_trip")))
         tripTypes.add(TabSelection("O", appStrings.text("tx_merci_text_tt_one_way")))
         // The multi-city tab is added last and only when the config flag is affirmative.
-        if (appStrings.config("siteAllowMulticity").isAffirmative())
+        if (appStrings.getConfig("siteAllowMulticity").isAffirmative())
             tripTypes.add(TabSelection("C", appStrings.text("tx_merci_multiCity")))
 
         val loyaltyBookingKey = ""
@@ -317,11 +317,11 @@ class SearchFormHelper {
         val bookingId = ""
         val itineraryId = ""
 
-        val departureUIOffsetDate = appStrings.config("departureUIOffsetDate").parseIntOrZero()
-        val returnDayRange = appStrings.config("returnDayRange").parseIntOrZero()
-        val displaySearchFlexDates = appStrings.config("displaySearchFlexDates").isAffirmative()
-        val flexDateChecked = appStrings.config("flexDateChecked").isAffirmative()
-        val siteSearchCount = appStrings.config("siteSearchCount").parseIntOrZero()
+        val departureUIOffsetDate = appStrings.getConfig("departureUIOffsetDate").parseIntOrZero()
+        val returnDayRange = appStrings.getConfig("returnDayRange").parseIntOrZero()
+        val displaySearchFlexDates = appStrings.getConfig("displaySearchFlexDates").isAffirmative()
+        val flexDateChecked = appStrings.getConfig("flexDateChecked").isAffirmative()
+        val siteSearchCount = appStrings.getConfig("siteSearchCount").parseIntOrZero()
 
         return SearchPageRes(
             tripTypes,
