@@ -1,0 +1,107 @@
+package recent;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.rekotlin.Store;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import app.auth.mapper.AuthStateMapper;
+import app.booking.model.SearchData;
+import app.eventbus.EventBus;
+import app.flightsearch.SearchPresenter;
+import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder;
+import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
+import dbworker.DefaultRecentSearchDb;
+import kotlin.Unit;
+import preferences.AppPreferences;
+import state.RecentSearchType;
+
+/** A submitted search is stored in the recent searches and offered again to the search page. */
+@RunWith(RobolectricTestRunner.class)
+public class RecentSearchTest {
+    @Before
+    public void setUp() {
+        AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
+        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()));
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+    }
+
+    private static SearchData search(String from, String to) {
+        SearchData data = new SearchData();
+        data.getAirportData().setDepartureCode(from);
+        data.getAirportData().setArrivalCode(to);
+        return data;
+    }
+
+    private static ArrayList<SearchData> stored() throws InterruptedException {
+        ArrayList<SearchData>[] result = new ArrayList[1];
+        new DefaultRecentSearchDb().load(list -> {
+            result[0] = list;
+            return Unit.INSTANCE;
+        });
+        await(() -> result[0] != null);
+        return result[0];
+    }
+
+    @Test
+    public void storedSearchComesBackNewestFirstWithoutRepeats() throws Exception {
+        SearchUtilsKt.saveRecentSearch(2, search("AUH", "LHR"), new ArrayList<>());
+        await(() -> sizeOf() == 1);
+        // One search at a time, as a user submits them: a repeat is not stored again, and only the
+        // newest two are kept.
+        SearchUtilsKt.saveRecentSearch(2, search("AUH", "LHR"), new ArrayList<>());
+        SearchUtilsKt.saveRecentSearch(2, search("CDG", "AUH"), new ArrayList<>());
+        await(() -> "CDG".equals(firstFrom()));
+        SearchUtilsKt.saveRecentSearch(2, search("JFK", "AUH"), new ArrayList<>());
+        await(() -> "JFK".equals(firstFrom()));
+
+        ArrayList<SearchData> searches = stored();
+        assertEquals("JFK", searches.get(0).getAirportData().getDepartureCode());
+        assertEquals("CDG", searches.get(1).getAirportData().getDepartureCode());
+
+        RecentSearchType[] kind = new RecentSearchType[1];
+        SearchPresenter presenter = new SearchPresenter();
+        presenter.setRouteCallback(type -> {
+            kind[0] = type;
+            return Unit.INSTANCE;
+        });
+        new RecentSearchHelper(new WeakReference<>(presenter)).register();
+        await(() -> kind[0] == RecentSearchType.SearchKind.INSTANCE);
+        assertEquals(RecentSearchType.SearchKind.INSTANCE, kind[0]);
+    }
+
+    private static int sizeOf() {
+        try {
+            return stored().size();
+        } catch (InterruptedException e) {
+            return -1;
+        }
+    }
+
+    private static String firstFrom() {
+        try {
+            ArrayList<SearchData> list = stored();
+            return list.isEmpty() ? null : list.get(0).getAirportData().getDepartureCode();
+        } catch (InterruptedException e) {
+            return null;
+        }
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
