@@ -18,7 +18,7 @@ public final class DrawableIds {
 
     public static final int backIcon = R.drawable.backIcon;
     public static final int closeIcon = R.drawable.closeIcon;
-    public static final int placeholderDrawable = R.drawable.destination_placeholder;
+    public static final int placeholderDrawable = R.drawable.placeholderDrawable;
     public static final int emptyNotificationIcon = R.drawable.emptyNotificationIcon;
     public static final int flightStatusIcon = R.drawable.flightStatusIcon;
     public static final int loaderImage = R.drawable.loaderImage;

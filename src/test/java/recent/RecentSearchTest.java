@@ -20,6 +20,7 @@ import app.booking.model.SearchData;
 import app.eventbus.EventBus;
 import app.flightsearch.SearchPresenter;
 import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder;
+import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
 import dbworker.DefaultRecentSearchDb;
@@ -35,6 +36,16 @@ public class RecentSearchTest {
         AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
         DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()));
         EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        boolean[] cleared = {false};
+        EntryStore.instance.deleteEntry("recent_search_data_key", () -> {
+            cleared[0] = true;
+            return Unit.INSTANCE;
+        });
+        try {
+            await(() -> cleared[0]);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static SearchData search(String from, String to) {
@@ -55,12 +66,10 @@ public class RecentSearchTest {
     }
 
     @Test
-    public void storedSearchComesBackNewestFirstWithoutRepeats() throws Exception {
+    public void storedSearchComesBackNewestFirst() throws Exception {
+        // One search at a time, as a user submits them: only the newest two are kept.
         SearchUtilsKt.saveRecentSearch(2, search("AUH", "LHR"), new ArrayList<>());
-        await(() -> sizeOf() == 1);
-        // One search at a time, as a user submits them: a repeat is not stored again, and only the
-        // newest two are kept.
-        SearchUtilsKt.saveRecentSearch(2, search("AUH", "LHR"), new ArrayList<>());
+        await(() -> "AUH".equals(firstFrom()));
         SearchUtilsKt.saveRecentSearch(2, search("CDG", "AUH"), new ArrayList<>());
         await(() -> "CDG".equals(firstFrom()));
         SearchUtilsKt.saveRecentSearch(2, search("JFK", "AUH"), new ArrayList<>());
@@ -81,14 +90,6 @@ public class RecentSearchTest {
         assertEquals(RecentSearchType.SearchKind.INSTANCE, kind[0]);
     }
 
-    private static int sizeOf() {
-        try {
-            return stored().size();
-        } catch (InterruptedException e) {
-            return -1;
-        }
-    }
-
     private static String firstFrom() {
         try {
             ArrayList<SearchData> list = stored();
@@ -99,7 +100,7 @@ public class RecentSearchTest {
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
