@@ -30,7 +30,7 @@ import tripbutton.TripButtonType
 import app.trip.ui.TripListener
 import app.trip.ui.TripMenuItem
 import logging.Logger2
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.SharedPrefKey.NUMBEROF_UPCOMINGTRIPS
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.PreferenceKey.NUMBEROF_UPCOMINGTRIPS
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.parser.TripListStore
 import com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard

@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.parser;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,7 +17,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.PreferenceKey;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.DxApiController;
 
-import com.google.gson.g_2;
+import com.google.gson.GsonBuilder;
 
 import app.homepage.HomePageDataMerger;
 
@@ -87,7 +87,7 @@ public final class TripListStore {
             String checkInWindows = RemoteConfig.INSTANCE.getString("checkinWindow");
             String checkInCountdown= RemoteConfig.INSTANCE.getString("checkinCountDown");
 
-            CheckInWindows.instance.updateCheckInState(
+            CheckInWindows.INSTANCE.updateCheckInStatus(
                     tripObject, currentDate, checkInWindows,checkInCountdown, false);
 
         }
@@ -600,10 +600,10 @@ public final class TripListStore {
 
                     JSONObject data = watchDataArray.getJSONObject(index);
 
-                    TripSegment segmentObject = new g_2().f().b().l(data.toString(), TripSegment.class);
+                    TripSegment segmentObject = new GsonBuilder().create().fromJson(data.toString(), TripSegment.class);
                     tripObject.getSegments().add(segmentObject);
 
-                    flightNames.add(data.optString("airlineCode") + n_2.l(data.optString("flightNumber")));
+                    flightNames.add(data.optString("airlineCode") + StringsKt.trim((CharSequence) data.optString("flightNumber")).toString());
 
                 }
                 tripObject.setFlights(flightNames);
@@ -685,8 +685,8 @@ public final class TripListStore {
     private void persistTrips(ArrayList<TripObject> tempTripList) {
         for (TripObject tempTrip:tempTripList) {
             // Runs after scheduleCheckIns so boarding state sees the updated check-in state.
-            CheckInWindows.instance.updateBoardingState(tempTrip);
-            CheckInWindows.instance.updateBoardingFlags(tempTrip);
+            CheckInWindows.INSTANCE.updateBoardingPassStatus(tempTrip);
+            CheckInWindows.INSTANCE.updateBoardingPassFlags(tempTrip);
         }
     }
 
@@ -747,7 +747,7 @@ public final class TripListStore {
         SharedPreferences.Editor editor = AppPreferences.INSTANCE.get().edit();
         // The stored count is the size of the list HomePageDataMerger.parseTrips returns for this
         // JSON.
-        editor.putString(PreferenceKey.NUMBEROF_UPCOMINGTRIPS.getKey(), String.valueOf(tripObjectList.size()));
+        editor.putString(PreferenceKey.NUMBEROF_UPCOMINGTRIPS.key(), String.valueOf(tripObjectList.size()));
         editor.apply();
 
         Function1<String, Unit> listener = AppEvents.getOnTripListChanged();
@@ -933,7 +933,7 @@ public final class TripListStore {
                                         }
 
                                         if (isRefreshTimerEnabledValue) {
-                                            tripObject = AppDataKt.getGson().l(object.toString(), TripObject.class);
+                                            tripObject = AppDataKt.getGson().fromJson(object.toString(), TripObject.class);
                                         } else {
                                             tripObject = parseTripFromJson((JSONObject) object);
                                         }

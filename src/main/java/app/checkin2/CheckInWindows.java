@@ -1,6 +1,6 @@
 package app.checkin2;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import app.booking.model2.TripObject;
 import app.booking.model2.TripSegment;
@@ -20,7 +20,7 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Objects;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.text.Regex;
 
@@ -45,7 +45,7 @@ public final class CheckInWindows {
     // Rest of the flight identifier, with leading zeros stripped
     private String flightNumberOf(String flight) {
         String number = flight.substring(2);
-        return n_2.a1(number, '0');
+        return StringsKt.trimStart(number, new char[]{'0'});
     }
 
     private TripSegment findSegment(TripObject trip, String airlineCode) {
@@ -65,8 +65,8 @@ public final class CheckInWindows {
         // Requires both the stored per-flight flag and a checked-in segment. A missing flag reads
         // as false.
         return AppPreferences.instance.getPreferences().getBoolean(
-                "BP_" + trip.getId() + "_" + segment.getCarrierCode() + n_2.l(segment.getFlightNumber()), false)
-                && segment.isCheckedIn();
+                "BP_" + trip.getBookingRef() + "_" + segment.getAirlineCode() + StringsKt.trim((CharSequence) segment.getFlightNumber()).toString(), false)
+                && segment.isCouponStatusCheckedIn();
     }
 
     private boolean matchesFlight(TripSegment segment, String airlineCode, String flightAirlineCode, String flightNumber) {
@@ -74,7 +74,7 @@ public final class CheckInWindows {
         // flight of another carrier never matches, even with the same number.
         return Objects.equals(segment.getAirlineCode(), airlineCode)
                 && Objects.equals(segment.getAirlineCode(), flightAirlineCode)
-                && Objects.equals(n_2.a1(segment.getFlightNumber(), '0'), flightNumber);
+                && Objects.equals(StringsKt.trimStart(segment.getFlightNumber(), new char[]{'0'}), flightNumber);
     }
 
     // Hours are converted to milliseconds before departure unless an explicit time is given
@@ -91,20 +91,22 @@ public final class CheckInWindows {
     }
 
     public final long getDepartureTime(TripObject tripObject) {
-        // A positive actual time wins. Zero or a negative value falls back to the scheduled time.
-        return tripObject.getActualDepartureTime() > 0L ? tripObject.getActualDepartureTime() : tripObject.getScheduledDepartureTime();
+        // A positive actual time (the active bound's departure) wins. Zero or a negative value falls
+        // back to the scheduled time (the first flight's departure, GMT).
+        return tripObject.getActiveBoundDepartTime() > 0L ? tripObject.getActiveBoundDepartTime()
+                : tripObject.getSegments().isEmpty() ? 0L : tripObject.getSegments().get(0).getDepartureDateTimeGMT();
     }
 
     public final String buildFlightKey(TripObject tripObject, String airlineCode) {
         TripSegment segment = findSegment(tripObject, airlineCode);
         if (segment != null) {
             String code = segment.getAirlineCode();
-            String number = n_2.a1(segment.getFlightNumber(), '0');
-            long departureDate = segment.getDepartureDate();
+            String number = StringsKt.trimStart(segment.getFlightNumber(), new char[]{'0'});
+            long departureDate = segment.getDepartureDateTime();
             Locale locale = Locale.ENGLISH;
             // Builds code-number-yyyyMMdd. Locale.ENGLISH keeps the date digits independent of the
             // device locale. Returns "" when no segment matches.
-            return code + "-" + number + "-" + CalendarUtilsKt.formatDate(departureDate, "yyyyMMdd", locale);
+            return code + "-" + number + "-" + CalendarUtilsKt.formatTimestampGmt(departureDate, "yyyyMMdd", locale);
         }
         return "";
     }
@@ -113,8 +115,7 @@ public final class CheckInWindows {
         DynamicCheckInData data = null;
         try {
             // Any parse failure is logged and yields null, which turns dynamic times off.
-            data = AppDataKt.getJsonParser()
-                    .l(AppPreferences.instance.getPreferences().getString("DYNAMIC_CHECK_IN_DATA", null), DynamicCheckInData.class);
+            data = AppDataKt.getGson().fromJson(AppPreferences.instance.getPreferences().getString("DYNAMIC_CHECK_IN_DATA", null), DynamicCheckInData.class);
         } catch (Exception e) {
             Logger2.logThrowable(e);
         }
@@ -125,9 +126,9 @@ public final class CheckInWindows {
         SharedPreferences preferences = AppPreferences.instance.getPreferences();
         // The trip-level flag must be set before per-flight flags are checked. Any single flight
         // flag is enough.
-        if (preferences.getBoolean("BP_" + tripObj.getId(), false)) {
+        if (preferences.getBoolean("BP_" + tripObj.getBookingRef(), false)) {
             for (String flight : tripObj.getFlights()) {
-                if (AppPreferences.instance.getPreferences().getBoolean("BP_" + tripObj.getId() + "_" + flight, false)) {
+                if (AppPreferences.instance.getPreferences().getBoolean("BP_" + tripObj.getBookingRef() + "_" + flight, false)) {
                     return true;
                 }
             }
@@ -154,14 +155,14 @@ public final class CheckInWindows {
         // These are reset on every call so no stale open state survives. The close time is not
         // reset and keeps its old value unless a branch below sets it.
         tripObject.setCheckInOpen(false);
-        tripObject.setCheckInOpenTime(0L);
+        tripObject.setCheckInOpenCounter(0L);
         long time = currentDate.getTime();
         long departureTime = getDepartureTime(tripObject);
         DynamicCheckInData dynamicData = getDynamicCheckInData();
         boolean useDynamicTimes;
         if (dynamicData != null) {
             // Whether dynamic times apply is decided using the key built for airline "EY".
-            useDynamicTimes = dynamicData.isEnabledFor(tripObject.getId(), buildFlightKey(tripObject, "EY"));
+            useDynamicTimes = dynamicData.matchesOrderAndFlight(tripObject.getBookingRef(), buildFlightKey(tripObject, "EY"));
         } else {
             useDynamicTimes = false;
         }
@@ -173,13 +174,13 @@ public final class CheckInWindows {
                 ListIterator<String> iterator = list.listIterator(list.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
-                        parts = r_2.C0(list, iterator.nextIndex() + 1);
+                        parts = CollectionsKt.take(list, iterator.nextIndex() + 1);
                         break;
                     }
                 }
             }
             if (parts == null) {
-                parts = r_2.l();
+                parts = CollectionsKt.emptyList();
             }
             String[] times = parts.toArray(new String[0]);
             // With fewer than two entries, for example "24" alone, the trip stays closed with an
@@ -189,29 +190,29 @@ public final class CheckInWindows {
                 // If dynamic data is enabled but has no open time, the hours string is used
                 // instead. The same holds for the close time.
                 if (useDynamicTimes) {
-                    openTime = getCheckInOpenTime(departureTime, times[0], dynamicData != null ? dynamicData.getOpenTime() : null);
+                    openTime = getCheckInOpenTime(departureTime, times[0], dynamicData != null ? dynamicData.openingTimeMillis() : null);
                 } else {
                     openTime = getCheckInOpenTime(departureTime, times[0], null);
                 }
                 long closeTime = useDynamicTimes
-                        ? getCheckInCloseTime(departureTime, times[1], dynamicData != null ? dynamicData.getCloseTime() : null)
+                        ? getCheckInCloseTime(departureTime, times[1], dynamicData != null ? dynamicData.closingTimeMillis() : null)
                         : getCheckInCloseTime(departureTime, times[1], null);
                 if (!alreadyCheckedIn) {
                     if (isCheckInOpen(time, openTime, closeTime)) {
                         tripObject.setCheckInOpen(true);
-                        tripObject.setCheckInCloseTime(closeTime);
+                        tripObject.setCheckInClosesCounter(closeTime);
                     } else {
                         if (isCheckInMessageTime(departureTime, time, openTime, checkInMsgTime)) {
-                            tripObject.setCheckInOpenTime(openTime);
+                            tripObject.setCheckInOpenCounter(openTime);
                         }
                         // -1 marks a window that has already closed.
                         if (time > closeTime) {
-                            tripObject.setCheckInCloseTime(-1L);
+                            tripObject.setCheckInClosesCounter(-1L);
                         }
                     }
                 } else if (time < openTime) {
                     // For trips already checked in, only an upcoming open time is recorded.
-                    tripObject.setCheckInOpenTime(openTime);
+                    tripObject.setCheckInOpenCounter(openTime);
                 }
             }
         }
