@@ -10,7 +10,7 @@ import com.dalrotia.mdp.boardingpasspage.boardingpassdetails.ui.BoardingPassDeta
 
 import java.util.List;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages for a ViewPager2: one full-size BoardingPassDetailsView per boarding pass, in list order.
@@ -20,7 +20,7 @@ public final class BoardingPassAdapter extends RecyclerView.Adapter<BoardingPass
     private List<BoardingPass> boardingPasses;
 
     public BoardingPassAdapter(List<BoardingPass> boardingPassesToBeInjected) {
-        t_2.f(boardingPassesToBeInjected, "boardingPassesToBeInjected");
+        Intrinsics.checkNotNullParameter(boardingPassesToBeInjected, "boardingPassesToBeInjected");
 
         // The list is kept by reference, not copied. Item count and binding read it live, so a
         // change to it needs a notify call before it shows.
@@ -29,14 +29,14 @@ public final class BoardingPassAdapter extends RecyclerView.Adapter<BoardingPass
 
     @Override
     public void onBindViewHolder(BoardingPassViewHolder holder, int position) {
-        t_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         holder.getBoardingPassView().setBoardingPass(this.boardingPasses.get(position));
     }
 
     @Override
     public BoardingPassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        t_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         BoardingPassDetailsView boardingPassView = new BoardingPassDetailsView(parent.getContext(), null, 2, null);
 
@@ -63,7 +63,7 @@ public final class BoardingPassAdapter extends RecyclerView.Adapter<BoardingPass
          */
         public BoardingPassViewHolder(BoardingPassDetailsView boardingPassBottomSheet) {
             super(boardingPassBottomSheet);
-            t_2.f(boardingPassBottomSheet, "boardingPassBottomSheet");
+            Intrinsics.checkNotNullParameter(boardingPassBottomSheet, "boardingPassBottomSheet");
 
             this.boardingPassView = boardingPassBottomSheet;
         }

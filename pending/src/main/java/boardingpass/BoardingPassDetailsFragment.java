@@ -49,14 +49,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import kg.r_2;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.k_2;
-import yg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that pages through the passes given in the "boardingPassData" argument. It raises
@@ -102,13 +102,13 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             return fragment;
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     private static final void hideLoadingAndRestorePage(BoardingPassDetailsFragment fragment) {
-        t_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setLoadingVisible(false);
         fragment.saveCurrentPageAndRender();
     }
@@ -154,7 +154,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
     private final void setLoadingVisible(boolean visible) {
         View loadingIndicator = this.getBinding().loadingIndicator;
-        t_2.e(loadingIndicator, "binding.loadingIndicator");
+        Intrinsics.checkNotNullExpressionValue(loadingIndicator, "binding.loadingIndicator");
         loadingIndicator.setVisibility(visible ? 0 : 8);
     }
 
@@ -164,15 +164,15 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
      */
     private final void fetchFareFamily(String pnr, String lastName) {
         this.setLoadingVisible(true);
-        EntryStore.instance.fetchTripList(pnr, new l_2() {
+        EntryStore.instance.fetchTripList(pnr, new Function1() {
             @Override
             public Object k(Object o) {
                 this.onTripsLoaded((ArrayList<TripObject>)o);
-                return J_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void onTripsLoaded(ArrayList<TripObject> tripsObjectList) {
-                t_2.f(tripsObjectList, "trips");
+                Intrinsics.checkNotNullParameter(tripsObjectList, "trips");
                 // This reads as isEmpty(): no stored trips means asking the API. Stored trips
                 // without a match give null and are not retried against the API.
                 if (!(tripsObjectList.isEmpty() ^ true)) {
@@ -228,7 +228,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
                 while (segments.hasNext()) {
                     TripSegment it = segments.next();
-                    if (t_2.a(it.getDepartureAirportCode(), depName) && t_2.a(it.getArrivalAirportCode(), arrName)) {
+                    if (Intrinsics.areEqual(it.getDepartureAirportCode(), depName) && Intrinsics.areEqual(it.getArrivalAirportCode(), arrName)) {
                         long actualMinutes = it.getDepartureDateTime() / 60000L;
                         if (targetMinutes != null && actualMinutes == targetMinutes) {
                             matchingSegment = it;
@@ -266,11 +266,11 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
         if (context == null) {
             this.applyFareFamilyOrFallback((String)null);
         } else {
-            TripListStore.INSTANCE.fetchTripsByRecLoc(context, lastName, pnr, new l_2() {
+            TripListStore.INSTANCE.fetchTripsByRecLoc(context, lastName, pnr, new Function1() {
                 @Override
                 public Object k(Object o) {
                     this.onFareFamilyLoaded((List<TripObject>)o);
-                    return J_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onFareFamilyLoaded(List<TripObject> trips) {
@@ -299,7 +299,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
         if (this.l4() != null) {
             ViewPager2 pager = this.viewPager;
             if (pager == null) {
-                t_2.t("viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 pager = null;
             }
 
@@ -310,18 +310,18 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
     private final PagerHeaderBinding getBinding() {
         PagerHeaderBinding currentBinding = this.binding;
-        t_2.c(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         return currentBinding;
     }
 
     private final void setTabLayoutVisibility(List<BoardingPass> bpList) {
         if (bpList.size() > 1) {
             View tabLayout = this.getBinding().tabLayout;
-            t_2.e(tabLayout, "binding.tabLayout");
+            Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tabLayout");
             tabLayout.setVisibility(0);
         } else {
             View tabLayout = this.getBinding().tabLayout;
-            t_2.e(tabLayout, "binding.tabLayout");
+            Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tabLayout");
             tabLayout.setVisibility(8);
         }
     }
@@ -354,7 +354,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
         ArrayList<BoardingPass> passes = this.boardingPassDetailsViews;
         if (passes == null) {
-            t_2.t("boardingPassDetailsViews");
+            Intrinsics.throwUninitializedPropertyAccessException("boardingPassDetailsViews");
             passes = null;
         }
 
@@ -370,7 +370,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
         if (missingTicketsOrFares) {
             ArrayList<BoardingPass> candidates = this.boardingPassDetailsViews;
             if (candidates == null) {
-                t_2.t("boardingPassDetailsViews");
+                Intrinsics.throwUninitializedPropertyAccessException("boardingPassDetailsViews");
                 candidates = null;
             }
 
@@ -418,7 +418,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             ArrayList<BoardingPass> passes = this.boardingPassDetailsViews;
             BoardingPassAdapter adapter = null;
             if (passes == null) {
-                t_2.t("boardingPassDetailsViews");
+                Intrinsics.throwUninitializedPropertyAccessException("boardingPassDetailsViews");
                 passes = null;
             }
 
@@ -427,7 +427,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             String departure = String.valueOf(passes.get(0).getDepartureCity());
             passes = this.boardingPassDetailsViews;
             if (passes == null) {
-                t_2.t("boardingPassDetailsViews");
+                Intrinsics.throwUninitializedPropertyAccessException("boardingPassDetailsViews");
                 passes = null;
             }
 
@@ -436,7 +436,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             this.getBinding().titleText.setText(StringUtilsKt.fillPlaceholders(RemoteConfig.instance.getString("tx_merciapps_mbp_from_to"), r_2.o(cities)));
             passes = this.boardingPassDetailsViews;
             if (passes == null) {
-                t_2.t("boardingPassDetailsViews");
+                Intrinsics.throwUninitializedPropertyAccessException("boardingPassDetailsViews");
                 passes = null;
             }
 
@@ -445,13 +445,13 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             this.boardingPassAdapter = new BoardingPassAdapter(passes);
             ViewPager2 pager = this.viewPager;
             if (pager == null) {
-                t_2.t("viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 pager = null;
             }
 
             BoardingPassAdapter currentAdapter = this.boardingPassAdapter;
             if (currentAdapter == null) {
-                t_2.t("boardingPassAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("boardingPassAdapter");
             } else {
                 adapter = currentAdapter;
             }
@@ -459,13 +459,13 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             pager.setAdapter(adapter);
             pager = this.viewPager;
             if (pager == null) {
-                t_2.t("viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 pager = null;
             }
 
             passes = this.boardingPassDetailsViews;
             if (passes == null) {
-                t_2.t("boardingPassDetailsViews");
+                Intrinsics.throwUninitializedPropertyAccessException("boardingPassDetailsViews");
                 passes = null;
             }
 
@@ -481,14 +481,14 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
             ViewPager2 indicatorPager = this.viewPager;
             if (indicatorPager == null) {
-                t_2.t("viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 indicatorPager = null;
             }
 
             dotsIndicator.setViewPager2(indicatorPager);
             indicatorPager = this.viewPager;
             if (indicatorPager == null) {
-                t_2.t("viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 indicatorPager = null;
             }
 
@@ -496,7 +496,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             indicatorPager.setCurrentItem(this.currentPage);
             passes = this.boardingPassDetailsViews;
             if (passes == null) {
-                t_2.t("boardingPassDetailsViews");
+                Intrinsics.throwUninitializedPropertyAccessException("boardingPassDetailsViews");
                 passes = null;
             }
 
@@ -535,7 +535,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
             ArrayList<BoardingPass> passes = this.boardingPassDetailsViews;
             if (passes == null) {
-                t_2.t("boardingPassDetailsViews");
+                Intrinsics.throwUninitializedPropertyAccessException("boardingPassDetailsViews");
                 passes = null;
             }
 
@@ -548,7 +548,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             BoardingPassParser parser = BoardingPassParser.INSTANCE;
             passes = this.boardingPassDetailsViews;
             if (passes == null) {
-                t_2.t("boardingPassDetailsViews");
+                Intrinsics.throwUninitializedPropertyAccessException("boardingPassDetailsViews");
                 passes = null;
             }
 
@@ -587,10 +587,10 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        t_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ViewPager2 pager = this.getBinding().viewPager;
-        t_2.e(pager, "binding.viewPager");
+        Intrinsics.checkNotNullExpressionValue(pager, "binding.viewPager");
         // Assigned before checkPnrAndFetch, which may render synchronously and reads viewPager.
         this.viewPager = pager;
         // When a restart is required the passes are neither fetched nor rendered, but brightness
@@ -599,7 +599,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             ActivityRestarter restarter = ActivityRestarter.INSTANCE;
             AppCompatActivity activity = this.safeActivity;
             if (activity == null) {
-                t_2.t("safeActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("safeActivity");
                 activity = null;
             }
 
@@ -614,7 +614,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Bundle arguments = this.j4();
         if (arguments != null) {
             ArrayList parcelableArrayList = arguments.getParcelableArrayList("boardingPassData");
@@ -625,7 +625,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
                 boardingPasses = currentArguments.getParcelableArrayList("boardingPassData");
             }
 
-            t_2.c(boardingPasses);
+            Intrinsics.checkNotNull(boardingPasses);
             this.boardingPassDetailsViews = boardingPasses;
         }
 
@@ -638,7 +638,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
         this.binding = PagerHeaderBinding.inflate(inflater, container, false);
         this.subscribeToEvents();
         ConstraintLayout root = this.getBinding().getRoot();
-        t_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

@@ -26,8 +26,8 @@ import java.util.List;
 
 import kg.r_2;
 
-import yg.k_2;
-import yg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implement utilities to redirect the user to the right checkin
@@ -54,7 +54,7 @@ public final class CheckinFragment extends n_2 implements StringCallback {
         }
 
         public CheckinFragment newInstance(StringCallback fragmentCallbacks) {
-            t_2.f(fragmentCallbacks, "fragmentCallbacks");
+            Intrinsics.checkNotNullParameter(fragmentCallbacks, "fragmentCallbacks");
             var checkinFragment = new CheckinFragment();
             // Callbacks are set only through this factory. An instance created any other way has
             // null callbacks, which is why N5 checks before notifying.
@@ -62,7 +62,7 @@ public final class CheckinFragment extends n_2 implements StringCallback {
             return checkinFragment;
         }
 
-        public Companion(k_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -109,7 +109,7 @@ public final class CheckinFragment extends n_2 implements StringCallback {
             public final List<CheckinMethod> fromIds(List<String> ids) {
                 // Results keep enum declaration order, not the order of ids. Unknown or repeated
                 // ids add nothing, and an empty list gives an empty result.
-                t_2.f(ids, "ids");
+                Intrinsics.checkNotNullParameter(ids, "ids");
                 var checkinMethods = CheckinMethod.values();
                 var result = new ArrayList<CheckinMethod>();
                 for (var method : checkinMethods) {
@@ -123,7 +123,7 @@ public final class CheckinFragment extends n_2 implements StringCallback {
             private Companion() {
             }
 
-            public Companion(k_2 defaultConstructorMarker) {
+            public Companion(DefaultConstructorMarker defaultConstructorMarker) {
                 this();
             }
         }
@@ -139,7 +139,7 @@ public final class CheckinFragment extends n_2 implements StringCallback {
      * Binding is assigned in s5 and cleared in v5, so this is only meaningful between the two.
      */
     private PageHeaderTabBinding getBinding() {
-        t_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 
@@ -165,7 +165,7 @@ public final class CheckinFragment extends n_2 implements StringCallback {
     }
 
     private static void goBack(CheckinFragment this$0, View it) {
-        t_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // With no activity the click does nothing.
         var activity = this$0.f4();
         if (activity == null) {
@@ -211,9 +211,9 @@ public final class CheckinFragment extends n_2 implements StringCallback {
         }
 
         var pager = getBinding().checkinViewPager;
-        t_2.e(pager, "binding.checkinViewPager");
+        Intrinsics.checkNotNullExpressionValue(pager, "binding.checkinViewPager");
         var fragmentManager = k4();
-        t_2.e(fragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         // Fragments and labels come from the same methods list, so index i of each belongs to the
         // same method.
         TabViewPager.setup(pager, fragmentManager, fragments, labels, false, 8, null);
@@ -252,10 +252,10 @@ public final class CheckinFragment extends n_2 implements StringCallback {
 
     @Override
     public void N5(View view, Bundle savedInstanceState) {
-        t_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.N5(view, savedInstanceState);
         var header = getBinding().checkinHeader;
-        t_2.e(header, "binding.checkinHeader");
+        Intrinsics.checkNotNullExpressionValue(header, "binding.checkinHeader");
         // Must come before setupBackButton, which reads the page header.
         setPageHeader(header);
         setHeaderTitle();
@@ -273,7 +273,7 @@ public final class CheckinFragment extends n_2 implements StringCallback {
     @Override
     public void onString(String tag) {
         // The tag is not used.
-        t_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     /**
@@ -285,18 +285,18 @@ public final class CheckinFragment extends n_2 implements StringCallback {
             return pageHeader;
         }
 
-        t_2.t("pageHeader");
+        Intrinsics.throwUninitializedPropertyAccessException("pageHeader");
         return null;
     }
 
     public final void setPageHeader(PageHeader pageHeader) {
-        t_2.f(pageHeader, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageHeader, "<set-?>");
         this.pageHeader = pageHeader;
     }
 
     @Override
     public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         var context = this.l4();
         if (context != null) {
             this.context = context;
@@ -314,7 +314,7 @@ public final class CheckinFragment extends n_2 implements StringCallback {
         // The view is not attached to container here; the returned root is attached by the caller.
         this.binding = PageHeaderTabBinding.inflate(inflater, container, false);
         var root = getBinding().getRoot();
-        t_2.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

@@ -20,8 +20,8 @@ public final class TripListStore {
     }
 
     public final void deleteTrip(String bookingRef, Function2<? super Boolean, ? super String, Unit> callback) {
-        Intrinsics.f(bookingRef, "bookingRef");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(bookingRef, "bookingRef");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         EntryStore.instance.fetchEntry("DB_TRIPLIST", new TripListDeleteHandler(callback, bookingRef));
     }

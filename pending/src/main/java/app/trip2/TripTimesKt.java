@@ -6,15 +6,15 @@ import java.util.Calendar;
 
 import app.booking.model2.TripObject;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripTimesKt {
     // True when the trip's time (epoch millis as text) lies before the current time.
     public static final boolean isBeforeNow(TripObject tripObject) {
-        t_2.f(tripObject, "trip");
+        Intrinsics.checkNotNullParameter(tripObject, "trip");
         Calendar calendar = Calendar.getInstance();
         Calendar calendar3 = Calendar.getInstance();
-        t_2.e(calendar3, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar3, "getInstance()");
 
         String str = tripObject.getTime();
         if (str != null) {

@@ -5,20 +5,20 @@ import app.view.BoardingPassLoader;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 
-import jg.J_2;
+import kotlin.Unit;
 
-import xg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoardingPassRepository implements BoardingPassLoader {
     /**
      * Reads the stored DB_SSCI_BOARDINGPASS entry and hands its value to callback together with
      * the given tripObject.
      */
-    public void loadBoardingPass(p_2<? super String, ? super TripObject, J_2> callback, TripObject tripObject) {
-        t_2.f(callback, "callback");
-        t_2.f(tripObject, "tripObject");
+    public void loadBoardingPass(Function2<? super String, ? super TripObject, Unit> callback, TripObject tripObject) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(tripObject, "tripObject");
         EntryStore.instance.fetchEntry("DB_SSCI_BOARDINGPASS", new BoardingPassCallback(callback, tripObject));
     }
 }

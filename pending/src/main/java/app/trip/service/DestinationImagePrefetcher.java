@@ -16,13 +16,13 @@ import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentS
 import java.util.HashMap;
 import java.util.List;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DestinationImagePrefetcher implements ItemsLoader {
 
     private static final void requestDestinationImages(List<TripObject> upcomingTripListServiceObjects, Context safeContext) {
-        t_2.f(upcomingTripListServiceObjects, "$upcomingTripListServiceObjects");
-        t_2.f(safeContext, "$safeContext");
+        Intrinsics.checkNotNullParameter(upcomingTripListServiceObjects, "$upcomingTripListServiceObjects");
+        Intrinsics.checkNotNullParameter(safeContext, "$safeContext");
         HashMap imageRequest = TripMapper.collectDestinationImages(upcomingTripListServiceObjects);
         // An empty map means there is nothing to fetch, so no work is enqueued and nothing is
         // logged.
@@ -41,9 +41,9 @@ public final class DestinationImagePrefetcher implements ItemsLoader {
      * the request on its own thread.
      */
     public void load(List<TripObject> upcomingTripListServiceObjects, Context safeContext, Handler handler) {
-        t_2.f(upcomingTripListServiceObjects, "upcomingTripListServiceObjects");
-        t_2.f(safeContext, "safeContext");
-        t_2.f(handler, "handler");
+        Intrinsics.checkNotNullParameter(upcomingTripListServiceObjects, "upcomingTripListServiceObjects");
+        Intrinsics.checkNotNullParameter(safeContext, "safeContext");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         // The image request is started two seconds later.
         handler.postDelayed(() -> requestDestinationImages(upcomingTripListServiceObjects, safeContext), 2000L);
     }

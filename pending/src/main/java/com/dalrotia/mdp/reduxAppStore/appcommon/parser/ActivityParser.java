@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import jg.x_2;
+import kotlin.TuplesKt;
 
 import kotlin.Pair;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import app.text.StringUtilsKt;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a map of year to date to activities from a miles statement response. Years keep the
@@ -57,15 +57,15 @@ public final class ActivityParser {
      * year.
      */
     public final ArrayList<YearObject> yearsBetween(Date startDate, Date endDate) {
-        t_2.f(startDate, "startDate");
-        t_2.f(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         ArrayList<YearObject> years = new ArrayList<>();
         SimpleDateFormat simpleDateFormat = yearFormat;
         String startYearText = simpleDateFormat.format(startDate);
-        t_2.e(startYearText, "yearFormatter.format(startDate)");
+        Intrinsics.checkNotNullExpressionValue(startYearText, "yearFormatter.format(startDate)");
         int startYear = Integer.parseInt(startYearText);
         String endYearText = simpleDateFormat.format(endDate);
-        t_2.e(endYearText, "yearFormatter.format(endDate)");
+        Intrinsics.checkNotNullExpressionValue(endYearText, "yearFormatter.format(endDate)");
         int endYear = Integer.parseInt(endYearText);
         // Years are listed from the end year down to the start year.
         if (startYear <= endYear) {
@@ -89,27 +89,27 @@ public final class ActivityParser {
             Date date = longDateFormat.parse(activityDateStr);
             SimpleDateFormat simpleDateFormat = yearFormat;
             String yearText = simpleDateFormat.format(date);
-            t_2.e(yearText, "yearFormatter.format(date)");
+            Intrinsics.checkNotNullExpressionValue(yearText, "yearFormatter.format(date)");
             YearObject yearObject = new YearObject(yearText);
             String dayText = dayFormat.format(date);
-            t_2.e(dayText, "dateFormatter.format(date)");
+            Intrinsics.checkNotNullExpressionValue(dayText, "dateFormatter.format(date)");
             String monthText = monthFormat.format(date);
-            t_2.e(monthText, "monthFormatter.format(date)");
+            Intrinsics.checkNotNullExpressionValue(monthText, "monthFormatter.format(date)");
             String monthShortName = monthShortName(monthText);
             String dateYearText = simpleDateFormat.format(date);
-            t_2.e(dateYearText, "yearFormatter.format(date)");
-            return x_2.a(yearObject, new DateObject(dayText, monthShortName, dateYearText));
+            Intrinsics.checkNotNullExpressionValue(dateYearText, "yearFormatter.format(date)");
+            return TuplesKt.to(yearObject, new DateObject(dayText, monthShortName, dateYearText));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     public final String monthShortName(String numericMonth) {
-        t_2.f(numericMonth, "numericMonth");
+        Intrinsics.checkNotNullParameter(numericMonth, "numericMonth");
         // "03" maps to index 2. Any value that converts to 0 gives index -1 and throws. Names come
         // from the default locale, unlike the ENGLISH formatters.
         String str = new DateFormatSymbols().getShortMonths()[StringUtilsKt.toIntOrZero(numericMonth) - 1];
-        t_2.e(str, "DateFormatSymbols().shor…cMonth.toIntOrZero() - 1]");
+        Intrinsics.checkNotNullExpressionValue(str, "DateFormatSymbols().shor…cMonth.toIntOrZero() - 1]");
         return str;
     }
 
@@ -133,14 +133,14 @@ public final class ActivityParser {
             yearMap.put(year, new LinkedHashMap<>());
         }
         LinkedHashMap<DateObject, ArrayList<MilesActivityObject>> linkedHashMap = yearMap.get(year);
-        t_2.c(linkedHashMap);
+        Intrinsics.checkNotNull(linkedHashMap);
         LinkedHashMap<DateObject, ArrayList<MilesActivityObject>> dateMap = linkedHashMap;
         // Activities on the same date share one list, in response order.
         if (!dateMap.containsKey(date)) {
             dateMap.put(date, new ArrayList<>());
         }
         ArrayList<MilesActivityObject> arrayList = dateMap.get(date);
-        t_2.c(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         arrayList.add(activity);
     }
 
@@ -169,7 +169,7 @@ public final class ActivityParser {
         try {
             SimpleDateFormat simpleDateFormat = compactDateFormat;
             String substring = dateString.substring(0, 8);
-            t_2.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             return simpleDateFormat.parse(substring);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -180,22 +180,22 @@ public final class ActivityParser {
         try {
             MilesStatementObject milesStatementObject = new MilesStatementObject(null, null, null, null, null, null, 63, null);
             String activityText = activityJson.optString("activity");
-            t_2.e(activityText, "activityJson.optString(\"activity\")");
+            Intrinsics.checkNotNullExpressionValue(activityText, "activityJson.optString(\"activity\")");
             milesStatementObject.setActivity(activityText);
             String awardPointsText = activityJson.optString("awardPoints");
-            t_2.e(awardPointsText, "activityJson.optString(\"awardPoints\")");
+            Intrinsics.checkNotNullExpressionValue(awardPointsText, "activityJson.optString(\"awardPoints\")");
             milesStatementObject.setAwardPoints(awardPointsText);
             String redeemedPointsText = activityJson.optString("redeemedPoints");
-            t_2.e(redeemedPointsText, "activityJson.optString(\"redeemedPoints\")");
+            Intrinsics.checkNotNullExpressionValue(redeemedPointsText, "activityJson.optString(\"redeemedPoints\")");
             milesStatementObject.setRedeemedPoints(redeemedPointsText);
             String definitionText = activityJson.optString("definition");
-            t_2.e(definitionText, "activityJson.optString(\"definition\")");
+            Intrinsics.checkNotNullExpressionValue(definitionText, "activityJson.optString(\"definition\")");
             milesStatementObject.setDefinition(definitionText);
             String activityDateText = activityJson.optString("activityDate");
-            t_2.e(activityDateText, "activityJson.optString(\"activityDate\")");
+            Intrinsics.checkNotNullExpressionValue(activityDateText, "activityJson.optString(\"activityDate\")");
             milesStatementObject.setActivityDate(activityDateText);
             String tierPointsText = activityJson.optString("tierPoints");
-            t_2.e(tierPointsText, "activityJson.optString(\"tierPoints\")");
+            Intrinsics.checkNotNullExpressionValue(tierPointsText, "activityJson.optString(\"tierPoints\")");
             milesStatementObject.setTierPoints(tierPointsText);
             // Created per call and set to UTC. A missing "activityDate" gives "", and parse then
             // throws.
@@ -211,7 +211,7 @@ public final class ActivityParser {
             String activity = milesStatementObject.getActivity();
             String redeemedPoints = milesStatementObject.getRedeemedPoints();
             String awardPoints = milesStatementObject.getAwardPoints();
-            t_2.e(format, "formattedDate");
+            Intrinsics.checkNotNullExpressionValue(format, "formattedDate");
             // The date is stored as longDateFormat text, because parseActivityKey parses exactly
             // that format. Changing one format without the other breaks grouping.
             return new MilesActivityObject(definition, activity, activityPart, activityDetailPart, redeemedPoints, awardPoints, null, format, RemoteConfig.Companion.getString("tx_merciapps_loyalty_tier_miles"), milesStatementObject.getTierPoints(), 64, null);
@@ -225,13 +225,13 @@ public final class ActivityParser {
      * partial result.
      */
     public final LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> groupActivitiesByYear(String response, String fromDate, String toDate) {
-        t_2.f(response, "response");
-        t_2.f(fromDate, "fromDate");
-        t_2.f(toDate, "toDate");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(fromDate, "fromDate");
+        Intrinsics.checkNotNullParameter(toDate, "toDate");
         Date parseDate = parseDate(fromDate);
         Date parseDate2 = parseDate(toDate);
-        t_2.e(parseDate, "startDate");
-        t_2.e(parseDate2, "endDate");
+        Intrinsics.checkNotNullExpressionValue(parseDate, "startDate");
+        Intrinsics.checkNotNullExpressionValue(parseDate2, "endDate");
         LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> initYearMap = initYearMap(yearsBetween(parseDate, parseDate2));
         for (JSONObject jSONObject : extractActivities(response)) {
             MilesActivityObject parseActivity = parseActivity(jSONObject);

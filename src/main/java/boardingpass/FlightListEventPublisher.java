@@ -8,15 +8,15 @@ import app.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import jg.J_2;
+import kotlin.Unit;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.t_2;
-import yg.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class FlightListEventPublisher extends u_2 implements
-        l_2 {
+final class FlightListEventPublisher extends Lambda implements
+        Function1 {
     /**
      * Shared instance with no state, handed to BoardingPassParser as the merge callback.
      */
@@ -27,7 +27,7 @@ final class FlightListEventPublisher extends u_2 implements
     }
 
     public final void publish(ArrayList<FlightInfo> flightList) {
-        t_2.f(flightList, "flightList");
+        Intrinsics.checkNotNullParameter(flightList, "flightList");
         EventBus.getInstance().dispatch(new BoardingPassListData(flightList));
     }
 
@@ -35,8 +35,8 @@ final class FlightListEventPublisher extends u_2 implements
      * The argument must be an ArrayList of FlightInfo, or the cast fails.
      */
     @Override
-    public Object k(Object o) {
+    public Object invoke(Object o) {
         this.publish((ArrayList<FlightInfo>) o);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.status;
 
 import org.rekotlin.StoreSubscriber;
 
-import Hg.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.listener.TripListener;
 import app.eventbus.EventBus;
@@ -33,7 +33,7 @@ public final class StatusMessageObserver implements StoreSubscriber<ToggleState>
         String message = toggleState.getMessage();
         // A message is forwarded only for an inactive state, after onFinish, and never while
         // active.
-        if (message == null || StringsKt.z(message) || toggleState.isActive()) {
+        if (message == null || StringsKt.isBlank(message) || toggleState.isActive()) {
             return;
         }
         tripListener.onMessage(String.valueOf(toggleState.getMessage()));

@@ -141,14 +141,14 @@ public final class TripPushHelper {
 
         // Process the trips list
         for (int i = 0; i < trips.size(); i++) {
-            String pnr = trips.get(i).getPnr();
+            String pnr = trips.get(i).getBookingRef();
             String lname = trips.get(i).getLastName();
             String fname = (trips.get(i).getFirstName() == null || trips.get(i).getFirstName().length() == 0) ? "" : trips.get(i).getFirstName();
 
             // Trips with a null PNR are skipped. A PNR that repeats within trips but is absent
             // from the stored data adds one array entry per occurrence, while the map keeps the
             // last names.
-            if (pnr != null && !bookingReferenceData.getPassengerNames().containsKey(pnr)) {
+            if (pnr != null && !bookingReferenceData.getBookingReferenceMap().containsKey(pnr)) {
                 PassengerName passengerId = new PassengerName(null, null, 3, null);
                 passengerId.setFirstName((fname == null) ? "" : fname);
                 passengerId.setLastName((lname == null) ? "" : lname);
@@ -157,7 +157,7 @@ public final class TripPushHelper {
                 isDifference = true;
                 // The saved map is the union of stored and new entries, because addBookingEntries
                 // filled it first. Without a new PNR nothing is saved.
-                bookingReference.setPassengerNames(passengerIdMap);
+                bookingReference.setBookingReferenceMap(passengerIdMap);
             }
         }
 
@@ -189,7 +189,7 @@ public final class TripPushHelper {
     private JSONArray addBookingEntries(BookingReference bookingReferenceData, LinkedHashMap<String, PassengerName> passengerIdMap, JSONArray tripListArray) throws JSONException {
         PassengerName passengerId;
         String pnrBook;
-        for (Map.Entry<String, PassengerName> entry : bookingReferenceData.getPassengerNames().entrySet()) {
+        for (Map.Entry<String, PassengerName> entry : bookingReferenceData.getBookingReferenceMap().entrySet()) {
             passengerId = new PassengerName(null, null, 3, null);
             pnrBook = entry.getKey();
             String fnameBook = entry.getValue().getFirstName();

@@ -19,7 +19,7 @@ final class TripMapper extends Lambda<ResultsState> implements Function1<AppEven
 
     @Override
     public final ResultsState invoke(AppEvent appEvent) {
-        Intrinsics.f(appEvent, "it");
+        Intrinsics.checkNotNullParameter(appEvent, "it");
         // Takes only the results part of each AppEvent. The shared instance serves every
         // subscription.
         return appEvent.getResultsListState();

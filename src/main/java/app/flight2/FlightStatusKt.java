@@ -2,11 +2,11 @@ package app.flight2;
 
 import flights.FlightInfo;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlightStatusKt {
     public static final boolean isExpired(FlightInfo flightInfo) {
-        Intrinsics.f(flightInfo, "flightID");
+        Intrinsics.checkNotNullParameter(flightInfo, "flightID");
         Long departureInMillis = flightInfo.getDepartureInMillis();
         // A flight with no departure time never counts as expired; departure is compared against
         // the device clock.

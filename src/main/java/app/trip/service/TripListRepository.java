@@ -4,19 +4,19 @@ import app.view.TextInputListener;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 
-import jg.J_2;
+import kotlin.Unit;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripListRepository implements TextInputListener {
 
     /**
      * Reads the stored DB_TRIPLIST entry and passes its string value to callback.
      */
-    public void observeQuery(l_2<? super String, J_2> callback) {
-        t_2.f(callback, "callback");
+    public void observeQuery(Function1<? super String, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         EntryStore.instance.fetchEntry("DB_TRIPLIST", new TripListCallback(callback));
     }
 }

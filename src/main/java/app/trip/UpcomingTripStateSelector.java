@@ -24,7 +24,7 @@ final class UpcomingTripStateSelector extends Lambda<org.rekotlin.Subscription<R
 
     @Override
     public final org.rekotlin.Subscription<ResultsState> invoke(org.rekotlin.Subscription<AppEvent> subscription) {
-        Intrinsics.f(subscription, "it");
+        Intrinsics.checkNotNullParameter(subscription, "it");
         return subscription.select(UpcomingTripMapper.instance);
     }
 }

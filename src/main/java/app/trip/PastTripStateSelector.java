@@ -23,7 +23,7 @@ final class PastTripStateSelector extends Lambda<org.rekotlin.Subscription<Resul
 
     @Override
     public final org.rekotlin.Subscription<ResultsState> invoke(org.rekotlin.Subscription<AppEvent> subscription) {
-        Intrinsics.f(subscription, "it");
+        Intrinsics.checkNotNullParameter(subscription, "it");
         return subscription.select(PastTripMapper.instance);
     }
 }

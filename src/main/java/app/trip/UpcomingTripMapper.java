@@ -8,18 +8,19 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Mapper for Past Trip Fragment
+ * Mapper for Upcoming Trip Fragment
  */
-final class PastTripMapper extends Lambda<ResultsState> implements Function1<AppEvent, ResultsState> {
-    public static final PastTripMapper instance = new PastTripMapper();
+final class UpcomingTripMapper extends Lambda<ResultsState> implements Function1<AppEvent, ResultsState> {
 
-    PastTripMapper() {
+    public static final UpcomingTripMapper instance = new UpcomingTripMapper();
+
+    UpcomingTripMapper() {
         super(1);
     }
 
     @Override
     public final ResultsState invoke(AppEvent appEvent) {
-        Intrinsics.f(appEvent, "it");
+        Intrinsics.checkNotNullParameter(appEvent, "it");
         // Takes only the results part of each AppEvent. It is stateless, so the shared instance
         // serves every subscription.
         return appEvent.getResultsListState();

@@ -5,10 +5,10 @@ import org.rekotlin.Subscription;
 import app.appstate.AppEvent;
 import app.states.ToggleState;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class StatusFlowMapper extends Lambda<Subscription<ToggleState>> implements Function1<Subscription<AppEvent>, Subscription<ToggleState>> {
     public static final StatusFlowMapper INSTANCE = new StatusFlowMapper();
@@ -19,8 +19,8 @@ final class StatusFlowMapper extends Lambda<Subscription<ToggleState>> implement
     }
 
     @Override
-    public final Subscription<ToggleState> k(Subscription<AppEvent> subscription) {
-        Intrinsics.f(subscription, "it");
+    public final Subscription<ToggleState> invoke(Subscription<AppEvent> subscription) {
+        Intrinsics.checkNotNullParameter(subscription, "it");
         // Both helpers are stateless singletons, so one shared instance serves every observer.
         return subscription.select(StatusExtractor.INSTANCE).skipRepeats(StatusEquality.INSTANCE);
     }

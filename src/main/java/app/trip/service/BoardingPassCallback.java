@@ -2,36 +2,36 @@ package app.trip.service;
 
 import app.booking.model2.TripObject;
 
-import jg.J_2;
+import kotlin.Unit;
 
-import xg.l_2;
-import xg.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 // Passes the stored value on to the callback together with the trip it was read for.
-final class BoardingPassCallback extends u_2 implements l_2 {
-    final p_2<String, TripObject, J_2> callback;
+final class BoardingPassCallback extends Lambda implements Function1 {
+    final Function2<String, TripObject, Unit> callback;
     final TripObject tripObject;
 
-    BoardingPassCallback(p_2<? super String, ? super TripObject, J_2> callback, TripObject tripObject) {
+    BoardingPassCallback(Function2<? super String, ? super TripObject, Unit> callback, TripObject tripObject) {
         super(1);
         // The cast only narrows the wildcard bounds; the callback still receives a String and this
         // trip.
-        this.callback = (p_2<String, TripObject, J_2>) callback;
+        this.callback = (Function2<String, TripObject, Unit>) callback;
         this.tripObject = tripObject;
     }
 
     public final void onResult(String deepLink) {
-        this.callback.o(deepLink, this.tripObject);
+        this.callback.invoke(deepLink, this.tripObject);
     }
 
     /**
      * Casts the raw argument to String, so a value of any other type throws ClassCastException.
      */
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         onResult((String) obj);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

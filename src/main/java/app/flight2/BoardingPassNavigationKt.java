@@ -13,14 +13,14 @@ import flights.BoardingPass;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import jg.TuplesKt;
+import kotlin.TuplesKt;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoardingPassNavigationKt {
     public static final void openBoardingPass(AppCompatActivity activity, ArrayList<BoardingPass> arrayList, SolraRenScreen solraRenScreen) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Dispatches a navigation action to the boarding pass details screen
-        EventBus.getStore().dispatch(new NavigationData("BOARDING_PASS_FRAGMENT", "BOARDING_PASS_DETAILS", new WeakReference<>(activity), BundleKt.bundleOf(TuplesKt.a("boardingPassData", arrayList), TuplesKt.a("screen_view", solraRenScreen != null ? solraRenScreen.name() : null))));
+        EventBus.getStore().dispatch(new NavigationData("BOARDING_PASS_FRAGMENT", "BOARDING_PASS_DETAILS", new WeakReference<>(activity), BundleKt.bundleOf(TuplesKt.to("boardingPassData", arrayList), TuplesKt.to("screen_view", solraRenScreen != null ? solraRenScreen.name() : null))));
     }
 }

@@ -3,10 +3,10 @@ package app.status;
 import app.appstate.AppEvent;
 import app.states.ToggleState;
 
-import xg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yg.Intrinsics;
-import yg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class StatusExtractor extends Lambda<ToggleState> implements Function1<AppEvent, ToggleState> {
     public static final StatusExtractor INSTANCE = new StatusExtractor();
@@ -16,8 +16,8 @@ final class StatusExtractor extends Lambda<ToggleState> implements Function1<App
     }
 
     @Override
-    public final ToggleState k(AppEvent appEvent) {
-        Intrinsics.f(appEvent, "it");
+    public final ToggleState invoke(AppEvent appEvent) {
+        Intrinsics.checkNotNullParameter(appEvent, "it");
         // A null result reaches StatusMessageObserver, which ignores it.
         return appEvent.getToggleState();
     }
