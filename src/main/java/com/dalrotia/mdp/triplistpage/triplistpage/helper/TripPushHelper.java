@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class TripPushHelper {
-    public static final TripPushHelper instance = new TripPushHelper();
+    public static final TripPushHelper INSTANCE = new TripPushHelper();
 
     private TripPushHelper() {}   // Prevent instantiation
 
@@ -197,7 +197,7 @@ public final class TripPushHelper {
             passengerId.setFirstName(fnameBook);
             passengerId.setLastName(lnameBook);
             passengerIdMap.put(pnrBook, passengerId);
-            tripListArray = instance.addPassengerEntry(pnrBook, lnameBook, fnameBook, tripListArray);
+            tripListArray = INSTANCE.addPassengerEntry(pnrBook, lnameBook, fnameBook, tripListArray);
         }
         return tripListArray;
     }
