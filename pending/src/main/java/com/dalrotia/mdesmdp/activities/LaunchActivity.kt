@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.countrylanguage.CountryLanguageFragment
 import app.onetrust.OneTrustConsentManager
+import app.settings.CountryLanguageFormatter
 import app.splash.SplashScreenFragment
 import com.dalrotia.mdesmdp.R
 import preferences.AppPreferences
@@ -21,7 +22,7 @@ class LaunchActivity : HomeActivity(), SplashScreenFragment.SplashScreenListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_launch)
-        OneTrustConsentManager.companion.getOrCreate(this).initialize()
+        if (CountryLanguageFormatter.instance.isOneTrustEnabled) OneTrustConsentManager.companion.getOrCreate(this).initialize()
         if (savedInstanceState == null) showSplash()
     }
 
