@@ -1,6 +1,5 @@
 package com.dalrotia.mdp.loginpage.ui
 
-import Nc.k_2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.fragment.app.n_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.callbacks.StringCallback
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
@@ -23,7 +24,7 @@ import strings.RemoteConfig
 import app.style.applyColor
 import app.text.getDrawable
 
-class LoginPageFragment2 : n_2() {
+class LoginPageFragment2 : Fragment() {
 
     companion object {
         /**
@@ -51,9 +52,9 @@ class LoginPageFragment2 : n_2() {
     private lateinit var registerButton: Button
     private lateinit var safeContext: Context
 
-    override fun s5(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val owner = l4()
-        // safeContext is assigned only when l4() is non-null; N5 reads it for the LoadingDialog
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val owner = context
+        // safeContext is assigned only when context is non-null; onViewCreated reads it for the LoadingDialog
         // and back icon, and reading an unset lateinit throws.
         if (owner != null) {
             safeContext = owner
@@ -64,8 +65,8 @@ class LoginPageFragment2 : n_2() {
         return binding.root
     }
 
-    override fun N5(view: View, savedInstanceState: Bundle?) {
-        super.N5(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         loginPageLayout = binding.loginPage
 
@@ -78,12 +79,12 @@ class LoginPageFragment2 : n_2() {
         bindContent()
 
         // report the screen name
-        listener?.invoke("LOGIN_PAGE_FRAGMENT")
+        listener?.onString("LOGIN_PAGE_FRAGMENT")
         SolraRenManager.trackScreen(SolraRenScreen.ACCOUNT)
     }
 
-    override fun v5() {
-        super.v5()
+    override fun onDestroyView() {
+        super.onDestroyView()
         cardBinding = null
     }
 
@@ -103,27 +104,27 @@ class LoginPageFragment2 : n_2() {
 
     private fun setupLoginButton() {
         loginButton.setOnClickListener {
-            val fragment = LoginPageFragment.newInstance(screen = SolraRenScreen.ACCOUNT)
-            // l4() must be a non-null c_2 at click time, or the cast throws.
-            fragment.h7((l4() as androidx.appcompat.app.c_2).c0(), null)
+            val fragment = LoginPageFragment.Companion.newInstance(false, SolraRenScreen.ACCOUNT)
+            // context must be a non-null AppCompatActivity at click time, or the cast throws.
+            fragment.show((context as AppCompatActivity).supportFragmentManager, null)
         }
     }
 
     private fun setupRegisterButton(){
         registerButton.text = RemoteConfig.getString("tx_merci_new_register")
         registerButton.setOnClickListener {
-            val fragment = RegisterFragment.newInstance(screen = SolraRenScreen.ACCOUNT)
-            // This cast uses the button's own context, which must also be a c_2.
-            fragment.h7((registerButton.context as androidx.appcompat.app.c_2).c0(),  null)
+            val fragment = RegisterFragment.newInstance(activeScreen = SolraRenScreen.ACCOUNT)
+            // This cast uses the button's own context, which must also be an AppCompatActivity.
+            fragment.show((registerButton.context as AppCompatActivity).supportFragmentManager,  null)
         }
     }
 
     private fun setupShape(){
-        val cardShape = k_2()
-            .v()
-            .p(0, 60f)
-            .u(0, 60f)
-            .m()
+        val cardShape = ShapeAppearanceModel()
+            .toBuilder()
+            .setTopLeftCorner(0, 60f)
+            .setTopRightCorner(0, 60f)
+            .build()
 
         binding.card.shapeAppearanceModel = cardShape
     }
@@ -136,8 +137,8 @@ class LoginPageFragment2 : n_2() {
         icon.setImageDrawable(getDrawable(safeContext,
             DrawableIds.backIcon))
         icon.setOnClickListener {
-            // If f4() returns null the click does nothing.
-            f4()?.onBackPressed()
+            // If activity is null the click does nothing.
+            activity?.onBackPressed()
         }
     }
 
@@ -147,7 +148,7 @@ class LoginPageFragment2 : n_2() {
     private fun loadItems() {
         progressBar.visibility = View.VISIBLE
         // The first lambda picks loyaltyCard and yields null when no home data arrives.
-        HomeDataLoader.loadStaticHomeData(r6(),
+        HomeDataLoader.loadStaticHomeData(requireContext(),
             { homeData -> homeData?.loyaltyCard },
             { loyaltyHeroes ->
                 progressBar.visibility = View.GONE
