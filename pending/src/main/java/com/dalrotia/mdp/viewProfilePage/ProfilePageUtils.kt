@@ -1,3 +1,5 @@
+@file:JvmName("ProfilePageUtils")
+
 package com.dalrotia.mdp.viewProfilePage
 
 import android.content.Context
@@ -19,7 +21,7 @@ import app.customer.LoyaltyAward
 import app.eventbus.EventBus
 import app.events4.FlightSelectionEvent
 import app.events4.ToggleEvent
-import extensions.formatDateInTimeZone
+import app.text.DateUtilsKt
 import app.text.loadDrawableByName
 import extensions.setTextColorRes
 import app.homepage.HomePageDataMerger
@@ -76,7 +78,7 @@ fun formatDate(date: String): String {
 
     return try {
         val parsedDate: Date = inputFormat.parse(fixedDateString)
-        formatDateInTimeZone(parsedDate)
+        DateUtilsKt.formatDateInTimeZone(parsedDate, "dd MMM yyyy", Locale.getDefault(), "")
     } catch (e: ParseException) {
         Logger.logException(e)
         "-"
