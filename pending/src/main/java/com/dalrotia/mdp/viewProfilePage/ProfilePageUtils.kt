@@ -113,13 +113,13 @@ fun decryptCredentials(
         "DECRYPTION",
         Base64.decode(passEncoded?.toByteArray(), Base64.DEFAULT),
         object : DataStore {
-            override fun saveBytes(reqTag: String, data: ByteArray) {
+            override fun saveBytes(reqTag: String?, data: ByteArray?) {
                 // Kotlin decodes the decrypted bytes as UTF-8.
-                callback(username!!, String(data), null)
+                callback(username!!, String(data ?: ByteArray(0)), null)
             }
 
             // On failure the caller gets an empty username and password, and error stays null.
-            override fun saveString(reqTag: String, error: String) {
+            override fun saveString(reqTag: String?, error: String?) {
                 callback("", "", null)
             }
         }
@@ -161,9 +161,9 @@ fun logout() {
     editor.putBoolean("ALLOW_SECURE_ACCESS", false)
     editor.apply()
 
-    SessionInfo.isDebugEnabled = false
+    SessionInfo.setDebugEnabled(false)
     // This stores "false", because the flag was reset just above.
-    HomePageDataMerger.savePreference("login", SessionInfo.isDebugEnabled.toString())
+    HomePageDataMerger.savePreference("login", SessionInfo.isDebugEnabled().toString())
     HomePageDataMerger.savePreference("loyaltyTier", "")
 
     // remove cached user profiles

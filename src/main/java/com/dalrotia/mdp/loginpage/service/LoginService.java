@@ -4,12 +4,17 @@ import airline.auth.TokenRequestCallback;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import callbacks.DataStore;
+import callbacks.DataStoreImpl;
 
 import app.errors.ApiError;
 import app.network2.RequestCallback;
 import app.network2.RequestFacade;
 import app.network2.RequestFacade.RequestProperty;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +35,10 @@ import strings.RemoteConfig;
  * access token fresh. TokenRequestCallback stores the token and its expiry and refresh times.
  */
 public final class LoginService {
+    private final Context context;
+
     public LoginService(Context context) {
+        this.context = context;
     }
 
     /**
@@ -45,6 +53,7 @@ public final class LoginService {
                 SharedPreferences.Editor editor = AppPreferences.INSTANCE.getPreferences().edit().putBoolean("IS_LOGGED_IN", true);
                 if (!isRefresh) {
                     editor.putString("user_name", username);
+                    keepPassword(password);
                 }
                 editor.apply();
             }
@@ -100,6 +109,21 @@ public final class LoginService {
 
     public final void refreshProfileIfNeeded() {
         refreshProfileIfNeeded(false);
+    }
+
+    /** The password, encrypted, under "user_pwd", where the profile pages' decryptCredentials reads it. */
+    private void keepPassword(String password) {
+        DataStoreImpl.INSTANCE.save(context, "ENCRYPTION", password.getBytes(StandardCharsets.UTF_8), new DataStore() {
+            @Override
+            public void saveBytes(String key, byte[] bytes) {
+                AppPreferences.INSTANCE.getPreferences().edit().putString("user_pwd", Base64.encodeToString(bytes, Base64.DEFAULT)).apply();
+            }
+
+            @Override
+            public void saveString(String key, String error) {
+                Logger2.log(error);
+            }
+        });
     }
 
     private static HashMap<String, String> passwordGrant(String username, String password) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,10 +17,15 @@ import app.binding.LoginFormBinding;
 import app.bootstrap.AppBootstrap;
 import app.network2.RequestManager;
 
+import callbacks.DataStore;
+import callbacks.DataStoreImpl;
+
 import com.dalrotia.mdp.loginpage.service.LoginService;
 
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -106,5 +112,22 @@ public class LoginPageFragmentTest {
         assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("IS_LOGGED_IN", false));
         assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("is_login_from_launch_page", false));
         assertFalse(sheet.isAdded());
+
+        // The password is kept encrypted where the profile pages read it back.
+        AtomicReference<String> kept = new AtomicReference<>();
+        DataStoreImpl.INSTANCE.decrypt(RuntimeEnvironment.getApplication(), "DECRYPTION",
+                Base64.decode(AppPreferences.INSTANCE.getPreferences().getString("user_pwd", ""), Base64.DEFAULT), new DataStore() {
+                    @Override
+                    public void saveBytes(String key, byte[] bytes) {
+                        kept.set(new String(bytes, StandardCharsets.UTF_8));
+                    }
+
+                    @Override
+                    public void saveString(String key, String error) {
+                        kept.set("error: " + error);
+                    }
+                });
+        await(() -> kept.get() != null);
+        assertEquals("Falcon-2026", kept.get());
     }
 }
