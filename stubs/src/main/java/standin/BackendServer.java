@@ -89,6 +89,7 @@ public final class BackendServer {
         route("/merciClientWS/api/mobile/alms/forgotPassword", this::forgotPassword);
         route("/loyalty/register", this::register);
         route("/loyalty/", this::loyaltyMember);
+        route("/loyalty/claim-miles", this::claimMiles);
         route("/ebt/", this::ebt);
         route("/consent/", this::consent);
         route("/replay/config/", this::replayConfig);
@@ -849,8 +850,67 @@ public final class BackendServer {
                 member.addProperty("password", text(body, "newPin"));
                 send(exchange, 200, "application/json", "{\"data\": {\"status\": \"OK\"}}");
             }
+        } else if (parts[3].equals("next-tier")) {
+            send(exchange, 200, "application/json", "{\"data\": " + nextTier(name) + "}");
         } else {
             error(exchange, 404, "not_found");
         }
+    }
+
+    /** The member's tier by tier miles (data set's "tiers": name and threshold, ascending), the next tier and the miles still needed. */
+    private JsonObject nextTier(String name) {
+        long miles = data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name).get("tierMiles").getAsLong();
+        JsonObject progression = new JsonObject();
+        for (JsonElement tier : data.getAsJsonObject("loyalty").getAsJsonArray("tiers")) {
+            String tierName = tier.getAsJsonArray().get(0).getAsString();
+            long threshold = tier.getAsJsonArray().get(1).getAsLong();
+            if (threshold <= miles) {
+                progression.addProperty("tierLevel", tierName);
+            } else if (!progression.has("nextTierLevel")) {
+                progression.addProperty("nextTierLevel", tierName);
+                progression.addProperty("pointsRequiredForUpgrade", threshold - miles);
+            }
+        }
+        return progression;
+    }
+
+    /**
+     * POST a retro claim {frequentFlyerID, airlineCode, flightNumber, ticketNumber, departureDate (yyyy-mm-dd), ...}
+     * with a valid Bearer token: kept under the member's "claims" (status OK). Errors: UNKNOWN_MEMBER, MISSING_FIELD,
+     * FUTURE_FLIGHT (departure after today), DUPLICATE_CLAIM (ticket already claimed).
+     */
+    private void claimMiles(Received request, HttpExchange exchange) throws IOException {
+        if (!validBearer(request, false)) {
+            error(exchange, 401, "invalid_token");
+            return;
+        }
+        JsonObject claim = JsonParser.parseString(request.body).getAsJsonObject();
+        String name = memberName(text(claim, "frequentFlyerID"));
+        if (name == null) {
+            errorCode(exchange, 404, "UNKNOWN_MEMBER");
+            return;
+        }
+        for (String field : new String[] {"airlineCode", "flightNumber", "ticketNumber", "departureDate"}) {
+            if (text(claim, field).isEmpty()) {
+                errorCode(exchange, 400, "MISSING_FIELD");
+                return;
+            }
+        }
+        if (LocalDate.parse(text(claim, "departureDate")).isAfter(LocalDate.now())) {
+            errorCode(exchange, 400, "FUTURE_FLIGHT");
+            return;
+        }
+        JsonObject member = data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name);
+        synchronized (member) {
+            if (!member.has("claims")) member.add("claims", new JsonArray());
+            for (JsonElement earlier : member.getAsJsonArray("claims")) {
+                if (text(earlier.getAsJsonObject(), "ticketNumber").equals(text(claim, "ticketNumber"))) {
+                    errorCode(exchange, 400, "DUPLICATE_CLAIM");
+                    return;
+                }
+            }
+            member.getAsJsonArray("claims").add(claim);
+        }
+        send(exchange, 200, "application/json", "{\"status\": \"OK\"}");
     }
 }
