@@ -61,6 +61,8 @@ public final class BackendServer {
     public final List<Received> received = new CopyOnWriteArrayList<>();
     /** Session-replay batches received (part 14): the query parameters and the decoded payload. */
     public final List<Recording> recordings = new CopyOnWriteArrayList<>();
+    /** The replay SDK's telemetry reports received (part 14). */
+    public final List<JsonObject> telemetryReports = new CopyOnWriteArrayList<>();
 
     public static final class Recording {
         public final Map<String, String> params;
@@ -94,6 +96,9 @@ public final class BackendServer {
         route("/consent/", this::consent);
         route("/replay/config/", this::replayConfig);
         rawRoute("/replay/v2/recording-mobile", this::recording);
+        route("/feedback", this::feedback);
+        route("/plnext/", this::siteAction);
+        route("/telemetry/report", this::telemetryReport);
         server.start();
     }
 
@@ -191,6 +196,20 @@ public final class BackendServer {
         });
         JsonObject reply = new JsonObject();
         reply.add("events", counts);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** POST a telemetry report (JSON with a known "reason"): kept; replies with the count kept so far. */
+    private void telemetryReport(Received request, HttpExchange exchange) throws IOException {
+        JsonObject report = JsonParser.parseString(request.body).getAsJsonObject();
+        String reason = report.has("reason") ? report.get("reason").getAsString() : "";
+        if (!"POST".equals(request.method) || !java.util.Arrays.asList("install", "update", "fortnightly", "forced", "config").contains(reason)) {
+            error(exchange, 400, "invalid_report");
+            return;
+        }
+        telemetryReports.add(report);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("reports", telemetryReports.size());
         send(exchange, 200, "application/json", reply.toString());
     }
 
@@ -502,6 +521,29 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * GET /plnext/{site}/Override.action?UI_EMBEDDED_TRANSACTION=MGetMobileAppResourceAction&resType=labels|parameters
+     * &LANGUAGE=xx: the data set's labels or site parameters of that language, as
+     * {"data":{"booking":{"mindexa":{"labels"|"siteParam":{...}}}}}. Other transactions: 404.
+     */
+    private void siteAction(Received request, HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        JsonObject resources = data.getAsJsonObject("resources").getAsJsonObject(query.getOrDefault("LANGUAGE", ""));
+        String section = "labels".equals(query.get("resType")) ? "labels" : "parameters".equals(query.get("resType")) ? "siteParam" : null;
+        if (!"MGetMobileAppResourceAction".equals(query.get("UI_EMBEDDED_TRANSACTION")) || resources == null || section == null || !resources.has(section)) {
+            error(exchange, 404, "not_found");
+            return;
+        }
+        JsonObject mindexa = new JsonObject();
+        mindexa.add(section, resources.get(section));
+        JsonObject booking = new JsonObject();
+        booking.add("mindexa", mindexa);
+        JsonObject reply = new JsonObject();
+        reply.add("data", new JsonObject());
+        reply.getAsJsonObject("data").add("booking", booking);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
     private static Map<String, String> query(HttpExchange exchange) {
         return parseForm(Objects.toString(exchange.getRequestURI().getRawQuery(), ""));
     }
@@ -730,6 +772,27 @@ public final class BackendServer {
             if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return form;
+    }
+
+    /**
+     * POST /feedback (rate-us) with a Bearer key: the rating form's {"values": {...}} is accepted when it
+     * holds a rate and a comment; the reply echoes the rate with a new feedback id.
+     */
+    private void feedback(Received request, HttpExchange exchange) throws IOException {
+        String auth = request.header("Authorization");
+        if (!"POST".equals(request.method) || auth == null || !auth.startsWith("Bearer ") || auth.length() == "Bearer ".length()) {
+            error(exchange, 401, "invalid_client");
+            return;
+        }
+        JsonObject values = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonObject("values");
+        if (values == null || !values.has("rate") || !values.has("comment")) {
+            error(exchange, 400, "invalid_request");
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", UUID.randomUUID().toString());
+        reply.add("rate", values.get("rate"));
+        send(exchange, 201, "application/json", reply.toString());
     }
 
     private static void error(HttpExchange exchange, int code, String error) throws IOException {
