@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.ProfilePageBinding
 import app.callbacks.PairCallback
@@ -31,30 +31,30 @@ import strings.RemoteConfig
 import views.ProfileView
 
 /**
- * Holds the view references it exposes through ProfileView. These are only usable between s5,
- * which creates the binding, and v5, which clears it.
+ * Holds the view references it exposes through ProfileView. These are only usable between onCreateView,
+ * which creates the binding, and onDestroyView, which clears it.
  */
-class ProfileFragment : n_2(), ProfileView {
+class ProfileFragment : Fragment(), ProfileView {
 
-    override lateinit var toolbar: Toolbar
-    override lateinit var logoutButton: TextView
+    lateinit var mainToolbar: Toolbar
+    lateinit var logoutButton: TextView
     lateinit var toolbarNavIcon: ImageView
     lateinit var appBar: AppBarLayout
     lateinit var headerSpace: Space
-    override lateinit var contactDetailsTile: ProfileTile
-    override lateinit var personalInformationTile: ProfileTile
+    lateinit var contactDetailsTile: ProfileTile
+    lateinit var personalInformationTile: ProfileTile
     lateinit var preferencesTile: ProfileTile
-    override lateinit var milesActivitiesTile: ProfileTile
-    override lateinit var redeemMilesTile: ProfileTile
-    override lateinit var claimMissingMilesTile: ProfileTile
-    override lateinit var changePasswordTile: ProfileTile
+    lateinit var milesActivitiesTile: ProfileTile
+    lateinit var redeemMilesTile: ProfileTile
+    lateinit var claimMissingMilesTile: ProfileTile
+    lateinit var changePasswordTile: ProfileTile
     lateinit var mainScroll: NestedScrollView
-    override lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var refreshAnimation: LottieAnimationView
-    override lateinit var profileUpdateText: TextView
-    override lateinit var profileInfoView: ProfileInfoView
-    override lateinit var profileMilesView: ProfileMilesView
-    override lateinit var pageHeader: PageHeader
+    lateinit var profileUpdateText: TextView
+    lateinit var profileInfoView: ProfileInfoView
+    lateinit var profileMilesView: ProfileMilesView
+    lateinit var profilePageHeader: PageHeader
     /**
      * Both callbacks are optional. Every call goes through ?., so a null listener just skips the
      * report.
@@ -70,19 +70,35 @@ class ProfileFragment : n_2(), ProfileView {
     }
 
     /**
-     * Null when f4() returned null during N5, or when N5 has not run yet.
+     * Null when activity was null during onViewCreated, or when it has not run yet.
      */
     override fun getModel(): LoadingDialog? {
         return loadingDialog
     }
 
     lateinit var profileAssistant: ProfileAssistant
-    override lateinit var profileService: ProfileService
+    lateinit var profileService: ProfileService
+
+    // The page's views as ProfileView names them for ProfileAssistant.
+    override fun getToolbar() = mainToolbar
+    override fun getPrimaryTile() = claimMissingMilesTile
+    override fun getSecondaryTile() = redeemMilesTile
+    override fun getTertiaryTile() = contactDetailsTile
+    override fun getQuaternaryTile() = personalInformationTile
+    override fun getQuinaryTile() = changePasswordTile
+    override fun getSenaryTile() = milesActivitiesTile
+    override fun getMilesView() = profileMilesView
+    override fun getInfoView() = profileInfoView
+    override fun getRefreshLayout() = swipeRefreshLayout
+    override fun getHeadingView() = profileUpdateText
+    override fun getSubheadingView() = logoutButton
+    override fun getPageHeader() = profilePageHeader
+    override fun getService() = profileService
     var loadingDialog: LoadingDialog? = null
     private var binding: ProfilePageBinding? = null
     private var navigator: Flight? = null
     private lateinit var safeContext: Context
-    private lateinit var safeActivity: c_2
+    private lateinit var safeActivity: AppCompatActivity
 
     override fun setAvatar(bitmap: Bitmap?) {
         avatarBitmap = bitmap
@@ -95,19 +111,19 @@ class ProfileFragment : n_2(), ProfileView {
     private var bannerBitmap: Bitmap? = null
     private var avatarBitmap: Bitmap? = null
 
-    override fun L5() {
-        super.L5()
+    override fun onStart() {
+        super.onStart()
         profileAssistant.loadQrCode()
     }
 
-    override fun M5() {
-        super.M5()
+    override fun onStop() {
+        super.onStop()
         profileAssistant.hideProgress()
     }
 
-    override fun N5(view: View, bundle: Bundle?) {
-        super.N5(view, bundle)
-        toolbar = requireBinding().mainToolbar
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        mainToolbar = requireBinding().mainToolbar
         logoutButton = requireBinding().logoutButton
         toolbarNavIcon = requireBinding().toolbarNavIcon
         appBar = requireBinding().mainAppbar
@@ -124,23 +140,23 @@ class ProfileFragment : n_2(), ProfileView {
         refreshAnimation = requireBinding().profileRefreshAnimation
         profileUpdateText = requireBinding().profileUpdateText
         // No dialog is built without an activity, so callers must allow for a null loadingDialog.
-        loadingDialog = f4()?.let { LoadingDialog(it) }
-        val args: Bundle? = j4()
+        loadingDialog = activity?.let { LoadingDialog(it) }
+        val args: Bundle? = arguments
         if (args != null) {
             // Report the screen the profile was opened from.
             val str: String = args["SOURCE"] as? String ?: ""
             eventTracker?.onPair(str, "VIEW_PROFILE")
         }
         val assistant = profileAssistant
-        // The assistant gets j4() directly, so it may receive null even when no event was tracked.
-        assistant.onCreate(j4())
+        // The assistant gets the arguments directly, so it may receive null even when no event was tracked.
+        assistant.onCreate(arguments)
         screenListener?.onString("VIEW_PROFILE")
         // These three are assigned only after onCreate, so reading them through ProfileView before
         // this point throws.
         profileInfoView = requireBinding().profileInfoView
         profileMilesView = requireBinding().profileMilesView
-        pageHeader = requireBinding().pageHeader
-        pageHeader.getPageHeaderText().setText(RemoteConfig.getString("tx_merci_profile"))
+        profilePageHeader = requireBinding().pageHeader
+        profilePageHeader.getPageHeaderText().setText(RemoteConfig.getString("tx_merci_profile"))
     }
 
     override fun bindItems(flight: Flight?) {
@@ -148,26 +164,26 @@ class ProfileFragment : n_2(), ProfileView {
     }
 
     private fun requireBinding(): ProfilePageBinding {
-        // Throws NullPointerException before s5 assigns the binding or after v5 clears it.
+        // Throws NullPointerException before onCreateView assigns the binding or after onDestroyView clears it.
         return binding!!
     }
 
-    override fun s5(
+    override fun onCreateView(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val context = l4()
+        val context = context
         if (context != null) {
             safeContext = context
         }
-        val activity = f4()
+        val activity = activity
         if (activity != null) {
-            // Throws ClassCastException if the activity is not a c_2.
-            safeActivity = activity as c_2
+            // Throws ClassCastException if the activity is not an AppCompatActivity.
+            safeActivity = activity as AppCompatActivity
         }
         profileService = ProfileService()
-        // If l4() or f4() was null on the first call, reading these lateinit fields throws
+        // If context or activity was null on the first call, reading these lateinit fields throws
         // UninitializedPropertyAccessException.
         profileAssistant = ProfileAssistant(safeContext, safeActivity, this)
         binding = ProfilePageBinding.inflate(layoutInflater, viewGroup, false)
@@ -175,8 +191,8 @@ class ProfileFragment : n_2(), ProfileView {
         return root
     }
 
-    override fun v5() {
-        super.v5()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Later requireBinding() calls now fail, so nothing may touch the binding after this.
         binding = null
     }

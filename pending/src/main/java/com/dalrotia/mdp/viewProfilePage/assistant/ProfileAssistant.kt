@@ -34,7 +34,9 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.TrackingKey
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig
-import com.dalrotia.mdp.viewProfilePage.ProfilePageUtils
+import com.dalrotia.mdp.viewProfilePage.decryptCredentials
+import com.dalrotia.mdp.viewProfilePage.isCorporateOrFamily
+import com.dalrotia.mdp.viewProfilePage.logout
 import com.dalrotia.mdp.viewProfilePage.ProfileViewModel
 
 import strings.RemoteConfig
@@ -269,7 +271,7 @@ open class ProfileAssistant(
             setOnClickListener {
                 // Credentials are cleared before leaving the screen. The tracking event is sent
                 // last, from this view's context.
-                ProfilePageUtils.logout()
+                logout()
                 activity.onBackPressed()
                 sendTrackingEvent(context, "profile-logout")
             }
@@ -290,8 +292,8 @@ open class ProfileAssistant(
         // The page is only built from the success callback, after userName and password are
         // assigned. setupChangePassword reads the lateinit userName on click, so building the page
         // before this point would throw UninitializedPropertyAccessException.
-        ProfilePageUtils.decryptCredentials(
-            context, success = { token, decrypted: String, error: String? ->
+        decryptCredentials(
+            context, callback = { token, decrypted: String, error: String? ->
                 userName = token
                 password = decrypted
                 setupPage(bundle)
@@ -359,7 +361,7 @@ open class ProfileAssistant(
         val profileViewModel = ProfileViewModel.create(profileView.itemModel?.profileId)
         // A null view model, for example from a null profileId, falls to the visible branch. Only
         // corporate or family profiles hide the tile.
-        if (profileViewModel != null && ProfilePageUtils.isCorporateOrFamily(profileViewModel)) {
+        if (profileViewModel != null && profileViewModel.isCorporateOrFamily) {
             profileView.primaryTile.visibility = View.GONE
         } else {
             profileView.primaryTile.apply {
