@@ -92,6 +92,7 @@ public final class BackendServer {
         route("/loyalty/register", this::register);
         route("/loyalty/", this::loyaltyMember);
         route("/loyalty/claim-miles", this::claimMiles);
+        route("/merciClientWS/api/mobile/alms/voucherListByMember", this::voucherList);
         route("/ebt/", this::ebt);
         route("/consent/", this::consent);
         route("/replay/config/", this::replayConfig);
@@ -975,5 +976,21 @@ public final class BackendServer {
             member.getAsJsonArray("claims").add(claim);
         }
         send(exchange, 200, "application/json", "{\"status\": \"OK\"}");
+    }
+
+    /** POST {"id": member number or e-mail, "pin"}: the member's vouchers ({"status": "OK", "vouchers"}); a wrong pin gives status NOK. */
+    private void voucherList(Received request, HttpExchange exchange) throws IOException {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        String name = memberName(text(body, "id"));
+        JsonObject member = name == null ? null : data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name);
+        JsonObject reply = new JsonObject();
+        if (member == null || !member.get("password").getAsString().equals(text(body, "pin"))) {
+            reply.addProperty("status", "NOK");
+            reply.addProperty("processMessage", "Member number or PIN not recognised");
+        } else {
+            reply.addProperty("status", "OK");
+            reply.add("vouchers", member.has("vouchers") ? member.getAsJsonArray("vouchers") : new JsonArray());
+        }
+        send(exchange, 200, "application/json", reply.toString());
     }
 }
