@@ -536,7 +536,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   fun openDetailsPage(bundle: Bundle?, properties: HashMap<String, Any>, tag: String, addToBackStack: Boolean) {
-    val fragment = SecureAccessFragment.newInstance(this)
+    val fragment = SecureAccessFragment.FACTORY.create(this)
     transact(activity, fragment, bundle, properties, tag, addToBackStack = addToBackStack)
   }
 
