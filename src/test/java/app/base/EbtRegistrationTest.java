@@ -59,7 +59,7 @@ public class EbtRegistrationTest {
         await(() -> preflight.contains(LoadStatus.Success));
     }
 
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

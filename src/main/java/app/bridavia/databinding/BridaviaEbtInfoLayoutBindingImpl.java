@@ -22,7 +22,7 @@ public class BridaviaEbtInfoLayoutBindingImpl extends BridaviaEbtInfoLayoutBindi
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {
         VIEWS_WITH_IDS.put(R.id.info_text, 1);
-        VIEWS_WITH_IDS.put(R.id.primary_button, 2);
+        VIEWS_WITH_IDS.put(R.id.btn_activate_nfc, 2);
     }
 
     private long dirtyFlags = -1;

@@ -12,12 +12,12 @@ import app.base.BaseToolbarFragment
 import app.base.EbtViewModel
 import app.bridavia.databinding.BridaviaEbtBinding
 import app.boarding.LoadStatus
-import model.UpdateStatus
+import app.boarding.UpdateStage
 import app.ebt.BridaviaEbtLibrary
-import ebt.EbtAction
-import ebt.EbtStatusMessage
+import config.EbtAction
+import config.EbtStatusMessage
 import app.framework.FrameworkAccess
-import livedata.LiveDataFunctionObserver
+import com.bridavia.ebtframework.livedata.LiveDataFunctionObserver
 import app.res.BagPosition
 import app.res.Framework
 import resources.StringIds
@@ -66,7 +66,7 @@ class RegisterEbtFragment : BaseToolbarFragment() {
      * Hides every other panel first so each status shows only the progress group; back and close
      * stay hidden while an update runs.
      */
-    private fun renderUpdateStatus(status: UpdateStatus) {
+    private fun renderUpdateStatus(status: UpdateStage) {
         binding.layoutEbtInstructions.visibility = View.GONE
         binding.ivRegisterResult.visibility = View.GONE
         binding.layoutRegisterEbtInfo.root.visibility = View.GONE
@@ -76,27 +76,27 @@ class RegisterEbtFragment : BaseToolbarFragment() {
         binding.toolbar.btnClose.visibility = View.GONE
         binding.updateProgressGroup.visibility = View.VISIBLE
         when (status) {
-            UpdateStatus.NFC_DETECTED -> {
+            UpdateStage.NFC_DETECTED -> {
                 actionEvents[EbtAction.DEVICE_FOUND]?.invoke()
                 animateLoadingText(binding.tvRegisterProgress, getString(textValues.getValue(EbtStatusMessage.DEVICE_FOUND)))
             }
-            UpdateStatus.CONNECTING -> {
+            UpdateStage.CONNECTING -> {
                 actionEvents[EbtAction.CONNECTING]?.invoke()
                 animateLoadingText(binding.tvRegisterProgress, getString(textValues.getValue(EbtStatusMessage.CONNECTING)))
             }
-            UpdateStatus.UPDATING -> {
+            UpdateStage.UPDATING -> {
                 actionEvents[EbtAction.SENDING]?.invoke()
                 animateLoadingText(binding.tvRegisterProgress, getString(textValues.getValue(EbtStatusMessage.UPDATING)))
             }
-            UpdateStatus.VERIFYING -> {
+            UpdateStage.VERIFYING -> {
                 actionEvents[EbtAction.VERIFYING]?.invoke()
                 animateLoadingText(binding.tvRegisterProgress, getString(textValues.getValue(EbtStatusMessage.VERIFYING)))
             }
-            UpdateStatus.SUCCESS -> {
+            UpdateStage.SUCCESS -> {
                 actionEvents[EbtAction.SUCCESS]?.invoke()
                 showResult(true)
             }
-            UpdateStatus.ERROR -> {
+            UpdateStage.ERROR -> {
                 actionEvents[EbtAction.ERROR]?.invoke()
                 showResult(false)
             }
@@ -113,7 +113,7 @@ class RegisterEbtFragment : BaseToolbarFragment() {
             showEbtText()
         }
 
-        binding.layoutRegisterEbtInfo.infoButton.setOnClickListener {
+        binding.layoutRegisterEbtInfo.btnActivateNfc.setOnClickListener {
             // With a reader available the NFC instructions are shown; otherwise the user is sent
             // to the wireless settings dialog instead.
             if (bridaviaEbtLibrary.isReaderAvailable()) {
@@ -126,7 +126,7 @@ class RegisterEbtFragment : BaseToolbarFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.preflightState.observe(viewLifecycleOwner, LiveDataFunctionObserver {
+        viewModel.getPreflightState().observe(viewLifecycleOwner, LiveDataFunctionObserver {
             when (it) {
                 LoadStatus.Success -> {
                     if(hasPermission()) {
@@ -140,18 +140,18 @@ class RegisterEbtFragment : BaseToolbarFragment() {
             }
         })
 
-        viewModel.resultCode.observe(viewLifecycleOwner, Observer {
+        viewModel.getResultCode().observe(viewLifecycleOwner, Observer {
             binding.infoIcon.setImageResource(it)
         })
-        viewModel.updateState.observe(viewLifecycleOwner, LiveDataFunctionObserver(::renderUpdateStatus))
-        viewModel.updateProgress.observe(viewLifecycleOwner, Observer {
+        viewModel.getUpdateState().observe(viewLifecycleOwner, LiveDataFunctionObserver(::renderUpdateStatus))
+        viewModel.getUpdateProgress().observe(viewLifecycleOwner, Observer {
             // toInt() truncates a fractional value, so 42.9 is shown as 42.
             setProgress(it.toInt())
         })
-        viewModel.nfcAvailable.observe(viewLifecycleOwner, Observer {
-            binding.layoutRegisterEbtInfo.setLoading(it)
+        viewModel.getNfcAvailable().observe(viewLifecycleOwner, Observer {
+            binding.layoutRegisterEbtInfo.setNfcAvailable(it)
         })
-        viewModel.activeState.observe(viewLifecycleOwner, Observer {
+        viewModel.getActiveState().observe(viewLifecycleOwner, Observer {
             if (it) {
                 // Only true triggers the toast and the reset; false leaves the screen as it is.
                 Toast.makeText(requireContext(), getString(StringIds.nfcPromptMessage), Toast.LENGTH_SHORT).show()

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.bridavia.databinding.BridaviaButtonBarBinding;
-import app.bridavia.databinding.BridaviaPopupProfileBinding;
+import app.bridavia.databinding.StringBinding;
 import app.bridavia.databinding.BridaviaToolbarBinding;
 import app.boarding.Callback;
 import app.framework.FrameworkAccess;
@@ -40,6 +41,8 @@ public abstract class BaseToolbarFragment extends Fragment {
     private BridaviaToolbarBinding toolbarEbtBinding;
     private final Handler handler = new Handler();
     private PopupWindow popupWindow;
+    private PermissionHelper permissionHelper;
+    private LocationHelper locationHelper;
     /**
      * The constructor argument true makes the callback enabled from the start.
      */
@@ -64,10 +67,11 @@ public abstract class BaseToolbarFragment extends Fragment {
     };
 
     private final void inflateProfileBinding() {
-        BridaviaPopupProfileBinding inflate = BridaviaPopupProfileBinding.inflate(LayoutInflater.from(requireContext()));
+        StringBinding inflate = StringBinding.inflate(LayoutInflater.from(requireContext()));
         Intrinsics.checkNotNullExpressionValue(inflate, "BridaviaPopupProfileBindin…r.from(requireContext()))");
         FrameworkAccess.getInstance();
-        throw null;
+        // The profile popup (lost in the first commit): its view, outside touches dismiss it.
+        this.popupWindow = new PopupWindow(inflate.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 
     /**
@@ -124,19 +128,30 @@ public abstract class BaseToolbarFragment extends Fragment {
         }
     }
 
+    /**
+     * Whether the permissions the tag search needs are granted; when not, the screen that asks for
+     * them is shown in this screen's place.
+     */
     protected final boolean hasPermission() {
-        Intrinsics.throwUninitializedPropertyAccessException("permissionHelper");
-        throw null;
+        if (getPermissionHelper().hasPermissions()) {
+            return true;
+        }
+        getPermissionHelper().showPermissionScreen(getParentFragmentManager(), getId());
+        return false;
     }
 
     protected final LocationHelper getLocationHelper() {
-        Intrinsics.throwUninitializedPropertyAccessException("locationHelper");
-        return null;
+        if (this.locationHelper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("locationHelper");
+        }
+        return this.locationHelper;
     }
 
     protected final PermissionHelper getPermissionHelper() {
-        Intrinsics.throwUninitializedPropertyAccessException("permissionHelper");
-        return null;
+        if (this.permissionHelper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionHelper");
+        }
+        return this.permissionHelper;
     }
 
     /**
@@ -186,8 +201,6 @@ public abstract class BaseToolbarFragment extends Fragment {
             @Override
             public final void onClick(View view) {
                 BaseToolbarFragment.this.showPopupWindow();
-                Framework.Companion.getInstance();
-                throw null;
             }
         });
         BridaviaButtonBarBinding bridaviaButtonBarBinding4 = this.toolbarBinding;
@@ -360,7 +373,8 @@ public abstract class BaseToolbarFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         FrameworkAccess.getInstance();
-        throw null;
+        this.permissionHelper = new PermissionHelper(requireContext());
+        this.locationHelper = new LocationHelper(requireContext());
     }
 
     @Override

@@ -17,7 +17,6 @@ public final class EnablePermissionsFragment extends BaseToolbarFragment {
 
     public EnablePermissionsFragment() {
         FrameworkAccess.Companion.getInstance();
-        throw null;
     }
 
     /**
@@ -37,9 +36,18 @@ public final class EnablePermissionsFragment extends BaseToolbarFragment {
         binding = BridaviaFragmentEnablePermissionsBinding.inflate(inflater, container, false);
         // Lets LiveData bound in the layout follow this fragment's lifecycle.
         binding.setLifecycleOwner(this);
-        BaseToolbarFragment.setupToolbar$default(this, binding.toolbar, false, false, false, null, 28, null);
-        getPermissionHelper();
-        throw null;
+        BaseToolbarFragment.setupToolbarDefaults(this, binding.toolbar, false, false, false, null, 28, null);
+        binding.btnEnablePermissions.setOnClickListener(view -> getPermissionHelper().requestPermissions(this));
+        return binding.getRoot();
+    }
+
+    /** Once the permissions are granted, the screen that needed them comes back and carries on. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (getPermissionHelper().hasPermissions()) {
+            getParentFragmentManager().popBackStack();
+        }
     }
 
     @Override
