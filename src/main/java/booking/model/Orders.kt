@@ -20,21 +20,23 @@ class FrequentFlyerPnrRequest {
 
 class OrderReply {
     var data: OrderData? = null
+    var dictionaries: Dictionaries? = null
+    var warnings: List<model.Warning>? = null
 }
 
 class OrderData {
     var id: String? = null
-    var travelers: List<Traveler>? = null
+    var creationDateTime: org.joda.time.DateTime? = null
+    var travelers: List<TravelerProfile>? = null
+    var air: model.AirItem? = null
+    var travelDocuments: List<model.TravelDocument>? = null
+    var paymentRecords: List<PaymentRecord>? = null
+    var specialKeywords: List<SpecialKeyword>? = null
+    var issuanceTimeLimit: org.joda.time.DateTime? = null
+    var paymentTimeLimit: org.joda.time.DateTime? = null
 }
 
 class OrderPreviewsReply {
     var data: List<OrderData> = ArrayList()
 }
 
-class Traveler {
-    var names: List<TravelerName> = ArrayList()
-}
-
-class TravelerName {
-    var lastName: String? = null
-}

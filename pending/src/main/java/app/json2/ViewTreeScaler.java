@@ -5,11 +5,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import kg.r_2;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewTreeScaler {
     public final DeviceInfo deviceInfo;

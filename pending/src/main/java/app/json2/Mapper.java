@@ -1,9 +1,0 @@
-package app.json2;
-
-import xg.Function1;
-
-/**
- * A function that turns any object into a string.
- */
-public interface Mapper extends Function1<Object, String> {
-}

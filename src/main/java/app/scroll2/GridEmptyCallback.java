@@ -1,0 +1,23 @@
+package app.scroll2;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Default onCanceled callback that does nothing, shared as a single instance.
+ */
+public final class GridEmptyCallback extends Lambda<Unit> implements Function0<Unit> {
+    public static final GridEmptyCallback INSTANCE = new GridEmptyCallback();
+
+    public GridEmptyCallback(){
+        super(0);
+    }
+
+    @Override
+    public Unit invoke() {
+        return Unit.INSTANCE;
+    }
+}
