@@ -25,57 +25,57 @@ import app.resid.LayoutIds;
 public abstract class BridaviaEbtBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatButton closeButton;
+    public final AppCompatButton btnCloseFramework;
     @NonNull
-    public final AppCompatButton confirmButton;
+    public final AppCompatButton btnTryAgain;
     @NonNull
     public final AppCompatImageView iconLeft;
     @NonNull
-    public final AppCompatImageView iconRight;
+    public final AppCompatImageView ivRegisterResult;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout layoutEbtInstructions;
     @NonNull
     public final View divider;
     @NonNull
-    public final BridaviaEbtTextLayoutBinding textInclude;
+    public final BridaviaEbtTextLayoutBinding layoutEbtText;
     @NonNull
-    public final BridaviaEbtInfoLayoutBinding infoInclude;
+    public final BridaviaEbtInfoLayoutBinding layoutRegisterEbtInfo;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final BridaviaToolbarBinding toolbarInclude;
+    public final BridaviaToolbarBinding toolbar;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvRegisterProgress;
     @NonNull
-    public final Group group;
+    public final Group updateProgressGroup;
 
     /**
      * _localFieldCount goes to ViewDataBinding unchanged, which sizes its observer slots from it.
      * It must match the count the subclass passes.
      */
     protected BridaviaEbtBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-                                   AppCompatButton closeButton, AppCompatButton confirmButton,
-                                   AppCompatImageView iconLeft, AppCompatImageView iconRight,
-                                   LinearLayout contentLayout, View divider,
-                                   BridaviaEbtTextLayoutBinding textInclude,
-                                   BridaviaEbtInfoLayoutBinding infoInclude,
+                                   AppCompatButton btnCloseFramework, AppCompatButton btnTryAgain,
+                                   AppCompatImageView iconLeft, AppCompatImageView ivRegisterResult,
+                                   LinearLayout layoutEbtInstructions, View divider,
+                                   BridaviaEbtTextLayoutBinding layoutEbtText,
+                                   BridaviaEbtInfoLayoutBinding layoutRegisterEbtInfo,
                                    ProgressBar progressBar,
-                                   BridaviaToolbarBinding toolbarInclude,
-                                   AppCompatTextView titleText,
-                                   Group group) {
+                                   BridaviaToolbarBinding toolbar,
+                                   AppCompatTextView tvRegisterProgress,
+                                   Group updateProgressGroup) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeButton = closeButton;
-        this.confirmButton = confirmButton;
+        this.btnCloseFramework = btnCloseFramework;
+        this.btnTryAgain = btnTryAgain;
         this.iconLeft = iconLeft;
-        this.iconRight = iconRight;
-        this.contentLayout = contentLayout;
+        this.ivRegisterResult = ivRegisterResult;
+        this.layoutEbtInstructions = layoutEbtInstructions;
         this.divider = divider;
-        this.textInclude = textInclude;
-        this.infoInclude = infoInclude;
+        this.layoutEbtText = layoutEbtText;
+        this.layoutRegisterEbtInfo = layoutRegisterEbtInfo;
         this.progressBar = progressBar;
-        this.toolbarInclude = toolbarInclude;
-        this.titleText = titleText;
-        this.group = group;
+        this.toolbar = toolbar;
+        this.tvRegisterProgress = tvRegisterProgress;
+        this.updateProgressGroup = updateProgressGroup;
     }
 
     /**

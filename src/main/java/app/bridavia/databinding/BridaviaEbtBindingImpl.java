@@ -40,7 +40,7 @@ public class BridaviaEbtBindingImpl extends BridaviaEbtBindingBase {
                 new int[]{3, 4, 5},
                 new int[]{LayoutIds.bridavia_toolbar_ebt, LayoutIds.bridavia_layout_ebt_text, LayoutIds.bridavia_layout_ebt_info});
         // Each id goes to the slot the constructor later casts. For example, primary_button goes
-        // to slot 12 and becomes confirmButton.
+        // to slot 12 and becomes btnTryAgain.
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(ViewIds.divider, 2);
         VIEW_ID_MAP.put(ViewIds.icon_left, 6);
@@ -79,15 +79,15 @@ public class BridaviaEbtBindingImpl extends BridaviaEbtBindingBase {
         this.pendingFlags = -1L;
         // Makes this binding the container of each include, so their rebind requests are routed
         // through here.
-        setContainedBinding(this.textInclude);
-        setContainedBinding(this.infoInclude);
+        setContainedBinding(this.layoutEbtText);
+        setContainedBinding(this.layoutRegisterEbtInfo);
         // Slots 0 and 1 are the root and inner layouts; their binding tags are cleared once
         // resolved.
         this.rootLayout = (ConstraintLayout) raw[0];
         this.rootLayout.setTag(null);
         this.innerLayout = (ConstraintLayout) raw[1];
         this.innerLayout.setTag(null);
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.toolbar);
         // Lets DataBindingUtil.getBinding find this binding from the root view.
         setRootTag(view);
         // Replaces the -1 above with bit 8 and invalidates the includes, so the fixed strings are
@@ -98,9 +98,9 @@ public class BridaviaEbtBindingImpl extends BridaviaEbtBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
-        this.textInclude.setLifecycleOwner(lifecycleOwner);
-        this.infoInclude.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.layoutEbtText.setLifecycleOwner(lifecycleOwner);
+        this.layoutRegisterEbtInfo.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -114,14 +114,14 @@ public class BridaviaEbtBindingImpl extends BridaviaEbtBindingBase {
         if ((f & 8L) != 0L) {
             // Strings are read through the root view's resources, so they follow its current
             // configuration.
-            this.textInclude.setTitle(getRoot().getResources().getString(StringIds.ebt_text_title));
-            this.textInclude.setDescription(getRoot().getResources().getString(StringIds.ebt_text_description));
+            this.layoutEbtText.setTitle(getRoot().getResources().getString(StringIds.ebt_text_title));
+            this.layoutEbtText.setDescription(getRoot().getResources().getString(StringIds.ebt_text_description));
         }
         // The includes run after the texts are set, so the title and description reach their views
         // in the same pass.
-        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
-        ViewDataBinding.executeBindingsOn(this.textInclude);
-        ViewDataBinding.executeBindingsOn(this.infoInclude);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.layoutEbtText);
+        ViewDataBinding.executeBindingsOn(this.layoutRegisterEbtInfo);
     }
 
     @Override
@@ -131,13 +131,13 @@ public class BridaviaEbtBindingImpl extends BridaviaEbtBindingBase {
                 return true;
             }
         }
-        if (this.toolbarInclude.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
-        if (this.textInclude.hasPendingBindings()) {
+        if (this.layoutEbtText.hasPendingBindings()) {
             return true;
         }
-        if (this.infoInclude.hasPendingBindings()) {
+        if (this.layoutRegisterEbtInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,9 +148,9 @@ public class BridaviaEbtBindingImpl extends BridaviaEbtBindingBase {
         synchronized (this) {
             this.pendingFlags = 8L;
         }
-        this.toolbarInclude.invalidateAll();
-        this.textInclude.invalidateAll();
-        this.infoInclude.invalidateAll();
+        this.toolbar.invalidateAll();
+        this.layoutEbtText.invalidateAll();
+        this.layoutRegisterEbtInfo.invalidateAll();
         requestRebind();
     }
 

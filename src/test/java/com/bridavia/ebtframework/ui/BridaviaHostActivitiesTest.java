@@ -27,6 +27,9 @@ import app.base.EbtRegistrationTest;
 import app.ebt.reader.EbtReader;
 import app.res.Framework;
 import com.bridavia.ebtframework.R;
+import com.bridavia.ebtframework.ui.ebt.deregister.DeregisterFragment;
+import com.bridavia.ebtframework.ui.ebt.firmware.UpdateFirmwareFragment;
+import com.bridavia.ebtframework.ui.ebt.image.ImageFragment;
 import com.bridavia.ebtframework.ui.ebt.register.RegisterEbtFragment;
 import com.bridavia.ebtframework.ui.enable_permissions.EnablePermissionsFragment;
 import standin.BackendServer;
@@ -71,6 +74,22 @@ public class BridaviaHostActivitiesTest {
         assertEquals(View.GONE, activity.findViewById(R.id.secondary_button).getVisibility());
         close.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDeregisterFirmwareAndImageHostsOpenTheirScreens() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        Class<?>[][] hosts = {
+                {BridaviaDeregisterEbtActivity.class, DeregisterFragment.class},
+                {BridaviaFirmwareEbtActivity.class, UpdateFirmwareFragment.class},
+                {BridaviaImageEbtActivity.class, ImageFragment.class}};
+        for (Class<?>[] host : hosts) {
+            @SuppressWarnings("unchecked")
+            BridaviaEbtHostActivity activity = Robolectric.buildActivity((Class<BridaviaEbtHostActivity>) host[0],
+                    new Intent(app, host[0])).setup().get();
+            assertEquals(host[1], screen(activity).getClass());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_activate_nfc).getVisibility());
+        }
     }
 
     @Test

@@ -10,20 +10,21 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.framework.FrameworkAccess
+import androidx.lifecycle.ViewModelProvider
 import app.base.BaseToolbarFragment
+import app.util4.ViewAnimationUtils
 import app.base.EbtViewModel
 import app.boarding.LoadStatus
-import com.bridavia.ebtframework.model.UpdateStatus
+import app.boarding.UpdateStage
 import com.bridavia.ebtframework.ui.BridaviaImageEbtActivity
 import config.EbtAction
 import config.EbtStatusMessage
-import databinding.BridaviaFragmentImageEbtBinding
-import extensions.fadeIn
-import resources.DrawableIds
+import app.bridavia.databinding.BridaviaEbtBindingBase
+import app.res.BagPosition
 import app.res.Framework
 import resources.StringIds
 import app.ebt.BridaviaEbtLibrary
-import livedata.LiveDataFunctionObserver
+import com.bridavia.ebtframework.livedata.LiveDataFunctionObserver
 
 class ImageFragment : BaseToolbarFragment() {
 
@@ -35,12 +36,12 @@ class ImageFragment : BaseToolbarFragment() {
         // Runs during construction, so the framework instance must exist before this fragment is
         // created, or the `!!` throws.
         Framework.getInstance()!!.let {
-            statusCallbacks = it.ebtStatus
-            messageIds = it.ebtStatusMessages
+            statusCallbacks = it.actionEvents
+            messageIds = it.textValues
         }
     }
 
-    private lateinit var binding: BridaviaFragmentImageEbtBinding
+    private lateinit var binding: BridaviaEbtBindingBase
     private lateinit var viewModel: EbtViewModel
     private lateinit var bridaviaEbtLibrary: BridaviaEbtLibrary
 
@@ -67,14 +68,16 @@ class ImageFragment : BaseToolbarFragment() {
         super.onCreate(savedInstanceState)
 
         bridaviaEbtLibrary = FrameworkAccess.getInstance()!!.ebtLibrary
+        // Nothing assigned the view model (first commit).
+        viewModel = ViewModelProvider(this, FrameworkAccess.getInstance()!!.viewModelFactory).get(EbtViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BridaviaFragmentImageEbtBinding.inflate(inflater, container, false)
+        binding = BridaviaEbtBindingBase.inflate(inflater, container, false)
 
         binding.lifecycleOwner = this
         setClickListeners()
-        setupEbtToolbar(binding.toolbar, backButton = true, hideProgress = false)
+        setupEbtToolbar(binding.toolbar, true, false)
 
         // Fires each time the view is inflated, so it fires again whenever the view is recreated.
         statusCallbacks[EbtAction.ON_APPEAR]?.invoke()
@@ -93,7 +96,7 @@ class ImageFragment : BaseToolbarFragment() {
             resetToStartState()
         }
 
-        binding.layoutRegisterEbtInfo.activateNfcButton.setOnClickListener {
+        binding.layoutRegisterEbtInfo.btnActivateNfc.setOnClickListener {
             // With no usable reader, the wireless settings dialog is shown and no NFC callback
             // fires.
             if (bridaviaEbtLibrary.isReaderAvailable()) {
@@ -108,7 +111,7 @@ class ImageFragment : BaseToolbarFragment() {
 
     private fun observeViewModel() {
 
-        viewModel.preflightState.observe(viewLifecycleOwner, LiveDataFunctionObserver {
+        viewModel.getPreflightState().observe(viewLifecycleOwner, LiveDataFunctionObserver {
             when (it) {
                 LoadStatus.Success -> {
                     // The update starts only after preflight succeeds and permission is held;
@@ -119,21 +122,21 @@ class ImageFragment : BaseToolbarFragment() {
             }
         })
 
-        viewModel.resultCode.observe(
+        viewModel.getResultCode().observe(
             viewLifecycleOwner,
             Observer {
                 binding.iconLeft.setImageResource(it)
             }
         )
 
-        viewModel.updateState.observe(
+        viewModel.getUpdateState().observe(
             viewLifecycleOwner,
             LiveDataFunctionObserver {
                 renderUpdateStatus(it)
             }
         )
 
-        viewModel.updateProgress.observe(
+        viewModel.getUpdateProgress().observe(
             viewLifecycleOwner,
             Observer {
                 // The fraction is truncated, so 42.9 shows as 42.
@@ -141,13 +144,13 @@ class ImageFragment : BaseToolbarFragment() {
             }
         )
 
-        viewModel.nfcAvailable.observe(viewLifecycleOwner, Observer {
+        viewModel.getNfcAvailable().observe(viewLifecycleOwner, Observer {
             binding.layoutRegisterEbtInfo.setNfcAvailable(it)
         })
 
         // Only a true value ends the session on screen, with a short toast and a return to the
         // start layout; false is ignored.
-        viewModel.activeState.observe(viewLifecycleOwner, Observer {
+        viewModel.getActiveState().observe(viewLifecycleOwner, Observer {
             if (it) {
                 Toast.makeText(requireContext(), getString(StringIds.sessionEnded), Toast.LENGTH_SHORT).show()
                resetToStartState()
@@ -159,7 +162,7 @@ class ImageFragment : BaseToolbarFragment() {
      * Hides every state-specific view first and then shows only the progress group, so each new
      * status starts from one known layout. Back and close stay hidden while an update runs.
      */
-    private fun renderUpdateStatus(state: UpdateStatus) {
+    private fun renderUpdateStatus(state: UpdateStage) {
         binding.layoutEbtInstructions.visibility = GONE
         binding.ivRegisterResult.visibility = GONE
         binding.layoutRegisterEbtInfo.root.visibility = GONE
@@ -170,40 +173,40 @@ class ImageFragment : BaseToolbarFragment() {
         binding.updateProgressGroup.visibility = VISIBLE
 
         when (state) {
-            UpdateStatus.NFC_DETECTED -> {
+            UpdateStage.NFC_DETECTED -> {
                 statusCallbacks[EbtAction.DEVICE_FOUND]?.invoke()
 
-                binding.tvRegisterProgress.animateLoadingText(
+                animateLoadingText(binding.tvRegisterProgress, 
                     getString(messageIds.getValue(EbtStatusMessage.DEVICE_FOUND))
                 )
             }
-            UpdateStatus.CONNECTING -> {
+            UpdateStage.CONNECTING -> {
                 statusCallbacks[EbtAction.CONNECTING]?.invoke()
 
-                binding.tvRegisterProgress.animateLoadingText(
+                animateLoadingText(binding.tvRegisterProgress, 
                     getString(messageIds.getValue(EbtStatusMessage.CONNECTING))
                 )
             }
-            UpdateStatus.UPDATING -> {
+            UpdateStage.UPDATING -> {
                 statusCallbacks[EbtAction.SENDING]?.invoke()
 
-                binding.tvRegisterProgress.animateLoadingText(
+                animateLoadingText(binding.tvRegisterProgress, 
                     getString(messageIds.getValue(EbtStatusMessage.UPDATING))
                 )
             }
-            UpdateStatus.VERIFYING -> {
+            UpdateStage.VERIFYING -> {
                 statusCallbacks[EbtAction.VERIFYING]?.invoke()
 
-                binding.tvRegisterProgress.animateLoadingText(
+                animateLoadingText(binding.tvRegisterProgress, 
                     getString(messageIds.getValue(EbtStatusMessage.VERIFYING))
                 )
             }
-            UpdateStatus.SUCCESS -> {
+            UpdateStage.SUCCESS -> {
                 statusCallbacks[EbtAction.SUCCESS]?.invoke()
 
                 showRegisterResult(true)
             }
-            UpdateStatus.ERROR -> {
+            UpdateStage.ERROR -> {
                 statusCallbacks[EbtAction.ERROR]?.invoke()
 
                 showRegisterResult(false)
@@ -223,16 +226,16 @@ class ImageFragment : BaseToolbarFragment() {
 
         if (success) {
             binding.btnCloseFramework.visibility = VISIBLE
-            binding.btnCloseFramework.fadeIn()
+            ViewAnimationUtils.fadeIn(binding.btnCloseFramework)
 
             binding.btnTryAgain.visibility = GONE
-            binding.ivRegisterResult.setImageResource(DrawableIds.successIcon)
+            binding.ivRegisterResult.setImageResource(BagPosition.successIcon)
             binding.tvRegisterProgress.text = getString(messageIds.getValue(EbtStatusMessage.SUCCESS))
         } else {
             binding.btnTryAgain.visibility = VISIBLE
-            binding.btnTryAgain.fadeIn()
+            ViewAnimationUtils.fadeIn(binding.btnTryAgain)
 
-            binding.ivRegisterResult.setImageResource(DrawableIds.errorIcon)
+            binding.ivRegisterResult.setImageResource(BagPosition.errorIcon)
             binding.tvRegisterProgress.text = getString(messageIds.getValue(EbtStatusMessage.ERROR))
         }
     }

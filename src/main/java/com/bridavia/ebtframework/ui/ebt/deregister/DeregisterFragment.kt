@@ -6,16 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import app.base.BaseToolbarFragment
 import app.base.EbtViewModel
 import app.boarding.LoadStatus
-import com.bridavia.ebtframework.model.UpdateStatus
+import app.boarding.UpdateStage
 import com.bridavia.ebtframework.ui.BridaviaDeregisterEbtActivity
 import config.EbtAction
 import config.EbtStatusMessage
 import databinding.BridaviaFragmentDeregisterBinding
 import app.ebt.BridaviaEbtLibrary
-import event.LiveDataFunctionObserver
+import com.bridavia.ebtframework.livedata.LiveDataFunctionObserver
 import app.res.Framework
 import framework.R
 import app.framework.FrameworkAccess
@@ -61,7 +62,7 @@ class DeregisterFragment : BaseToolbarFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.preflightState.observe(
+        viewModel.getPreflightState().observe(
             viewLifecycleOwner,
             LiveDataFunctionObserver { status ->
                 when (status) {
@@ -77,25 +78,25 @@ class DeregisterFragment : BaseToolbarFragment() {
                 }
             })
 
-        viewModel.resultCode.observe(viewLifecycleOwner) {
-            binding.leftIcon.setImageResource(it)
+        viewModel.getResultCode().observe(viewLifecycleOwner) {
+            binding.infoIcon.setImageResource(it)
         }
 
-        viewModel.updateProgress.observe(viewLifecycleOwner) {
+        viewModel.getUpdateProgress().observe(viewLifecycleOwner) {
             // Progress is truncated to a whole number, so 99.9 shows as 99.
             updateProgressBar(it.toInt())
         }
 
-        viewModel.updateState.observe(
+        viewModel.getUpdateState().observe(
             viewLifecycleOwner,
             LiveDataFunctionObserver(::renderUpdateStatus)
         )
 
-        viewModel.nfcAvailable.observe(viewLifecycleOwner) {
-            binding.layoutRegisterEbtInfo.nfcAvailable = it
+        viewModel.getNfcAvailable().observe(viewLifecycleOwner) {
+            binding.layoutRegisterEbtInfo.setNfcAvailable(it)
         }
 
-        viewModel.activeState.observe(viewLifecycleOwner) {
+        viewModel.getActiveState().observe(viewLifecycleOwner) {
             if (it) {
                 val toastMessage = getString(R.string.ebt_active_message)
                 Toast.makeText(requireContext(), toastMessage, Toast.LENGTH_SHORT).show()
@@ -132,7 +133,7 @@ class DeregisterFragment : BaseToolbarFragment() {
         progressBar.setProgress(progress, true)
     }
 
-    private fun renderUpdateStatus(updateStatus: UpdateStatus) {
+    private fun renderUpdateStatus(updateStatus: UpdateStage) {
         // Every panel is hidden before each status, so only the views for the current status show.
         // The toolbar back and close buttons stay hidden through the update and its result.
         binding.layoutEbtInstructions.visibility = View.GONE
@@ -144,7 +145,7 @@ class DeregisterFragment : BaseToolbarFragment() {
         binding.toolbar.btnClose.visibility = View.GONE
         binding.updateProgressGroup.visibility = View.VISIBLE
         when (updateStatus) {
-            UpdateStatus.NFC_DETECTED -> {
+            UpdateStage.NFC_DETECTED -> {
                 // Callbacks are optional. An action with no entry is skipped.
                 actionCallbacks[EbtAction.DEVICE_FOUND]?.invoke()
                 animateLoadingText(
@@ -153,7 +154,7 @@ class DeregisterFragment : BaseToolbarFragment() {
                 )
             }
 
-            UpdateStatus.CONNECTING -> {
+            UpdateStage.CONNECTING -> {
                 actionCallbacks[EbtAction.CONNECTING]?.invoke()
                 animateLoadingText(
                     binding.tvRegisterProgress,
@@ -161,7 +162,7 @@ class DeregisterFragment : BaseToolbarFragment() {
                 )
             }
 
-            UpdateStatus.UPDATING -> {
+            UpdateStage.UPDATING -> {
                 actionCallbacks[EbtAction.SENDING]?.invoke()
                 animateLoadingText(
                     binding.tvRegisterProgress,
@@ -169,7 +170,7 @@ class DeregisterFragment : BaseToolbarFragment() {
                 )
             }
 
-            UpdateStatus.VERIFYING -> {
+            UpdateStage.VERIFYING -> {
                 actionCallbacks[EbtAction.VERIFYING]?.invoke()
                 animateLoadingText(
                     binding.tvRegisterProgress,
@@ -177,12 +178,12 @@ class DeregisterFragment : BaseToolbarFragment() {
                 )
             }
 
-            UpdateStatus.SUCCESS -> {
+            UpdateStage.SUCCESS -> {
                 actionCallbacks[EbtAction.SUCCESS]?.invoke()
                 showResult(true)
             }
 
-            UpdateStatus.ERROR -> {
+            UpdateStage.ERROR -> {
                 actionCallbacks[EbtAction.ERROR]?.invoke()
                 showResult(false)
             }
@@ -225,6 +226,13 @@ class DeregisterFragment : BaseToolbarFragment() {
         if (FrameworkAccess.getInstance() == null) {
             throw NullPointerException()
         }
+        // Nothing assigned these (first commit): the screen's view model, the host's callbacks and
+        // texts, and the library.
+        val access = FrameworkAccess.getInstance()
+        viewModel = ViewModelProvider(this, access.viewModelFactory).get(EbtViewModel::class.java)
+        actionCallbacks = Framework.getInstance().actionEvents
+        messageResIds = Framework.getInstance().textValues
+        bridaviaEbtLibrary = access.bridaviaEbtLibrary
     }
 
     override fun onCreateView(

@@ -17,11 +17,11 @@ import config.EbtStatusMessage
 import databinding.BridaviaFragmentFirmwareEbtBinding
 import app.framework.FrameworkAccess
 import framework.R
-import injection.Injector
+import com.bridavia.ebtframework.di.Injector
 import app.ebt.BridaviaEbtLibrary
-import lifecycle.LiveDataFunctionObserver
+import com.bridavia.ebtframework.livedata.LiveDataFunctionObserver
 import app.boarding.LoadStatus
-import model.UpdateStatus
+import app.boarding.UpdateStage
 
 class UpdateFirmwareFragment : BaseToolbarFragment() {
 
@@ -77,7 +77,7 @@ class UpdateFirmwareFragment : BaseToolbarFragment() {
      * Hides every other section first, so only the progress group stays visible whatever stage
      * arrives. Back and close stay hidden until a reset.
      */
-    private fun renderUpdateStatus(stage: UpdateStatus) {
+    private fun renderUpdateStatus(stage: UpdateStage) {
         binding.layoutEbtInstructions.visibility = View.GONE
         binding.ivRegisterResult.visibility = View.GONE
         binding.layoutRegisterEbtInfo.root.visibility = View.GONE
@@ -88,30 +88,30 @@ class UpdateFirmwareFragment : BaseToolbarFragment() {
         binding.updateProgressGroup.visibility = View.VISIBLE
 
         when (stage) {
-            UpdateStatus.NFC_DETECTED -> {
+            UpdateStage.NFC_DETECTED -> {
                 statusCallbacks[EbtAction.DEVICE_FOUND]?.invoke()
                 animateLoadingText(binding.tvRegisterProgress, getString(messageIds.getValue(EbtStatusMessage.DEVICE_FOUND)))
             }
-            UpdateStatus.CONNECTING -> {
+            UpdateStage.CONNECTING -> {
                 statusCallbacks[EbtAction.CONNECTING]?.invoke()
 
                 animateLoadingText(binding.tvRegisterProgress, getString(messageIds.getValue(EbtStatusMessage.CONNECTING)))
             }
-            UpdateStatus.UPDATING -> {
+            UpdateStage.UPDATING -> {
                 // UPDATING reports EbtAction.SENDING to the host, not an action with the same name
                 // as the stage.
                 statusCallbacks[EbtAction.SENDING]?.invoke()
                 animateLoadingText(binding.tvRegisterProgress, getString(messageIds.getValue(EbtStatusMessage.UPDATING)))
             }
-            UpdateStatus.VERIFYING -> {
+            UpdateStage.VERIFYING -> {
                 statusCallbacks[EbtAction.VERIFYING]?.invoke()
                 animateLoadingText(binding.tvRegisterProgress, getString(messageIds.getValue(EbtStatusMessage.VERIFYING)))
             }
-            UpdateStatus.SUCCESS -> {
+            UpdateStage.SUCCESS -> {
                 statusCallbacks[EbtAction.SUCCESS]?.invoke()
                 showRegisterResult(true)
             }
-            UpdateStatus.ERROR -> {
+            UpdateStage.ERROR -> {
                 statusCallbacks[EbtAction.ERROR]?.invoke()
                 showRegisterResult(false)
             }
@@ -127,7 +127,7 @@ class UpdateFirmwareFragment : BaseToolbarFragment() {
         binding.btnTryAgain.setOnClickListener {
             resetToStart()
         }
-        binding.layoutRegisterEbtInfo.actionButton.setOnClickListener {
+        binding.layoutRegisterEbtInfo.btnActivateNfc.setOnClickListener {
             // Instructions appear only when a reader is available. Otherwise the user is sent to
             // wireless settings instead.
             if (bridaviaEbtLibrary.isReaderAvailable()) {
@@ -140,7 +140,7 @@ class UpdateFirmwareFragment : BaseToolbarFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.preflightState.observe(viewLifecycleOwner, LiveDataFunctionObserver { loadStatus: LoadStatus ->
+        viewModel.getPreflightState().observe(viewLifecycleOwner, LiveDataFunctionObserver { loadStatus: LoadStatus ->
             when (loadStatus) {
                 LoadStatus.Success  -> {
                     // The update starts only after a successful preflight and only if permission
@@ -152,22 +152,22 @@ class UpdateFirmwareFragment : BaseToolbarFragment() {
             }
         })
 
-        viewModel.resultCode.observe(viewLifecycleOwner, Observer { value: Int ->
-            binding.leftIcon.setImageResource(value)
+        viewModel.getResultCode().observe(viewLifecycleOwner, Observer { value: Int ->
+            binding.infoIcon.setImageResource(value)
         })
 
-        viewModel.updateStatus.observe(viewLifecycleOwner, LiveDataFunctionObserver(::renderUpdateStatus))
+        viewModel.getUpdateState().observe(viewLifecycleOwner, LiveDataFunctionObserver(::renderUpdateStatus))
 
         // Progress is truncated, not rounded. For example, 99.7 shows as 99.
-        viewModel.updateProgress.observe(viewLifecycleOwner, Observer { value: Float ->
+        viewModel.getUpdateProgress().observe(viewLifecycleOwner, Observer { value: Float ->
             setProgressValue(value.toInt())
         })
 
-        viewModel.nfcAvailable.observe(viewLifecycleOwner, Observer { value: Boolean ->
-            binding.layoutRegisterEbtInfo.setVisible(value)
+        viewModel.getNfcAvailable().observe(viewLifecycleOwner, Observer { value: Boolean ->
+            binding.layoutRegisterEbtInfo.setNfcAvailable(value)
         })
 
-        viewModel.activeState.observe(viewLifecycleOwner, Observer { value: Boolean ->
+        viewModel.getActiveState().observe(viewLifecycleOwner, Observer { value: Boolean ->
             if(value){
                 Toast.makeText(requireContext(), getString(R.string.bridavia_update_cancelled), Toast.LENGTH_SHORT).show()
                 resetToStart()
