@@ -1,0 +1,43 @@
+package com.bridavia.ebtframework.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.res.Framework;
+import app.resid.LayoutIds;
+import com.bridavia.ebtframework.R;
+import kotlin.Unit;
+
+/**
+ * Hosts the bag check-in flow (its navigation graph): "check in more bags" goes back to the list
+ * of boarding passes; the end of the flow ends the host.
+ */
+public class BridaviaUpdateEbtActivity extends BridaviaEbtHostActivity {
+    private NavHostFragment navHost;
+
+    @Override
+    protected int layoutId() {
+        return LayoutIds.bridavia_activity_update;
+    }
+
+    @Override
+    protected Fragment createScreen() {
+        navHost = NavHostFragment.create(R.navigation.bridavia_check_in_navigation);
+        return navHost;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Framework.getInstance().setMoreBagsHandler(() -> {
+            NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(binding.fragmentContainer.getId());
+            host.getNavController().popBackStack(R.id.ready_to_check_in_boarding_passes, false);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The tag shows the bag's label: the flow is done. */
+    public void onTagComplete() {
+        onComplete();
+    }
+}
