@@ -5,6 +5,8 @@
 // SDK's preference file; every save sends the OTConsentUpdated broadcast to the app.
 package com.lansano.otpublishers.headless.Public;
 
+import com.lansano.otpublishers.headless.Internal.Helper.PurposesDataHandler;
+
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
@@ -49,6 +51,7 @@ public class OTPublishersHeadlessSDK {
     private static final Map<String, Integer> updatedGroups = new ConcurrentHashMap<>();
     private static final Map<String, Integer> updatedVendors = new ConcurrentHashMap<>();
     private static final Map<String, Integer> updatedLegInt = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> updatedOptions = new ConcurrentHashMap<>();
     private static final List<OTEventListener> listeners = new CopyOnWriteArrayList<>();
 
     private final Context context;
@@ -286,6 +289,27 @@ public class OTPublishersHeadlessSDK {
         updatedGroups.clear();
         updatedVendors.clear();
         updatedLegInt.clear();
+        updatedOptions.clear();
+    }
+
+    // ---- Universal Consent purpose options ----
+
+    /** The handler the UC preference screens read and change purpose-option consent through. */
+    public PurposesDataHandler getUcpHandler() {
+        return new PurposesDataHandler(this);
+    }
+
+    /** 1/0 for an option changed or saved before, null for one never decided. */
+    public Integer getOptionConsent(String purposeId, String optionId) {
+        String key = purposeId + ":" + optionId;
+        Integer updated = updatedOptions.get(key);
+        if (updated != null) return updated;
+        JSONObject saved = readMap("OT_UCP_OPTION_CONSENT");
+        return saved.has(key) ? saved.optInt(key) : null;
+    }
+
+    public void updateOptionConsent(String purposeId, String optionId, boolean consent) {
+        updatedOptions.put(purposeId + ":" + optionId, consent ? 1 : 0);
     }
 
     // ---- vendors ----
@@ -367,6 +391,7 @@ public class OTPublishersHeadlessSDK {
         JSONObject groups = readMap("OT_CMP_CONSENT_STATUS_MAP");
         JSONObject vendors = readMap("OT_CMP_VENDOR_DATA");
         JSONObject legInts = readMap("OT_CMP_LI_STATUS_MAP");
+        JSONObject options = readMap("OT_UCP_OPTION_CONSENT");
         StringBuilder groupString = new StringBuilder();
         try {
             JSONArray groupList = getGroups();
@@ -393,6 +418,7 @@ public class OTPublishersHeadlessSDK {
                     }
                 }
             }
+            for (Map.Entry<String, Integer> option : updatedOptions.entrySet()) options.put(option.getKey(), option.getValue());
         } catch (JSONException e) {
             return;
         }
@@ -401,6 +427,7 @@ public class OTPublishersHeadlessSDK {
             .putString("OT_CMP_CONSENT_STATUS_MAP", groups.toString())
             .putString("OT_CMP_VENDOR_DATA", vendors.toString())
             .putString("OT_CMP_LI_STATUS_MAP", legInts.toString())
+            .putString("OT_UCP_OPTION_CONSENT", options.toString())
             .putString("OT_CMP_OT_CONSENT_STR", "groups=" + groupString + "&version=" + data.optString("version") + "&datestamp=" + now + "&interaction=" + type)
             .putString("OT_CMP_LAST_CONSENTED_DATE", now)
             .apply();

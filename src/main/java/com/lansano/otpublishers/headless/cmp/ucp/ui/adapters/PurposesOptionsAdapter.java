@@ -93,7 +93,7 @@ public final class PurposesOptionsAdapter extends RecyclerView.Adapter<PurposesO
      *               Used to bind the purposes options to the UI component.
      */
     public final void bindOption(OptionViewHolder holder) {
-        int position = holder.k();
+        int position = holder.getAdapterPosition();
         holder.multiSelectionCheckBox.setEnabled(isOptionsEnabled);
 
         holder.singleSelectionRadio.setEnabled(isOptionsEnabled);
