@@ -138,7 +138,7 @@ public final class HomePageDataMerger {
     public static final ArrayList<TripObject> parseTrips(String tripList) {
         Intrinsics.checkNotNullParameter(tripList, "tripList");
         ArrayList<TripObject> futureTrips = new ArrayList<>();
-        for (TripObject trip : (ArrayList<TripObject>) TripListStore.parseTripList$default(TripListStore.INSTANCE, tripList, true, false, 4, null)) {
+        for (TripObject trip : (ArrayList<TripObject>) TripListStore.parseTripListWithDefaults(TripListStore.INSTANCE, tripList, true, false, 4, null)) {
             if (!trip.getPastTrip()) {
                 futureTrips.add(trip);
             }
@@ -220,7 +220,7 @@ public final class HomePageDataMerger {
             }
 
             @Override
-            public Unit d() {
+            public Unit invoke() {
                 loadData();
                 return Unit.INSTANCE;
             }
@@ -306,7 +306,7 @@ public final class HomePageDataMerger {
         }
         savePreference("upcomingTripDest", arrAirport);
         // Formatted in the device time zone as 12 digits, down to the minute.
-        savePreference("upcomingTripDepDate", DateUtilsKt.formatDateInDeviceZone$default(new Date(newTripObject.getTime()), "yyyyMMddHHmm", null, 2, null));
+        savePreference("upcomingTripDepDate", DateUtilsKt.formatDateWithDefaultZone$default(new Date(newTripObject.getTime()), "yyyyMMddHHmm", null, 2, null));
         String duration = newTripObject.getTripDuration();
         if (duration == null) {
             duration = "";

@@ -183,7 +183,7 @@ public final class TripListStore {
      * "O" trips are added as they are, and "R" trips are paired per booking. Any other type is
      * grouped as multi-city. Entries without tripType are added unchanged.
      */
-    private void addTripByType(ArrayList<TripObject> tempTripList, Map<String, ArrayList<TripObject>> multiCityTrips, Map<String, Integer> multiCityTripIdx, int i, Map<String, TripObject> journeyTrips, JSONObject trip, TripObject tripObject) {
+    private void addTripByType(ArrayList<TripObject> tempTripList, Map<String, ArrayList<TripObject>> multiCityTrips, Map<String, Integer> multiCityTripIdx, int i, Map<String, TripObject> journeyTrips, JSONObject trip, TripObject tripObject) throws JSONException {
         if (trip.has("tripType")) {
             String tripType = trip.getString("tripType");
             tripObject.setTripType(tripType);
@@ -235,13 +235,18 @@ public final class TripListStore {
 
     public static String removeTripFromListWithDefaults(TripListStore store, String bookingRef, String tripList, boolean updateCache, int mask, Object marker) {
         // Mask bit 4 forces updateCache to true regardless of the argument.
-        return store.removeTripFromList(bookingRef, tripList, (mask & 4) != 0 ? true : updateCache);
+        try {
+            return store.removeTripFromList(bookingRef, tripList, (mask & 4) != 0 ? true : updateCache);
+        } catch (JSONException e) {
+            // Unchecked, as the code this was built from let it pass.
+            throw new RuntimeException(e);
+        }
     }
 
     private void fillTripDates(JSONObject tripJson, TripObject tripObject, boolean isRefreshTimerEnabled,
                                SimpleDateFormat dtFormat, SimpleDateFormat displayFormat,
                                SimpleDateFormat dbDtFormat, SimpleDateFormat dhDtFormat,
-                               SimpleDateFormat monthFormat) {
+                               SimpleDateFormat monthFormat) throws JSONException {
 
         long beginDatetime = tripJson.optLong("beginDateTime");
         long endDatetime = tripJson.optLong("endDateTime");
@@ -264,13 +269,13 @@ public final class TripListStore {
         if (!tripJson.has("blocCode")) {
             dtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-            depTripDate = StringUtilsKt.parseDate(getDepTrip, "yyyyMMdd", null, true, 2, null);
+            depTripDate = StringUtilsKt.parseDate$default(getDepTrip, "yyyyMMdd", null, true, 2, null);
 
         } else {
 
             // With blocCode, a failed parse falls back to the current time; without it there is no
             // fallback.
-            depTripDate = Objects.requireNonNullElse(StringUtilsKt.parseDate(getDepTrip, "yyyyMMdd", null, false, 6, null), new Date());
+            depTripDate = Objects.requireNonNullElse(StringUtilsKt.parseDate$default(getDepTrip, "yyyyMMdd", null, false, 6, null), new Date());
 
         }
 
@@ -285,9 +290,9 @@ public final class TripListStore {
         Date arrivalTripDate;
 
         if (tripJson.has("blocCode")) {
-            arrivalTripDate = Objects.requireNonNullElse(StringUtilsKt.parseDate(getEndTrip, "yyyyMMdd", null, false, 6, null), new Date());
+            arrivalTripDate = Objects.requireNonNullElse(StringUtilsKt.parseDate$default(getEndTrip, "yyyyMMdd", null, false, 6, null), new Date());
         } else {
-            arrivalTripDate = StringUtilsKt.parseDate(getEndTrip, "yyyyMMdd", null, true, 2, null);
+            arrivalTripDate = StringUtilsKt.parseDate$default(getEndTrip, "yyyyMMdd", null, true, 2, null);
         }
         tripObject.setDhDateArrival(dhDtFormat.format(arrivalTripDate));
         tripObject.setArrivalDate(dtFormat.format(arrivalTripDate));
@@ -319,14 +324,14 @@ public final class TripListStore {
         }
     }
 
-    private void fillTripDatesFromBdate(JSONObject tripJson, TripObject tripObject, boolean isRefreshTimerEnabled, SimpleDateFormat displayFormat, SimpleDateFormat dhFormat, SimpleDateFormat monthFormat) {
+    private void fillTripDatesFromBdate(JSONObject tripJson, TripObject tripObject, boolean isRefreshTimerEnabled, SimpleDateFormat displayFormat, SimpleDateFormat dhFormat, SimpleDateFormat monthFormat) throws JSONException {
 
         String bdate = tripJson.optString("bdate");
 
         String getDepTrip = bdate;
         // When bdate is missing or unparsable, the dates fall back to the current time, but
         // depDate is still taken from the raw characters.
-        Date depTripDate = Objects.requireNonNullElse(StringUtilsKt.parseDate(getDepTrip, "yyyyMMdd", null, false, 6, null), new Date());
+        Date depTripDate = Objects.requireNonNullElse(StringUtilsKt.parseDate$default(getDepTrip, "yyyyMMdd", null, false, 6, null), new Date());
 
         String departureDate = displayFormat.format(depTripDate);
 
@@ -348,7 +353,7 @@ public final class TripListStore {
         tripObject.setDhDateDepart(dhFormat.format(depTripDate));
 
         String getArrTrip = tripJson.optString("edate");
-        Date arrivalTripDate = Objects.requireNonNullElse(StringUtilsKt.parseDate(getArrTrip, "yyyyMMdd", null, false, 6, null), new Date());
+        Date arrivalTripDate = Objects.requireNonNullElse(StringUtilsKt.parseDate$default(getArrTrip, "yyyyMMdd", null, false, 6, null), new Date());
 
         tripObject.setDhDateArrival(dhFormat.format(arrivalTripDate));
         tripObject.setArrivalDate(displayFormat.format(arrivalTripDate));
@@ -384,7 +389,7 @@ public final class TripListStore {
                 arrCity;
     }
 
-    private String formatTripTime(JSONObject tripJson, String departureTime) {
+    private String formatTripTime(JSONObject tripJson, String departureTime) throws JSONException {
 
 
         SimpleDateFormat dbDtFormat = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
@@ -442,7 +447,7 @@ public final class TripListStore {
         store.saveTripData(bookingRef, data, (mask & 4) != 0 ? false : isUpdate, callback);
     }
 
-    private void parseTripDates(JSONObject tripJson, TripObject tripObject, boolean isRefreshTimerEnabled, boolean isOneTimeRequest) {
+    private void parseTripDates(JSONObject tripJson, TripObject tripObject, boolean isRefreshTimerEnabled, boolean isOneTimeRequest) throws JSONException {
         // The formatters are created per call, so the time zones set in fillTripDates do not carry
         // over to other trips.
         SimpleDateFormat dtFormat = new SimpleDateFormat("d MMM yyyy", Locale.getDefault());
@@ -470,7 +475,7 @@ public final class TripListStore {
         }
     }
 
-    private TripObject parseTripFromJson(JSONObject tripJson) {
+    private TripObject parseTripFromJson(JSONObject tripJson) throws JSONException {
         TripObject tripObject = new TripObject();
 
         // Only when both locations contain "(" is the city cut to the trimmed text before it, e.g.
@@ -633,6 +638,7 @@ public final class TripListStore {
         String result;
         // With no stored list, a new object is built; otherwise the stored JSON is parsed and
         // updated.
+        try {
         if (storedNewListCopy == null) {
             JSONObject source = new JSONObject();
             storeNewTrips(tripArrayList, source, useStoredTripTime);
@@ -641,6 +647,10 @@ public final class TripListStore {
             JSONObject storedTripsObject = new JSONObject(storedNewListCopy);
             mergeTripsIntoStored(tripArrayList, storedTripsObject, useStoredTripTime);
             result = storedTripsObject.toString();
+        }
+        } catch (JSONException e) {
+            // Unchecked, as the code this was built from let it pass.
+            throw new RuntimeException(e);
         }
         return result;
     }
@@ -717,7 +727,8 @@ public final class TripListStore {
             if (isLatestFirstEnabled) {
                 tripObject = bound;
             }
-            tripObject.setActiveBound(bound.getBoundInfo());
+            // The active bound's info is its departure time (GMT), which the check-in windows read.
+            tripObject.setActiveBoundDepartTime(bound.getBDatetimeGMT() != null ? Long.parseLong(bound.getBDatetimeGMT()) : 0L);
             break;
         }
         // The chosen bound is mutated in place; its own segments are replaced by those of every
@@ -726,7 +737,7 @@ public final class TripListStore {
         String lastEndTime = multiCityList.get(multiCityList.size() - 1).getEDatetimeGMT();
         // A missing end time on the last bound reads as 0, which marks the whole group as past.
         tripObject.setPastTrip((lastEndTime != null ? Long.parseLong(lastEndTime) : 0L) < new Date().getTime());
-        tripObject.setLastBoundIndex(multiCityList.size() - 1);
+        // Dropped: setLastBoundIndex(size - 1) — TripObject has no such field and nothing reads it.
         return tripObject;
     }
 
@@ -804,7 +815,7 @@ public final class TripListStore {
      * @param bookingRef the booking reference used as the JSON key
      * @return a {@link JSONObject} with root key "newList" and nested bookingRef entry
      */
-    public JSONObject buildNewListJson(JSONArray tripArray, String bookingRef) {
+    public JSONObject buildNewListJson(JSONArray tripArray, String bookingRef) throws JSONException {
         JSONObject jsonObject = new JSONObject();
         JSONObject newList = new JSONObject();
         jsonObject.put("newList", newList);
@@ -820,7 +831,7 @@ public final class TripListStore {
      * @param updateCache whether to persist the updated trip list through saveTripList
      * @return JSON string of the trip list after removal, or empty string when no bookings remain
      */
-    public String removeTripFromList(String bookingRef, String tripList, boolean updateCache) {
+    public String removeTripFromList(String bookingRef, String tripList, boolean updateCache) throws JSONException {
         // A malformed tripList throws JSONException to the caller.
         JSONObject jsonObject = new JSONObject(tripList);
         JSONObject filteredList = new JSONObject();
@@ -845,7 +856,7 @@ public final class TripListStore {
      * @param storedTripList stored trip list JSON string containing the "newList" map
      * @return a JSONObject containing the selected booking entry, or null if not found or input is empty
      */
-    public JSONObject getTripJsonFromKey(String pnrKey, String storedTripList) {
+    public JSONObject getTripJsonFromKey(String pnrKey, String storedTripList) throws JSONException {
         if (!TextUtils.isEmpty(storedTripList)) {
             JSONObject jsonObject = new JSONObject(storedTripList);
             // A stored list without "newList" throws JSONException. The match ignores case, and
@@ -988,7 +999,7 @@ public final class TripListStore {
      * @param source target JSON object that receives the "newList" mapping
      * @param useStoredTripTime whether to record each booking reference in shared preferences
      */
-    public void storeNewTrips(JSONArray tripList, JSONObject source, boolean useStoredTripTime) {
+    public void storeNewTrips(JSONArray tripList, JSONObject source, boolean useStoredTripTime) throws JSONException {
         int tripListLength = tripList.length();
 
         for (int i = 0; i < tripListLength; ++i) {
@@ -1034,7 +1045,7 @@ public final class TripListStore {
      * @param storedTripList existing stored trip data under "newList"
      * @param useStoredTripTime whether only changed bookings are replaced and recorded in shared preferences
      */
-    public void mergeTripsIntoStored(JSONArray tripList, JSONObject storedTripList, boolean useStoredTripTime) {
+    public void mergeTripsIntoStored(JSONArray tripList, JSONObject storedTripList, boolean useStoredTripTime) throws JSONException {
         // Without a "newList" map, the incoming trips are stored as a fresh map instead.
         if (storedTripList.has("newList")) {
             JSONObject newListObj = storedTripList.getJSONObject("newList");
@@ -1175,7 +1186,7 @@ public final class TripListStore {
         /**
          * Merges the new trip data into the stored trip list.
          */
-        static final class ParseTripsTask extends Lambda implements Function0<String> {
+        static final class ParseTripsTask extends Lambda<String> implements Function0<String> {
             final String storedTrips;
 
             final String newTrips;
@@ -1276,7 +1287,7 @@ public final class TripListStore {
                 this.recLoc = recLoc;
             }
 
-            public final void onOrderReply( OrderReply orderReply, boolean isSuccess) {
+            public final void onOrderReply( OrderReply orderReply, boolean isSuccess) throws JSONException {
                 List<TripObject> parsedTrips = null;
                 if (isSuccess) {
                     List<TripObject> parsed = AirTripParser.INSTANCE.parseOrder(orderReply);
@@ -1294,7 +1305,11 @@ public final class TripListStore {
 
             @Override
             public Object invoke(Object orderReply, Object isSuccess) {
-                onOrderReply((OrderReply) orderReply, (Boolean) isSuccess);
+                try {
+                    onOrderReply((OrderReply) orderReply, (Boolean) isSuccess);
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
                 return Unit.INSTANCE;
             }
         }
