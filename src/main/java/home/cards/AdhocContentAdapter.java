@@ -11,7 +11,7 @@ import com.dalrotia.mdp.dhpPage.AdhocContent;
 
 import java.util.List;
 
-import navigation.AutoScrollCallback;
+import scrollcallback.AutoScrollCallback;
 
 /**
  * A pager-style adapter: each item is one AdhocContent page that fills its parent and gets a
