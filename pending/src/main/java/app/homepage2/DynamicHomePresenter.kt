@@ -4,10 +4,10 @@ import logging.Logger2
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardEntry
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import android.content.Context
 import android.os.Handler
@@ -53,7 +53,7 @@ import app.eventbus.EventBus
 import spacing.EdgeSpacingDecoration
 import strings.RemoteConfig
 
-open class DynamicHomePresenter(private val context: Context, private val fragment: n_2,private val activity: AppCompatActivity,private val homePageInterface: PageViews) :
+open class DynamicHomePresenter(private val context: Context, private val fragment: Fragment,private val activity: AppCompatActivity,private val homePageInterface: PageViews) :
     HomePagePresenter(context,fragment,activity,homePageInterface)
 {
 
@@ -444,10 +444,10 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
             homePageInterface.headerLayout.addView(headerLayout)
 
             // Create a snap helper instance
-            val snapHelper = m_2()
+            val snapHelper = LinearSnapHelper()
 
             // Attach the snap helper to the RecyclerView
-            snapHelper.b(recyclerView)
+            snapHelper.attachToRecyclerView(recyclerView)
 
             attachScrollListener(recyclerView)
         }
