@@ -13,6 +13,7 @@ public final class LayoutIds {
 
     public static final int actionImage = R.layout.actionImage;
     public static final int actionList = R.layout.actionList;
+    public static final int recentSearchItem = R.layout.recentSearchItem;
     public static final int airline_item = R.layout.airline_item;
     public static final int alert_dialog = R.layout.alert_dialog;
     public static final int autoCompleteForm = R.layout.autoCompleteForm;

@@ -3,7 +3,7 @@ package home.cards
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.CardAnalytics
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap
 class RecentSearchAdapter(
     private val items: ArrayList<SearchData>,
     private val imageMaps: ArrayList<LinkedHashMap<String, LowFareDay>>?,
-    private val contextRef: WeakReference<c_2>
+    private val contextRef: WeakReference<AppCompatActivity>
 ) : RecyclerView.Adapter<RecentSearchAdapter.RecentSearchViewHolder>() {
 
     inner class RecentSearchViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -41,12 +41,12 @@ class RecentSearchAdapter(
          * The listener keeps the item and bundle from this bind, so a recycled holder must be
          * rebound to change them.
          */
-        fun bind(item: SearchData, weakReference: WeakReference<c_2>) {
+        fun bind(item: SearchData, weakReference: WeakReference<AppCompatActivity>) {
             val searchDataParams = bundleOf("searchData" to item)
             cardView.getDhpRecentCardContainer().setOnClickListener {
                 // Trip type "C" turns off the route banner; every other type turns off the
                 // calendar restriction instead.
-                if (item.tripDetails.tripType == "C") {
+                if (item.calendarData.tripType == "C") {
                     SearchConfig.INSTANCE.setRouteBannerEnabled(false)
                 } else {
                     SearchConfig.INSTANCE.setRestrictCalendarEnabled(false)
@@ -56,8 +56,8 @@ class RecentSearchAdapter(
                 sendRecentCardAction()
                 DhpRecentCardBinder.localizeRoundTripLabels(item)
                 DhpRecentCardBinder.formatSegmentTimes(item)
-                DhpRecentCardBinder.resolveSearchLocations(item.getAirportData())
-                DhpRecentCardBinder.resolveSegmentLocations(item.getMultiCityList())
+                DhpRecentCardBinder.resolveSearchLocations(item.airportData)
+                DhpRecentCardBinder.resolveSegmentLocations(item.multiCityList)
 
                 // If the activity was collected, navigation is skipped, but the steps above have
                 // already run.
@@ -88,8 +88,8 @@ class RecentSearchAdapter(
         holder.bind(item, contextRef)
 
         val cardView = holder.cardView
-        cardView.setTripType(item.tripDetails.tripType)
-        cardView.setRecentFareStyles(item.tripDetails.tripType)
+        cardView.setTripType(item.calendarData.tripType)
+        cardView.setRecentFareStyles(item.calendarData.tripType)
 
         DestinationImages.loadSearchImage(cardView.getCardBackground(), item, cardView.context)
 
@@ -113,13 +113,13 @@ class RecentSearchAdapter(
     fun notifyImagesChanged(imagesMap: Map<Int, String>) {
         // Only the keys are used. The image values are ignored.
         for (position in imagesMap.keys) {
-            l(position)
+            notifyItemChanged(position)
         }
     }
 
     fun sendRecentCardAction() {
         SearchConfig.INSTANCE.setSelectedCabinClass(SearchSource.RECENT_FLIGHT_SEARCH.key)
-        val data = CardAnalytics.buildCardJson(
+        val data = CardAnalytics.INSTANCE.buildCardJson(
             "DHP_RECENT_CARD", "DHP_RECENT_CARD",
             "CARD_CATEGORY_STANDARD", "ACTION_CARD", 0
         )
