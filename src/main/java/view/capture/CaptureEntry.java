@@ -1,9 +1,6 @@
 package view.capture;
 
-import Eg.m_2;
 
-import Ig.a_2;
-import Ig.i_2;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +26,7 @@ import app.replay.snapshot.ViewSnapshot;
 import app.util.IntEnums;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * One cached capture of a view. The entry builds the capture and picks its reuse rule when it is
@@ -201,11 +199,11 @@ public final class CaptureEntry {
             // Only view groups get a maxAgeMs based on their draw time. Other modes keep 1000.
             if (view4 instanceof ViewGroup) {
                 this.mode = 1;
-                long startMark = i_2.a.a();
+                long startMark = System.nanoTime();
                 this.renderer.drawViewGroup(view4, 1.0f);
-                long elapsed = a_2.z(i_2.a_2.g(startMark));
+                long elapsed = (System.nanoTime() - startMark) / 1_000_000L;
                 // the slower the draw, the longer the entry is kept
-                this.maxAgeMs = m_2.l(elapsed * 1000L, 1000L, Math.max(elapsed, 1000L) * 1000L);
+                this.maxAgeMs = RangesKt.coerceIn(elapsed * 1000L, 1000L, Math.max(elapsed, 1000L) * 1000L);
                 return;
             }
             if (view4 instanceof TextureView) {
