@@ -148,7 +148,7 @@ public final class JsonConfig {
                         if (pa != null) {
                             patterns = new ArrayList<>();
                             for (int j = 0; j < pa.length(); j++) {
-                                patterns.add(new MaskingRulesTextMaskedPatterns(pa.optJSONObject(j).optString("pattern")));
+                                patterns.add(new MaskingRulesTextMaskedPatterns(pa.optJSONObject(j).optString("filter", null), pa.optJSONObject(j).optString("pattern")));
                             }
                         }
                         maskOnly = new MaskingRulesTextMaskingMaskOnly(optBool(mo, "editableText"), patterns);
@@ -236,10 +236,17 @@ public final class JsonConfig {
     }
 
     public static final class MaskingRulesTextMaskedPatterns {
+        private final String filter;
         private final String pattern;
 
-        public MaskingRulesTextMaskedPatterns(String pattern) {
+        public MaskingRulesTextMaskedPatterns(String filter, String pattern) {
+            this.filter = filter;
             this.pattern = pattern;
+        }
+
+        /** Optional pattern the text must also match (null = any text). */
+        public String a() {
+            return filter;
         }
 
         public String b() {

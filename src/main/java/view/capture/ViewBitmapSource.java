@@ -1,6 +1,6 @@
 package view.capture;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -50,7 +50,7 @@ public final class ViewBitmapSource implements SnapshotSource {
         String name = view.getClass().getName();
         Intrinsics.checkNotNullExpressionValue(name, "view.javaClass.name");
         // Compose hosts are not captured here
-        if (n_2.R(name, "AndroidComposeView", false, 2, null)) {
+        if (StringsKt.contains((CharSequence) name, (CharSequence) "AndroidComposeView", false)) {
             return;
         }
         PreDrawCache viewCapture = this.cache;

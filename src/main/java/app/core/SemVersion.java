@@ -36,7 +36,7 @@ final class SemVersion {
             Intrinsics.checkNotNullParameter(version, "version");
             // Trimmed first, then split on the first "-" only. For example, "1.2.3-beta-1" gives
             // components "1.2.3" and prerelease "beta-1".
-            List<String> parts = StringsKt.split$default(StringsKt.trim((CharSequence) version).toString(), new String[]{"-"}, false, 2, 2, (Object) null);
+            List<String> parts = StringsKt.split(StringsKt.trim((CharSequence) version).toString(), new String[]{"-"}, false, 2);
             VersionIdentifier prerelease = null;
             String prereleaseText = (String) CollectionsKt.getOrNull(parts, 1);
             if (prereleaseText != null) {
@@ -44,7 +44,7 @@ final class SemVersion {
             }
             // Components split on every ".", so "1.2.3" becomes three identifiers. An empty string
             // still yields one component.
-            Iterable componentTexts = StringsKt.split$default((CharSequence) parts.get(0), new String[]{"."}, false, 0, 6, (Object) null);
+            Iterable componentTexts = StringsKt.split((CharSequence) parts.get(0), new String[]{"."}, false, 0);
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(componentTexts, 10));
             Iterator it = componentTexts.iterator();
             while (it.hasNext()) {

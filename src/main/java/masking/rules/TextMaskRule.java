@@ -71,7 +71,7 @@ public final class TextMaskRule extends Lambda implements Function0 {
                 Regex firstPattern = textMasking.getOrCompilePattern(patterns.a());
                 Regex secondPattern = textMasking.getOrCompilePattern(patterns.b());
                 // A missing first pattern accepts any text; the second one must be present and match
-                if ((firstPattern == null || firstPattern.a(text)) && secondPattern != null && secondPattern.a(text)) {
+                if ((firstPattern == null || firstPattern.matches(text)) && secondPattern != null && secondPattern.matches(text)) {
                     return new MaskDecision.Mask("TextRemote");
                 }
             }

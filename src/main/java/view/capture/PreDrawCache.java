@@ -4,7 +4,7 @@ import android.util.LruCache;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.core.view.S_2;
+import androidx.core.view.ViewCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
@@ -135,7 +135,7 @@ public final class PreDrawCache {
         }
         // In this branch, any listener already stored for the id is detached. The new listener is
         // still stored below.
-        if (!S_2.N(view)) {
+        if (!ViewCompat.isAttachedToWindow(view)) {
             ViewTreeObserver.OnPreDrawListener listenerRemove = this.listeners.remove(Long.valueOf(j));
             if (listenerRemove != null) {
                 ViewTreeObserver viewTreeObserver2 = view.getViewTreeObserver();

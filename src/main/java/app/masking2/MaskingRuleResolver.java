@@ -10,7 +10,7 @@ import preferences.PreferencesStore;
 import java.util.Iterator;
 import java.util.List;
 
-import app.monitoring.LogMonitor;
+import monitoring.LogMonitor;
 
 import kotlin.jvm.functions.Function1;
 

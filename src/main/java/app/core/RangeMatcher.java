@@ -20,10 +20,10 @@ public final class RangeMatcher {
         Intrinsics.checkNotNullParameter(pattern, "pattern");
         Intrinsics.checkNotNullParameter(version, "version");
         if (!Intrinsics.areEqual(pattern, "**")) {
-            if (StringsKt.contains$default((CharSequence) pattern, (CharSequence) "&&", false, 2, (Object) null)) {
+            if (StringsKt.contains((CharSequence) pattern, (CharSequence) "&&", false)) {
                 // Example: ">=1.0 && <2.0" yields ">=1.0" and "<2.0", both trimmed, and every
                 // piece must match.
-                Iterable andParts = StringsKt.split$default((CharSequence) pattern, new String[]{"&&"}, false, 0, 6, (Object) null);
+                Iterable andParts = StringsKt.split((CharSequence) pattern, new String[]{"&&"}, false, 0);
                 Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(andParts, 10));
                 Iterator it = andParts.iterator();
                 while (it.hasNext()) {
@@ -40,13 +40,13 @@ public final class RangeMatcher {
                 }
                 return true;
             }
-            if (!StringsKt.contains$default((CharSequence) pattern, (CharSequence) "||", false, 2, (Object) null)) {
+            if (!StringsKt.contains((CharSequence) pattern, (CharSequence) "||", false)) {
                 // With neither operator present, text containing ">" or "<" is a comparison.
                 // Anything else goes to PatternMatcher.
-                return (StringsKt.contains$default((CharSequence) pattern, (CharSequence) ">", false, 2, (Object) null) || StringsKt.contains$default((CharSequence) pattern, (CharSequence) "<", false, 2, (Object) null)) ? ComparisonMatcher.matches(pattern, version) : PatternMatcher.matches(pattern, version);
+                return (StringsKt.contains((CharSequence) pattern, (CharSequence) ">", false) || StringsKt.contains((CharSequence) pattern, (CharSequence) "<", false)) ? ComparisonMatcher.matches(pattern, version) : PatternMatcher.matches(pattern, version);
             }
             // Each trimmed option goes to ComparisonMatcher, and the first match returns true.
-            Iterable orParts = StringsKt.split$default((CharSequence) pattern, new String[]{"||"}, false, 0, 6, (Object) null);
+            Iterable orParts = StringsKt.split((CharSequence) pattern, new String[]{"||"}, false, 0);
             Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(orParts, 10));
             Iterator it2 = orParts.iterator();
             while (it2.hasNext()) {

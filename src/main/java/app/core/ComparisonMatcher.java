@@ -1,6 +1,6 @@
 package app.core;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,27 +19,27 @@ final class ComparisonMatcher {
   public static boolean matches(String patternStr, String value) {
     Intrinsics.checkNotNullParameter(patternStr, "patternStr");
     Intrinsics.checkNotNullParameter(value, "value");
-    SemVersion.Companion companion = SemVersion.COMPANION;
+    SemVersion.Companion companion = SemVersion.Companion;
     SemVersion currentVersion = companion.parse(value);
 
-    String pattern = n_2.Z0(patternStr).toString();
+    String pattern = StringsKt.trim((CharSequence) patternStr).toString();
     VersionOperator operator;
     SemVersion comparedVersion;
 
     // The two-character "<=" is tested before "<", and ">=" before the fallback, so a pattern
     // starting "<=" is not taken as "<".
-    if (n_2.M(pattern, "<=", false, 2, null)) {
+    if (StringsKt.startsWith(pattern, "<=", false)) {
       operator = VersionOperator.LTE;
-      comparedVersion = companion.parse(n_2.b1(pattern, 2));
-    } else if (n_2.M(pattern, "<", false, 2, null)) {
+      comparedVersion = companion.parse(StringsKt.drop(pattern, 2));
+    } else if (StringsKt.startsWith(pattern, "<", false)) {
       operator = VersionOperator.LT;
-      comparedVersion = companion.parse(n_2.b1(pattern, 1));
-    } else if (n_2.M(pattern, ">=", false, 2, null)) {
+      comparedVersion = companion.parse(StringsKt.drop(pattern, 1));
+    } else if (StringsKt.startsWith(pattern, ">=", false)) {
       operator = VersionOperator.GTE;
-      comparedVersion = companion.parse(n_2.b1(pattern, 2));
+      comparedVersion = companion.parse(StringsKt.drop(pattern, 2));
     } else {
       operator = VersionOperator.GT;
-      comparedVersion = companion.parse(n_2.b1(pattern, 1));
+      comparedVersion = companion.parse(StringsKt.drop(pattern, 1));
     }
 
     boolean result;
