@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -91,13 +92,17 @@ public final class BackendServer {
         route("/merciClientWS/api/mobile/alms/forgotPassword", this::forgotPassword);
         route("/loyalty/register", this::register);
         route("/loyalty/", this::loyaltyMember);
+        route("/loyalty/claim-miles", this::claimMiles);
+        route("/merciClientWS/api/mobile/alms/voucherListByMember", this::voucherList);
         route("/ebt/", this::ebt);
         route("/consent/", this::consent);
         route("/replay/config/", this::replayConfig);
         rawRoute("/replay/v2/recording-mobile", this::recording);
         route("/feedback", this::feedback);
         route("/plnext/", this::siteAction);
+        route("/routes", this::routesMap);
         route("/telemetry/report", this::telemetryReport);
+        route("/web/", this::webPage);
         server.start();
     }
 
@@ -247,6 +252,25 @@ public final class BackendServer {
         dictionary.add("airports", airports);
         reply.add("data", routes);
         reply.add("dictionary", dictionary);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** GET /routes: the fare table's routes as origins with their destination codes, as {"airportRoutesMap": [...]}. */
+    private void routesMap(Received request, HttpExchange exchange) throws IOException {
+        Map<String, JsonArray> destinations = new LinkedHashMap<>();
+        for (String route : data.getAsJsonObject("fares").keySet()) {
+            String[] codes = route.split("-");
+            destinations.computeIfAbsent(codes[0], origin -> new JsonArray()).add(codes[1]);
+        }
+        JsonArray routes = new JsonArray();
+        destinations.forEach((origin, codes) -> {
+            JsonObject route = new JsonObject();
+            route.addProperty("originLocationCode", origin);
+            route.add("destinationLocationCodes", codes);
+            routes.add(route);
+        });
+        JsonObject reply = new JsonObject();
+        reply.add("airportRoutesMap", routes);
         send(exchange, 200, "application/json", reply.toString());
     }
 
@@ -541,6 +565,56 @@ public final class BackendServer {
         reply.add("data", new JsonObject());
         reply.getAsJsonObject("data").add("booking", booking);
         send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * The airline's web pages the hybrid web view shows, talking to the app through the injected
+     * nativeApp bridge. GET /web/login: the sign-in form; it gets a loyalty token (password grant)
+     * and hands the reply to nativeApp.loadAccessToken. GET /web/{booking,manage-booking,checkin}
+     * ?pnr=&lastName=: the data set's order with that reference and traveller; the page shows its
+     * travellers, sets its header (postJsonData) and saves the trip ({pnr: [order]}, saveTripData).
+     */
+    private void webPage(Received request, HttpExchange exchange) throws IOException {
+        String page = request.path.substring("/web/".length());
+        Map<String, String> query = query(exchange);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(page).append("</title></head><body>");
+        if (page.equals("login")) {
+            html.append("<form id=\"f\"><input id=\"u\" placeholder=\"E-mail or member number\"><input id=\"p\" type=\"password\">")
+                .append("<button>Sign in</button></form><script>document.getElementById('f').onsubmit=function(e){e.preventDefault();")
+                .append("fetch('/loyalty/oauth2/token',{method:'POST',headers:{'Content-Type':'application/x-www-form-urlencoded','API_KEY':'")
+                .append(data.getAsJsonObject("loyalty").get("apiKey").getAsString())
+                .append("'},body:'grant_type=password&username='+encodeURIComponent(u.value)+'&password='+encodeURIComponent(p.value)})")
+                .append(".then(function(r){return r.text();}).then(function(t){nativeApp.loadAccessToken(t);});};</script>");
+        } else if (page.equals("booking") || page.equals("manage-booking") || page.equals("checkin")) {
+            JsonObject order = null;
+            for (JsonElement candidate : data.getAsJsonArray("orders")) {
+                JsonObject o = candidate.getAsJsonObject();
+                if (o.get("id").getAsString().equalsIgnoreCase(query.getOrDefault("pnr", "")) && o.toString().toLowerCase(Locale.ROOT)
+                        .contains("\"lastname\":\"" + query.getOrDefault("lastName", "").toLowerCase(Locale.ROOT) + "\"")) order = o;
+            }
+            if (order == null) {
+                error(exchange, 404, "no_such_booking");
+                return;
+            }
+            String pnr = order.get("id").getAsString();
+            html.append("<h1>").append(pnr).append("</h1><ul>");
+            for (JsonElement traveler : order.getAsJsonArray("travelers")) {
+                JsonObject name = traveler.getAsJsonObject().getAsJsonArray("names").get(0).getAsJsonObject();
+                html.append("<li>").append(name.get("firstName").getAsString()).append(' ').append(name.get("lastName").getAsString()).append("</li>");
+            }
+            JsonObject trip = new JsonObject();
+            JsonArray trips = new JsonArray();
+            trips.add(order);
+            trip.add(pnr, trips);
+            html.append("</ul><script>function send(){nativeApp.postJsonData({pageData:{header:{id:'CONF',title:'").append(pnr)
+                .append("'}}},false);nativeApp.saveTripData(").append(trip).append(");}")
+                .append("if(window.nativeApp)send();else document.addEventListener('nativeAppReady',send);</script>");
+        } else {
+            error(exchange, 404, "not_found");
+            return;
+        }
+        send(exchange, 200, "text/html", html.append("</body></html>").toString());
     }
 
     private static Map<String, String> query(HttpExchange exchange) {
@@ -912,8 +986,83 @@ public final class BackendServer {
                 member.addProperty("password", text(body, "newPin"));
                 send(exchange, 200, "application/json", "{\"data\": {\"status\": \"OK\"}}");
             }
+        } else if (parts[3].equals("next-tier")) {
+            send(exchange, 200, "application/json", "{\"data\": " + nextTier(name) + "}");
         } else {
             error(exchange, 404, "not_found");
         }
+    }
+
+    /** The member's tier by tier miles (data set's "tiers": name and threshold, ascending), the next tier and the miles still needed. */
+    private JsonObject nextTier(String name) {
+        long miles = data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name).get("tierMiles").getAsLong();
+        JsonObject progression = new JsonObject();
+        for (JsonElement tier : data.getAsJsonObject("loyalty").getAsJsonArray("tiers")) {
+            String tierName = tier.getAsJsonArray().get(0).getAsString();
+            long threshold = tier.getAsJsonArray().get(1).getAsLong();
+            if (threshold <= miles) {
+                progression.addProperty("tierLevel", tierName);
+            } else if (!progression.has("nextTierLevel")) {
+                progression.addProperty("nextTierLevel", tierName);
+                progression.addProperty("pointsRequiredForUpgrade", threshold - miles);
+            }
+        }
+        return progression;
+    }
+
+    /**
+     * POST a retro claim {frequentFlyerID, airlineCode, flightNumber, ticketNumber, departureDate (yyyy-mm-dd), ...}
+     * with a valid Bearer token: kept under the member's "claims" (status OK). Errors: UNKNOWN_MEMBER, MISSING_FIELD,
+     * FUTURE_FLIGHT (departure after today), DUPLICATE_CLAIM (ticket already claimed).
+     */
+    private void claimMiles(Received request, HttpExchange exchange) throws IOException {
+        if (!validBearer(request, false)) {
+            error(exchange, 401, "invalid_token");
+            return;
+        }
+        JsonObject claim = JsonParser.parseString(request.body).getAsJsonObject();
+        String name = memberName(text(claim, "frequentFlyerID"));
+        if (name == null) {
+            errorCode(exchange, 404, "UNKNOWN_MEMBER");
+            return;
+        }
+        for (String field : new String[] {"airlineCode", "flightNumber", "ticketNumber", "departureDate"}) {
+            if (text(claim, field).isEmpty()) {
+                errorCode(exchange, 400, "MISSING_FIELD");
+                return;
+            }
+        }
+        if (LocalDate.parse(text(claim, "departureDate")).isAfter(LocalDate.now())) {
+            errorCode(exchange, 400, "FUTURE_FLIGHT");
+            return;
+        }
+        JsonObject member = data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name);
+        synchronized (member) {
+            if (!member.has("claims")) member.add("claims", new JsonArray());
+            for (JsonElement earlier : member.getAsJsonArray("claims")) {
+                if (text(earlier.getAsJsonObject(), "ticketNumber").equals(text(claim, "ticketNumber"))) {
+                    errorCode(exchange, 400, "DUPLICATE_CLAIM");
+                    return;
+                }
+            }
+            member.getAsJsonArray("claims").add(claim);
+        }
+        send(exchange, 200, "application/json", "{\"status\": \"OK\"}");
+    }
+
+    /** POST {"id": member number or e-mail, "pin"}: the member's vouchers ({"status": "OK", "vouchers"}); a wrong pin gives status NOK. */
+    private void voucherList(Received request, HttpExchange exchange) throws IOException {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        String name = memberName(text(body, "id"));
+        JsonObject member = name == null ? null : data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name);
+        JsonObject reply = new JsonObject();
+        if (member == null || !member.get("password").getAsString().equals(text(body, "pin"))) {
+            reply.addProperty("status", "NOK");
+            reply.addProperty("processMessage", "Member number or PIN not recognised");
+        } else {
+            reply.addProperty("status", "OK");
+            reply.add("vouchers", member.has("vouchers") ? member.getAsJsonArray("vouchers") : new JsonArray());
+        }
+        send(exchange, 200, "application/json", reply.toString());
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ProfilePageUtils")
+
 package com.dalrotia.mdp.viewProfilePage
 
 import android.content.Context
@@ -19,7 +21,7 @@ import app.customer.LoyaltyAward
 import app.eventbus.EventBus
 import app.events4.FlightSelectionEvent
 import app.events4.ToggleEvent
-import extensions.formatDateInTimeZone
+import app.text.DateUtilsKt
 import app.text.loadDrawableByName
 import extensions.setTextColorRes
 import app.homepage.HomePageDataMerger
@@ -76,7 +78,7 @@ fun formatDate(date: String): String {
 
     return try {
         val parsedDate: Date = inputFormat.parse(fixedDateString)
-        formatDateInTimeZone(parsedDate)
+        DateUtilsKt.formatDateInTimeZone(parsedDate, "dd MMM yyyy", Locale.getDefault(), "")
     } catch (e: ParseException) {
         Logger.logException(e)
         "-"
@@ -111,13 +113,13 @@ fun decryptCredentials(
         "DECRYPTION",
         Base64.decode(passEncoded?.toByteArray(), Base64.DEFAULT),
         object : DataStore {
-            override fun saveBytes(reqTag: String, data: ByteArray) {
+            override fun saveBytes(reqTag: String?, data: ByteArray?) {
                 // Kotlin decodes the decrypted bytes as UTF-8.
-                callback(username!!, String(data), null)
+                callback(username!!, String(data ?: ByteArray(0)), null)
             }
 
             // On failure the caller gets an empty username and password, and error stays null.
-            override fun saveString(reqTag: String, error: String) {
+            override fun saveString(reqTag: String?, error: String?) {
                 callback("", "", null)
             }
         }
@@ -159,9 +161,9 @@ fun logout() {
     editor.putBoolean("ALLOW_SECURE_ACCESS", false)
     editor.apply()
 
-    SessionInfo.isDebugEnabled = false
+    SessionInfo.setDebugEnabled(false)
     // This stores "false", because the flag was reset just above.
-    HomePageDataMerger.savePreference("login", SessionInfo.isDebugEnabled.toString())
+    HomePageDataMerger.savePreference("login", SessionInfo.isDebugEnabled().toString())
     HomePageDataMerger.savePreference("loyaltyTier", "")
 
     // remove cached user profiles

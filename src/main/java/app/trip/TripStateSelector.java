@@ -1,0 +1,29 @@
+package app.trip;
+
+import app.state.ResultsState;
+import app.appstate.AppEvent;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * StateSelector for Trip Fragment
+ */
+final class TripStateSelector extends Lambda<org.rekotlin.Subscription<ResultsState>> implements Function1<org.rekotlin.Subscription<AppEvent>, org.rekotlin.Subscription<ResultsState>> {
+    /**
+     * Stateless, so one shared instance serves every register call. TripMapper narrows each
+     * AppEvent to its ResultsState.
+     */
+    public static final TripStateSelector instance = new TripStateSelector();
+
+    TripStateSelector() {
+        super(1);
+    }
+
+    @Override
+    public final org.rekotlin.Subscription<ResultsState> invoke(org.rekotlin.Subscription<AppEvent> subscription) {
+        Intrinsics.checkNotNullParameter(subscription, "it");
+        return subscription.select(TripMapper.instance);
+    }
+}
