@@ -13,6 +13,7 @@ import app.callbacks.StringCallback
 import app.flightsearch.SearchPresenter
 import app.multicity.MultiCityView2
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.KeyboardObserver
+import com.dalrotia.mdp.searchpage.recentsearchdialog.RecentSearchDialog
 import com.dalrotia.mdp.searchpage.stopover.StopoverSection
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
@@ -57,6 +58,7 @@ interface SearchPageInterface {
     var promoCodeInput: TextView
     var promoCodeClearIcon: ImageView
     var multiCityView: MultiCityView2
+    var recentSearchDialog: RecentSearchDialog
     var searchStateHandler: SearchPresenter
     var milesAndCashTitle: TextView
     var paymentsTitle: TextView

@@ -12,9 +12,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import app.binding.SearchFormBinding
 import app.calendar2.CalendarDialogFragment
@@ -41,13 +41,13 @@ import com.dalrotia.mdp.uikit.tabview.TabView
  * Holds the search form's views and exposes them through SearchPageInterface; SearchPageAssistant
  * receives this fragment as both that interface and a StringCallback.
  */
-class SearchPageFragment : n_2(), StringCallback, SearchPageInterface {
+class SearchPageFragment : Fragment(), StringCallback, SearchPageInterface {
 
     override var pageListener: LoadingDialog? = null
     override var utilities: KeyboardObserver? = null
     override var dataSource: CalendarDialogFragment? = null
     override var fragmentCallbacks: StringCallback? = null
-    private var hostFragment: n_2? = null
+    private var hostFragment: Fragment? = null
 
     override lateinit var pageHeader: PageHeader
     override lateinit var tabView: TabView
@@ -86,7 +86,7 @@ class SearchPageFragment : n_2(), StringCallback, SearchPageInterface {
 
     private var presenter: SearchPageAssistant? = null
     private lateinit var safeContext: Context
-    private lateinit var safeActivity: c_2
+    private lateinit var safeActivity: AppCompatActivity
 
     private var binding: SearchFormBinding? = null
     /**
@@ -97,18 +97,18 @@ class SearchPageFragment : n_2(), StringCallback, SearchPageInterface {
     /**
      * presenter stays null until N5 builds it, so this forwarding does nothing before then.
      */
-    override fun J5() {
-        super.J5()
+    override fun onResume() {
+        super.onResume()
         presenter?.onResume()
     }
 
-    override fun L5() {
-        super.L5()
+    override fun onStart() {
+        super.onStart()
         presenter?.onViewCreated()
     }
 
-    override fun M5() {
-        super.M5()
+    override fun onStop() {
+        super.onStop()
         presenter?.onStop()
     }
 
@@ -116,8 +116,8 @@ class SearchPageFragment : n_2(), StringCallback, SearchPageInterface {
      * Every view property is assigned from the binding before the assistant is built, so whatever
      * the assistant reads through this interface is already initialised.
      */
-    override fun N5(view: View, savedInstanceState: Bundle?) {
-        super.N5(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         hostFragment = this
         mainContainer = safeBinding.mainContainer
@@ -153,7 +153,7 @@ class SearchPageFragment : n_2(), StringCallback, SearchPageInterface {
         flightInfoViewLine = safeBinding.flightInfoViewLine
         stopoverSection = safeBinding.stopoverSection
 
-        // safeContext and safeActivity are lateinit and set in s5 only when l4() or f4() returned
+        // safeContext and safeActivity are lateinit and set in onCreateView only when context or activity was
         // non-null; otherwise reading them here throws UninitializedPropertyAccessException.
         presenter =
             SearchPageAssistant(
@@ -162,7 +162,7 @@ class SearchPageFragment : n_2(), StringCallback, SearchPageInterface {
                 this,
                 this
             )
-        presenter?.onCreateState(j4())
+        presenter?.onCreateState(arguments)
     }
 
 
@@ -174,24 +174,24 @@ class SearchPageFragment : n_2(), StringCallback, SearchPageInterface {
 
     }
 
-    override fun j5(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results with null data are never forwarded to the assistant, but super.j5 still receives
         // every result.
         if (data != null) {
             presenter?.onActivityResult(resultCode, requestCode, data)
         }
 
-        super.j5(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun s5(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        l4()?.let { safeContext = it }
-        // The unchecked cast throws ClassCastException if f4() returns an object that is not a
-        // c_2.
-        f4()?.let { safeActivity = it as c_2 }
+        context?.let { safeContext = it }
+        // The unchecked cast throws ClassCastException if activity is not an
+        // AppCompatActivity.
+        activity?.let { safeActivity = it as AppCompatActivity }
         // Inflated with attachToParent false, so the root is not added to container here and is
         // only returned to the caller.
         binding = SearchFormBinding.inflate(inflater, container, false)
@@ -201,8 +201,8 @@ class SearchPageFragment : n_2(), StringCallback, SearchPageInterface {
     /**
      * Does nothing if N5 never ran and presenter is still null.
      */
-    override fun v5() {
-        super.v5()
+    override fun onDestroyView() {
+        super.onDestroyView()
         presenter?.onDetach()
     }
 

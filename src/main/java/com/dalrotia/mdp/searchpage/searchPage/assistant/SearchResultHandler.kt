@@ -2,7 +2,7 @@ package com.dalrotia.mdp.searchpage.searchPage.assistant
 
 import app.booking.model.SearchData
 import app.flightsearch.SearchPresenter
-import result.SearchResult
+import app.webview3.WebViewData
 import app.search.SearchUtils
 
 /**
@@ -12,8 +12,8 @@ internal class SearchResultHandler(
     private val presenter: SearchPresenter,
     private val receiver: SearchPageAssistant,
     private val searchData: SearchData
-) : (SearchResult) -> Unit {
-    override fun invoke(result: SearchResult) {
+) : (WebViewData) -> Unit {
+    override fun invoke(result: WebViewData) {
         // These three presenter steps run first, in this order.
         presenter.cancelAirportSearch()
         presenter.postHandleRecentSearch()

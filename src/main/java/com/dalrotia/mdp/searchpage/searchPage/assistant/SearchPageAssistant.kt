@@ -1,0 +1,188 @@
+package com.dalrotia.mdp.searchpage.searchPage.assistant
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.booking.model.MultiCityData
+import app.booking.model.SearchData
+import app.booking.model.TabSelection
+import app.callbacks.StringCallback
+import app.flightsearch.SearchPresenter
+import com.dalrotia.mdp.searchpage.searchPage.interfaces.SearchPageInterface
+import com.dalrotia.mdp.uikit.airportselector.AirportSelector
+import state.RecentSearchType
+import java.lang.ref.WeakReference
+
+/**
+ * Runs the search form for SearchPageFragment: builds and registers the SearchPresenter, shows the
+ * search data it posts, keeps the picked route and hands a submitted search to the presenter,
+ * whose controller builds the booking request (SearchResultHandler opens the page it returns).
+ */
+class SearchPageAssistant(
+    context: Context,
+    activity: AppCompatActivity,
+    private val pageInterface: SearchPageInterface,
+    private val callback: StringCallback
+) {
+    private val contextRef = WeakReference(context)
+    private val activityRef = WeakReference(activity)
+    private var searchData = SearchData()
+    private var departureCode = ""
+    private var arrivalCode = ""
+    private var departureSelected = false
+    private val departureList = ArrayList<Any>()
+    private val restrictedAirports = ArrayList<Any>()
+
+    fun getContextRef(): WeakReference<Context> = contextRef
+
+    fun getActivityRef(): AppCompatActivity? = activityRef.get()
+
+    fun getDepartureCode(): String = departureCode
+
+    fun getArrivalCode(): String = arrivalCode
+
+    fun setDepartureCode(code: String) {
+        departureCode = code
+    }
+
+    fun setDepartureSelected(selected: Boolean) {
+        departureSelected = selected
+    }
+
+    fun onCreateState(arguments: Bundle?) {
+        val presenter = SearchPresenter()
+        pageInterface.searchStateHandler = presenter
+        presenter.setOnLoadingChanged(UpdateLoadingStateFunction(this))
+        presenter.setOnSearchData(UpdateSearchUIFunction(this))
+        presenter.setRouteCallback(UpdateRecentSearchUIFunction(this))
+        presenter.register()
+        pageInterface.airportSelector.setOnDepartureSelected { selector, _ -> showDepartureAirportList(selector, 0); Unit }
+        pageInterface.airportSelector.setOnArrivalSelected { selector, _ -> showArrivalAirportList(selector, 0); Unit }
+        pageInterface.multiCityView.setOnAddFlightButtonClicked(AddNewMultiCityItemFunction(this))
+        pageInterface.searchButton.setOnClickListener { search() }
+        presenter.applySearchData(arguments?.getBoolean("FIRST_LOAD") ?: false)
+    }
+
+    fun onViewCreated() {
+        initializeMultiCityFP()
+    }
+
+    fun onResume() {
+        pageInterface.searchStateHandler.postRefresh()
+    }
+
+    fun onStop() {
+        pageInterface.searchStateHandler.cancelAirportSearch()
+    }
+
+    fun onDetach() {
+        pageInterface.searchStateHandler.cancelAirportSearch()
+        contextRef.clear()
+        activityRef.clear()
+    }
+
+    /** A picker page returns the airport code it picked under "AIRPORT_CODE"; requestCode 0 is the departure. */
+    fun onActivityResult(resultCode: Int, requestCode: Int, data: Intent) {
+        val code = data.getStringExtra("AIRPORT_CODE") ?: return
+        if (resultCode != AppCompatActivity.RESULT_OK) return
+        pageInterface.searchStateHandler.onAirportPicked(code, requestCode, -1)
+    }
+
+    /** Submits the form: the presenter's controller builds the booking request from the shown search data. */
+    fun search() {
+        val data = searchData
+        pageInterface.searchStateHandler.startAirportSearch(
+            data, contextRef.get(), SearchResultHandler(pageInterface.searchStateHandler, this, data)
+        ) { error -> callback.onString(error); Unit }
+    }
+
+    fun bindSearchData(data: SearchData) {
+        pageInterface.searchStateHandler.postSearchDataEvent(data)
+    }
+
+    fun updateSearchUI(data: SearchData) {
+        searchData = data
+        departureCode = data.airportData.departureCode
+        arrivalCode = data.airportData.arrivalCode
+        pageInterface.airportSelector.departureAirportCode.text = departureCode
+        pageInterface.airportSelector.arrivalAirportCode.text = arrivalCode
+        pageInterface.airportSelector.setFilledState(true, departureCode.isNotEmpty())
+        pageInterface.airportSelector.setFilledState(false, arrivalCode.isNotEmpty())
+        val tripType = data.tripData.tabViewObject.code
+        pageInterface.airportSelector.setMultiCityType(tripType == "C")
+        (pageInterface.multiCityView as View).visibility = if (tripType == "C") View.VISIBLE else View.GONE
+        if (data.calendarData.departureTime > 0) pageInterface.dateSelector.showDates(tripType)
+        else pageInterface.dateSelector.showPlaceholder(tripType)
+        pageInterface.promoCodeInput.text = data.promoCode
+    }
+
+    fun onTabSelected(tab: TabSelection) {
+        pageInterface.searchStateHandler.postTabView(tab)
+    }
+
+    fun updateLoadingState(loading: Boolean) {
+        pageInterface.searchButton.isEnabled = !loading
+    }
+
+    fun updatePaxCabinClassRestrictions() {
+        pageInterface.searchStateHandler.postRefreshPax()
+    }
+
+    /** Kind of the stored searches the presenter reports (not loaded, empty, holding searches). */
+    var recentSearchType: RecentSearchType = RecentSearchType.NullSearchKind
+        private set
+
+    fun updateRecentSearchUI(type: RecentSearchType) {
+        recentSearchType = type
+    }
+
+    fun showDepartureAirportList(selector: AirportSelector, length: Int) {
+        selector.hideError()
+        departureSelected = true
+    }
+
+    fun showArrivalAirportList(selector: AirportSelector, length: Int) {
+        selector.hideError()
+        departureSelected = false
+    }
+
+    /** Limits the calendar to the route's dates: the presenter posts the picked pair and reloads. */
+    fun handleSearchManagementCalendarRestriction(departure: String, arrival: String) {
+        if (departure.isEmpty() || arrival.isEmpty()) return
+        pageInterface.searchStateHandler.postSetAirports(departure, arrival)
+    }
+
+    fun setDepartureList(list: ArrayList<Any>) {
+        departureList.clear()
+        departureList.addAll(list)
+    }
+
+    fun getRouteRestrictedAirportList(list: ArrayList<Any>) {
+        restrictedAirports.clear()
+        restrictedAirports.addAll(list)
+    }
+
+    fun initializeMultiCityFP() {
+        if (searchData.multiCityList.isEmpty()) searchData.multiCityList.add(MultiCityData())
+    }
+
+    fun addNewMultiCityItem() {
+        searchData.multiCityList.add(MultiCityData())
+        searchData.multiCityListUpdatedPosition = searchData.multiCityList.size - 1
+        bindSearchData(searchData)
+    }
+
+    fun deleteMultiCityItem(position: Int) {
+        if (position !in searchData.multiCityList.indices) return
+        searchData.multiCityList.removeAt(position)
+        searchData.multiCityListUpdatedPosition = position
+        bindSearchData(searchData)
+    }
+
+    fun showMultiCityCalendar(item: MultiCityData, position: Int) {
+        searchData.multiCityListUpdatedPosition = position
+        pageInterface.fragmentCallbacks?.onString("MULTI_CITY_CALENDAR")
+    }
+}
