@@ -43,7 +43,8 @@ import standin.BackendServer;
  * background colour, an outline, its text; Robolectric draws no pixels itself) and its visible
  * texts as NN-Activity.txt.
  * Steps (-Dsteps, separated by ';'): tap:TEXT, tap:#viewId, type:#viewId=TEXT, type:TEXT (into
- * the focused field), back, wait:SECONDS. It checks nothing.
+ * the focused field), back, wait:SECONDS. -Dactivity=CLASS (with -Dextras=k=v,...) starts at that
+ * activity instead of the launcher. It checks nothing.
  *
  *   mvn -o test -Dtest=StartApp -Dsteps='wait:3;tap:Book'
  */
@@ -60,8 +61,14 @@ public class StartApp {
             out.mkdirs();
             for (File old : out.listFiles()) old.delete();
             Application app = RuntimeEnvironment.getApplication();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            // -Dactivity=CLASS -Dextras=k=v,k=v: start at one of the app's activities instead of the launcher
+            String activity = System.getProperty("activity");
+            Intent launch = activity != null ? new Intent().setClassName(app, activity)
+                    : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new IllegalStateException("the manifest names no launcher activity");
+            for (String extra : System.getProperty("extras", "").split(",")) {
+                if (extra.contains("=")) launch.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
             open(launch);
             settle(2);
             screen("start");
