@@ -12,7 +12,7 @@ import kotlin.LazyKt;
 
 import app.log.AppLog;
 
-import app.logging.LogUtils;
+import app.util2.LogUtilsKt;
 
 /**
  * Holds one text masking rule, possibly null, with the hash of the rule list it came from, and
@@ -45,7 +45,7 @@ public final class TextMaskingRuleCache {
             try {
                 compiledPattern = new Regex(pattern);
             } catch (PatternSyntaxException e) {
-                LogUtils . logError((AppLog) logger$delegate . getValue(), "Error while parsing remote text masking regex pattern", (Throwable) e);
+                LogUtilsKt . logError((AppLog) logger$delegate . getValue(), "Error while parsing remote text masking regex pattern", (Throwable) e);
             }
             Regex value = compiledPattern;
             // One entry is stored per distinct pattern string and nothing is ever evicted.

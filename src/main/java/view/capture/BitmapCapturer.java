@@ -2,7 +2,7 @@ package view.capture;
 
 import java.util.Iterator;
 
-import app.logging.LogUtils;
+import app.util2.LogUtilsKt;
 import app.log.AppLog;
 
 import app.replay.snapshot.SnapshotSource;
@@ -41,7 +41,7 @@ public final class BitmapCapturer {
             }
         } catch (Throwable th) {
             // A failing node is reported but does not stop the walk.
-            LogUtils.logError(this.logger, "Fatal error drawing: " + viewState, th);
+            LogUtilsKt.logError(this.logger, "Fatal error drawing: " + viewState, th);
         }
         // Children are visited even when their parent was skipped or failed.
         Iterator<ViewState> it = viewState.getChildren().iterator();

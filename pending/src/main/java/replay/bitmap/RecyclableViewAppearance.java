@@ -12,7 +12,7 @@ import app.device.DeviceInfo;
 import hashing.PerceptualHashGenerator;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import app.logging.LogUtils;
+import app.util2.LogUtilsKt;
 import view.capture.ScreenCapture;
 
 /**
@@ -160,7 +160,7 @@ public final class RecyclableViewAppearance extends FlightSelectionListener {
                 processViewNode(viewState);
             }
         } catch (Exception ex) {
-            LogUtils.logError(logger, "Fatal error processing: " + viewState, ex);
+            LogUtilsKt.logError(logger, "Fatal error processing: " + viewState, ex);
         }
 
         for (ViewState viewLight : viewState.getChildren()) {
