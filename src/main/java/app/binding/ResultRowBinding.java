@@ -29,15 +29,15 @@ public final class ResultRowBinding implements ViewBinding {
     public final ImageView iconImage;
     public final LinearLayout contentLayout;
     public final RelativeLayout headerLayout;
-    public final TextView detailText;
+    public final TextView arrDate;
     public final LinearLayout footerLayout;
-    public final TextView firstText;
-    public final TextView fourthText;
-    public final TextView priceText;
-    public final TextView secondText;
-    public final TextView subtitleText;
-    public final TextView thirdText;
-    public final TextView titleText;
+    public final TextView depCode;
+    public final TextView depTime;
+    public final TextView arrTime;
+    public final TextView depCity;
+    public final TextView arrCity;
+    public final TextView depDate;
+    public final TextView arrCode;
 
     /**
      * Parameters arrive in a different order from the fields. Bind passes the same root view as
@@ -52,18 +52,18 @@ public final class ResultRowBinding implements ViewBinding {
         this.bodyLayout = bodyLayout;
         this.container = container;
         this.contentLayout = contentLayout;
-        this.detailText = detailText;
-        this.fourthText = fourthText;
-        this.firstText = firstText;
+        this.arrDate = detailText;
+        this.depTime = fourthText;
+        this.depCode = firstText;
         this.footerLayout = footerLayout;
         this.guideline = guideline;
         this.headerLayout = headerLayout;
         this.iconImage = iconImage;
-        this.priceText = priceText;
-        this.secondText = secondText;
-        this.subtitleText = subtitleText;
-        this.thirdText = thirdText;
-        this.titleText = titleText;
+        this.arrTime = priceText;
+        this.depCity = secondText;
+        this.arrCity = subtitleText;
+        this.depDate = thirdText;
+        this.arrCode = titleText;
     }
 
     public LinearLayout getRoot() {
