@@ -6,12 +6,14 @@ import booking.model.OrderData;
 import booking.model.OrderReply;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataExtensions;
 import com.dalrotia.mdp.parser.AirTripParser;
 import com.dalrotia.mdp.parser.TripListStore;
 
 import java.util.List;
 
 import kotlin.Unit;
+import org.json.JSONException;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +32,7 @@ final class OrderResultHandler extends Lambda implements Function2 {
         this.recLoc = recLoc;
     }
 
-    public final void handleOrderResponse(OrderReply orderValue, boolean isNotFound) {
+    public final void handleOrderResponse(OrderReply orderValue, boolean isNotFound) throws JSONException {
         Intrinsics.checkNotNullParameter(orderValue, "orderValue");
         if (isNotFound) {
             String recLoc = this.recLoc;
@@ -43,7 +45,7 @@ final class OrderResultHandler extends Lambda implements Function2 {
             // TripDeleted.
             boolean pendingTicketing = airTripParser.isPendingTicketing(orderData);
             TripListStore tripListStore = TripListStore.INSTANCE;
-            String tripJson = AppDataKt.toJSONArray(tripObjects, TripObject.class).toString();
+            String tripJson = AppDataExtensions.toJSONArray(tripObjects, TripObject.class).toString();
             tripListStore.saveTripData(recLoc, tripJson, pendingTicketing, new SaveResultHandler(pendingTicketing));
         } else {
             // Failure path: the stored list is reloaded, (false, Others) is reported and loading
@@ -62,7 +64,11 @@ final class OrderResultHandler extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        this.handleOrderResponse((OrderReply) p1, (Boolean) p2);
+        try {
+            this.handleOrderResponse((OrderReply) p1, (Boolean) p2);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
         return Unit.INSTANCE;
     }
 }

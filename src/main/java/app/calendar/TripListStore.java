@@ -32,7 +32,7 @@ public final class TripListStore {
         }
     }
 
-    public final void storeJsonArray(JSONArray jSONArray, Context context) {
+    public final void storeJsonArray(JSONArray jSONArray, Context context) throws JSONException {
         Intrinsics.checkNotNullParameter(jSONArray, "newJsonArray");
         Intrinsics.checkNotNullParameter(context, "context");
         // Starts from a new, empty JSONObject rather than from the stored list.
