@@ -461,7 +461,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   private fun openBookFlight(bundle: Bundle?, event: HashMap<String, Any>, addToBackStack: Boolean) {
-    val fragment = SearchPageFragment.factory.newInstance(this)
+    val fragment = SearchPageFragment.newInstance(this)
     transact(activity, fragment, bundle, event, "BOOKFLIGHT", addToBackStack = addToBackStack)
   }
 

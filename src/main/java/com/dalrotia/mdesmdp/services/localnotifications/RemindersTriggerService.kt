@@ -136,7 +136,7 @@ class RemindersTriggerService : JobIntentService() {
 
         // An empty checkinType turns all check-in reminders off.
         if (reminderType.isNotEmpty()) {
-            val tripListJsonArray = TripListStore.parseTripList(tripList)
+            val tripListJsonArray = TripListStore.INSTANCE.parseTripList(tripList, true, false)
             for (tripObject in tripListJsonArray) {
                 Logger.log("Notification : Calling Checkin Status For " + tripObject.eLoc)
                 scheduleCheckIn(tripObject)
