@@ -2,9 +2,19 @@ package app.tordalin;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.CheckBox;
+import androidx.appcompat.app.AppCompatActivity;
+import app.auth.mapper.AuthStateMapper;
+import app.binding.RatingFormBinding;
+import app.eventbus.EventBus;
 import org.json.JSONArray;
+import org.rekotlin.Store;
+import org.robolectric.Robolectric;
+import preferences.AppPreferences;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -51,15 +61,37 @@ public class RateUsFeedbackTest {
     }
 
     @Test
-    public void feedbackReachesTheServiceWithRatingCommentAndKey() throws Exception {
-        assertEquals(Boolean.TRUE, submit("rate-us-key"));
+    public void rateUsScreenSendsTheRatingCheckedCategoriesAndComment() throws Exception {
+        RemoteConfig.saveSiteParams("{\"rateUsFeedbackUrl\": \"" + backend.url("/feedback") + "\", \"rateUsApiKey\": \"rate-us-key\"}");
+        AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RateUsFragment fragment = new RateUsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RatingFormBinding form = RatingFormBinding.bind(fragment.requireView());
+        form.ratingBar.setRating(4f);
+        CheckBox checkIn = (CheckBox) form.formLayout.getChildAt(1);
+        checkIn.setChecked(true);
+        checkIn.setChecked(false);
+        assertFalse(form.submitButton.isEnabled());
+        checkIn.setChecked(true);
+        form.inputEdit.setText("Quick check-in");
+        assertTrue(form.submitButton.isEnabled());
+        form.submitButton.performClick();
+
+        long end = System.currentTimeMillis() + 15000;
+        while (backend.received.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         BackendServer.Received received = backend.received.get(backend.received.size() - 1);
         assertEquals("/feedback", received.path);
         assertEquals("Bearer rate-us-key", received.header("Authorization"));
         JSONObject values = new JSONObject(received.body).getJSONObject("values");
         assertEquals("4", values.getJSONObject("rate").getString("id"));
-        assertEquals("Quick search", values.getString("comment"));
-        assertEquals("ana@example.com", values.getString("email"));
+        assertEquals("checkIn", values.getJSONArray("category").getJSONObject(0).getString("name"));
+        assertEquals(1, values.getJSONArray("category").length());
+        assertEquals("Quick check-in", values.getString("comment"));
     }
 
     @Test

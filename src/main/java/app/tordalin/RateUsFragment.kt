@@ -1,6 +1,5 @@
 package app.tordalin
 
-import K2.ContextUtils
 import strings.RemoteConfig
 import android.content.Context
 import android.os.Bundle
@@ -10,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -44,7 +44,7 @@ class RateUsFragment : Fragment() {
      */
     private fun addOptionCheckBoxes() {
         RateUsCategory.values().forEach { category ->
-            binding.checkboxGroup.addView(
+            binding.formLayout.addView(
                 createOptionCheckBox(category)
             )
         }
@@ -92,7 +92,7 @@ class RateUsFragment : Fragment() {
      */
     private fun collectSelectedOptions(): JSONArray {
         val options = JSONArray()
-        binding.checkboxGroup
+        binding.formLayout
             .children
             .filterIsInstance<CheckBox>()
             .filter { checkBox -> checkBox.isChecked }
@@ -115,7 +115,7 @@ class RateUsFragment : Fragment() {
      */
     private fun bindTexts() {
         binding.apply {
-            rateUsHeader.pageHeaderText.text = RemoteConfig.getString("txt_rateus_header_title")
+            pageHeader.pageHeaderText.text = RemoteConfig.getString("txt_rateus_header_title")
             descriptionText.text = RatingRepository.getLocalizedString(safeContext, "txt_rateus_rating_bar_text")
             titleText.text = RatingRepository.getLocalizedString(safeContext, "txt_rateus_category_header_text")
             footerText.text = RemoteConfig.getString("txt_rateus_comment_box_header_text")
@@ -167,7 +167,7 @@ class RateUsFragment : Fragment() {
         if (displayBack) {
             inflatedHeader.pageHeaderIcon.apply {
                 isVisible = true
-                setImageDrawable(ContextUtils.getDrawableCompat(safeContext, R.drawable.ic_back_arrow))
+                setImageDrawable(ContextCompat.getDrawable(safeContext, R.drawable.ic_back_arrow))
                 setOnClickListener {
                     activity?.onBackPressed()
                 }
@@ -180,7 +180,7 @@ class RateUsFragment : Fragment() {
      */
     private fun updateSubmitEnabled() {
         binding.submitButton.isEnabled =
-            binding.checkboxGroup.children.filterIsInstance<CheckBox>().any { it.isChecked }
+            binding.formLayout.children.filterIsInstance<CheckBox>().any { it.isChecked }
     }
 
     /**
@@ -189,7 +189,7 @@ class RateUsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // pageHeader stays uninitialised until this point; reading it earlier throws.
-        pageHeader = binding.rateUsHeader
+        pageHeader = binding.pageHeader
         setupHeaderIcon(pageHeader, displayBack)
         bindTexts()
         setupSubmitButton()

@@ -1,6 +1,5 @@
 package app.tordalin
 
-import K2.StringUtils
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import preferences.AppPreferences
 import app.eventbus.EventBus
@@ -33,7 +32,7 @@ object RatingRepository {
             val currentTime = System.currentTimeMillis()
             // Whole days elapsed since the prompt was last shown
             val diffDays = (currentTime - lastShowTime) / 86400000
-            if (diffDays >= StringUtils.parseNumber(RemoteConfig.getValue("appFeedbackLaterChk"))) {
+            if (diffDays >= RemoteConfig.getValue("appFeedbackLaterChk").toLong()) {
                 // Only a positive answer records the time, restarting the full interval from now.
                 saveRatingShowTime(currentTime)
                 return true
@@ -91,11 +90,11 @@ object RatingRepository {
                     .takeIf { it.isNotEmpty() }
                     ?.first()
                     ?.let { firstProfile ->
-                        idSession = firstProfile.id?.toInt()
-                        name = firstProfile.name
+                        idSession = firstProfile.frequentFlyerNumber?.toInt()
+                        name = firstProfile.email
                     }
 
-                RateUsFeedbackSender.sendFeedback(
+                RateUsFeedbackSender.INSTANCE.submitFeedback(
                     ratingJson,
                     selectedOptions,
                     comment,
@@ -106,7 +105,7 @@ object RatingRepository {
                 }
             }
         } else {
-            RateUsFeedbackSender.sendFeedback(
+            RateUsFeedbackSender.INSTANCE.submitFeedback(
                 ratingJson,
                 selectedOptions,
                 comment,
@@ -129,7 +128,7 @@ object RatingRepository {
         } else {
             "txt_rateus_error_msg"
         }
-        ToastUtils.show(context, RemoteConfig.getString(toastKey))
+        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.getString(toastKey), 0, 0, 0, 0, 60, null)
         // Four stars or more requests an in-app review. The already-rated flag is set only for
         // prompts outside the Rate Us screen.
         if (ratingBar.rating >= 4.0f) {
