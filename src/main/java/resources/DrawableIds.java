@@ -28,6 +28,7 @@ public final class DrawableIds {
     public static final int NEWS_ICON = R.drawable.NEWS_ICON;
     public static final int FEEDBACK_ICON = R.drawable.FEEDBACK_ICON;
     public static final int FLIGHT_ICON = R.drawable.FLIGHT_ICON;
+    public static final int VOUCHER_ICON = R.drawable.VOUCHER_ICON;
     public static final int priceDownIcon = R.drawable.priceDownIcon;
     public static final int priceUpIcon = R.drawable.priceUpIcon;
     public static final int defaultBackground = R.drawable.defaultBackground;
@@ -44,6 +45,7 @@ public final class DrawableIds {
     public static final int dateItemBackground = R.drawable.dateItemBackground;
     public static final int dateItemBackgroundSelected = R.drawable.dateItemBackgroundSelected;
     public static final int headerIcon = R.drawable.headerIcon;
+    public static final int emptyStateIcon = R.drawable.ic_empty_state;
     public static final int bottomSheetBackground = R.drawable.bottomSheetBackground;
     public static final int placeholder_logo = R.drawable.placeholder_logo;
 }

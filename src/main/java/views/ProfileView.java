@@ -98,9 +98,9 @@ public interface ProfileView {
     TextView getSubheadingView();
 
     /**
-     * Takes only a non-null bitmap, so the caller must have one decoded before calling.
+     * Takes the decoded banner, or null when none could be made.
      */
-    void setBanner(@NotNull Bitmap bitmap);
+    void setBanner(@Nullable Bitmap bitmap);
 
     /**
      * Registers the item model for the view.
@@ -110,9 +110,9 @@ public interface ProfileView {
     void bindItems(@NotNull Flight model);
 
     /**
-     * Takes only a non-null bitmap, as setBanner does.
+     * Takes the decoded avatar, or null, as setBanner does.
      */
-    void setAvatar(@NotNull Bitmap bitmap);
+    void setAvatar(@Nullable Bitmap bitmap);
 
     @NotNull
     ProfileTile getQuinaryTile();

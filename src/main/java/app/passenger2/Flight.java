@@ -57,6 +57,12 @@ public final class Flight implements Parcelable {
     public final PaxAddress getPaxAddress() { return paxAddress; }
     public final BillingAddress getBillingAddress() { return billingAddress; }
     public final ContactObject getContactObject() { return contactObject; }
+    // The names the profile and miles pages read the loyalty values under.
+    public final String getProfileId() { return frequentFlyerLevel; }
+    public final String getUserId() { return frequentFlyerNumber; }
+    public final String getMilesBalance() { return frequentFlyerMiles; }
+    public final String getTierMiles() { return frequentFlyerTierMiles; }
+    public final String getTierSector() { return frequentFlyerSector; }
 
     public final void setType(String type) { this.type = type; }
     public final void setTitle(String title) { this.title = title; }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import strings.RemoteConfig;
+
 /** A tile of the profile page: an icon over a value and its label. */
 public class ProfileTile extends LinearLayout {
     private final ImageView tileIcon;
@@ -39,5 +41,11 @@ public class ProfileTile extends LinearLayout {
 
     public TextView getTileLabel() {
         return tileLabel;
+    }
+
+    /** Labels the tile with the configured text of the key and runs the action on a click. */
+    public void setAction(String labelKey, Runnable action) {
+        tileLabel.setText(RemoteConfig.getString(labelKey));
+        setOnClickListener(v -> action.run());
     }
 }

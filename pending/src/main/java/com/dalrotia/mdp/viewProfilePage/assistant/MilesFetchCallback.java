@@ -12,18 +12,18 @@ import app.passenger2.YearObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.eventbus.EventBus;
 
-import functions.ElementRole;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the miles activity response for one date range and publishes it grouped by year.
  */
-final class MilesFetchCallback extends Lambda implements ElementRole {
+final class MilesFetchCallback extends Lambda implements Function2 {
     final String startDate;
     final String endDate;
      final MilesStatementAssistant assistant;

@@ -179,7 +179,7 @@ public class MilesStatementAssistant {
     private void populateMilesView(){
         milesView.getPageHeader().getPageHeaderText().setText(RemoteConfig.INSTANCE.getString("tx_merciapps_loyalty_miles_activities"));
         ImageView pageHeaderIcon = milesView.getPageHeader().getPageHeaderIcon();
-        pageHeaderIcon.setImageDrawable(ContextUtilsKt.getDrawable(context, DrawableIds.ICON_BACK));
+        pageHeaderIcon.setImageDrawable(ContextUtilsKt.getDrawable(context, DrawableIds.backIcon));
         pageHeaderIcon.getDrawable().setTintList(null);
         pageHeaderIcon.setOnClickListener(i -> activity.onBackPressed());
         // The profile id may be null, in which case the colors and tier name below fall back to

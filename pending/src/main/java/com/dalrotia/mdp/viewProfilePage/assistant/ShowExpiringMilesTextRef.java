@@ -1,15 +1,15 @@
 package com.dalrotia.mdp.viewProfilePage.assistant;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps showExpiringMilesText as a one-argument function with the assistant as receiver.
  */
-final class ShowExpiringMilesTextRef extends FunctionReference implements Function1 {
+final class ShowExpiringMilesTextRef extends FunctionReferenceImpl implements Function1 {
 
     public final void dispatchExpiringMilesText(String p0) {
         MilesStatementAssistant.access$showExpiringMilesText((MilesStatementAssistant)this.receiver, p0);

@@ -1,15 +1,15 @@
 package com.dalrotia.mdp.viewProfilePage.assistant;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps displayShowLessButton as a one-argument function with the assistant as receiver.
  */
-final class ShowLessButtonRef extends FunctionReference implements Function1 {
+final class ShowLessButtonRef extends FunctionReferenceImpl implements Function1 {
     public final void dispatchShowLessButton(boolean p0) {
         MilesStatementAssistant.access$displayShowLessButton((MilesStatementAssistant)this.receiver, p0);
     }

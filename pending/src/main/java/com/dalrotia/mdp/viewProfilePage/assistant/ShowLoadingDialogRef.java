@@ -1,15 +1,15 @@
 package com.dalrotia.mdp.viewProfilePage.assistant;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import functions.ConsumableEvent;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps handleShowLoadingDialog as a no-argument function with the assistant as receiver.
  */
-final class ShowLoadingDialogRef extends FunctionReference implements ConsumableEvent {
+final class ShowLoadingDialogRef extends FunctionReferenceImpl implements Function0 {
 
     public final void dispatchShowLoading() {
         ((MilesStatementAssistant)this.receiver).handleShowLoadingDialog();

@@ -7,17 +7,17 @@ import app.passenger2.YearObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps updateMilesUI as a one-argument function with the assistant as receiver, passing on the
  * year to day to activity map.
  */
-final class UpdateMilesUiRef extends FunctionReference implements Function1 {
+final class UpdateMilesUiRef extends FunctionReferenceImpl implements Function1 {
 
     public final void dispatchUpdateMiles(LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> p0) {
         MilesStatementAssistant.access$updateMilesUI((MilesStatementAssistant) this.receiver, p0);

@@ -11,4 +11,8 @@ enum class AnalyticsKey(val value: String) {
     MAppNavigation("MAppNavigation"),
     PAXTYPE("paxType"),
     MAppPaxInfoIconTapped("MAppPaxInfoIconTapped"),
+    LINK_NAME("linkName"),
+    LINK_PAGE("linkPage"),
+    LINK_CLICK("linkClick"),
+    REDEEM_MILES("redeemMiles"),
 }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.c_2
-import androidx.fragment.app.n_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EmptyListBinding
 import app.callbacks.StringCallback
@@ -17,65 +17,72 @@ import com.dalrotia.mdp.viewProfilePage.service.ProfileListService
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import views.ListView
 
-class VouchersFragment : n_2(), ListView {
+class VouchersFragment : Fragment(), ListView {
 
-    override lateinit var vouchersHeader: PageHeader
-    override lateinit var voucherRecyclerView: RecyclerView
-    override lateinit var emptyView: EmptyView
-    override lateinit var loadingDialog: LoadingDialog
+    lateinit var vouchersHeader: PageHeader
+    lateinit var voucherRecyclerView: RecyclerView
+    lateinit var voucherEmptyView: EmptyView
+    lateinit var loadingDialog: LoadingDialog
     var screenListener: StringCallback? = null
     private var binding: EmptyListBinding? = null
-    override lateinit var stateHandler: ProfileListService
-    private lateinit var safeActivity: c_2
+    lateinit var stateHandler: ProfileListService
+    private lateinit var safeActivity: AppCompatActivity
+
+    // The screen's views as ListView names them for VouchersAssistant.
+    override fun getPageHeader() = vouchersHeader
+    override fun getListView() = voucherRecyclerView
+    override fun getEmptyView() = voucherEmptyView
+    override fun getModel() = loadingDialog
+    override fun getService() = stateHandler
     /**
-     * Set only in s5. L5, M5 and N5 use the assistant and binding, so they must run after it.
+     * Set only in onCreateView. onStart, onStop and onViewCreated use the assistant and binding, so they must run after it.
      */
     private lateinit var localContext: Context
     private lateinit var assistant: VouchersAssistant
 
     private fun requireBinding(): EmptyListBinding {
-        // Throws if s5 has not yet assigned the binding.
+        // Throws if onCreateView has not yet assigned the binding.
         return binding!!
     }
 
-    override fun L5() {
-        super.L5()
-        assistant.start()
+    override fun onStart() {
+        super.onStart()
+        assistant.onStart()
     }
 
-    override fun M5() {
-        super.M5()
-        assistant.stop()
+    override fun onStop() {
+        super.onStop()
+        assistant.onStop()
     }
 
-    override fun N5(view: View, bundle: Bundle?) {
-        super.N5(view, bundle)
-        vouchersHeader = requireBinding().vouchersPageHeader
-        voucherRecyclerView = requireBinding().vouchersRecyclerView
-        emptyView = requireBinding().voucherEmptyView
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        vouchersHeader = requireBinding().header
+        voucherRecyclerView = requireBinding().recyclerView
+        voucherEmptyView = requireBinding().emptyView
         // Runs after the three views are assigned, so the assistant can fill them.
-        assistant.load(true)
+        assistant.initialize(true)
         screenListener?.onString("VOUCHERS")
     }
 
-    override fun s5(
+    override fun onCreateView(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val context = l4()
+        val context = context
         if (context != null) {
             localContext = context
         }
-        // Needs localContext. If l4() returned null and no earlier value exists, this throws
+        // Needs localContext. If getContext() returned null and no earlier value exists, this throws
         // UninitializedPropertyAccessException.
         loadingDialog = LoadingDialog(localContext)
         // The user cannot dismiss the dialog, so the assistant must close it itself.
         loadingDialog.setDismissible(false)
-        val activity = f4()
+        val activity = activity
         if (activity != null) {
-            // Throws ClassCastException if the activity is not a c_2.
-            safeActivity = activity as c_2
+            // Throws ClassCastException if the activity is not an AppCompatActivity.
+            safeActivity = activity as AppCompatActivity
         }
         stateHandler = ProfileListService()
         assistant = VouchersAssistant(localContext, safeActivity, this)

@@ -3,8 +3,8 @@ package app.passenger2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import yg.k_2;
-import yg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable Parcelable statement line of six strings. The parcel, equals and hash order starts with
@@ -62,17 +62,17 @@ public final class MilesStatementObject
     if (!(obj instanceof MilesStatementObject))
       return false;
     MilesStatementObject other = (MilesStatementObject)obj;
-    if (!t_2.a(activityDate, other.activityDate))
+    if (!Intrinsics.areEqual(activityDate, other.activityDate))
       return false;
-    if (!t_2.a(activity, other.activity))
+    if (!Intrinsics.areEqual(activity, other.activity))
       return false;
-    if (!t_2.a(redeemedPoints, other.redeemedPoints))
+    if (!Intrinsics.areEqual(redeemedPoints, other.redeemedPoints))
       return false;
-    if (!t_2.a(definition, other.definition))
+    if (!Intrinsics.areEqual(definition, other.definition))
       return false;
-    if (!t_2.a(awardPoints, other.awardPoints))
+    if (!Intrinsics.areEqual(awardPoints, other.awardPoints))
       return false;
-    return t_2.a(tierPoints, other.tierPoints);
+    return Intrinsics.areEqual(tierPoints, other.tierPoints);
   }
 
   @Override
@@ -88,37 +88,37 @@ public final class MilesStatementObject
    */
   public final void setActivity(String activity)
   {
-    t_2.f(activity, "<set-?>");
+    Intrinsics.checkNotNullParameter(activity, "<set-?>");
     this.activity = activity;
   }
 
   public final void setActivityDate(String activityDate)
   {
-    t_2.f(activityDate, "<set-?>");
+    Intrinsics.checkNotNullParameter(activityDate, "<set-?>");
     this.activityDate = activityDate;
   }
 
   public final void setAwardPoints(String awardPoints)
   {
-    t_2.f(awardPoints, "<set-?>");
+    Intrinsics.checkNotNullParameter(awardPoints, "<set-?>");
     this.awardPoints = awardPoints;
   }
 
   public final void setDefinition(String definition)
   {
-    t_2.f(definition, "<set-?>");
+    Intrinsics.checkNotNullParameter(definition, "<set-?>");
     this.definition = definition;
   }
 
   public final void setRedeemedPoints(String redeemedPoints)
   {
-    t_2.f(redeemedPoints, "<set-?>");
+    Intrinsics.checkNotNullParameter(redeemedPoints, "<set-?>");
     this.redeemedPoints = redeemedPoints;
   }
 
   public final void setTierPoints(String tierPoints)
   {
-    t_2.f(tierPoints, "<set-?>");
+    Intrinsics.checkNotNullParameter(tierPoints, "<set-?>");
     this.tierPoints = tierPoints;
   }
 
@@ -131,7 +131,7 @@ public final class MilesStatementObject
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    t_2.f(parcel, "out");
+    Intrinsics.checkNotNullParameter(parcel, "out");
     // Must stay in constructor parameter order, which createFromParcel relies on.
     parcel.writeString(activityDate);
     parcel.writeString(activity);
@@ -144,12 +144,12 @@ public final class MilesStatementObject
 
   public MilesStatementObject(String activityDate, String activity, String redeemedPoints, String definition, String awardPoints, String tierPoints)
   {
-    t_2.f(activityDate, "activityDate");
-    t_2.f(activity, "activity");
-    t_2.f(redeemedPoints, "redeemedPoints");
-    t_2.f(definition, "definition");
-    t_2.f(awardPoints, "awardPoints");
-    t_2.f(tierPoints, "tierPoints");
+    Intrinsics.checkNotNullParameter(activityDate, "activityDate");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(redeemedPoints, "redeemedPoints");
+    Intrinsics.checkNotNullParameter(definition, "definition");
+    Intrinsics.checkNotNullParameter(awardPoints, "awardPoints");
+    Intrinsics.checkNotNullParameter(tierPoints, "tierPoints");
     this.activityDate = activityDate;
     this.activity = activity;
     this.redeemedPoints = redeemedPoints;
@@ -159,7 +159,7 @@ public final class MilesStatementObject
   }
 
   // Each set bit in mask replaces the matching argument with its default value.
-  public MilesStatementObject(String activityDate, String activity, String redeemedPoints, String definition, String awardPoints, String tierPoints, int mask, k_2 marker)
+  public MilesStatementObject(String activityDate, String activity, String redeemedPoints, String definition, String awardPoints, String tierPoints, int mask, DefaultConstructorMarker marker)
   {
     // Bits follow parameter order: 0x1 activityDate, 0x2 activity, 0x4 redeemedPoints, 0x8
     // definition, 0x10 awardPoints, 0x20 tierPoints.
@@ -180,7 +180,7 @@ public final class MilesStatementObject
     @Override
     public final MilesStatementObject createFromParcel(Parcel parcel)
     {
-      t_2.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Arguments are read left to right, matching the write order.
       return new MilesStatementObject(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
     }

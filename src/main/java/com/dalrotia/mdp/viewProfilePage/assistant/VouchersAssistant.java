@@ -31,6 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects the voucher screen's views to its ProfileListService. It starts the voucher request
@@ -98,7 +99,7 @@ public final class VouchersAssistant {
             ViewStyleUtils.applyViewStyle(pageHeader.getPageHeaderText(), "headerText", contextRef.get());
             ImageView headerIcon = pageHeader.getPageHeaderIcon();
             headerIcon.setVisibility(View.VISIBLE);
-            headerIcon.setImageDrawable(ContextUtilsKt.getDrawable(applicationContext, DrawableIds.headerBackIcon));
+            headerIcon.setImageDrawable(ContextUtilsKt.getDrawable(applicationContext, DrawableIds.backIcon));
             // Clearing the tint list keeps the back icon in its own colours.
             headerIcon.getDrawable().setTintList(null);
             // The header icon acts like the system back button.
@@ -131,7 +132,7 @@ public final class VouchersAssistant {
     public void showEmptyState() {
         EmptyView emptyView = vouchersInterface.getEmptyView();
         emptyView.getEmptyHeadingText().setText(RemoteConfig.INSTANCE.get("tx_merciapps_loyalty_empty_message"));
-        ViewStyleUtils.applyTextStyleWithDefaults(emptyView.getEmptyHeadingText(), "emptyStateHeading1", null, 2, null);
+        ViewStyleUtils.applyTextStyle(emptyView.getEmptyHeadingText(), "emptyStateHeading1", null);
         emptyView.getEmptyIcon().setImageResource(DrawableIds.emptyStateIcon);
     }
 

@@ -1,6 +1,6 @@
 package app.loyalty.list;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import app.binding.DetailsBinding;
 import strings.RemoteConfig;
@@ -99,17 +99,17 @@ public final class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAd
             // shows.
             ClipboardManager systemService = ContextCompat.getSystemService(adapter.context, ClipboardManager.class);
             // The code is read when the card is clicked, not when it is bound.
-            ClipData newPlainText = ClipData.newPlainText("voucher", String.valueOf(adapter.vouchers.get(holder.k()).getBarcode()));
+            ClipData newPlainText = ClipData.newPlainText("voucher", String.valueOf(adapter.vouchers.get(holder.getAdapterPosition()).getBarcode()));
             if (systemService != null) {
                 systemService.setPrimaryClip(newPlainText);
             }
-            ToastUtils.ToastMaker.makeToast(ToastUtils.INSTANCE, adapter.context, RemoteConfig.INSTANCE.getString("tx_merciapps_loyalty_voucher_copied"), 0, 0, 0, 0, 60, null);
+            ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, adapter.context, RemoteConfig.INSTANCE.getString("tx_merciapps_loyalty_voucher_copied"), 0, 0, 0, 0, 60, null);
         }
 
         public final void bindCopyClick() {
             // Expired vouchers get the listener cleared, so a recycled holder does not keep a copy
             // action from an earlier voucher.
-            if (!VoucherListAdapter.this.vouchers.get(k()).isExpired()) {
+            if (!VoucherListAdapter.this.vouchers.get(getAdapterPosition()).isExpired()) {
                 this.voucherContainer.setOnClickListener(view -> copyVoucherCode(VoucherListAdapter.this, this, view));
             } else {
                 this.voucherContainer.setOnClickListener(null);
@@ -183,7 +183,7 @@ public final class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAd
      * before. When adding a view, style it in both branches.
      */
     private final void applyVoucherStyle(VoucherViewHolder holder) {
-        if (!this.vouchers.get(holder.k()).isExpired()) {
+        if (!this.vouchers.get(holder.getAdapterPosition()).isExpired()) {
             ViewStyleUtils.applyViewStyle(holder.getDefinition(), "voucherTitle", this.context);
             ViewStyleUtils.applyViewStyle(holder.getValidity(), "voucherHeading", this.context);
             ViewStyleUtils.applyViewStyle(holder.getVoucherCode(), "voucherCouponTitle", this.context);
@@ -226,26 +226,26 @@ public final class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAd
 
     @Override
     public void onBindViewHolder(VoucherViewHolder holder, int position) {
-        CharSequence definition = this.vouchers.get(holder.k()).getDefinition();
+        CharSequence definition = this.vouchers.get(holder.getAdapterPosition()).getDefinition();
         // A null or empty definition shows a dash.
         if (definition == null || definition.length() == 0) {
             holder.getDefinition().setText("-");
         } else {
-            holder.getDefinition().setText(this.vouchers.get(holder.k()).getDefinition());
+            holder.getDefinition().setText(this.vouchers.get(holder.getAdapterPosition()).getDefinition());
         }
-        holder.getCodeValue().setText(String.valueOf(this.vouchers.get(holder.k()).getBarcode()));
+        holder.getCodeValue().setText(String.valueOf(this.vouchers.get(holder.getAdapterPosition()).getBarcode()));
         // An expiry time of Long.MAX_VALUE shows a dash instead of a date.
-        if (this.vouchers.get(holder.k()).getExpiryTime() == Long.MAX_VALUE) {
+        if (this.vouchers.get(holder.getAdapterPosition()).getExpireDateMillis() == Long.MAX_VALUE) {
             holder.getValidityValue().setText("-");
         } else {
             TextView validityValue = holder.getValidityValue();
-            String expiryDate = this.vouchers.get(holder.k()).getExpiryDate();
+            String expiryDate = this.vouchers.get(holder.getAdapterPosition()).getExpireDate();
             String str = null;
-            String shortExpiryDate = expiryDate != null ? n_2.j1(expiryDate, 8) : null;
+            String shortExpiryDate = expiryDate != null ? StringsKt.take(expiryDate, 8) : null;
             if (shortExpiryDate != null) {
                 // The string passed in must be in yyyyMMdd form. It is rewritten as dd-MMM-yyyy,
                 // with an abbreviated month name.
-                str = StringUtilsKt.reformatDate(shortExpiryDate, "yyyyMMdd", "dd-MMM-yyyy", null, 4, null);
+                str = StringUtilsKt.reformatDate$default(shortExpiryDate, "yyyyMMdd", "dd-MMM-yyyy", null, 4, null);
             }
             validityValue.setText(str);
         }
@@ -253,11 +253,11 @@ public final class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAd
         holder.getUsedOn().setText(RemoteConfig.INSTANCE.getString("tx_merciapps_loyalty_used_on"));
         // A null used date still passes this check, because String.valueOf turns it into the text
         // "null". The branch then sets null, which leaves the field empty.
-        if (String.valueOf(this.vouchers.get(holder.k()).getUsedDate()).length() > 0) {
+        if (String.valueOf(this.vouchers.get(holder.getAdapterPosition()).getUsedDate()).length() > 0) {
             TextView usedOnValue = holder.getUsedOnValue();
-            String usedDate = this.vouchers.get(holder.k()).getUsedDate();
-            String shortUsedDate = usedDate != null ? n_2.j1(usedDate, 8) : null;
-            usedOnValue.setText(shortUsedDate != null ? StringUtilsKt.reformatDate(shortUsedDate, "yyyyMMdd", "dd-MMM-yyyy", null, 4, null) : null);
+            String usedDate = this.vouchers.get(holder.getAdapterPosition()).getUsedDate();
+            String shortUsedDate = usedDate != null ? StringsKt.take(usedDate, 8) : null;
+            usedOnValue.setText(shortUsedDate != null ? StringUtilsKt.reformatDate$default(shortUsedDate, "yyyyMMdd", "dd-MMM-yyyy", null, 4, null) : null);
         } else {
             holder.getUsedOnValue().setText("-");
         }

@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import app.analytics.AnalyticsData
 import app.booking.model.SearchData
 import contactdetails.ContactDetailsDialog
-import events.AnalyticsEvent
+import app.events4.AnalyticsEventData
 import app.events4.NavigationData
 import app.eventbus.EventBus
 import math.MathUtils
@@ -23,14 +23,14 @@ import app.passenger2.Flight
 import app.password.ChangePasswordDialog
 import preferences.AppPreferences
 import resources.DrawableIds
-import style.applyViewStyle
-import text.AnalyticsFactory
-import text.AppBarHandler
+import app.style.applyViewStyle
+import utils.AnalyticsDataBuilder
+import extensions.showSnackbar
 import app.text.getDrawable
 import app.text.isAffirmative
 import app.text.isNetworkConnected
 
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.TrackingKey
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKey
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig
@@ -82,7 +82,7 @@ open class ProfileAssistant(
     private fun showRegistrationWelcome() {
         // This needs context to be an AppCompatActivity, or the cast throws. Nothing is shown when
         // itemModel is null, but the flag below is still cleared.
-        profileView.itemModel?.let { ContactDetailsDialog.newInstance(it, SolraRenScreen.PROFILE).h7((context as AppCompatActivity).supportFragmentManager, null) }
+        profileView.itemModel?.let { ContactDetailsDialog.newInstance(it, SolraRenScreen.PROFILE).show((context as AppCompatActivity).supportFragmentManager, null) }
         val editor = AppPreferences.PrefsHolder.preferences.edit()
         editor.putBoolean("SHOW_REGISTRATION_WELCOME_PAGE", false)
         // commit() writes synchronously. This keeps the welcome dialog from appearing again on the
@@ -98,16 +98,16 @@ open class ProfileAssistant(
     }
 
     private fun sendTrackingEvent(context: Context, eventName: String) {
-        val analytics: AnalyticsData = AnalyticsFactory.create(
-                context,
-                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            )
         val eventSpecificData = HashMap<String, String>()
-        eventSpecificData[TrackingKey.LINK_NAME.value] = eventName
-        eventSpecificData[TrackingKey.LINK_PAGE.value] = "profile"
-        eventSpecificData[TrackingKey.LINK_CLICK.value] = "1"
-        analytics.eventSpecificDataMap = eventSpecificData
-        EventBus.getDispatcher().dispatch(AnalyticsEvent("ITEM_CLICK", analytics))
+        val analytics: AnalyticsData = AnalyticsDataBuilder.build(
+                context,
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
+                eventSpecificData
+            )
+        eventSpecificData[AnalyticsKey.LINK_NAME.value] = eventName
+        eventSpecificData[AnalyticsKey.LINK_PAGE.value] = "profile"
+        eventSpecificData[AnalyticsKey.LINK_CLICK.value] = "1"
+        EventBus.getDispatcher().dispatch(AnalyticsEventData("ITEM_CLICK", analytics))
     }
 
     private fun openMilesActivities(view: View) {
@@ -115,7 +115,7 @@ open class ProfileAssistant(
         // behind the message.
         if (!activity.isNetworkConnected()) {
             profileView.refreshLayout.isRefreshing = false
-            AppBarHandler.showMessage(profileView.refreshLayout, context, RemoteConfig.instance.getText(
+            showSnackbar(profileView.refreshLayout, context, RemoteConfig.instance.getText(
                 "tx_merciapps_no_internet"), RemoteConfig.instance.getText("tx_merciapps_settings"))
         } else {
             // itemModel may be null here, in which case the bundle carries a null "profileData".
@@ -154,7 +154,7 @@ open class ProfileAssistant(
         val tile = profileView.quinaryTile
         tile.setAction("tx_change_password") {
             ChangePasswordDialog.FACTORY.newInstance(userName, false, SolraRenScreen.PROFILE)
-                .h7((tile.context as AppCompatActivity).supportFragmentManager, null)
+                .show((tile.context as AppCompatActivity).supportFragmentManager, null)
         }
     }
 
@@ -243,7 +243,7 @@ open class ProfileAssistant(
      *  */
     fun onCreate(bundle: Bundle?){
         activity.setSupportActionBar(profileView.toolbar)
-        activity.supportActionBar?.u(false)
+        activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         // This is shown immediately, before passengers load, and is refreshed again in setupPage.
         showLastUpdated()
         loadPassengers(bundle)
@@ -327,7 +327,7 @@ open class ProfileAssistant(
         setupLogout()
         showLastUpdated()
         profileView.pageHeader.pageHeaderIcon.apply {
-            setImageDrawable(getDrawable(this@ProfileAssistant.context, DrawableIds.pageHeaderIcon))
+            setImageDrawable(getDrawable(this@ProfileAssistant.context, DrawableIds.backIcon))
             setOnClickListener { activity.onBackPressed() }
         }
     }
@@ -337,7 +337,7 @@ open class ProfileAssistant(
      * */
     open fun openMilesSearch() {
         // The bundle always requests pay-with-miles. The remote flag below only controls
-        // SearchConfig.payWithPointsChecked, which is set true here and never reset.
+        // SearchConfig.paxInfoEnabled (the pay-with-miles flag the search reads), set true here.
         val bundle = bundleOf(
             Pair(
 		        "milesSearchData",
@@ -345,13 +345,13 @@ open class ProfileAssistant(
 	        )
         )
         if (RemoteConfig.instance.getConfigValue("enablePayWithMiles").isAffirmative() == true) {
-            SearchConfig.payWithPointsChecked = true
+            SearchConfig.INSTANCE.paxInfoEnabled = true
         }
         EventBus.getDispatcher()
             .dispatch(NavigationData("VIEW_PROFILE", "SEARCH_PAGE", WeakReference(activity), bundle))
             // SearchConfig is shared state. The cabin class is overwritten after the navigation
             // event is posted.
-            SearchConfig.INSTANCE.selectedCabinClass = TrackingKey.REDEEM_MILES.value
+            SearchConfig.INSTANCE.selectedCabinClass = AnalyticsKey.REDEEM_MILES.value
     }
 
     /**
