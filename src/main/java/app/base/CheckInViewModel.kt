@@ -35,7 +35,7 @@ class CheckInViewModel(): ViewModel() {
     private val checkInState = MutableLiveData<StateEvent<LoadStatus>>()
     private val bagDetails = MutableLiveData<LabelData>()
     private val updateState = MutableLiveData<StateEvent<UpdateStage>>()
-    private val refreshEvent = MutableLiveData<Signal>()
+    private val refreshEvent = MutableLiveData<StateEvent<Signal>>()
     private val loadingFlag = MutableLiveData<Boolean>()
     private val pendingNavigation = MutableLiveData<Signal>()
     private val updateProgress = MutableLiveData<Float>()
@@ -72,8 +72,13 @@ class CheckInViewModel(): ViewModel() {
         return loadingFlag
     }
 
-    fun getRefreshEvent(): LiveData<Signal> {
+    fun getRefreshEvent(): LiveData<StateEvent<Signal>> {
         return refreshEvent
+    }
+
+    /** "Check in more bags": the flow goes back to the list of boarding passes, loaded anew. */
+    fun refresh() {
+        refreshEvent.value = StateEvent(Signal())
     }
 
     fun getDismissEvent(): LiveData<Signal> {
@@ -198,7 +203,7 @@ class CheckInViewModel(): ViewModel() {
         return checkInState
     }
 
-    fun getSessionId(): LiveData<String> {
+    fun getDangerousGoodsUrl(): LiveData<String> {
         return sessionId
     }
 

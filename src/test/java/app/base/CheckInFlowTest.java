@@ -42,12 +42,12 @@ public class CheckInFlowTest {
         List<LoadStatus> states = new ArrayList<>();
         viewModel.getCheckInState().observeForever(event -> states.add(event.peekContent()));
         viewModel.getBagState().observeForever(state -> { });
-        viewModel.getSessionId().observeForever(url -> { });
+        viewModel.getDangerousGoodsUrl().observeForever(url -> { });
 
         viewModel.loadBag();
         EbtRegistrationTest.await(() -> viewModel.getBagState().getValue() instanceof UiState.Loaded);
         Bag bag = ((UiState.Loaded) viewModel.getBagState().getValue()).getEligibleResponses().get(0).getBags().get(1);
-        assertEquals(backend.url("/ebt/checkin/dangerous-goods"), viewModel.getSessionId().getValue());
+        assertEquals(backend.url("/ebt/checkin/dangerous-goods"), viewModel.getDangerousGoodsUrl().getValue());
 
         viewModel.setBag(bag);
         viewModel.checkIn();

@@ -24,64 +24,64 @@ import app.resid.LayoutIds;
 public abstract class BridaviaBarcodeBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatButton backButton;
+    public final AppCompatButton btnCheckInMoreBags;
 
     @NonNull
-    public final AppCompatButton nextButton;
+    public final AppCompatButton btnCloseFramework;
 
     @NonNull
-    public final AppCompatButton scanButton;
+    public final AppCompatButton btnTryAgain;
 
     @NonNull
-    public final AppCompatImageView logoImage;
+    public final AppCompatImageView ivUpdateResult;
 
     @NonNull
-    public final BridaviaBarcodeLayoutBinding barcodeLayoutBinding;
+    public final BridaviaBarcodeLayoutBinding layoutBarcode;
 
     @NonNull
-    public final LinearLayout barcodeLayout;
+    public final LinearLayout layoutEbtInstructions;
 
     @NonNull
     public final View dividerView;
 
     @NonNull
-    public final BridaviaEbtInfoLayoutBinding ebtInfoBinding;
+    public final BridaviaEbtInfoLayoutBinding layoutUpdateEbtInfo;
 
     @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
-    public final BridaviaToolbarBinding toolbarBinding;
+    public final BridaviaButtonBarBinding toolbar;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvUpdateProgress;
 
     @NonNull
-    public final Group group;
+    public final Group updateProgressGroup;
 
     /**
      * Three buttons share a type, so their order here must match the order subclasses pass them
      * in. _localFieldCount goes to ViewDataBinding unchanged.
      */
     protected BridaviaBarcodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        AppCompatButton backButton, AppCompatButton nextButton, AppCompatButton scanButton,
-        AppCompatImageView logoImage, BridaviaBarcodeLayoutBinding barcodeLayoutBinding,
-        LinearLayout barcodeLayout, View dividerView, BridaviaEbtInfoLayoutBinding ebtInfoBinding,
-        ProgressBar progressBar, BridaviaToolbarBinding toolbarBinding, AppCompatTextView titleText,
-        Group group) {
+        AppCompatButton btnCheckInMoreBags, AppCompatButton btnCloseFramework, AppCompatButton btnTryAgain,
+        AppCompatImageView ivUpdateResult, BridaviaBarcodeLayoutBinding layoutBarcode,
+        LinearLayout layoutEbtInstructions, View dividerView, BridaviaEbtInfoLayoutBinding layoutUpdateEbtInfo,
+        ProgressBar progressBar, BridaviaButtonBarBinding toolbar, AppCompatTextView tvUpdateProgress,
+        Group updateProgressGroup) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.nextButton = nextButton;
-        this.scanButton = scanButton;
-        this.logoImage = logoImage;
-        this.barcodeLayoutBinding = barcodeLayoutBinding;
-        this.barcodeLayout = barcodeLayout;
+        this.btnCheckInMoreBags = btnCheckInMoreBags;
+        this.btnCloseFramework = btnCloseFramework;
+        this.btnTryAgain = btnTryAgain;
+        this.ivUpdateResult = ivUpdateResult;
+        this.layoutBarcode = layoutBarcode;
+        this.layoutEbtInstructions = layoutEbtInstructions;
         this.dividerView = dividerView;
-        this.ebtInfoBinding = ebtInfoBinding;
+        this.layoutUpdateEbtInfo = layoutUpdateEbtInfo;
         this.progressBar = progressBar;
-        this.toolbarBinding = toolbarBinding;
-        this.titleText = titleText;
-        this.group = group;
+        this.toolbar = toolbar;
+        this.tvUpdateProgress = tvUpdateProgress;
+        this.updateProgressGroup = updateProgressGroup;
     }
 
     @NonNull

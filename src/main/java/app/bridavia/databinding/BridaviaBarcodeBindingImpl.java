@@ -36,8 +36,8 @@ public class BridaviaBarcodeBindingImpl extends BridaviaBarcodeBinding {
             new String[] {"bridavia_toolbar", "bridavia_layout_barcode", "bridavia_layout_ebt_info"},
             new int[] {3, 4, 5},
             new int[] {LayoutIds.bridavia_toolbar, LayoutIds.bridavia_layout_barcode, LayoutIds.bridavia_layout_ebt_info});
-        // Slots do not follow field names: backButton is back_button, nextButton is
-        // primary_button, scanButton is secondary_button, and titleText is barcode_title.
+        // Slots do not follow field names: btnCheckInMoreBags is back_button, btnCloseFramework is
+        // primary_button, btnTryAgain is secondary_button, and tvUpdateProgress is barcode_title.
         VIEWS_WITH_IDS.put(ViewIds.divider, 2);
         VIEWS_WITH_IDS.put(ViewIds.progress_bar, 6);
         VIEWS_WITH_IDS.put(ViewIds.logo_image, 7);
@@ -65,9 +65,9 @@ public class BridaviaBarcodeBindingImpl extends BridaviaBarcodeBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        barcodeLayoutBinding.setLifecycleOwner(lifecycleOwner);
-        ebtInfoBinding.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+        layoutBarcode.setLifecycleOwner(lifecycleOwner);
+        layoutUpdateEbtInfo.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -76,9 +76,9 @@ public class BridaviaBarcodeBindingImpl extends BridaviaBarcodeBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(toolbarBinding);
-        executeBindingsOn(barcodeLayoutBinding);
-        executeBindingsOn(ebtInfoBinding);
+        executeBindingsOn(toolbar);
+        executeBindingsOn(layoutBarcode);
+        executeBindingsOn(layoutUpdateEbtInfo);
     }
 
     @Override
@@ -90,13 +90,13 @@ public class BridaviaBarcodeBindingImpl extends BridaviaBarcodeBinding {
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (barcodeLayoutBinding.hasPendingBindings()) {
+        if (layoutBarcode.hasPendingBindings()) {
             return true;
         }
-        if (ebtInfoBinding.hasPendingBindings()) {
+        if (layoutUpdateEbtInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,9 +109,9 @@ public class BridaviaBarcodeBindingImpl extends BridaviaBarcodeBinding {
                 // are invalidated as well.
                 dirtyFlags = 0x8L;
         }
-        toolbarBinding.invalidateAll();
-        barcodeLayoutBinding.invalidateAll();
-        ebtInfoBinding.invalidateAll();
+        toolbar.invalidateAll();
+        layoutBarcode.invalidateAll();
+        layoutUpdateEbtInfo.invalidateAll();
         requestRebind();
     }
 
@@ -127,18 +127,18 @@ public class BridaviaBarcodeBindingImpl extends BridaviaBarcodeBinding {
             , (View) bindings[2]
             , (BridaviaEbtInfoLayoutBinding) bindings[5]
             , (ProgressBar) bindings[6]
-            , (BridaviaToolbarBinding) bindings[3]
+            , (BridaviaButtonBarBinding) bindings[3]
             , (AppCompatTextView) bindings[8]
             , (Group) bindings[13]
             );
         // The included bindings are registered before the first rebind is requested below.
-        setContainedBinding(barcodeLayoutBinding);
-        setContainedBinding(ebtInfoBinding);
+        setContainedBinding(layoutBarcode);
+        setContainedBinding(layoutUpdateEbtInfo);
         this.toolbarLayout = (ConstraintLayout) bindings[0];
         this.toolbarLayout.setTag(null);
         this.infoLayout = (ConstraintLayout) bindings[1];
         this.infoLayout.setTag(null);
-        setContainedBinding(toolbarBinding);
+        setContainedBinding(toolbar);
         setRootTag(root);
         // Called last, so every field is assigned before a rebind is requested.
         invalidateAll();

@@ -25,7 +25,7 @@ public abstract class BridaviaDetailBindingBase extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView logoImage;
     @NonNull
-    public final BridaviaToolbarBinding toolbarInclude;
+    public final BridaviaButtonBarBinding toolbar;
     @NonNull
     public final AppCompatTextView titleText;
     @NonNull
@@ -36,12 +36,12 @@ public abstract class BridaviaDetailBindingBase extends ViewDataBinding {
      */
     protected BridaviaDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                       AppCompatButton backButton, AppCompatImageView logoImage,
-                                      BridaviaToolbarBinding toolbarInclude,
+                                      BridaviaButtonBarBinding toolbar,
                                       AppCompatTextView titleText, AppCompatTextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.logoImage = logoImage;
-        this.toolbarInclude = toolbarInclude;
+        this.toolbar = toolbar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

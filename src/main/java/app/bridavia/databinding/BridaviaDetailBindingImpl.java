@@ -54,13 +54,13 @@ public class BridaviaDetailBindingImpl extends BridaviaDetailBindingBase {
         // The casts depend on the slot numbers above. A changed slot throws ClassCastException, or
         // binds the other view of the same type, such as the two text views.
         super(component, view, 1, (AppCompatButton) raw[5], (AppCompatImageView) raw[2],
-                (BridaviaToolbarBinding) raw[1], (AppCompatTextView) raw[3], (AppCompatTextView) raw[4]);
+                (BridaviaButtonBarBinding) raw[1], (AppCompatTextView) raw[3], (AppCompatTextView) raw[4]);
         this.pendingFlags = -1L;
         this.rootLayout = (ConstraintLayout) raw[0];
         this.rootLayout.setTag(null);
         // Makes this binding the container of the toolbar include, so its rebind requests go
         // through here.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.toolbar);
         setRootTag(view);
         // Replaces the -1 above with bit 2 and invalidates the toolbar before the first pass.
         invalidateAll();
@@ -69,7 +69,7 @@ public class BridaviaDetailBindingImpl extends BridaviaDetailBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BridaviaDetailBindingImpl extends BridaviaDetailBindingBase {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BridaviaDetailBindingImpl extends BridaviaDetailBindingBase {
                 return true;
             }
         }
-        if (this.toolbarInclude.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class BridaviaDetailBindingImpl extends BridaviaDetailBindingBase {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        this.toolbarInclude.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 

@@ -28,7 +28,7 @@ public abstract class BridaviaProgressBindingBase extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final BridaviaToolbarBinding toolbarInclude;
+    public final BridaviaButtonBarBinding toolbar;
     @NonNull
     public final AppCompatTextView titleText;
     @NonNull
@@ -39,13 +39,13 @@ public abstract class BridaviaProgressBindingBase extends ViewDataBinding {
      */
     protected BridaviaProgressBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                         AppCompatButton backButton, AppCompatImageView logoImage,
-                                        ProgressBar progressBar, BridaviaToolbarBinding toolbarInclude,
+                                        ProgressBar progressBar, BridaviaButtonBarBinding toolbar,
                                         AppCompatTextView titleText, AppCompatTextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.logoImage = logoImage;
         this.progressBar = progressBar;
-        this.toolbarInclude = toolbarInclude;
+        this.toolbar = toolbar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

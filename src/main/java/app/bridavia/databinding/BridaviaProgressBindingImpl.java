@@ -58,14 +58,14 @@ public class BridaviaProgressBindingImpl extends BridaviaProgressBindingBase {
         // The casts depend on the slot numbers above. A changed slot throws ClassCastException, or
         // binds the other text view of the pair.
         super(component, view, 1, (AppCompatButton) raw[6], (AppCompatImageView) raw[3],
-                (ProgressBar) raw[2], (BridaviaToolbarBinding) raw[1], (AppCompatTextView) raw[4],
+                (ProgressBar) raw[2], (BridaviaButtonBarBinding) raw[1], (AppCompatTextView) raw[4],
                 (AppCompatTextView) raw[5]);
         this.pendingFlags = -1L;
         this.rootLayout = (ConstraintLayout) raw[0];
         this.rootLayout.setTag(null);
         // Makes this binding the container of the toolbar include, so its rebind requests go
         // through here.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.toolbar);
         setRootTag(view);
         // Replaces the -1 above with bit 2 and invalidates the toolbar before the first pass.
         invalidateAll();
@@ -74,7 +74,7 @@ public class BridaviaProgressBindingImpl extends BridaviaProgressBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class BridaviaProgressBindingImpl extends BridaviaProgressBindingBase {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BridaviaProgressBindingImpl extends BridaviaProgressBindingBase {
                 return true;
             }
         }
-        if (this.toolbarInclude.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class BridaviaProgressBindingImpl extends BridaviaProgressBindingBase {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        this.toolbarInclude.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 

@@ -16,34 +16,34 @@ import app.resid.LayoutIds;
 
 /**
  * View references for the bridavia_summary layout, assigned once in the constructor. The view behind
- * backButton is chosen by the subclass, not by the field name.
+ * settingsButton is chosen by the subclass, not by the field name.
  */
 public abstract class BridaviaSummaryBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatButton backButton;
+    public final AppCompatButton settingsButton;
     @NonNull
     public final AppCompatImageView logoImage;
     @NonNull
-    public final BridaviaToolbarBinding toolbarInclude;
+    public final BridaviaButtonBarBinding toolbar;
     @NonNull
     public final AppCompatTextView titleText;
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvLocationPermissionDisabledDescription;
 
     /**
      * _localFieldCount goes to ViewDataBinding unchanged and must match what the subclass passes.
      */
     protected BridaviaSummaryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-                                       AppCompatButton backButton, AppCompatImageView logoImage,
-                                       BridaviaToolbarBinding toolbarInclude,
-                                       AppCompatTextView titleText, AppCompatTextView subtitleText) {
+                                       AppCompatButton settingsButton, AppCompatImageView logoImage,
+                                       BridaviaButtonBarBinding toolbar,
+                                       AppCompatTextView titleText, AppCompatTextView tvLocationPermissionDisabledDescription) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
+        this.settingsButton = settingsButton;
         this.logoImage = logoImage;
-        this.toolbarInclude = toolbarInclude;
+        this.toolbar = toolbar;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvLocationPermissionDisabledDescription = tvLocationPermissionDisabledDescription;
     }
 
     /**

@@ -32,7 +32,7 @@ public class BridaviaSummaryBindingImpl extends BridaviaSummaryBindingBase {
                 new String[]{"bridavia_toolbar"},
                 new int[]{1},
                 new int[]{LayoutIds.bridavia_toolbar});
-        // summary_button goes to slot 5, which the constructor assigns to backButton.
+        // summary_button goes to slot 5, which the constructor assigns to settingsButton.
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(ViewIds.logo_image, 2);
         VIEW_ID_MAP.put(ViewIds.summary_title_text, 3);
@@ -54,13 +54,13 @@ public class BridaviaSummaryBindingImpl extends BridaviaSummaryBindingBase {
         // The casts depend on the slot numbers above. A changed slot throws ClassCastException, or
         // binds the other text view in place of its twin.
         super(component, view, 1, (AppCompatButton) raw[5], (AppCompatImageView) raw[2],
-                (BridaviaToolbarBinding) raw[1], (AppCompatTextView) raw[3], (AppCompatTextView) raw[4]);
+                (BridaviaButtonBarBinding) raw[1], (AppCompatTextView) raw[3], (AppCompatTextView) raw[4]);
         this.pendingFlags = -1L;
         this.rootLayout = (ConstraintLayout) raw[0];
         this.rootLayout.setTag(null);
         // Makes this binding the container of the toolbar include, so its rebind requests go
         // through here.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.toolbar);
         setRootTag(view);
         // Replaces the -1 above with bit 2 and invalidates the toolbar before the first pass.
         invalidateAll();
@@ -69,7 +69,7 @@ public class BridaviaSummaryBindingImpl extends BridaviaSummaryBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BridaviaSummaryBindingImpl extends BridaviaSummaryBindingBase {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BridaviaSummaryBindingImpl extends BridaviaSummaryBindingBase {
                 return true;
             }
         }
-        if (this.toolbarInclude.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class BridaviaSummaryBindingImpl extends BridaviaSummaryBindingBase {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        this.toolbarInclude.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 

@@ -26,7 +26,7 @@ public abstract class BridaviaWebBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
-    public final BridaviaToolbarBinding toolbarInclude;
+    public final BridaviaButtonBarBinding toolbar;
     @NonNull
     public final AppCompatTextView titleText;
     @NonNull
@@ -37,12 +37,12 @@ public abstract class BridaviaWebBindingBase extends ViewDataBinding {
      */
     protected BridaviaWebBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                    AppCompatButton closeButton, LinearLayout contentLayout,
-                                   BridaviaToolbarBinding toolbarInclude,
+                                   BridaviaButtonBarBinding toolbar,
                                    AppCompatTextView titleText, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
         this.contentLayout = contentLayout;
-        this.toolbarInclude = toolbarInclude;
+        this.toolbar = toolbar;
         this.titleText = titleText;
         this.webView = webView;
     }

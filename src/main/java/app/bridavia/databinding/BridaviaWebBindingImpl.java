@@ -56,13 +56,13 @@ public class BridaviaWebBindingImpl extends BridaviaWebBindingBase {
         // The casts depend on the slot numbers above. A changed slot throws ClassCastException,
         // since no two of these views share a type.
         super(component, view, 1, (AppCompatButton) raw[4], (LinearLayout) raw[3],
-                (BridaviaToolbarBinding) raw[1], (AppCompatTextView) raw[2], (WebView) raw[5]);
+                (BridaviaButtonBarBinding) raw[1], (AppCompatTextView) raw[2], (WebView) raw[5]);
         this.pendingFlags = -1L;
         this.rootLayout = (ConstraintLayout) raw[0];
         this.rootLayout.setTag(null);
         // Makes this binding the container of the toolbar include, so its rebind requests go
         // through here.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.toolbar);
         setRootTag(view);
         // Replaces the -1 above with bit 2 and invalidates the toolbar before the first pass.
         invalidateAll();
@@ -71,7 +71,7 @@ public class BridaviaWebBindingImpl extends BridaviaWebBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class BridaviaWebBindingImpl extends BridaviaWebBindingBase {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BridaviaWebBindingImpl extends BridaviaWebBindingBase {
                 return true;
             }
         }
-        if (this.toolbarInclude.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class BridaviaWebBindingImpl extends BridaviaWebBindingBase {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        this.toolbarInclude.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 

@@ -22,7 +22,7 @@ public abstract class BridaviaWebSimpleBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
-    public final BridaviaToolbarBinding toolbarInclude;
+    public final BridaviaButtonBarBinding toolbar;
     @NonNull
     public final WebView webView;
 
@@ -30,11 +30,11 @@ public abstract class BridaviaWebSimpleBindingBase extends ViewDataBinding {
      * _localFieldCount goes to ViewDataBinding unchanged and must match what the subclass passes.
      */
     protected BridaviaWebSimpleBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-                                         LinearLayout contentLayout, BridaviaToolbarBinding toolbarInclude,
+                                         LinearLayout contentLayout, BridaviaButtonBarBinding toolbar,
                                          WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
-        this.toolbarInclude = toolbarInclude;
+        this.toolbar = toolbar;
         this.webView = webView;
     }
 

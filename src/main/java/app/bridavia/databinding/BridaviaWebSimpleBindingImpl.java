@@ -50,14 +50,14 @@ public class BridaviaWebSimpleBindingImpl extends BridaviaWebSimpleBindingBase {
 
     private BridaviaWebSimpleBindingImpl(DataBindingComponent component, View view, Object[] raw) {
         // The casts depend on the slot numbers above. A changed slot throws ClassCastException.
-        super(component, view, 1, (LinearLayout) raw[2], (BridaviaToolbarBinding) raw[1],
+        super(component, view, 1, (LinearLayout) raw[2], (BridaviaButtonBarBinding) raw[1],
                 (WebView) raw[3]);
         this.pendingFlags = -1L;
         this.rootLayout = (ConstraintLayout) raw[0];
         this.rootLayout.setTag(null);
         // Makes this binding the container of the toolbar include, so its rebind requests go
         // through here.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.toolbar);
         setRootTag(view);
         // Replaces the -1 above with bit 2 and invalidates the toolbar before the first pass.
         invalidateAll();
@@ -66,7 +66,7 @@ public class BridaviaWebSimpleBindingImpl extends BridaviaWebSimpleBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BridaviaWebSimpleBindingImpl extends BridaviaWebSimpleBindingBase {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class BridaviaWebSimpleBindingImpl extends BridaviaWebSimpleBindingBase {
                 return true;
             }
         }
-        if (this.toolbarInclude.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class BridaviaWebSimpleBindingImpl extends BridaviaWebSimpleBindingBase {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        this.toolbarInclude.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.bridavia.ebtframework.R;
-import com.bridavia.ebtframework.databinding.BridaviaFragmentNoDevicesFoundBinding;
+import app.bridavia.databinding.BridaviaProgressBindingBase;
 import app.base.BaseToolbarFragment;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * than popping the back stack.
  */
 public final class NoDevicesFoundFragment extends BaseToolbarFragment {
-    private BridaviaFragmentNoDevicesFoundBinding binding;
+    private BridaviaProgressBindingBase binding;
     private HashMap findViewCache;
 
     @Override
@@ -31,15 +31,15 @@ public final class NoDevicesFoundFragment extends BaseToolbarFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = BridaviaFragmentNoDevicesFoundBinding.inflate(inflater, container, false);
+        binding = BridaviaProgressBindingBase.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
-        BaseToolbarFragment.setupToolbar$default(this, binding.toolbar, false, false, false, null, 28, null);
+        BaseToolbarFragment.setupToolbarDefaults(this, binding.toolbar, false, false, false, null, 28, null);
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Follows the navigation graph action, so the destination is set by the graph and
                 // not by this fragment.
-                FragmentKt.findNavController(NoDevicesFoundFragment.this).navigate(R.id.action_no_devices_found_next);
+                NavHostFragment.findNavController(NoDevicesFoundFragment.this).navigate(R.id.action_no_devices_found_next);
             }
         });
         return binding.getRoot();

@@ -13,16 +13,17 @@ import androidx.lifecycle.Observer;
 
 import app.framework.FrameworkAccess;
 import com.bridavia.ebtframework.R;
-import com.bridavia.ebtframework.databinding.BridaviaFragmentReadyToCheckInBoardingPassesBinding;
+import app.bridavia.databinding.BridaviaWebSimpleBindingBase;
 import com.bridavia.ebtframework.databinding.BridaviaLayoutPassengerBagBinding;
-import com.bridavia.ebtframework.databinding.BridaviaLayoutPassengerBagsEmptyBinding;
+import com.bridavia.ebtframework.databinding.BridaviaLayoutPassengerBagLoadingBinding;
 import com.bridavia.ebtframework.databinding.BridaviaLayoutPassengerNameBinding;
-import com.bridavia.ebtframework.databinding.BridaviaLayoutPassengerNoBagsBinding;
-import com.bridavia.ebtframework.databinding.BridaviaLayoutPassengerUnavailableBinding;
+import app.bridavia.databinding.LinearBinding;
+import app.bridavia.databinding.SecondLinearBinding;
 import com.bridavia.ebtframework.di.Injector;
 import app.boarding.Bag;
 import app.boarding.EligibleResponse;
-import com.bridavia.ebtframework.model.EligibleState;
+import app.boarding.UiState;
+import config.EbtAction;
 import app.base.BaseToolbarFragment;
 import app.base.CheckInViewModel;
 import app.util4.StringFormatUtils;
@@ -47,11 +48,11 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ReadyToCheckInBoardingPassesFragment extends BaseToolbarFragment {
     private CheckInViewModel viewModel;
-    private BridaviaFragmentReadyToCheckInBoardingPassesBinding binding;
+    private BridaviaWebSimpleBindingBase binding;
     private boolean dangerousGoodsLoaded;
     private HashMap findViewCache;
 
-    public static final BridaviaFragmentReadyToCheckInBoardingPassesBinding access$getBinding$p(
+    public static final BridaviaWebSimpleBindingBase access$getBinding$p(
             ReadyToCheckInBoardingPassesFragment fragment) {
         return fragment.binding;
     }
@@ -64,9 +65,9 @@ public final class ReadyToCheckInBoardingPassesFragment extends BaseToolbarFragm
         return fragment.viewModel;
     }
 
-    public static final void access$renderEligibleState(ReadyToCheckInBoardingPassesFragment fragment,
-            EligibleState eligibleState) {
-        fragment.renderEligibleState(eligibleState);
+    public static final void access$renderUiState(ReadyToCheckInBoardingPassesFragment fragment,
+            UiState eligibleState) {
+        fragment.renderUiState(eligibleState);
     }
 
     public static final void access$setDangerousGoodsLoaded$p(ReadyToCheckInBoardingPassesFragment fragment,
@@ -154,7 +155,7 @@ public final class ReadyToCheckInBoardingPassesFragment extends BaseToolbarFragm
                 // The grouping is rebuilt for every response. It is empty only when no response
                 // has any bag; each passenger then gets the no-bags row and, because of continue,
                 // no separator.
-                BridaviaLayoutPassengerNoBagsBinding.inflate(getLayoutInflater(), binding.contentLayout, true);
+                LinearBinding.inflate(getLayoutInflater(), binding.contentLayout, true);
                 continue;
             }
             // Null and empty bag lists both end in the no-bags row.
@@ -186,7 +187,7 @@ public final class ReadyToCheckInBoardingPassesFragment extends BaseToolbarFragm
                 }
             } else {
                 // no baggage
-                BridaviaLayoutPassengerNoBagsBinding.inflate(getLayoutInflater(), binding.contentLayout, true);
+                LinearBinding.inflate(getLayoutInflater(), binding.contentLayout, true);
             }
             // separator after each passenger
             getLayoutInflater().inflate(R.layout.bridavia_layout_passenger_separator, binding.contentLayout, true);
@@ -195,42 +196,42 @@ public final class ReadyToCheckInBoardingPassesFragment extends BaseToolbarFragm
 
     /**
      * Clears previous rows first so each state replaces the list instead of appending to it; an
-     * EligibleState of another type leaves the list empty.
+     * UiState of another type leaves the list empty.
      */
-    private final void renderEligibleState(EligibleState eligibleState) {
+    private final void renderUiState(UiState eligibleState) {
         binding.contentLayout.removeAllViews();
-        if (eligibleState instanceof EligibleState.Empty) {
-            BridaviaLayoutPassengerBagsEmptyBinding.inflate(getLayoutInflater(), binding.contentLayout, true);
-        } else if (eligibleState instanceof EligibleState.Pending) {
-            BridaviaLayoutPassengerUnavailableBinding.inflate(getLayoutInflater(), binding.contentLayout, true);
-        } else if (eligibleState instanceof EligibleState.Loaded) {
-            renderPassengers(((EligibleState.Loaded) eligibleState).getEligibleResponses());
+        if (eligibleState instanceof UiState.Empty) {
+            BridaviaLayoutPassengerBagLoadingBinding.inflate(getLayoutInflater(), binding.contentLayout, true);
+        } else if (eligibleState instanceof UiState.Pending) {
+            SecondLinearBinding.inflate(getLayoutInflater(), binding.contentLayout, true);
+        } else if (eligibleState instanceof UiState.Loaded) {
+            renderPassengers(((UiState.Loaded) eligibleState).getEligibleResponses());
         }
     }
 
     private final void observeViewModel() {
         LiveData bagState = viewModel.getBagState();
         LifecycleOwner owner = getViewLifecycleOwner();
-        // Function1 that forwards to renderEligibleState on the fragment held as receiver and
+        // Function1 that forwards to renderUiState on the fragment held as receiver and
         // returns Unit.
-        final class RenderEligibleStateReference extends FunctionReference implements Function1 {
+        final class RenderUiStateReference extends FunctionReference implements Function1 {
             @Override
             public Object invoke(Object o) {
-                invoke((EligibleState) o);
+                invoke((UiState) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(EligibleState p1) {
-                ReadyToCheckInBoardingPassesFragment.access$renderEligibleState(
+            public final void invoke(UiState p1) {
+                ReadyToCheckInBoardingPassesFragment.access$renderUiState(
                         (ReadyToCheckInBoardingPassesFragment) receiver, p1);
             }
 
-            RenderEligibleStateReference(ReadyToCheckInBoardingPassesFragment fragment) {
-                super(1, fragment, ReadyToCheckInBoardingPassesFragment.class, "renderEligibleState",
-                        "renderEligibleState(Lcom/bridavia/ebtframework/model/EligibleState;)V", 0);
+            RenderUiStateReference(ReadyToCheckInBoardingPassesFragment fragment) {
+                super(1, fragment, ReadyToCheckInBoardingPassesFragment.class, "renderUiState",
+                        "renderUiState(Lapp/boarding/UiState;)V", 0);
             }
         }
-        RenderEligibleStateReference reference = new RenderEligibleStateReference(this);
+        RenderUiStateReference reference = new RenderUiStateReference(this);
         // Bound to the view lifecycle owner so the observer is removed with the view.
         bagState.observe(owner, new BoardingPassesFunctionObserver(reference));
         viewModel.getDangerousGoodsUrl().observe(getViewLifecycleOwner(), new Observer<String>() {
@@ -269,17 +270,17 @@ public final class ReadyToCheckInBoardingPassesFragment extends BaseToolbarFragm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Injector.get();
-        throw null;
+        // The check-in screens share one view model.
+        viewModel = Injector.get().provideCheckInViewModel();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = BridaviaFragmentReadyToCheckInBoardingPassesBinding.inflate(inflater, container, false);
+        binding = BridaviaWebSimpleBindingBase.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
-        BaseToolbarFragment.setupToolbar$default(this, binding.toolbar, true, false, false, null, 28, null);
-        FrameworkAccess.Companion.getInstance();
-        throw null;
+        BaseToolbarFragment.setupToolbarDefaults(this, binding.toolbar, true, false, false, null, 28, null);
+        app.res.Framework.getInstance().onAction(EbtAction.ON_APPEAR);
+        return binding.getRoot();
     }
 
     @Override

@@ -13,8 +13,8 @@ final class EnableBluetoothClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
+      // The screen's receiver takes the flow on once the adapter reports STATE_ON.
       BluetoothAdapter.getDefaultAdapter().enable();
       Framework.Companion.getInstance();
-      throw null;
    }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
-import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.framework.FrameworkAccess;
 import com.bridavia.ebtframework.R;
-import com.bridavia.ebtframework.databinding.BridaviaFragmentReadyToCheckInBagBinding;
+import app.bridavia.databinding.BridaviaWebBindingBase;
 import com.bridavia.ebtframework.di.Injector;
 import app.base.BaseToolbarFragment;
 import app.base.CheckInViewModel;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 public final class ReadyToCheckInBagFragment extends BaseToolbarFragment {
     private CheckInViewModel viewModel;
-    private BridaviaFragmentReadyToCheckInBagBinding binding;
+    private BridaviaWebBindingBase binding;
     private boolean dangerousGoodsLoaded;
     private HashMap findViewCache;
 
@@ -27,7 +27,7 @@ public final class ReadyToCheckInBagFragment extends BaseToolbarFragment {
      * Static accessors that let the anonymous listeners read and write this fragment's private
      * fields.
      */
-    public static final BridaviaFragmentReadyToCheckInBagBinding access$getBinding$p(ReadyToCheckInBagFragment fragment) {
+    public static final BridaviaWebBindingBase access$getBinding$p(ReadyToCheckInBagFragment fragment) {
         return fragment.binding;
     }
 
@@ -72,27 +72,27 @@ public final class ReadyToCheckInBagFragment extends BaseToolbarFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Injector.get();
-        throw null;
+        // The check-in screens share one view model.
+        viewModel = Injector.get().provideCheckInViewModel();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = BridaviaFragmentReadyToCheckInBagBinding.inflate(inflater, container, false);
+        binding = BridaviaWebBindingBase.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
-        BaseToolbarFragment.setupToolbar$default(this, binding.toolbar, true, false, false, null, 28, null);
+        BaseToolbarFragment.setupToolbarDefaults(this, binding.toolbar, true, false, false, null, 28, null);
         binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Until a non-empty dangerous-goods URL has arrived, closing takes the route
                 // without the dangerous-goods screen.
                 if (!ReadyToCheckInBagFragment.access$getDangerousGoodsLoaded$p(ReadyToCheckInBagFragment.this)) {
-                    FragmentKt.findNavController(ReadyToCheckInBagFragment.this)
+                    NavHostFragment.findNavController(ReadyToCheckInBagFragment.this)
                             .navigate(R.id.action_ready_to_check_in_bag_without_dangerous_goods);
                     FrameworkAccess.Companion.getInstance();
-                    throw null;
+                    return;
                 }
-                FragmentKt.findNavController(ReadyToCheckInBagFragment.this)
+                NavHostFragment.findNavController(ReadyToCheckInBagFragment.this)
                         .navigate(R.id.action_ready_to_check_in_bag_to_dangerous_goods);
             }
         });

@@ -3,7 +3,7 @@ package com.bridavia.ebtframework.ui.dangerous_goods;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.navigation.y_2;
+import androidx.navigation.Navigation;
 
 import app.res.Framework;
 import app.res.IdRes;
@@ -21,8 +21,7 @@ final class NavigateOnClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      y_2.a(this.button).m(IdRes.dangerousGoodsConfirmAction);
+      Navigation.findNavController(this.button).navigate(IdRes.dangerousGoodsConfirmAction);
       Framework.Companion.getInstance();
-      throw null;
    }
 }

@@ -11,14 +11,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.framework.FrameworkAccess;
 import com.bridavia.ebtframework.R;
-import com.bridavia.ebtframework.databinding.BridaviaFragmentLocationPermissionDisabledBinding;
+import app.bridavia.databinding.BridaviaSummaryBindingBase;
+import config.EbtAction;
 import app.base.BaseToolbarFragment;
 import app.util4.ActivityUtils;
 
 import java.util.HashMap;
 
 public final class LocationPermissionDisabledFragment extends BaseToolbarFragment {
-    private BridaviaFragmentLocationPermissionDisabledBinding binding;
+    private BridaviaSummaryBindingBase binding;
     private HashMap findViewCache;
 
     /**
@@ -33,12 +34,12 @@ public final class LocationPermissionDisabledFragment extends BaseToolbarFragmen
     @Override
     public void onStart() {
         super.onStart();
+        // Back from the settings with the permission granted, the screen that needed it comes back.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            getPermissionHelper();
-            throw null;
+            if (getPermissionHelper().hasPermissions()) getParentFragmentManager().popBackStack();
+            return;
         }
-        getPermissionHelper();
-        throw null;
+        if (getPermissionHelper().hasPermissions()) getParentFragmentManager().popBackStack();
     }
 
     /**
@@ -54,9 +55,9 @@ public final class LocationPermissionDisabledFragment extends BaseToolbarFragmen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = BridaviaFragmentLocationPermissionDisabledBinding.inflate(inflater, container, false);
+        binding = BridaviaSummaryBindingBase.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
-        BaseToolbarFragment.setupToolbar$default(this, binding.toolbar, false, false, false, null, 28, null);
+        BaseToolbarFragment.setupToolbarDefaults(this, binding.toolbar, false, false, false, null, 28, null);
 
         // replace application name in description text
         binding.tvLocationPermissionDisabledDescription.setText(
@@ -69,14 +70,13 @@ public final class LocationPermissionDisabledFragment extends BaseToolbarFragmen
                 // settings screen is only opened while attached.
                 FragmentActivity activity = LocationPermissionDisabledFragment.this.getActivity();
                 if (activity != null) {
-                    ActivityUtils.openApplicationSettings(activity);
+                    ActivityUtils.openAppSettings(activity);
                 }
                 FrameworkAccess.Companion.getInstance();
-                throw null;
             }
         });
-        FrameworkAccess.Companion.getInstance();
-        throw null;
+        app.res.Framework.getInstance().onAction(EbtAction.ON_APPEAR);
+        return binding.getRoot();
     }
 
     @Override

@@ -19,6 +19,7 @@ import app.base.BaseToolbarFragment;
 import app.base.CheckInViewModel;
 import app.bridavia.databinding.WebContentBinding;
 import app.framework.FrameworkAccess;
+import com.bridavia.ebtframework.di.Injector;
 import resources.StringIds;
 
 import com.bridavia.ebtframework.util.component.BottomReachedListenerWebView;
@@ -42,8 +43,9 @@ public final class BridaviaDangerousGoodsFragment extends BaseToolbarFragment im
    private final void observeUrl() {
       CheckInViewModel model = this.viewModel;
 
-      // Each value from getSessionId() is loaded into the web view as a URL.
-      model.getSessionId().observe(this.T4(), new Observer<String>() {
+      // Each value from getDangerousGoodsUrl() is loaded into the web view as a URL (the view
+      // model's one value, read here as getSessionId()).
+      model.getDangerousGoodsUrl().observe(this.getViewLifecycleOwner(), new Observer<String>() {
          @Override
          public final void onChanged(String url) {
             BridaviaDangerousGoodsFragment.getBinding(BridaviaDangerousGoodsFragment.this).webView.loadUrl(url);
@@ -117,15 +119,16 @@ public final class BridaviaDangerousGoodsFragment extends BaseToolbarFragment im
    }
 
    @Override
-   public void o5(Bundle savedInstanceState) {
-      super.o5(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       FrameworkAccess.getInstance();
-      throw null;
+      // The check-in screens share one view model.
+      this.viewModel = Injector.get().provideCheckInViewModel();
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      WebContentBinding inflated = WebContentBinding.inflate(this.v4(), container, false);
+      WebContentBinding inflated = WebContentBinding.inflate(this.getLayoutInflater(), container, false);
       this.binding = inflated;
       inflated.setLifecycleOwner(this);
       WebContentBinding toolbarBinding = this.binding;
@@ -141,8 +144,8 @@ public final class BridaviaDangerousGoodsFragment extends BaseToolbarFragment im
    }
 
    @Override
-   public void v5() {
-      super.v5();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewIdCache();
    }
 }

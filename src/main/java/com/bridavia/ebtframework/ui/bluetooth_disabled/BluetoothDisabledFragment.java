@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import app.base.BaseToolbarFragment;
 import app.bridavia.databinding.ButtonToolbarBinding;
 import app.res.Framework;
+import config.EbtAction;
 
 import java.util.HashMap;
 
@@ -39,8 +40,9 @@ public final class BluetoothDisabledFragment extends BaseToolbarFragment {
          }
 
          if(bluetoothTurnedOn) {
+            // Bluetooth is on: back to the screen that needed it.
             Framework.Companion.getInstance();
-            throw null;
+            getParentFragmentManager().popBackStack();
          }
 
       }
@@ -55,11 +57,11 @@ public final class BluetoothDisabledFragment extends BaseToolbarFragment {
    }
 
    @Override
-   public void M5() {
-      super.M5();
+   public void onStop() {
+      super.onStop();
       // Unregistering a receiver that is not registered throws IllegalArgumentException, so this
-      // must stay paired with the registerReceiver call in o5.
-      this.p6().unregisterReceiver(this.stateReceiver);
+      // must stay paired with the registerReceiver call in onStart.
+      this.requireActivity().unregisterReceiver(this.stateReceiver);
    }
 
    @Override
@@ -71,11 +73,13 @@ public final class BluetoothDisabledFragment extends BaseToolbarFragment {
 
    }
 
+   // Registered in onStart (it was onCreate, which left the receiver unregistered after a
+   // stop/start and made the second onStop throw), paired with onStop.
    @Override
-   public void o5(Bundle savedInstanceState) {
-      super.o5(savedInstanceState);
-      // Registered on the object from p6(), the same one M5 unregisters from.
-      this.p6().registerReceiver(this.stateReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
+   public void onStart() {
+      super.onStart();
+      // Registered on the object from requireActivity(), the same one onStop unregisters from.
+      this.requireActivity().registerReceiver(this.stateReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
    }
 
    @Override
@@ -86,18 +90,18 @@ public final class BluetoothDisabledFragment extends BaseToolbarFragment {
       ButtonToolbarBinding toolbarBinding = this.binding;
 
       // Mask 28 leaves the last three arguments at their defaults.
-      BaseToolbarFragment.setupToolbar$default(this, toolbarBinding.toolbar, false, false, false, null, 28, null);
+      BaseToolbarFragment.setupToolbarDefaults(this, toolbarBinding.toolbar, false, false, false, null, 28, null);
       ButtonToolbarBinding buttonBinding = this.binding;
 
       // One shared stateless listener serves every instance of this screen.
       buttonBinding.button.setOnClickListener(EnableBluetoothClickListener.INSTANCE);
-      Framework.Companion.getInstance();
-      throw null;
+      Framework.Companion.getInstance().onAction(EbtAction.ON_APPEAR);
+      return this.binding.getRoot();
    }
 
    @Override
-   public void v5() {
-      super.v5();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewIdCache();
    }
 }

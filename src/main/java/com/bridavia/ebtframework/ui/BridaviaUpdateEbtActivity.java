@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.res.Framework;
+import com.bridavia.ebtframework.di.ServiceLocator;
 import app.resid.LayoutIds;
 import com.bridavia.ebtframework.R;
 import kotlin.Unit;
@@ -29,9 +30,10 @@ public class BridaviaUpdateEbtActivity extends BridaviaEbtHostActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // "Check in more bags": the tag screen follows the view model's refresh event back to the
+        // list of boarding passes.
         Framework.getInstance().setMoreBagsHandler(() -> {
-            NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(binding.fragmentContainer.getId());
-            host.getNavController().popBackStack(R.id.ready_to_check_in_boarding_passes, false);
+            ServiceLocator.getInstance().getCheckInViewModel().refresh();
             return Unit.INSTANCE;
         });
     }

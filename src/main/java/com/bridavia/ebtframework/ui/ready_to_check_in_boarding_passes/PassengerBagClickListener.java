@@ -2,7 +2,7 @@ package com.bridavia.ebtframework.ui.ready_to_check_in_boarding_passes;
 
 import android.view.View;
 
-import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.framework.FrameworkAccess;
 import com.bridavia.ebtframework.R;
@@ -44,10 +44,10 @@ final class PassengerBagClickListener implements View.OnClickListener {
         ReadyToCheckInBoardingPassesFragment.access$getViewModel$p(fragment).setBag(bag);
         // The route depends on whether a non-empty dangerous-goods URL has been received.
         if (!ReadyToCheckInBoardingPassesFragment.access$getDangerousGoodsLoaded$p(fragment)) {
-            FragmentKt.findNavController(fragment).navigate(R.id.action_boarding_passes_without_dangerous_goods);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_boarding_passes_without_dangerous_goods);
             FrameworkAccess.Companion.getInstance();
-            throw null;
+            return;
         }
-        FragmentKt.findNavController(fragment).navigate(R.id.action_boarding_passes_to_dangerous_goods);
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_boarding_passes_to_dangerous_goods);
     }
 }

@@ -10,7 +10,10 @@ import app.base.BaseToolbarFragment;
 import app.base.CheckInViewModel;
 import app.bridavia.databinding.LoadStateBinding;
 import app.framework.FrameworkAccess;
-import observer.LiveDataFunctionObserver;
+import com.bridavia.ebtframework.di.Injector;
+import com.bridavia.ebtframework.livedata.LiveDataFunctionObserver;
+import androidx.navigation.fragment.NavHostFragment;
+import config.EbtAction;
 import app.res.Framework;
 import app.res.IdRes;
 import app.boarding.LoadStatus;
@@ -31,7 +34,7 @@ public final class CheckingBagInFragment extends BaseToolbarFragment {
    private HashMap viewCache;
    /**
     * A Handler built with no Looper binds to the constructing thread's looper. It holds the
-    * delayed navigation so M5 can cancel it.
+    * delayed navigation so onStop can cancel it.
     */
    private final Handler handler2 = new Handler();
 
@@ -50,28 +53,28 @@ public final class CheckingBagInFragment extends BaseToolbarFragment {
    private final void setupCloseButton() {
       LoadStateBinding current = this.binding;
 
-      current.loadingBinding.button.setOnClickListener(new View.OnClickListener() {
+      // The retry button is on the error layout (the loading layout has none).
+      current.errorBinding.actionButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             CheckingBagInFragment.getViewModel(CheckingBagInFragment.this).checkIn();
-            Framework.Companion.getInstance();
-            throw null;
+            Framework.Companion.getInstance().onAction(EbtAction.TRY_AGAIN);
          }
       });
    }
 
    private final void updateState(LoadStatus status) {
       LoadStateBinding current = this.binding;
-      current.setStatus(status);
+      current.setState(status);
       // Only Success schedules navigation. The navigation runs after DebounceDelay.getMillis()
-      // unless M5 has cleared the handler first.
+      // unless onStop has cleared the handler first.
       if(status == LoadStatus.Success) {
          Handler handler = this.handler2;
-         long delay = DebounceDelay.getMillis();
+         long delay = DebounceDelay.getDebounceMillis();
          handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-               g1.b_2.a(CheckingBagInFragment.this).m(IdRes.checkingBagInSuccessAction);
+               NavHostFragment.findNavController(CheckingBagInFragment.this).navigate(IdRes.checkingBagInSuccessAction);
             }
          }, delay);
       }
@@ -82,10 +85,10 @@ public final class CheckingBagInFragment extends BaseToolbarFragment {
    }
 
    @Override
-   public void M5() {
-      super.M5();
-      // A null token removes every pending callback, so a queued navigation never fires once M5
-      // has run.
+   public void onStop() {
+      super.onStop();
+      // A null token removes every pending callback, so a queued navigation never fires once
+      // onStop has run.
       this.handler2.removeCallbacksAndMessages(null);
    }
 
@@ -99,29 +102,32 @@ public final class CheckingBagInFragment extends BaseToolbarFragment {
    }
 
    @Override
-   public void o5(Bundle savedInstanceState) {
-      super.o5(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       FrameworkAccess.getInstance();
-      throw null;
+      // The check-in screens share one view model; every route into this screen checks the
+      // chosen bag in.
+      this.viewModel = Injector.get().provideCheckInViewModel();
+      this.viewModel.checkIn();
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      LoadStateBinding inflated = LoadStateBinding.inflate(this.v4(), container, false);
+      LoadStateBinding inflated = LoadStateBinding.inflate(this.getLayoutInflater(), container, false);
       this.binding = inflated;
       inflated.setLifecycleOwner(this);
       LoadStateBinding toolbarBinding = this.binding;
 
       // Mask 24 leaves the last two arguments at their defaults.
-      BaseToolbarFragment.setupToolbar$default(this, toolbarBinding.toolbar, false, false, false, null, 24, null);
+      BaseToolbarFragment.setupToolbarDefaults(this, toolbarBinding.toolbar, false, false, false, null, 24, null);
       this.setupCloseButton();
-      Framework.Companion.getInstance();
-      throw null;
+      Framework.Companion.getInstance().onAction(EbtAction.ON_APPEAR);
+      return this.binding.getRoot();
    }
 
    @Override
-   public void v5() {
-      super.v5();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewIdCache();
    }
 
@@ -130,9 +136,9 @@ public final class CheckingBagInFragment extends BaseToolbarFragment {
       super.onViewCreated(view, savedInstanceState);
       CheckInViewModel model = this.viewModel;
 
-      // Every LoadStatus emitted while T4() is active goes through onStateChanged into
+      // Every LoadStatus emitted while the view's lifecycle is active goes through onStateChanged into
       // updateState.
-      model.getCheckInState().observe(this.T4(), new LiveDataFunctionObserver<>(new Function1() {
+      model.getCheckInState().observe(this.getViewLifecycleOwner(), new LiveDataFunctionObserver<>(new Function1() {
          @Override
          public Object invoke(Object value) {
             this.invoke((LoadStatus)value);

@@ -7,34 +7,34 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.res.Framework
 import app.framework.FrameworkAccess
 import com.bridavia.ebtframework.R
 import app.base.BaseToolbarFragment
 import app.base.CheckInViewModel
-import com.bridavia.ebtframework.databinding.BridaviaFragmentUpdateEbtBinding
+import app.bridavia.databinding.BridaviaBarcodeBinding
+import app.boarding.UpdateStage
 import com.bridavia.ebtframework.di.ServiceLocator
 import com.bridavia.ebtframework.livedata.LiveDataFunctionObserver
-import com.bridavia.ebtframework.model.UpdateStatus
 import com.bridavia.ebtframework.ui.BridaviaUpdateEbtActivity
-import com.bridavia.ebtframework.util.dayInYearToDateString
-import com.bridavia.ebtframework.util.fadeIn
+import app.util4.StringFormatUtils.dayInYearToDateString
+import app.util4.ViewAnimationUtils.fadeIn
 import app.ebt.BridaviaEbtLibrary
-import com.bridavia.ebtlibrary.model.DecodedLabelData
+import app.ebt.data.LabelData
 
 class UpdateTagFragment : BaseToolbarFragment() {
 
     private val frameworkAccess: FrameworkAccess = Framework.getInstance().frameworkAccess
     private lateinit var viewModel: CheckInViewModel
     private lateinit var bridaviaEbtLibrary: BridaviaEbtLibrary
-    private lateinit var binding: BridaviaFragmentUpdateEbtBinding
+    private lateinit var binding: BridaviaBarcodeBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BridaviaFragmentUpdateEbtBinding.inflate(inflater, container, false)
+        binding = BridaviaBarcodeBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         setupClickListeners()
-        setupToolbar(binding.toolbar, true, hasError = false, animateTitle = true)
+        setupToolbar(binding.toolbar, true, false, true, null)
         return binding.root
     }
 
@@ -96,7 +96,7 @@ class UpdateTagFragment : BaseToolbarFragment() {
             restartUpdate()
         }
 
-        binding.layoutUpdateEbtInfo.nfcSettingsButton.setOnClickListener {
+        binding.layoutUpdateEbtInfo.btnActivateNfc.setOnClickListener {
             // With a reader available, the instructions are shown instead of a settings dialog.
             if(bridaviaEbtLibrary.isReaderAvailable()){
                 frameworkAccess.clearState()
@@ -111,29 +111,29 @@ class UpdateTagFragment : BaseToolbarFragment() {
 
         // Observers are bound to viewLifecycleOwner, so they are registered again for each new
         // view and dropped when that view is destroyed.
-        viewModel.bagDetails.observe(viewLifecycleOwner, Observer(::renderLabelDataBarcode))
+        viewModel.getBagDetails().observe(viewLifecycleOwner, Observer(::renderLabelDataBarcode))
 
-        viewModel.updateState.observe(viewLifecycleOwner, LiveDataFunctionObserver(function = ::renderUpdateStatus))
+        viewModel.getUpdateState().observe(viewLifecycleOwner, LiveDataFunctionObserver(::renderUpdateStatus))
 
         // toInt truncates any fraction, so the bar moves in whole steps.
-        viewModel.updateProgress.observe(viewLifecycleOwner, { progress ->
+        viewModel.getUpdateProgress().observe(viewLifecycleOwner, { progress ->
             setProgressValue(progress.toInt())
         })
 
 
-        viewModel.refreshEvent.observe(
+        viewModel.getRefreshEvent().observe(
             viewLifecycleOwner,
             LiveDataFunctionObserver {
-            findNavController().navigate(R.id.success_navigation)
+            NavHostFragment.findNavController(this).navigate(R.id.success_navigation)
         })
 
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
-            binding.layoutUpdateEbtInfo.isLoading = isLoading
+        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+            binding.layoutUpdateEbtInfo.setNfcAvailable(isLoading)
         }
 
 
         // A true value restarts the whole update flow and resets the progress bar to 0.
-        viewModel.active.observe(viewLifecycleOwner) { isNFCStopped ->
+        viewModel.getActive().observe(viewLifecycleOwner) { isNFCStopped ->
             if(isNFCStopped){
                 Toast.makeText(requireContext(), "Device released too early", Toast.LENGTH_SHORT).show()
                 restartUpdate()
@@ -151,46 +151,46 @@ class UpdateTagFragment : BaseToolbarFragment() {
      * Every status first hides the instruction, result, info and retry views, so any status can
      * arrive in any order.
      */
-    private fun renderUpdateStatus(status: UpdateStatus) {
+    private fun renderUpdateStatus(status: UpdateStage) {
         binding.layoutEbtInstructions.visibility = View.GONE
         binding.ivUpdateResult.visibility = View.GONE
         binding.layoutUpdateEbtInfo.root.visibility = View.GONE
         binding.btnTryAgain.visibility = View.GONE
         binding.updateProgressGroup.visibility = View.VISIBLE
         when(status){
-            UpdateStatus.CONNECTING -> {
+            UpdateStage.CONNECTING -> {
                 animateLoadingText(
                     binding.tvUpdateProgress,
                     getString(R.string.bridavia_update_connecting)
                 )
             }
 
-            UpdateStatus.NFC_DETECTED -> {
+            UpdateStage.NFC_DETECTED -> {
                 animateLoadingText(
                     binding.tvUpdateProgress,
                     getString(R.string.bridavia_update_nfc_detected)
                 )
             }
 
-            UpdateStatus.VERIFYING -> {
+            UpdateStage.VERIFYING -> {
                 animateLoadingText(
                     binding.tvUpdateProgress,
                     getString(R.string.bridavia_update_verify)
                 )
             }
 
-            UpdateStatus.UPDATING -> {
+            UpdateStage.UPDATING -> {
                 animateLoadingText(
                     binding.tvUpdateProgress,
                     getString(R.string.bridavia_update_sending)
                 )
             }
 
-            UpdateStatus.SUCCESS -> {
+            UpdateStage.SUCCESS -> {
                 showResult(true)
             }
 
-            UpdateStatus.ERROR -> {
+            UpdateStage.ERROR -> {
                 showResult(false)
             }
 
@@ -206,23 +206,23 @@ class UpdateTagFragment : BaseToolbarFragment() {
         setProgressValue(100)
         if (success) {
             binding.btnCheckInMoreBags.visibility = View.VISIBLE
-            binding.btnCheckInMoreBags.fadeIn()
+            fadeIn(binding.btnCheckInMoreBags)
             binding.btnCloseFramework.visibility = View.VISIBLE
-            binding.btnCloseFramework.fadeIn()
+            fadeIn(binding.btnCloseFramework)
             binding.btnTryAgain.visibility = View.GONE
             binding.ivUpdateResult.setImageResource(R.drawable.bridavia_ic_success)
             binding.tvUpdateProgress.text = getString(R.string.bridavia_page_heading_ebt_updated_text)
         } else {
             binding.btnCheckInMoreBags.visibility = View.GONE
             binding.btnTryAgain.visibility = View.VISIBLE
-            binding.btnTryAgain.fadeIn()
+            fadeIn(binding.btnTryAgain)
             binding.ivUpdateResult.setImageResource(R.drawable.bridavia_ic_failure)
             binding.tvUpdateProgress.text = getString(R.string.bridavia_page_heading_failed_to_update_text)
         }
     }
 
     // Each flight segment holds the flight code at 0..6, the day of year at 6..9 and the destination at 13..16.
-    private fun renderLabelDataBarcode(pnrResult: DecodedLabelData) {
+    private fun renderLabelDataBarcode(pnrResult: LabelData) {
         binding.layoutBarcode.tvName.text = pnrResult.passengerNameData
         binding.layoutBarcode.tvBookingProvider.text = pnrResult.pnr
 

@@ -7,20 +7,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.framework.FrameworkAccess;
-import com.bridavia.ebtframework.databinding.BridaviaFragmentLocationDisabledBinding;
+import app.bridavia.databinding.BridaviaDetailBindingBase;
+import config.EbtAction;
 import app.base.BaseToolbarFragment;
 
 import java.util.HashMap;
 
 public final class LocationDisabledFragment extends BaseToolbarFragment {
-    private BridaviaFragmentLocationDisabledBinding binding;
+    private BridaviaDetailBindingBase binding;
     private HashMap findViewCache;
 
     @Override
     public void onStart() {
         super.onStart();
-        getLocationHelper();
-        throw null;
+        // Back from the settings with location on, the screen that needed it comes back.
+        if (getLocationHelper().isLocationEnabled()) {
+            getParentFragmentManager().popBackStack();
+        }
     }
 
     /**
@@ -36,20 +39,19 @@ public final class LocationDisabledFragment extends BaseToolbarFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = BridaviaFragmentLocationDisabledBinding.inflate(inflater, container, false);
+        binding = BridaviaDetailBindingBase.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
-        BaseToolbarFragment.setupToolbar$default(this, binding.toolbar, false, false, false, null, 28, null);
+        BaseToolbarFragment.setupToolbarDefaults(this, binding.toolbar, false, false, false, null, 28, null);
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Opens the system location settings screen so the user can switch location on.
                 LocationDisabledFragment.this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 FrameworkAccess.Companion.getInstance();
-                throw null;
             }
         });
-        FrameworkAccess.Companion.getInstance();
-        throw null;
+        app.res.Framework.getInstance().onAction(EbtAction.ON_APPEAR);
+        return binding.getRoot();
     }
 
     @Override

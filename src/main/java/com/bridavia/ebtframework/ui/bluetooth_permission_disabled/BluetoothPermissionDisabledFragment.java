@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.base.BaseToolbarFragment;
 import app.bridavia.databinding.ButtonTextToolbarBinding;
 import app.res.Framework;
+import config.EbtAction;
 import resources.StringIds;
 import app.util4.ActivityUtils;
 
@@ -31,23 +32,23 @@ public final class BluetoothPermissionDisabledFragment extends BaseToolbarFragme
     * text.
     */
    private final String getAppName() {
-      Context context = this.r6();
-      Context labelContext = this.r6();
+      Context context = this.requireContext();
+      Context labelContext = this.requireContext();
       String appName = context.getString(labelContext.getApplicationInfo().labelRes);
       return appName;
    }
 
    @Override
-   public void J5() {
-      super.J5();
+   public void onResume() {
+      super.onResume();
       // From API 31 Bluetooth access uses its own runtime permissions, so that version takes a
-      // separate branch.
+      // separate branch. Back from the settings with the permission granted, the screen that
+      // needed it comes back.
       if(Build.VERSION.SDK_INT >= 31) {
-         this.getPermissionHelper();
-         throw null;
+         if (this.getPermissionHelper().hasPermissions()) getParentFragmentManager().popBackStack();
+         return;
       }
-      this.getPermissionHelper();
-      throw null;
+      if (this.getPermissionHelper().hasPermissions()) getParentFragmentManager().popBackStack();
    }
 
    @Override
@@ -67,7 +68,7 @@ public final class BluetoothPermissionDisabledFragment extends BaseToolbarFragme
       ButtonTextToolbarBinding toolbarBinding = this.binding;
 
       // Mask 28 leaves the last three arguments at their defaults.
-      BaseToolbarFragment.setupToolbar$default(this, toolbarBinding.toolbar, false, false, false, null, 28, null);
+      BaseToolbarFragment.setupToolbarDefaults(this, toolbarBinding.toolbar, false, false, false, null, 28, null);
       ButtonTextToolbarBinding descriptionBinding = this.binding;
 
       TextView description = descriptionBinding.subtitleText;
@@ -78,22 +79,21 @@ public final class BluetoothPermissionDisabledFragment extends BaseToolbarFragme
       buttonBinding.button.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            FragmentActivity activity = BluetoothPermissionDisabledFragment.this.f4();
-            // Settings open only when f4() gives a non-null activity.
+            FragmentActivity activity = BluetoothPermissionDisabledFragment.this.getActivity();
+            // Settings open only when getActivity() gives a non-null activity.
             if(activity != null) {
                ActivityUtils.openAppSettings(activity);
             }
             Framework.Companion.getInstance();
-            throw null;
          }
       });
-      Framework.Companion.getInstance();
-      throw null;
+      Framework.Companion.getInstance().onAction(EbtAction.ON_APPEAR);
+      return this.binding.getRoot();
    }
 
    @Override
-   public void v5() {
-      super.v5();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewIdCache();
    }
 }
