@@ -13,4 +13,6 @@ public final class ColorIds {
     public static final int status_border_tertiary = R.color.status_border_tertiary;
     public static final int status_bg_danger = R.color.status_bg_danger;
     public static final int status_border_danger = R.color.status_border_danger;
+    public static final int buttonColor = R.color.buttonColor;
+    public static final int buttonTextColor = R.color.buttonTextColor;
 }

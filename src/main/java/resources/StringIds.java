@@ -13,6 +13,7 @@ public final class StringIds {
     // Part 12: the bag-tag framework's texts.
     public static final int bluetoothPermissionDisabledDescription = R.string.bluetoothPermissionDisabledDescription;
     public static final int cancel = R.string.cancel;
+    public static final int poweredByText = R.string.poweredByText;
     public static final int dangerousGoodsConfirm = R.string.dangerousGoodsConfirm;
     public static final int dangerousGoodsTitle = R.string.dangerousGoodsTitle;
     public static final int ebt_title = R.string.ebt_title;

@@ -73,6 +73,7 @@ public final class LayoutIds {
     public static final int recent_search_card = R.layout.recent_search_card;
     public static final int preferenceCenterLayout = R.layout.preferenceCenterLayout;
     public static final int options_item = R.layout.options_item;
+    public static final int ucPurposes = R.layout.ucPurposes;
     public static final int recyclerLayout = R.layout.recyclerLayout;
     public static final int recyclerList = R.layout.recyclerList;
     public static final int recyclerText = R.layout.recyclerText;

@@ -10,4 +10,5 @@ public final class ResourceIds {
 	public static final int idStringB = 2131951917;
 	public static final int idStringC = 2131951919;
 	public static final int idStringD = 2131952148;
+	public static final int darkThemeStyle = app.R.style.darkThemeStyle;
 }

@@ -3,12 +3,19 @@ package com.lansano.otpublishers.headless.Internal;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 public final class CommonUtils {
+    public static final CommonUtils uiUtils = new CommonUtils();
+
     private CommonUtils() {
+    }
+
+    public static boolean isDarkTheme(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public static boolean isNullOrEmpty(String value) {

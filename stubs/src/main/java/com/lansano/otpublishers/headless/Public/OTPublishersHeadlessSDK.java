@@ -22,6 +22,7 @@ import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent;
 import com.lansano.otpublishers.headless.Internal.Event.EventTracker;
 import com.lansano.otpublishers.headless.cmp.CmpMigrationUtils;
 import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.PreferenceCenterFragment;
+import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.ConsentPreferencesFragment;
 import com.lansano.otpublishers.headless.cmp.preference.CmpPreferenceStore;
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;
 import com.lansano.otpublishers.headless.Public.Response.OTResponse;
@@ -227,6 +228,15 @@ public class OTPublishersHeadlessSDK {
         preferenceCenter.setOtPublishersHeadlessSDK(this);
         preferenceCenter.show(activity.getSupportFragmentManager(), "OT_PREFERENCE_CENTER");
         new EventTracker().track(new ConsentEvent(5));
+    }
+
+    /** Shows the Universal Consent purposes (a bottom sheet) over the activity, when the data has them. */
+    public void showConsentPurposesUI(AppCompatActivity activity) {
+        JSONObject data = getData();
+        if (data == null || !data.has("ucPurposes")) return;
+        ConsentPreferencesFragment purposes = new ConsentPreferencesFragment();
+        purposes.headlessSdk = this;
+        purposes.show(activity.getSupportFragmentManager(), "OT_UC_PURPOSES");
     }
 
     public static boolean isTv(Context context) {

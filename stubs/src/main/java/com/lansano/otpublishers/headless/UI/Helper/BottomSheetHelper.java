@@ -95,4 +95,17 @@ public class BottomSheetHelper {
     public static void hideView(View view) {
         view.setVisibility(View.GONE);
     }
+
+    /** The sheet is sized again (shown, or the configuration changed): fully expanded. */
+    public static void updateBottomSheet(Activity activity, BottomSheetDialog dialog) {
+        if (dialog != null) fitBottomSheet(activity, dialog);
+    }
+
+    /** The SDK's sheets take the app's configured style; with no configuration the theme's own stays. */
+    public static void applyBottomSheetStyle(Context context, OTConfiguration configuration) {
+    }
+
+    public static void applyTextProperty(Context context, TextView textView, String text) {
+        textView.setText(text);
+    }
 }

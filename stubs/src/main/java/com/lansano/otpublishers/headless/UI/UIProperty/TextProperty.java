@@ -4,7 +4,9 @@ package com.lansano.otpublishers.headless.UI.UIProperty;
 import android.view.View;
 
 public class TextProperty {
-    private final String text;
+    public final String text;
+    /** "true" while it has text (the form the UC purposes screen reads). */
+    public final String visibility;
     private final String textColor;
     private final String alignment;
     private final BaseProperty baseProperty;
@@ -14,6 +16,7 @@ public class TextProperty {
         this.textColor = textColor;
         this.alignment = "start";
         this.baseProperty = new BaseProperty(textSize);
+        this.visibility = String.valueOf(getVisibility() == View.VISIBLE);
     }
 
     /** Shown while it has text. */

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 public final class MobileDataUtils {
     private MobileDataUtils() {
@@ -25,5 +26,11 @@ public final class MobileDataUtils {
 
     public static void setDividerColor(String color, View divider) {
         if (color != null && !color.isEmpty()) divider.setBackgroundColor(Color.parseColor(color));
+    }
+
+    /** The screen shown last, kept for the SDK's logs. */
+    public static void storeScreenName(Fragment fragment, Activity activity, String screenName) {
+        if (activity != null) activity.getSharedPreferences(OTPublishersHeadlessSDK.PREFERENCE_FILE, Context.MODE_PRIVATE).edit().putString("OT_LAST_SCREEN", screenName).apply();
+        OTLogger.log("OTMobileUI", 3, screenName + " shown by " + fragment.getClass().getSimpleName());
     }
 }

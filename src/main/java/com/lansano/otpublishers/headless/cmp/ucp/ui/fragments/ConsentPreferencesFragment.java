@@ -62,9 +62,9 @@ public final class ConsentPreferencesFragment extends BottomSheetDialogFragment 
         dialog.setOnShowListener(dialogInterface -> {
             // Disable dismiss options
             bottomSheetDialog = (BottomSheetDialog) dialogInterface;
-            // uiHelper is only assigned in o5, so a null helper skips the sheet resize.
+            // uiHelper is only assigned in onCreate, so a null helper skips the sheet resize.
             if (uiHelper != null) {
-                BottomSheetHelper.updateBottomSheet(f4(), bottomSheetDialog);
+                BottomSheetHelper.updateBottomSheet(getActivity(), bottomSheetDialog);
             }
             // With cancel and outside-touch both off, the sheet closes only through the back
             // handler, the close icon, save, or onAction(1).
@@ -83,7 +83,7 @@ public final class ConsentPreferencesFragment extends BottomSheetDialogFragment 
                 bottomSheetDialog.setOnKeyListener((dialogInterFace, keyCode, event) -> {
                     if (keyCode == 4 && event.getAction() == 1) {
                         // dismiss when user uses device back button
-                        ConsentPreferencesFragment.this.S6();
+                        ConsentPreferencesFragment.this.dismiss();
                     }
                     return true;
                 });
@@ -96,7 +96,7 @@ public final class ConsentPreferencesFragment extends BottomSheetDialogFragment 
     public void onAction(int action) {
         // Only action 1 closes the sheet; every other action code is ignored.
         if (action == 1) {
-            S6();
+            dismiss();
         }
     }
 
@@ -107,7 +107,7 @@ public final class ConsentPreferencesFragment extends BottomSheetDialogFragment 
         View listView = view.findViewById(ViewIds.consentPreferencesList);
         recyclerView = (RecyclerView) listView;
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(f4()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         View titleView = view.findViewById(ViewIds.title);
         title = (TextView) titleView;
         View saveButtonView = view.findViewById(ViewIds.saveConsentPreferences);
@@ -128,10 +128,13 @@ public final class ConsentPreferencesFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public void o5(Bundle bundle) {
-        super.o5(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        F6(true);
+        setRetainInstance(true);
+        // Mended: the SDK check below read this.context before onCreateView set it, so no SDK was
+        // ever made here and save failed; the context is taken now.
+        this.context = getContext();
         // An SDK is created only when none is set and a context exists; without one, ucpHandler
         // stays null and the list gets no adapter.
         if (this.context != null && this.headlessSdk == null) {
@@ -141,7 +144,7 @@ public final class ConsentPreferencesFragment extends BottomSheetDialogFragment 
             this.ucpHandler = this.headlessSdk.getUcpHandler();
         }
         uiHelper = new BottomSheetHelper();
-        MobileDataUtils.storeScreenName(this, f4(), "OT_UC_PURPOSES");
+        MobileDataUtils.storeScreenName(this, getActivity(), "OT_UC_PURPOSES");
 
     }
 
@@ -153,9 +156,9 @@ public final class ConsentPreferencesFragment extends BottomSheetDialogFragment 
             // sheet closes.
             OTPublishersHeadlessSDK sdk = this.headlessSdk;
             sdk.saveConsent("UC Preference Center - Confirm");
-            S6();
+            dismiss();
         } else if (id == ViewIds.closeCp) {
-            S6();
+            dismiss();
         }
     }
 
@@ -163,13 +166,13 @@ public final class ConsentPreferencesFragment extends BottomSheetDialogFragment 
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (uiHelper != null) {
-            BottomSheetHelper.updateBottomSheet(f4(), bottomSheetDialog);
+            BottomSheetHelper.updateBottomSheet(getActivity(), bottomSheetDialog);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.context = l4();
+        this.context = getContext();
         Context currentContext = this.context;
         // With no context, the layout is inflated but never bound, so no text, listeners or list
         // adapter are set.
@@ -216,7 +219,7 @@ public final class ConsentPreferencesFragment extends BottomSheetDialogFragment 
         // DEFAULT_FLAG is 0, the same value as View.VISIBLE, so the logo shows only when
         // showPoweredBy is true.
         otPoweredByLogo.setVisibility(uiProperty == null || !uiProperty.showPoweredBy ? View.GONE : DEFAULT_FLAG);
-        otPoweredByLogo.setText(r6().getString(StringIds.poweredByText));
+        otPoweredByLogo.setText(requireContext().getString(StringIds.poweredByText));
         if (uiProperty != null) {
 			ArrayList<PurposeItem> purposes = uiProperty.purposes;
 			// The divider is hidden only for a present but empty list; a null list leaves it
@@ -230,13 +233,13 @@ public final class ConsentPreferencesFragment extends BottomSheetDialogFragment 
         ConsentPreferencesAdapter consentPreferencesAdapter = purposesDataHandler != null ?
                 new ConsentPreferencesAdapter(viewContext, uiProperty, this, purposesDataHandler) : null;
         recyclerView.setAdapter(consentPreferencesAdapter);
-        saveConsentPreferences.getBackground().setTint(G4().getColor(ColorIds.buttonColor));
-        saveConsentPreferences.setTextColor(G4().getColor(ColorIds.buttonTextColor));
+        saveConsentPreferences.getBackground().setTint(getResources().getColor(ColorIds.buttonColor));
+        saveConsentPreferences.setTextColor(getResources().getColor(ColorIds.buttonTextColor));
         saveConsentPreferences.setText("Save My Choices");
         return view;
     }
 
 	public static void dismissOnClick(ConsentPreferencesFragment cpf, View view) {
-        cpf.S6();
+        cpf.dismiss();
     }
 }
