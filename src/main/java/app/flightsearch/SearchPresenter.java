@@ -151,6 +151,9 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         // call, including a null state.
         this.pendingRefresh = true;
         this.searchPageRes = routeRestrictionHelper.buildSearchConfig();
+        // The plain form's flow until a chat, miles, recent or deal setter replaces it (the
+        // assignment was lost: applySearchData and newState() read it from the first call).
+        this.currentFlow = PaymentMethodData.SearchFormFlow.INSTANCE;
     }
 
     // Bits of mask select the default database workers.

@@ -545,12 +545,44 @@ public final class BackendServer {
     }
 
     /**
+     * The booking site's search entry (part 08), /plnext/{site}/Override.action with the booking
+     * request (query or POST form): the page shows the bounds and travellers it was sent and each
+     * bound's fare on that weekday from the data set.
+     */
+    private void bookingSearchPage(Received request, HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>availability</title></head><body>");
+        Map<String, String> form = new HashMap<>(query);
+        form.putAll(parseForm(request.body));
+        html.append("<h1>").append(form.getOrDefault("TRIP_TYPE", "")).append("</h1><ul>");
+        for (int i = 1; form.containsKey("B_LOCATION_" + i); i++) {
+            String from = form.get("B_LOCATION_" + i), to = form.getOrDefault("E_LOCATION_" + i, form.get("B_LOCATION_" + (i == 1 ? 2 : 1)));
+            String date = form.getOrDefault("B_DATE_" + i, "");
+            JsonObject fare = data.getAsJsonObject("fares").getAsJsonObject(from + "-" + to);
+            html.append("<li>").append(from).append(" - ").append(to).append(' ').append(date.length() >= 8 ? date.substring(0, 8) : date);
+            if (fare != null && date.length() >= 8) {
+                long price = weekday(fare, "prices", LocalDate.parse(date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8)));
+                html.append(" from ").append(fare.get("currency").getAsString()).append(' ').append(price / 100).append('.').append(String.format("%02d", price % 100));
+            }
+            html.append("</li>");
+        }
+        int travellers = 0;
+        while (form.containsKey("TRAVELLER_TYPE_" + (travellers + 1))) travellers++;
+        html.append("</ul><p>").append(travellers).append(" traveller(s)</p>");
+        send(exchange, 200, "text/html", html.append("</body></html>").toString());
+    }
+
+    /**
      * GET /plnext/{site}/Override.action?UI_EMBEDDED_TRANSACTION=MGetMobileAppResourceAction&resType=labels|parameters
      * &LANGUAGE=xx: the data set's labels or site parameters of that language, as
      * {"data":{"booking":{"mindexa":{"labels"|"siteParam":{...}}}}}. Other transactions: 404.
      */
     private void siteAction(Received request, HttpExchange exchange) throws IOException {
         Map<String, String> query = query(exchange);
+        if (request.path.endsWith("/Override.action") && !query.containsKey("UI_EMBEDDED_TRANSACTION")) {
+            bookingSearchPage(request, exchange);
+            return;
+        }
         JsonObject resources = data.getAsJsonObject("resources").getAsJsonObject(query.getOrDefault("LANGUAGE", ""));
         String section = "labels".equals(query.get("resType")) ? "labels" : "parameters".equals(query.get("resType")) ? "siteParam" : null;
         if (!"MGetMobileAppResourceAction".equals(query.get("UI_EMBEDDED_TRANSACTION")) || resources == null || section == null || !resources.has(section)) {
