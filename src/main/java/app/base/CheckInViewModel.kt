@@ -169,7 +169,9 @@ class CheckInViewModel(): ViewModel() {
                     json,
                     LabelData::class.java
                 )
-                checkInState.value = StateEvent( LoadStatus.Success)
+                // The tag update that follows needs the back end's protocol data.
+                session.preflight({ checkInState.value = StateEvent( LoadStatus.Success) },
+                    { checkInState.value = StateEvent( LoadStatus.Error) })
             } catch (e: Exception) {
                 checkInState.setValue(
                     StateEvent( LoadStatus.Error)

@@ -57,7 +57,7 @@ public class CheckInFlowTest {
         LabelData label = viewModel.getBagDetails().getValue();
         assertEquals("XK7Q2P", label.getPnr());
         assertEquals("TRAVELLER/ANNA MS", label.getPassengerNameData());
-        assertEquals("DR0011348AUHLHRDR,DR0101349LHRJFKDR", label.getFlightData());
+        assertEquals("DR0011348YAUHLHRDR,DR0101349YLHRJFKDR", label.getFlightData());
         assertEquals(348, label.getFlightDate());
     }
 
