@@ -74,6 +74,8 @@ public final class LayoutIds {
     public static final int preferenceCenterLayout = R.layout.preferenceCenterLayout;
     public static final int options_item = R.layout.options_item;
     public static final int ucPurposes = R.layout.ucPurposes;
+    public static final int illustrationsItem = R.layout.illustrationsItem;
+    public static final int vendorPurposeItem = R.layout.vendorPurposeItem;
     public static final int recyclerLayout = R.layout.recyclerLayout;
     public static final int recyclerList = R.layout.recyclerList;
     public static final int recyclerText = R.layout.recyclerText;

@@ -14,6 +14,11 @@ public final class CommonUtils {
     private CommonUtils() {
     }
 
+    /** The app asked for its own theme over the SDK's (SDK preference OT_UX_THEME_OVERRIDE). */
+    public static boolean isThemeOverrideEnabled(Context context) {
+        return context.getSharedPreferences(OTPublishersHeadlessSDK.PREFERENCE_FILE, Context.MODE_PRIVATE).getBoolean("OT_UX_THEME_OVERRIDE", false);
+    }
+
     public static boolean isDarkTheme(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }

@@ -155,7 +155,15 @@ public class OTPublishersHeadlessSDK {
     /** Offline data is marked for a fetch when the preference center opens. */
     private void storeData(JSONObject data, boolean offline) {
         JSONArray groups = data.optJSONArray("groups");
-        prefs.edit().putString("OT_CMP_PC_DATA", data.toString()).putString("OT_CMP_PC_GROUPS", groups == null ? "[]" : groups.toString())
+        // The vendor screens' UI data (OT_CMP_VENDOR_DATA): the data's vendorDetails / vendorListUIData sections.
+        JSONObject vendorUi = new JSONObject();
+        try {
+            if (data.has("vendorDetails")) vendorUi.put("vendorDetails", data.get("vendorDetails"));
+            if (data.has("vendorListUIData")) vendorUi.put("vendorListUIData", data.get("vendorListUIData"));
+        } catch (JSONException e) {
+            vendorUi = new JSONObject();
+        }
+        prefs.edit().putString("OT_CMP_VENDOR_DATA", vendorUi.toString()).putString("OT_CMP_PC_DATA", data.toString()).putString("OT_CMP_PC_GROUPS", groups == null ? "[]" : groups.toString())
             .putBoolean("OTT_LOAD_OFFLINE_DATA", offline).putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", offline).apply();
     }
 
@@ -362,7 +370,7 @@ public class OTPublishersHeadlessSDK {
     private int vendorConsent(String type, String id) {
         Integer updated = updatedVendors.get(type + ":" + id);
         if (updated != null) return updated;
-        JSONObject saved = readMap("OT_CMP_VENDOR_DATA");
+        JSONObject saved = readMap("OT_CMP_VENDOR_CONSENT_MAP");
         return saved.has(type + ":" + id) ? saved.optInt(type + ":" + id) : 0;
     }
 
@@ -399,7 +407,7 @@ public class OTPublishersHeadlessSDK {
         boolean allowAll = type.endsWith("Allow All");
         boolean rejectAll = type.endsWith("Reject All");
         JSONObject groups = readMap("OT_CMP_CONSENT_STATUS_MAP");
-        JSONObject vendors = readMap("OT_CMP_VENDOR_DATA");
+        JSONObject vendors = readMap("OT_CMP_VENDOR_CONSENT_MAP");
         JSONObject legInts = readMap("OT_CMP_LI_STATUS_MAP");
         JSONObject options = readMap("OT_UCP_OPTION_CONSENT");
         StringBuilder groupString = new StringBuilder();
@@ -435,7 +443,7 @@ public class OTPublishersHeadlessSDK {
         String now = Instant.now().toString();
         prefs.edit()
             .putString("OT_CMP_CONSENT_STATUS_MAP", groups.toString())
-            .putString("OT_CMP_VENDOR_DATA", vendors.toString())
+            .putString("OT_CMP_VENDOR_CONSENT_MAP", vendors.toString())
             .putString("OT_CMP_LI_STATUS_MAP", legInts.toString())
             .putString("OT_UCP_OPTION_CONSENT", options.toString())
             .putString("OT_CMP_OT_CONSENT_STR", "groups=" + groupString + "&version=" + data.optString("version") + "&datestamp=" + now + "&interaction=" + type)

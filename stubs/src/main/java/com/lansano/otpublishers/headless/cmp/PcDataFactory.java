@@ -11,6 +11,7 @@ import com.lansano.otpublishers.headless.UI.DataModels.PurposeItem;
 import com.lansano.otpublishers.headless.UI.DataModels.UcPurposesOptionsModel;
 import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterData;
 import com.lansano.otpublishers.headless.UI.UIProperty.TextProperty;
+import com.lansano.otpublishers.headless.UI.UIProperty.UIProperty;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +24,11 @@ public class PcDataFactory {
 
     public PcDataModel createPcDataModel(JSONObject data, boolean mobile) {
         return new PcDataModel(data, new PcDataConfig(data), mobile ? "ot_preference_center" : "ot_tv_preference_center");
+    }
+
+    /** The vendor-detail / illustration styles of the data (its "vendorDetails" colours). */
+    public UIProperty parseUiProperty(JSONObject data, boolean mobile, PcDataModel pcData) {
+        return new UIProperty(data);
     }
 
     public PcDataModel parsePcData(JSONObject data, boolean mobile) {

@@ -34,4 +34,9 @@ public final class OTLogger {
         log(tag, level, label + value);
         return new StringBuilder(prefix);
     }
+
+    /** An error with the text that tells where it happened. */
+    public static void log(Throwable error, StringBuilder message, int level, String tag) {
+        log(tag, level, message.append(error.getMessage()).toString());
+    }
 }

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.text.HtmlCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent;
@@ -25,6 +29,7 @@ import com.lansano.otpublishers.headless.Internal.Event.EventTracker;
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
 import com.lansano.otpublishers.headless.UI.UIProperty.BaseProperty;
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
+import com.lansano.otpublishers.headless.UI.UIProperty.FontProperty;
 
 public class BottomSheetHelper {
     public BottomSheetHelper() {
@@ -107,5 +112,36 @@ public class BottomSheetHelper {
 
     public static void applyTextProperty(Context context, TextView textView, String text) {
         textView.setText(text);
+    }
+
+    public static void adjustBottomSheet(Activity activity, BottomSheetDialog dialog) {
+        updateBottomSheet(activity, dialog);
+    }
+
+    public static void setTextAlignment(TextView textView, String alignment) {
+        applyAlignment(textView, alignment);
+    }
+
+    /** A typeface registered in the configuration under the font's name, else the family in the font's style. */
+    public static void applyFont(TextView textView, FontProperty font, OTConfiguration configuration) {
+        Typeface registered = font.fontName == null || configuration == null ? null : configuration.getOtTypeFaceMap(font.fontName);
+        int style = FontProperty.resolveFontStyle(textView, font.fontStyle);
+        textView.setTypeface(registered != null ? registered : font.fontFamily != null && !font.fontFamily.isEmpty() ? Typeface.create(font.fontFamily, style) : Typeface.create(textView.getTypeface(), style));
+    }
+
+    /** Text that may hold HTML markup (the data's purpose names do). */
+    public static void setTextWithContext(Context context, TextView textView, String text) {
+        textView.setText(text == null ? null : HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
+    }
+
+    /** Sets the text when there is one; null keeps the view's. */
+    public static void setText(TextView textView, String text) {
+        if (text != null) textView.setText(text);
+    }
+
+    /** The switch's thumb and track colours. */
+    public static void setSwitchColors(Context context, SwitchCompat toggle, String thumbColor, String trackColor) {
+        if (thumbColor != null && !thumbColor.isEmpty()) toggle.getThumbDrawable().setTint(Color.parseColor(thumbColor));
+        if (trackColor != null && !trackColor.isEmpty()) toggle.getTrackDrawable().setTint(Color.parseColor(trackColor));
     }
 }

@@ -72,6 +72,8 @@ public class PcDataConfig {
     public TextProperty summaryTitleDescriptionTextProperty;
     public TextProperty vendorSdkTitleTextProperty;
     public TextProperty purposeTitleTextProperty;
+    /** The style of a purpose's name (the text is the purpose's own). */
+    public TextProperty purposeItemTextProperty;
     public TextProperty alwaysActiveTextProperty;
     public TextProperty dsIdTitleTextProperty;
     public TextProperty dsIdDescriptionTextProperty;
@@ -107,6 +109,7 @@ public class PcDataConfig {
         summaryTitleDescriptionTextProperty = new TextProperty(pc.optString("description"), text, "14");
         vendorSdkTitleTextProperty = new TextProperty(pc.optString("partnersTitle", ""), text, "16");
         purposeTitleTextProperty = new TextProperty(pc.optString("purposesTitle", ""), text, "16");
+        purposeItemTextProperty = new TextProperty(null, text, "16");
         alwaysActiveTextProperty = new TextProperty(pc.optString("alwaysActive", "Always Active"), linkColor, "14");
         dsIdTitleTextProperty = new TextProperty(pc.optString("dsIdTitle", ""), text, "14");
         dsIdDescriptionTextProperty = new TextProperty(pc.optString("dsIdDescription", ""), text, "12");

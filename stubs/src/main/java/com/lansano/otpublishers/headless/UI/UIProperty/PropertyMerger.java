@@ -9,4 +9,8 @@ public final class PropertyMerger {
     public static PcDataConfig merge(PcDataConfig defaults, PcDataConfig fromData, LinkStyle linkStyle) {
         return fromData != null ? fromData : defaults;
     }
+
+    public static UIProperty merge(UIProperty defaults, UIProperty fromData, LinkStyle linkStyle) {
+        return fromData != null ? fromData : defaults;
+    }
 }

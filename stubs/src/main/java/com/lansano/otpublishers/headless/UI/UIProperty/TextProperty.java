@@ -10,12 +10,14 @@ public class TextProperty {
     private final String textColor;
     private final String alignment;
     private final BaseProperty baseProperty;
+    public final FontProperty fontProperty;
 
     public TextProperty(String text, String textColor, String textSize) {
         this.text = text;
         this.textColor = textColor;
         this.alignment = "start";
         this.baseProperty = new BaseProperty(textSize);
+        this.fontProperty = new FontProperty(textSize);
         this.visibility = String.valueOf(getVisibility() == View.VISIBLE);
     }
 
@@ -27,6 +29,8 @@ public class TextProperty {
     public String getTextColor() { return textColor; }
 
     public String getAlignment() { return alignment; }
+
+    public String getTextAlignment() { return alignment; }
 
     public BaseProperty getBaseProperty() { return baseProperty; }
 }

@@ -6,4 +6,7 @@ import android.content.Context;
 public class ThemeLoader {
     public ThemeLoader(Context context) {
     }
+
+    public ThemeLoader(int themeMode, Context context) {
+    }
 }

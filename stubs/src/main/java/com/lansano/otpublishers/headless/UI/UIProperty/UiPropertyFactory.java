@@ -14,4 +14,12 @@ public class UiPropertyFactory {
     public LinkStyle createLinkStyle() {
         return new LinkStyle(true);
     }
+
+    public UIProperty loadUiProperty() {
+        return new UIProperty(null);
+    }
+
+    public LinkStyle getOverrideConfig() {
+        return createLinkStyle();
+    }
 }

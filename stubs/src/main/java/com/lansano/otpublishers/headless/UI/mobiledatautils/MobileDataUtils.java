@@ -4,6 +4,7 @@ package com.lansano.otpublishers.headless.UI.mobiledatautils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -32,5 +33,10 @@ public final class MobileDataUtils {
     public static void storeScreenName(Fragment fragment, Activity activity, String screenName) {
         if (activity != null) activity.getSharedPreferences(OTPublishersHeadlessSDK.PREFERENCE_FILE, Context.MODE_PRIVATE).edit().putString("OT_LAST_SCREEN", screenName).apply();
         OTLogger.log("OTMobileUI", 3, screenName + " shown by " + fragment.getClass().getSimpleName());
+    }
+
+    /** The back key, on its release. */
+    public static boolean isBackKeyPressed(int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP;
     }
 }

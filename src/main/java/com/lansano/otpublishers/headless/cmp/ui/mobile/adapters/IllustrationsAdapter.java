@@ -16,7 +16,6 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lansano.otpublishers.headless.Internal.CommonUtils;
-import com.lansano.otpublishers.headless.Internal.Helper.ExceptionLogger;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
 import com.lansano.otpublishers.headless.UI.Helper.BottomSheetHelper;
@@ -102,7 +101,7 @@ public final class IllustrationsAdapter extends RecyclerView.Adapter {
 
                 // Only the footer binds the powered-by view. Rows 0 and 1 hide it, and purpose
                 // rows leave it as inflated.
-                PcViewBinder.bind(holder.poweredByLogo, oTConfiguration, pcData.pcFields);
+                PcViewBinder.applyPoweredBy(holder.poweredByLogo, oTConfiguration, pcData.pcDataConfig);
             } else if (position > 1) {
                 if (position == 2) {
                     // The first purpose row has no divider above it; later rows keep the layout's
@@ -200,7 +199,7 @@ public final class IllustrationsAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             // Any failure during a bind is logged at error priority 6. The row stays as far as it
             // got, and the other rows still bind.
-            ExceptionLogger.log(e, new StringBuilder("error while rendering purpose items in Illustrations screen "), 6, "OneTrust");
+            OTLogger.log(e, new StringBuilder("error while rendering purpose items in Illustrations screen "), 6, "OneTrust");
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lansano.otpublishers.headless.Internal.CommonUtils;
-import com.lansano.otpublishers.headless.Internal.Helper.ExceptionLogger;
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
 import com.lansano.otpublishers.headless.UI.Helper.BottomSheetHelper;
 import com.lansano.otpublishers.headless.UI.Helper.TypefaceHelper;
@@ -198,7 +198,7 @@ public final class VendorDetailsAdapter extends RecyclerView.Adapter {
             // Any failure during a bind, such as a bad color, a missing font property or an index
             // error, is logged at error priority 6. The row stays as far as it got, and the other
             // rows still bind.
-            ExceptionLogger.log(e, new StringBuilder("error while rendering purpose items in Vendor detail screen "), 6, "OneTrust");
+            OTLogger.log(e, new StringBuilder("error while rendering purpose items in Vendor detail screen "), 6, "OneTrust");
         }
     }
 

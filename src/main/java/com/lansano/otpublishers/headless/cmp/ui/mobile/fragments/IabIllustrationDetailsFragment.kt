@@ -24,7 +24,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lansano.otpublishers.headless.R
 import com.lansano.otpublishers.headless.Internal.Helper.MultiProfileHelper
-import com.lansano.otpublishers.headless.Internal.Helper.JsonExceptionLogger
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -62,7 +61,7 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
     var uiHelper: BottomSheetHelper? = null
     var descriptionColor: String? = null
     var illustrationGroup: JSONObject? = null
-    var context: Context? = null
+    private var context: Context? = null
     var oTConfiguration: OTConfiguration? = null
     var uiProperty: UIProperty? = null
     lateinit var pcUIProperty: PcDataConfig
@@ -87,20 +86,20 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
             // uiHelper is assigned in onCreateView, so the sheet is only adjusted once the view
             // has been built.
             if (uiHelper != null) {
-                BottomSheetHelper.adjustBottomSheet(f4(), bottomSheetDialog)
+                BottomSheetHelper.adjustBottomSheet(activity, bottomSheetDialog)
             }
             // Outside taps and the default back handling do not dismiss the sheet, so the back key
-            // and back button both go through S6().
+            // and back button both go through dismiss().
             bottomSheetDialog.setCancelable(false)
             pcData?.let { data ->
                 data.title?.let { topTitle ->
                     bottomSheetDialog.setTitle(topTitle)
                 }
             }
-            // Returning false leaves the key event unconsumed even after S6() has run.
+            // Returning false leaves the key event unconsumed even after dismiss() has run.
             bottomSheetDialog.setOnKeyListener { _, keyCode, event ->
                 if (MobileDataUtils.isBackKeyPressed(keyCode, event)) {
-                    S6()
+                    dismiss()
                 }
                 return@setOnKeyListener false
             }
@@ -131,27 +130,27 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
         }
     }
 
-    override fun o5(savedInstanceState: Bundle?) {
-        super.o5(savedInstanceState)
-        F6(true)
-        // A null SDK at this point triggers S6(), the same call used by the back button and the
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setRetainInstance(true)
+        // A null SDK at this point triggers dismiss(), the same call used by the back button and the
         // back key.
         if (oTPublishersHeadlessSDK == null) {
-            S6()
+            dismiss()
         }
-        MobileDataUtils.registerFragment(this, f4(), "OT_IAB_ILLUSTRATION_DETAILS_TAG")
+        MobileDataUtils.storeScreenName(this, activity, "OT_IAB_ILLUSTRATION_DETAILS_TAG")
     }
 
     override fun onClick(v: View) {
         if (v.id == R.id.iab_illustration_detail_back) {
-            S6()
+            dismiss()
         }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         uiHelper?.let {
-            BottomSheetHelper.adjustBottomSheet(f4(), bottomSheetDialog)
+            BottomSheetHelper.adjustBottomSheet(activity, bottomSheetDialog)
         }
     }
 
@@ -162,9 +161,9 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
     ): View {
         // This field is what PcDataFactory and the adapter receive. The local below shadows it for
         // the rest of this method.
-        context = l4()
-        val context = r6()
-        val themeMode: Int = BottomSheetHelper.getThemeMode(r6(), oTConfiguration)
+        context = getContext()
+        val context = requireContext()
+        val themeMode: Int = BottomSheetHelper.getThemeMode(requireContext(), oTConfiguration)
         val otPcUIProperty: SharedPreferences
         val sharedPref = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE)
         // The preference file name depends on CmpFlags.isCmpEnabled. Only the multi-profile flag
@@ -187,7 +186,7 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
         val preferenceCenterData = otPcUIProperty.getString("OT_CMP_VENDOR_DATA", "")
         if (!preferenceCenterData.isNullOrEmpty()) {
             val jsonObj = JSONObject(preferenceCenterData)
-            with(r6()) {
+            with(requireContext()) {
                 val uiPropertyFactory = UiPropertyFactory(this)
                 ThemeLoader(
                     themeMode,
@@ -207,16 +206,16 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
                 }
 
                 // pcUIProperty is assigned only when pcData carries one.
-                pcData?.pcUIProperty?.let { pcUIProperty = it }
+                pcData?.pcDataConfig?.let { pcUIProperty = it }
             }
         }
 
         // With theme override on, the layout is inflated through OTThemeOverride.
         val illustrationDetailsView =
-            if (CommonUtils.isThemeOverrideEnabled(r6())) {
+            if (CommonUtils.isThemeOverrideEnabled(requireContext())) {
                 inflater.cloneInContext(
                     ContextThemeWrapper(
-                        r6(),
+                        requireContext(),
                         R.style.OTThemeOverride
                     )
                 )
@@ -224,17 +223,17 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
             } else inflater
                 .inflate(R.layout.iab_illustration_details_fragment, container, false)
 
-        iabIllustrationTitle = illustrationDetailsView.findViewById(R.id.iab_illustration_title)
-        iabIllustrationGroupName = illustrationDetailsView.findViewById(R.id.iab_group_name)
-        vendorDetailHeader = illustrationDetailsView.findViewById(R.id.iab_illustration_detail_header)
-        vendorDetailContent = illustrationDetailsView.findViewById(R.id.iab_illustration_detail_RL)
-        illustrationDetailBack = illustrationDetailsView.findViewById(R.id.iab_illustration_detail_back)
-        vdLinearLyt = illustrationDetailsView.findViewById(R.id.iab_illustration_linearLyt)
+        iabIllustrationTitle = illustrationDetailsView.requireViewById<TextView>(R.id.iab_illustration_title)
+        iabIllustrationGroupName = illustrationDetailsView.requireViewById<TextView>(R.id.iab_group_name)
+        vendorDetailHeader = illustrationDetailsView.requireViewById<RelativeLayout>(R.id.iab_illustration_detail_header)
+        vendorDetailContent = illustrationDetailsView.requireViewById<RelativeLayout>(R.id.iab_illustration_detail_RL)
+        illustrationDetailBack = illustrationDetailsView.requireViewById<ImageView>(R.id.iab_illustration_detail_back)
+        vdLinearLyt = illustrationDetailsView.requireViewById<LinearLayout>(R.id.iab_illustration_linearLyt)
 
-        illustrationDetails = illustrationDetailsView.findViewById(R.id.iab_illustration_details_list)
+        illustrationDetails = illustrationDetailsView.requireViewById<RecyclerView>(R.id.iab_illustration_details_list)
 
         pcData?.let {
-            PcViewBinder.applyLayoutConfig("IabIllustrations", it.layoutConfig, illustrationDetailsView)
+            PcViewBinder.bind("IabIllustrations", it.pcLayoutName, illustrationDetailsView)
         }
 
         // This must come before the styling block so that applyTextStyle applies fonts.
@@ -270,13 +269,13 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
 
             }
         } catch (ignored: JSONException) {
-            JsonExceptionLogger.log(ignored, StringBuilder("Error while applying styles to Illustration details, err : "), 6, "OneTrust")
+            OTLogger.log(ignored, StringBuilder("Error while applying styles to Illustration details, err : "), 6, "OneTrust")
         }
 
         illustrationGroup?.let {
             // optString yields an empty string when groupName is absent.
             iabIllustrationGroupName.text = it.optString("groupName")
-            ViewCompat.l0(iabIllustrationGroupName, true)
+            ViewCompat.setAccessibilityHeading(iabIllustrationGroupName, true)
             // A group without "iabIllustrations" gives null, not an empty array.
             val illustrations = if (it.has("iabIllustrations")) {
                 it.getJSONArray("iabIllustrations")
@@ -286,7 +285,7 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
 
             pcData?.title?.let { title ->
                 iabIllustrationTitle.text = title
-                ViewCompat.l0(iabIllustrationTitle, true)
+                ViewCompat.setAccessibilityHeading(iabIllustrationTitle, true)
             }
 
             // The list is built when there are illustrations, or when showEmptyIllustrations is
