@@ -4,11 +4,13 @@ package com.lansano.otpublishers.headless.UI.mobiledatautils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 public final class MobileDataUtils {
     private MobileDataUtils() {
@@ -25,5 +27,16 @@ public final class MobileDataUtils {
 
     public static void setDividerColor(String color, View divider) {
         if (color != null && !color.isEmpty()) divider.setBackgroundColor(Color.parseColor(color));
+    }
+
+    /** The screen shown last, kept for the SDK's logs. */
+    public static void storeScreenName(Fragment fragment, Activity activity, String screenName) {
+        if (activity != null) activity.getSharedPreferences(OTPublishersHeadlessSDK.PREFERENCE_FILE, Context.MODE_PRIVATE).edit().putString("OT_LAST_SCREEN", screenName).apply();
+        OTLogger.log("OTMobileUI", 3, screenName + " shown by " + fragment.getClass().getSimpleName());
+    }
+
+    /** The back key, on its release. */
+    public static boolean isBackKeyPressed(int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP;
     }
 }
