@@ -24,4 +24,7 @@ public final class StringIds {
     public static final int sessionEnded = R.string.sessionEnded;
     public static final int wirelessSettingsMessage = R.string.wirelessSettingsMessage;
     public static final int wirelessSettingsTitle = R.string.wirelessSettingsTitle;
+
+    // Part 08: the separator after each passenger type in the cabin sheet's restriction message.
+    public static final int paxLabelId = R.string.paxLabelId;
 }

@@ -14,13 +14,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.binding.CoordinatorBinding;
 import app.booking.model.CabinObject;
 import app.booking.model.ObjectData;
-import fragment.FragmentResultUtils;
+import androidx.fragment.app.FragmentKt;
 import app.password.ScreenViewBottomSheet;
 
 import com.dalrotia.mdp.solraren.SolraRenManager;
 import com.dalrotia.mdp.solraren.SolraRenScreen;
 import com.dalrotia.mdp.searchpage.cabindialog.CabinSelectionComponent;
-import com.dalrotia.mdp.viewProfilePage.ProfilePageConfig;
 
 import strings.RemoteConfig;
 
@@ -55,7 +54,6 @@ public final class CabinDialogFragment extends ScreenViewBottomSheet implements 
     // null.
     ArrayList<CabinObject> cabinList = null;
     if (arguments != null) {
-      ProfilePageConfig config = ProfilePageConfig.INSTANCE;
       // The typed lookup only exists from API 33 on.
       cabinList = Build.VERSION.SDK_INT >= 33 ? arguments.getParcelableArrayList("items",
           CabinObject.class) : arguments.getParcelableArrayList("items");
@@ -69,7 +67,6 @@ public final class CabinDialogFragment extends ScreenViewBottomSheet implements 
     arguments = this.getArguments();
     ArrayList<ObjectData> passengers = null;
     if (arguments != null) {
-      ProfilePageConfig config = ProfilePageConfig.INSTANCE;
       passengers = Build.VERSION.SDK_INT >= 33 ? arguments.getParcelableArrayList("pax_list",
           ObjectData.class) : arguments.getParcelableArrayList("pax_list");
     }
@@ -117,7 +114,7 @@ public final class CabinDialogFragment extends ScreenViewBottomSheet implements 
     currentBinding.titleText.setText(RemoteConfig.INSTANCE.getText("tx_cabin_dialog_cabin"));
     Context requireContext = this.requireContext();
     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-    CabinSelectionComponent component = new CabinSelectionComponent(requireContext, null, 2, null);
+    CabinSelectionComponent component = new CabinSelectionComponent(requireContext);
     component.setup(component.getContext(), this.cabins, this.paxList, this.selectedIndex,
         new Function1<Integer, Unit>() {
           @Override
@@ -128,7 +125,7 @@ public final class CabinDialogFragment extends ScreenViewBottomSheet implements 
             bundle.putInt("selected_cabin", index);
             // The caller reads the pick under "result_key" as "selected_cabin"; the result is sent
             // before the sheet closes.
-            FragmentResultUtils.sendResult(CabinDialogFragment.this, "result_key", bundle);
+            FragmentKt.setFragmentResult(CabinDialogFragment.this, "result_key", bundle);
             CabinDialogFragment.this.dismiss();
             return Unit.INSTANCE;
           }
@@ -171,7 +168,7 @@ public final class CabinDialogFragment extends ScreenViewBottomSheet implements 
       args.putInt("previous_selected_item", selectedIndex);
       // The screen is stored only when given.
       if (solraRenScreen != null) {
-        ScreenViewBottomSheet.ARGS.put(args, solraRenScreen);
+        ScreenViewBottomSheet.ARGS.putScreenView(args, solraRenScreen);
       }
 
       // Passed via setArguments so the values survive fragment recreation and reach onCreate.

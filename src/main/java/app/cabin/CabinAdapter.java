@@ -67,7 +67,7 @@ public final class CabinAdapter extends RecyclerView.Adapter<CabinAdapter.CabinV
     Intrinsics.checkNotNullParameter(parent, "parent");
     Context context = parent.getContext();
     Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-    CabinItem cabinItem = new CabinItem(context, null, 2, null);
+    CabinItem cabinItem = new CabinItem(context);
     // Full parent width, height wrapping the item.
     cabinItem.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
     // cabinItems is in creation order, which updateSelection treats as the index.
@@ -129,7 +129,7 @@ public final class CabinAdapter extends RecyclerView.Adapter<CabinAdapter.CabinV
 
     // Without a context no toast is built or shown.
     this.toast = this.context != null
-        ? ToastUtils.Companion.makeToast$default(ToastUtils.instance, this.context, message,
+        ? ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, this.context, message,
             1, 0, 0, 0, 56, null)
         : null;
     if (this.toast != null) {
@@ -149,7 +149,7 @@ public final class CabinAdapter extends RecyclerView.Adapter<CabinAdapter.CabinV
 
     public final void bindCabin(@NotNull CabinObject cabin, final int position, int selectedIndex) {
       Intrinsics.checkNotNullParameter(cabin, "cabin");
-      this.cabinItem.bind(cabin, position, selectedIndex, new Function1() {
+      this.cabinItem.bind(cabin, position, selectedIndex, new Function1<Integer, Unit>() {
         // Order matters: clear the others, store the index, report it, then rebind all rows.
         public final void select(int it) {
           // Disabled cabins only explain why they cannot be picked.
@@ -166,8 +166,8 @@ public final class CabinAdapter extends RecyclerView.Adapter<CabinAdapter.CabinV
         }
 
         @Override
-        public Object invoke(Object p1) {
-          select(((Number) p1).intValue());
+        public Unit invoke(Integer p1) {
+          select(p1.intValue());
           return Unit.INSTANCE;
         }
       });
