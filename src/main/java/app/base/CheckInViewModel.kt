@@ -35,7 +35,7 @@ class CheckInViewModel(): ViewModel() {
     private val checkInState = MutableLiveData<StateEvent<LoadStatus>>()
     private val bagDetails = MutableLiveData<LabelData>()
     private val updateState = MutableLiveData<StateEvent<UpdateStage>>()
-    private val refreshEvent = MutableLiveData<Signal>()
+    private val refreshEvent = MutableLiveData<StateEvent<Signal>>()
     private val loadingFlag = MutableLiveData<Boolean>()
     private val pendingNavigation = MutableLiveData<Signal>()
     private val updateProgress = MutableLiveData<Float>()
@@ -72,8 +72,13 @@ class CheckInViewModel(): ViewModel() {
         return loadingFlag
     }
 
-    fun getRefreshEvent(): LiveData<Signal> {
+    fun getRefreshEvent(): LiveData<StateEvent<Signal>> {
         return refreshEvent
+    }
+
+    /** "Check in more bags": the flow goes back to the list of boarding passes, loaded anew. */
+    fun refresh() {
+        refreshEvent.value = StateEvent(Signal())
     }
 
     fun getDismissEvent(): LiveData<Signal> {
@@ -164,7 +169,9 @@ class CheckInViewModel(): ViewModel() {
                     json,
                     LabelData::class.java
                 )
-                checkInState.value = StateEvent( LoadStatus.Success)
+                // The tag update that follows needs the back end's protocol data.
+                session.preflight({ checkInState.value = StateEvent( LoadStatus.Success) },
+                    { checkInState.value = StateEvent( LoadStatus.Error) })
             } catch (e: Exception) {
                 checkInState.setValue(
                     StateEvent( LoadStatus.Error)
@@ -198,7 +205,7 @@ class CheckInViewModel(): ViewModel() {
         return checkInState
     }
 
-    fun getSessionId(): LiveData<String> {
+    fun getDangerousGoodsUrl(): LiveData<String> {
         return sessionId
     }
 
