@@ -56,7 +56,7 @@ public interface ProfileView {
      *
      * @return The model associated with the view.
      */
-    @NotNull
+    @Nullable
     LoadingDialog getModel();
 
     /**
@@ -107,7 +107,7 @@ public interface ProfileView {
      *
      * @param model The item model to register.
      */
-    void bindItems(@NotNull Flight model);
+    void bindItems(@Nullable Flight model);
 
     /**
      * Takes the decoded avatar, or null, as setBanner does.

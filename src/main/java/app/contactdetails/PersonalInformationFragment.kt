@@ -14,7 +14,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetJson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSON
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
-import com.dalrotia.mdp.viewProfilePage.ProfilePageUtils
+import com.dalrotia.mdp.viewProfilePage.formatDate
 import app.binding.FormScreenBinding
 import org.json.JSONObject
 import strings.RemoteConfig
@@ -72,63 +72,63 @@ class PersonalInformationFragment : Fragment() {
         backButton.setImageDrawable(getDrawable(localContext, R.drawable.ic_back))
         backButton.drawable.setTintList(null)
         backButton.setOnClickListener { navigateBack(it)  }
-        formScreenBinding.titleLabel.setFieldHint(RemoteConfig.getString("tx_merciapps_txt_title"))
-        formScreenBinding.titleLabel.getTextInputEditText().setText(
+        formScreenBinding.topInput.setFieldHint(RemoteConfig.getString("tx_merciapps_txt_title"))
+        formScreenBinding.topInput.getTextInputEditText().setText(
             if(!profileData?.title.isNullOrBlank()) profileData?.title else "-"
         )
-        formScreenBinding.firstNameLabel.setFieldHint(RemoteConfig.getString("tx_ssci_first_name"))
-        formScreenBinding.firstNameLabel.getTextInputEditText().setText(
+        formScreenBinding.secondInput.setFieldHint(RemoteConfig.getString("tx_ssci_first_name"))
+        formScreenBinding.secondInput.getTextInputEditText().setText(
             if(!profileData?.firstName.isNullOrBlank()) profileData?.firstName else "-"
         )
         // Optional fields are shown only when the page config lists their key.
         if (fieldKeys.contains("MIDDLE_NAME")) {
-            formScreenBinding.middleNameLabel.visibility = View.VISIBLE
-            formScreenBinding.middleNameLabel.setFieldHint(RemoteConfig.getString("tx_merciapps_middle_name"))
-            formScreenBinding.middleNameLabel.getTextInputEditText().setText(
+            formScreenBinding.thirdInput.visibility = View.VISIBLE
+            formScreenBinding.thirdInput.setFieldHint(RemoteConfig.getString("tx_merciapps_middle_name"))
+            formScreenBinding.thirdInput.getTextInputEditText().setText(
                 if(!profileData?.middleName.isNullOrBlank()) profileData?.middleName else "-"
             )
         } else {
-            formScreenBinding.middleNameLabel.visibility = View.GONE
+            formScreenBinding.thirdInput.visibility = View.GONE
         }
-        formScreenBinding.lastNameLabel.setFieldHint(RemoteConfig.getString("tx_merci_text_home_lastname").trim())
-        formScreenBinding.lastNameLabel.getTextInputEditText().setText(
+        formScreenBinding.fourthInput.setFieldHint(RemoteConfig.getString("tx_merci_text_home_lastname").trim())
+        formScreenBinding.fourthInput.getTextInputEditText().setText(
             if(!profileData?.lastName.isNullOrBlank()) profileData?.lastName else "-"
         )
         if (fieldKeys.contains("SUFFIX")) {
-            formScreenBinding.suffixLabel.visibility = View.VISIBLE
-            formScreenBinding.suffixLabel.setFieldHint(RemoteConfig.getString("tx_merciapps_lbl_suffix").trim())
-            formScreenBinding.suffixLabel.getTextInputEditText().setText(
+            formScreenBinding.fifthInput.visibility = View.VISIBLE
+            formScreenBinding.fifthInput.setFieldHint(RemoteConfig.getString("tx_merciapps_lbl_suffix").trim())
+            formScreenBinding.fifthInput.getTextInputEditText().setText(
                 if(!profileData?.suffix.isNullOrBlank()) profileData?.suffix else "-"
             )
         } else {
-            formScreenBinding.suffixLabel.visibility = View.GONE
+            formScreenBinding.fifthInput.visibility = View.GONE
         }
-        formScreenBinding.dateOfBirthLabel.setFieldHint(RemoteConfig.getString("tx_merciapps_lbl_dob"))
+        formScreenBinding.sixthInput.setFieldHint(RemoteConfig.getString("tx_merciapps_lbl_dob"))
         // A null date is passed through formatDate as "-" rather than being set directly.
-        formScreenBinding.dateOfBirthLabel.getTextInputEditText().setText(
-            ProfilePageUtils.formatDate(profileData?.dateOfBirth ?: "-")
+        formScreenBinding.sixthInput.getTextInputEditText().setText(
+            formatDate(profileData?.dateOfBirth ?: "-")
         )
-        formScreenBinding.genderLabel.setFieldHint(RemoteConfig.getString("tx_merciapps_gender"))
-        formScreenBinding.genderLabel.getTextInputEditText().setText(
+        formScreenBinding.seventhInput.setFieldHint(RemoteConfig.getString("tx_merciapps_gender"))
+        formScreenBinding.seventhInput.getTextInputEditText().setText(
             profileData?.gender ?: "-"
         )
         // Gender is always hidden, even though its text is filled in above.
-        formScreenBinding.genderLabel.visibility = View.GONE
-        formScreenBinding.nationalityLabel.setFieldHint(RemoteConfig.getString("tx_merci_text_Nationality"))
-        formScreenBinding.nationalityLabel.getTextInputEditText().setText(
+        formScreenBinding.seventhInput.visibility = View.GONE
+        formScreenBinding.eighthInput.setFieldHint(RemoteConfig.getString("tx_merci_text_Nationality"))
+        formScreenBinding.eighthInput.getTextInputEditText().setText(
             if(!profileData?.nationality.isNullOrBlank()) profileData?.nationality else "-"
         )
-        formScreenBinding.emailLabel.setFieldHint(RemoteConfig.getString("tx_merci_text_booking_email"))
-        formScreenBinding.emailLabel.getTextInputEditText().setText(
+        formScreenBinding.ninthInput.setFieldHint(RemoteConfig.getString("tx_merci_text_booking_email"))
+        formScreenBinding.ninthInput.getTextInputEditText().setText(
             if(!profileData?.email.isNullOrBlank()) profileData?.email else "-"
         )
-        formScreenBinding.frequentFlyerProgrammeLabel.setFieldHint(RemoteConfig.getString("tx_merciapps_txt_ff_programme"))
-        formScreenBinding.frequentFlyerProgrammeLabel.getTextInputEditText().setText(
-            if(!profileData?.frequentFlyerProgramme.isNullOrBlank()) profileData?.frequentFlyerProgramme else "-"
+        formScreenBinding.tenthInput.setFieldHint(RemoteConfig.getString("tx_merciapps_txt_ff_programme"))
+        formScreenBinding.tenthInput.getTextInputEditText().setText(
+            if(!profileData?.frequentFlyerAirline.isNullOrBlank()) profileData?.frequentFlyerAirline else "-"
         )
-        formScreenBinding.frequentFlyerNumberLabel.setFieldHint(RemoteConfig.getString("tx_merciapps_ff_number"))
+        formScreenBinding.eleventhInput.setFieldHint(RemoteConfig.getString("tx_merciapps_ff_number"))
         // Only null becomes "-" here. A blank number is shown as it is.
-        formScreenBinding.frequentFlyerNumberLabel.getTextInputEditText().setText(
+        formScreenBinding.eleventhInput.getTextInputEditText().setText(
             profileData?.frequentFlyerNumber ?: "-"
         )
         // The callback is set only through newInstance. A fragment the system recreates has none,

@@ -8,11 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.dalrotia.mdp.solraren.SolraRenManager;
 import com.dalrotia.mdp.solraren.SolraRenScreen;
-import com.dalrotia.mdp.uiKitCommon.textinput.CustomTextInput;
 import com.dalrotia.mdp.uiKitCommon.textinput.DisabledFilledTextInput;
 
 import app.callbacks.StringCallback;
@@ -36,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the Flight found in the arguments under "profileData". Each field falls back to a placeholder
  * when the data is missing.
  */
-public final class ContactDetailsFragment extends n_2 {
+public final class ContactDetailsFragment extends Fragment {
     private Context localContext;
     private Flight profileData;
     private ScrollFormBinding binding;
@@ -44,7 +43,7 @@ public final class ContactDetailsFragment extends n_2 {
     public static final ContactDetailsFragment.Companion Companion = new ContactDetailsFragment.Companion(null);
 
     /**
-     * binding is null before s5 inflates it and after v5 clears it. Any bind method called outside
+     * binding is null before onCreateView inflates it and after onDestroyView clears it. Any bind method called outside
      * that window throws.
      */
     private final ScrollFormBinding getBinding() {
@@ -59,19 +58,19 @@ public final class ContactDetailsFragment extends n_2 {
     private final void hideMainAddressFields() {
         View field;
         ScrollFormBinding formBinding = this.getBinding();
-        TextView addressHeader = formBinding.addressHeader;
+        TextView addressHeader = formBinding.Text0;
         Intrinsics.checkNotNullExpressionValue(addressHeader, "addressHeader");
         field = addressHeader;
         field.setVisibility(8);
-        View cityLabel = formBinding.cityLabel;
+        View cityLabel = formBinding.destinationLocation;
         Intrinsics.checkNotNullExpressionValue(cityLabel, "cityLabel");
         field = cityLabel;
         field.setVisibility(8);
-        View stateLabel = formBinding.stateLabel;
+        View stateLabel = formBinding.flightNumber;
         Intrinsics.checkNotNullExpressionValue(stateLabel, "stateLabel");
         field = stateLabel;
         field.setVisibility(8);
-        View countryLabel = formBinding.countryLabel;
+        View countryLabel = formBinding.mealRequest;
         Intrinsics.checkNotNullExpressionValue(countryLabel, "countryLabel");
         field = countryLabel;
         field.setVisibility(8);
@@ -83,31 +82,31 @@ public final class ContactDetailsFragment extends n_2 {
     private final void hideBillingAddressFields() {
         View field;
         ScrollFormBinding formBinding = this.getBinding();
-        TextView billingAddressHeader = formBinding.billingAddressHeader;
+        TextView billingAddressHeader = formBinding.pfsthAStenderembark0;
         Intrinsics.checkNotNullExpressionValue(billingAddressHeader, "billingAddressHeader");
         field = billingAddressHeader;
         field.setVisibility(8);
-        DisabledFilledTextInput addressLine1Label = formBinding.addressLine1Label;
+        DisabledFilledTextInput addressLine1Label = formBinding.termintalgate;
         Intrinsics.checkNotNullExpressionValue(addressLine1Label, "addressLine1Label");
         field = addressLine1Label;
         field.setVisibility(8);
-        DisabledFilledTextInput addressLine2Label = formBinding.addressLine2Label;
+        DisabledFilledTextInput addressLine2Label = formBinding.textViewBaggageStatus;
         Intrinsics.checkNotNullExpressionValue(addressLine2Label, "addressLine2Label");
         field = addressLine2Label;
         field.setVisibility(8);
-        DisabledFilledTextInput baCityLabel = formBinding.baCityLabel;
+        DisabledFilledTextInput baCityLabel = formBinding.tfWHOLEboarding0;
         Intrinsics.checkNotNullExpressionValue(baCityLabel, "baCityLabel");
         field = baCityLabel;
         field.setVisibility(8);
-        DisabledFilledTextInput baStateLabel = formBinding.baStateLabel;
+        DisabledFilledTextInput baStateLabel = formBinding.tfWHOLEservices0;
         Intrinsics.checkNotNullExpressionValue(baStateLabel, "baStateLabel");
         field = baStateLabel;
         field.setVisibility(8);
-        DisabledFilledTextInput baCountryLabel = formBinding.baCountryLabel;
+        DisabledFilledTextInput baCountryLabel = formBinding.tfWHOLEtselectors0;
         Intrinsics.checkNotNullExpressionValue(baCountryLabel, "baCountryLabel");
         field = baCountryLabel;
         field.setVisibility(8);
-        DisabledFilledTextInput postCodeLabel = formBinding.postCodeLabel;
+        DisabledFilledTextInput postCodeLabel = formBinding.tffWHOLEteminal0;
         Intrinsics.checkNotNullExpressionValue(postCodeLabel, "postCodeLabel");
         field = postCodeLabel;
         field.setVisibility(8);
@@ -129,7 +128,7 @@ public final class ContactDetailsFragment extends n_2 {
     }
 
     private final void bindCityField() {
-        CustomTextInput cityLabel = this.getBinding().cityLabel;
+        DisabledFilledTextInput cityLabel = this.getBinding().destinationLocation;
         cityLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_label_city"));
         TextView textInputEditText = cityLabel.getTextInputEditText();
         Flight profileData = this.profileData;
@@ -141,7 +140,7 @@ public final class ContactDetailsFragment extends n_2 {
     }
 
     private final void bindCountryField() {
-        CustomTextInput countryLabel = this.getBinding().countryLabel;
+        DisabledFilledTextInput countryLabel = this.getBinding().mealRequest;
         countryLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_country"));
         TextView textInputEditText = countryLabel.getTextInputEditText();
         Flight profileData = this.profileData;
@@ -153,11 +152,11 @@ public final class ContactDetailsFragment extends n_2 {
 
     private final void bindAddressHeader() {
         ScrollFormBinding formBinding = this.getBinding();
-        formBinding.addressHeader.setText(AppStrings.Companion.getString("tx_Buisness_address_contact_detail"));
+        formBinding.Text0.setText(AppStrings.Companion.getString("tx_Buisness_address_contact_detail"));
     }
 
     private final void bindStateField() {
-        CustomTextInput stateLabel = this.getBinding().stateLabel;
+        DisabledFilledTextInput stateLabel = this.getBinding().flightNumber;
         stateLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_state"));
         TextView textInputEditText = stateLabel.getTextInputEditText();
         Flight profileData = this.profileData;
@@ -185,7 +184,7 @@ public final class ContactDetailsFragment extends n_2 {
     }
 
     private final void bindBillingCity() {
-        DisabledFilledTextInput baCityLabel = this.getBinding().baCityLabel;
+        DisabledFilledTextInput baCityLabel = this.getBinding().tfWHOLEboarding0;
         Intrinsics.checkNotNullExpressionValue(baCityLabel, "setBillingAddressCity$lambda$23$lambda$22");
         baCityLabel.setVisibility(0);
         baCityLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_label_city"));
@@ -196,12 +195,12 @@ public final class ContactDetailsFragment extends n_2 {
         // A missing city becomes "-" before the blank check below.
         String text = cityName != null ? cityName : "-";
         // blank values are shown as an underscore
-        String shownText = Hg.n_2.z(text) ? "_" : text;
+        String shownText = kotlin.text.StringsKt.isBlank(text) ? "_" : text;
         textInputEditText.setText(shownText);
     }
 
     private final void bindBillingCountry() {
-        DisabledFilledTextInput baCountryLabel = this.getBinding().baCountryLabel;
+        DisabledFilledTextInput baCountryLabel = this.getBinding().tfWHOLEtselectors0;
         Intrinsics.checkNotNullExpressionValue(baCountryLabel, "setBillingAddressCountry$lambda$32$lambda$31");
         baCountryLabel.setVisibility(0);
         baCountryLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_country"));
@@ -210,19 +209,19 @@ public final class ContactDetailsFragment extends n_2 {
         BillingAddress billingAddress;
         String country = (profileData == null || (billingAddress = profileData.getBillingAddress()) == null) ? null : billingAddress.getCountry();
         String text = country != null ? country : "-";
-        String shownText = Hg.n_2.z(text) ? "_" : text;
+        String shownText = kotlin.text.StringsKt.isBlank(text) ? "_" : text;
         textInputEditText.setText(shownText);
     }
 
     private final void bindBillingHeader() {
-        TextView billingAddressHeader = this.getBinding().billingAddressHeader;
+        TextView billingAddressHeader = this.getBinding().pfsthAStenderembark0;
         Intrinsics.checkNotNullExpressionValue(billingAddressHeader, "setBillingAddressHeader$lambda$17$lambda$16");
         billingAddressHeader.setVisibility(0);
         billingAddressHeader.setText(AppStrings.Companion.getString("tx_personal_address_contact_detail"));
     }
 
     private final void bindBillingPostalCode() {
-        DisabledFilledTextInput postCodeLabel = this.getBinding().postCodeLabel;
+        DisabledFilledTextInput postCodeLabel = this.getBinding().tffWHOLEteminal0;
         Intrinsics.checkNotNullExpressionValue(postCodeLabel, "setBillingAddressPostalCode$lambda$29$lambda$28");
         postCodeLabel.setVisibility(0);
         postCodeLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_address_postcode"));
@@ -233,12 +232,12 @@ public final class ContactDetailsFragment extends n_2 {
         // Unlike the other fields, a missing postcode falls back to an empty string, not "-",
         // before the blank check.
         String text = zipCode != null ? zipCode : "";
-        String shownText = Hg.n_2.z(text) ? "_" : text;
+        String shownText = kotlin.text.StringsKt.isBlank(text) ? "_" : text;
         textInputEditText.setText(shownText);
     }
 
     private final void bindBillingState() {
-        DisabledFilledTextInput baStateLabel = this.getBinding().baStateLabel;
+        DisabledFilledTextInput baStateLabel = this.getBinding().tfWHOLEservices0;
         Intrinsics.checkNotNullExpressionValue(baStateLabel, "setBillingAddressState$lambda$26$lambda$25");
         baStateLabel.setVisibility(0);
         baStateLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_state"));
@@ -247,13 +246,13 @@ public final class ContactDetailsFragment extends n_2 {
         BillingAddress billingAddress;
         String state = (profileData == null || (billingAddress = profileData.getBillingAddress()) == null) ? null : billingAddress.getState();
         String text = state != null ? state : "-";
-        String shownText = Hg.n_2.z(text) ? "_" : text;
+        String shownText = kotlin.text.StringsKt.isBlank(text) ? "_" : text;
         textInputEditText.setText(shownText);
     }
 
     private final void bindEmailField() {
         // Email is shown in the binding's eighthInput, and mobile number in ninthInput.
-        CustomTextInput eighthInput = this.getBinding().eighthInput;
+        DisabledFilledTextInput eighthInput = this.getBinding().classOfService;
         eighthInput.setFieldHint(AppStrings.Companion.getString("tx_merci_text_booking_email"));
         TextView textInputEditText = eighthInput.getTextInputEditText();
         Flight profileData = this.profileData;
@@ -264,7 +263,7 @@ public final class ContactDetailsFragment extends n_2 {
 
     private final void bindBillingAddressLines() {
         ScrollFormBinding formBinding = this.getBinding();
-        DisabledFilledTextInput addressLine1Label = formBinding.addressLine1Label;
+        DisabledFilledTextInput addressLine1Label = formBinding.termintalgate;
         Intrinsics.checkNotNullExpressionValue(addressLine1Label, "setFullBillingAddress$lambda$20$lambda$18");
         addressLine1Label.setVisibility(0);
         addressLine1Label.setFieldHint(AppStrings.Companion.getString("tx_merciapps_address_line1"));
@@ -276,7 +275,7 @@ public final class ContactDetailsFragment extends n_2 {
         String text = addressLine1 != null ? addressLine1 : "-";
         textInputEditText.setText(text);
         // the second address line is filled in but stays hidden
-        DisabledFilledTextInput addressLine2Label = formBinding.addressLine2Label;
+        DisabledFilledTextInput addressLine2Label = formBinding.textViewBaggageStatus;
         Intrinsics.checkNotNullExpressionValue(addressLine2Label, "setFullBillingAddress$lambda$20$lambda$19");
         addressLine2Label.setVisibility(8);
         addressLine2Label.setFieldHint(AppStrings.Companion.getString("tx_merciapps_address_line2"));
@@ -290,9 +289,9 @@ public final class ContactDetailsFragment extends n_2 {
 
     private final void bindPageHeader() {
         ScrollFormBinding formBinding = this.getBinding();
-        formBinding.pageHeader.getPageHeaderText().setText(AppStrings.Companion.getString("tx_merciapps_contact_details"));
-        ImageView pageHeaderIcon = formBinding.pageHeader.getPageHeaderIcon();
-        // localContext is set only in s5 when l4() is non-null. If it was never set, this throws
+        formBinding.tfWHOLEsubscriptions0.getPageHeaderText().setText(AppStrings.Companion.getString("tx_merciapps_contact_details"));
+        ImageView pageHeaderIcon = formBinding.tfWHOLEsubscriptions0.getPageHeaderIcon();
+        // localContext is set only in onCreateView when getContext() is non-null. If it was never set, this throws
         // an uninitialized-property exception.
         Context context = this.localContext;
         if (context == null) {
@@ -307,7 +306,7 @@ public final class ContactDetailsFragment extends n_2 {
     }
 
     private final void bindMobileNumber() {
-        CustomTextInput ninthInput = this.getBinding().ninthInput;
+        DisabledFilledTextInput ninthInput = this.getBinding().dATE0;
         ninthInput.setFieldHint(AppStrings.Companion.getString("tx_merciapps_lbl_mob_number"));
         TextView textInputEditText = ninthInput.getTextInputEditText();
         Flight profileData = this.profileData;
@@ -318,20 +317,20 @@ public final class ContactDetailsFragment extends n_2 {
     }
 
     /**
-     * Does nothing when f4() returns null.
+     * Does nothing when getActivity() returns null.
      */
     private static final void onBackIconClicked(ContactDetailsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        androidx.activity.h_2 activity = fragment.f4();
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
     }
 
     @Override
-    public void N5(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.N5(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         boolean isMainAddressVisible = StringUtilsKt.toBooleanOrDefault(AppStrings.Companion.getValue("enableProfileMainAddress"), true);
         boolean isBillingAddressVisible = StringUtilsKt.toBooleanOrDefault(AppStrings.Companion.getValue("enableProfileBillingAddress"), true);
         this.bindPageHeader();
@@ -343,19 +342,19 @@ public final class ContactDetailsFragment extends n_2 {
         // callback, but the SolraRen call below still runs.
         StringCallback stringCallback = this.screenTracker;
         if (stringCallback != null) {
-            stringCallback.invoke("CONTACT_DETAILS");
+            stringCallback.onString("CONTACT_DETAILS");
         }
-        SolraRenManager.Companion.trackScreen(SolraRenScreen.CONTACT_DETAILS);
+        SolraRenManager.INSTANCE.trackScreen(SolraRenScreen.CONTACT_DETAILS);
     }
 
     @Override
-    public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Context context = this.l4();
+        Context context = this.getContext();
         if (context != null) {
             this.localContext = context;
         }
-        Bundle arguments = this.j4();
+        Bundle arguments = this.getArguments();
         this.profileData = arguments != null ? (Flight)arguments.getParcelable("profileData") : null;
         // Not attached to container here, since false is passed. The root is returned instead.
         this.binding = ScrollFormBinding.inflate(inflater, container, false);
@@ -365,9 +364,9 @@ public final class ContactDetailsFragment extends n_2 {
     }
 
     @Override
-    public void v5() {
+    public void onDestroyView() {
         // Clears the binding after the superclass call. getBinding throws from here on.
-        super.v5();
+        super.onDestroyView();
         this.binding = null;
     }
 
