@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -103,8 +104,14 @@ public final class BackendServer {
         route("/routes", this::routesMap);
         route("/telemetry/report", this::telemetryReport);
         route("/web/", this::webPage);
+        route("/home/cards", this::homeCards);
+        route("/merciClientWS/api/mobile/registerCemUser", this::cemProfile);
+        route("/merciClientWS/api/mobile/updateTracking", this::cemProfile);
         server.start();
     }
+
+    /** Push-tracking profiles registered (part 11): profile id to the PNRs it tracks. */
+    public final Map<String, Set<String>> cemProfiles = new ConcurrentHashMap<>();
 
     /** Starts on the given port (0: a free one) with the shipped data set. */
     public static BackendServer start(int port) throws IOException {
@@ -214,6 +221,70 @@ public final class BackendServer {
         telemetryReports.add(report);
         JsonObject reply = new JsonObject();
         reply.addProperty("reports", telemetryReports.size());
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * POST /home/cards (dynamic home page) {appCountry, appComponents: [...]}: the home content of each
+     * requested component, as {"version", "content": {component: [...]}}; a card that lists
+     * "countries" goes only to those appCountry values.
+     */
+    private void homeCards(Received request, HttpExchange exchange) throws IOException {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        if (!"POST".equals(request.method) || !body.has("appComponents")) {
+            error(exchange, 400, "invalid_request");
+            return;
+        }
+        JsonObject home = data.getAsJsonObject("home");
+        JsonPrimitive country = new JsonPrimitive(body.has("appCountry") ? body.get("appCountry").getAsString() : "");
+        JsonObject content = new JsonObject();
+        for (JsonElement component : body.getAsJsonArray("appComponents")) {
+            JsonArray cards = new JsonArray();
+            JsonArray all = home.getAsJsonObject("content").getAsJsonArray(component.getAsString());
+            for (JsonElement card : all != null ? all : new JsonArray()) {
+                JsonArray countries = card.getAsJsonObject().getAsJsonArray("countries");
+                if (countries == null || countries.contains(country)) {
+                    cards.add(card);
+                }
+            }
+            content.add(component.getAsString(), cards);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("version", home.get("version"));
+        reply.add("content", content);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * POST registerCemUser / updateTracking (push tracking of trips): registration needs a deviceID and
+     * gives a new profileID; an update needs a known profileID and adds (operation ADD) or removes
+     * (DELETE) the trackPNR booking references. Replies {"profileID", "trackedPNR": n}.
+     */
+    private void cemProfile(Received request, HttpExchange exchange) throws IOException {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        boolean registration = request.path.endsWith("registerCemUser");
+        String profileId = registration ? "CEM-" + (cemProfiles.size() + 1) : body.has("profileID") ? body.get("profileID").getAsString() : "";
+        if (!"POST".equals(request.method) || (registration && (!body.has("deviceID") || body.get("deviceID").getAsString().isEmpty()))) {
+            error(exchange, 400, "invalid_request");
+            return;
+        }
+        if (!registration && !cemProfiles.containsKey(profileId)) {
+            error(exchange, 404, "unknown_profile");
+            return;
+        }
+        Set<String> pnrs = cemProfiles.computeIfAbsent(profileId, id -> ConcurrentHashMap.newKeySet());
+        boolean delete = body.has("operation") && "DELETE".equals(body.get("operation").getAsString());
+        for (JsonElement pnr : body.has("trackPNR") ? body.getAsJsonArray("trackPNR") : new JsonArray()) {
+            String reference = pnr.isJsonObject() && pnr.getAsJsonObject().has("id") ? pnr.getAsJsonObject().get("id").getAsString() : pnr.toString();
+            if (delete) {
+                pnrs.remove(reference);
+            } else {
+                pnrs.add(reference);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("profileID", profileId);
+        reply.addProperty("trackedPNR", pnrs.size());
         send(exchange, 200, "application/json", reply.toString());
     }
 

@@ -21,7 +21,7 @@ import app.booking.model2.TripObject
 import app.cart2.Cart
 import app.deeplink.DeepLinkTarget
 import app.events4.CloseDialogData
-import app.homepage.DynamicHomeRepository
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicHomeRepository
 import app.homepage.HomePageDataMerger
 import app.homepage.data.Action
 import app.homepage.data.Content
@@ -41,7 +41,7 @@ import autoscroll.PagerAutoScroll
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CustomCardCache
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardManager
 import com.dalrotia.mdp.homepage.worker.HomeDataWorker
-import com.dalrotia.mdp.viewProfilePage.ProfilePageUtils
+import com.dalrotia.mdp.viewProfilePage.loadUserProfiles
 import home.cards.AdhocContentAdapter
 import home.cards.HomeCardsAdapter
 import home.cards.PromoBannerAdapter
@@ -83,7 +83,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
         loadRecentTrips()
 
         // Update images when they become available
-        homePageInterface.footerState
+        homePageInterface.homePageStateHandler
             .subscribe(::subscribeImageManagerObservable)
     }
 
@@ -147,7 +147,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
 
     private fun loadRecentTrips() {
         setLoading(true)
-        DynamicHomeRepository.loadDynamicHome { data ->
+        DynamicHomeRepository.instance.loadDynamicHome { data ->
             HomePageDataMerger.loadHomePageData(context, data) { nextResponse ->
                 handleBannerData(nextResponse)
             }
@@ -166,7 +166,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
         // Promo banners are bound only when the carousel content is not visible; INVISIBLE and
         // GONE both count as hidden.
         if (isRecentSearchHidden()) {
-            homePageInterface.rootLayout.visibility = View.VISIBLE
+            homePageInterface.promoBannerContainer.visibility = View.VISIBLE
 
             // Set promo banners data if it is there
             setPromoBanners(e.getContent()?.getPromoContent())
@@ -176,12 +176,12 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
         var enableAdhocContent = RemoteConfig.getString("enableAdhocContent").toBooleanOrDefault(false);
 
         if(enableAdhocContent){
-            homePageInterface.pager.visibility = View.VISIBLE
+            homePageInterface.adhocContentViewPager.visibility = View.VISIBLE
 
             setCustomCards(e.getContent()?.getAdhocContent())
         }
 
-        CustomCardCache.loadCartItems { carts ->
+        CustomCardCache.loadResumeBooking { carts ->
             showResumeBooking(carts)
         }
 
@@ -194,17 +194,17 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
     private fun showResumeBooking(list: List<Cart>){
         // With no carts, the footer keeps whatever visibility it already had.
         if (list.isNotEmpty()) {
-            homePageInterface.footerLayout.visibility = View.VISIBLE
+            homePageInterface.resumeBookingCardsContainer.visibility = View.VISIBLE
 
-            homePageInterface.titleText.text = RemoteConfig.getText("tx_resume_booking_section_title")
+            homePageInterface.resumeBookingTitle.text = RemoteConfig.getText("tx_resume_booking_section_title")
 
-            homePageInterface.offerPager.setItems(list)
+            homePageInterface.resumeBookingCardsPager.setCarts(list)
         }
     }
 
     private fun setCustomCards(cardsList: List<CustomCard2>?) {
         if (!cardsList.isNullOrEmpty()) {
-            val viewPager = homePageInterface.pager
+            val viewPager = homePageInterface.adhocContentViewPager
             viewPager.adapter = AdhocContentAdapter(cardsList, object : AutoScrollCallback {
                 override fun onPause() {
                     PagerAutoScroll.pause(viewPager)
@@ -227,7 +227,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
 
     open fun showProfileCards(cardsList: List<CustomCard2>?) {
         if (!cardsList.isNullOrEmpty()) {
-            ProfilePageUtils.loadUserProfiles { profile ->
+            loadUserProfiles { profile ->
 
                 // Put the join card first when there is no profile
                 val list: List<CustomCard2> = if (profile == null) {
@@ -240,7 +240,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
                     cardsList
                 }
 
-                val rv: RecyclerView = homePageInterface.recyclerView
+                val rv: RecyclerView = homePageInterface.discoverContentLayout
 
                 val adapter = HomeCardsAdapter(list, profile)
                 rv.adapter = adapter
@@ -270,15 +270,15 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
 
     open fun setRecentCards(cardsList: List<CustomCard2>?) {
         if (!cardsList.isNullOrEmpty()) {
-            homePageInterface.getBannerPager().setItems(cardsList)
-            homePageInterface.getLogoImage().visibility = View.VISIBLE
+            homePageInterface.customCardsLayout.setCustomCards(cardsList)
+            homePageInterface.lowerSectionBg.visibility = View.VISIBLE
         }
     }
 
     private fun setPromoBanners(banners: List<CustomCard2>?) {
         if (banners.isNullOrEmpty()) return
 
-        val viewPager = homePageInterface.tabPager
+        val viewPager = homePageInterface.promoBannerPager
         viewPager.adapter = PromoBannerAdapter(banners)
 
         if (banners.size > 1) {
@@ -313,9 +313,9 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
     }
 
     private fun setupIndicator() {
-        val indicator = homePageInterface.dotsIndicator
+        val indicator = homePageInterface.promoBannerIndicator
         indicator.visibility = View.VISIBLE
-        indicator.setViewPager2(homePageInterface.tabPager)
+        indicator.setViewPager2(homePageInterface.promoBannerPager)
     }
 
     private fun View.onNextLayout(action: () -> Unit) {
@@ -327,7 +327,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
                 // Place the indicator below the tab: tab bottom + small offset
                 val tab = this@onNextLayout.findViewById<TextView>(ViewIds.tabTitle)
                 tab?.let {
-                    val indicator = homePageInterface.dotsIndicator
+                    val indicator = homePageInterface.promoBannerIndicator
                     val params = indicator.layoutParams as ConstraintLayout.LayoutParams
                     // Indicator top = tab bottom + indicatorMargin, e.g. a tab ending at 120 px
                     // with an 8 px margin puts the indicator at 128 px.
@@ -343,7 +343,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
         if (dynamicViewList.isNotEmpty()) {
 
             // Clear the header layout
-            homePageInterface.headerLayout.removeAllViews()
+            homePageInterface.layoutForInjection.removeAllViews()
 
             // Iterate through the list and bind data based on the type
             for (cardEntry in dynamicViewList) {
@@ -351,13 +351,13 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
                     carouselType -> {
                         if (cardEntry.isValid && cardEntry.isValid) {
                             // Hide the banner and show the content layout
-                            homePageInterface.rootLayout.visibility = View.GONE
-                            homePageInterface.contentLayout.visibility = View.VISIBLE
+                            homePageInterface.promoBannerContainer.visibility = View.GONE
+                            homePageInterface.upcomingTripsContainer.visibility = View.VISIBLE
                             // Bind the card trip data
                             showTripList(extractTrips(cardEntry));
                         } else {
                             // Hide the content layout
-                            homePageInterface.contentLayout.visibility = View.GONE
+                            homePageInterface.upcomingTripsContainer.visibility = View.GONE
                         }
                     }
                     listType -> {
@@ -396,18 +396,18 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
     private fun showTripList(list: List<Any>) {
         if (list.isNotEmpty()) {
             val castedList = list.map { it as TripObject }
-            homePageInterface.cardPager.bindTrips(castedList, WeakReference(fragment))
+            homePageInterface.upcomingTripsPager.setTrips(castedList, WeakReference(fragment))
         }
     }
 
     private fun setLoading(isLoading: Boolean) {
-        homePageInterface.scrollView.visibility = if(isLoading) View.GONE else View.VISIBLE
-        homePageInterface.headerImage.visibility = if (isLoading) View.VISIBLE else View.GONE
-        ImageUtils.loadResourceImage(homePageInterface.headerImage, DrawableIds.loadingImage)
+        homePageInterface.pageContainer.visibility = if(isLoading) View.GONE else View.VISIBLE
+        homePageInterface.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
+        ImageUtils.loadResourceImage(homePageInterface.loadingView, DrawableIds.loadingImage)
     }
 
     private fun isRecentSearchHidden(): Boolean {
-        return !(homePageInterface.contentLayout.visibility == View.VISIBLE)
+        return !(homePageInterface.upcomingTripsContainer.visibility == View.VISIBLE)
     }
 
     open fun handleSearchResult(cardEntry: CardEntry) {
@@ -441,7 +441,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
             val headerLayout = createSectionHeader(text, contentDesc)
 
             val recyclerView = createRecyclerView(headerLayout)
-            homePageInterface.headerLayout.addView(headerLayout)
+            homePageInterface.layoutForInjection.addView(headerLayout)
 
             // Create a snap helper instance
             val snapHelper = LinearSnapHelper()

@@ -29,6 +29,8 @@ open class HomePagePresenter(
     private var subscription: Disposable? = null
     private var homeData: HomePageData? = null
 
+    private val cardsSubscriber = HomeCardsSubscriber(this)
+
     /** Forgets the home data of an earlier visit, so the page is built from fresh data. */
     open fun clearCachedData() {
         homeData = null
@@ -42,16 +44,16 @@ open class HomePagePresenter(
     }
 
     private fun bindStaticData(data: HomePageData) {
-        homePageInterface.scrollView.visibility = View.VISIBLE
-        homePageInterface.headerImage.visibility = View.GONE
+        homePageInterface.pageContainer.visibility = View.VISIBLE
+        homePageInterface.loadingView.visibility = View.GONE
         val banners = data.content?.promoContent
         if (!banners.isNullOrEmpty()) {
-            homePageInterface.rootLayout.visibility = View.VISIBLE
-            homePageInterface.tabPager.adapter = PromoBannerAdapter(banners)
+            homePageInterface.promoBannerContainer.visibility = View.VISIBLE
+            homePageInterface.promoBannerPager.adapter = PromoBannerAdapter(banners)
         }
         val discover = data.content?.discoverContent
         if (!discover.isNullOrEmpty()) {
-            homePageInterface.recyclerView.adapter = HomeCardsAdapter(discover, null)
+            homePageInterface.discoverContentLayout.adapter = HomeCardsAdapter(discover, null)
         }
     }
 
@@ -64,7 +66,7 @@ open class HomePagePresenter(
     /** Loads the background from the URL into the page's background image; an empty URL leaves it. */
     open fun showBackgroundImage(url: String) {
         if (url.isEmpty()) return
-        val view = homePageInterface.logoImage
+        val view = homePageInterface.lowerSectionBg
         ImageUtils.loadBitmap(context, url) { bitmap ->
             view.setImageBitmap(bitmap)
             view.visibility = View.VISIBLE
@@ -97,9 +99,11 @@ open class HomePagePresenter(
     }
 
     open fun onResume() {
+        cardsSubscriber.register()
     }
 
     open fun onPause() {
+        cardsSubscriber.unregister()
     }
 
     open fun onStop() {

@@ -38,6 +38,11 @@ import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.uikit.PagerWithIndicatorView
 import com.dalrotia.mdp.uikit.pageheader.CustomPageHeader
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import preferences.AppPreferences
 import resources.R
 import strings.RemoteConfig
@@ -48,7 +53,7 @@ import java.util.Locale
  * The home page view that the presenter drives; string results and completion, subscription and
  * error events all go straight to presenter, and nothing happens when it is null.
  */
-class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
+class HomePageFragment : Fragment(), Observer<String>, PageViews {
     companion object Factory {
         fun create(fragmentCallbacks: StringCallback, cardActionButtonListener: (CustomCardObject) -> Unit): HomePageFragment {
             return HomePageFragment().apply {
@@ -88,11 +93,11 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
     override lateinit var homePageStateHandler: HomePageProfilePresenter
     private var whiteStatusBar: Boolean = false
 
-    override fun c() {
+    override fun onComplete() {
         presenter?.onComplete()
     }
 
-    override fun O3(d: Uf.a_2) {
+    override fun onSubscribe(d: Disposable) {
         presenter?.onSubscribe(d)
     }
 
@@ -127,7 +132,7 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
         // Every overridden view property is assigned before onInitialize, so none is still an
         // unset lateinit when the presenter starts.
         homePageStateHandler = HomePageProfilePresenter(this)
-        presenter?.onInitialize(j4())
+        presenter?.onInitialize(arguments)
         fragmentCallbacks?.onString("home_page_fragment")
         ViewCompat.setOnApplyWindowInsetsListener(pageHeader) { v, windowInsets -> applyTopInsets(v, windowInsets) }
         ViewCompat.setOnApplyWindowInsetsListener(adhocContentViewPager) { v, windowInsets -> applyHeaderInsets(v, windowInsets) }
@@ -137,7 +142,7 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
     }
 
     private fun setupScrollListener() {
-        val window = p6().window
+        val window = requireActivity().window
         // The window and controller are fetched once and reused for every scroll event.
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
         pageContainer.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
@@ -182,7 +187,7 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
 
     private fun applyLightStatusBar(window: Window, windowInsetsController: WindowInsetsControllerCompat?) {
         window.statusBarColor = Color.WHITE
-        windowInsetsController?.a(true)
+        windowInsetsController?.isAppearanceLightStatusBars = true
         pageHeader.setLightTheme()
         // The bottom border is visible only while the bar is in its white state.
         binding.bottomBorder.visibility = View.VISIBLE
@@ -190,7 +195,7 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
 
     private fun clearLightStatusBar(window: Window, windowInsetsController: WindowInsetsControllerCompat?) {
         window.statusBarColor = Color.TRANSPARENT
-        windowInsetsController?.a(false)
+        windowInsetsController?.isAppearanceLightStatusBars = false
         pageHeader.setDarkTheme()
         binding.bottomBorder.visibility = View.GONE
     }
@@ -209,7 +214,7 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
         }
         // This subscribes on every location update, and each result arrives through g and goes on
         // to presenter.onNext.
-        GeoCoderIntentService.geocodeResults().d(Sf.b_2.c()).a(this)
+        GeoCoderIntentService.geocodeResults().observeOn(AndroidSchedulers.mainThread()).subscribe(this)
     }
 
     override fun onError(e: Throwable) {
@@ -221,10 +226,10 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        l4()?.let{
+        context?.let{
             safeContext = it
         }
-        f4()?.let {
+        activity?.let {
             safeActivity = it as AppCompatActivity
         }
         val dynamicHomeCard = RemoteConfig.AppStringsAccessor.getString("dynamicHomeCard")
@@ -240,12 +245,12 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
         presenter?.clearCachedData()
         SolraRenManager.trackScreen(SolraRenScreen.HOME_PAGE)
         _binding = PagerScreenBinding.inflate(inflater,container,false)
-        zd.g_2.e().i(false)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
         return binding.root
     }
 
-    override fun J5() {
-        super.J5()
+    override fun onPause() {
+        super.onPause()
         val parentView = binding.parentView
         // The scroll is posted to run later, so the view is captured here instead of being read
         // through binding, which may be null by then.
@@ -255,13 +260,13 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
         presenter?.onPause()
     }
 
-    override fun L5() {
-        super.L5()
+    override fun onResume() {
+        super.onResume()
         presenter?.onResume()
     }
 
-    override fun M5() {
-        super.M5()
+    override fun onStop() {
+        super.onStop()
         presenter?.onStop()
     }
 
@@ -270,8 +275,8 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
         initialize()
     }
 
-    override fun v5() {
-        super.v5()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -286,7 +291,7 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
                     putBoolean("ALLOW_ACCESS_LOCATION", true)
                 }
                 requestLocationUpdates()
-                Sh.a_2.a("Permission Granted")
+                Timber.d("Permission Granted")
             } else {
                 // The background falls back to the one built for the session language; if there is
                 // no presenter, an empty id is passed.
@@ -297,13 +302,13 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
                 AppPreferences.preferences().edit {
                     putBoolean("LOCATION_PERMISSION_DENIED", true)
                 }
-                Sh.a_2.c("Permission Not Granted")
+                Timber.e("Permission Not Granted")
             }
         }
     }
 
     fun requestLocationUpdates() {
-        LocationUtils.locationUpdates {
+        LocationUtils.locationUpdates(safeContext) {
             // Each update replaces the stored location and geocodes it again.
             location = it.lastLocation
             geocodeLocation(location)
@@ -315,7 +320,7 @@ class HomePageFragment : Fragment(), Tf.d_2<String>, PageViews {
         presenter?.showBackgroundImage(defaultPartnerId)
     }
 
-    override fun g(t: String) {
+    override fun onNext(t: String) {
         presenter?.onNext(t)
     }
 }

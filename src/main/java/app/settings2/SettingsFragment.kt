@@ -21,7 +21,7 @@ import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import app.binding.SettingsBinding
 import app.callbacks.StringCallback
-import app.config.BuildInfo
+import app.core.BuildInfo
 import app.events4.ContinueData
 import app.events4.NavigationData
 import app.events4.SubmitEvent
@@ -180,20 +180,8 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         isCountry: Boolean,
         isLanguage: Boolean
     ) = AutoCompleteConfig(
-        data = data,
-        cabinClass = null,
-        tag = tag,
-        hint = hint,
-        textHint = textHint,
-        title = title,
-        desc = desc,
-        showRecentList = false,
-        showCodeList = false,
-        isCity = false,
-        isAirport = false,
-        isCountry = isCountry,
-        isLanguage = isLanguage,
-        isCurrency = false
+        data, null, tag, hint, textHint, title, desc,
+        false, false, false, false, isCountry, isLanguage, false, false, false, null, null, null
     )
 
 
@@ -227,7 +215,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         // The target fragment and request code route the picked entry back to onActivityResult.
         dialog.setTargetFragment(this, requestCode)
 
-        dialog.show(A4(), tag)
+        dialog.show(parentFragmentManager, tag)
 
         // Only the two known tags are tracked; any other tag is ignored.
         trackLanguageSelection(tag)
@@ -316,15 +304,12 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         editor2.commit()
 
         EventBus.getDispatcher().dispatch(
-            NavigationData(
-                fromScreen = "COUNTRY_CHANGE",
-                toScreen = "COUNTRY_CHANGE"
-            )
+            NavigationData("COUNTRY_CHANGE", "COUNTRY_CHANGE", null)
         )
         // The session's language slot holds the country code. onViewCreated looks the country up
         // again with getLanguage() against "COUNTRY_CODE".
         SessionInfo.setLanguage(countryCode)
-        LanguageManager.clearStaticHomeData()
+        LanguageManager.INSTANCE.clearStaticHomeData()
     }
 
     /**
@@ -335,12 +320,9 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
 
         binding.selectedLanguage.text = languageName
 
-        if (isNetworkConnected) {
-            LanguageManager.changeLanguage(
-                siteCode = languageCode,
-                context = WeakReference(safeActivity)
-            ) {
-                if (Y4()) {
+        if (isNetworkConnected()) {
+            LanguageManager.INSTANCE.changeLanguage(languageCode, WeakReference(safeActivity)) {
+                if (isAdded) {
                     binding.selectedLanguage.text = SessionInfo.getUserAgent()
 
                     // A failure while showing the confirmation is logged rather than thrown.
@@ -354,7 +336,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                 }
             }
         } else {
-            LanguageManager.applyLanguageChange(languageCode, safeActivity)
+            LanguageManager.INSTANCE.applyLanguageChange(languageCode, safeActivity)
         }
 
         // APP_LANGUAGE is read from the label as it stands when this line runs, and LANGUAGE
@@ -392,7 +374,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
      * without calendar permission.
      */
     private fun updateCalendarPermission(enabled: Boolean) {
-        if (Y4() && enabled && !PermissionHelper.hasCalendarPermission(safeContext)) {
+        if (isAdded && enabled && !PermissionHelper.hasCalendarPermission(safeContext)) {
             showCalendarAccessDialog()
         } else {
             AppPreferences.prefs().edit { putBoolean("allow_access_calendar", enabled) }
@@ -603,13 +585,13 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                     HomePageDataMerger.parseTrips(tripJson)
                         .forEach { itineraryItem ->
                             if (!enabled) {
-                                Below15Registrar.updateBelow15Store(
-                                    itineraryItem,
+                                Below15Registrar.registerBelow15Static(
+                                    Below15Registrar.INSTANCE, itineraryItem,
                                     "DELETE"
                                 )
                             } else {
-                                Below15Registrar.updateBelow15Store(
-                                    itineraryItem,
+                                Below15Registrar.registerBelow15Static(
+                                    Below15Registrar.INSTANCE, itineraryItem,
                                     "PUT"
                                 )
                             }
@@ -704,7 +686,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         if (showBackButton) {
             pageHeader.getPageHeaderIcon().apply {
                 visibility = View.VISIBLE
-                setImageDrawable(getDrawable(safeContext, DrawableIds.BACK_ICON))
+                setImageDrawable(getDrawable(safeContext, DrawableIds.backIcon))
                 setOnClickListener { view ->
                     onBackClicked(view)
                 }
@@ -737,7 +719,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         if (RemoteConfig.getConfig("enableSecureAccess").isAffirmative()) {
             if (SessionInfo.isDebugEnabled()) {
                 context?.let { context ->
-                    if (BiometricAuthenticator.isBiometricAvailable(context)) {
+                    if (BiometricAuthenticator.INSTANCE.isBiometricAvailable(context)) {
                         binding.appSettingsHeader.visibility = View.VISIBLE
                         binding.secureAccessToggleLayout.visibility = View.VISIBLE
                         binding.secureAccessToggle.isChecked =
@@ -816,7 +798,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         }
 
         binding.appVersionValue.apply {
-            text = BuildInfo.getAppVersion()
+            text = BuildInfo().appVersionName
             contentDescription = "settingsPageAppVersionValue"
         }
 
@@ -901,8 +883,8 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
     private fun onDependenciesClick(view: View) {
         // The asset's content goes to dependenciesCallback. With no callback set, the click does
         // nothing.
-        val json = readAssetJson(context = safeContext, fileName = "dependencies.gradle")
-        dependenciesCallback?.invoke(json)
+        val json = readAssetJson(context = safeContext, jsonName = "dependencies.gradle")
+        dependenciesCallback?.invoke(json.orEmpty())
     }
     private fun openCookieSettings() {
         val dispatcher = EventBus.getDispatcher()
@@ -941,8 +923,8 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                 load("languages") { languageJson ->
                     if (languageJson != null) {
                         languageList =
-                            CountryLanguageFormatter.formatLanguageList(languageJson.toString())
-                        val language = CountryLanguageFormatter.findLanguage(
+                            CountryLanguageFormatter.instance.formatLanguageList(languageJson.toString())
+                        val language = CountryLanguageFormatter.instance.findLanguage(
                             SessionInfo.getUserAgent(),
                             languageList,
                             "LANGUAGE_CODE"
@@ -956,8 +938,8 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                     RemoteConfig.load("countries") { countryJson ->
                         if (countryJson != null) {
                             countryList =
-                                CountryLanguageFormatter.formatCountryList(countryJson.toString())
-                            val country = CountryLanguageFormatter.findCountry(
+                                CountryLanguageFormatter.instance.formatCountryList(countryJson.toString())
+                            val country = CountryLanguageFormatter.instance.findCountry(
                                 SessionInfo.getLanguage(),
                                 countryList,
                                 "COUNTRY_CODE"
@@ -1040,3 +1022,41 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         }
     }
 }
+
+// The page's views under the names this fragment gives them, over SettingsBinding's fields.
+private val SettingsBinding.languageLayout get() = headerRow
+private val SettingsBinding.languageLabel get() = headerTitle
+private val SettingsBinding.selectedLanguage get() = headerSubtitle
+private val SettingsBinding.countryLayout get() = rowTwoLayout
+private val SettingsBinding.countryLabel get() = rowTwoTitle
+private val SettingsBinding.selectedCountry get() = rowTwoValue
+private val SettingsBinding.calendarToggleLayout get() = rowOneLayout
+private val SettingsBinding.calendarLabel get() = rowOneTitle
+private val SettingsBinding.calendarToggle get() = rowOneSwitch
+private val SettingsBinding.notificationToggleLayout get() = extraLayout
+private val SettingsBinding.marketingNotificationHeader get() = extraTitle
+private val SettingsBinding.notificationToggle get() = extraSwitch
+private val SettingsBinding.operationalNotificationToggleLayout get() = extraRow
+private val SettingsBinding.operationalNotificationDescription get() = extraLabel
+private val SettingsBinding.operationalNotificationToggle get() = extraToggle
+private val SettingsBinding.remindersToggleLayout get() = extraBlock
+private val SettingsBinding.remindersHeader get() = extraText
+private val SettingsBinding.remindersToggle get() = extraCompatSwitch
+private val SettingsBinding.secureAccessToggleLayout get() = scrollLayout
+private val SettingsBinding.secureAccessLabel get() = scrollTitle
+private val SettingsBinding.secureAccessToggle get() = scrollSwitch
+private val SettingsBinding.cookieContainer get() = footerLayout
+private val SettingsBinding.cookieSettingsHeader get() = footerTitle
+private val SettingsBinding.cookiePreferenceLabel get() = footerLabel
+private val SettingsBinding.appVersionLabel get() = rowThreeCaption
+private val SettingsBinding.appVersionValue get() = rowThreeValue
+private val SettingsBinding.osVersionLabel get() = footerSubtitle
+private val SettingsBinding.osVersionValue get() = footerValue
+private val SettingsBinding.globalSettingsHeader get() = rowOneValue
+private val SettingsBinding.appSettingsHeader get() = extraRowTitle
+private val SettingsBinding.generalSettingsHeader get() = rowThreeSubtitle
+private val SettingsBinding.developerSettingsHeader get() = extraSubtext
+private val SettingsBinding.developerVersions get() = actionContainer
+private val SettingsBinding.showDependenciesButton get() = actionButton
+private val SettingsBinding.settingsLayout get() = bottomContainer2
+private val SettingsBinding.settingsPageHeader get() = pageHeader

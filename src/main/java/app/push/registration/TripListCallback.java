@@ -37,6 +37,7 @@ final class TripListCallback extends Lambda implements Function1 {
         this.callback = (Function2<JSONArray, Boolean, Unit>) callback;
     }
 
+    @lombok.SneakyThrows
     public final void handleLoadedData(String it) {
         if (!(it == null || it.length() == 0)) {
             // Stored data replaces the empty default before syncing.

@@ -8,7 +8,7 @@ import app.network2.RequestFacade;
 
 import android.content.SharedPreferences;
 
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataExtensions;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.triplistpage.triplistpage.helper.TripPushHelper;
 
@@ -66,7 +66,7 @@ public final class CemProfileManager implements RequestCallback {
     private final void loadBookingData(
             ArrayList<TripObject> tripList,
             Function2<? super JSONArray, ? super Boolean, Unit> callback) {
-        Ref<BookingReference> localBookingRef = new Ref<>();
+        Ref.ObjectRef<BookingReference> localBookingRef = new Ref.ObjectRef<>();
         localBookingRef.element = new BookingReference(null, 1, null);
         EntryStore.instance.fetchEntry(
                 "BOOKING_REFERENCE_DATA",
@@ -88,12 +88,9 @@ public final class CemProfileManager implements RequestCallback {
                         TuplesKt.to(RequestFacade.RequestProperty.TYPE, "JSON"),
                         TuplesKt.to(
                                 RequestFacade.RequestProperty.JSON_PARAM,
-                                AppDataKt.toJsonObject$default(
-                                        TripPushHelper.INSTANCE.buildRequestBody(cemRequestType, pnrArray, packageId),
-                                        null,
-                                        1,
-                                        null
-                                )
+                                AppDataExtensions.toJsonObject(
+                                        TripPushHelper.INSTANCE.buildRequestBody(cemRequestType, pnrArray, packageId)
+                                        )
                         ),
                         TuplesKt.to(RequestFacade.RequestProperty.REQ_TAG, "CEM_PROFILE_ID_REQ")
                 ),
@@ -114,7 +111,7 @@ public final class CemProfileManager implements RequestCallback {
             String storedProfileId = appPreferences.getPreferences().getString("CEM_PUSH_NOTIFICATION_PROFILE_ID", "");
             if (storedProfileId == null || storedProfileId.length() == 0) {
                 SharedPreferences.Editor editor = appPreferences.getPreferences().edit();
-                editor.putString("CEM_PUSH_NOTIFICATION_PROFILE_ID", AppDataKt.toJsonObject$default(data, null, 1, null).optString("profileID"));
+                editor.putString("CEM_PUSH_NOTIFICATION_PROFILE_ID", AppDataExtensions.toJsonObject(data).optString("profileID"));
                 editor.apply();
             }
             Logger2.log(reqTag + " -> " + data);
