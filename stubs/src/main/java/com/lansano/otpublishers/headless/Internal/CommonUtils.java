@@ -3,12 +3,24 @@ package com.lansano.otpublishers.headless.Internal;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 public final class CommonUtils {
+    public static final CommonUtils uiUtils = new CommonUtils();
+
     private CommonUtils() {
+    }
+
+    /** The app asked for its own theme over the SDK's (SDK preference OT_UX_THEME_OVERRIDE). */
+    public static boolean isThemeOverrideEnabled(Context context) {
+        return context.getSharedPreferences(OTPublishersHeadlessSDK.PREFERENCE_FILE, Context.MODE_PRIVATE).getBoolean("OT_UX_THEME_OVERRIDE", false);
+    }
+
+    public static boolean isDarkTheme(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public static boolean isNullOrEmpty(String value) {

@@ -22,6 +22,7 @@ import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent;
 import com.lansano.otpublishers.headless.Internal.Event.EventTracker;
 import com.lansano.otpublishers.headless.cmp.CmpMigrationUtils;
 import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.PreferenceCenterFragment;
+import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.ConsentPreferencesFragment;
 import com.lansano.otpublishers.headless.cmp.preference.CmpPreferenceStore;
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;
 import com.lansano.otpublishers.headless.Public.Response.OTResponse;
@@ -154,7 +155,15 @@ public class OTPublishersHeadlessSDK {
     /** Offline data is marked for a fetch when the preference center opens. */
     private void storeData(JSONObject data, boolean offline) {
         JSONArray groups = data.optJSONArray("groups");
-        prefs.edit().putString("OT_CMP_PC_DATA", data.toString()).putString("OT_CMP_PC_GROUPS", groups == null ? "[]" : groups.toString())
+        // The vendor screens' UI data (OT_CMP_VENDOR_DATA): the data's vendorDetails / vendorListUIData sections.
+        JSONObject vendorUi = new JSONObject();
+        try {
+            if (data.has("vendorDetails")) vendorUi.put("vendorDetails", data.get("vendorDetails"));
+            if (data.has("vendorListUIData")) vendorUi.put("vendorListUIData", data.get("vendorListUIData"));
+        } catch (JSONException e) {
+            vendorUi = new JSONObject();
+        }
+        prefs.edit().putString("OT_CMP_VENDOR_DATA", vendorUi.toString()).putString("OT_CMP_PC_DATA", data.toString()).putString("OT_CMP_PC_GROUPS", groups == null ? "[]" : groups.toString())
             .putBoolean("OTT_LOAD_OFFLINE_DATA", offline).putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", offline).apply();
     }
 
@@ -227,6 +236,15 @@ public class OTPublishersHeadlessSDK {
         preferenceCenter.setOtPublishersHeadlessSDK(this);
         preferenceCenter.show(activity.getSupportFragmentManager(), "OT_PREFERENCE_CENTER");
         new EventTracker().track(new ConsentEvent(5));
+    }
+
+    /** Shows the Universal Consent purposes (a bottom sheet) over the activity, when the data has them. */
+    public void showConsentPurposesUI(AppCompatActivity activity) {
+        JSONObject data = getData();
+        if (data == null || !data.has("ucPurposes")) return;
+        ConsentPreferencesFragment purposes = new ConsentPreferencesFragment();
+        purposes.headlessSdk = this;
+        purposes.show(activity.getSupportFragmentManager(), "OT_UC_PURPOSES");
     }
 
     public static boolean isTv(Context context) {
@@ -352,7 +370,7 @@ public class OTPublishersHeadlessSDK {
     private int vendorConsent(String type, String id) {
         Integer updated = updatedVendors.get(type + ":" + id);
         if (updated != null) return updated;
-        JSONObject saved = readMap("OT_CMP_VENDOR_DATA");
+        JSONObject saved = readMap("OT_CMP_VENDOR_CONSENT_MAP");
         return saved.has(type + ":" + id) ? saved.optInt(type + ":" + id) : 0;
     }
 
@@ -389,7 +407,7 @@ public class OTPublishersHeadlessSDK {
         boolean allowAll = type.endsWith("Allow All");
         boolean rejectAll = type.endsWith("Reject All");
         JSONObject groups = readMap("OT_CMP_CONSENT_STATUS_MAP");
-        JSONObject vendors = readMap("OT_CMP_VENDOR_DATA");
+        JSONObject vendors = readMap("OT_CMP_VENDOR_CONSENT_MAP");
         JSONObject legInts = readMap("OT_CMP_LI_STATUS_MAP");
         JSONObject options = readMap("OT_UCP_OPTION_CONSENT");
         StringBuilder groupString = new StringBuilder();
@@ -425,7 +443,7 @@ public class OTPublishersHeadlessSDK {
         String now = Instant.now().toString();
         prefs.edit()
             .putString("OT_CMP_CONSENT_STATUS_MAP", groups.toString())
-            .putString("OT_CMP_VENDOR_DATA", vendors.toString())
+            .putString("OT_CMP_VENDOR_CONSENT_MAP", vendors.toString())
             .putString("OT_CMP_LI_STATUS_MAP", legInts.toString())
             .putString("OT_UCP_OPTION_CONSENT", options.toString())
             .putString("OT_CMP_OT_CONSENT_STR", "groups=" + groupString + "&version=" + data.optString("version") + "&datestamp=" + now + "&interaction=" + type)
