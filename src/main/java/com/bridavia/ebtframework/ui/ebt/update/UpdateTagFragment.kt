@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import app.res.Framework
+import config.EbtAction
 import app.framework.FrameworkAccess
 import com.bridavia.ebtframework.R
 import app.base.BaseToolbarFragment
@@ -99,7 +100,9 @@ class UpdateTagFragment : BaseToolbarFragment() {
         binding.layoutUpdateEbtInfo.btnActivateNfc.setOnClickListener {
             // With a reader available, the instructions are shown instead of a settings dialog.
             if(bridaviaEbtLibrary.isReaderAvailable()){
-                frameworkAccess.clearState()
+                // Was frameworkAccess.clearState(), which dropped the check-in flow's view model in
+                // the middle of the flow; the sibling screens fire ACTIVATE_NFC here.
+                Framework.getInstance().onAction(EbtAction.ACTIVATE_NFC)
                 binding.layoutEbtInstructions.visibility = View.VISIBLE
             } else {
                 showWirelessSettingsDialog()
