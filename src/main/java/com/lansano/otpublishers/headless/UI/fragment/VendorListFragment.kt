@@ -16,6 +16,7 @@ import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.BottomSheetHelper
 import com.lansano.otpublishers.headless.UI.adapter.PreferenceActionListener
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.VendorDetailFragment
 
 /**
  * The vendor list the preference center opens: the IAB and Google vendors, each with a consent
@@ -52,7 +53,10 @@ class VendorListFragment : DialogFragment() {
             for (id in vendors.keys()) {
                 val vendor = vendors.getJSONObject(id)
                 val row = LinearLayout(context)
-                row.addView(TextView(context).apply { text = vendor.optString("name") }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                val name = TextView(context).apply { text = vendor.optString("name") }
+                // An IAB vendor's name opens its details, whose switches change the same consent.
+                if (type == "iab") name.setOnClickListener { openVendorDetails(sdk, id) }
+                row.addView(name, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
                 val consent = SwitchCompat(context)
                 consent.isChecked = vendor.optInt("consent") == 1
                 consent.contentDescription = vendor.optString("name")
@@ -79,5 +83,24 @@ class VendorListFragment : DialogFragment() {
         list.addView(confirm)
         list.addView(close)
         return ScrollView(context).apply { addView(list) }
+    }
+
+    private fun openVendorDetails(sdk: OTPublishersHeadlessSDK, vendorId: String) {
+        val details = VendorDetailFragment()
+        details.sdk = sdk
+        details.ownerFragment = this
+        details.eventListener = eventTracker
+        details.oTConfiguration = otConfiguration
+        details.arguments = Bundle().apply { putString("vendorId", vendorId) }
+        details.show(parentFragmentManager, "OT_VENDOR_DETAILS")
+    }
+
+    /** The switches show the SDK's consent again (after the vendor's details changed it). */
+    fun refreshVendors() {
+        val sdk = otPublishersHeadlessSDK ?: return
+        for ((key, toggle) in vendorSwitches) {
+            val (type, id) = key.split(":", limit = 2)
+            toggle.isChecked = sdk.getVendorListUI(type).optJSONObject(id)?.optInt("consent") == 1
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 
+import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 public final class CommonUtils {
@@ -17,6 +18,12 @@ public final class CommonUtils {
     /** The app asked for its own theme over the SDK's (SDK preference OT_UX_THEME_OVERRIDE). */
     public static boolean isThemeOverrideEnabled(Context context) {
         return context.getSharedPreferences(OTPublishersHeadlessSDK.PREFERENCE_FILE, Context.MODE_PRIVATE).getBoolean("OT_UX_THEME_OVERRIDE", false);
+    }
+
+    /** The start parameters the app gave startSDK (an anonymous set when it gave none). */
+    public static OTSdkParams getSdkParams(Context context) {
+        OTSdkParams params = OTPublishersHeadlessSDK.getSdkParams();
+        return params != null ? params : new OTSdkParams(null);
     }
 
     public static boolean isDarkTheme(Context context) {

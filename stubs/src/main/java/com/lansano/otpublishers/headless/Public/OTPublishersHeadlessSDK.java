@@ -68,7 +68,15 @@ public class OTPublishersHeadlessSDK {
      * when the location has no scheme) on a worker thread and answers on the main thread. With
      * loadOffline set, the offline data handed in before is used and nothing is fetched.
      */
+    private static OTSdkParams sdkParams;
+
+    /** The parameters of the last startSDK, or null. */
+    public static OTSdkParams getSdkParams() {
+        return sdkParams;
+    }
+
     public void startSDK(String storageLocation, String domainIdentifier, String languageCode, OTSdkParams params, boolean loadOffline, OTCallback callback) {
+        sdkParams = params;
         Handler main = new Handler(Looper.getMainLooper());
         if (loadOffline) {
             boolean ready = getData() != null;
@@ -160,6 +168,9 @@ public class OTPublishersHeadlessSDK {
         try {
             if (data.has("vendorDetails")) vendorUi.put("vendorDetails", data.get("vendorDetails"));
             if (data.has("vendorListUIData")) vendorUi.put("vendorListUIData", data.get("vendorListUIData"));
+            // The IAB purpose names by id, which the vendor detail's disclosures are shown with.
+            JSONObject names = data.optJSONObject("iabNames");
+            if (names != null && names.has("purposes")) prefs.edit().putString("OT_CMP_PURPOSE_LIST_FOR_VENDOR_DETAILS", new JSONObject().put("purposes", names.get("purposes")).toString()).apply();
         } catch (JSONException e) {
             vendorUi = new JSONObject();
         }
@@ -353,8 +364,32 @@ public class OTPublishersHeadlessSDK {
         return result;
     }
 
+    /**
+     * A vendor with its consent (consentStatus, legIntStatus) and every list a details view shows
+     * (purposes, legIntPurposes, features, specialFeatures, specialPurposes, dataDeclaration; empty
+     * when the data has none), IAB ids named from the data's "iabNames".
+     */
     public JSONObject getVendorDetails(String vendorType, String vendorId) {
-        return getVendorListUI(vendorType).optJSONObject(vendorId);
+        JSONObject vendor = getVendorListUI(vendorType).optJSONObject(vendorId);
+        if (vendor == null) return null;
+        JSONObject data = getData();
+        JSONObject names = data == null ? null : data.optJSONObject("iabNames");
+        try {
+            vendor.put("consentStatus", vendor.optInt("consent"));
+            for (String list : new String[] {"purposes", "legIntPurposes", "features", "specialFeatures", "specialPurposes", "dataDeclaration"}) {
+                JSONArray ids = vendor.optJSONArray(list);
+                JSONObject named = names == null ? null : names.optJSONObject(list.equals("legIntPurposes") ? "purposes" : list);
+                JSONArray shown = new JSONArray();
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    String id = ids.optString(i);
+                    shown.put(named != null && named.has(id) ? named.optString(id) : id);
+                }
+                vendor.put(list, shown);
+            }
+        } catch (JSONException e) {
+            return vendor;
+        }
+        return vendor;
     }
 
     /** An IAB vendor by its numeric id. */

@@ -47,4 +47,9 @@ public final class CmpFlags {
     public static void onFetchFailed(Context context, Object screen) {
         com.lansano.otpublishers.headless.Internal.Log.OTLogger.log("OTCMP", 6, "Preference center data fetch failed for " + screen.getClass().getSimpleName());
     }
+
+    /** A cookie's maximum age as whole days with the data's unit label ("365 days"). */
+    public static String formatLifespan(long seconds, com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpUiData labels) {
+        return (seconds / 86400L) + " " + labels.daysLabel;
+    }
 }

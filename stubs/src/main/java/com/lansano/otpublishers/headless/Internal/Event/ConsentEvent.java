@@ -7,6 +7,10 @@ public class ConsentEvent {
     public final int interactionType;
     public String label;
     public String reason;
+    /** 1 on, 0 off (vendor consent / legitimate interest changes). */
+    public int consentStatus;
+    /** The vendor list type (iab, google, general) of a vendor change. */
+    public String vendorType;
 
     public ConsentEvent(int interactionType) {
         this.interactionType = interactionType;

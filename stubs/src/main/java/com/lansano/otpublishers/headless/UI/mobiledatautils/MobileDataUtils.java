@@ -39,4 +39,16 @@ public final class MobileDataUtils {
     public static boolean isBackKeyPressed(int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP;
     }
+
+    /** A screen reader is on. */
+    public static boolean isAccessibilityEnabled(Context context) {
+        android.view.accessibility.AccessibilityManager manager = (android.view.accessibility.AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return manager != null && manager.isEnabled();
+    }
+
+    /** The view's spoken label gains the name (e.g. which vendor a switch is for). */
+    public static void describeWithName(Context context, String name, View layout, int viewId) {
+        View view = layout.findViewById(viewId);
+        if (view != null) view.setContentDescription(name + " " + (view.getContentDescription() == null ? "" : view.getContentDescription()));
+    }
 }

@@ -6,8 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lansano.otpublishers.headless.Internal.Helper.ErrorLogHelper;
-import com.lansano.otpublishers.headless.Internal.Helper.LogHelper;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.Internal.JsonArrayUtils;
 import com.lansano.otpublishers.headless.UI.UIProperty.UIProperty;
@@ -38,7 +36,7 @@ public final class VendorDisclosureHandler {
      * the throw.
      */
     public final void showDisclosures(JSONObject disclosures) {
-        LogHelper.logValue("onDisclosureFetched: ", disclosures, 3, "VendorDetail");
+        OTLogger.log("VendorDetail", 3, "onDisclosureFetched: " + disclosures);
 
         if (disclosures == null) {
             return;
@@ -111,7 +109,7 @@ public final class VendorDisclosureHandler {
             }
 
         } catch (JSONException e) {
-            ErrorLogHelper.log("showVendorDisclosureDetails: ", e, 6, "VendorDetail");
+            OTLogger.log("showVendorDisclosureDetails: ", e, 6, "VendorDetail");
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lansano.otpublishers.headless.cmp.ui.mobile.fragments
 
-import Be.f_2
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -27,21 +26,42 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lansano.otpublishers.headless.Internal.Event.a_2
-import com.lansano.otpublishers.headless.Internal.Event.b_2
-import com.lansano.otpublishers.headless.Internal.Helper.G_2
-import com.lansano.otpublishers.headless.Internal.Helper.w_2
+import com.lansano.otpublishers.headless.R
+import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent
+import com.lansano.otpublishers.headless.Internal.Event.EventTracker
+import com.lansano.otpublishers.headless.Internal.Helper.MultiProfileHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.d_2
+import com.lansano.otpublishers.headless.Internal.CommonUtils
+import com.lansano.otpublishers.headless.Internal.JsonArrayUtils
+import com.lansano.otpublishers.headless.Internal.Network.NetworkUtils
+import com.lansano.otpublishers.headless.Internal.Network.OTNetworkService
+import com.lansano.otpublishers.headless.Internal.Preferences.ActiveProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.CmpPreferenceProvider
+import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.Helper.o_2
-import com.lansano.otpublishers.headless.UI.UIProperty.E_2
-import com.lansano.otpublishers.headless.UI.UIProperty.n_2
-import com.lansano.otpublishers.headless.UI.adapter.J_2
-import com.lansano.otpublishers.headless.UI.fragment.V0_2
-import com.lansano.otpublishers.headless.cmp.h_2
-import com.lansano.otpublishers.headless.cmp.ui.datamodels.c_2
+import com.lansano.otpublishers.headless.UI.Helper.BottomSheetHelper
+import com.lansano.otpublishers.headless.UI.Helper.TypefaceHelper
+import com.lansano.otpublishers.headless.UI.UIProperty.FontProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.LinkStyle
+import com.lansano.otpublishers.headless.UI.UIProperty.PropertyMerger
+import com.lansano.otpublishers.headless.UI.UIProperty.TextProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.ThemeLoader
+import com.lansano.otpublishers.headless.UI.UIProperty.UIProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.UiPropertyFactory
+import com.lansano.otpublishers.headless.UI.fragment.VendorListFragment
+import com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils
+import com.lansano.otpublishers.headless.UI.mobiledatautils.TextLinkHelper
+import com.lansano.otpublishers.headless.cmp.CmpFlags
+import com.lansano.otpublishers.headless.cmp.CmpUiDataBuilder
+import com.lansano.otpublishers.headless.cmp.api.DisclosureCallback
+import com.lansano.otpublishers.headless.cmp.ui.PcViewBinder
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpUiData
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.PcDataModel
+import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.VendorPurposesAdapter
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 
 /**
@@ -50,33 +70,37 @@ import org.json.JSONObject
  * consent and legitimate-interest state through sdk, always under the "iab" vendor type.
  */
 internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickListener {
-    private var vendorId: String? = null
-    var ownerFragment: V0_2? = null
+    @JvmField
+    var vendorId: String? = null
+    var ownerFragment: VendorListFragment? = null
     private lateinit var nameView: View
     private lateinit var consentTitleView: View
     private var descriptionColor: String? = null
     private var toggleOnTint: String? = null
     private var toggleOffTint: String? = null
     private var toggleColor: String? = null
-    private var vendorDetailProperty: E_2? = null
+    @JvmField
+    var vendorDetailProperty: UIProperty? = null
+    @JvmField
     var oTConfiguration: OTConfiguration? = null
-    internal var uiSettings: com.lansano.otpublishers.headless.UI.UIProperty.x_2? = null
-    private var uiHelper: o_2? = null
+    internal var uiSettings: LinkStyle? = null
+    private var uiHelper: BottomSheetHelper? = null
     private lateinit var policyUrlText: TextView
     private lateinit var liPolicyUrlText: TextView
     private lateinit var vendorName: TextView
     private var policyUrl: String? = null
     private var legIntPolicyUrl: String? = null
     private lateinit var purposeRecycler: RecyclerView
-    var eventListener: a_2? = null
+    var eventListener: EventTracker? = null
     private lateinit var declarationRecycler: RecyclerView
     private lateinit var legIntPurposeRecycler: RecyclerView
     private lateinit var featureRecycler: RecyclerView
     private lateinit var spFeatureRecycler: RecyclerView
     private lateinit var spPurposeRecycler: RecyclerView
-    private lateinit var disclosureRecycler: RecyclerView
+    lateinit var disclosureRecycler: RecyclerView
     private lateinit var bottomSheetDialog: BottomSheetDialog
-    private var context: Context? = null
+    @JvmField
+    var context: Context? = null
     var sdk: OTPublishersHeadlessSDK? = null
     private var vendorDetails: JSONObject? = null
     private lateinit var consentToggle: SwitchCompat
@@ -87,24 +111,25 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
     private lateinit var cookieLifespanLabel: TextView
     private lateinit var cookieLifespanDesc: TextView
     private lateinit var poweredByLogo: TextView
-    private var vendorData: c_2? = null
-    var dataModel: com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2? = null
+    @JvmField
+    var vendorData: CmpUiData? = null
+    var dataModel: PcDataModel? = null
     private lateinit var consentSwitchTitle: TextView
     private lateinit var legIntSwitchTitle: TextView
     private lateinit var liPurposeTitle: TextView
     private lateinit var spFeatureTitle: TextView
     private lateinit var spPurposeTitle: TextView
     private lateinit var purposeTitle: TextView
-    private lateinit var disclosureLabel: TextView
+    lateinit var disclosureLabel: TextView
     private lateinit var declarationTitle: TextView
     private lateinit var retentionTitle: TextView
     private lateinit var featureTitle: TextView
     private lateinit var cookieLifespanValue: TextView
     private lateinit var standardRetentionDetail: TextView
-    private lateinit var disclosureLayout: RelativeLayout
+    lateinit var disclosureLayout: RelativeLayout
     private lateinit var vdLinearLayout: LinearLayout
-    private lateinit var domainsRecycler: RecyclerView
-    private lateinit var domainUsedTitle: TextView
+    lateinit var domainsRecycler: RecyclerView
+    lateinit var domainUsedTitle: TextView
     private lateinit var scrollableRelativeLayout: LinearLayout
 
     /**
@@ -123,7 +148,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
         // interface this listener receives.
         bottomSheetDialog = dialogInterface as BottomSheetDialog
 
-        uiHelper?.let { o_2.t(activity, bottomSheetDialog) }
+        uiHelper?.let { BottomSheetHelper.updateBottomSheet(activity, bottomSheetDialog) }
         // With the sheet not cancelable, back and outside touches do not close it. Back is handled
         // in onDialogKeyPressed, which also notifies ownerFragment.
         bottomSheetDialog.setCancelable(false)
@@ -148,11 +173,11 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
      * new state. onConsentToggleChanged has therefore already written it to sdk.
      */
     private fun onConsentToggleClick(v: View) {
-        val consentEvent = b_2(15)
-        consentEvent.b = vendorId ?: ""
+        val consentEvent = ConsentEvent(15)
+        consentEvent.label = vendorId ?: ""
         // 1 means the switch is now on, 0 means off.
-        consentEvent.c = if (consentToggle.isChecked) 1 else 0
-        eventListener?.a(consentEvent) ?: OTLogger.a(
+        consentEvent.consentStatus = if (consentToggle.isChecked) 1 else 0
+        eventListener?.track(consentEvent) ?: OTLogger.a(
             "OneTrust",
             6,
             "Error on sending UI events, listener set was found to be null." +
@@ -161,8 +186,8 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
 
         // The same event object is dispatched a second time, now with e set to "iab". A listener
         // that keeps the reference sees the updated field on both calls.
-        consentEvent.e = "iab"
-        eventListener?.a(consentEvent) ?: OTLogger.a(
+        consentEvent.vendorType = "iab"
+        eventListener?.track(consentEvent) ?: OTLogger.a(
             "OneTrust",
             6,
             "Error on sending UI events, listener set was found to be null." +
@@ -186,11 +211,11 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
         // before any listener can fire.
         if (isChecked) {
             uiHelper?.let {
-                o_2.l(requireContext(), consentToggle, toggleColor, toggleOnTint)
+                BottomSheetHelper.setSwitchColors(requireContext(), consentToggle, toggleColor, toggleOnTint)
             }
         } else {
             uiHelper?.let {
-                o_2.l(requireContext(), consentToggle, toggleColor, toggleOffTint)
+                BottomSheetHelper.setSwitchColors(requireContext(), consentToggle, toggleColor, toggleOffTint)
             }
         }
     }
@@ -200,11 +225,11 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
      * when this click arrives. Unlike consent, this event is sent once and without e.
      */
     private fun onLegIntToggleClick(v: View) {
-        val liEvent = b_2(16)
-        liEvent.b = vendorId ?: ""
-        liEvent.c = if (legIntToggle.isChecked) 1 else 0
+        val liEvent = ConsentEvent(16)
+        liEvent.label = vendorId ?: ""
+        liEvent.consentStatus = if (legIntToggle.isChecked) 1 else 0
 
-        eventListener?.a(liEvent) ?: OTLogger.a(
+        eventListener?.track(liEvent) ?: OTLogger.a(
             "OneTrust",
             6,
             "Error on sending UI events, listener set was found to be null." +
@@ -224,11 +249,11 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
 
         if (isChecked) {
             uiHelper?.let {
-                o_2.l(requireContext(), legIntToggle, toggleColor, toggleOnTint)
+                BottomSheetHelper.setSwitchColors(requireContext(), legIntToggle, toggleColor, toggleOnTint)
             }
         } else {
             uiHelper?.let {
-                o_2.l(requireContext(), legIntToggle, toggleColor, toggleOffTint)
+                BottomSheetHelper.setSwitchColors(requireContext(), legIntToggle, toggleColor, toggleOffTint)
             }
         }
     }
@@ -242,7 +267,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
             dismiss()
             // Same owner step as the back button in onClick. Keep both paths in step.
             ownerFragment?.let {
-                (it.a.P0.value as com.lansano.otpublishers.headless.UI.viewmodel.d_2).k()
+                it.refreshVendors()
             }
         }
         return false
@@ -266,12 +291,12 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
                 if (withConsentStatus == 1) {
                     consentToggle.isChecked = true
                     uiHelper?.let {
-                        o_2.l(requireContext(), consentToggle, toggleColor, toggleOnTint)
+                        BottomSheetHelper.setSwitchColors(requireContext(), consentToggle, toggleColor, toggleOnTint)
                     }
                 } else if (withConsentStatus == 0) {
                     consentToggle.isChecked = false
                     uiHelper?.let {
-                        o_2.l(requireContext(), consentToggle, toggleColor, toggleOffTint)
+                        BottomSheetHelper.setSwitchColors(requireContext(), consentToggle, toggleColor, toggleOffTint)
                     }
                 } else {
                     consentToggle.visibility = View.GONE
@@ -282,12 +307,12 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
                 if (legitConsentStatus == 1) {
                     legIntToggle.isChecked = true
                     uiHelper?.let {
-                        o_2.l(requireContext(), legIntToggle, toggleColor, toggleOnTint)
+                        BottomSheetHelper.setSwitchColors(requireContext(), legIntToggle, toggleColor, toggleOnTint)
                     }
                 } else if (legitConsentStatus == 0) {
                     legIntToggle.isChecked = false
                     uiHelper?.let {
-                        o_2.l(requireContext(), legIntToggle, toggleColor, toggleOffTint)
+                        BottomSheetHelper.setSwitchColors(requireContext(), legIntToggle, toggleColor, toggleOffTint)
                     }
                 } else {
                     legIntToggle.visibility = View.GONE
@@ -297,7 +322,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
 
             }
         } catch (e: Exception) {
-            com.lansano.otpublishers.headless.Internal.Helper.x_2.a(
+            OTLogger.log(
                 e,
                 StringBuilder("error while setting toggle values"),
                 6,
@@ -316,9 +341,9 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
         vendorDetailBack.setOnClickListener(this)
 
         vendorDetailProperty?.let {
-            toggleColor = it.d
-            toggleOnTint = it.b
-            toggleOffTint = it.c
+            toggleColor = it.toggleThumbColor
+            toggleOnTint = it.toggleTrackOnColor
+            toggleOffTint = it.toggleTrackOffColor
         }
 
         // On a tap, this change listener runs before the click listener set below. The sdk write
@@ -350,40 +375,40 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
      */
     private fun applyTextStyle(
         textView: TextView,
-        textProperty: com.lansano.otpublishers.headless.UI.UIProperty.c_2
+        textProperty: TextProperty
     ) {
-        textView.text = textProperty.e
-        val color = textProperty.c
+        textView.text = textProperty.text
+        val color = textProperty.textColor
         if (!color.isNullOrEmpty()) textView.setTextColor(Color.parseColor(color))
 
-        val fontProperty = textProperty.a
+        val fontProperty = textProperty.fontProperty
         val config: OTConfiguration? = oTConfiguration
         // Typeface precedence: the OTConfiguration map entry named by fontProperty.d wins.
         // Otherwise the family in fontProperty.a is used with the resolved style, and failing that
         // k_2.a applies the style alone.
-        val typeface = if (d_2.v(fontProperty.d) || config == null) {
+        val typeface = if (CommonUtils.isNullOrEmpty(fontProperty.fontName) || config == null) {
             null
         } else {
-            config.getOtTypeFaceMap(fontProperty.d)
+            config.getOtTypeFaceMap(fontProperty.fontName)
         }
         if (typeface != null) {
             textView.typeface = typeface
         } else {
-            val fontStyle = n_2.a(textView, fontProperty.c)
-            if (!d_2.v(fontProperty.a)) {
-                textView.typeface = Typeface.create(fontProperty.a, fontStyle)
+            val fontStyle = FontProperty.resolveFontStyle(textView, fontProperty.fontStyle)
+            if (!CommonUtils.isNullOrEmpty(fontProperty.fontFamily)) {
+                textView.typeface = Typeface.create(fontProperty.fontFamily, fontStyle)
             } else {
-                com.lansano.otpublishers.headless.UI.Helper.k_2.a(textView, fontStyle)
+                TypefaceHelper.applyStyle(textView, fontStyle)
             }
         }
 
         // An empty size keeps the layout's size. "14" becomes 14sp, since
         // TextView.setTextSize(float) uses sp.
-        fontProperty.b?.takeIf { it.isNotEmpty() }?.let {
+        fontProperty.fontSize?.takeIf { it.isNotEmpty() }?.let {
             textView.textSize = it.toFloat()
         }
 
-        o_2.r(textView, textProperty.b)
+        BottomSheetHelper.applyAlignment(textView, textProperty.alignment)
     }
 
     /**
@@ -397,7 +422,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
         // attached.
         if (sdk == null && activity != null)
             sdk = OTPublishersHeadlessSDK(requireActivity())
-        com.lansano.otpublishers.headless.UI.mobiledatautils.d_2.e(this, activity, "OT_VENDOR_DETAILS")
+        MobileDataUtils.storeScreenName(this, activity, "OT_VENDOR_DETAILS")
     }
 
     /**
@@ -405,21 +430,21 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
      */
     override fun onClick(v: View) {
         when (v.id) {
-            Be.d_2.w7 -> {
+            R.id.vendor_detail_back -> {
                 dismiss()
                 ownerFragment?.let {
-                    (it.a.P0.value as com.lansano.otpublishers.headless.UI.viewmodel.d_2).k()
+                    it.refreshVendors()
                 }
             }
-            Be.d_2.w -> {
+            R.id.vendor_privacy_notice -> {
                 // A null URL makes the tap do nothing.
                 policyUrl?.let {
-                    d_2.g(requireContext(), it)
+                    CommonUtils.openUrl(requireContext(), it)
                 }
             }
-            Be.d_2.v -> {
+            R.id.vendor_li_claim -> {
                 legIntPolicyUrl?.let {
-                    d_2.g(requireContext(), it)
+                    CommonUtils.openUrl(requireContext(), it)
                 }
             }
         }
@@ -428,7 +453,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         uiHelper?.let {
-            o_2.t(activity, bottomSheetDialog)
+            BottomSheetHelper.updateBottomSheet(activity, bottomSheetDialog)
         }
     }
 
@@ -438,90 +463,90 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         context = getContext()
-        val vendorViewTheme = o_2.a(requireContext(), oTConfiguration)
+        val vendorViewTheme = BottomSheetHelper.getThemeMode(requireContext(), oTConfiguration)
 
         // Initialize otui prop object factory
-        var uiPropertyFactory = com.lansano.otpublishers.headless.UI.UIProperty.e_2(requireContext())
-        com.lansano.otpublishers.headless.UI.UIProperty.t_2(vendorViewTheme, requireContext())
+        var uiPropertyFactory = UiPropertyFactory(requireContext())
+        ThemeLoader(vendorViewTheme, requireContext())
 
-        uiSettings = uiPropertyFactory.d()
+        uiSettings = uiPropertyFactory.getOverrideConfig()
 
         // vendor detail ui property
-        var uiProperty = uiPropertyFactory.k()
+        var uiProperty = uiPropertyFactory.loadUiProperty()
 
         // create cmp ui data and merge the vendor detail ui property into it
-        vendorData = com.lansano.otpublishers.headless.cmp.e_2(
+        vendorData = CmpUiDataBuilder(
             vendorViewTheme,
             requireContext()
-        ).g()?.apply {
-            C = com.lansano.otpublishers.headless.UI.UIProperty.k_2.n(uiProperty, this.C, uiPropertyFactory.d())
+        ).build()?.apply {
+            vendorDetailProperty = PropertyMerger.merge(uiProperty, this.vendorDetailProperty, uiPropertyFactory.getOverrideConfig())
         }
 
-        val resLayoutId = Be.e_2.Z
+        val resLayoutId = R.layout.ot_vendor_details
 
         // vendorDetailProperty must be set before setupListeners and populateUi, which both read
         // it.
         vendorData?.let {
-            vendorDetailProperty = it.C
-            val view = if (d_2.E(requireContext())) {
-                inflater.cloneInContext(ContextThemeWrapper(requireContext(), Be.g_2.d))
+            vendorDetailProperty = it.vendorDetailProperty
+            val view = if (CommonUtils.isDarkTheme(requireContext())) {
+                inflater.cloneInContext(ContextThemeWrapper(requireContext(), R.style.darkThemeStyle))
                     .inflate(resLayoutId, container, false)
             } else {
                 inflater.inflate(resLayoutId, container, false)
             }
 
-            vendorName = view.findViewById(Be.d_2.u)
-            policyUrlText = view.findViewById(Be.d_2.w)
-            liPolicyUrlText = view.findViewById(Be.d_2.v)
-            vendorDetailHeader = view.findViewById(Be.d_2.x7)
-            vendorDetailContent = view.findViewById(Be.d_2.v7)
+            vendorName = view.requireViewById(R.id.vendor_name)
+            policyUrlText = view.requireViewById(R.id.vendor_privacy_notice)
+            liPolicyUrlText = view.requireViewById(R.id.vendor_li_claim)
+            vendorDetailHeader = view.requireViewById(R.id.vendor_detail_header)
+            vendorDetailContent = view.requireViewById(R.id.vendor_detail_RL)
 
-            view.findViewById<TextView>(Be.d_2.q)
-            vendorDetailBack = view.findViewById(Be.d_2.w7)
-            consentToggle = view.findViewById(Be.d_2.g)
-            legIntToggle = view.findViewById(Be.d_2.d)
-            vdLinearLayout = view.findViewById(Be.d_2.p7)
-            consentSwitchTitle = view.findViewById(Be.d_2.h)
-            legIntSwitchTitle = view.findViewById(Be.d_2.c)
-            nameView = view.findViewById(Be.d_2.O2)
-            consentTitleView = view.findViewById(Be.d_2.c1)
-            purposeRecycler = view.findViewById(Be.d_2.s7)
-            declarationRecycler = view.findViewById(Be.d_2.l7)
-            legIntPurposeRecycler = view.findViewById(Be.d_2.n7)
-            featureRecycler = view.findViewById(Be.d_2.m7)
-            spFeatureRecycler = view.findViewById(Be.d_2.t7)
-            spPurposeRecycler = view.findViewById(Be.d_2.j7)
-            purposeTitle = view.findViewById(Be.d_2.r)
-            declarationTitle = view.findViewById(Be.d_2.i)
-            retentionTitle = view.findViewById(Be.d_2.s)
-            standardRetentionDetail = view.findViewById(Be.d_2.t)
-            liPurposeTitle = view.findViewById(Be.d_2.b)
-            featureTitle = view.findViewById(Be.d_2.a)
-            spFeatureTitle = view.findViewById(Be.d_2.e)
-            spPurposeTitle = view.findViewById(Be.d_2.f)
-            cookieLifespanLabel = view.findViewById(Be.d_2.o)
-            cookieLifespanValue = view.findViewById(Be.d_2.p)
-            cookieLifespanDesc = view.findViewById(Be.d_2.n)
-            disclosureLayout = view.findViewById(Be.d_2.m1)
-            disclosureLabel = view.findViewById(Be.d_2.k)
-            disclosureRecycler = view.findViewById(Be.d_2.j)
-            scrollableRelativeLayout = view.findViewById(Be.d_2.P4)
-            poweredByLogo = view.findViewById(Be.d_2.U7)
-            domainUsedTitle = view.findViewById(Be.d_2.l)
-            domainsRecycler = view.findViewById(Be.d_2.m)
+            view.findViewById<TextView>(R.id.vendor_detail_header_text)
+            vendorDetailBack = view.requireViewById(R.id.vendor_detail_back)
+            consentToggle = view.requireViewById(R.id.vendor_consent_switch)
+            legIntToggle = view.requireViewById(R.id.vendor_li_switch)
+            vdLinearLayout = view.requireViewById(R.id.vendor_detail_linearLyt)
+            consentSwitchTitle = view.requireViewById(R.id.vendor_consent_title)
+            legIntSwitchTitle = view.requireViewById(R.id.vendor_li_title)
+            nameView = view.requireViewById(R.id.vendor_consent_label_layout)
+            consentTitleView = view.requireViewById(R.id.vendor_li_label_layout)
+            purposeRecycler = view.requireViewById(R.id.vendor_purposes_list)
+            declarationRecycler = view.requireViewById(R.id.vendor_declarations_list)
+            legIntPurposeRecycler = view.requireViewById(R.id.vendor_li_purposes_list)
+            featureRecycler = view.requireViewById(R.id.vendor_features_list)
+            spFeatureRecycler = view.requireViewById(R.id.vendor_sp_features_list)
+            spPurposeRecycler = view.requireViewById(R.id.vendor_sp_purposes_list)
+            purposeTitle = view.requireViewById(R.id.vendor_purposes_title)
+            declarationTitle = view.requireViewById(R.id.vendor_declarations_title)
+            retentionTitle = view.requireViewById(R.id.vendor_retention_title)
+            standardRetentionDetail = view.requireViewById(R.id.vendor_std_retention)
+            liPurposeTitle = view.requireViewById(R.id.vendor_li_purposes_title)
+            featureTitle = view.requireViewById(R.id.vendor_features_title)
+            spFeatureTitle = view.requireViewById(R.id.vendor_sp_features_title)
+            spPurposeTitle = view.requireViewById(R.id.vendor_sp_purposes_title)
+            cookieLifespanLabel = view.requireViewById(R.id.vendor_lifespan_label)
+            cookieLifespanValue = view.requireViewById(R.id.vendor_lifespan_value)
+            cookieLifespanDesc = view.requireViewById(R.id.vendor_lifespan_desc)
+            disclosureLayout = view.requireViewById(R.id.vendor_disclosure_layout)
+            disclosureLabel = view.requireViewById(R.id.vendor_disclosure_label)
+            disclosureRecycler = view.requireViewById(R.id.vendor_disclosure_list)
+            scrollableRelativeLayout = view.requireViewById(R.id.vendor_scrollable_layout)
+            poweredByLogo = view.requireViewById(R.id.vendor_powered_by)
+            domainUsedTitle = view.requireViewById(R.id.vendor_domains_title)
+            domainsRecycler = view.requireViewById(R.id.vendor_domains_list)
 
-            com.lansano.otpublishers.headless.cmp.ui.a_2.b("VendorDetail", it.a, view)
+            PcViewBinder.bind("VendorDetail", it.layoutName, view)
 
             // Created after the views are bound and before listeners are attached. Every tint call
             // is guarded on it.
-            uiHelper = o_2()
+            uiHelper = BottomSheetHelper()
             setupListeners()
             try {
                 // Any exception from populateUi, including JSON errors and bad colour strings,
                 // stops population at that point. Views set before it keep their values.
                 populateUi()
             } catch (e: Exception) {
-                w_2.a("Rendering Vendor detail UI with OT data failed - ", e, 6, "VendorDetail")
+                OTLogger.log("Rendering Vendor detail UI with OT data failed - ", e, 6, "VendorDetail")
             }
             return view
         }
@@ -538,18 +563,18 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
         var profilePreferences: SharedPreferences? = null
         var isMultiProfile = false
         var profileResolved = false
-        // The multi-profile flag is read from ".OT_CMP_DEFAULT_USER" when h_2.a holds and from
+        // The multi-profile flag is read from ".OT_CMP_DEFAULT_USER" when CmpFlags.isCmpEnabled holds and from
         // "OTT_DEFAULT_USER" otherwise.
-        if (h_2.a) {
-            val defaultUserPreferences = (if (h_2.a) {
-                com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, ".OT_CMP_DEFAULT_USER", 0)
+        if (CmpFlags.isCmpEnabled) {
+            val defaultUserPreferences = (if (CmpFlags.isCmpEnabled) {
+                CmpPreferenceProvider(context, ".OT_CMP_DEFAULT_USER", 0)
             } else {
-                com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, "OTT_DEFAULT_USER", 0)
-            }).b()
-            if (G_2.a(false, defaultUserPreferences, "OT_ENABLE_MULTI_PROFILE")) {
+                CmpPreferenceProvider(context, "OTT_DEFAULT_USER", 0)
+            }).getPreferences()
+            if (MultiProfileHelper.getBoolean(false, defaultUserPreferences, "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 OTLogger.a("OTCMP", 3, "activeprofileId = $activeProfileId")
-                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                cmpProfilePreferences = ActiveProfilePreferences(
                     context,
                     sharedPreferences,
                     activeProfileId
@@ -558,17 +583,17 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
                 profileResolved = true
             }
         }
-        // Reached when h_2.a is false, or when it is true and the flag is off. In the second case
+        // Reached when CmpFlags.isCmpEnabled is false, or when it is true and the flag is off. In the second case
         // the check repeats with the same store and the default store is returned.
         if (!profileResolved) {
-            val defaultUserPreferences = (if (h_2.a) {
-                com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, ".OT_CMP_DEFAULT_USER", 0)
+            val defaultUserPreferences = (if (CmpFlags.isCmpEnabled) {
+                CmpPreferenceProvider(context, ".OT_CMP_DEFAULT_USER", 0)
             } else {
-                com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, "OTT_DEFAULT_USER", 0)
-            }).b()
-            if (G_2.a(false, defaultUserPreferences, "OT_ENABLE_MULTI_PROFILE")) {
+                CmpPreferenceProvider(context, "OTT_DEFAULT_USER", 0)
+            }).getPreferences()
+            if (MultiProfileHelper.getBoolean(false, defaultUserPreferences, "OT_ENABLE_MULTI_PROFILE")) {
                 val activeProfileId = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                profilePreferences = ProfilePreferences(
                     context,
                     sharedPreferences,
                     activeProfileId
@@ -577,7 +602,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
             }
         }
         var selectedPreferences: SharedPreferences? = sharedPreferences
-        if (h_2.a && isMultiProfile) {
+        if (CmpFlags.isCmpEnabled && isMultiProfile) {
             selectedPreferences = cmpProfilePreferences
         } else if (isMultiProfile) {
             selectedPreferences = profilePreferences
@@ -591,43 +616,43 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
      */
     private fun populateUi() {
         vendorDetailProperty?.let { uiProperty ->
-            applyTextStyle(vendorName, uiProperty.e)
+            applyTextStyle(vendorName, uiProperty.vendorNameTextProperty)
             // A header colour from dataModel overrides the colour applyTextStyle just gave the
             // vendor name.
             dataModel?.let { dm ->
-                dm.k?.let { fp ->
-                    fp.H?.let { headerFontProperty ->
-                        if (headerFontProperty.c?.isNotEmpty() == true) {
-                            vendorName.setTextColor(Color.parseColor(headerFontProperty.c))
+                dm.pcDataConfig?.let { fp ->
+                    fp.summaryTitleTextProperty?.let { headerFontProperty ->
+                        if (headerFontProperty.textColor?.isNotEmpty() == true) {
+                            vendorName.setTextColor(Color.parseColor(headerFontProperty.textColor))
                         }
                     }
                 }
             }
 
-            applyTextStyle(consentSwitchTitle, uiProperty.h)
-            applyTextStyle(legIntSwitchTitle, uiProperty.i)
-            applyTextStyle(policyUrlText, uiProperty.j.a)
-            applyTextStyle(liPolicyUrlText, uiProperty.j.a)
-            applyTextStyle(purposeTitle, uiProperty.f)
-            applyTextStyle(declarationTitle, uiProperty.f)
-            applyTextStyle(retentionTitle, uiProperty.f)
-            applyTextStyle(liPurposeTitle, uiProperty.f)
-            applyTextStyle(spPurposeTitle, uiProperty.f)
-            applyTextStyle(spFeatureTitle, uiProperty.f)
-            applyTextStyle(featureTitle, uiProperty.f)
-            applyTextStyle(cookieLifespanLabel, uiProperty.f)
-            applyTextStyle(disclosureLabel, uiProperty.f)
-            applyTextStyle(domainUsedTitle, uiProperty.f)
-            applyTextStyle(cookieLifespanValue, uiProperty.g)
-            applyTextStyle(cookieLifespanDesc, uiProperty.g)
-            applyTextStyle(standardRetentionDetail, uiProperty.g)
+            applyTextStyle(consentSwitchTitle, uiProperty.consentTitleTextProperty)
+            applyTextStyle(legIntSwitchTitle, uiProperty.legIntTitleTextProperty)
+            applyTextStyle(policyUrlText, uiProperty.policyLinkProperty.linkTextProperty)
+            applyTextStyle(liPolicyUrlText, uiProperty.policyLinkProperty.linkTextProperty)
+            applyTextStyle(purposeTitle, uiProperty.detailsSummaryTitleTextProperty)
+            applyTextStyle(declarationTitle, uiProperty.detailsSummaryTitleTextProperty)
+            applyTextStyle(retentionTitle, uiProperty.detailsSummaryTitleTextProperty)
+            applyTextStyle(liPurposeTitle, uiProperty.detailsSummaryTitleTextProperty)
+            applyTextStyle(spPurposeTitle, uiProperty.detailsSummaryTitleTextProperty)
+            applyTextStyle(spFeatureTitle, uiProperty.detailsSummaryTitleTextProperty)
+            applyTextStyle(featureTitle, uiProperty.detailsSummaryTitleTextProperty)
+            applyTextStyle(cookieLifespanLabel, uiProperty.detailsSummaryTitleTextProperty)
+            applyTextStyle(disclosureLabel, uiProperty.detailsSummaryTitleTextProperty)
+            applyTextStyle(domainUsedTitle, uiProperty.detailsSummaryTitleTextProperty)
+            applyTextStyle(cookieLifespanValue, uiProperty.detailsSummaryDescriptionTextProperty)
+            applyTextStyle(cookieLifespanDesc, uiProperty.detailsSummaryDescriptionTextProperty)
+            applyTextStyle(standardRetentionDetail, uiProperty.detailsSummaryDescriptionTextProperty)
 
-            val vendorDetailsHeaderBackgroundColor = uiProperty.a
-            val vendorDetailBackColor = uiProperty.l.a
+            val vendorDetailsHeaderBackgroundColor = uiProperty.backgroundColor
+            val vendorDetailBackColor = uiProperty.closeIconProperty.color
             // Links are underlined when uiSettings is missing, or when it is present with its a
             // flag set.
             uiSettings?.let {
-                if (it.a) {
+                if (it.underline) {
                     policyUrlText.paintFlags = policyUrlText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     liPolicyUrlText.paintFlags = liPolicyUrlText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 }
@@ -649,22 +674,22 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
         }
 
         // Switch descriptions reuse their title text, so screen readers announce the same label.
-        consentToggle.contentDescription = vendorDetailProperty?.h?.e
-        legIntToggle.contentDescription = vendorDetailProperty?.i?.e
+        consentToggle.contentDescription = vendorDetailProperty?.consentTitleTextProperty?.text
+        legIntToggle.contentDescription = vendorDetailProperty?.legIntTitleTextProperty?.text
 
-        policyUrlText.text = vendorData?.c
+        policyUrlText.text = vendorData?.privacyNoticeLabel
         ViewCompat.setAccessibilityDelegate(
             policyUrlText,
-            com.lansano.otpublishers.headless.UI.mobiledatautils.c_2(vendorDetailProperty?.j?.a())
+            TextLinkHelper(vendorDetailProperty?.policyLinkProperty?.linkText())
         )
 
-        liPolicyUrlText.text = vendorData?.d
+        liPolicyUrlText.text = vendorData?.legIntClaimLabel
         ViewCompat.setAccessibilityDelegate(
             liPolicyUrlText,
-            com.lansano.otpublishers.headless.UI.mobiledatautils.c_2(vendorDetailProperty?.j?.a())
+            TextLinkHelper(vendorDetailProperty?.policyLinkProperty?.linkText())
         )
 
-        vendorDetailBack.contentDescription = vendorDetailProperty?.l?.a()
+        vendorDetailBack.contentDescription = vendorDetailProperty?.closeIconProperty?.contentDescription()
 
         arguments?.run {
             // A missing "vendorId" argument queries sdk with "".
@@ -680,53 +705,53 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
             vendorName.text = vendorNamePurposes
             ViewCompat.setAccessibilityHeading(vendorName, true)
             if (vendorNamePurposes.isNullOrEmpty().not() &&
-                com.lansano.otpublishers.headless.UI.mobiledatautils.d_2.i(requireContext())
+                MobileDataUtils.isAccessibilityEnabled(requireContext())
             ) {
-                com.lansano.otpublishers.headless.UI.mobiledatautils.d_2.b(
+                MobileDataUtils.describeWithName(
                     requireContext(),
                     vendorNamePurposes,
                     vdLinearLayout,
-                    Be.d_2.g
+                    R.id.vendor_consent_switch
                 )
-                com.lansano.otpublishers.headless.UI.mobiledatautils.d_2.b(
+                MobileDataUtils.describeWithName(
                     requireContext(),
                     vendorNamePurposes,
                     vdLinearLayout,
-                    Be.d_2.d
+                    R.id.vendor_li_switch
                 )
             }
 
             val urls = it.optJSONObject("urls")
             // policyUrl becomes "" when a_2.d rejects the urls object, which hides the privacy
             // link below.
-            policyUrl = if (!com.lansano.otpublishers.headless.Internal.a_2.d(urls)) {
+            policyUrl = if (!JsonArrayUtils.isNullOrEmpty(urls)) {
                 urls?.optString("privacy") ?: ""
             } else ""
 
-            if (d_2.v(policyUrl)) {
+            if (CommonUtils.isNullOrEmpty(policyUrl)) {
                 policyUrlText.visibility = View.GONE
             }
 
             val cookieLifespace = it.optJSONObject("urls")
-            legIntPolicyUrl = if (!com.lansano.otpublishers.headless.Internal.a_2.d(cookieLifespace)) {
+            legIntPolicyUrl = if (!JsonArrayUtils.isNullOrEmpty(cookieLifespace)) {
                 cookieLifespace?.optString("legIntClaim") ?: ""
             } else ""
 
             // The legitimate-interest link is only ever made visible here. When the URL is blank
             // it keeps the layout's visibility.
-            if (d_2.v(legIntPolicyUrl).not()) {
+            if (CommonUtils.isNullOrEmpty(legIntPolicyUrl).not()) {
                 liPolicyUrlText.visibility = View.VISIBLE
             }
 
             // A label "X" is shown as "X:". A null label gives "null:".
-            cookieLifespanLabel.text = String.format("%s:", vendorData?.j)
+            cookieLifespanLabel.text = String.format("%s:", vendorData?.cookieLifespanLabel)
 
-            cookieLifespanDesc.text = vendorData?.p
-            cookieLifespanDesc.text = vendorData?.p
+            cookieLifespanDesc.text = vendorData?.lifespanDescription
+            cookieLifespanDesc.text = vendorData?.lifespanDescription
 
             // optLong yields 0 when cookieMaxAgeSeconds is missing.
             vendorData?.let { data ->
-                cookieLifespanValue.text = h_2.c(
+                cookieLifespanValue.text = CmpFlags.formatLifespan(
                     it.optLong("cookieMaxAgeSeconds"), data
                 )
             }
@@ -735,7 +760,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
             // label is hidden.
             if (it.has("deviceStorageDisclosureUrl")) {
                 disclosureLabel.visibility = View.GONE
-                disclosureLabel.text = String.format("%s:", vendorData?.o)
+                disclosureLabel.text = String.format("%s:", vendorData?.disclosureLabel)
                 val disclosureUrl = it.getString("deviceStorageDisclosureUrl")
                 val sharedPref: SharedPreferences = getCmpSharedPreferences(requireContext())
                 val purposeTrueFalseList = sharedPref.getString(
@@ -751,16 +776,16 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
                 if (disclosureUrl.isNullOrEmpty().not()) {
                     // The handler gets this vendor's purpose map, or an empty object when the
                     // saved list has no "purposes".
-                    val disclosureResponseHandler = e_2(this, vendorPurposeList)
+                    val disclosureResponseHandler = VendorDisclosureHandler(this, vendorPurposeList)
                     val requestContext = requireContext()
                     val requestPreferences = getCmpSharedPreferences(requestContext)
-                    val sdkParams = d_2.u(requestContext)
+                    val sdkParams = CommonUtils.getSdkParams(requestContext)
                     val blobUrl = requestPreferences.getString("OTT_BLOBLOCATION", "")
                     val domain = requestPreferences.getString("OTT_DOMAIN", "")
                     val otLanguagCode = requestPreferences.getString("OTT_LANG_CODE", "")
-                    val otCMPVersion = h_2.q(requestContext)
-                    val otSdkVersion = com.lansano.otpublishers.headless.Internal.Network.g_2.c(
-                        requestContext.getString(f_2.f),
+                    val otCMPVersion = CmpFlags.getVersion(requestContext)
+                    val otSdkVersion = NetworkUtils.sdkVersion(
+                        requestContext.getString(R.string.ot_sdk_version),
                         sdkParams
                     )
                     val otCountryCode = sdkParams.otCountryCode
@@ -806,14 +831,14 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
                     OTLogger.a("OTCMP", 3, "IAB Vendor Disclosure API called ")
                     // Fetches disclosureUrl asynchronously. The result is delivered through the
                     // k_2 callback to disclosureResponseHandler, after populateUi has returned.
-                    Ph.A_2.b_2()
-                        .c("https://mobile-data.onetrust.io")
-                        .a(Qh.k_2.f())
-                        .f(dh.z_2.a_2().b())
-                        .d()
-                        .b(com.lansano.otpublishers.headless.Internal.Network.a_2::class.java)
-                        .a(disclosureUrl).T(
-                            com.lansano.otpublishers.headless.cmp.api.k_2(
+                    Retrofit.Builder()
+                        .baseUrl("https://mobile-data.onetrust.io")
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .client(OkHttpClient.Builder().build())
+                        .build()
+                        .create(OTNetworkService::class.java)
+                        .getJson(disclosureUrl).enqueue(
+                            DisclosureCallback(
                                 deviceInfoArr,
                                 disclosureResponseHandler
                             )
@@ -829,24 +854,24 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
             populateSections(jsonObject)
             // Retention is shown only when vendorData.b is true and a non-blank stdRetention
             // exists.
-            if (vendorData?.b == true) {
-                retentionTitle.text = vendorData?.u
+            if (vendorData?.showRetention == true) {
+                retentionTitle.text = vendorData?.retentionTitle
                 ViewCompat.setAccessibilityHeading(retentionTitle, true)
                 if (jsonObject != null && jsonObject.has("stdRetention") &&
-                    !d_2.v(jsonObject.getString("stdRetention"))
+                    !CommonUtils.isNullOrEmpty(jsonObject.getString("stdRetention"))
                 ) {
                     val standardRetention = jsonObject.getString("stdRetention")
-                    if (!d_2.v(standardRetention)) {
+                    if (!CommonUtils.isNullOrEmpty(standardRetention)) {
                         val stdRetention = standardRetention
                         // toInt throws on non-numeric text. Negative values leave the retention
                         // views as they were.
                         if (stdRetention.toInt() >= 0) {
                             standardRetentionDetail.setVisibility(View.VISIBLE)
                             retentionTitle.setVisibility(View.VISIBLE)
-                            val days = vendorData?.l
+                            val days = vendorData?.daysLabel
                             // With w "Retention", stdRetention "30" and days "days", this shows
                             // "Retention (30 days)". A null w is printed as "null".
-                            standardRetentionDetail.text = vendorData?.w.toString() + " (" + stdRetention + " " + days + ")"
+                            standardRetentionDetail.text = vendorData?.retentionLabel.toString() + " (" + stdRetention + " " + days + ")"
                         }
                     }
                 }
@@ -855,7 +880,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
 
         poweredByLogo.apply {
             // Applied after all sections, using the same OTConfiguration as the text styling.
-            com.lansano.otpublishers.headless.cmp.ui.a_2.a(this, oTConfiguration, dataModel?.k)
+            PcViewBinder.applyPoweredBy(this, oTConfiguration, dataModel?.pcDataConfig)
         }
     }
 
@@ -864,14 +889,14 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
      * missing, so all six keys must be present or later sections are skipped.
      */
     private fun populateSections(jsonObject: JSONObject?) {
-        descriptionColor = vendorDetailProperty?.g?.c
+        descriptionColor = vendorDetailProperty?.detailsSummaryDescriptionTextProperty?.textColor
         val purposeDescColor =
             descriptionColor?.ifEmpty { null } ?: "#000000"
         vendorDetails?.let {
             val purposeRecyclerEntries = it.getJSONArray("purposes")
             if (purposeRecyclerEntries != null && purposeRecyclerEntries.length() > 0) {
                 purposeTitle.visibility = View.VISIBLE
-                vendorData?.e?.let { purposeName ->
+                vendorData?.purposesLabel?.let { purposeName ->
                     purposeTitle.text = purposeName
                     ViewCompat.setAccessibilityHeading(purposeTitle, true)
                 }
@@ -889,8 +914,8 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
                 }?.getJSONObject("purposes")
                 // The unit label is passed with retention so entries can show it next to their
                 // numbers.
-                val days = vendorData?.l ?: ""
-                purposeRecycler.adapter = com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.o_2(
+                val days = vendorData?.daysLabel ?: ""
+                purposeRecycler.adapter = VendorPurposesAdapter(
                         purposeRecyclerEntries,
                         purposeDescColor,
                         vendorDetailProperty,
@@ -903,7 +928,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
             val liPurposeRecyclerEntries = it.getJSONArray("legIntPurposes")
             if (liPurposeRecyclerEntries != null && liPurposeRecyclerEntries.length() > 0) {
                 liPurposeTitle.visibility = View.VISIBLE
-                vendorData?.f?.let { liPurpose ->
+                vendorData?.legIntPurposesLabel?.let { liPurpose ->
                     liPurposeTitle.text = liPurpose
                     ViewCompat.setAccessibilityHeading(liPurposeTitle, true)
                 }
@@ -912,7 +937,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
                 legIntPurposeRecycler.isNestedScrollingEnabled = false
                 // Legitimate-interest purposes, features and special features carry no retention,
                 // so both extra arguments are null.
-                legIntPurposeRecycler.adapter = com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.o_2(
+                legIntPurposeRecycler.adapter = VendorPurposesAdapter(
                         liPurposeRecyclerEntries,
                         purposeDescColor,
                         vendorDetailProperty,
@@ -925,14 +950,14 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
             val featuresRecyclerEntries = it.getJSONArray("features")
             if (featuresRecyclerEntries != null && featuresRecyclerEntries.length() > 0) {
                 featureTitle.visibility = View.VISIBLE
-                vendorData?.i?.let { features ->
+                vendorData?.featuresLabel?.let { features ->
                     featureTitle.text = features
                     ViewCompat.setAccessibilityHeading(featureTitle, true)
                 }
                 featureRecycler.visibility = View.VISIBLE
                 featureRecycler.layoutManager = LinearLayoutManager(context)
                 featureRecycler.isNestedScrollingEnabled = false
-                featureRecycler.adapter = com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.o_2(
+                featureRecycler.adapter = VendorPurposesAdapter(
                         featuresRecyclerEntries,
                         purposeDescColor,
                         vendorDetailProperty,
@@ -945,14 +970,14 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
             val spFeaturesRecyclerEntries = it.getJSONArray("specialFeatures")
             if (spFeaturesRecyclerEntries != null && spFeaturesRecyclerEntries.length() > 0) {
                 spFeatureTitle.visibility = View.VISIBLE
-                vendorData?.h?.let { spFeatures ->
+                vendorData?.specialFeaturesLabel?.let { spFeatures ->
                     spFeatureTitle.text = spFeatures
                     ViewCompat.setAccessibilityHeading(spFeatureTitle, true)
                 }
                 spFeatureRecycler.visibility = View.VISIBLE
                 spFeatureRecycler.layoutManager = LinearLayoutManager(context)
                 spFeatureRecycler.isNestedScrollingEnabled = false
-                spFeatureRecycler.adapter = com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.o_2(
+                spFeatureRecycler.adapter = VendorPurposesAdapter(
                         spFeaturesRecyclerEntries,
                         purposeDescColor,
                         vendorDetailProperty,
@@ -965,7 +990,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
             val spPurposesRecyclerEntries = it.getJSONArray("specialPurposes")
             if (spPurposesRecyclerEntries != null && spPurposesRecyclerEntries.length() > 0) {
                 spPurposeTitle.visibility = View.VISIBLE
-                vendorData?.g?.let { spPurpose ->
+                vendorData?.specialPurposesLabel?.let { spPurpose ->
                     spPurposeTitle.text = spPurpose
                     ViewCompat.setAccessibilityHeading(spPurposeTitle, true)
                 }
@@ -975,8 +1000,8 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
                 val spPurposeRetentionDetails = jsonObject?.takeIf {
                     it.has("purposes")
                 }?.getJSONObject("specialPurposes")
-                val days = vendorData?.l ?: ""
-                spPurposeRecycler.adapter = com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.o_2(
+                val days = vendorData?.daysLabel ?: ""
+                spPurposeRecycler.adapter = VendorPurposesAdapter(
                         spPurposesRecyclerEntries,
                         purposeDescColor,
                         vendorDetailProperty,
@@ -988,13 +1013,13 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
 
             val declarationRecyclerEntries = it.getJSONArray("dataDeclaration")
             if (declarationRecyclerEntries != null && declarationRecyclerEntries.length() > 0) {
-                declarationTitle.text = vendorData?.v
+                declarationTitle.text = vendorData?.dataDeclarationLabel
                 declarationTitle.visibility = View.VISIBLE
                 ViewCompat.setAccessibilityHeading(declarationTitle, true)
                 declarationRecycler.visibility = View.VISIBLE
                 declarationRecycler.layoutManager = LinearLayoutManager(context)
-                // Data declarations use the J_2 adapter rather than o_2, and carry no retention.
-                declarationRecycler.adapter = J_2(
+                // Data declarations carry no retention.
+                declarationRecycler.adapter = VendorPurposesAdapter(
                         declarationRecyclerEntries,
                         purposeDescColor,
                         vendorDetailProperty,

@@ -1,0 +1,108 @@
+package com.lansano.otpublishers.headless.cmp.ui.mobile.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lansano.otpublishers.headless.Public.OTCallback;
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+import com.lansano.otpublishers.headless.Public.Response.OTResponse;
+import com.lansano.otpublishers.headless.R;
+import com.lansano.otpublishers.headless.UI.fragment.VendorListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+
+/** An IAB vendor's details, opened from the vendor list: named purposes, disclosures fetched from the back end, consent and legitimate-interest switches kept by the SDK. */
+@RunWith(RobolectricTestRunner.class)
+public class VendorDetailFragmentTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void detailsShowTheVendorAndItsSwitchesChangeConsent() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OTPublishersHeadlessSDK sdk = new OTPublishersHeadlessSDK(host);
+        boolean[] started = {false};
+        sdk.startSDK(backend.url(""), "app-consent-domain", "en", null, false, new OTCallback() {
+            @Override public void onSuccess(OTResponse response) { started[0] = true; }
+            @Override public void onFailure(OTResponse response) { }
+        });
+        for (int i = 0; i < 300 && !started[0]; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+
+        VendorListFragment list = new VendorListFragment();
+        list.setOtPublishersHeadlessSDK(sdk);
+        list.show(host.getSupportFragmentManager(), "OT_VENDOR_LIST");
+        shadowOf(Looper.getMainLooper()).idle();
+        find(list.requireView(), "Measurement Partner One").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VendorDetailFragment details = (VendorDetailFragment) host.getSupportFragmentManager().findFragmentByTag("OT_VENDOR_DETAILS");
+        View view = details.requireView();
+
+        assertEquals("Measurement Partner One", ((TextView) view.findViewById(R.id.vendor_name)).getText().toString());
+        RecyclerView purposes = view.findViewById(R.id.vendor_purposes_list);
+        layout(purposes);
+        assertEquals(3, purposes.getAdapter().getItemCount());
+        assertEquals("Store and/or access information on a device", ((TextView) purposes.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        assertEquals("365 days", ((TextView) view.findViewById(R.id.vendor_lifespan_value)).getText().toString());
+        for (int i = 0; i < 300 && details.disclosureRecycler.getAdapter() == null; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+        assertEquals(1, details.disclosureRecycler.getAdapter().getItemCount());
+        assertEquals("Domains used", details.domainUsedTitle.getText().toString());
+
+        SwitchCompat consent = view.findViewById(R.id.vendor_consent_switch);
+        SwitchCompat legInt = view.findViewById(R.id.vendor_li_switch);
+        assertTrue(legInt.isChecked());
+        consent.performClick();
+        legInt.performClick();
+        assertEquals(1, sdk.getVendorDetails("iab", "1").optInt("consentStatus"));
+        assertEquals(0, sdk.getVendorDetails("iab", "1").optInt("legIntStatus"));
+
+        view.findViewById(R.id.vendor_detail_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("OT_VENDOR_DETAILS"));
+        assertTrue(list.getVendorSwitches().get("iab:1").isChecked());
+        list.confirm.performClick();
+        assertEquals(1, new OTPublishersHeadlessSDK(host).getVendorDetails("iab", "1").optInt("consentStatus"));
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 1600);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the consent SDK core's vendor-detail data builder (outside code no registry serves).
+package com.lansano.otpublishers.headless.cmp;
+
+import android.content.Context;
+
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpUiData;
+
+import org.json.JSONObject;
+
+public class CmpUiDataBuilder {
+    private final Context context;
+
+    public CmpUiDataBuilder(int themeMode, Context context) {
+        this.context = context;
+    }
+
+    /** The labels and styles of the domain data in use, or null before the SDK has any data. */
+    public CmpUiData build() {
+        JSONObject data = new OTPublishersHeadlessSDK(context).getPreferenceCenterData();
+        return data == null ? null : new CmpUiData(data);
+    }
+}
