@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,6 +51,8 @@ public class SettingsFragmentTest {
         fragment.onActivityResult(112, Activity.RESULT_OK, new Intent().putExtra("airport", "en#English"));
         assertEquals("", AppPreferences.INSTANCE.getPreferences().getString("LANGUAGE", ""));
 
+        // Offline, the language is applied here at once (online, the download's outcome may relabel first).
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         fragment.onActivityResult(112, Activity.RESULT_OK, new Intent().putExtra("airport", "fr#Français"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("fr", AppPreferences.INSTANCE.getPreferences().getString("LANGUAGE", ""));
