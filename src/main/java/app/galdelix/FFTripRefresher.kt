@@ -15,7 +15,7 @@ import app.text.isNetworkConnected
 import booking.model.OrderPreviewsReply
 import com.dalrotia.dxapi.invoker.ApiException
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.parseNewTripList
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonArray
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt.toJsonArray
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.parser.AirTripParser
 import com.dalrotia.mdp.parser.TripListStore
@@ -81,12 +81,12 @@ class FFTripRefresher(
                 EntryStore.instance.fetchEntry("DB_TRIPLIST") {
                     if (!it.isNullOrEmpty()) {
                         val storedTrips = JSONObject(it)
-                        TripListStore.mergeTripsIntoStored(newTripList, storedTrips, false)
+                        TripListStore.INSTANCE.mergeTripsIntoStored(newTripList, storedTrips, false)
                         // The saved string is read from storedTrips after the merge call, not from
                         // newTripList.
                         val mergedString = storedTrips.toString()
                         if (mergedString.isNotEmpty()) {
-                            TripListStore.saveTripList(mergedString)
+                            TripListStore.INSTANCE.saveTripList(mergedString, null)
                             updateHomeCard(mergedString)
                             contextRef.get()?.let { ctx ->
                                 EventBus.getInstance().dispatch(
@@ -103,11 +103,11 @@ class FFTripRefresher(
                         }
                     } else {
                         var newTrips = JSONObject()
-                        TripListStore.storeNewTrips(newTripList, newTrips, false)
+                        TripListStore.INSTANCE.storeNewTrips(newTripList, newTrips, false)
                         val tripsString = newTrips.toString()
 
                         if (tripsString.isNotEmpty()) {
-                            TripListStore.saveTripList(tripsString)
+                            TripListStore.INSTANCE.saveTripList(tripsString, null)
                             updateHomeCard(tripsString)
                             contextRef.get()?.let { ctx ->
                                 if (reqTag == "LOGIN_FOR_MY_TRIPS")
@@ -161,9 +161,9 @@ class FFTripRefresher(
     // Reloads the stored trip list and publishes the parsed trips
     fun hideLoading() {
         thread {
-            TripListStore.loadTripListAsync(true) { success, tripListStr ->
+            TripListStore.INSTANCE.loadTripListAsync(true) { success, tripListStr ->
                 if (success) {
-                    val trips = TripListStore.parseTripList(tripListStr!!)
+                    val trips = TripListStore.INSTANCE.parseTripList(tripListStr!!, true, false)
                     val data = TripObjectsData(trips)
                     EventBus.getInstance().dispatch(data)
                 } else {
@@ -294,7 +294,7 @@ class FFTripRefresher(
                                 if (data.travelers != null && dapiToken != null)
                                     DxApiController.retrieveOrder(
                                         ctx,
-                                        data.travelers!![0].names[0].lastName,
+                                        data.travelers!![0].names!![0].lastName,
                                         data.id,
                                         dapiToken
                                     )
@@ -304,11 +304,11 @@ class FFTripRefresher(
                         }.awaitAll().filterNotNull().filter {
                             // Orders still pending ticketing are dropped before parsing, so they
                             // never reach the stored list.
-                            !AirTripParser.isPendingTicketing(it.data)
+                            !AirTripParser.INSTANCE.isPendingTicketing(it.data)
                         }
 
                         tripPnrList.forEach{
-                            AirTripParser.parseOrder(it).let {
+                            AirTripParser.INSTANCE.parseOrder(it).let {
                                 tripJsonList.add(toJsonArray(it, TripObject::class.java).toString())
                             }
                         }
