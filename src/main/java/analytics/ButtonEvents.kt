@@ -7,9 +7,13 @@ import app.events4.AnalyticsEventData
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKey
 import utils.AnalyticsDataBuilder
 
-/** Sends the analytics event of a button tap (eventName), with the flow it was tapped in. */
-fun trackButtonEvent(context: Context, connectivityManager: ConnectivityManager, eventName: String, flowSource: String) {
+/**
+ * Sends the analytics event of a button tap, with the flow it was tapped in. The signature of
+ * app.input.InputHelpersKt.trackButtonEvent (part 10's file, still pending, whose body is empty);
+ * its callers move there once it is in the build with this body.
+ */
+fun trackButtonEvent(context: Context, connectivityManager: ConnectivityManager, inputMode: String, flowSource: String, buttonText: String = "") {
     val additionalValues: HashMap<String, String> = hashMapOf(AnalyticsKey.FLOW_SOURCE.value to flowSource)
     val analyticsData = AnalyticsDataBuilder.build(context, connectivityManager, additionalValues)
-    EventBus.getInstance().dispatch(AnalyticsEventData(eventName, analyticsData))
+    EventBus.getInstance().dispatch(AnalyticsEventData(buttonText.ifEmpty { inputMode }, analyticsData))
 }

@@ -253,6 +253,7 @@ class TripButtonHandler(
                         (safeContext.get()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager),
                         "",
                         "TripCard",
+                        "",
                     )
                 }
         } else {
