@@ -126,8 +126,10 @@ class SearchFormHelper {
             val travelPeriodObject =
                 routeRes.optJSONArray("travelPeriods")
                     ?.optJSONObject(travelPeriod)
-            // Lowercasing with Locale.ROOT keeps the lookup key independent of the device locale.
-            val airportData = SearchConfig.INSTANCE.dataCache[routeRes.optString("code").lowercase(
+            // The airport map is keyed by the upper-case code (it was looked up lower-cased, so no
+            // dated destination was ever found); Locale.ROOT keeps the key independent of the
+            // device locale.
+            val airportData = SearchConfig.INSTANCE.dataCache[routeRes.optString("code").uppercase(
                 Locale.ROOT
             )]
             if (airportData != null) {
