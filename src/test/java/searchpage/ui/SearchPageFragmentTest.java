@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import app.auth.mapper.AuthStateMapper;
 import app.booking.model.AirportData;
+import app.booking.model.CabinObject;
 import app.booking.model.SearchData;
 import app.booking.model.TabSelection;
 import app.booking.model.TabsData;
@@ -19,6 +20,8 @@ import app.network2.RequestManager;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -70,6 +73,17 @@ public class SearchPageFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("AUH", fragment.getAirportSelector().getDepartureAirportCode().getText().toString());
 
+        // The cabin field opens the cabin sheet; the cabin picked there is the one the request asks for.
+        SearchConfig.INSTANCE.getAirportSuggestions().addAll(Arrays.asList(new CabinObject("E", "Economy", "", false, ""), new CabinObject("B", "Business", "", false, "")));
+        fragment.getCabinSelector().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("CABIN_DIALOG"));
+        Bundle business = new Bundle();
+        business.putInt("selected_cabin", 1);
+        host.getSupportFragmentManager().setFragmentResult("result_key", business);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Business", fragment.getCabinSelector().getValue());
+
         fragment.getSearchButton().performClick();
         long end = System.currentTimeMillis() + 15000;
         while (opened.isEmpty() && System.currentTimeMillis() < end) {
@@ -84,5 +98,6 @@ public class SearchPageFragmentTest {
         assertTrue(params, params.contains("&B_LOCATION_1=AUH&"));
         assertTrue(params, params.contains("&E_LOCATION_1=LHR&"));
         assertTrue(params, params.contains("&B_DATE_1=20270301"));
+        assertTrue(params, params.contains("&CABIN=B&"));
     }
 }

@@ -11,9 +11,9 @@ import java.util.Objects;
  */
 public class AirBoundGroupsData implements Serializable {
     private static final long serialVersionUID = 1L;
-    @he.c_2( "itineraryViewMetrics" )
+    @com.google.gson.annotations.SerializedName( "itineraryViewMetrics" )
     private List<ItineraryViewMetric> itineraryViewMetrics = null;
-    @he.c_2( "airBoundGroups" )
+    @com.google.gson.annotations.SerializedName( "airBoundGroups" )
     private List<AirBoundGroup> airBoundGroups = null;
 
     /**

@@ -11,13 +11,13 @@ import java.util.Objects;
  */
 public class CartTravelerReply implements Serializable {
     private static final long serialVersionUID = 1L;
-    @he.c_2( "errors" )
+    @com.google.gson.annotations.SerializedName( "errors" )
     private List<CartError> errors = null;
-    @he.c_2( "warnings" )
+    @com.google.gson.annotations.SerializedName( "warnings" )
     private List<CartWarning> warnings = null;
-    @he.c_2( "data" )
+    @com.google.gson.annotations.SerializedName( "data" )
     private TravelerProfile data = null;
-    @he.c_2( "meta" )
+    @com.google.gson.annotations.SerializedName( "meta" )
     private CartMeta meta = null;
 
     private String toIndentedString( Object o ) {

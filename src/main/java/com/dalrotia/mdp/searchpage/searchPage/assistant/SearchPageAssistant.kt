@@ -8,9 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import app.booking.model.MultiCityData
 import app.booking.model.SearchData
 import app.booking.model.TabSelection
+import app.cabin.CabinDialogFragment
 import app.callbacks.StringCallback
 import app.flightsearch.SearchPresenter
 import com.dalrotia.mdp.searchpage.searchPage.interfaces.SearchPageInterface
+import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import state.RecentSearchType
 import java.lang.ref.WeakReference
@@ -62,6 +64,7 @@ class SearchPageAssistant(
         pageInterface.airportSelector.setOnArrivalSelected { selector, _ -> showArrivalAirportList(selector, 0); Unit }
         pageInterface.multiCityView.setOnAddFlightButtonClicked(AddNewMultiCityItemFunction(this))
         pageInterface.searchButton.setOnClickListener { search() }
+        pageInterface.cabinSelector.setOnClickListener { showCabinDialog() }
         presenter.applySearchData(arguments?.getBoolean("FIRST_LOAD") ?: false)
     }
 
@@ -116,6 +119,19 @@ class SearchPageAssistant(
         if (data.calendarData.departureTime > 0) pageInterface.dateSelector.showDates(tripType)
         else pageInterface.dateSelector.showPlaceholder(tripType)
         pageInterface.promoCodeInput.text = data.promoCode
+        pageInterface.cabinSelector.setValue(data.cabinData.selectedCabin.name ?: "")
+    }
+
+    /** The cabin sheet for the shown search; the picked cabin goes to the store (SelectedIndexData selects it). */
+    fun showCabinDialog() {
+        val activity = activityRef.get() ?: return
+        activity.supportFragmentManager.setFragmentResultListener("result_key", activity) { _, result ->
+            pageInterface.searchStateHandler.postTripType(result.getInt("selected_cabin"))
+        }
+        CabinDialogFragment.INSTANCE.newInstance(
+            searchData.cabinData.cabinObjects, searchData.paxData.paxList, searchData.cabinData.defaultSelection,
+            SolraRenScreen.SEARCH_PAGE_ROUND_TRIP
+        ).show(activity.supportFragmentManager, "CABIN_DIALOG")
     }
 
     fun onTabSelected(tab: TabSelection) {

@@ -10,15 +10,15 @@ import java.util.Objects;
  */
 public class AlternativeOfferConfirmationJob implements Serializable {
     private static final long serialVersionUID = 1L;
-    @he.c_2( "id" )
+    @com.google.gson.annotations.SerializedName( "id" )
     private String id = null;
-    @he.c_2( "status" )
+    @com.google.gson.annotations.SerializedName( "status" )
     private Status status = null;
-    @he.c_2( "rebookingStatus" )
+    @com.google.gson.annotations.SerializedName( "rebookingStatus" )
     private RebookingStatus rebookingStatus = null;
-    @he.c_2( "reissuanceStatus" )
+    @com.google.gson.annotations.SerializedName( "reissuanceStatus" )
     private ReissuanceStatus reissuanceStatus = null;
-    @he.c_2( "reacceptanceStatus" )
+    @com.google.gson.annotations.SerializedName( "reacceptanceStatus" )
     private ReacceptanceStatus reacceptanceStatus = null;
 
     private String toIndentedString( Object o ) {
@@ -127,7 +127,7 @@ public class AlternativeOfferConfirmationJob implements Serializable {
                "}";
     }
 
-    @he.b_2( ReacceptanceStatus.ReacceptanceStatusAdapter.class )
+    @com.google.gson.annotations.JsonAdapter( ReacceptanceStatus.ReacceptanceStatusAdapter.class )
     public enum ReacceptanceStatus {
         INPROGRESS( "inProgress" ),
         
@@ -167,17 +167,17 @@ public class AlternativeOfferConfirmationJob implements Serializable {
          * Reads and writes the wire text ("inProgress") rather than the constant name
          * ("INPROGRESS").
          */
-        public static class ReacceptanceStatusAdapter extends com.google.gson.A_2< ReacceptanceStatus > {
+        public static class ReacceptanceStatusAdapter extends com.google.gson.TypeAdapter< ReacceptanceStatus > {
             @Override
-            public ReacceptanceStatus read( le.a_2 jsonReader ) throws IOException {
+            public ReacceptanceStatus read( com.google.gson.stream.JsonReader jsonReader ) throws IOException {
                 // The reader's result is turned into text first. Text matching no value leaves the
                 // field null rather than raising an error.
-                return ReacceptanceStatus.fromValue( String.valueOf( jsonReader.N() ) );
+                return ReacceptanceStatus.fromValue( String.valueOf( jsonReader.nextString() ) );
             }
             @Override
-            public void write( le.c_2 jsonWriter, ReacceptanceStatus enumeration ) throws IOException {
+            public void write( com.google.gson.stream.JsonWriter jsonWriter, ReacceptanceStatus enumeration ) throws IOException {
                 // The inverse of read: a value written and read back yields the same constant.
-                jsonWriter.X( enumeration.getValue() );
+                jsonWriter.value( enumeration.getValue() );
             }
         }
     }
@@ -186,7 +186,7 @@ public class AlternativeOfferConfirmationJob implements Serializable {
      * Same two values and lookup rules as ReacceptanceStatus. It is a separate type and not
      * interchangeable with the others.
      */
-    @he.b_2( ReissuanceStatus.ReissuanceStatusAdapter.class )
+    @com.google.gson.annotations.JsonAdapter( ReissuanceStatus.ReissuanceStatusAdapter.class )
     public enum ReissuanceStatus {
         INPROGRESS( "inProgress" ),
         
@@ -219,14 +219,14 @@ public class AlternativeOfferConfirmationJob implements Serializable {
             return String.valueOf( value );
         }
 
-        public static class ReissuanceStatusAdapter extends com.google.gson.A_2< ReissuanceStatus > {
+        public static class ReissuanceStatusAdapter extends com.google.gson.TypeAdapter< ReissuanceStatus > {
             @Override
-            public ReissuanceStatus read( le.a_2 jsonReader ) throws IOException {
-                return ReissuanceStatus.fromValue( String.valueOf( jsonReader.N() ) );
+            public ReissuanceStatus read( com.google.gson.stream.JsonReader jsonReader ) throws IOException {
+                return ReissuanceStatus.fromValue( String.valueOf( jsonReader.nextString() ) );
             }
             @Override
-            public void write( le.c_2 jsonWriter, ReissuanceStatus enumeration ) throws IOException {
-                jsonWriter.X( enumeration.getValue() );
+            public void write( com.google.gson.stream.JsonWriter jsonWriter, ReissuanceStatus enumeration ) throws IOException {
+                jsonWriter.value( enumeration.getValue() );
             }
         }
     }
@@ -234,7 +234,7 @@ public class AlternativeOfferConfirmationJob implements Serializable {
     /**
      * Same two values and rules as the other step statuses, as its own type.
      */
-    @he.b_2( RebookingStatus.RebookingStatusAdapter.class )
+    @com.google.gson.annotations.JsonAdapter( RebookingStatus.RebookingStatusAdapter.class )
     public enum RebookingStatus {
         INPROGRESS( "inProgress" ),
         
@@ -267,14 +267,14 @@ public class AlternativeOfferConfirmationJob implements Serializable {
             return String.valueOf( value );
         }
 
-        public static class RebookingStatusAdapter extends com.google.gson.A_2< RebookingStatus > {
+        public static class RebookingStatusAdapter extends com.google.gson.TypeAdapter< RebookingStatus > {
             @Override
-            public RebookingStatus read( le.a_2 jsonReader ) throws IOException {
-                return RebookingStatus.fromValue( String.valueOf( jsonReader.N() ) );
+            public RebookingStatus read( com.google.gson.stream.JsonReader jsonReader ) throws IOException {
+                return RebookingStatus.fromValue( String.valueOf( jsonReader.nextString() ) );
             }
             @Override
-            public void write( le.c_2 jsonWriter, RebookingStatus enumeration ) throws IOException {
-                jsonWriter.X( enumeration.getValue() );
+            public void write( com.google.gson.stream.JsonWriter jsonWriter, RebookingStatus enumeration ) throws IOException {
+                jsonWriter.value( enumeration.getValue() );
             }
         }
     }
@@ -282,7 +282,7 @@ public class AlternativeOfferConfirmationJob implements Serializable {
     /**
      * Overall job status. It has the same wire values as the step statuses but is a distinct type.
      */
-    @he.b_2( Status.StatusAdapter.class )
+    @com.google.gson.annotations.JsonAdapter( Status.StatusAdapter.class )
     public enum Status {
         INPROGRESS( "inProgress" ),
         
@@ -315,14 +315,14 @@ public class AlternativeOfferConfirmationJob implements Serializable {
             return String.valueOf( value );
         }
 
-        public static class StatusAdapter extends com.google.gson.A_2< Status > {
+        public static class StatusAdapter extends com.google.gson.TypeAdapter< Status > {
             @Override
-            public Status read( le.a_2 jsonReader ) throws IOException {
-                return Status.fromValue( String.valueOf( jsonReader.N() ) );
+            public Status read( com.google.gson.stream.JsonReader jsonReader ) throws IOException {
+                return Status.fromValue( String.valueOf( jsonReader.nextString() ) );
             }
             @Override
-            public void write( le.c_2 jsonWriter, Status enumeration ) throws IOException {
-                jsonWriter.X( enumeration.getValue() );
+            public void write( com.google.gson.stream.JsonWriter jsonWriter, Status enumeration ) throws IOException {
+                jsonWriter.value( enumeration.getValue() );
             }
         }
     }

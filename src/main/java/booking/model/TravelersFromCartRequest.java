@@ -9,11 +9,11 @@ import java.util.Objects;
  */
 public class TravelersFromCartRequest implements Serializable {
     private static final long serialVersionUID = 1L;
-    @he.c_2( "cartId" )
+    @com.google.gson.annotations.SerializedName( "cartId" )
     private String cartId = null;
-    @he.c_2( "lastName" )
+    @com.google.gson.annotations.SerializedName( "lastName" )
     private String lastName = null;
-    @he.c_2( "lang" )
+    @com.google.gson.annotations.SerializedName( "lang" )
     private String lang = null;
 
     /**

@@ -9,15 +9,15 @@ import java.util.Objects;
  */
 public class CartEntitlementDocumentRequest implements Serializable {
     private static final long serialVersionUID = 1L;
-    @he.c_2( "cartId" )
+    @com.google.gson.annotations.SerializedName( "cartId" )
     private String cartId = null;
-    @he.c_2( "travelerId" )
+    @com.google.gson.annotations.SerializedName( "travelerId" )
     private String travelerId = null;
-    @he.c_2( "lang" )
+    @com.google.gson.annotations.SerializedName( "lang" )
     private String lang = null;
-    @he.c_2( "entitlementDocumentId" )
+    @com.google.gson.annotations.SerializedName( "entitlementDocumentId" )
     private String entitlementDocumentId = null;
-    @he.c_2( "lastName" )
+    @com.google.gson.annotations.SerializedName( "lastName" )
     private String lastName = null;
 
     /**
