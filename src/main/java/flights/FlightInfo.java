@@ -62,6 +62,34 @@ public final class FlightInfo implements Parcelable {
         return paxIDs;
     }
 
+    public final String getDepartureLocation() {
+        return departureLocation;
+    }
+
+    public final String getDepartureLocationIATA() {
+        return departureLocationIATA;
+    }
+
+    public final String getArrivalLocation() {
+        return arrivalLocation;
+    }
+
+    public final String getArrivalCityIATA() {
+        return arrivalCityIATA;
+    }
+
+    public final String getArrivalCountryIATA() {
+        return arrivalCountryIATA;
+    }
+
+    public final int getPaxIDLength() {
+        return paxIDLength;
+    }
+
+    public final String getPnr() {
+        return pnr;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

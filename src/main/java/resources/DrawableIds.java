@@ -44,6 +44,7 @@ public final class DrawableIds {
     public static final int dateItemBackground = R.drawable.dateItemBackground;
     public static final int dateItemBackgroundSelected = R.drawable.dateItemBackgroundSelected;
     public static final int headerIcon = R.drawable.headerIcon;
+    public static final int emptyStateIcon = R.drawable.ic_empty_state;
     public static final int bottomSheetBackground = R.drawable.bottomSheetBackground;
     public static final int placeholder_logo = R.drawable.placeholder_logo;
 }

@@ -19,6 +19,12 @@ public final class AirportData implements Parcelable {
     private String arrivalCity;
     private String departureName;
     private String arrivalName;
+    // What the flight-status route screen reads besides these: the text a side shows (its
+    // "select" placeholder until an airport is picked) and the country; not parcelled.
+    private String departureLabel = "";
+    private String arrivalLabel = "";
+    private String departureCountry = "";
+    private String arrivalCountry = "";
 
     public AirportData() {
         this(null, null, null, null, null, null, 63, null);
@@ -63,6 +69,14 @@ public final class AirportData implements Parcelable {
     public final void setDepartureName(String departureName) { this.departureName = departureName; }
     public final String getArrivalName() { return arrivalName; }
     public final void setArrivalName(String arrivalName) { this.arrivalName = arrivalName; }
+    public final String getDepartureLabel() { return departureLabel; }
+    public final void setDepartureLabel(String departureLabel) { this.departureLabel = departureLabel; }
+    public final String getArrivalLabel() { return arrivalLabel; }
+    public final void setArrivalLabel(String arrivalLabel) { this.arrivalLabel = arrivalLabel; }
+    public final String getDepartureCountry() { return departureCountry; }
+    public final void setDepartureCountry(String departureCountry) { this.departureCountry = departureCountry; }
+    public final String getArrivalCountry() { return arrivalCountry; }
+    public final void setArrivalCountry(String arrivalCountry) { this.arrivalCountry = arrivalCountry; }
 
     @Override
     public boolean equals(Object other) {

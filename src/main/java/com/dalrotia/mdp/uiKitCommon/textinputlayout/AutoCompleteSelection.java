@@ -24,4 +24,19 @@ public class AutoCompleteSelection extends TextInputLayout {
     public AutoCompleteTextView getAutoCompleteTextView() {
         return autoCompleteTextView;
     }
+
+    /** The field itself is the text input layout (its hint holder). */
+    public TextInputLayout getTextInputLayout() {
+        return this;
+    }
+
+    /**
+     * Makes the field a selection: no typing or keyboard, a tap goes to its click listener (the
+     * picker that fills it).
+     */
+    public void setupSelectionField() {
+        autoCompleteTextView.setFocusable(false);
+        autoCompleteTextView.setCursorVisible(false);
+        autoCompleteTextView.setKeyListener(null);
+    }
 }

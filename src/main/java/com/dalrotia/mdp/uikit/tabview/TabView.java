@@ -1,5 +1,14 @@
 package com.dalrotia.mdp.uikit.tabview;
 
+import app.booking.model.TabSelection;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -11,6 +20,8 @@ import com.dalrotia.mdp.uikit.tabview.tablayout.CustomTabLayout;
 public class TabView extends LinearLayout {
     private final CustomTabLayout tabLayout;
     private final ProgressBar loadingBar;
+    /** Told the tab the user picks; null until a screen sets it. */
+    private Function1<? super TabSelection, Unit> onTabSelected;
 
     public TabView(Context context) {
         this(context, null);
@@ -43,6 +54,38 @@ public class TabView extends LinearLayout {
     public void dismissLoading() {
         loadingBar.setVisibility(GONE);
         enableTabs();
+    }
+
+    public Function1<? super TabSelection, Unit> getOnTabSelected() {
+        return onTabSelected;
+    }
+
+    public void setOnTabSelected(Function1<? super TabSelection, Unit> onTabSelected) {
+        this.onTabSelected = onTabSelected;
+    }
+
+    /** Shows one tab per entry, titled with its title, and reports picks to onTabSelected. */
+    public void setup(List<TabSelection> tabs) {
+        tabLayout.removeAllTabs();
+        for (TabSelection tab : tabs) {
+            tabLayout.addTab(tabLayout.newTab().setText(tab.getTitle()).setTag(tab));
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (onTabSelected != null && tab.getTag() instanceof TabSelection) {
+                    onTabSelected.invoke((TabSelection) tab.getTag());
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
     }
 
     public void enableTabs() {

@@ -28,3 +28,8 @@ fun hoursToMillis(hours: Int) = DurationKt.hoursToMillis(hours)
 @get:JvmName("gsonInstance") val gson: Gson get() = AppDataKt.getGson()
 @get:JvmName("gsonShared") val GSON: Gson get() = AppDataKt.getGson()
 fun getGson(): Gson = AppDataKt.getGson()
+
+/** Clears the text of a field that still shows its placeholder, so the empty field stands out. */
+fun android.widget.TextView.resetText() {
+    text = ""
+}

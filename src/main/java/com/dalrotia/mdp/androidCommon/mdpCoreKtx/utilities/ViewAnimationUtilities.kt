@@ -92,3 +92,11 @@ private fun finishSwap(onSwap: () -> Unit, fromView: View, toView: View) {
     toView.translationX = 0f
     toView.translationY = 0f
 }
+
+/**
+ * Shakes the view sideways, as a field left empty is pointed out; distance is the swing in pixels.
+ */
+fun shake(view: View, distance: Int = 10) {
+    val d = distance.toFloat()
+    ObjectAnimator.ofFloat(view, "translationX", 0f, d, -d, d, -d, 0f).setDuration(400).start()
+}

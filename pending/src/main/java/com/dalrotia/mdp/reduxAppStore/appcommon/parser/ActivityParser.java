@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.reduxAppStore.appcommon.parser;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
@@ -203,10 +203,10 @@ public final class ActivityParser {
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date parse = simpleDateFormat.parse(activityJson.optString("activityDate"));
             String format = longDateFormat.format(parse);
-            String activityPart = n_2.Z0((String) n_2.G0(milesStatementObject.getActivity(), new String[]{"-"}, false, 0, 6, null).get(0)).toString();
+            String activityPart = StringsKt.trim((CharSequence) (String) StringsKt.split((CharSequence) milesStatementObject.getActivity(), new String[]{"-"}, false, 0).get(0)).toString();
             // Element 1 is read here, so a result with a single element throws
             // IndexOutOfBoundsException.
-            String activityDetailPart = n_2.Z0((String) n_2.G0(milesStatementObject.getActivity(), new String[]{"-"}, false, 0, 6, null).get(1)).toString();
+            String activityDetailPart = StringsKt.trim((CharSequence) (String) StringsKt.split((CharSequence) milesStatementObject.getActivity(), new String[]{"-"}, false, 0).get(1)).toString();
             String definition = milesStatementObject.getDefinition();
             String activity = milesStatementObject.getActivity();
             String redeemedPoints = milesStatementObject.getRedeemedPoints();

@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.triplistpage.triplistpage.helper
 
-import analytics.trackButtonEvent
+import app.input.InputHelpersKt.trackButtonEvent
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -15,7 +15,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toQueryString
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.CheckInUrlBuilder
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.FlightStatusRequestFactory
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.buildRetrieveRequest
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.RetrieveRequestKt.buildRetrieveRequest
 import com.google.gson.reflect.TypeToken
 import app.text.isAffirmative
 import app.text.toBooleanOrDefault
@@ -25,7 +25,7 @@ import flights.BoardingPass
 import flights.FlightInfo
 import app.trips.instagram.InstagramShareFragment
 import itinerary.ItineraryExporter
-import mapper.TripMapper
+import app.trip.mapper.TripMapper
 import app.events4.NavigationData
 import org.json.JSONArray
 import preferences.AppPreferences
@@ -52,7 +52,7 @@ class TripButtonHandler(
         traveler: String,
     ) {
         val tripWebViewLauncher = TripWebViewLauncher(safeContext)
-        tripWebViewLauncher.showBookingDetails(recordLocator, traveler, sourcePage = "TRIP_PAGE")
+        tripWebViewLauncher.showBookingDetails(recordLocator, traveler, "", "TRIP_PAGE")
         // apply() writes the flow source asynchronously; the booking details screen is launched
         // before the value is stored.
         val sharedPref = AppPreferences.prefsHolder.sharedPreferences()
@@ -253,6 +253,7 @@ class TripButtonHandler(
                         (safeContext.get()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager),
                         "",
                         "TripCard",
+                        "",
                     )
                 }
         } else {
@@ -263,10 +264,7 @@ class TripButtonHandler(
     private fun requestBoardingPasses(trip: TripObject) {
         // Signals loading; handleBoardingPassList always reports false once the fetch returns.
         resultCallback?.invoke(true)
-        requestBoardingPasses.fetchBoardingPasses(
-            callback = this::handleBoardingPassList,
-            trip = trip,
-        )
+        requestBoardingPasses.loadBoardingPass(this::handleBoardingPassList, trip)
     }
 
     private fun handleMyTripCheckin(trip: TripObject) {

@@ -7,7 +7,7 @@ import app.eventbus.EventBus;
 
 import android.content.Context;
 
-import booking.BookingDetails;
+import app.booking.model.AirportSearchData;
 import app.booking.model.TabSelection;
 
 import app.events4.DatesSet;
@@ -16,7 +16,6 @@ import app.events4.TabViewSelection;
 
 import app.text.StringUtilsKt;
 
-import schedule.TimeTableConfig;
 import app.timetable2.TimeTableHelper;
 
 import app.webview3.WebViewData;
@@ -75,7 +74,7 @@ public final class TimeTablePresenter implements StoreSubscriber<DetailState> {
             // Tab codes "R" and "O" pair with the round-trip and one-way labels.
             tabs.add(new TabSelection("R", appStringsAccessor.getText("tx_merci_text_tt_round_trip")));
             tabs.add(new TabSelection("O", appStringsAccessor.getText("tx_merci_text_tt_one_way")));
-            TimeTableConfig timeTableConfig = new TimeTableConfig(this.airportRoutesMap, this.airportList, this.favAirports, tabs, appStringsAccessor.getText("tx_merciapps_departure"), appStringsAccessor.getText("tx_merciapps_select"), appStringsAccessor.getText("tx_merciapps_arrival"), appStringsAccessor.getText("tx_merciapps_select"), StringUtilsKt.isAffirmative(appStringsAccessor.getRawText("routeRestriction")), StringUtilsKt.parseIntOrZero(appStringsAccessor.getRawText("departureUIOffsetDate")), StringUtilsKt.parseIntOrZero(appStringsAccessor.getRawText("returnDayRange")), false, 2048, null);
+            TimeTableConfig timeTableConfig = new TimeTableConfig(this.airportRoutesMap, this.airportList, this.favAirports, tabs, appStringsAccessor.getText("tx_merciapps_departure"), appStringsAccessor.getText("tx_merciapps_select"), appStringsAccessor.getText("tx_merciapps_arrival"), appStringsAccessor.getText("tx_merciapps_select"), StringUtilsKt.isAffirmative(appStringsAccessor.getRawText("routeRestriction")), StringUtilsKt.parseIntOrZero(appStringsAccessor.getRawText("departureUIOffsetDate")), StringUtilsKt.parseIntOrZero(appStringsAccessor.getRawText("returnDayRange")), false);
             // Assigned before loading because changeDateRange reads it and throws while it is
             // unset.
             this.resources = timeTableConfig;
@@ -88,7 +87,7 @@ public final class TimeTablePresenter implements StoreSubscriber<DetailState> {
      */
     private final void storeTimeTable(SearchDetailState searchDetailState) {
         // Stored copy carries empty booking details
-        SearchDetailState timeTableDataCopy = SearchDetailState.copy$default(searchDetailState, false, null, null, null, new BookingDetails(null, null, null, null, null, false, false, false, false, null, null, 2047, null), null, null, 111, null);
+        SearchDetailState timeTableDataCopy = searchDetailState.copy(searchDetailState.isComplete(), searchDetailState.getTitle(), searchDetailState.getTabState(), searchDetailState.getAirportData(), new AirportSearchData(), searchDetailState.getCalendarData(), searchDetailState.getButtonText());
         EntryStore.Accessor accessor = EntryStore.instance;
         String json = new Gson().toJson(timeTableDataCopy);
         Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(timeTableDataCopy)");

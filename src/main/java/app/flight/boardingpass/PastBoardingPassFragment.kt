@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerEmptyBinding
-import app.flight2.openBoardingPass
+import app.flight2.BoardingPassNavigationKt.openBoardingPass
 import app.text.getDrawable
 import resources.DrawableIds
 import com.dalrotia.mdp.solraren.SolraRenScreen
@@ -58,8 +58,8 @@ class PastBoardingPassFragment : Fragment() {
         }
 
         // getContext() here is the Fragment accessor, not the private context field.
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(getContext())
-        viewBinding.recyclerView.adapter = adapter
+        viewBinding.recyclerViewCheckIn.layoutManager = LinearLayoutManager(getContext())
+        viewBinding.recyclerViewCheckIn.adapter = adapter
 
     }
 
@@ -91,25 +91,25 @@ class PastBoardingPassFragment : Fragment() {
      */
     fun showBoardingPassList() {
         viewBinding.let {
-            it.pastEmptyBoardingPassView.visibility = View.GONE
-            it.recyclerView.visibility = View.VISIBLE
+            it.emptyViewCheckIn.visibility = View.GONE
+            it.recyclerViewCheckIn.visibility = View.VISIBLE
         }
     }
 
     fun showEmptyState() {
         viewBinding.let {
-            it.recyclerView.visibility = View.GONE
-            it.pastEmptyBoardingPassView.visibility = View.VISIBLE
+            it.recyclerViewCheckIn.visibility = View.GONE
+            it.emptyViewCheckIn.visibility = View.VISIBLE
 
             // Icon and texts are reapplied from RemoteConfig on every call.
-            it.pastEmptyBoardingPassView.emptyIcon.setImageDrawable(
+            it.emptyViewCheckIn.emptyIcon.setImageDrawable(
                 getDrawable(
-                    it.pastEmptyBoardingPassView.context, DrawableIds.emptyStateIcon
+                    it.emptyViewCheckIn.context, DrawableIds.emptyStateIcon
                 )
             )
-            it.pastEmptyBoardingPassView.emptyHeadingText.text =
+            it.emptyViewCheckIn.emptyHeadingText.text =
                 RemoteConfig.getString("tx_merciapps_boardingpass_unavailable")
-            it.pastEmptyBoardingPassView.emptyContentText.text =
+            it.emptyViewCheckIn.emptyContentText.text =
                 RemoteConfig.getString("tx_merciapps_past_boardingpass_unavailable")
 
         }

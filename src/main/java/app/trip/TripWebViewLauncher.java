@@ -46,7 +46,7 @@ public final class TripWebViewLauncher {
     private final TripFetcher fetcher;
 
     public TripWebViewLauncher(WeakReference<Context> contextReference) {
-        Intrinsics.f(contextReference, "contextReference");
+        Intrinsics.checkNotNullParameter(contextReference, "contextReference");
 
         this.contextRef = contextReference;
         this.fetcher = new TripFetcher(contextReference);
@@ -62,10 +62,10 @@ public final class TripWebViewLauncher {
     }
 
     public final void showBookingDetails(String recLoc, String lastName, String key, String source) {
-        Intrinsics.f(recLoc, "recLoc");
-        Intrinsics.f(lastName, "lastName");
-        Intrinsics.f(key, "key");
-        Intrinsics.f(source, "source");
+        Intrinsics.checkNotNullParameter(recLoc, "recLoc");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(source, "source");
 
         // The cancel action is posted before either path starts, for booking and payment alike.
         EventBus.getInstance().dispatch(new CancelActionData());
@@ -81,7 +81,7 @@ public final class TripWebViewLauncher {
 
             // The callback ignores its map argument and opens the web view with the params built
             // above.
-            AvailabilityParams.request(params, true, new Function1<HashMap<String, String>, Unit>() {
+            AvailabilityParams.addProfileFields(params, true, new Function1<HashMap<String, String>, Unit>() {
                 @Override
                 public Unit invoke(HashMap<String, String> hashMap) {
                     openWebViewRefx(url, params, key, source);
@@ -100,8 +100,8 @@ public final class TripWebViewLauncher {
     }
 
     public final void showPaymentDetails(String recLoc, String lastName) {
-        Intrinsics.f(recLoc, "recLoc");
-        Intrinsics.f(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(recLoc, "recLoc");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
 
         EventBus.getInstance().dispatch(new CancelActionData());
 
@@ -109,11 +109,11 @@ public final class TripWebViewLauncher {
         if ("REFX".equals(getTripType)) {
             // Mask 8 flags the fourth argument, so the null passed for key is replaced by the
             // builder's own default.
-            Pair<String, HashMap<String, String>> refxRequest = TripQueryBuilder.buildBookingQuery$default(TripQueryBuilder.INSTANCE, recLoc, lastName, "PAYMENT", null, 8, null);
+            Pair<String, HashMap<String, String>> refxRequest = TripQueryBuilder.INSTANCE.buildBookingQuery(recLoc, lastName, "PAYMENT", "");
             final String url = refxRequest.component1();
             final HashMap<String, String> params = refxRequest.component2();
 
-            AvailabilityParams.request(params, true, new Function1<HashMap<String, String>, Unit>() {
+            AvailabilityParams.addProfileFields(params, true, new Function1<HashMap<String, String>, Unit>() {
                 @Override
                 public Unit invoke(HashMap<String, String> hashMap) {
                     // Payment always opens with an empty key and "TRIP_PAGE" as the source.
@@ -139,7 +139,7 @@ public final class TripWebViewLauncher {
         if (context == null) return;
 
         // A message is shown as a toast; the web view only opens when no toast was produced
-        if (message != null && (ToastUtils.Companion.makeToast$default(ToastUtils.Companion, context, message, 1, 0, 0, 0, 56, null) != null)) {
+        if (message != null && (ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, message, 1, 0, 0, 0, 56, null) != null)) {
             return;
         }
 

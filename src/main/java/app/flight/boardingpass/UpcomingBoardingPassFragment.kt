@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerWithEmptyBinding
-import app.flight2.openBoardingPass
+import app.flight2.BoardingPassNavigationKt.openBoardingPass
 import app.text.getDrawable
 import resources.DrawableIds
 import com.dalrotia.mdp.solraren.SolraRenScreen
@@ -54,8 +54,8 @@ class UpcomingBoardingPassFragment : Fragment() {
             this@UpcomingBoardingPassFragment.openBoardingPasses(paxIds)
         }.also { cardAdapter = it }
 
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(getContext())
-        viewBinding.recyclerView.adapter = adapter
+        viewBinding.body.layoutManager = LinearLayoutManager(getContext())
+        viewBinding.body.adapter = adapter
 
     }
 
@@ -90,20 +90,20 @@ class UpcomingBoardingPassFragment : Fragment() {
      */
     fun showBoardingPassList() {
         viewBinding.let {
-            it.upcomingEmptyBoardingPassView.visibility = View.GONE
-            it.recyclerView.visibility = View.VISIBLE
+            it.emptyInnerBody.visibility = View.GONE
+            it.body.visibility = View.VISIBLE
         }
     }
 
     fun showEmptyState() {
         viewBinding.let {
-            it.recyclerView.visibility = View.GONE
-            it.upcomingEmptyBoardingPassView.visibility = View.VISIBLE
+            it.body.visibility = View.GONE
+            it.emptyInnerBody.visibility = View.VISIBLE
 
-            it.upcomingEmptyBoardingPassView.emptyIcon.setImageDrawable(getDrawable(it.upcomingEmptyBoardingPassView.context, DrawableIds.emptyStateIcon))
-            it.upcomingEmptyBoardingPassView.emptyHeadingText.text = RemoteConfig.getString("tx_merciapps_boardingpass_unavailable")
+            it.emptyInnerBody.emptyIcon.setImageDrawable(getDrawable(it.emptyInnerBody.context, DrawableIds.emptyStateIcon))
+            it.emptyInnerBody.emptyHeadingText.text = RemoteConfig.getString("tx_merciapps_boardingpass_unavailable")
             // Unlike the past tab, the empty message here says passes are not yet generated.
-            it.upcomingEmptyBoardingPassView.emptyContentText.text = RemoteConfig.getString("tx_merciapps_boardingpass_not_generated")
+            it.emptyInnerBody.emptyContentText.text = RemoteConfig.getString("tx_merciapps_boardingpass_not_generated")
 
         }
     }

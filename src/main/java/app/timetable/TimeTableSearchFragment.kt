@@ -1,6 +1,5 @@
 package app.timetable
 
-import Hg.n_2
 import app.events4.SelectedDataHolder
 import app.events4.SelectedDataWithIndex
 import app.events4.SkipData
@@ -21,7 +20,7 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson
 import app.booking.model.AirportData
 import app.booking.model.CalendarData
 import app.booking.model.TabSelection
-import com.dalrotia.mdp.reduxAppStore.models.timetable.TimeTableData
+import app.timetable.model.SearchDetailState as TimeTableData
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import com.dalrotia.mdp.uikit.dateselector.DateSelector
@@ -30,7 +29,7 @@ import com.dalrotia.mdp.uikit.tabview.TabView
 import app.binding.SearchFormBinding2
 import app.eventbus.EventBus
 import app.timetable2.TimeTableHelper
-import localization.TextProvider
+import strings.RemoteConfig
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import timetable.TimeTablePresenter
@@ -78,28 +77,26 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
         dateSelector.expand(animationDelay) { setResultListClickable(true) }
         dateSelector.arrDateView.text = calendarData.arrivalDay
         dateSelector.arrMonthYearView.text = String.format(
-            "%s %s", calendarData.arrivalMonth, n_2.k1(
-                dateFormatter.formatValue(calendarData.arrivalDate, SessionInfo.userAgent), 4
-            )
+            "%s %s", calendarData.arrivalMonth, dateFormatter.formatValue(calendarData.arrivalDate, SessionInfo.userAgent).takeLast(4)
         )
     }
 
     private fun updateSearchButtonUI(state: TimeTableData) {
-        val select = TextProvider.getText("tx_merciapps_select")
+        val select = RemoteConfig.getText("tx_merciapps_select")
 
         showTimeTableButton.text = state.buttonText
         showTimeTableButton.setOnClickListener {
             // Compares against the localized placeholder text, so a search is sent only when both
             // cities were chosen.
-            if (state.airportData.departureCity != select && state.airportData.arrivalCity != select) {
+            if (state.airportData!!.departureCity != select && state.airportData!!.arrivalCity != select) {
                 submitTimeTableRequest(state)
             } else {
                 // an airport still shows the placeholder text
-                if (state.airportData.departureCity == select) {
+                if (state.airportData!!.departureCity == select) {
                     airportSelector.departureAirportCode.resetText()
                     airportSelector.departureAirportCity.resetText()
                 }
-                if (state.airportData.arrivalCity == select) {
+                if (state.airportData!!.arrivalCity == select) {
                     airportSelector.arrivalAirportCode.resetText()
                     airportSelector.arrivalAirportCity.resetText()
                 }
@@ -107,7 +104,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
         }
         // Swapping airports is allowed only when neither side shows the placeholder.
         airportSelector.switchIcon.isClickable =
-            !(state.airportData.departureCity == select || state.airportData.arrivalCity == select)
+            !(state.airportData!!.departureCity == select || state.airportData!!.arrivalCity == select)
     }
 
     private fun updateTimeTableUI(state: TimeTableData?) {
@@ -120,7 +117,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
     }
 
     private fun updateTabs(state: TimeTableData) {
-        val tabData = state.tabsData
+        val tabData = state.tabState!!
 
         tabView.apply {
             // Tabs are set up once: a null onTabSelected marks the first pass. An empty tab list
@@ -130,7 +127,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
                 onTabSelected = this@TimeTableSearchFragment::onTabSelected
             }
             // getTabAt returns null for an out-of-range index, and then nothing is selected.
-            tabLayout.getTabAt(tabData.selectedTab.index)?.select()
+            tabLayout.getTabAt(tabData.tabs.indexOf(tabData.tabViewObject))?.select()
         }
     }
 
@@ -142,7 +139,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
             showAirportAutocompleteDialog(
                 data.second,
                 4,
-                TextProvider.getText("tx_merciapps_departure_city")
+                RemoteConfig.getText("tx_merciapps_departure_city")
             )
                 .also { autoOpenArrival = true }
         }
@@ -150,7 +147,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
             showAirportAutocompleteDialog(
                 data.first,
                 5,
-                TextProvider.getText("tx_merciapps_return_city")
+                RemoteConfig.getText("tx_merciapps_return_city")
             )
         }
     }
@@ -169,43 +166,43 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
 
     private fun setDefaultAirports(airportData: AirportData) {
         // Only the arrival side falls back to placeholders. Stored selections are cleared as well.
-        airportData.arrivalCode = TextProvider.getText("tx_merciapps_arrival")
-        airportData.arrivalCity = TextProvider.getText("tx_merciapps_select")
-        TimeTableHelper.resetStoredSelection()
+        airportData.arrivalCode = RemoteConfig.getText("tx_merciapps_arrival")
+        airportData.arrivalCity = RemoteConfig.getText("tx_merciapps_select")
+        TimeTableHelper.clearArrivalSelection()
     }
 
     private fun loadAirportRoutes(state: TimeTableData) {
         val callback = ActionHolder()
         val airportDepartureIsSelected =
-            TimeTableHelper.isAirportSelected(
-                state.airportData.departureCity,
-                TextProvider.getText("tx_merciapps_select")
+            TimeTableHelper.isDifferentFromDefault(
+                state.airportData!!.departureCity,
+                RemoteConfig.getText("tx_merciapps_select")
             )
         //filter airports based on routes configuration
-        if (TextProvider.getConfig("routeRestriction").isAffirmative()) {
+        if (RemoteConfig.getConfig("routeRestriction").isAffirmative()) {
             if (airportDepartureIsSelected) {
                 // handleRouteRestrictedList reads pair[1] as this list in this order: code, routes
                 // quantity, "code#city", departure-list builder. A quantity of 0 means no
                 // SelectedDataWithIndex is posted.
-                callback.action.execute(
+                callback.action.invoke(
                     "airportRoutesMap",
                     this::handleRouteRestrictedList,
                     arrayListOf(
-                        state.airportData.departureCode,
+                        state.airportData!!.departureCode,
                         0,
-                        state.airportData.departureCode + "#" + state.airportData.departureCity,
+                        state.airportData!!.departureCode + "#" + state.airportData!!.departureCity,
                         this::getAirportListFromRouteMapArray
                     )
                 )
             } else {
-                callback.action.execute(
+                callback.action.invoke(
                     "airportRoutesMap",
                     this::getRouteRestrictedAirportListPair,
                     ArrayList()
                 )
             }
         } else { //show all available airports
-            callback.action.execute(
+            callback.action.invoke(
                 "airportList",
                 this::getAirportListPair,
                 ArrayList()
@@ -267,7 +264,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
                 showAirportAutocompleteDialog(
                     postData,
                     4,
-                    TextProvider.getText("tx_merciapps_departure_city")
+                    RemoteConfig.getText("tx_merciapps_departure_city")
                 )
                     .also { autoOpenArrival = true }
             }
@@ -276,7 +273,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
             showAirportAutocompleteDialog(
                 arrivalDestinationsString,
                 5,
-                TextProvider.getText("tx_merciapps_return_city")
+                RemoteConfig.getText("tx_merciapps_return_city")
 
             )
         }
@@ -289,20 +286,20 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
     }
 
     private fun loadAirportData(state: TimeTableData) {
-        val airportData = state.airportData
+        val airportData = state.airportData!!
         // Runs on every state update, before defaults are filled in.
         loadAirportRoutes(state)
         // Both fields empty means no arrival has been chosen yet.
         if (airportData.arrivalCode == "" && airportData.arrivalCity == "") {
             setDefaultAirports(airportData)
         }
-        TimeTableHelper.bindAirportSelector(airportData, airportSelector)
+        TimeTableHelper.setAirportSelectorText(airportData, airportSelector)
         logSearchState(airportData)
     }
 
     private fun updateCalendarUI(state: TimeTableData) {
-        val calendarData = state.calendarData
-        val bookingType = state.tabsData.selectedTab.tripType
+        val calendarData = state.calendarData!!
+        val bookingType = state.tabState!!.tabViewObject.code
         // While a trip-type switch animates, the tabs are made unclickable. The expand or collapse
         // end callback turns them back on. This only happens once animations are delayed and the
         // type really changed.
@@ -311,28 +308,28 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
         }
         lastBookingType = bookingType
         var headerTitle =
-            TextProvider.getText("tx_merci_text_booking_cal_bookingFlow")
+            RemoteConfig.getText("tx_merci_text_booking_cal_bookingFlow")
         // "R" expands the arrival date and "O" collapses it. Any other type leaves the selector
         // and the default title as they are.
-        if (state.tabsData.selectedTab.tripType == "R") {
+        if (state.tabState!!.tabViewObject.code == "R") {
             updateArrivalDate(calendarData)
-        } else if (state.tabsData.selectedTab.tripType == "O") {
+        } else if (state.tabState!!.tabViewObject.code == "O") {
             showDepartureCalendar()
             headerTitle =
-                TextProvider.getText("tx_merci_text_booking_selectdate")
+                RemoteConfig.getText("tx_merci_text_booking_selectdate")
         }
         dateSelector.apply {
             depDateView.text = calendarData.departureDay
             depMonthYearView.text = String.format(
                 "%s %s", calendarData.departureMonth,
-                n_2.k1(dateFormatter.formatValue(calendarData.departureDate, SessionInfo.userAgent), 4)
+                dateFormatter.formatValue(calendarData.departureDate, SessionInfo.userAgent).takeLast(4)
             )
             // Replaced on every update so the calendar opens with the latest state and title.
             setOnClickListener {
-                TimeTableHelper.showCalendar(
+                TimeTableHelper.showCalendarFragment(
                     this@TimeTableSearchFragment,
                     headerTitle,
-                    state.calendarData,
+                    state.calendarData!!,
                     "calendar",
                     3,
                     this@TimeTableSearchFragment
@@ -376,7 +373,7 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
         // Handler() binds to the current thread's looper, here the main thread.
         Handler().postDelayed({ enableDelayedAnimation() }, 500)
         pageHeader.pageHeaderText.text =
-            TextProvider.getText("tx_merciapps_timetable_search")
+            RemoteConfig.getText("tx_merciapps_timetable_search")
         updateHeaderTexts()
     }
 
@@ -400,14 +397,14 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
         requestCode: Int,
         title: String
     ) {
-        TimeTableHelper.showAutocompleteFragment(
+        TimeTableHelper.showAutoCompleteFragment(
             this,
             title,
-            TextProvider.getText("tx_merciapps_autocomplete_airport_hint"),
-            TextProvider.getText(
+            RemoteConfig.getText("tx_merciapps_autocomplete_airport_hint"),
+            RemoteConfig.getText(
                 "tx_merciapps_autocomplete_empty_title"
             ),
-            TextProvider.getText(
+            RemoteConfig.getText(
                 "tx_merciapps_autocomplete_empty_desc"
             ),
             data,

@@ -26,7 +26,7 @@ import app.style.ViewStyleUtils;
 import app.text.ContextUtilsKt;
 import app.text.StringUtilsKt;
 import app.toast.ToastUtils;
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DateUtilsKt;
+import app.text.DateUtilsKt;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.ViewAnimationUtilitiesKt;
 import com.dalrotia.mdp.solraren.SolraRenScreen;
 import com.dalrotia.mdp.flightStatus.utils.FlightStatusLinks;
@@ -43,10 +43,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
-import jg.J_2;
-import app.util5.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Fragment that searches the flight status by route: the user picks a departure and an arrival
@@ -93,8 +96,8 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
         AirportData airportData = flightStatus.getAirportData();
         clearEmptyArrival(airportData);
         clearEmptyRoute(airportData);
-        AutoCompleteSelection arrivalInput = requireBinding().arrivalAirport;
-        AutoCompleteSelection departureInput = requireBinding().departureAirport;
+        AutoCompleteSelection arrivalInput = requireBinding().firstSelection;
+        AutoCompleteSelection departureInput = requireBinding().secondSelection;
         SearchUtils.fillAirportFields(airportData, arrivalInput, departureInput);
     }
 
@@ -111,8 +114,8 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
     }
 
     private final boolean areAirportsSelected() {
-        CharSequence departureText = requireBinding().departureAirport.getAutoCompleteTextView().getText().toString();
-        CharSequence arrivalText = requireBinding().arrivalAirport.getAutoCompleteTextView().getText().toString();
+        CharSequence departureText = requireBinding().secondSelection.getAutoCompleteTextView().getText().toString();
+        CharSequence arrivalText = requireBinding().firstSelection.getAutoCompleteTextView().getText().toString();
         return departureText.length() > 0 && arrivalText.length() > 0;
     }
 
@@ -120,7 +123,7 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
     private final void refreshArrivalAirports() {
         String departureCode = getSelectedDepartureCode();
         if (departureCode != null) {
-            if (Hg.n_2.z(departureCode)) {
+            if (StringsKt.isBlank(departureCode)) {
                 returnSelection = departureSelection;
                 return;
             }
@@ -139,9 +142,9 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
         if (routeRestrictionEnabled) {
             // Restricted mode takes the first cached route entry as the current airport and builds
             // both lists from it. Unrestricted mode uses the plain "airportList" cache.
-            dataCache.getStorage().read("airportRoutesMap", list -> {
+            dataCache.getAction().invoke("airportRoutesMap", list -> {
                 getRouteRestrictedAirportList((ArrayList<Object>) list);
-                return J_2.a;
+                return Unit.INSTANCE;
             }, new ArrayList<>());
         } else {
             loadAirportList();
@@ -156,42 +159,42 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
 
     // Reads the airport code from the departure field text ("name, code"), limited to three characters.
     private final String getSelectedDepartureCode() {
-        String departureText = requireBinding().departureAirport.getAutoCompleteTextView().getText().toString();
-        boolean hasText = !Hg.n_2.z(departureText);
+        String departureText = requireBinding().secondSelection.getAutoCompleteTextView().getText().toString();
+        boolean hasText = !StringsKt.isBlank(departureText);
         String departureCode = "";
         if (hasText && !Objects.equals(departureText, RemoteConfig.Companion.getString("tx_merciapps_departure"))) {
             // Only the part after the first comma is used. Text with no comma leaves the code
             // empty, which is still returned, not null.
-            List parts = Hg.n_2.G0(departureText, new String[]{","}, false, 0, 6, null);
+            List parts = StringsKt.split(departureText, new String[]{","}, false, 0);
             if (parts.size() > 1) {
-                departureCode = Hg.n_2.Z0((String) parts.get(1)).toString();
+                departureCode = StringsKt.trim((CharSequence) (String) parts.get(1)).toString();
             }
         }
         if (!Objects.equals(departureCode, RemoteConfig.Companion.getString("tx_merciapps_select"))) {
-            return Hg.n_2.j1(departureCode, 3);
+            return StringsKt.take(departureCode, 3);
         }
         return null;
     }
 
     private final void getRouteRestrictedAirportList(ArrayList<Object> list) {
-        wh.f_2.b(this, null, async -> {
+        AsyncKt.doAsync(this, null, async -> {
             Object airport = list.get(0);
             if (airport != null) {
                 currentAirport = airport.toString();
                 loadRestrictedAirportLists(currentAirport);
             }
-            return J_2.a;
-        }, 1, null);
+            return Unit.INSTANCE;
+        });
     }
 
     private final void searchFlightStatus() {
         // Offline, only a toast is shown and no page or link is opened.
-        if (ContextUtilsKt.isNetworkAvailable(safeContext)) {
+        if (ContextUtilsKt.isNetworkConnected(safeContext)) {
             FlightStatusData flightStatus = flightStatusData;
             if (flightStatus != null) {
                 String departureCode = flightStatus.getAirportData().getDepartureCode();
                 String arrivalCode = flightStatus.getAirportData().getArrivalCode();
-                RemoteConfig.Companion config = RemoteConfig.Companion;
+                RemoteConfig.AppStringsAccessor config = RemoteConfig.Companion;
                 // parseBoolean accepts only "true" in any letter case. The other flags here go
                 // through isAffirmative instead.
                 if (Boolean.parseBoolean(config.getFlag("showFlightStatusNativePage"))) {
@@ -199,10 +202,9 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
                     String arrivalName = flightStatus.getAirportData().getArrivalName();
                     String airlineCode = config.getFlag("airlineCode");
                     // Today's date is formatted with the pattern yyyy-MM-dd for the native page.
-                    String today = DateUtilsKt.formatDate$default(Calendar.getInstance()
-                            .getTimeInMillis(), "yyyy-MM-dd", null, 4, null);
-                    FlightStatusUtils.openFlightStatusPage$default(safeContext, departureCode, arrivalCode, departureName,
-                            arrivalName, airlineCode, null, today, null, 320, null);
+                    String today = DateUtilsKt.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd", Locale.getDefault());
+                    FlightStatusUtils.fetchFlights(safeContext, arrivalCode, departureCode, arrivalName,
+                            departureName, airlineCode, "", today, "");
                 } else {
                     HashMap<String, String> params = FlightStatusRequestFactory.buildRouteParams(departureCode, arrivalCode);
                     FlightStatusLinks.openFlightStatusLink(safeContext, FlightStatusRequestFactory.getFlightStatusUrl(),
@@ -210,8 +212,7 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
                 }
             }
         } else {
-            ToastUtils.Companion toastCompanion = ToastUtils.Companion;
-            ToastUtils.Companion.show$default(toastCompanion, safeContext,
+                        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, safeContext,
                     RemoteConfig.Companion.getString("tx_merciapps_no_internet"), 1, 0, 0, 0, 56, null);
         }
     }
@@ -220,7 +221,7 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
         // Nothing opens while the list is still null, for example before the cached airports have
         // been read.
         if (airportList != null) {
-            RemoteConfig.Companion config = RemoteConfig.Companion;
+            RemoteConfig.AppStringsAccessor config = RemoteConfig.Companion;
             showAutoCompleteDialog(this, title, config.getString("tx_merciapps_autocomplete_airport_hint"),
                     config.getString("tx_merciapps_autocomplete_empty_title"),
                     config.getString("tx_merciapps_autocomplete_empty_desc"), airportList, "autoComplete", requestCode);
@@ -233,20 +234,20 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
     }
 
     private final void highlightMissingAirports(AirportData airportData, String defaultString) {
-        AutoCompleteSelection arrivalInput = requireBinding().arrivalAirport;
+        AutoCompleteSelection arrivalInput = requireBinding().firstSelection;
         if (Objects.equals(airportData.getArrivalLabel(), defaultString)) {
-            ViewAnimationUtilitiesKt.shake$default(arrivalInput, 0, 2, null);
+            ViewAnimationUtilitiesKt.shake(arrivalInput, 10);
         }
         if (Objects.equals(airportData.getDepartureLabel(), defaultString)) {
-            AutoCompleteSelection departureInput = Objects.requireNonNull(binding).departureAirport;
-            ViewAnimationUtilitiesKt.shake$default(departureInput, 0, 2, null);
+            AutoCompleteSelection departureInput = Objects.requireNonNull(binding).secondSelection;
+            ViewAnimationUtilitiesKt.shake(departureInput, 10);
         }
     }
 
     private final void loadAirportList() {
-        dataCache.getStorage().read("airportList", list -> {
+        dataCache.getAction().invoke("airportList", list -> {
             setDepartureAndArrivalAirportsLists((ArrayList<Object>) list);
-            return J_2.a;
+            return Unit.INSTANCE;
         }, new ArrayList<>());
     }
 
@@ -276,30 +277,30 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
     }
 
     private final void loadRestrictedAirportLists(String airport) {
-        wh.f_2.b(this, null, async -> {
+        AsyncKt.doAsync(this, null, async -> {
             String airportList = SearchUtilsKt.buildOriginAirportsJson(airport);
             // Both lists are the same until a departure filters the arrival side.
             departureSelection = airportList;
             returnSelection = airportList;
-            return J_2.a;
-        }, 1, null);
+            return Unit.INSTANCE;
+        });
     }
 
     private final void setupAirportFields() {
-        TextInputLayout departureLayout = requireBinding().departureAirport.getTextInputLayout();
-        RemoteConfig.Companion config = RemoteConfig.Companion;
+        TextInputLayout departureLayout = requireBinding().secondSelection.getTextInputLayout();
+        RemoteConfig.AppStringsAccessor config = RemoteConfig.Companion;
         departureLayout.setHint(config.getString("tx_flight_status_origin"));
-        requireBinding().arrivalAirport.getTextInputLayout().setHint(config.getString("tx_flight_status_destination"));
+        requireBinding().firstSelection.getTextInputLayout().setHint(config.getString("tx_flight_status_destination"));
         loadAirports();
-        requireBinding().departureAirport.setupSelectionField();
-        requireBinding().arrivalAirport.setupSelectionField();
-        requireBinding().departureAirport.getAutoCompleteTextView().setOnClickListener(view -> showDepartureSearch());
-        requireBinding().arrivalAirport.getAutoCompleteTextView().setOnClickListener(view -> showArrivalSearch());
+        requireBinding().secondSelection.setupSelectionField();
+        requireBinding().firstSelection.setupSelectionField();
+        requireBinding().secondSelection.getAutoCompleteTextView().setOnClickListener(view -> showDepartureSearch());
+        requireBinding().firstSelection.getAutoCompleteTextView().setOnClickListener(view -> showArrivalSearch());
     }
 
     private final void setupSearchButton() {
-        Button searchButton = requireBinding().searchButton;
-        RemoteConfig.Companion config = RemoteConfig.Companion;
+        Button searchButton = requireBinding().submitButton;
+        RemoteConfig.AppStringsAccessor config = RemoteConfig.Companion;
         String defaultString = config.getString("tx_merciapps_select");
         searchButton.setText(config.getString("tx_merciapps_get_flight_info"));
         searchButton.setContentDescription("text_booking_search");
@@ -307,10 +308,10 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
         // field changes.
         searchButton.setEnabled(areAirportsSelected());
         searchButton.setOnClickListener(view -> onSearchClicked(defaultString));
-        requireBinding().departureAirport.getAutoCompleteTextView().addTextChangedListener(new TextWatcher() {
+        requireBinding().secondSelection.getAutoCompleteTextView().addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                requireBinding().searchButton.setEnabled(areAirportsSelected());
+                requireBinding().submitButton.setEnabled(areAirportsSelected());
             }
 
             @Override
@@ -319,10 +320,10 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
-        requireBinding().arrivalAirport.getAutoCompleteTextView().addTextChangedListener(new TextWatcher() {
+        requireBinding().firstSelection.getAutoCompleteTextView().addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                requireBinding().searchButton.setEnabled(areAirportsSelected());
+                requireBinding().submitButton.setEnabled(areAirportsSelected());
             }
 
             @Override
@@ -363,47 +364,47 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
     }
 
     private final void openArrivalSearch() {
-        requireBinding().arrivalAirport.getAutoCompleteTextView().performClick();
+        requireBinding().firstSelection.getAutoCompleteTextView().performClick();
     }
 
     @Override
-    public void L5() {
-        super.L5();
+    public void onStart() {
+        super.onStart();
         // flightStatusService is first assigned in onViewCreated, so this call needs the view to
         // have been created.
-        flightStatusService.subscribe();
-        flightStatusService.refreshState();
+        flightStatusService.register();
+        flightStatusService.reset();
     }
 
     @Override
-    public void M5() {
-        super.M5();
-        flightStatusService.unsubscribe();
+    public void onStop() {
+        super.onStop();
+        flightStatusService.unregister();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        LinearLayout mainLayout = requireBinding().mainLayout;
-        ViewStyleUtils.applyBackground(mainLayout, "pageBg");
+        LinearLayout mainLayout = requireBinding().contentLayout;
+        ViewStyleUtils.applyColor(mainLayout, "pageBg");
         setupAirportFields();
         setupSearchButton();
         // The listener is set right after the controller is created, so updates are applied to
         // this fragment's fields.
         flightStatusService = new AirportEventController();
-        flightStatusService.setOnFlightStatusChanged(data -> {
+        flightStatusService.setDataListener(data -> {
             applyFlightStatus((FlightStatusData) data);
-            return J_2.a;
+            return Unit.INSTANCE;
         });
         StringCallback callback = listener;
         if (callback != null) {
             // The tag is reported only when a listener has been set.
-            callback.updateFragmentTag("FLIGHT_STATUS_BY_ROUTE_FRAGMENT");
+            callback.onString("FLIGHT_STATUS_BY_ROUTE_FRAGMENT");
         }
     }
 
     @Override
-    public void updateFragmentTag(String tag) {
+    public void onString(String tag) {
     }
 
     // Request codes: 3 date range, 4 departure airport, 5 arrival airport.
@@ -423,7 +424,7 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
                             }
                         }
                         // A missing extra is passed on as an empty string, not null.
-                        flightStatusService.onArrivalAirportSelected(airport, requestCode);
+                        flightStatusService.loadAirport(airport, requestCode);
                     }
                 } else {
                     String stringExtra;
@@ -442,19 +443,19 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
                         // Only the text before the first "#" is used as the departure code. The
                         // arrival list must be filtered before openArrivalSearch shows the picker,
                         // or the picker gets the old list.
-                        filterArrivalAirports((String) Hg.n_2.G0(selectedAirport, new String[]{"#"}, false, 0, 6, null).get(0));
+                        filterArrivalAirports((String) StringsKt.split(selectedAirport, new String[]{"#"}, false, 0).get(0));
                     }
                     // This goes through showArrivalSearch while departureSelected is still true,
                     // so the arrival list just filtered above is not recomputed from the field
                     // text.
                     openArrivalSearch();
-                    flightStatusService.onDepartureAirportSelected(selectedAirport, requestCode);
+                    flightStatusService.selectAirport(selectedAirport, requestCode);
                 }
             } else if (intent != null) {
                 BaseBundle extras = intent.getExtras();
                 if (extras != null) {
                     // getLong returns 0 for a missing key, so an absent date arrives as 0.
-                    flightStatusService.onDatesSelected(extras.getLong("FROM_DATE"), extras.getLong("TO_DATE"));
+                    flightStatusService.postDateRange(extras.getLong("FROM_DATE"), extras.getLong("TO_DATE"));
                 }
             }
         }
@@ -463,7 +464,7 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        Context context = l4();
+        Context context = getContext();
         // safeContext is only replaced with a non-null context, so a null result keeps the
         // previous one.
         if (context != null) {
@@ -475,8 +476,8 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
     }
 
     @Override
-    public void v5() {
-        super.v5();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -484,16 +485,15 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
             String emptyDescText, Object airportList, String tag, int requestCode) {
         // Any list that is not a String is ignored and no dialog is shown.
         if (airportList != null && airportList instanceof String) {
-            AirportAutoCompleteFragment.Companion companion = AirportAutoCompleteFragment.Companion;
-            String airports = (String) airportList;
-            RemoteConfig.Companion config = RemoteConfig.Companion;
-            AirportAutoCompleteFragment dialog = AirportAutoCompleteFragment.Companion.newInstance$default(companion,
+                        String airports = (String) airportList;
+            RemoteConfig.AppStringsAccessor config = RemoteConfig.Companion;
+            AirportAutoCompleteFragment dialog = AirportAutoCompleteFragment.Factory.create(
                     airports, "", "AutoComplete", title, hintText, emptyTitleText, emptyDescText, false, false,
                     StringUtilsKt.isAffirmative(config.getFlag("enableGeoLocation")),
                     StringUtilsKt.isAffirmative(config.getFlag("routeRestriction")), null, false, false, null,
-                    false, false, null, false, SolraRenScreen.FLIGHT_STATUS_BY_ROUTE, 522240, null);
-            dialog.H6(fragment, requestCode);
-            dialog.h7(fragment.A4(), tag);
+                    false, false, null, true, SolraRenScreen.FLIGHT_STATUS_BY_ROUTE);
+            dialog.setTargetFragment(fragment, requestCode);
+            dialog.show(fragment.getParentFragmentManager(), tag);
         }
     }
 
@@ -503,7 +503,7 @@ public final class FlightStatusRouteFragment extends Fragment implements StringC
         /**
          * The argument is not used and only selects this constructor.
          */
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -22,11 +22,11 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.airport.Airport;
 import app.booking.model2.TripObject;
@@ -69,13 +69,13 @@ import java.util.Objects;
  * Share dialog for one trip: "share to Instagram story" renders the trip card as a sticker over a
  * background image, and "share with others" exports the itinerary.
  */
-public final class InstagramShareFragment extends m_2 {
+public final class InstagramShareFragment extends DialogFragment {
    /**
     * Creating instances through this factory sets the host activity and the trip before the dialog
     * is shown.
     */
    public static final Factory factory = new Factory();
-   private c_2 activity;
+   private AppCompatActivity activity;
    private ShareCardBinding binding;
    private ResultRowBinding bindingInsta;
    // Empty trip built through the defaults constructor (masks -1, -1, 63) until the factory sets the real one.
@@ -90,7 +90,7 @@ public final class InstagramShareFragment extends m_2 {
     * null background lets the content's own drawables show instead.
     */
    private final void setupDialogWindow() {
-      Dialog dialog = this.V6();
+      Dialog dialog = this.getDialog();
       if (dialog != null) {
          Window window = dialog.getWindow();
          if (window != null) {
@@ -107,7 +107,7 @@ public final class InstagramShareFragment extends m_2 {
     * its own read grant.
     */
    private final void startInstagramStory(Uri backgroundUri, Uri assetUri) {
-      Context context = this.l4();
+      Context context = this.getContext();
       ResolveInfo resolveInfo = null;
       String packageName = context != null ? context.getPackageName() : null;
       Intent instagramIntent = new Intent("com.instagram.share.ADD_TO_STORY");
@@ -116,7 +116,7 @@ public final class InstagramShareFragment extends m_2 {
       instagramIntent.setDataAndType(backgroundUri, "image/jpeg");
       instagramIntent.putExtra("interactive_asset_uri", assetUri);
       instagramIntent.setPackage("com.instagram.android");
-      o_2 hostActivity = this.f4();
+      FragmentActivity hostActivity = this.getActivity();
       if (hostActivity != null) {
          hostActivity.grantUriPermission("com.instagram.android", assetUri, 1);
       }
@@ -135,7 +135,7 @@ public final class InstagramShareFragment extends m_2 {
       }
 
       // Runs whether or not Instagram was started.
-      this.S6();
+      this.dismiss();
    }
 
    // Entry points for the share callbacks, which live outside this class.
@@ -154,9 +154,9 @@ public final class InstagramShareFragment extends m_2 {
     */
    private final Uri saveBitmapToCache(Bitmap bitmap, String name) {
       Uri uri = null;
-      Context cacheContext = this.l4();
+      Context cacheContext = this.getContext();
       File imagesDir = new File(cacheContext != null ? cacheContext.getCacheDir() : null, "images");
-      Context packageContext = this.l4();
+      Context packageContext = this.getContext();
       String packageName = packageContext != null ? packageContext.getPackageName() : null;
 
       try {
@@ -166,7 +166,7 @@ public final class InstagramShareFragment extends m_2 {
          bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
          outputStream.flush();
          outputStream.close();
-         Context providerContext = this.l4();
+         Context providerContext = this.getContext();
          if (providerContext != null) {
             uri = FileProvider.getUriForFile(providerContext, packageName + ".fileprovider", imageFile);
          }
@@ -195,11 +195,11 @@ public final class InstagramShareFragment extends m_2 {
     * SearchConfig cache keyed by IATA code, and an unknown code leaves the city text null.
     */
    private final View buildCardView() {
-      LayoutInflater inflater = LayoutInflater.from(this.l4());
+      LayoutInflater inflater = LayoutInflater.from(this.getContext());
       this.bindingInsta = ResultRowBinding.inflate(inflater, (ViewGroup)null, false);
       LinearLayout view = this.getBindingInsta().getRoot();
-      this.getBindingInsta().iconImage.setImageResource(DrawableIds.PLACEHOLDER_IMAGE);
-      TextView depCodeView = this.getBindingInsta().depCode;
+      this.getBindingInsta().iconImage.setImageResource(DrawableIds.placeholderDrawable);
+      TextView depCodeView = this.getBindingInsta().subtitleText;
       String depAirportCode = this.tripObject.getDepAirportIATA();
       String depCodeText;
       if (depAirportCode != null) {
@@ -209,7 +209,7 @@ public final class InstagramShareFragment extends m_2 {
       }
 
       depCodeView.setText(depCodeText);
-      TextView depCityView = this.getBindingInsta().depCity;
+      TextView depCityView = this.getBindingInsta().titleText;
       SearchConfig searchConfig = SearchConfig.INSTANCE;
       Airport depAirport = (Airport)searchConfig.getDataCache().get(this.tripObject.getDepAirportIATA());
       String depCityName = depAirport != null ? depAirport.getCityName() : null;
@@ -221,7 +221,7 @@ public final class InstagramShareFragment extends m_2 {
       }
 
       depCityView.setText(depCityText);
-      TextView arrCodeView = this.getBindingInsta().arrCode;
+      TextView arrCodeView = this.getBindingInsta().secondText;
       String arrAirportCode = this.tripObject.getArrAirportIATA();
       String arrCodeText;
       if (arrAirportCode != null) {
@@ -231,7 +231,7 @@ public final class InstagramShareFragment extends m_2 {
       }
 
       arrCodeView.setText(arrCodeText);
-      TextView arrCityView = this.getBindingInsta().arrCity;
+      TextView arrCityView = this.getBindingInsta().firstText;
       Airport arrAirport = (Airport)searchConfig.getDataCache().get(this.tripObject.getArrAirportIATA());
       String arrCityName = arrAirport != null ? arrAirport.getCityName() : null;
       String arrCityText;
@@ -242,8 +242,8 @@ public final class InstagramShareFragment extends m_2 {
       }
 
       arrCityView.setText(arrCityText);
-      this.getBindingInsta().depDate.setText(this.tripObject.getDepartureDate());
-      this.getBindingInsta().arrDate.setText(this.tripObject.getArrivalDate());
+      this.getBindingInsta().detailText.setText(this.tripObject.getDepartureDate());
+      this.getBindingInsta().thirdText.setText(this.tripObject.getArrivalDate());
       // Mask 4 leaves the fourth argument at its default.
       String depDatetime = this.tripObject.getLocalbDatetime();
       // Datetimes are 12-digit yyyyMMddHHmm strings shown as HH:mm, e.g. one ending in "1430"
@@ -256,8 +256,8 @@ public final class InstagramShareFragment extends m_2 {
             ? StringUtilsKt.formatDayAndTime$default(arrDatetime, "yyyyMMddHHmm", "HH:mm", null, 4, null)
             : null;
 
-      this.getBindingInsta().depTime.setText(depTimeText);
-      this.getBindingInsta().arrTime.setText(arrTimeText);
+      this.getBindingInsta().priceText.setText(depTimeText);
+      this.getBindingInsta().fourthText.setText(arrTimeText);
       this.bindTripLabels(view);
       return view;
    }
@@ -286,7 +286,7 @@ public final class InstagramShareFragment extends m_2 {
    private static final void loadBitmap(String urlString, InstagramShareFragment fragment, Function1 callback) {
       try {
          Uri uri = Uri.parse(urlString);
-         Context context = fragment.l4();
+         Context context = fragment.getContext();
          ContentResolver contentResolver;
          InputStream inputStream;
          if (context != null && (contentResolver = context.getContentResolver()) != null) {
@@ -303,14 +303,14 @@ public final class InstagramShareFragment extends m_2 {
    }
 
    private final void bindTripLabels(View view) {
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().depCode, "instagramTripCode", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().depCity, "instagramTripCity", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().arrCode, "instagramTripCode", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().arrCity, "instagramTripCity", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().depDate, "instagramTripDate", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().arrDate, "instagramTripDate", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().depTime, "instagramTripTime", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().arrTime, "instagramTripTime", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().subtitleText, "instagramTripCode", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().titleText, "instagramTripCity", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().secondText, "instagramTripCode", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().firstText, "instagramTripCity", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().detailText, "instagramTripDate", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().thirdText, "instagramTripDate", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().priceText, "instagramTripTime", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().fourthText, "instagramTripTime", view.getContext());
       // The body rounds all four corners and the header only the bottom two, so together they look
       // like one card.
       this.getBindingInsta().bodyLayout.setBackground(new ShadowCardDrawable("instagramTopContainer", 2, null, null, "BL,BR,TL,TR", 0.0F, 44, null));
@@ -338,7 +338,7 @@ public final class InstagramShareFragment extends m_2 {
 
       // Holder the callback fills with the loaded background bitmap.
       Ref.ObjectRef<Bitmap> capturedBitmapRef = new Ref.ObjectRef<>();
-      Context context = fragment.l4();
+      Context context = fragment.getContext();
       // Mask 4 leaves the third argument at its default.
       Object drawableState = context != null
             ? DrawableResolver.resolveTripDrawable$default(DrawableResolver.instance, context, fragment.tripObject, false, true, 4, null)
@@ -347,7 +347,7 @@ public final class InstagramShareFragment extends m_2 {
       // name is "insta_" plus the lower-cased arrival code, e.g. "ABC" gives insta_abc. Otherwise
       // the generic share image is used.
       if (Objects.equals(drawableState, "drawableExists")) {
-         Context packageContext = fragment.l4();
+         Context packageContext = fragment.getContext();
          String packageName = packageContext != null ? packageContext.getPackageName() : null;
          String arrAirportCode = fragment.tripObject.getArrAirportIATA();
          String arrCode = null;
@@ -357,7 +357,7 @@ public final class InstagramShareFragment extends m_2 {
 
          fragment.loadImageAsync("android.resource://" + packageName + "/drawable/insta_" + arrCode, new DrawableShareCallback(capturedBitmapRef, stickerUri, fragment));
       } else {
-         Context packageContext = fragment.l4();
+         Context packageContext = fragment.getContext();
          String packageName = packageContext != null ? packageContext.getPackageName() : null;
          fragment.loadImageAsync("android.resource://" + packageName + "/drawable/img_share_trips_instagram", new DefaultShareCallback(capturedBitmapRef, stickerUri, fragment));
       }
@@ -367,7 +367,7 @@ public final class InstagramShareFragment extends m_2 {
     * Without a host activity the export is skipped and only the final call runs.
     */
    private static final void onShareWithOthersClicked(InstagramShareFragment fragment, View clickedView) {
-      c_2 hostActivity = fragment.activity;
+      AppCompatActivity hostActivity = fragment.activity;
       if (hostActivity != null) {
          JSONArray tripsArray;
          try {
@@ -380,25 +380,25 @@ public final class InstagramShareFragment extends m_2 {
          ItineraryExporter.shareItinerary(hostActivity, ItineraryExporter.buildItinerary(tripsArray));
       }
 
-      fragment.S6();
+      fragment.dismiss();
    }
 
    @Override
-   public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.binding = ShareCardBinding.inflate(inflater, container, false);
       ConstraintLayout view = this.getBinding().getRoot();
       return view;
    }
 
    @Override
-   public void L5() {
-      super.L5();
+   public void onStart() {
+      super.onStart();
       this.setupDialogWindow();
    }
 
    @Override
-   public void N5(View view, Bundle savedInstanceState) {
-      super.N5(view, savedInstanceState);
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       // Only the top corners are rounded, so the buttons container sits flush with the bottom of
       // the screen.
       this.getBinding().buttonsContainer.setBackground(new ShadowCardDrawable("card1ButtonsContainer", 2, null, null, "TL,TR", 0.0F, 44, null));
@@ -406,22 +406,22 @@ public final class InstagramShareFragment extends m_2 {
       RemoteConfig.AppStringsAccessor strings = RemoteConfig.INSTANCE;
       instaShareText.setText(strings.getString("tx_merciapps_share_as_feed"));
       this.getBinding().shareWithOthersText.setText(strings.getString("tx_merciapps_share_with_others"));
-      ViewStyleUtils.applyViewStyle(this.getBinding().instaShareText, "shareLabel", this.l4());
-      ViewStyleUtils.applyViewStyle(this.getBinding().shareWithOthersText, "shareLabel", this.l4());
+      ViewStyleUtils.applyViewStyle(this.getBinding().instaShareText, "shareLabel", this.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBinding().shareWithOthersText, "shareLabel", this.getContext());
       this.setupClickListeners();
    }
 
    @Override
-   public void i5(Bundle savedInstanceState) {
-      super.i5(savedInstanceState);
-      Dialog dialog = this.V6();
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
+      Dialog dialog = this.getDialog();
       if (dialog != null) {
          Window window = dialog.getWindow();
          if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (attributes != null) {
                // Applied to the window attributes before the dialog is shown.
-               attributes.windowAnimations = StyleRes.DIALOG_ANIMATION;
+               attributes.windowAnimations = StyleRes.dialogAnimation;
             }
          }
       }
@@ -435,7 +435,7 @@ public final class InstagramShareFragment extends m_2 {
        * The activity and trip are assigned straight to the fields; a trip left unset stays the
        * empty default.
        */
-      public final InstagramShareFragment create(c_2 activity, TripObject tripObject) {
+      public final InstagramShareFragment create(AppCompatActivity activity, TripObject tripObject) {
          InstagramShareFragment fragment = new InstagramShareFragment();
          fragment.activity = activity;
          fragment.tripObject = tripObject;

@@ -66,7 +66,7 @@ class BoardingPassFragment : Fragment() {
     }
 
     private fun setupHeader() {
-        pageHeader = viewBinding.boardingPassHeader
+        pageHeader = viewBinding.headerLayout
         pageHeader.pageHeaderText.text =
             RemoteConfig.getString("tx_merciapps_label_boarding_passes")
         pageHeader.pageHeaderText.applyViewStyle("headerText", pageHeader.getContext()
@@ -87,16 +87,15 @@ class BoardingPassFragment : Fragment() {
     }
 
     private fun setupSingleTabPager() {
-        viewBinding.boardingPassViewPager.setupPager(
+        viewBinding.tabViewPager.setupPages(
             childFragmentManager,
             arrayListOf(UpcomingBoardingPassFragment()),
             arrayListOf(),
-            false,
         )
     }
 
     private fun setupTripsPager() {
-        viewBinding.boardingPassViewPager.setupPager(
+        viewBinding.tabViewPager.setupPages(
             childFragmentManager,
             arrayListOf(
                 UpcomingBoardingPassFragment(),
@@ -125,7 +124,7 @@ class BoardingPassFragment : Fragment() {
     }
 
     private fun registerPageChangeListener() {
-        viewBinding.boardingPassViewPager.getViewPager()
+        viewBinding.tabViewPager.getViewPager()
             .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {}
 
@@ -185,7 +184,7 @@ class BoardingPassFragment : Fragment() {
      */
     fun applyPendingTabScroll() {
         if (tabLayoutRequired) {
-            val tabView = viewBinding.boardingPassViewPager.getTabView() as TabView
+            val tabView = viewBinding.tabViewPager.getTabView() as TabView
             tabView.post {
                 tabView.enableTabs()
             }
@@ -201,7 +200,7 @@ class BoardingPassFragment : Fragment() {
         if (tabScrollPending) {
             tabLayoutRequired = true
             tabScrollPending = false
-            val tabView = viewBinding.boardingPassViewPager.getTabView() as TabView
+            val tabView = viewBinding.tabViewPager.getTabView() as TabView
             tabView.post {
                 tabView.disableTabs()
             }

@@ -60,6 +60,10 @@ import kotlin.Pair;
 
 import app.webview3.WebViewData;
 
+import timetable.TimeTableConfig;
+
+import androidx.fragment.app.Fragment;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,7 +137,7 @@ public final class TimeTableHelper {
     public static final String extractSelectionKey(String selectedData) {
         Intrinsics.checkNotNullParameter(selectedData, "selectedData");
         String selectionKey = "";
-        List<String> selectionList = StringsKt.split$default(selectedData, new String[]{"#"}, false, 0, 6, null);
+        List<String> selectionList = StringsKt.split((CharSequence) selectedData, new String[]{"#"}, false, 0);
         if (selectionList.size() > 1) {
             selectionKey = selectionList.get(0);
         }
@@ -225,7 +229,7 @@ public final class TimeTableHelper {
                 new Pair<>(returnDate.getTimeInMillis(), TimeZone.getDefault().getID())
         );
     }
-    public static final AirportSearchData createAutoCompleteData(SearchRequest res)
+    public static final AirportSearchData createAutoCompleteData(TimeTableConfig res)
     {
         String airportList = pickAirportList(res.getAirportList(), res.getRouteRestrictionList(), res.isRouteRestricted());
 
@@ -242,7 +246,7 @@ public final class TimeTableHelper {
      * The round-trip tab is added before one-way. The calendar's trip type is taken from whichever
      * tab TabsData reports as selected.
      */
-    public static final SearchDetailState createTimeTableData(SearchRequest res) {
+    public static final SearchDetailState createTimeTableData(TimeTableConfig res) {
 
         ArrayList<TabSelection> tabsList = new ArrayList<>();
         AppStrings.Companion appStrings = AppStrings.Companion;
@@ -273,7 +277,7 @@ public final class TimeTableHelper {
      * The stored "TIME_TABLE" entry is handed to parseTimeTable, so the callback always receives a
      * usable state, even when nothing was stored.
      */
-    public static void loadTimeTable(SearchRequest res, final Function1<? super SearchDetailState, Unit> onTimeTableDataInitialized) {
+    public static void loadTimeTable(TimeTableConfig res, final Function1<? super SearchDetailState, Unit> onTimeTableDataInitialized) {
         final class TimeTableDataCallback extends Lambda implements Function1 {
             TimeTableDataCallback() {
                 super(1);
@@ -296,7 +300,7 @@ public final class TimeTableHelper {
      * A null or empty entry produces fresh defaults. A stored state missing either airport code
      * keeps its other fields, but its search data is rebuilt from the request.
      */
-    public static final SearchDetailState parseTimeTable(String timeTableData, SearchRequest res) {
+    public static final SearchDetailState parseTimeTable(String timeTableData, TimeTableConfig res) {
         SearchDetailState response;
         if (timeTableData != null) {
             if (timeTableData.length() > 0) {
@@ -353,20 +357,20 @@ public final class TimeTableHelper {
         String departureCity;
         String arrivalCity;
 
-        if (StringsKt.contains$default(airportData.getDepartureCity(), ",", false, 2, null)) {
-            departureCity = airportData.getDepartureName() + " - " + StringsKt.trim((CharSequence) airportData.getDepartureCity().substring(StringsKt.indexOf$default(airportData.getDepartureCity(), ",", 0, false, 6, null) + 1, airportData.getDepartureCity().length())).toString();
+        if (StringsKt.contains((CharSequence) airportData.getDepartureCity(), (CharSequence) ",", false)) {
+            departureCity = airportData.getDepartureName() + " - " + StringsKt.trim((CharSequence) airportData.getDepartureCity().substring(StringsKt.indexOf((CharSequence) airportData.getDepartureCity(), ",", 0, false) + 1, airportData.getDepartureCity().length())).toString();
         } else {
             departureCity = airportData.getDepartureCity();
         }
 
-        if (StringsKt.contains$default(airportData.getArrivalCity(), ",", false, 2, null)) {
-            arrivalCity = airportData.getArrivalCode() + " - " + StringsKt.trim((CharSequence) airportData.getArrivalCity().substring(StringsKt.indexOf$default(airportData.getArrivalCity(), ",", 0, false, 6, null) + 1, airportData.getArrivalCity().length())).toString();
+        if (StringsKt.contains((CharSequence) airportData.getArrivalCity(), (CharSequence) ",", false)) {
+            arrivalCity = airportData.getArrivalCode() + " - " + StringsKt.trim((CharSequence) airportData.getArrivalCity().substring(StringsKt.indexOf((CharSequence) airportData.getArrivalCity(), ",", 0, false) + 1, airportData.getArrivalCity().length())).toString();
         } else {
             arrivalCity = airportData.getArrivalCity();
         }
 
-        String departureCode = StringsKt.contains$default(airportData.getDepartureCity(), ",", false, 2, null) ? StringsKt.split$default(airportData.getDepartureCity(), new String[]{","}, false, 0, 6, null).get(0) : airportData.getDepartureName();
-        String arrivalCode = StringsKt.contains$default(airportData.getArrivalCity(), ",", false, 2, null) ? StringsKt.split$default(airportData.getArrivalCity(), new String[]{","}, false, 0, 6, null).get(0) : airportData.getArrivalCode();
+        String departureCode = StringsKt.contains((CharSequence) airportData.getDepartureCity(), (CharSequence) ",", false) ? StringsKt.split((CharSequence) airportData.getDepartureCity(), new String[]{","}, false, 0).get(0) : airportData.getDepartureName();
+        String arrivalCode = StringsKt.contains((CharSequence) airportData.getArrivalCity(), (CharSequence) ",", false) ? StringsKt.split((CharSequence) airportData.getArrivalCity(), new String[]{","}, false, 0).get(0) : airportData.getArrivalCode();
         airportSelector.getDepartureAirportCode().setText(departureCode);
         airportSelector.getDepartureAirportCity().setText(departureCity);
         airportSelector.getArrivalAirportCode().setText(arrivalCode);
@@ -378,7 +382,7 @@ public final class TimeTableHelper {
      * value must be an ArrayList, or the cast throws, and is passed as the list with an empty
      * preselection. Both config flags are read again on each call.
      */
-    public static final void showAutoCompleteFragment(androidx.fragment.app.n_2 fragment, String title, String hintText, String emptyTitleText, String emptyDescText, Object airportSearchData, String tag, int requestCode) {
+    public static final void showAutoCompleteFragment(Fragment fragment, String title, String hintText, String emptyTitleText, String emptyDescText, Object airportSearchData, String tag, int requestCode) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(hintText, "hintText");
@@ -387,37 +391,35 @@ public final class TimeTableHelper {
         Intrinsics.checkNotNullParameter(tag, "tag");
         if (airportSearchData != null) {
             if (airportSearchData instanceof String) {
-                AirportAutoCompleteFragment.Companion companion = AirportAutoCompleteFragment.Companion;
-                String preSelectedDep = (String) airportSearchData;
+                                String preSelectedDep = (String) airportSearchData;
                 AppStrings.Companion appStrings = AppStrings.Companion;
                 boolean geoLocationButtonVisisble = StringUtilsKt.isAffirmative(appStrings.getConfigValue("enableGeoLocation"));
                 boolean routeRestriction = StringUtilsKt.isAffirmative(appStrings.getConfigValue("routeRestriction"));
-                AirportAutoCompleteFragment airportAutocomplete = AirportAutoCompleteFragment.Companion.createWithDefaults(companion, preSelectedDep, null, "AutoComplete", title, hintText, emptyTitleText, emptyDescText, true, false, geoLocationButtonVisisble, routeRestriction, null, false, false, null, false, false, null,false, null, 522240, null);
-                airportAutocomplete.H6(fragment, requestCode);
-                airportAutocomplete.h7(fragment.A4(), tag);
+                AirportAutoCompleteFragment airportAutocomplete = AirportAutoCompleteFragment.Factory.create(preSelectedDep, null, "AutoComplete", title, hintText, emptyTitleText, emptyDescText, true, false, geoLocationButtonVisisble, routeRestriction, null, false, false, null, false, false, null, true, null);
+                airportAutocomplete.setTargetFragment(fragment, requestCode);
+                airportAutocomplete.show(fragment.getParentFragmentManager(), tag);
             } else {
-                AirportAutoCompleteFragment.Companion companion2 = AirportAutoCompleteFragment.Companion;
-
+                
                 String preSelectedList = "";
                 AppStrings.Companion appStrings = AppStrings.Companion;
                 boolean geoLocationButtonVisisble = StringUtilsKt.isAffirmative(appStrings.getConfigValue("enableGeoLocation"));
                 boolean routeRestriction = StringUtilsKt.isAffirmative(appStrings.getConfigValue("routeRestriction"));
-                AirportAutoCompleteFragment airportAutocomplete = AirportAutoCompleteFragment.Companion.createWithDefaults(companion2, preSelectedList, null, "AutoComplete", title, hintText, emptyTitleText, emptyDescText, true, false, geoLocationButtonVisisble, routeRestriction, (ArrayList) airportSearchData, false, false, null,false, false, null,false, null, 520192, null);
+                AirportAutoCompleteFragment airportAutocomplete = AirportAutoCompleteFragment.Factory.create(preSelectedList, null, "AutoComplete", title, hintText, emptyTitleText, emptyDescText, true, false, geoLocationButtonVisisble, routeRestriction, (ArrayList) airportSearchData, false, false, null, false, false, null, true, null);
 
-                airportAutocomplete.H6(fragment, requestCode);
-                airportAutocomplete.h7(fragment.A4(), tag);
+                airportAutocomplete.setTargetFragment(fragment, requestCode);
+                airportAutocomplete.show(fragment.getParentFragmentManager(), tag);
             }
         }
     }
 
-    public static final void showCalendarFragment(androidx.fragment.app.n_2 fragment, String headerTitle, CalendarData calendarData, String tag, int requestCode, StringCallback fragmentCallbacks) {
+    public static final void showCalendarFragment(Fragment fragment, String headerTitle, CalendarData calendarData, String tag, int requestCode, StringCallback fragmentCallbacks) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(headerTitle, "headerTitle");
         Intrinsics.checkNotNullParameter(calendarData, "calendarData");
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(fragmentCallbacks, "fragmentCallbacks");
 
-        CalendarDialogFragment.Companion companion = CalendarDialogFragment.Companion;
+        CalendarDialogFragment.Companion companion = CalendarDialogFragment.companion;
         long depDateMills = calendarData.getDepartureTime();
         long arrDateMills = calendarData.getArrivalTime();
         String defaultSelectedTab = calendarData.getTripType();
@@ -432,7 +434,7 @@ public final class TimeTableHelper {
 
         Intrinsics.checkNotNullExpressionValue(timeZoneID, "depTimePair.second ?: TimeZone.getDefault().id");
         CalendarDialogFragment calendarDialogFragment = CalendarDialogFragment.Companion.newInstance$default(companion, headerTitle, depDateMills, arrDateMills, defaultSelectedTab, minDate, maxDate, fragmentCallbacks, null, null, timeZoneID, null, null, null, null, false, SolraRenScreen.SEARCH_PAGE_ROUND_TRIP, 32128, null);
-        calendarDialogFragment.H6(fragment, requestCode);
-        calendarDialogFragment.h7(fragment.A4(), tag);
+        calendarDialogFragment.setTargetFragment(fragment, requestCode);
+        calendarDialogFragment.show(fragment.getParentFragmentManager(), tag);
     }
 }

@@ -10,7 +10,7 @@ import app.text.parseDate
 import flights.BoardingPass
 import flights.FlightInfo
 import logging.Logger2
-import prefs.PrefsHolder
+import preferences.AppPreferences as PrefsHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -105,8 +105,7 @@ object BoardingPassParser {
                             // the offset being present.
                             val dateParseString =
                                 dateString + computeTimeZoneOffset(boardingPass.timeZone!!)
-                            val departureTimeMilliseconds = parseDate(
-                                dateParseString,
+                            val departureTimeMilliseconds = dateParseString.parseDate(
                                 "ddMMMyyyy HHmmZZ",
                                 Locale.ENGLISH,
                                 false
@@ -320,13 +319,13 @@ object BoardingPassParser {
                 if (!jsonString.isNullOrEmpty()) {
                     // Parse the stored JSON, then merge the given passes into it
                     asyncCoroutinesExecutor(
-                        worker = {
+                        heavyFunction = {
                             val gson = gson
                             val type =
                                 object : TypeToken<ArrayList<FlightInfo>>() {}.type
                             gson.fromJson<ArrayList<FlightInfo>>(jsonString, type)
                         },
-                        completion = { flightInfoList ->
+                        response = { flightInfoList ->
                             boardingPasses.forEach { boardingPass ->
                                 flightInfoList?.forEachIndexed { index, flightInfo ->
                                     flightInfo.paxIDs.forEachIndexed { idx, pass ->

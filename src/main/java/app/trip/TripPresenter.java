@@ -43,15 +43,15 @@ public final class TripPresenter implements org.rekotlin.StoreSubscriber<Results
     private final WeakReference<Fragment> fragmentRef;
 
     public TripPresenter(WeakReference<Fragment> tripFragmentRef) {
-        Intrinsics.f(tripFragmentRef, "tripFragmentRef");
+        Intrinsics.checkNotNullParameter(tripFragmentRef, "tripFragmentRef");
 
         this.fragmentRef = tripFragmentRef;
         Fragment owner = tripFragmentRef.get();
-        this.webViewLauncher = new TripWebViewLauncher(new WeakReference<>(owner != null ? owner.r6() : null));
+        this.webViewLauncher = new TripWebViewLauncher(new WeakReference<>(owner != null ? owner.requireContext() : null));
 
         Context context;
         Fragment fragment = tripFragmentRef.get();
-        if (fragment != null && (context = fragment.l4()) != null) {
+        if (fragment != null && (context = fragment.getContext()) != null) {
             setContext(context);
         }
     }
@@ -64,19 +64,19 @@ public final class TripPresenter implements org.rekotlin.StoreSubscriber<Results
     }
 
     public final void dispatchTripObjects(List<TripObject> tripObjects) {
-        Intrinsics.f(tripObjects, "tripObjects");
+        Intrinsics.checkNotNullParameter(tripObjects, "tripObjects");
         EventBus.getInstance().dispatch(new TripObjectsData(tripObjects));
     }
 
     public final void dispatchTripUpdate(List<TripObject> tripObjects) {
-        Intrinsics.f(tripObjects, "tripObjects");
+        Intrinsics.checkNotNullParameter(tripObjects, "tripObjects");
         EventBus.getInstance().dispatch(new TripListData(tripObjects));
     }
 
     public final void openBookingDetails(String recLoc, String lastName, String key) {
-        Intrinsics.f(recLoc, "recLoc");
-        Intrinsics.f(lastName, "lastName");
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(recLoc, "recLoc");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         // Booking details opened from this presenter always use "TRIP_PAGE" as the source.
         this.webViewLauncher.showBookingDetails(recLoc, lastName, key, "TRIP_PAGE");
@@ -86,8 +86,8 @@ public final class TripPresenter implements org.rekotlin.StoreSubscriber<Results
      * contextRef and bundle are not checked. They are forwarded as given.
      */
     public final void openWebView(String source, String destination, WeakReference<AppCompatActivity> contextRef, Bundle bundle) {
-        Intrinsics.f(source, "source");
-        Intrinsics.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         EventBus.getInstance().dispatch(new NavigationData(source, destination, contextRef, bundle));
     }
 
@@ -96,7 +96,7 @@ public final class TripPresenter implements org.rekotlin.StoreSubscriber<Results
         Fragment fragment = this.fragmentRef.get();
         // An update is ignored when the fragment has been collected, fails the Y4 check, or the
         // result is null.
-        if (fragment != null && fragment.Y4() && tripResult != null) {
+        if (fragment != null && fragment.isAdded() && tripResult != null) {
             // Exactly one of success or empty runs per update. A callback that is not set is
             // skipped silently.
             if (tripResult.isSuccess()) {
@@ -133,7 +133,7 @@ public final class TripPresenter implements org.rekotlin.StoreSubscriber<Results
     }
 
     public final void setContext(Context context) {
-        Intrinsics.f(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 

@@ -1,0 +1,11 @@
+package app.view;
+
+import app.booking.model2.TripObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Loads the stored boarding passes (their JSON) for a trip. */
+public interface BoardingPassLoader {
+    void loadBoardingPass(Function2<? super String, ? super TripObject, Unit> callback, TripObject tripObject);
+}
