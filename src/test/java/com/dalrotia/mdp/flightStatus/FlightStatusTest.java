@@ -6,16 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.auth.mapper.AuthStateMapper;
+import app.eventbus.EventBus;
 import app.network2.RequestManager;
+import org.rekotlin.Store;
 
 import com.dalrotia.mdp.flightStatus.ui.FlightListFragment;
 import com.dalrotia.mdp.flightStatus.ui.FlightStatusFragment2;
+import com.dalrotia.mdp.flightStatus.ui.FlightStatusRouteFragment;
 import com.dalrotia.mdp.flightStatus.utils.FlightStatusUtils;
 
 import java.util.Calendar;
@@ -50,6 +57,7 @@ public class FlightStatusTest {
     public void tearDown() {
         backend.stop();
         RemoteConfig.saveSiteParams("{}");
+        RemoteConfig.saveLabels("{}");
     }
 
     @Test
@@ -76,6 +84,45 @@ public class FlightStatusTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void routeSearchAsksTheBackEndForTheFlightsBetweenThePickedAirports() throws Exception {
+        RemoteConfig.saveSiteParams(new JSONObject()
+                .put("flightStatusUrl", backend.url("/flights/status"))
+                .put("showFlightStatusNativePage", "true")
+                .put("airlineCode", "DA").toString());
+        RemoteConfig.saveLabels(new JSONObject().put("tx_merciapps_select", "Select").toString());
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RequestManager.INSTANCE.init(activity);
+        FlightStatusRouteFragment fragment = new FlightStatusRouteFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        // The airport pickers hand back "code#name#city".
+        fragment.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("airport", "AUH#Abu Dhabi International#Abu Dhabi"));
+        fragment.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("airport", "LHR#Heathrow#London"));
+        shadowOf(getMainLooper()).idle();
+        Button search = fragment.requireView().findViewById(app.resources2.ViewIds.submitButton);
+        assertTrue(search.isEnabled());
+        search.performClick();
+
+        Fragment results = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (results == null && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            results = activity.getSupportFragmentManager().findFragmentByTag("FLIGHT_STATUS_RESULTS");
+            Thread.sleep(10);
+        }
+        assertTrue(results instanceof FlightListFragment);
+        JSONObject sent = new JSONObject(backend.received.get(backend.received.size() - 1).body).getJSONObject("flight");
+        assertEquals("AUH", sent.getString("origin"));
+        assertEquals("LHR", sent.getString("destination"));
+        RecyclerView list = results.requireView().findViewById(app.resources2.ViewIds.recyclerList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        // The data set flies AUH-LHR twice a day.
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -1,0 +1,62 @@
+package com.dalrotia.mdp.parser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.booking.model2.TripObject;
+
+import booking.model.OrderReply;
+
+import com.dalrotia.dxapi.invoker.TripListCallbacks;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import preferences.AppPreferences;
+
+/** The stored trip list: a booking's two bounds read as one round trip, and a booking removed. */
+@RunWith(RobolectricTestRunner.class)
+public class TripListStoreTest {
+
+    @Before
+    public void setUp() {
+        AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void roundTripBoundsMergeIntoOneTripAndARemovedBookingLeavesTheList() throws Exception {
+        Field orderField = AirTripParserTest.class.getDeclaredField("ORDER");
+        orderField.setAccessible(true);
+        OrderReply order = new TripListCallbacks().deserialize((String) orderField.get(null), OrderReply.class);
+        List<TripObject> bounds = AirTripParser.INSTANCE.parseOrder(order);
+        JSONArray stored = new JSONArray();
+        for (TripObject bound : bounds) {
+            bound.setWatchData("watch");
+            stored.put(new JSONObject(new Gson().toJson(bound)).put("tripType", "R"));
+        }
+        String list = new JSONObject().put("newList", new JSONObject().put("QX7TR2", stored)
+                .put("ZZ9ONE", new JSONArray().put(new JSONObject(new Gson().toJson(bounds.get(0))).put("recLoc", "ZZ9ONE").put("tripType", "O")))).toString();
+
+        ArrayList<TripObject> trips = TripListStore.INSTANCE.parseTripList(list, false, false);
+        assertEquals(2, trips.size());
+        TripObject roundTrip = "R".equals(trips.get(0).getTripType()) ? trips.get(0) : trips.get(1);
+        assertEquals("QX7TR2", roundTrip.getBookingRef());
+        assertEquals(2, roundTrip.getSegments().size());
+        assertEquals(2, roundTrip.getFlights().size());
+
+        JSONObject left = new JSONObject(TripListStore.INSTANCE.removeTripFromList("QX7TR2", list, false)).getJSONObject("newList");
+        assertFalse(left.has("QX7TR2"));
+        assertTrue(left.has("ZZ9ONE"));
+    }
+}
