@@ -6,37 +6,94 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
 
-/** The views of the trip share sheet (layout share_card). */
+/** ViewBinding for layout.share_card (the trip share sheet). */
 public final class ShareCardBinding implements ViewBinding {
-    private final ConstraintLayout rootView;
-    public final LinearLayout buttonsContainer;
-    public final LinearLayout instaButton;
-    public final TextView instaShareText;
-    public final LinearLayout shareOthersButton;
-    public final TextView shareWithOthersText;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    private ShareCardBinding(ConstraintLayout rootView) {
-        this.rootView = rootView;
-        this.buttonsContainer = rootView.findViewById(R.id.share_buttons_container);
-        this.instaButton = rootView.findViewById(R.id.share_insta_button);
-        this.instaShareText = rootView.findViewById(R.id.share_insta_text);
-        this.shareOthersButton = rootView.findViewById(R.id.share_others_button);
-        this.shareWithOthersText = rootView.findViewById(R.id.share_others_text);
-    }
+  @NonNull
+  public final LinearLayout buttonsContainer;
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
-    }
+  @NonNull
+  public final LinearLayout instaButton;
 
-    public static ShareCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.share_card, parent, false);
-        if (attachToParent) parent.addView(root);
-        return new ShareCardBinding((ConstraintLayout) root);
+  @NonNull
+  public final TextView instaShareText;
+
+  @NonNull
+  public final LinearLayout shareOthersButton;
+
+  @NonNull
+  public final TextView shareWithOthersText;
+
+  private ShareCardBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout buttonsContainer,
+      @NonNull LinearLayout instaButton, @NonNull TextView instaShareText,
+      @NonNull LinearLayout shareOthersButton, @NonNull TextView shareWithOthersText) {
+    this.rootView = rootView;
+    this.buttonsContainer = buttonsContainer;
+    this.instaButton = instaButton;
+    this.instaShareText = instaShareText;
+    this.shareOthersButton = shareOthersButton;
+    this.shareWithOthersText = shareWithOthersText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ShareCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.share_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ShareCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.buttons_container;
+      LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonsContainer == null) {
+        break missingId;
+      }
+      id = R.id.insta_button;
+      LinearLayout instaButton = ViewBindings.findChildViewById(rootView, id);
+      if (instaButton == null) {
+        break missingId;
+      }
+      id = R.id.insta_share_text;
+      TextView instaShareText = ViewBindings.findChildViewById(rootView, id);
+      if (instaShareText == null) {
+        break missingId;
+      }
+      id = R.id.share_others_button;
+      LinearLayout shareOthersButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareOthersButton == null) {
+        break missingId;
+      }
+      id = R.id.share_with_others_text;
+      TextView shareWithOthersText = ViewBindings.findChildViewById(rootView, id);
+      if (shareWithOthersText == null) {
+        break missingId;
+      }
+      return new ShareCardBinding((ConstraintLayout) rootView, buttonsContainer, instaButton,
+          instaShareText, shareOthersButton, shareWithOthersText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -94,7 +94,7 @@ public final class TripPresenter implements org.rekotlin.StoreSubscriber<Results
     @Override
     public void newState(ResultsState tripResult) {
         Fragment fragment = this.fragmentRef.get();
-        // An update is ignored when the fragment has been collected, fails the Y4 check, or the
+        // An update is ignored when the fragment has been collected, is not added, or the
         // result is null.
         if (fragment != null && fragment.isAdded() && tripResult != null) {
             // Exactly one of success or empty runs per update. A callback that is not set is

@@ -109,7 +109,7 @@ public final class TripWebViewLauncher {
         if ("REFX".equals(getTripType)) {
             // Mask 8 flags the fourth argument, so the null passed for key is replaced by the
             // builder's own default.
-            Pair<String, HashMap<String, String>> refxRequest = TripQueryBuilder.INSTANCE.buildBookingQuery(recLoc, lastName, "PAYMENT", "");
+            Pair<String, HashMap<String, String>> refxRequest = TripQueryBuilder.buildBookingQuery$default(TripQueryBuilder.INSTANCE, recLoc, lastName, "PAYMENT", null, 8, null);
             final String url = refxRequest.component1();
             final HashMap<String, String> params = refxRequest.component2();
 

@@ -7,34 +7,20 @@ import flights.FlightInfo
 import org.json.JSONArray
 import org.json.JSONObject
 
-/**
- * Maps trips to what the trip card's actions hand on: the destination images to fetch, the
- * boarding passes of a trip and the check-in request of a trip.
- */
+/** Maps a trip to what the boarding-pass, check-in and destination-image requests take. */
 object TripMapper {
 
-    /** List position of each trip to the code of its destination city (airport when it has none). */
+    /** The passes of the stored flights that belong to this trip's booking (PNR, ignoring case). */
     @JvmStatic
-    fun collectDestinationImages(trips: List<TripObject>): HashMap<Int, String> {
-        val images = HashMap<Int, String>()
-        trips.forEachIndexed { index, trip ->
-            val code = trip.arrCityIATA?.ifEmpty { null } ?: trip.arrAirportIATA
-            if (!code.isNullOrEmpty()) images[index] = code
-        }
-        return images
-    }
+    fun toBoardingPassList(trip: TripObject, flights: List<FlightInfo>): ArrayList<BoardingPass> =
+        flights.flatMap { it.paxIDs ?: arrayListOf() }
+            .filterTo(ArrayList()) { it.pnr.equals(trip.bookingRef, ignoreCase = true) }
 
-    /** The stored passes that belong to the trip: same booking reference (ignoring case). */
-    @JvmStatic
-    fun toBoardingPassList(trip: TripObject, flights: ArrayList<FlightInfo>): ArrayList<BoardingPass> {
-        val passes = ArrayList<BoardingPass>()
-        flights.forEach { flight ->
-            flight.paxIDs.filterTo(passes) { it.pnr.equals(trip.bookingRef, true) }
-        }
-        return passes
-    }
-
-    /** Check-in by booking reference for the trip's traveller, with its first flight. */
+    /**
+     * Check-in by booking reference for the trip's traveler; the flights as the JSON array of
+     * objects (airlineCode, flightNumber, departureDateTime GMT millis) the check-in parameters
+     * read, in departure order.
+     */
     @JvmStatic
     fun toCheckinJson(trip: TripObject): CheckInObject {
         val flights = JSONArray()
@@ -49,10 +35,23 @@ object TripMapper {
         return CheckInObject(
             identificationType = "BOOKINGREF",
             bookingRef = trip.bookingRef,
+            eTicket = trip.eTicketNumber,
+            frequentFlyerNumber = trip.ffNumber,
             firstName = trip.firstName,
             lastName = trip.lastName,
             departureCode = trip.depAirportIATA,
             flights = flights.toString()
         )
+    }
+
+    /** List position of each trip to the code of its destination city (airport when it has none). */
+    @JvmStatic
+    fun collectDestinationImages(trips: List<TripObject>): HashMap<Int, String> {
+        val images = HashMap<Int, String>()
+        trips.forEachIndexed { index, trip ->
+            val code = trip.arrCityIATA?.ifEmpty { null } ?: trip.arrAirportIATA
+            if (!code.isNullOrEmpty()) images[index] = code
+        }
+        return images
     }
 }

@@ -199,7 +199,7 @@ public final class InstagramShareFragment extends DialogFragment {
       this.bindingInsta = ResultRowBinding.inflate(inflater, (ViewGroup)null, false);
       LinearLayout view = this.getBindingInsta().getRoot();
       this.getBindingInsta().iconImage.setImageResource(DrawableIds.placeholderDrawable);
-      TextView depCodeView = this.getBindingInsta().subtitleText;
+      TextView depCodeView = this.getBindingInsta().depCode;
       String depAirportCode = this.tripObject.getDepAirportIATA();
       String depCodeText;
       if (depAirportCode != null) {
@@ -209,7 +209,7 @@ public final class InstagramShareFragment extends DialogFragment {
       }
 
       depCodeView.setText(depCodeText);
-      TextView depCityView = this.getBindingInsta().titleText;
+      TextView depCityView = this.getBindingInsta().depCity;
       SearchConfig searchConfig = SearchConfig.INSTANCE;
       Airport depAirport = (Airport)searchConfig.getDataCache().get(this.tripObject.getDepAirportIATA());
       String depCityName = depAirport != null ? depAirport.getCityName() : null;
@@ -221,7 +221,7 @@ public final class InstagramShareFragment extends DialogFragment {
       }
 
       depCityView.setText(depCityText);
-      TextView arrCodeView = this.getBindingInsta().secondText;
+      TextView arrCodeView = this.getBindingInsta().arrCode;
       String arrAirportCode = this.tripObject.getArrAirportIATA();
       String arrCodeText;
       if (arrAirportCode != null) {
@@ -231,7 +231,7 @@ public final class InstagramShareFragment extends DialogFragment {
       }
 
       arrCodeView.setText(arrCodeText);
-      TextView arrCityView = this.getBindingInsta().firstText;
+      TextView arrCityView = this.getBindingInsta().arrCity;
       Airport arrAirport = (Airport)searchConfig.getDataCache().get(this.tripObject.getArrAirportIATA());
       String arrCityName = arrAirport != null ? arrAirport.getCityName() : null;
       String arrCityText;
@@ -242,8 +242,8 @@ public final class InstagramShareFragment extends DialogFragment {
       }
 
       arrCityView.setText(arrCityText);
-      this.getBindingInsta().detailText.setText(this.tripObject.getDepartureDate());
-      this.getBindingInsta().thirdText.setText(this.tripObject.getArrivalDate());
+      this.getBindingInsta().depDate.setText(this.tripObject.getDepartureDate());
+      this.getBindingInsta().arrDate.setText(this.tripObject.getArrivalDate());
       // Mask 4 leaves the fourth argument at its default.
       String depDatetime = this.tripObject.getLocalbDatetime();
       // Datetimes are 12-digit yyyyMMddHHmm strings shown as HH:mm, e.g. one ending in "1430"
@@ -256,8 +256,8 @@ public final class InstagramShareFragment extends DialogFragment {
             ? StringUtilsKt.formatDayAndTime$default(arrDatetime, "yyyyMMddHHmm", "HH:mm", null, 4, null)
             : null;
 
-      this.getBindingInsta().priceText.setText(depTimeText);
-      this.getBindingInsta().fourthText.setText(arrTimeText);
+      this.getBindingInsta().depTime.setText(depTimeText);
+      this.getBindingInsta().arrTime.setText(arrTimeText);
       this.bindTripLabels(view);
       return view;
    }
@@ -303,14 +303,14 @@ public final class InstagramShareFragment extends DialogFragment {
    }
 
    private final void bindTripLabels(View view) {
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().subtitleText, "instagramTripCode", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().titleText, "instagramTripCity", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().secondText, "instagramTripCode", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().firstText, "instagramTripCity", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().detailText, "instagramTripDate", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().thirdText, "instagramTripDate", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().priceText, "instagramTripTime", view.getContext());
-      ViewStyleUtils.applyViewStyle(this.getBindingInsta().fourthText, "instagramTripTime", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().depCode, "instagramTripCode", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().depCity, "instagramTripCity", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().arrCode, "instagramTripCode", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().arrCity, "instagramTripCity", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().depDate, "instagramTripDate", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().arrDate, "instagramTripDate", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().depTime, "instagramTripTime", view.getContext());
+      ViewStyleUtils.applyViewStyle(this.getBindingInsta().arrTime, "instagramTripTime", view.getContext());
       // The body rounds all four corners and the header only the bottom two, so together they look
       // like one card.
       this.getBindingInsta().bodyLayout.setBackground(new ShadowCardDrawable("instagramTopContainer", 2, null, null, "BL,BR,TL,TR", 0.0F, 44, null));

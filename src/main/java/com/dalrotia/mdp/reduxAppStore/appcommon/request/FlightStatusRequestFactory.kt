@@ -8,35 +8,33 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The flight status web page request (site parameter flightStatusWebUrl): by route, or by flight
- * (carrier, number and day of departure).
+ * The web back end's flight-status page: of one flight (URL and form parameters), or of a route
+ * (the site parameter flightStatusWebUrl with origin and destination).
  */
 object FlightStatusRequestFactory {
+    @JvmStatic
+    fun create(context: Context, flightNumber: String, date: Long, carrier: String): Pair<String, HashMap<String, String>> {
+        val helper = RequestHelper.INSTANCE
+        val url = helper.makeBaseUri(context).buildUpon()
+            .appendQueryParameter("EMBEDDED_TRANSACTION", "FlightStatus").toString()
+        val params = HashMap<String, String>()
+        helper.addCommonParams(context, params)
+        helper.addDeviceParams(params)
+        params["AIRLINE_CODE"] = carrier
+        params["FLIGHT_NUMBER"] = flightNumber
+        params["DEPARTURE_DATE"] = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date(date))
+        return Pair(url, params)
+    }
 
     @JvmStatic
     fun getFlightStatusUrl(): String = RemoteConfig.getString("flightStatusWebUrl")
 
     @JvmStatic
     fun buildRouteParams(departureCode: String, arrivalCode: String): HashMap<String, String> {
-        val params = commonParams()
-        params["origin"] = departureCode
-        params["destination"] = arrivalCode
-        return params
-    }
-
-    /** date is the departure day as epoch millis; it is sent as yyyy-MM-dd. */
-    @JvmStatic
-    fun create(context: Context, flightNumber: String, date: Long, carrierCode: String): Pair<String, HashMap<String, String>> {
-        val params = commonParams()
-        params["carrierCode"] = carrierCode
-        params["flightNumber"] = flightNumber
-        params["date"] = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date(date))
-        return Pair(getFlightStatusUrl(), params)
-    }
-
-    private fun commonParams(): HashMap<String, String> {
         val params: HashMap<String, String> = LinkedHashMap()
         params["LANGUAGE"] = SessionInfo.getLanguage()
+        params["origin"] = departureCode
+        params["destination"] = arrivalCode
         params["WDS_MOBILEAPP_EMBEDDED"] = "TRUE"
         return params
     }

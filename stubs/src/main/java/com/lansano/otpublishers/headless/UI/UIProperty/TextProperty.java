@@ -4,16 +4,21 @@ package com.lansano.otpublishers.headless.UI.UIProperty;
 import android.view.View;
 
 public class TextProperty {
-    private final String text;
+    public final String text;
+    /** "true" while it has text (the form the UC purposes screen reads). */
+    public final String visibility;
     private final String textColor;
     private final String alignment;
     private final BaseProperty baseProperty;
+    public final FontProperty fontProperty;
 
     public TextProperty(String text, String textColor, String textSize) {
         this.text = text;
         this.textColor = textColor;
         this.alignment = "start";
         this.baseProperty = new BaseProperty(textSize);
+        this.fontProperty = new FontProperty(textSize);
+        this.visibility = String.valueOf(getVisibility() == View.VISIBLE);
     }
 
     /** Shown while it has text. */
@@ -24,6 +29,8 @@ public class TextProperty {
     public String getTextColor() { return textColor; }
 
     public String getAlignment() { return alignment; }
+
+    public String getTextAlignment() { return alignment; }
 
     public BaseProperty getBaseProperty() { return baseProperty; }
 }
