@@ -1,11 +1,16 @@
 package com.dalrotia.mdp.reduxAppStore.appcommon.request
 
 import android.content.Context
+import app.session2.SessionInfo
+import strings.RemoteConfig
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The web back end's flight-status page of one flight: URL and form parameters. */
+/**
+ * The web back end's flight-status page: of one flight (URL and form parameters), or of a route
+ * (the site parameter flightStatusWebUrl with origin and destination).
+ */
 object FlightStatusRequestFactory {
     @JvmStatic
     fun create(context: Context, flightNumber: String, date: Long, carrier: String): Pair<String, HashMap<String, String>> {
@@ -19,5 +24,18 @@ object FlightStatusRequestFactory {
         params["FLIGHT_NUMBER"] = flightNumber
         params["DEPARTURE_DATE"] = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date(date))
         return Pair(url, params)
+    }
+
+    @JvmStatic
+    fun getFlightStatusUrl(): String = RemoteConfig.getString("flightStatusWebUrl")
+
+    @JvmStatic
+    fun buildRouteParams(departureCode: String, arrivalCode: String): HashMap<String, String> {
+        val params: HashMap<String, String> = LinkedHashMap()
+        params["LANGUAGE"] = SessionInfo.getLanguage()
+        params["origin"] = departureCode
+        params["destination"] = arrivalCode
+        params["WDS_MOBILEAPP_EMBEDDED"] = "TRUE"
+        return params
     }
 }

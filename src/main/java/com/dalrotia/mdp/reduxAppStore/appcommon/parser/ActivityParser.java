@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.reduxAppStore.appcommon.parser;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 
@@ -108,7 +108,7 @@ public final class ActivityParser {
         Intrinsics.checkNotNullParameter(numericMonth, "numericMonth");
         // "03" maps to index 2. Any value that converts to 0 gives index -1 and throws. Names come
         // from the default locale, unlike the ENGLISH formatters.
-        String str = new DateFormatSymbols().getShortMonths()[StringUtilsKt.toIntOrZero(numericMonth) - 1];
+        String str = new DateFormatSymbols().getShortMonths()[StringUtilsKt.parseIntOrZero(numericMonth) - 1];
         Intrinsics.checkNotNullExpressionValue(str, "DateFormatSymbols().shor…cMonth.toIntOrZero() - 1]");
         return str;
     }
@@ -148,7 +148,7 @@ public final class ActivityParser {
         try {
             // The response must hold a "data" array of objects. Anything else throws out of
             // groupActivitiesByYear.
-            JSONObject responseJson = AppDataKt.parseJsonObject$default(response, null, 1, null);
+            JSONObject responseJson = new JSONObject(response);
             JSONArray dataArray = responseJson.getJSONArray("data");
             int length = dataArray.length();
             ArrayList<JSONObject> activities = new ArrayList<>(length);
@@ -203,10 +203,10 @@ public final class ActivityParser {
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date parse = simpleDateFormat.parse(activityJson.optString("activityDate"));
             String format = longDateFormat.format(parse);
-            String activityPart = n_2.Z0((String) n_2.G0(milesStatementObject.getActivity(), new String[]{"-"}, false, 0, 6, null).get(0)).toString();
+            String activityPart = StringsKt.trim((CharSequence) (String) StringsKt.split((CharSequence) milesStatementObject.getActivity(), new String[]{"-"}, false, 0).get(0)).toString();
             // Element 1 is read here, so a result with a single element throws
             // IndexOutOfBoundsException.
-            String activityDetailPart = n_2.Z0((String) n_2.G0(milesStatementObject.getActivity(), new String[]{"-"}, false, 0, 6, null).get(1)).toString();
+            String activityDetailPart = StringsKt.trim((CharSequence) (String) StringsKt.split((CharSequence) milesStatementObject.getActivity(), new String[]{"-"}, false, 0).get(1)).toString();
             String definition = milesStatementObject.getDefinition();
             String activity = milesStatementObject.getActivity();
             String redeemedPoints = milesStatementObject.getRedeemedPoints();
