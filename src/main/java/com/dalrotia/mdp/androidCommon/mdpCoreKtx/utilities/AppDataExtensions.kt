@@ -20,6 +20,7 @@ fun Context.getButtonCornerRadiusMultiplier() = AppDataKt.getButtonCornerRadiusM
 fun Map<String, String>.toQueryString(): String = AppDataKt.toQueryString(this)
 fun Any.toJsonObject(): JSONObject = AppDataKt.toJsonObject(this, null)
 fun Any.toJSON(): JSONObject = AppDataKt.toJsonObject(this, null)
+fun parseJsonObject(json: String): JSONObject = JSONObject(json)
 fun toJsonArray(value: Any): JSONArray = AppDataKt.toJsonArray(value, null)
 fun Any.toJSONArray(clazz: Class<*>?): JSONArray = AppDataKt.toJsonArray(this, clazz)
 fun formatDateInZone(timeMillis: Long, pattern: String, timeZone: String, locale: Locale = Locale.US): String =

@@ -8,15 +8,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.eventbus.EventBus
 import strings.RemoteConfig
-import app.confirmpassword.loader.ConfirmPasswordLoader
+import app.password4.PasswordChanger
 import app.confirmpassword.state.FormScreenViews
 import app.confirmpassword.state.RemoteCallLoader
 import app.events4.NavigationData
 import app.events4.LoadEvent
 import app.events4.ResetEvent
 import logging.Logger2 as Logger
-import app.password3.isPasswordEmpty
-import app.password3.setPasswordError
+import app.password3.PasswordInputKt.isPasswordEmpty
+import app.password3.PasswordInputKt.setPasswordError
 import preferences.AppPreferences
 import app.session2.PasswordValidator
 import app.style.applyColor
@@ -61,10 +61,10 @@ class ConfirmPasswordPresenter(
             }
             input.underline.setBackgroundColor(TextStyler.resolveColor("inputTextLine"))
 
-            input.setup()
+            input.updateFieldState()
         }
 
-        view.repeatPasswordInput.let { input ->
+        view.emailInput.let { input ->
             input.textInputLabel.text = RemoteConfig.getString("tx_merci_loyalty_change_confirmPassword")
 
             input.textInputEditText.let {
@@ -77,7 +77,7 @@ class ConfirmPasswordPresenter(
             }
             input.underline.setBackgroundColor(TextStyler.resolveColor("inputTextLine"))
 
-            input.setup()
+            input.updateFieldState()
         }
 
         view.secondaryButton.text = RemoteConfig.getString("tx_merci_loyalty_change_confirmPassword")
@@ -87,9 +87,9 @@ class ConfirmPasswordPresenter(
     private fun bindClickListeners() {
         val view = confirmPasswordInterface
         view.secondaryButton.setOnClickListener {
-            val pass = confirmPasswordInterface.passwordInput.textInputEditText.text.trim().toString()
+            val pass = confirmPasswordInterface.passwordInput.textInputEditText.text.toString().trim().toString()
             val confirmPass =
-                confirmPasswordInterface.repeatPasswordInput.textInputEditText.text.trim().toString()
+                confirmPasswordInterface.emailInput.textInputEditText.text.toString().trim().toString()
 
             // Passing both values validates both fields. The load result always posts LoadEvent.
             // ResetEvent is posted first, and only when the result is valid.
@@ -123,7 +123,7 @@ class ConfirmPasswordPresenter(
     }
 
     private fun showErrorToast(msg: String) {
-        ToastUtils.show(context, msg, 1)
+        ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, msg, 1, 0, 0, 0, 56, null)
     }
 
     /**
@@ -138,7 +138,7 @@ class ConfirmPasswordPresenter(
 
         return if (pass == confirmPass) {
                     view.passwordInput.clearError()
-                    view.repeatPasswordInput.clearError()
+                    view.emailInput.clearError()
                     true
                 }
                 else {
@@ -154,7 +154,7 @@ class ConfirmPasswordPresenter(
      */
     private fun validatePasswordRules(view: TextInput): Boolean {
         // Checks the field's own trimmed text, not a value passed in.
-        val password = view.textInputEditText.text.trim().toString()
+        val password = view.textInputEditText.text.toString().trim().toString()
 
         AppPreferences.get().getString("passwordValidationObject", null)?.let {
             try {
@@ -221,7 +221,7 @@ class ConfirmPasswordPresenter(
     /**
      * Initialised at construction, before init or any listener can call these.
      */
-    private val passwordService: RemoteCallLoader = ConfirmPasswordLoader(context)
+    private val passwordService: RemoteCallLoader = PasswordChanger(context)
     private val passwordValidator = PasswordValidator()
 
     // region Password State
@@ -256,8 +256,8 @@ class ConfirmPasswordPresenter(
     fun validatePasswords(pass: String? = null, confirmPass: String? = null): Boolean {
         val view = confirmPasswordInterface
 
-        val password = view.passwordInput.textInputEditText.text.trim().toString()
-        val confirmPassword = view.repeatPasswordInput.textInputEditText.text.trim().toString()
+        val password = view.passwordInput.textInputEditText.text.toString().trim().toString()
+        val confirmPassword = view.emailInput.textInputEditText.text.toString().trim().toString()
 
         var isPasswordValid = false
         var isConfirmPasswordValid = false
@@ -278,19 +278,19 @@ class ConfirmPasswordPresenter(
         confirmPass?.let { _ ->
             if (isPasswordEmpty(confirmPass)) {
                 setPasswordError(
-                    view.repeatPasswordInput,
+                    view.emailInput,
                     RemoteConfig.getString("tx_merciapps_password_required")
                 )
                 isConfirmPasswordValid = false
 
-            } else if (validatePasswordRules(view.repeatPasswordInput)) {
+            } else if (validatePasswordRules(view.emailInput)) {
 
-                view.repeatPasswordInput.clearError()
+                view.emailInput.clearError()
 
                 // The match is checked only after the confirm field passes its own rules. Both
                 // sides are the trimmed field texts.
                 isConfirmPasswordValid =
-                    validatePasswordsMatch(password, confirmPassword, view.repeatPasswordInput)
+                    validatePasswordsMatch(password, confirmPassword, view.emailInput)
             }
         }
 
@@ -332,7 +332,7 @@ class ConfirmPasswordPresenter(
 
         // After success only the primary button remains, and it navigates to LOGIN.
         view.passwordInput.visibility = View.GONE
-        view.repeatPasswordInput.visibility = View.GONE
+        view.emailInput.visibility = View.GONE
         view.secondaryButton.visibility = View.GONE
 
         view.primaryButton.visibility = View.VISIBLE
@@ -347,12 +347,12 @@ class ConfirmPasswordPresenter(
 
                 if (view == input.passwordInput.textInputEditText) {
                     validatePasswords(
-                        input.passwordInput.textInputEditText.text.trim()
+                        input.passwordInput.textInputEditText.text.toString().trim()
                             .toString()
                     )
-                } else if (view == input.repeatPasswordInput.textInputEditText) {
+                } else if (view == input.emailInput.textInputEditText) {
                     validatePasswords(
-                        confirmPass = input.repeatPasswordInput.textInputEditText.text
+                        confirmPass = input.emailInput.textInputEditText.text.toString()
                             .trim().toString()
                     )
                 }
@@ -376,7 +376,7 @@ class ConfirmPasswordPresenter(
                 if (!hasFocus) {
                     if (v == input.passwordInput.textInputEditText) {
                         validatePasswords(
-                            pass = input.passwordInput.textInputEditText.text.trim().toString()
+                            pass = input.passwordInput.textInputEditText.text.toString().trim().toString()
                         )
 
                         input.passwordInput.textInputLabel.applyColor("inputTextTitle"
@@ -385,15 +385,15 @@ class ConfirmPasswordPresenter(
                         input.passwordInput.underline.setBackgroundColor(
                             TextStyler.resolveColor("inputTextLine")
                         )
-                    } else if (v == input.repeatPasswordInput.textInputEditText) {
+                    } else if (v == input.emailInput.textInputEditText) {
                         validatePasswords(
-                            confirmPass = input.repeatPasswordInput.textInputEditText.text.trim().toString()
+                            confirmPass = input.emailInput.textInputEditText.text.toString().trim().toString()
                         )
 
-                        input.repeatPasswordInput.textInputLabel.applyColor("inputTextTitle"
+                        input.emailInput.textInputLabel.applyColor("inputTextTitle"
                         )
 
-                        input.repeatPasswordInput.underline.setBackgroundColor(
+                        input.emailInput.underline.setBackgroundColor(
                             TextStyler.resolveColor("inputTextLine")
                         )
                     }
@@ -405,11 +405,11 @@ class ConfirmPasswordPresenter(
                         input.passwordInput.underline.setBackgroundColor(
                             TextStyler.resolveColor("inputTextLineFocussed")
                         )
-                    } else if (v == input.repeatPasswordInput.textInputEditText) {
-                        input.repeatPasswordInput.textInputLabel.applyColor("inputTextTitleFocussed"
+                    } else if (v == input.emailInput.textInputEditText) {
+                        input.emailInput.textInputLabel.applyColor("inputTextTitleFocussed"
                         )
 
-                        input.repeatPasswordInput.underline.setBackgroundColor(
+                        input.emailInput.underline.setBackgroundColor(
                             TextStyler.resolveColor("inputTextLineFocussed")
                         )
                     }

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import kg.N_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -116,11 +116,11 @@ public final class PasswordChanger implements RemoteCallLoader, RequestCallback 
             String url = pair.component1();
             Map<String, String> params = pair.component2();
             RequestFacade.Companion sender = RequestFacade.Companion;
-            sender.sendRequest(N_2.k(new Pair[]{
+            sender.sendRequest(MapsKt.mapOf(new Pair[]{
                             TuplesKt.to(RequestFacade.RequestProperty.URL, url),
                             TuplesKt.to(RequestFacade.RequestProperty.METHOD, "POST"),
                             TuplesKt.to(RequestFacade.RequestProperty.TYPE, "JSON"),
-                            TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, AppDataKt.toJson(params, null, 1, null)),
+                            TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, new JSONObject(params).toString()),
                             TuplesKt.to(RequestFacade.RequestProperty.REQ_TAG, confirmPasswordTag)
                     }),
                     this);
@@ -137,7 +137,7 @@ public final class PasswordChanger implements RemoteCallLoader, RequestCallback 
             if (tmpContext != null) {
                 ToastUtils.ToastMaker toastMaker = ToastUtils.maker;
                 String message = RemoteConfig.holder.getMessage("tx_msg_unknown_api_error");
-                ToastUtils.ToastMaker.makeToast(toastMaker, tmpContext, message, 0, 0, 0, 0, 60, null);
+                ToastUtils.ToastMaker.makeToastWithDefaults(toastMaker, tmpContext, message, 0, 0, 0, 0, 60, null);
             }
             this.changePasswordCallback.invoke(Boolean.FALSE);
         }
@@ -146,7 +146,7 @@ public final class PasswordChanger implements RemoteCallLoader, RequestCallback 
     @Override
     public void onRequestSuccess(String reqTag, String data, Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
         try {
-            JSONObject jsonData = AppDataKt.parseJson(data, null, 1, null);
+            JSONObject jsonData = new JSONObject(data);
             // Responses carrying any other tag are ignored and do not invoke the callback.
             if (confirmPasswordTag.equals(reqTag)) {
                 // Only a "status" of exactly "OK" counts as success. The stored link hash is then
@@ -164,7 +164,7 @@ public final class PasswordChanger implements RemoteCallLoader, RequestCallback 
                         // getString throws when "processMessage" is absent. The catch below then
                         // shows the generic error message instead.
                         String processMessage = jsonData.getString("processMessage");
-                        ToastUtils.ToastMaker.makeToast(toastMaker, tmpContext, processMessage, 0, 0, 0, 0, 60, null);
+                        ToastUtils.ToastMaker.makeToastWithDefaults(toastMaker, tmpContext, processMessage, 0, 0, 0, 0, 60, null);
                     }
                     changePasswordCallback.invoke(Boolean.FALSE);
                 }
@@ -172,7 +172,7 @@ public final class PasswordChanger implements RemoteCallLoader, RequestCallback 
         } catch (Exception e) {
             Context tmpContext2 = contextRef.get();
             if (tmpContext2 != null) {
-                ToastUtils.ToastMaker.makeToast(ToastUtils.maker, tmpContext2, RemoteConfig.holder.getMessage("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
+                ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, tmpContext2, RemoteConfig.holder.getMessage("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
             }
             Logger2.logError(e);
             changePasswordCallback.invoke(Boolean.FALSE);

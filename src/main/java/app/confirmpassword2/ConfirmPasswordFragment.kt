@@ -78,17 +78,14 @@ class ConfirmPasswordFragment : Fragment(), FormScreenViews {
     // A missing or non-Boolean DISPLAY_BACK value means false.
     arguments?.let { displayBack = it.get("DISPLAY_BACK") as? Boolean ?: false }
     setConfirmPasswordStateHandler(
-      PasswordConfirmObserver(
-        confirmPasswordFragment = this,
-        context = safeContext
-      )
+      PasswordConfirmObserver(this, safeContext)
     )
     // The presenter gets this fragment as its views before any view field is set. The getters
     // below throw until onViewCreated assigns them.
     assistant = ConfirmPasswordPresenter(
       context = safeContext,
       activity = safeActivity,
-      confPassViews = this
+      confirmPasswordInterface = this
     )
     _binding = LargeHeaderFormBinding.inflate(inflater, container, false)
     return binding.root
@@ -106,17 +103,17 @@ class ConfirmPasswordFragment : Fragment(), FormScreenViews {
     savedInstanceState: Bundle?
   ) {
     super.onViewCreated(view, savedInstanceState)
-    setPageHeader(binding.confirmPasswordPageHeader)
-    setConfirmPasswordView(binding.confirmPasswordView)
-    setConfirmPageLabel(binding.confirmPasswordLabel)
-    setConfirmPageDescription(binding.confirmPasswordDescription)
-    setPasswordInput(binding.passwordInput)
-    setRepeatPasswordInput(binding.confirmPasswordInput)
-    setConfirmPasswordButton(binding.confirmPasswordButton)
-    setGoToLoginButton(binding.loginButton)
+    setPageHeader(binding.header)
+    setConfirmPasswordView(binding.content)
+    setConfirmPageLabel(binding.label)
+    setConfirmPageDescription(binding.hint)
+    setPasswordInput(binding.input)
+    setRepeatPasswordInput(binding.secondaryInput)
+    setConfirmPasswordButton(binding.secondaryButton)
+    setGoToLoginButton(binding.primaryButton)
     setLoadingDialog(LoadingDialog(safeContext))
     // Runs only after every view field is assigned. The listener hears the screen tag after init.
-    assistant.init(dismiss = displayBack)
+    assistant.init(displayBack = displayBack)
     getListener()?.onString("CONFIRM_PASSWORD_FRAGMENT")
   }
 

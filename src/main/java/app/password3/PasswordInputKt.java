@@ -2,7 +2,7 @@ package app.password3;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordInputKt {
 
@@ -10,13 +10,13 @@ public final class PasswordInputKt {
      * Only a zero-length string counts as empty; a password made of spaces returns false.
      */
     public static final boolean isPasswordEmpty(String password) {
-        Intrinsics.f(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         return password.length() == 0;
     }
     
     public static final void setPasswordError(TextInput passwordInput, String error) {
-        Intrinsics.f(passwordInput, "passwordInput");
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(passwordInput, "passwordInput");
+        Intrinsics.checkNotNullParameter(error, "error");
         passwordInput.setError(error);
     }
 }

@@ -4,12 +4,12 @@ import app.appstate.AppEvent;
 
 import app.state.ConsentState;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.t_2;
-import yg.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class StateSelector extends u_2<ConsentState> implements l_2<AppEvent, ConsentState> {
+final class StateSelector extends Lambda<ConsentState> implements Function1<AppEvent, ConsentState> {
     public static final StateSelector instance = new StateSelector();
 
     StateSelector() {
@@ -17,8 +17,8 @@ final class StateSelector extends u_2<ConsentState> implements l_2<AppEvent, Con
     }
 
     @Override
-    public final ConsentState k(AppEvent it) {
-        t_2.f(it, "it");
+    public final ConsentState invoke(AppEvent it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // The selected state may be null, and StateEquality accepts null on either side.
         return it.getLoadingState();
     }

@@ -6,16 +6,16 @@ import app.appstate.AppEvent;
 
 import app.state.ConsentState;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.t_2;
-import yg.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the event stream into a stream of consent states. StateSelector picks each state and
  * StateEquality compares them.
  */
-final class StateFlowMapper extends u_2<Subscription<ConsentState>> implements l_2<Subscription<AppEvent>, Subscription<ConsentState>> {
+final class StateFlowMapper extends Lambda<Subscription<ConsentState>> implements Function1<Subscription<AppEvent>, Subscription<ConsentState>> {
     public static final StateFlowMapper instance = new StateFlowMapper();
 
     StateFlowMapper() {
@@ -23,8 +23,8 @@ final class StateFlowMapper extends u_2<Subscription<ConsentState>> implements l
     }
 
     @Override
-    public final Subscription<ConsentState> k(Subscription<AppEvent> it) {
-        t_2.f(it, "it");
+    public final Subscription<ConsentState> invoke(Subscription<AppEvent> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.select(StateSelector.instance).skipRepeats(StateEquality.instance);
     }
 }

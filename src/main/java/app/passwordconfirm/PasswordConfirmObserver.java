@@ -6,17 +6,17 @@ import app.eventbus.EventBus;
 
 import android.content.Context;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import app.state.ConsentState;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays each consent state to whichever callbacks are set. Any callback may be unset, and unset
@@ -24,16 +24,16 @@ import yg.t_2;
  */
 public final class PasswordConfirmObserver implements StoreSubscriber<ConsentState> {
     private final WeakReference<Context> contextRef;
-    private final WeakReference<n_2> fragmentRef;
+    private final WeakReference<Fragment> fragmentRef;
 
-    private xg.a_2<J_2> onCompleted;
-    private xg.a_2<J_2> onConfirmed;
-    private l_2<? super String, J_2> onMessage;
-    private xg.a_2<J_2> onRejected;
+    private kotlin.jvm.functions.Function0<Unit> onCompleted;
+    private kotlin.jvm.functions.Function0<Unit> onConfirmed;
+    private Function1<? super String, Unit> onMessage;
+    private kotlin.jvm.functions.Function0<Unit> onRejected;
 
-    public PasswordConfirmObserver(n_2 confirmPasswordFragment, Context context) {
-        t_2.f(confirmPasswordFragment, "confirmPasswordFragment");
-        t_2.f(context, "context");
+    public PasswordConfirmObserver(Fragment confirmPasswordFragment, Context context) {
+        Intrinsics.checkNotNullParameter(confirmPasswordFragment, "confirmPasswordFragment");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Both are held weakly so this observer does not keep the fragment or context alive.
         this.fragmentRef = new WeakReference<>(confirmPasswordFragment);
         this.contextRef = new WeakReference<>(context);
@@ -46,20 +46,20 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConsentSta
             // Exactly one of confirmed or rejected fires for each non-null state. Completed fires
             // in addition, after it, when the state is dismissed.
             if (response.isLoading()) {
-                xg.a_2<J_2> callback = this.onConfirmed;
+                kotlin.jvm.functions.Function0<Unit> callback = this.onConfirmed;
                 if (callback != null) {
-                    callback.d();
+                    callback.invoke();
                 }
             } else if (!response.isLoading()) {
-                xg.a_2<J_2> callback2 = this.onRejected;
+                kotlin.jvm.functions.Function0<Unit> callback2 = this.onRejected;
                 if (callback2 != null) {
-                    callback2.d();
+                    callback2.invoke();
                 }
             }
             if (response.isDismissed()) {
-                xg.a_2<J_2> callback3 = this.onCompleted;
+                kotlin.jvm.functions.Function0<Unit> callback3 = this.onCompleted;
                 if (callback3 != null) {
-                    callback3.d();
+                    callback3.invoke();
                 }
             }
         }
@@ -76,19 +76,19 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConsentSta
         EventBus.getInstance().unsubscribe(this);
     }
 
-    public final void setOnRejected(xg.a_2<J_2> callback) {
+    public final void setOnRejected(kotlin.jvm.functions.Function0<Unit> callback) {
         this.onRejected = callback;
     }
 
-    public final void setOnMessage(l_2<? super String, J_2> callback) {
+    public final void setOnMessage(Function1<? super String, Unit> callback) {
         this.onMessage = callback;
     }
 
-    public final void setOnConfirmed(xg.a_2<J_2> callback) {
+    public final void setOnConfirmed(kotlin.jvm.functions.Function0<Unit> callback) {
         this.onConfirmed = callback;
     }
 
-    public final void setOnCompleted(xg.a_2<J_2> callback) {
+    public final void setOnCompleted(kotlin.jvm.functions.Function0<Unit> callback) {
         this.onCompleted = callback;
     }
 }
