@@ -120,7 +120,7 @@ public final class PasswordChanger implements RemoteCallLoader, RequestCallback 
                             TuplesKt.to(RequestFacade.RequestProperty.URL, url),
                             TuplesKt.to(RequestFacade.RequestProperty.METHOD, "POST"),
                             TuplesKt.to(RequestFacade.RequestProperty.TYPE, "JSON"),
-                            TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, new JSONObject(params).toString()),
+                            TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, new JSONObject(params)),
                             TuplesKt.to(RequestFacade.RequestProperty.REQ_TAG, confirmPasswordTag)
                     }),
                     this);

@@ -91,6 +91,7 @@ public final class BackendServer {
         route("/images", this::images);
         route("/flights/status", this::flightStatus);
         route("/merciClientWS/api/mobile/alms/forgotPassword", this::forgotPassword);
+        route("/merciClientWS/api/mobile/alms/changePassword", this::changePassword);
         route("/loyalty/register", this::register);
         route("/loyalty/", this::loyaltyMember);
         route("/loyalty/claim-miles", this::claimMiles);
@@ -112,6 +113,8 @@ public final class BackendServer {
 
     /** Push-tracking profiles registered (part 11): profile id to the PNRs it tracks. */
     public final Map<String, Set<String>> cemProfiles = new ConcurrentHashMap<>();
+    /** The hash of each reset link mailed by forgotPassword, with the member it resets (the link the member opens). */
+    public final Map<String, String> resetLinks = new ConcurrentHashMap<>();
 
     /** Starts on the given port (0: a free one) with the shipped data set. */
     public static BackendServer start(int port) throws IOException {
@@ -1002,8 +1005,24 @@ public final class BackendServer {
         String id = JsonParser.parseString(request.body).getAsJsonObject().get("id").getAsString();
         JsonObject reply = new JsonObject();
         boolean known = memberName(id) != null;
+        if (known) resetLinks.put(UUID.randomUUID().toString().replace("-", ""), memberName(id));
         reply.addProperty("status", known ? "OK" : "KO");
         if (!known) reply.addProperty("processMessage", "No member is known under " + id);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** POST {"hash": the reset link's hash, "pin": the new password}: the link's member gets the new password (status OK, the link is used up); an unknown link gives status KO and a processMessage. */
+    private void changePassword(Received request, HttpExchange exchange) throws IOException {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        String name = body.has("hash") ? resetLinks.remove(body.get("hash").getAsString()) : null;
+        JsonObject reply = new JsonObject();
+        if (name != null && body.has("pin")) {
+            data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name).addProperty("password", body.get("pin").getAsString());
+            reply.addProperty("status", "OK");
+        } else {
+            reply.addProperty("status", "KO");
+            reply.addProperty("processMessage", "The reset link is not valid");
+        }
         send(exchange, 200, "application/json", reply.toString());
     }
 
