@@ -15,4 +15,6 @@ public final class DimenIds {
     public static final int status_corner_radius = R.dimen.status_corner_radius;
     public static final int logo_top_margin = R.dimen.logo_top_margin;
     public static final int logo_end_margin = R.dimen.logo_end_margin;
+    public static final int cardSpacing = R.dimen.cardSpacing;
+    public static final int indicatorMargin = R.dimen.indicatorMargin;
 }

@@ -52,7 +52,7 @@ public final class HomePageDataMerger {
     private static final HomePageData mergeInternal(HomePageData newData, HomePageData existingData) {
         int version = newData.getVersion();
         HomePageContent newContent = newData.getContent();
-        List newCardList = newContent != null ? newContent.getCustomCard() : null;
+        List newPromoCards = newContent != null ? newContent.getPromoContent() : null;
         HomePageContent oldContent;
         List oldPromoContent;
         if (existingData != null && (oldContent = existingData.getContent()) != null) {
@@ -60,9 +60,9 @@ public final class HomePageDataMerger {
         } else {
             oldPromoContent = null;
         }
-        List mergedFlightCards = filterWithFallback(newCardList, oldPromoContent, FlightTripFilter.INSTANCE, 1);
+        List mergedFlightCards = filterWithFallback(newPromoCards, oldPromoContent, FlightTripFilter.INSTANCE, 1);
         HomePageContent newContent2 = newData.getContent();
-        List newPromoContent = newContent2 != null ? newContent2.getPromoContent() : null;
+        List newCustomCards = newContent2 != null ? newContent2.getCustomCard() : null;
         HomePageContent oldContent2;
         List oldCustomCards;
         if (existingData != null && (oldContent2 = existingData.getContent()) != null) {
@@ -70,7 +70,7 @@ public final class HomePageDataMerger {
         } else {
             oldCustomCards = null;
         }
-        List mergedHotelCards = filterWithFallback(newPromoContent, oldCustomCards, HotelTripFilter.INSTANCE, 1);
+        List mergedHotelCards = filterWithFallback(newCustomCards, oldCustomCards, HotelTripFilter.INSTANCE, 1);
         HomePageContent newContent3 = newData.getContent();
         List newLoyaltyCards = newContent3 != null ? newContent3.getLoyaltyCard() : null;
         HomePageContent oldContent3;
@@ -103,7 +103,7 @@ public final class HomePageDataMerger {
             }
         }
         List mergedActivityCards = filterWithFallback(newAdhocContent, oldAdhocContent, ActivityTripFilter.INSTANCE, 1);
-        // The argument order decides which section each merged list fills.
+        // The argument order decides which section each merged list fills (each section merges with its own stored cards).
         HomePageContent mergedContent = new HomePageContent(mergedFlightCards, mergedHotelCards, mergedCarCards, mergedRailCards, mergedActivityCards);
         // The version always comes from the new data, even when every section fell back to stored
         // cards.

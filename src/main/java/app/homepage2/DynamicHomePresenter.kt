@@ -403,7 +403,7 @@ open class DynamicHomePresenter(private val context: Context, private val fragme
     private fun setLoading(isLoading: Boolean) {
         homePageInterface.pageContainer.visibility = if(isLoading) View.GONE else View.VISIBLE
         homePageInterface.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
-        ImageUtils.loadResourceImage(homePageInterface.loadingView, DrawableIds.loadingImage)
+        ImageUtils.loadResourceImage(homePageInterface.loadingView, DrawableIds.loaderImage)
     }
 
     private fun isRecentSearchHidden(): Boolean {

@@ -7,6 +7,7 @@ import app.booking.model.SearchData;
 
 import app.cart2.Cart;
 
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataExtensions;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.reduxAppStore.appcommon.parser.DealCardParser;
@@ -98,7 +99,7 @@ public final class DynamicCardUtils {
      */
     public static final List<DhpCustomCard> parseCardData(String data, String cardType) {
         try {
-            return DealCardParser.instance.parse(data, cardType);
+            return DealCardParser.INSTANCE.parseDeals(data, cardType);
         } catch (Exception e) {
             Logger2.logError(e.toString());
             return null;
@@ -183,7 +184,7 @@ public final class DynamicCardUtils {
                 arrayList.add(o);
             }
         }
-        String string = AppDataKt.toJsonArray(arrayList, RuleEngineOutput.class).toString();
+        String string = AppDataExtensions.toJSONArray(arrayList, RuleEngineOutput.class).toString();
         return string;
     }
 
@@ -234,8 +235,8 @@ public final class DynamicCardUtils {
     }
 
     /**
-     * Newest timestamp first. Unlike loadResumeBooking, a missing or empty entry never invokes the
-     * callback.
+     * Newest timestamp first. Like loadResumeBooking, a missing or empty entry gives an empty list,
+     * so the card load that waits on it still completes.
      */
     public static final void loadRecentSearches(final Function1<? super ArrayList<SearchData>, Unit> callback) {
         EntryStore.instance.fetchEntry("recent_search_data_key", new Function1<String, Unit>() {
@@ -243,6 +244,7 @@ public final class DynamicCardUtils {
             @Override
             public Unit invoke(String searchDataListJsonStr) {
                 if (searchDataListJsonStr == null || searchDataListJsonStr.length() == 0) {
+                    callback.invoke(new ArrayList<SearchData>());
                     return Unit.INSTANCE;
                 }
 
@@ -355,15 +357,16 @@ public final class DynamicCardUtils {
         String lang = sharedPreferences.getString("LAST_SAVED_LANGUAGE", "GB");
         if (lang == null) lang = "";
 
-        return !Intrinsics.areEqual(lang, SessionInfo.getLanguage());
+        // The language code is the session's userAgent (getLanguage holds the country site).
+        return !Intrinsics.areEqual(lang, SessionInfo.getDefaultLangCode());
     }
 
     public static final void saveCountryAndLanguage() {
         saveString("appCountry", SessionInfo.getCountry());
-        saveString("appLanguage", SessionInfo.getLanguage());
+        saveString("appLanguage", SessionInfo.getDefaultLangCode());
 
         // Resets the searchResultedInBooking flag along with the saved locale.
-        HomePageDataMerger.putValue("searchResultedInBooking", "false");
+        HomePageDataMerger.savePreference("searchResultedInBooking", "false");
     }
 
     public static final void saveString(String key, String value) {
@@ -397,7 +400,7 @@ public final class DynamicCardUtils {
             JSONObject baseFacts = jsonObject.optJSONObject("basefacts");
             if (hasBasefactsChanged(composeBaseFacts, baseFacts)) return true;
 
-            return !DealCardParser.instance.isValidCardData(jsonData);
+            return !DealCardParser.INSTANCE.isValidCardJson(jsonData);
 
         } catch (JSONException e) {
             return true;
@@ -435,7 +438,7 @@ public final class DynamicCardUtils {
 
                 @Override
                 public int compare(Cart first, Cart second) {
-                    return ComparisonsKt.compareValues(second.getTimestamp(), first.getTimestamp());
+                    return ComparisonsKt.compareValues(second.getLastRefreshInMills(), first.getLastRefreshInMills());
                 }
             };
             CollectionsKt.sortWith(cartList, comparator);

@@ -151,7 +151,7 @@ class HomePageFragment : Fragment(), Observer<String>, PageViews {
     }
 
     // Once the header has scrolled past its logo, the status bar turns white.
-    private fun onPageScrolled(window: Window, windowInsetsController: WindowInsetsControllerCompat, scrollY: Int) {
+    private fun onPageScrolled(window: Window, windowInsetsController: WindowInsetsControllerCompat?, scrollY: Int) {
         // For example, with a header 300px tall and a 120px logo, the bar turns white once scrollY
         // passes 180.
         val showWhiteStatusBar = scrollY > pageHeader.height - pageHeader.logoHeight

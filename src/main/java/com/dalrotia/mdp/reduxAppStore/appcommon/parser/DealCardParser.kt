@@ -62,8 +62,8 @@ object DealCardParser {
                 dismissButton,
                 title,
                 priority,
-                type = cardType,
-                cardId = cardId
+                null, null, cardId, 0L, 0L, null, 0, cardType, null,
+                0x9980, null
             )
 
         applyDisplayTimes(display, customCardObject)
@@ -346,7 +346,7 @@ object DealCardParser {
         }
         if (dealParamsMap.containsKey("returnWithinDays")) {
             val returnWithinDaysString = dealParamsMap["returnWithinDays"]!!
-            var returnWithinDays = parseIntOrZero(returnWithinDaysString)
+            var returnWithinDays = returnWithinDaysString.parseIntOrZero()
             // A zero result means the span from the effective departure start to return end is
             // used instead.
             if (returnWithinDays == 0 && maxRetDate != null) {
@@ -358,7 +358,7 @@ object DealCardParser {
         }
         if (dealParamsMap.containsKey("returnAfterDays")) {
             val returnAfterDaysString = dealParamsMap["returnAfterDays"]!!
-            val returnAfterDays = parseIntOrZero(returnAfterDaysString)
+            val returnAfterDays = returnAfterDaysString.parseIntOrZero()
             dealObj.setReturnAfterDays(returnAfterDays)
         }
     }

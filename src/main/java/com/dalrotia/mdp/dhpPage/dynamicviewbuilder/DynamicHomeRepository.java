@@ -4,6 +4,7 @@ import app.eventbus.EventBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataExtensions;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 
@@ -12,11 +13,16 @@ import app.errors.ApiError;
 import app.events4.CloseDialogData;
 
 import java.lang.ref.WeakReference;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.TuplesKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
@@ -25,6 +31,10 @@ import app.network2.RequestCallback;
 import app.network2.RequestFacade;
 
 import preferences.AppPreferences;
+
+import app.session2.SessionInfo;
+
+import strings.RemoteConfig;
 
 /**
  * Singleton that stores home-page rule and data JSON in the dhp preferences and reloads the card
@@ -40,6 +50,7 @@ public final class DynamicHomeRepository implements RequestCallback {
      */
     private static WeakReference<Context> contextRef;
     private static final HomeDataRefresher refresher = new HomeDataRefresher();
+    private static Function1<? super String, Unit> pendingCallback = null;
 
     private DynamicHomeRepository() {
     }
@@ -67,6 +78,11 @@ public final class DynamicHomeRepository implements RequestCallback {
     public void onRequestResponse(String reqTag, ApiError error, Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
         // Failures are only logged; stored rules and data stay as they were.
         Logger2.logError(error.toString());
+        Function1<? super String, Unit> listener = pendingCallback;
+        if (Intrinsics.areEqual(reqTag, "DYNAMIC_HOME_DATA_REQUEST") && listener != null) {
+            // A failure also reports null, so callers cannot tell an error from a skipped refresh.
+            listener.invoke(null);
+        }
     }
 
     @Override
@@ -101,7 +117,41 @@ public final class DynamicHomeRepository implements RequestCallback {
             // Context is null when it was never set or has been collected; loadDhpCards still
             // runs.
             customCardCache.loadDhpCards(context, RulePostAction.INSTANCE);
+            return;
         }
+        if (Intrinsics.areEqual(reqTag, "DYNAMIC_HOME_DATA_REQUEST")) {
+            // Only a successful response updates the saved time, language and country. A failure
+            // leaves them unchanged.
+            SharedPreferences.Editor editor3 = AppPreferences.instance.dhpSharedPreferences().edit();
+            editor3.putLong("HOME_PAGE_CARDS_UPDATE_TIME", new Date().getTime());
+            // The saved values use the same getter pairing as buildRequestParams.
+            editor3.putString("LAST_SAVED_LANGUAGE", SessionInfo.getUserAgent());
+            editor3.putString("LAST_SAVED_COUNTRY", SessionInfo.getLanguage());
+            editor3.apply();
+            Function1<? super String, Unit> listener = pendingCallback;
+            if (listener != null) {
+                listener.invoke(data);
+            }
+        }
+    }
+
+    // Requests fresh cards only when they are due or the language or country changed; otherwise reports null.
+    public final void loadDynamicHome(Function1<? super String, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        // This is stored before the due check. A newer call replaces the older callback, so a
+        // response still in flight goes to the latest caller.
+        pendingCallback = callback;
+        if (DynamicCardUtils.isHomeCardsRefreshDue() || DynamicCardUtils.hasLanguageChanged() || DynamicCardUtils.hasCountryChanged()) {
+            // The timeout is 30000 ms (30 s). The tag identifies this request in the callbacks.
+            RequestFacade.Companion.sendRequest(MapsKt.mapOf(TuplesKt.to(RequestFacade.RequestProperty.URL, RemoteConfig.holder.getString("dynamicHomeDataUrl")), TuplesKt.to(RequestFacade.RequestProperty.METHOD, "POST"), TuplesKt.to(RequestFacade.RequestProperty.TYPE, "JSON"), TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, AppDataExtensions.toJsonObject(buildRequestParams())), TuplesKt.to(RequestFacade.RequestProperty.DISTIL_TOKEN_NEEDED, Boolean.FALSE), TuplesKt.to(RequestFacade.RequestProperty.REQ_TAG, "DYNAMIC_HOME_DATA_REQUEST"), TuplesKt.to(RequestFacade.RequestProperty.TIMEOUT_MS, 30000)), this);
+        } else {
+            // Null tells the caller that no fresh data was fetched.
+            callback.invoke(null);
+        }
+    }
+
+    private final Map<String, Object> buildRequestParams() {
+        return MapsKt.mapOf(TuplesKt.to("appCountry", SessionInfo.getLanguage()), TuplesKt.to("appLanguage", SessionInfo.getUserAgent()), TuplesKt.to("company", "1A"), TuplesKt.to("appComponents", CollectionsKt.listOf(new String[]{"promoContent", "customCard", "discoverContent", "adhocContent"})));
     }
 
     public static final WeakReference<Context> getContextRef() {

@@ -16,10 +16,20 @@ import app.booking.model2.TripObject
 import app.text.isAffirmative
 import app.text.parseDate
 import app.text.parseIntOrZero
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardUtils.buildCardKey
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardUtils.getValuesForKeys
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardUtils.isCacheExpired
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardUtils.isWithinValidity
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardUtils.loadFilteredData
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardUtils.loadMapForKey
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardUtils.loadRecentSearches
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardUtils.parseCards
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardUtils.saveString
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 object CustomCardCache {
+    @JvmField val instance = this
     private val storedCardIds = HashSet<String>()
     private var completedCount = 0
     private var pendingCount = 0
@@ -78,7 +88,7 @@ object CustomCardCache {
 
     private fun addPushNotificationCard(
         context: Context?, card: CardEntry, startIndex: Int,
-        cardSpec: CardSpec, results: ArrayList<CardEntry>,
+        cardSpec: DynamicCardItem, results: ArrayList<CardEntry>,
         callback: (List<CardEntry>) -> Unit
     ): Int {
         var index = startIndex
@@ -144,9 +154,7 @@ object CustomCardCache {
         }
         val now = System.currentTimeMillis()
         val lastLowFareReq = AppPreferences.getSharedPrefs().getLong("LOW_FARE_REQUEST_TIME_DHP", 0L)
-        val intervalMin = parseIntOrZero(
-            RemoteConfig.getString("recentFaresRefreshInterval")
-        )
+        val intervalMin = RemoteConfig.getString("recentFaresRefreshInterval").parseIntOrZero()
         // The interval is in minutes, e.g. 30 gives 1,800,000 ms. This is Int arithmetic, so
         // values above 35,791 minutes overflow. An unparsable value gives 0, so searches are
         // always resent.
@@ -282,7 +290,7 @@ object CustomCardCache {
     }
 
     fun loadResumeBooking(callback: (List<Cart>) -> Unit) {
-        readResumeBookingData { resumeBooking ->
+        DynamicCardUtils.loadResumeBooking { resumeBooking ->
             if (resumeBooking.isNotEmpty()) {
                 val filtered = filterValidCards(resumeBooking)
                 // Storage is rewritten only when some cart was dropped.
@@ -310,7 +318,7 @@ object CustomCardCache {
     }
 
     private fun filterValidCards(resumeBooking: ArrayList<Cart>): ArrayList<Cart> {
-        val validDays = parseIntOrZero(RemoteConfig.getString("cartCardValidityDays"))
+        val validDays = RemoteConfig.getString("cartCardValidityDays").parseIntOrZero()
         val currentTimeMs = System.currentTimeMillis()
         return resumeBooking.filter { card ->
             val ageMs = currentTimeMs - card.lastRefreshInMills

@@ -105,7 +105,7 @@ public final class AuthUtils {
 
             // The event holds the activity only weakly, so it does not keep a finished activity
             // alive.
-            WeakReference<Activity> weakReference = new WeakReference<>(activity);
+            WeakReference<AppCompatActivity> weakReference = new WeakReference<>(activity);
 
             dispatcher.dispatch(new NavigationData(simpleName, "PROFILE_CLICK", weakReference, extras));
 

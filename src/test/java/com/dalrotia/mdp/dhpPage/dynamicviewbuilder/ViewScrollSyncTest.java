@@ -1,0 +1,72 @@
+package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
+import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder;
+import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import preferences.AppPreferences;
+
+import app.auth.mapper.AuthStateMapper;
+import app.eventbus.EventBus;
+
+import org.rekotlin.Store;
+
+/** Only the cards of rules whose conditions hold on the stored facts are kept, in rule order; unreadable rules keep none. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewScrollSyncTest {
+    private static List<String> keptCards() throws InterruptedException {
+        AtomicReference<List<String>> types = new AtomicReference<>();
+        // The save of the rule outcome finishes before the read (one store, in order).
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        DynamicCardUtils.loadFilteredData(cards -> {
+            List<String> list = new ArrayList<>();
+            for (DynamicCardItem card : cards.getCards()) list.add(card.getType());
+            types.set(list);
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 300 && types.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return types.get();
+    }
+
+    @Test
+    public void rulesKeepTheCardsWhoseConditionsHold() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.INSTANCE.init(app);
+        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(app));
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        AppPreferences.INSTANCE.dhpSharedPreferences().edit()
+                .putString("DATA_JSON_STRNG", AppDataKt.readAssetJson(app, "www/dynamichomedata.json"))
+                .putString("recentSearch", "false").putString("appCountry", "US")
+                .putString("RULE_JSON_STRNG", "[{\"id\": 3, \"conditions\": [{\"fact\": \"appCountry\", \"value\": \"US\"}]},"
+                        + " {\"id\": 2, \"conditions\": [{\"fact\": \"recentSearch\", \"operator\": \"notEqual\", \"value\": \"false\"}]},"
+                        + " {\"id\": 1}]").commit();
+        ViewScrollSync.instance.processRules();
+        assertEquals(List.of("pushNotification", "upcomingTrip"), keptCards());
+
+        AppPreferences.INSTANCE.dhpSharedPreferences().edit().putString("RULE_JSON_STRNG", "{not rules").commit();
+        ViewScrollSync.instance.processRules();
+        assertEquals(List.of(), keptCards());
+    }
+}
