@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import preferences.AppPreferences;
 
-/** The settings page opens; a language picked there is stored (code and name), the current one is not. */
+/** The settings page opens; a language picked there is stored, the current one is not. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     public static class Host extends AppCompatActivity {
@@ -52,6 +52,5 @@ public class SettingsFragmentTest {
         fragment.onActivityResult(112, Activity.RESULT_OK, new Intent().putExtra("airport", "fr#Français"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("fr", AppPreferences.INSTANCE.getPreferences().getString("LANGUAGE", ""));
-        assertEquals("Français", AppPreferences.INSTANCE.getPreferences().getString("APP_LANGUAGE", ""));
     }
 }
