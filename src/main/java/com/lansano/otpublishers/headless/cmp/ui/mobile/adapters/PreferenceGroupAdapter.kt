@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lansano.otpublishers.headless.Internal.Event.EventTracker
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.PreferenceCenterCallback
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.PcDataModel
+import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.IabIllustrationDetailsFragment
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -42,6 +45,7 @@ class PreferenceGroupAdapter(
         val description: TextView = TextView(root.context)
         val alwaysActive: TextView = TextView(root.context)
         val consentSwitch: SwitchCompat = SwitchCompat(root.context)
+        val illustrations: TextView = TextView(root.context)
 
         init {
             val header = LinearLayout(root.context)
@@ -50,6 +54,7 @@ class PreferenceGroupAdapter(
             header.addView(consentSwitch)
             root.addView(header)
             root.addView(description)
+            root.addView(illustrations)
         }
     }
 
@@ -82,5 +87,17 @@ class PreferenceGroupAdapter(
         holder.consentSwitch.setOnCheckedChangeListener(null)
         holder.consentSwitch.isChecked = sdk.getPurposeConsentLocal(id) == 1
         holder.consentSwitch.setOnCheckedChangeListener { _, checked -> sdk.updatePurposeConsent(id, checked) }
+        // An IAB purpose group with illustrations links to them (the purpose illustrations sheet).
+        val illustrations = group.optJSONArray("iabIllustrations")
+        holder.illustrations.visibility = if (illustrations != null && illustrations.length() > 0) View.VISIBLE else View.GONE
+        holder.illustrations.text = pcData.data?.optJSONObject("preferenceCenter")?.optString("viewIllustrations", "View Illustrations") ?: "View Illustrations"
+        holder.illustrations.setOnClickListener { v ->
+            val sheet = IabIllustrationDetailsFragment()
+            sheet.oTPublishersHeadlessSDK = sdk
+            sheet.oTConfiguration = otConfiguration
+            sheet.illustrationGroup = JSONObject(group.toString()).put("groupName", group.optString("name"))
+            IabIllustrationDetailsFragment.pcData = pcData
+            sheet.show(FragmentManager.findFragment<Fragment>(v).parentFragmentManager, "OT_IAB_ILLUSTRATIONS")
+        }
     }
 }
