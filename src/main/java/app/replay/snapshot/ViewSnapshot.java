@@ -62,8 +62,51 @@ public final class ViewSnapshot {
 
     /** Takes the given region of a source bitmap. */
     public void update(Bitmap source, int left, int top, int width, int height) {
+        update(source, left, top, width, height, width, height);
+    }
+
+    /**
+     * Takes the given region of a source bitmap, scaled (filtered) to dstWidth x dstHeight; the part
+     * of the region outside the source stays transparent.
+     */
+    public void update(Bitmap source, int left, int top, int width, int height, int dstWidth, int dstHeight) {
+        resize(dstWidth, dstHeight);
+        int l = Math.max(left, 0);
+        int t = Math.max(top, 0);
+        int w = Math.min(left + width, source.getWidth()) - l;
+        int h = Math.min(top + height, source.getHeight()) - t;
+        if (w <= 0 || h <= 0) {
+            return;
+        }
+        float scaleX = bitmap.getWidth() / (float) Math.max(width, 1);
+        float scaleY = bitmap.getHeight() / (float) Math.max(height, 1);
+        int[] pixels = new int[w * h];
+        source.getPixels(pixels, 0, w, l, t, w, h);
+        Bitmap region = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        int scaledWidth = Math.max(Math.round(w * scaleX), 1);
+        int scaledHeight = Math.max(Math.round(h * scaleY), 1);
+        if (scaledWidth != w || scaledHeight != h) {
+            region = Bitmap.createScaledBitmap(region, scaledWidth, scaledHeight, true);
+        }
+        canvas.drawBitmap(region, Math.round((l - left) * scaleX), Math.round((t - top) * scaleY), null);
+    }
+
+    /** The region becomes transparent (the part of it inside the bitmap). */
+    public void clearRegion(int left, int top, int width, int height) {
+        int l = Math.max(left, 0);
+        int t = Math.max(top, 0);
+        int w = Math.min(left + width, bitmap.getWidth()) - l;
+        int h = Math.min(top + height, bitmap.getHeight()) - t;
+        if (w > 0 && h > 0) {
+            bitmap.setPixels(new int[w * h], 0, w, l, t, w, h);
+        }
+    }
+
+    /** Draws the bitmap (width x height) over an opaque background of the colour. */
+    public void drawOnBackground(Bitmap source, int width, int height, int color) {
         resize(width, height);
-        canvas.drawBitmap(source, new Rect(left, top, left + width, top + height), new Rect(0, 0, width, height), null);
+        bitmap.eraseColor(color);
+        canvas.drawBitmap(source, 0, 0, null);
     }
 
     /** Draws the view at the scale. */

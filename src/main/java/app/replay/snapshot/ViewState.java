@@ -74,8 +74,9 @@ public final class ViewState {
     }
 
     /**
-     * Splits the tree (this node first, then depth first) into views that are masked and the rest,
-     * so masked views take their pixels out of a shared capture before the others.
+     * Splits the tree into views that are masked and the rest, each list topmost first (later
+     * children before earlier ones, children before their parent), so masked views take their
+     * pixels out of a shared capture before the others, and a view before what lies under it.
      */
     public Pair<LinkedList<ViewState>, LinkedList<ViewState>> partitionViews() {
         LinkedList<ViewState> masked = new LinkedList<>();
@@ -85,10 +86,10 @@ public final class ViewState {
     }
 
     private static void partitionInto(ViewState node, LinkedList<ViewState> masked, LinkedList<ViewState> rest) {
-        (Boolean.TRUE.equals(node.masked) ? masked : rest).add(node);
-        for (ViewState child : node.children) {
-            partitionInto(child, masked, rest);
+        for (int i = node.children.size() - 1; i >= 0; i--) {
+            partitionInto(node.children.get(i), masked, rest);
         }
+        (Boolean.TRUE.equals(node.masked) ? masked : rest).add(node);
     }
 
     public List<ViewState> getChildren() { return children; }

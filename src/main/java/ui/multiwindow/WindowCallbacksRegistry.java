@@ -10,9 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import mg.ComparisonsKt;
-import window.TouchDispatchListener;
-import window.WindowUtils;
+import curtains.TouchEventInterceptor;
+import curtains.WindowsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class WindowCallbacksRegistry {
     /**
@@ -31,6 +31,22 @@ public final class WindowCallbacksRegistry {
         }
     }
 
+    /** Hooks the callbacks to the view's draws and layouts and to the touches of its window. */
+    public final void register(View view, WindowCallbacks callbacks) {
+        synchronized (callbacksByView) {
+            if (callbacksByView.containsKey(view)) {
+                return;
+            }
+            callbacksByView.put(view, callbacks);
+            view.getViewTreeObserver().addOnGlobalLayoutListener(callbacks.globalLayoutListener.getValue());
+            view.getViewTreeObserver().addOnPreDrawListener(callbacks.preDrawListener.getValue());
+            Window window = WindowsKt.getPhoneWindow(view);
+            if (window != null) {
+                WindowsKt.getTouchEventInterceptors(window).add(callbacks.motionEventListener.getValue());
+            }
+        }
+    }
+
     public final void unregister(View view) {
         synchronized (callbacksByView) {
             WindowCallbacks callbacks = callbacksByView.remove(view);
@@ -38,9 +54,9 @@ public final class WindowCallbacksRegistry {
             if (callbacks != null) {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(callbacks.globalLayoutListener.getValue());
                 view.getViewTreeObserver().removeOnPreDrawListener(callbacks.preDrawListener.getValue());
-                Window window = WindowUtils.getWindow(view);
+                Window window = WindowsKt.getPhoneWindow(view);
                 if (window != null) {
-                    List<TouchDispatchListener> touchListeners = WindowUtils.getTouchListeners(window);
+                    List<TouchEventInterceptor> touchListeners = WindowsKt.getTouchEventInterceptors(window);
                     if (touchListeners != null) {
                         touchListeners.remove(callbacks.motionEventListener.getValue());
                     }

@@ -5,7 +5,12 @@ import android.view.ViewTreeObserver;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import window.TouchDispatchListener;
+import android.view.MotionEvent;
+
+import curtains.TouchEventInterceptor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,15 +19,15 @@ import kotlin.jvm.internal.Intrinsics;
  * them.
  */
 public final class WindowCallbacks {
-    public final DrawCallback onDraw;
-    public final LayoutCallback onLayout;
-    public final MotionEventCallback onMotionEvent;
+    public final Function0<Unit> onDraw;
+    public final Function0<Unit> onLayout;
+    public final Function1<MotionEvent, Unit> onMotionEvent;
 
-    public final Lazy<TouchDispatchListener> motionEventListener;
+    public final Lazy<TouchEventInterceptor> motionEventListener;
     public final Lazy<ViewTreeObserver.OnPreDrawListener> preDrawListener;
     public final Lazy<ViewTreeObserver.OnGlobalLayoutListener> globalLayoutListener;
 
-    public WindowCallbacks(DrawCallback onDraw, LayoutCallback onLayout, MotionEventCallback onMotionEvent) {
+    public WindowCallbacks(Function0<Unit> onDraw, Function0<Unit> onLayout, Function1<MotionEvent, Unit> onMotionEvent) {
         this.onDraw = onDraw;
         this.onLayout = onLayout;
         this.onMotionEvent = onMotionEvent;

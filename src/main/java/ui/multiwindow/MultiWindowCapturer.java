@@ -15,7 +15,11 @@ import app.masking2.MaskingRuleResolver;
 import logging.TreeLogger;
 import view.capture.BitmapCapturer;
 import view.capture.ScreenCapture;
-import window.WindowUtils;
+import curtains.WindowsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Handle the capture of the app multi window views into a {@link ScreenCapture.ScreenCaptureResult}.
@@ -27,6 +31,7 @@ public final class MultiWindowCapturer {
     public final BitmapCapturer screenCaptureCache;
     public final ScreenCapture.ScreenCaptureResult screenCaptureResult;
     public final CaptureStrategy captureStrategy;
+    private static final CaptureStrategy SOFTWARE_CAPTURE = new LegacyCaptureStrategy();
 
     public MultiWindowCapturer(MaskingRuleResolver sessionReplayConfiguration, TreeLogger treeLogger) {
         this.sessionReplayConfiguration = sessionReplayConfiguration;
@@ -41,13 +46,49 @@ public final class MultiWindowCapturer {
                 : new LegacyCaptureStrategy();
     }
 
+    /**
+     * Captures the windows (root views, lowest first) into screenCaptureResult: a screen buffer of
+     * the first window's size at 1/viewRasterRatio, each window drawn at its place on screen.
+     * Waits (up to a second each) for asynchronous copies; null when there is no window.
+     */
+    public final ScreenCapture.ScreenCaptureResult capture(List<View> rootViews, float viewRasterRatio) {
+        if (rootViews.isEmpty()) {
+            return null;
+        }
+        treeLogger.logWindows(rootViews);
+        screenCaptureResult.prepare(rootViews.get(0).getWidth(), rootViews.get(0).getHeight(), viewRasterRatio);
+        List<CountDownLatch> pending = new ArrayList<>();
+        int[] location = new int[2];
+        for (View view : rootViews) {
+            view.getLocationOnScreen(location);
+            // PixelCopy copies only what the hardware renderer drew: a software-drawn window is drawn here.
+            CountDownLatch latch = (view.isHardwareAccelerated() ? captureStrategy : SOFTWARE_CAPTURE)
+                    .captureView(screenCaptureResult, view, location[0], location[1], viewRasterRatio);
+            if (latch != null) {
+                pending.add(latch);
+            }
+        }
+        try {
+            for (CountDownLatch latch : pending) {
+                if (!latch.await(1, TimeUnit.SECONDS)) {
+                    logger.warn("Window capture timed out");
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
+        return screenCaptureResult;
+    }
+
     public interface CaptureStrategy {
         /**
          * Capture the view and return a {@link CountDownLatch} that will be released when the capture is done,
-         * or null when no asynchronous capture was started.
+         * or null when no asynchronous capture was started. left/top: the view's place on screen (the
+         * parameters were named zOrder and currentAppStatusBarHeight, but both are the offset it is drawn at).
          */
-        CountDownLatch captureView(ScreenCapture.ScreenCaptureResult screenCaptureResult, View view, int zOrder,
-                int currentAppStatusBarHeight, float viewRasterRatio);
+        CountDownLatch captureView(ScreenCapture.ScreenCaptureResult screenCaptureResult, View view, int left,
+                int top, float viewRasterRatio);
 
         void release();
     }
@@ -73,10 +114,10 @@ public final class MultiWindowCapturer {
 
         @Override
         public final CountDownLatch captureView(ScreenCapture.ScreenCaptureResult screenCaptureResult, View view,
-                int zOrder, int currentAppStatusBarHeight, float viewRasterRatio) {
+                int left, int top, float viewRasterRatio) {
             // getLooper waits until the started thread has its looper.
             Handler handler = new Handler(renderThread.getLooper());
-            Window window = WindowUtils.getWindow(view);
+            Window window = WindowsKt.getPhoneWindow(view);
             if (window != null) {
                 CountDownLatch latch = new CountDownLatch(1);
                 // The bitmap is the view size divided by viewRasterRatio, truncated. For example,
@@ -92,8 +133,8 @@ public final class MultiWindowCapturer {
                         // Both offsets are divided by the same ratio as the bitmap size.
                         screenCaptureResult.bitmapComposer.drawBitmap(
                                 bitmap,
-                                (int) (zOrder / viewRasterRatio),
-                                (int) (currentAppStatusBarHeight / viewRasterRatio));
+                                (int) (left / viewRasterRatio),
+                                (int) (top / viewRasterRatio));
                     }
                     latch.countDown();
                 }, handler);
@@ -108,10 +149,10 @@ public final class MultiWindowCapturer {
     public static final class LegacyCaptureStrategy implements CaptureStrategy {
         @Override
         public final CountDownLatch captureView(ScreenCapture.ScreenCaptureResult screenCaptureResult, View view,
-                int zOrder, int currentAppStatusBarHeight, float viewRasterRatio) {
+                int left, int top, float viewRasterRatio) {
             // Draws synchronously on the calling thread, so no latch is needed.
-            screenCaptureResult.bitmapComposer.drawView(view, screenCaptureResult.drawingContext, zOrder,
-                    currentAppStatusBarHeight);
+            screenCaptureResult.bitmapComposer.drawView(view, screenCaptureResult.drawingContext, left,
+                    top);
             return null;
         }
 

@@ -21,7 +21,7 @@ public final class BitmapHashCache {
         public final int sizeOf(Object obj, Object obj2) {
             String str = (String) obj;
             ((Boolean) obj2).booleanValue();
-            Intrinsics.f(str, "key");
+            Intrinsics.checkNotNullParameter(str, "key");
 
             return (str.length() * 2) + 16;
         }

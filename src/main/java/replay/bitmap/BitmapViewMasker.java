@@ -14,7 +14,7 @@ import app.replay.masking.ViewMaskingHelper;
 
 import view.capture.ScreenCapture;
 
-import rounding.PixelRounding;
+import kotlin.math.MathKt;
 
 import hashing.PerceptualHashGenerator;
 
@@ -25,17 +25,18 @@ public final class BitmapViewMasker extends FlightSelectionListener {
     public final ViewMaskingHelper viewMasker;
 
     public BitmapViewMasker(MaskingRuleResolver sessionReplayConfiguration) {
-        final var reducer = new ViewBitmapHolder();
-        final var masker = new ViewMaskingHelper(sessionReplayConfiguration);
-        final var rb = new RecyclableBitmapScale();
-        // The scaler built above goes to the superclass and is stored in bitmapScaler, so both use
-        // one instance.
-        super(sessionReplayConfiguration, rb, new ScaledBitmapPixel.Factory(),
+        // One scaler goes to the superclass and is stored in bitmapScaler, so both use one
+        // instance.
+        this(sessionReplayConfiguration, new RecyclableBitmapScale());
+    }
+
+    private BitmapViewMasker(MaskingRuleResolver sessionReplayConfiguration, RecyclableBitmapScale rb) {
+        super(sessionReplayConfiguration, rb, new ScaledBitmapPixel.ScaledBitmapPixelFactory(),
                 new BitmapColorAnalyzer(), new FrameHashes(0), new PerceptualHashGenerator(),
                 new BitmapCompressor(), new BitmapHashCache());
 
-        borderReducer = reducer;
-        viewMasker = masker;
+        borderReducer = new ViewBitmapHolder();
+        viewMasker = new ViewMaskingHelper(sessionReplayConfiguration);
         bitmapScaler = rb;
     }
 
@@ -45,7 +46,7 @@ public final class BitmapViewMasker extends FlightSelectionListener {
     }
 
     @Override
-    public final void maskViewTree(ViewState root, final ScreenCapture.ScreenCaptureResult screenCaptureResult) {
+    public final void process(ViewState root, final ScreenCapture.ScreenCaptureResult screenCaptureResult) {
         // The first list is fully masked before the second, which decides which view keeps shared
         // pixels.
         final Pair<LinkedList<ViewState>, LinkedList<ViewState>> lightViewsPair = root.partitionViews();
@@ -55,7 +56,7 @@ public final class BitmapViewMasker extends FlightSelectionListener {
         for (final var viewLight : lightViewsPair.getSecond()) {
             maskView(viewLight, screenCaptureResult);
         }
-        this.flushFrame();
+        this.finish();
     }
 
 
@@ -67,48 +68,48 @@ public final class BitmapViewMasker extends FlightSelectionListener {
         // Hidden views become fully transparent and leave the capture untouched.
         if (viewLight.isHidden()) {
             viewLight.setBackgroundColor(0);
-            viewLight.setBitmap(null);
+            viewLight.setBitmapData(null);
             viewLight.setBitmapHash(null);
             return;
         }
 
         // View coordinates are divided by the capture scale, e.g. x 300 at scale 2 gives 150.
-        final int x = PixelRounding.roundToInt(viewLight.getX() / screenCaptureResult.scale);
-        final int y = PixelRounding.roundToInt(viewLight.getY() / screenCaptureResult.scale);
-        final int width = PixelRounding.roundToInt(viewLight.getWidth() / screenCaptureResult.scale);
-        final int height = PixelRounding.roundToInt(viewLight.getHeight() / screenCaptureResult.scale);
-        screenCaptureResult.viewBuffer.copyRegion(screenCaptureResult.screenBuffer.getBitmap(), x, y, width, height);
+        final int x = MathKt.roundToInt(viewLight.getX() / screenCaptureResult.scale);
+        final int y = MathKt.roundToInt(viewLight.getY() / screenCaptureResult.scale);
+        final int width = MathKt.roundToInt(viewLight.getWidth() / screenCaptureResult.scale);
+        final int height = MathKt.roundToInt(viewLight.getHeight() / screenCaptureResult.scale);
+        screenCaptureResult.viewBuffer.update(screenCaptureResult.screenBuffer.getBitmap(), x, y, width, height);
         // Clearing after the copy keeps later, overlapping views from capturing this view's
         // pixels.
         screenCaptureResult.screenBuffer.clearRegion(x, y, width, height);
         Bitmap viewBitmap = screenCaptureResult.viewBuffer.getBitmap();
 
-        final ScaledBitmapPixel scaledDownBitmapPixel = computeBitmapPixel(viewBitmap, viewLight);
+        final ScaledBitmapPixel scaledDownBitmapPixel = scaleDown(viewBitmap, viewLight);
 
         // Semi-transparent content is drawn onto an opaque background of its own color
-        final int opaqueColor = scaledDownBitmapPixel.color | 0xff000000;
+        final int opaqueColor = scaledDownBitmapPixel.dominantColor | 0xff000000;
         // The mask removes sign extension, e.g. 0x80FF0000 gives alpha 128 and opaqueColor
         // 0xFFFF0000.
-        final int alpha = scaledDownBitmapPixel.color >> 24 & 0xff;
+        final int alpha = scaledDownBitmapPixel.dominantColor >> 24 & 0xff;
         if (alpha != 0 && alpha != 255) {
-            borderReducer.buffer.drawOnBackground(viewBitmap, viewBitmap.getWidth(), viewBitmap.getHeight(), opaqueColor);
-            viewBitmap = borderReducer.buffer.getBitmap();
+            borderReducer.reusableViewBitmap.drawOnBackground(viewBitmap, viewBitmap.getWidth(), viewBitmap.getHeight(), opaqueColor);
+            viewBitmap = borderReducer.reusableViewBitmap.getBitmap();
         }
 
         final Bitmap maskedVHBitmap = viewMasker.maskBitmap(viewBitmap, viewLight, bitmapScaler);
 
-        applyBitmapPixel(viewLight, scaledDownBitmapPixel);
+        applyColorAnalysis(viewLight, scaledDownBitmapPixel);
         // A single-color view is sent as an opaque background without a bitmap.
-        if (scaledDownBitmapPixel.colorCount == 1) {
-            viewLight.setBackgroundColor(scaledDownBitmapPixel.color | 0xff000000);
-            viewLight.setBitmap(null);
+        if (scaledDownBitmapPixel.sampleCount == 1) {
+            viewLight.setBackgroundColor(scaledDownBitmapPixel.dominantColor | 0xff000000);
+            viewLight.setBitmapData(null);
             viewLight.setBitmapHash(null);
-        } else if ((scaledDownBitmapPixel.color >> 24 & 0xff) == 0) {
+        } else if ((scaledDownBitmapPixel.dominantColor >> 24 & 0xff) == 0) {
             viewLight.setBackgroundColor(0);
-            viewLight.setBitmap(null);
+            viewLight.setBitmapData(null);
             viewLight.setBitmapHash(null);
         } else {
-            applyMaskedBitmap(viewLight, maskedVHBitmap);
+            applyBitmap(viewLight, maskedVHBitmap);
         }
     }
 }

@@ -4,13 +4,15 @@ import android.graphics.Paint;
 
 import java.util.ArrayList;
 
+import app.replay.snapshot.ViewSnapshot;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclableBitmapScale {
 
     public final ReusableBitmapProvider bitmapProvider;
 
-    public final ArrayList recycledBitmaps = new ArrayList();
+    public final ArrayList<ViewSnapshot> recycledBitmaps = new ArrayList<>();
 
     public final Paint paint;
 
@@ -21,7 +23,7 @@ public final class RecyclableBitmapScale {
 
     public RecyclableBitmapScale() {
         ReusableBitmapProvider reusableBitmapProvider = new ReusableBitmapProvider();
-        Intrinsics.f(reusableBitmapProvider, "reusableBitmapProvider");
+        Intrinsics.checkNotNullParameter(reusableBitmapProvider, "reusableBitmapProvider");
         this.bitmapProvider = reusableBitmapProvider;
 
         Paint paint = new Paint();

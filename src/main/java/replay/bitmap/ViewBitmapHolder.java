@@ -11,7 +11,7 @@ public final class ViewBitmapHolder {
     public ViewBitmapHolder() {
         // One 8×8 snapshot is created here and reused instead of allocating a new one per view.
         ViewSnapshot reusableViewBitmap = new ViewSnapshot(8, 8, null, null, 12, null);
-        Intrinsics.f(reusableViewBitmap, "reusableViewBitmap");
+        Intrinsics.checkNotNullParameter(reusableViewBitmap, "reusableViewBitmap");
         this.reusableViewBitmap = reusableViewBitmap;
     }
 }

@@ -1,13 +1,13 @@
 package ui.multiwindow;
 
-import window.TouchDispatchListener;
-import window.TouchDispatchResult;
+import curtains.DispatchState;
+import curtains.TouchEventInterceptor;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class MotionEventListenerProvider extends Lambda<TouchDispatchListener>
-        implements Function0<TouchDispatchListener> {
+public final class MotionEventListenerProvider extends Lambda<TouchEventInterceptor>
+        implements Function0<TouchEventInterceptor> {
     public final WindowCallbacks callbacks;
 
     public MotionEventListenerProvider(WindowCallbacks callbacks) {
@@ -16,13 +16,13 @@ public final class MotionEventListenerProvider extends Lambda<TouchDispatchListe
     }
 
     @Override
-    public final TouchDispatchListener invoke() {
+    public final TouchEventInterceptor invoke() {
         WindowCallbacks callbacks = this.callbacks;
         // onMotionEvent sees the event before system dispatch. The system's result is returned
         // unchanged, so observing does not alter touch handling.
         return (event, systemDispatch) -> {
             callbacks.onMotionEvent.invoke(event);
-            return (TouchDispatchResult) systemDispatch.invoke(event);
+            return (DispatchState) systemDispatch.invoke(event);
         };
     }
 }

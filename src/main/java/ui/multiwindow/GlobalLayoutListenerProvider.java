@@ -19,8 +19,7 @@ public final class GlobalLayoutListenerProvider extends Lambda<ViewTreeObserver.
     public final ViewTreeObserver.OnGlobalLayoutListener invoke() {
         WindowCallbacks callbacks = this.callbacks;
         return () -> {
-            // The layout callback is only read here, it is not invoked
-            LayoutCallback onLayout = callbacks.onLayout;
+            callbacks.onLayout.invoke();
         };
     }
 }

@@ -36,39 +36,25 @@ public final class RecyclableViewAppearance extends FlightSelectionListener {
      * masking. That way both sides work on shared scaling state.
      */
     public RecyclableViewAppearance(DeviceInfo deviceInfo, MaskingRuleResolver sessionReplayConfiguration) {
-        RecyclableBitmapScale recyclableBitmapScale = new RecyclableBitmapScale();
-        ScaledBitmapPixel.ScaledBitmapPixelFactory scaledBitmapPixelFactory = new ScaledBitmapPixel.ScaledBitmapPixelFactory();
-        BitmapColorAnalyzer bitmapColorAnalyzer = new BitmapColorAnalyzer();
-        FrameHashes frameHashes = new FrameHashes(0);
-        ViewMaskingHelper viewMasker = new ViewMaskingHelper(sessionReplayConfiguration);
-        PerceptualHashGenerator perceptualHashGenerator = new PerceptualHashGenerator();
-        BitmapHashCache bitmapHashCache = new BitmapHashCache();
-        ViewSnapshot reusableCropBitmap = new ViewSnapshot(1, 1, null, null, 12, null);
+        this(deviceInfo, sessionReplayConfiguration, new RecyclableBitmapScale());
+    }
 
-        Intrinsics.f(deviceInfo, "deviceInfo");
-        Intrinsics.f(sessionReplayConfiguration, "sessionReplayConfiguration");
-        Intrinsics.f(recyclableBitmapScale, "recyclableBitmapScale");
-        Intrinsics.f(scaledBitmapPixelFactory, "bitmapPixelFactory");
-        Intrinsics.f(bitmapColorAnalyzer, "bitmapColorAnalyzer");
-        Intrinsics.f(frameHashes, "bitmapChangeDetector");
-        Intrinsics.f(viewMasker, "viewMasker");
-        Intrinsics.f(perceptualHashGenerator, "perceptualHashGenerator");
-        Intrinsics.f(bitmapHashCache, "bitmapHashCache");
-        Intrinsics.f(reusableCropBitmap, "reusableCropBitmap");
-
-        super(sessionReplayConfiguration, recyclableBitmapScale, scaledBitmapPixelFactory, bitmapColorAnalyzer, frameHashes, perceptualHashGenerator, new BitmapCompressor(), bitmapHashCache);
+    private RecyclableViewAppearance(DeviceInfo deviceInfo, MaskingRuleResolver sessionReplayConfiguration, RecyclableBitmapScale recyclableBitmapScale) {
+        super(sessionReplayConfiguration, recyclableBitmapScale, new ScaledBitmapPixel.ScaledBitmapPixelFactory(), new BitmapColorAnalyzer(), new FrameHashes(0), new PerceptualHashGenerator(), new BitmapCompressor(), new BitmapHashCache());
+        Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+        Intrinsics.checkNotNullParameter(sessionReplayConfiguration, "sessionReplayConfiguration");
 
         this.deviceInfo = deviceInfo;
         this.recyclableBitmapScale = recyclableBitmapScale;
-        this.viewMasker = viewMasker;
-        this.reusableCropBitmap = reusableCropBitmap;
+        this.viewMasker = new ViewMaskingHelper(sessionReplayConfiguration);
+        this.reusableCropBitmap = new ViewSnapshot(1, 1, null, null, 12, null);
         this.logger = new AppLog("IndividualRecyclableViewAppearance");
     }
 
     @Override
     public final void process(ViewState viewStateRoot, ScreenCapture.ScreenCaptureResult screenCaptureResult) {
-        Intrinsics.f(viewStateRoot, "root");
-        Intrinsics.f(screenCaptureResult, "screenCaptureResult");
+        Intrinsics.checkNotNullParameter(viewStateRoot, "root");
+        Intrinsics.checkNotNullParameter(screenCaptureResult, "screenCaptureResult");
         // The tree is walked fully before finish() runs, so finish() runs once per capture and
         // sees every node.
         processTree(viewStateRoot);
@@ -82,7 +68,7 @@ public final class RecyclableViewAppearance extends FlightSelectionListener {
 
     public final void processViewNode(ViewState viewState) {
         if (viewState.isHidden()) {
-            Intrinsics.f(viewState, "<this>");
+            Intrinsics.checkNotNullParameter(viewState, "<this>");
             // Colour 0 has zero alpha. Clearing the hash and the data means nothing of a hidden
             // view is drawn.
             viewState.setColor(0);
@@ -120,26 +106,26 @@ public final class RecyclableViewAppearance extends FlightSelectionListener {
                 if (originalBitmap != null) {
                     // The crop offset is the view position relative to its source. For example,
                     // left 120 with source left 100 crops from x = 20. The cast drops fractions.
-                    reusableCropBitmap.update(originalBitmap, (int) (viewState.getLeft() - viewState.getSourceLeft()), (int) (viewState.getTop() - viewState.getSourceTop()), viewState.getWidth(), viewState.getHeight(), deviceInfo.toPixels(viewState.getWidth()), deviceInfo.toPixels(viewState.getHeight()));
+                    reusableCropBitmap.update(originalBitmap, (int) (viewState.getLeft() - viewState.getSourceLeft()), (int) (viewState.getTop() - viewState.getSourceTop()), (int) viewState.getWidth(), (int) viewState.getHeight(), deviceInfo.toPixels(viewState.getWidth()), deviceInfo.toPixels(viewState.getHeight()));
 
                     // Scaling runs on the unmasked crop, so the colour analysis and the
                     // solid-colour decision reflect the real pixels even for masked views.
                     ScaledBitmapPixel scaledBitmapPixel = scaleDown(reusableCropBitmap.getBitmap(), viewState);
 
-                    Bitmap resultBitmap = viewState.isMasked() ?
+                    Bitmap resultBitmap = Boolean.TRUE.equals(viewState.isMasked()) ?
                             viewMasker.maskBitmap(reusableCropBitmap.getBitmap(), viewState, recyclableBitmapScale) : reusableCropBitmap.getBitmap();
 
                     applyColorAnalysis(viewState, scaledBitmapPixel);
 
-                    Intrinsics.f(viewState, "viewLight");
-                    Intrinsics.f(resultBitmap, "viewBitmap");
-                    Intrinsics.f(scaledBitmapPixel, "scaledDownBitmapPixel");
+                    Intrinsics.checkNotNullParameter(viewState, "viewLight");
+                    Intrinsics.checkNotNullParameter(resultBitmap, "viewBitmap");
+                    Intrinsics.checkNotNullParameter(scaledBitmapPixel, "scaledDownBitmapPixel");
                     // A single sample with low variance is drawn as a solid colour
                     boolean solidView = scaledBitmapPixel.sampleCount == 1 && scaledBitmapPixel.variance < 0.1;
 
                     if (solidView) {
-                        Intrinsics.f(viewState, "viewLight");
-                        Intrinsics.f(scaledBitmapPixel, "bitmapPixel");
+                        Intrinsics.checkNotNullParameter(viewState, "viewLight");
+                        Intrinsics.checkNotNullParameter(scaledBitmapPixel, "bitmapPixel");
                         // OR-ing with 0xff000000 forces full opacity. For example, 0x00336699
                         // becomes 0xff336699.
                         viewState.setColor(scaledBitmapPixel.dominantColor | 0xff000000);
