@@ -27,6 +27,10 @@ import mirazo.ScreenViewQueue;
 import preferences.PreferencesStore;
 
 import remoteconfig.ConfigProvider;
+import remoteconfig.RemoteConfigLoader;
+
+import app.core.LifecycleHolder;
+import download.ConfigDownloaderFactory;
 
 import sampling.SamplingMode;
 
@@ -98,11 +102,18 @@ public final class AutoStart {
                 executor);
         ScreenEventSender sender = new ScreenEventSender(CurrentActivityTracker.instance, preferences, uploader);
         started = new AutoStart(component, new Configuration(preferences), sender, executor);
-        if (configProvider.getProjectConfiguration() == null) {
-            executor.execute(() -> loadConfiguration(configProvider, application.getPackageName()));
-        }
         ScreenViewQueue.listener = sender;
         instance = started;
+        // The project configuration is fetched on every start of the app; once it is there, what
+        // waited for it is sent.
+        new RemoteConfigLoader(LifecycleHolder.owner, application, new ConfigDownloaderFactory(executor), "solraRenConfigUrl",
+                configProvider, (message, throwable) -> logger.error(message + ": " + throwable))
+                .startListening(() -> {
+                    AutoStart current = instance;
+                    if (current != null) {
+                        current.flush();
+                    }
+                });
         // the SDK's own telemetry (report policy, forced report on the first stop)
         TelemetryManager.INSTANCE.start(application);
         logger.info("SDK started");

@@ -1,5 +1,7 @@
 package remoteconfig;
 
+import monitoring.LogMonitor;
+
 import com.solraren.android.core.features.config.model.JsonConfig;
 
 import org.json.JSONException;
@@ -16,6 +18,7 @@ public class ConfigProvider {
     private static final long DEFAULT_SESSION_TIMEOUT_MS = 30 * 60 * 1000L;
     private final PreferencesStore preferencesStore;
     private volatile JsonConfig.ProjectConfiguration projectConfiguration;
+    private volatile LogMonitor logMonitor;
 
     public ConfigProvider(PreferencesStore preferencesStore) {
         this.preferencesStore = preferencesStore;
@@ -46,6 +49,15 @@ public class ConfigProvider {
             readStored();
         }
         return projectConfiguration;
+    }
+
+    /** Where problems with the configuration are reported (set before each download). */
+    public void attachLogMonitor(LogMonitor logMonitor) {
+        this.logMonitor = logMonitor;
+    }
+
+    public LogMonitor getLogMonitor() {
+        return logMonitor;
     }
 
     public JsonConfig.ProjectConfiguration getLoadedConfig() {
