@@ -13,6 +13,7 @@ public final class StringIds {
     // Part 12: the bag-tag framework's texts.
     public static final int bluetoothPermissionDisabledDescription = R.string.bluetoothPermissionDisabledDescription;
     public static final int cancel = R.string.cancel;
+    public static final int poweredByText = R.string.poweredByText;
     public static final int dangerousGoodsConfirm = R.string.dangerousGoodsConfirm;
     public static final int dangerousGoodsTitle = R.string.dangerousGoodsTitle;
     public static final int ebt_title = R.string.ebt_title;
@@ -24,4 +25,7 @@ public final class StringIds {
     public static final int sessionEnded = R.string.sessionEnded;
     public static final int wirelessSettingsMessage = R.string.wirelessSettingsMessage;
     public static final int wirelessSettingsTitle = R.string.wirelessSettingsTitle;
+
+    // Part 08: the separator after each passenger type in the cabin sheet's restriction message.
+    public static final int paxLabelId = R.string.paxLabelId;
 }

@@ -56,7 +56,7 @@ public interface ProfileView {
      *
      * @return The model associated with the view.
      */
-    @NotNull
+    @Nullable
     LoadingDialog getModel();
 
     /**
@@ -98,21 +98,21 @@ public interface ProfileView {
     TextView getSubheadingView();
 
     /**
-     * Takes only a non-null bitmap, so the caller must have one decoded before calling.
+     * Takes the decoded banner, or null when none could be made.
      */
-    void setBanner(@NotNull Bitmap bitmap);
+    void setBanner(@Nullable Bitmap bitmap);
 
     /**
      * Registers the item model for the view.
      *
      * @param model The item model to register.
      */
-    void bindItems(@NotNull Flight model);
+    void bindItems(@Nullable Flight model);
 
     /**
-     * Takes only a non-null bitmap, as setBanner does.
+     * Takes the decoded avatar, or null, as setBanner does.
      */
-    void setAvatar(@NotNull Bitmap bitmap);
+    void setAvatar(@Nullable Bitmap bitmap);
 
     @NotNull
     ProfileTile getQuinaryTile();

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -103,8 +104,14 @@ public final class BackendServer {
         route("/routes", this::routesMap);
         route("/telemetry/report", this::telemetryReport);
         route("/web/", this::webPage);
+        route("/home/cards", this::homeCards);
+        route("/merciClientWS/api/mobile/registerCemUser", this::cemProfile);
+        route("/merciClientWS/api/mobile/updateTracking", this::cemProfile);
         server.start();
     }
+
+    /** Push-tracking profiles registered (part 11): profile id to the PNRs it tracks. */
+    public final Map<String, Set<String>> cemProfiles = new ConcurrentHashMap<>();
 
     /** Starts on the given port (0: a free one) with the shipped data set. */
     public static BackendServer start(int port) throws IOException {
@@ -214,6 +221,70 @@ public final class BackendServer {
         telemetryReports.add(report);
         JsonObject reply = new JsonObject();
         reply.addProperty("reports", telemetryReports.size());
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * POST /home/cards (dynamic home page) {appCountry, appComponents: [...]}: the home content of each
+     * requested component, as {"version", "content": {component: [...]}}; a card that lists
+     * "countries" goes only to those appCountry values.
+     */
+    private void homeCards(Received request, HttpExchange exchange) throws IOException {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        if (!"POST".equals(request.method) || !body.has("appComponents")) {
+            error(exchange, 400, "invalid_request");
+            return;
+        }
+        JsonObject home = data.getAsJsonObject("home");
+        JsonPrimitive country = new JsonPrimitive(body.has("appCountry") ? body.get("appCountry").getAsString() : "");
+        JsonObject content = new JsonObject();
+        for (JsonElement component : body.getAsJsonArray("appComponents")) {
+            JsonArray cards = new JsonArray();
+            JsonArray all = home.getAsJsonObject("content").getAsJsonArray(component.getAsString());
+            for (JsonElement card : all != null ? all : new JsonArray()) {
+                JsonArray countries = card.getAsJsonObject().getAsJsonArray("countries");
+                if (countries == null || countries.contains(country)) {
+                    cards.add(card);
+                }
+            }
+            content.add(component.getAsString(), cards);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("version", home.get("version"));
+        reply.add("content", content);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * POST registerCemUser / updateTracking (push tracking of trips): registration needs a deviceID and
+     * gives a new profileID; an update needs a known profileID and adds (operation ADD) or removes
+     * (DELETE) the trackPNR booking references. Replies {"profileID", "trackedPNR": n}.
+     */
+    private void cemProfile(Received request, HttpExchange exchange) throws IOException {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        boolean registration = request.path.endsWith("registerCemUser");
+        String profileId = registration ? "CEM-" + (cemProfiles.size() + 1) : body.has("profileID") ? body.get("profileID").getAsString() : "";
+        if (!"POST".equals(request.method) || (registration && (!body.has("deviceID") || body.get("deviceID").getAsString().isEmpty()))) {
+            error(exchange, 400, "invalid_request");
+            return;
+        }
+        if (!registration && !cemProfiles.containsKey(profileId)) {
+            error(exchange, 404, "unknown_profile");
+            return;
+        }
+        Set<String> pnrs = cemProfiles.computeIfAbsent(profileId, id -> ConcurrentHashMap.newKeySet());
+        boolean delete = body.has("operation") && "DELETE".equals(body.get("operation").getAsString());
+        for (JsonElement pnr : body.has("trackPNR") ? body.getAsJsonArray("trackPNR") : new JsonArray()) {
+            String reference = pnr.isJsonObject() && pnr.getAsJsonObject().has("id") ? pnr.getAsJsonObject().get("id").getAsString() : pnr.toString();
+            if (delete) {
+                pnrs.remove(reference);
+            } else {
+                pnrs.add(reference);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("profileID", profileId);
+        reply.addProperty("trackedPNR", pnrs.size());
         send(exchange, 200, "application/json", reply.toString());
     }
 
@@ -545,12 +616,44 @@ public final class BackendServer {
     }
 
     /**
+     * The booking site's search entry (part 08), /plnext/{site}/Override.action with the booking
+     * request (query or POST form): the page shows the bounds and travellers it was sent and each
+     * bound's fare on that weekday from the data set.
+     */
+    private void bookingSearchPage(Received request, HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>availability</title></head><body>");
+        Map<String, String> form = new HashMap<>(query);
+        form.putAll(parseForm(request.body));
+        html.append("<h1>").append(form.getOrDefault("TRIP_TYPE", "")).append("</h1><ul>");
+        for (int i = 1; form.containsKey("B_LOCATION_" + i); i++) {
+            String from = form.get("B_LOCATION_" + i), to = form.getOrDefault("E_LOCATION_" + i, form.get("B_LOCATION_" + (i == 1 ? 2 : 1)));
+            String date = form.getOrDefault("B_DATE_" + i, "");
+            JsonObject fare = data.getAsJsonObject("fares").getAsJsonObject(from + "-" + to);
+            html.append("<li>").append(from).append(" - ").append(to).append(' ').append(date.length() >= 8 ? date.substring(0, 8) : date);
+            if (fare != null && date.length() >= 8) {
+                long price = weekday(fare, "prices", LocalDate.parse(date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8)));
+                html.append(" from ").append(fare.get("currency").getAsString()).append(' ').append(price / 100).append('.').append(String.format("%02d", price % 100));
+            }
+            html.append("</li>");
+        }
+        int travellers = 0;
+        while (form.containsKey("TRAVELLER_TYPE_" + (travellers + 1))) travellers++;
+        html.append("</ul><p>").append(travellers).append(" traveller(s)</p>");
+        send(exchange, 200, "text/html", html.append("</body></html>").toString());
+    }
+
+    /**
      * GET /plnext/{site}/Override.action?UI_EMBEDDED_TRANSACTION=MGetMobileAppResourceAction&resType=labels|parameters
      * &LANGUAGE=xx: the data set's labels or site parameters of that language, as
      * {"data":{"booking":{"mindexa":{"labels"|"siteParam":{...}}}}}. Other transactions: 404.
      */
     private void siteAction(Received request, HttpExchange exchange) throws IOException {
         Map<String, String> query = query(exchange);
+        if (request.path.endsWith("/Override.action") && !query.containsKey("UI_EMBEDDED_TRANSACTION")) {
+            bookingSearchPage(request, exchange);
+            return;
+        }
         JsonObject resources = data.getAsJsonObject("resources").getAsJsonObject(query.getOrDefault("LANGUAGE", ""));
         String section = "labels".equals(query.get("resType")) ? "labels" : "parameters".equals(query.get("resType")) ? "siteParam" : null;
         if (!"MGetMobileAppResourceAction".equals(query.get("UI_EMBEDDED_TRANSACTION")) || resources == null || section == null || !resources.has(section)) {
@@ -829,6 +932,8 @@ public final class BackendServer {
         }
         reply.add("groups", groups);
         reply.add("vendors", JsonParser.parseString(domain.get("vendors").toString().replace("{base}", url(""))));
+        if (domain.has("ucPurposes")) reply.add("ucPurposes", domain.get("ucPurposes"));
+        if (domain.has("iabNames")) reply.add("iabNames", domain.get("iabNames"));
         // Migrated user data (URL-safe Base64 JSON from the SDK's older flow): its group consents come back.
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null && query.startsWith("userData=")) {
