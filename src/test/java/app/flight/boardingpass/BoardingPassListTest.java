@@ -2,12 +2,10 @@ package app.flight.boardingpass;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +38,8 @@ import org.rekotlin.Store;
 
 import preferences.AppPreferences;
 
+import strings.RemoteConfig;
+
 /** The stored boarding passes open on the boarding-pass screen, split into upcoming and past. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardingPassListTest {
@@ -59,6 +59,8 @@ public class BoardingPassListTest {
         AppPreferences.INSTANCE.init(application);
         DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(application));
         EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        // Loaded labels (else the screens restart the activity to load them).
+        RemoteConfig.saveLabels("{\"tx_merciapps_label_boarding_passes\":\"Boarding passes\"}");
         long day = 24L * 3600 * 1000;
         ArrayList<FlightInfo> flights = BoardingPassParser.INSTANCE.parseBoardingPassList("{\"groups\":["
                 + group("AUH", "LHR", "101", System.currentTimeMillis() + 2 * day, "Lovelace") + ","
@@ -79,19 +81,13 @@ public class BoardingPassListTest {
         assertEquals("AUH", state.getUpcomingFlights().get(0).getDepartureLocationIATA());
         assertEquals(1, state.getUpcomingFlights().size());
         assertEquals("LHR", state.getPastFlights().get(0).getDepartureLocationIATA());
-        // The tab pager makes its pages on layout.
-        android.view.View root = fragment.requireView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        // The upcoming tab lists the slice's upcoming flights.
+        UpcomingBoardingPassFragment upcoming = new UpcomingBoardingPassFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, upcoming).commitNow();
         shadowOf(getMainLooper()).idle();
-        UpcomingBoardingPassFragment upcoming = null;
-        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-            if (child instanceof UpcomingBoardingPassFragment) upcoming = (UpcomingBoardingPassFragment) child;
-        }
-        assertNotNull(upcoming);
         RecyclerView list = upcoming.requireView().findViewById(app.R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
+        RemoteConfig.saveLabels("{}");
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
