@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import app.style.ViewStyleUtils;
 /**
  * Bottom sheet listing suffixes. It reports the picked position to its target and then runs S6.
  */
-public final class SuffixSheetFragment extends m_2 {
+public final class SuffixSheetFragment extends DialogFragment {
     public static final Companion Companion = new Companion(null);
     private SuffixListAdapter adapter;
     private RecyclerView listView;
@@ -98,16 +98,16 @@ public final class SuffixSheetFragment extends m_2 {
     private final void sendResult(int i) {
         Intent intent = new Intent();
         intent.putExtra("selection_key", i);
-        n_2 target = P4();
-        // With no target the pick is dropped, but S6 still runs.
+        Fragment target = getTargetFragment();
+        // With no target the pick is dropped, but dismiss still runs.
         if (target != null) {
-            target.j5(R4(), -1, intent);
+            target.onActivityResult(getTargetRequestCode(), -1, intent);
         }
-        S6();
+        dismiss();
     }
 
     private final void configureWindow() {
-        Dialog dialog = V6();
+        Dialog dialog = getDialog();
         // The dialog or its window may be absent. Each window step is then skipped, with no error.
         Window window = dialog != null ? dialog.getWindow() : null;
         // Pin the sheet to the bottom, full width, without the default background
@@ -123,16 +123,16 @@ public final class SuffixSheetFragment extends m_2 {
     }
 
     @Override
-    public void L5() {
-        super.L5();
-        // The window settings are reapplied on every L5 call, not only the first.
+    public void onStart() {
+        super.onStart();
+        // The window settings are reapplied on every onStart call, not only the first.
         configureWindow();
     }
 
     @Override
-    public void N5(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.N5(view, bundle);
+        super.onViewCreated(view, bundle);
         RecyclerView recyclerView = getBinding().actionListView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.actionListView");
         this.listView = recyclerView;
@@ -151,18 +151,18 @@ public final class SuffixSheetFragment extends m_2 {
             Intrinsics.throwUninitializedPropertyAccessException("suffixHeader");
             textView2 = null;
         }
-        ViewStyleUtils.applyViewStyle(textView2, "list3TitleText", l4());
+        ViewStyleUtils.applyViewStyle(textView2, "list3TitleText", getContext());
         TextView textView3 = this.header;
         if (textView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("suffixHeader");
             textView3 = null;
         }
         textView3.setBackgroundColor(TextStyler.resolveColor("list3TitleBg"));
-        Bundle bundle2 = j4();
+        Bundle bundle2 = getArguments();
         // Without arguments no adapter is built, and the adapter check below throws. The sheet
         // must therefore be created through newInstance.
         if (bundle2 != null) {
-            this.adapter = new SuffixListAdapter(f4(), bundle2.getParcelableArrayList("item_list_key"), bundle2.getInt("selection"), position -> {
+            this.adapter = new SuffixListAdapter(getActivity(), bundle2.getParcelableArrayList("item_list_key"), bundle2.getInt("selection"), position -> {
                 onItemPicked(this, position);
                 return Unit.INSTANCE;
             });
@@ -190,7 +190,7 @@ public final class SuffixSheetFragment extends m_2 {
         } else {
             recyclerView2 = recyclerView5;
         }
-        recyclerView2.setLayoutManager(new LinearLayoutManager(l4()));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
         StringCallback stringCallback = this.listener;
         if (stringCallback != null) {
             // "item_dialog" is sent only after the list is fully wired.
@@ -199,11 +199,11 @@ public final class SuffixSheetFragment extends m_2 {
     }
 
     @Override
-    public void i5(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         Window window;
         WindowManager.LayoutParams attributes;
-        super.i5(bundle);
-        Dialog dialog = V6();
+        super.onActivityCreated(bundle);
+        Dialog dialog = getDialog();
         // The window animation is set only if the dialog, window and attributes all exist;
         // otherwise the sheet shows without it.
         if (dialog != null && (window = dialog.getWindow()) != null && (attributes = window.getAttributes()) != null) {
@@ -212,7 +212,7 @@ public final class SuffixSheetFragment extends m_2 {
     }
 
     @Override
-    public View s5(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The inflated root is not added to viewGroup here; it is returned for the caller to
         // attach.

@@ -36,16 +36,16 @@ public final class RadioLayout extends ConstraintLayout {
         TabSelectorBinding binding = TabSelectorBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = binding;
 
-        ConstraintLayout radioHolder = binding.radioHolder;
-        Intrinsics.checkNotNullExpressionValue(radioHolder, "binding.radioHolder");
+        ConstraintLayout radioHolder = binding.contentLayout;
+        Intrinsics.checkNotNullExpressionValue(radioHolder, "binding.contentLayout");
         setRadioHolder(radioHolder);
 
-        TextView radioTitle = binding.radioTitle;
-        Intrinsics.checkNotNullExpressionValue(radioTitle, "binding.radioTitle");
+        TextView radioTitle = binding.titleText;
+        Intrinsics.checkNotNullExpressionValue(radioTitle, "binding.titleText");
         setRadioTitle(radioTitle);
 
-        TabSelector tabSelector = binding.radioView;
-        Intrinsics.checkNotNullExpressionValue(tabSelector, "binding.radioView");
+        TabSelector tabSelector = binding.tabSelector;
+        Intrinsics.checkNotNullExpressionValue(tabSelector, "binding.tabSelector");
         setRadioView(tabSelector);
 
         // This must come after setRadioTitle, because getRadioTitle throws while radioTitle is

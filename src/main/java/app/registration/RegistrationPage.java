@@ -2,7 +2,7 @@ package app.registration;
 
 import java.util.List;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegistrationPage {
     private List<FormField> fields;
@@ -25,7 +25,7 @@ public final class RegistrationPage {
         }
         RegistrationPage registrationPage = (RegistrationPage) obj;
         // Equal pages need the same header and an equal fields list, so field order matters.
-        if (!Intrinsics.a(this.headerLabel, registrationPage.headerLabel) || !Intrinsics.a(this.fields, registrationPage.fields)) {
+        if (!Intrinsics.areEqual(this.headerLabel, registrationPage.headerLabel) || !Intrinsics.areEqual(this.fields, registrationPage.fields)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.registration;
 
 import java.util.List;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegistrationForm {
     private List<RegistrationPage> pages;
@@ -16,7 +16,7 @@ public final class RegistrationForm {
             return true;
         }
         // Equality depends only on the pages list, so page order and contents both matter.
-        if (!(obj instanceof RegistrationForm) || !Intrinsics.a(this.pages, ((RegistrationForm) obj).pages)) {
+        if (!(obj instanceof RegistrationForm) || !Intrinsics.areEqual(this.pages, ((RegistrationForm) obj).pages)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import com.dalrotia.mdp.reduxAppStore.models.registration.DropDownOptions;
 
 import java.util.List;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FormField {
     private String actionLabelText1;
@@ -49,7 +49,7 @@ public final class FormField {
             return false;
         }
         FormField formField = (FormField) obj;
-        if (!Intrinsics.a(this.dataKey, formField.dataKey) || !Intrinsics.a(this.labelText, formField.labelText) || !Intrinsics.a(this.placeHolderLabel, formField.placeHolderLabel) || !Intrinsics.a(this.actionLabelText1, formField.actionLabelText1) || !Intrinsics.a(this.actionLabelText2, formField.actionLabelText2) || this.mandatory != formField.mandatory || !Intrinsics.a(this.type, formField.type) || !Intrinsics.a(this.options, formField.options) || !Intrinsics.a(this.urls, formField.urls)) {
+        if (!Intrinsics.areEqual(this.dataKey, formField.dataKey) || !Intrinsics.areEqual(this.labelText, formField.labelText) || !Intrinsics.areEqual(this.placeHolderLabel, formField.placeHolderLabel) || !Intrinsics.areEqual(this.actionLabelText1, formField.actionLabelText1) || !Intrinsics.areEqual(this.actionLabelText2, formField.actionLabelText2) || this.mandatory != formField.mandatory || !Intrinsics.areEqual(this.type, formField.type) || !Intrinsics.areEqual(this.options, formField.options) || !Intrinsics.areEqual(this.urls, formField.urls)) {
             return false;
         }
         return true;
