@@ -1,7 +1,6 @@
 package services;
 
 import app.appstate.AppEvent;
-import app.eventbus.EventBus;
 import app.flight.boardingpass.UpcomingBoardingPassFragment;
 
 import flights.FlightInfo;
@@ -9,44 +8,24 @@ import flights.FlightInfo;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
-import org.rekotlin.StoreSubscriber;
-
-/**
- * Hands the upcoming boarding passes of the store's flight list slice to the upcoming tab while it is
- * started: the list (and the list view) when there are passes, the empty state otherwise.
- */
-public final class UpcomingBoardingPassService implements StoreSubscriber<List<FlightInfo>> {
-    private final WeakReference<UpcomingBoardingPassFragment> fragmentRef;
-    private Function1<? super List<FlightInfo>, Unit> callback;
-
+/** The upcoming tab's boarding passes (see BoardingPassTabService). */
+public final class UpcomingBoardingPassService extends BoardingPassTabService<UpcomingBoardingPassFragment> {
     public UpcomingBoardingPassService(WeakReference<UpcomingBoardingPassFragment> fragmentRef) {
-        this.fragmentRef = fragmentRef;
-    }
-
-    public void fetchBoardingPasses(Function1<? super List<FlightInfo>, Unit> callback) {
-        this.callback = callback;
-    }
-
-    public void start() {
-        EventBus.getInstance().subscribe(this, subscription -> subscription.select((AppEvent state) -> state.getFlightListState().getUpcomingFlights()));
-    }
-
-    public void stop() {
-        EventBus.getInstance().unsubscribe(this);
+        super(fragmentRef);
     }
 
     @Override
-    public void newState(List<FlightInfo> flights) {
-        UpcomingBoardingPassFragment fragment = fragmentRef.get();
-        if (fragment == null || fragment.getView() == null) return;
-        if (flights == null || flights.isEmpty()) {
-            fragment.showEmptyState();
-        } else {
-            fragment.showBoardingPassList();
-            if (callback != null) callback.invoke(flights);
-        }
+    List<FlightInfo> select(AppEvent state) {
+        return state.getFlightListState().getUpcomingFlights();
+    }
+
+    @Override
+    void showEmptyState(UpcomingBoardingPassFragment fragment) {
+        fragment.showEmptyState();
+    }
+
+    @Override
+    void showBoardingPassList(UpcomingBoardingPassFragment fragment) {
+        fragment.showBoardingPassList();
     }
 }

@@ -50,6 +50,13 @@ public class ViewScrollSyncTest {
         return types.get();
     }
 
+    /** The save runs on the store's own thread: read again until it has landed (or give up). */
+    private static List<String> keptCardsOnceSaved(List<String> expected) throws InterruptedException {
+        List<String> kept = keptCards();
+        for (int i = 0; i < 30 && !expected.equals(kept); i++) kept = keptCards();
+        return kept;
+    }
+
     @Test
     public void rulesKeepTheCardsWhoseConditionsHold() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,10 +70,10 @@ public class ViewScrollSyncTest {
                         + " {\"id\": 2, \"conditions\": [{\"fact\": \"recentSearch\", \"operator\": \"notEqual\", \"value\": \"false\"}]},"
                         + " {\"id\": 1}]").commit();
         ViewScrollSync.instance.processRules();
-        assertEquals(List.of("pushNotification", "upcomingTrip"), keptCards());
+        assertEquals(List.of("pushNotification", "upcomingTrip"), keptCardsOnceSaved(List.of("pushNotification", "upcomingTrip")));
 
         AppPreferences.INSTANCE.dhpSharedPreferences().edit().putString("RULE_JSON_STRNG", "{not rules").commit();
         ViewScrollSync.instance.processRules();
-        assertEquals(List.of(), keptCards());
+        assertEquals(List.of(), keptCardsOnceSaved(List.of()));
     }
 }
