@@ -16,6 +16,7 @@ import app.booking.model.TabSelection;
 import app.booking.model.TabsData;
 import app.eventbus.EventBus;
 import app.events4.NavigationData;
+import app.events4.SearchDataHolder;
 import app.network2.RequestManager;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -54,13 +55,21 @@ public class SearchPageFragmentTest {
         AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
         RequestManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         List<NavigationData> opened = new ArrayList<>();
+        List<Object> loaded = new java.util.concurrent.CopyOnWriteArrayList<>();
         EventBus.dispatch(new Store<>((action, state) -> {
             if (action instanceof NavigationData) opened.add((NavigationData) action);
+            if (action instanceof SearchDataHolder) loaded.add(action);
             return AuthStateMapper.mapState(action, state);
         }, null));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SearchPageFragment fragment = SearchPageFragment.Factory.newInstance(tag -> { });
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The page first reads the saved search off the main thread; the data posted here comes after it.
+        long loadEnd = System.currentTimeMillis() + 15000;
+        while (loaded.isEmpty() && System.currentTimeMillis() < loadEnd) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(fragment.getSearchStateHandler());
 
