@@ -26,7 +26,6 @@ class TravelerName {
 abstract class Contact {
     var id: String? = null
     var category: ContactCategory? = null
-    var purpose: String? = null
 
     enum class ContactCategory { PERSONAL, BUSINESS }
 }
@@ -43,13 +42,18 @@ class ContactAddress : Contact() {
 
 class EmailContact : Contact() {
     var address: String? = null
+    var purpose: ContactPurpose? = null
+
+    enum class ContactPurpose { STANDARD, NOTIFICATION }
 }
 
 class PhoneContact : Contact() {
     var deviceType: DeviceType? = null
     var countryPhoneExtension: String? = null
     var number: String? = null
+    var purpose: PhonePurpose? = null
 
+    enum class PhonePurpose { STANDARD, NOTIFICATION }
     enum class DeviceType { MOBILE, LANDLINE, FAX }
 }
 

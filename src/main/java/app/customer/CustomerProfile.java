@@ -3,7 +3,7 @@ package app.customer;
 import java.util.List;
 
 import booking.model.ContactAddress;
-import booking.model.ContactCategory;
+import booking.model.Contact;
 import booking.model.TravelerProfile;
 
 import com.google.gson.annotations.SerializedName;
@@ -20,7 +20,7 @@ public final class CustomerProfile {
     @SerializedName("avatarLogoUrl")
     private String avatarLogoUrl;
     @SerializedName("contacts")
-    private List<ContactCategory> contacts;
+    private List<Contact> contacts;
     @SerializedName("frequentFlyerCardProfile")
     private FrequentFlyerCardProfile frequentFlyerCardProfile;
     /**
@@ -37,7 +37,7 @@ public final class CustomerProfile {
         return this.addresses;
     }
 
-    public final List<ContactCategory> getContacts() {
+    public final List<Contact> getContacts() {
         return this.contacts;
     }
 
@@ -106,7 +106,7 @@ public final class CustomerProfile {
         int result4 = (result3 + (frequentFlyerCardProfile == null ? 0 : frequentFlyerCardProfile.hashCode())) * 31;
         TravelerProfile travelerProfile = this.traveler;
         int result5 = (result4 + (travelerProfile == null ? 0 : travelerProfile.hashCode())) * 31;
-        List<ContactCategory> contacts = this.contacts;
+        List<Contact> contacts = this.contacts;
         int result6 = (result5 + (contacts == null ? 0 : contacts.hashCode())) * 31;
         List<ContactAddress> addresses = this.addresses;
         if (addresses != null) {
@@ -121,7 +121,7 @@ public final class CustomerProfile {
         String loginName = this.loginName;
         FrequentFlyerCardProfile frequentFlyerCardProfile = this.frequentFlyerCardProfile;
         TravelerProfile travelerProfile = this.traveler;
-        List<ContactCategory> contacts = this.contacts;
+        List<Contact> contacts = this.contacts;
         List<ContactAddress> addresses = this.addresses;
         // The text repeats every field, including nested objects and lists through their own
         // toString.

@@ -10,7 +10,7 @@ import app.passenger2.DateObject;
 import app.passenger2.Flight;
 import app.passenger2.MilesActivityObject;
 import app.passenger2.MilesDataObject;
-import passenger.MilesGroupKey;
+import app.passenger2.YearObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -52,20 +52,20 @@ public final class ProfileUtilsKt {
      * returned instead. Existing groups win: only keys not yet present are added, after the
      * current ones in insertion order.
      */
-    public static final MilesDataObject mergeMilesObject(MilesDataObject milesObject, LinkedHashMap<MilesGroupKey, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> newMiles) {
+    public static final MilesDataObject mergeMilesObject(MilesDataObject milesObject, LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> newMiles) {
         if (newMiles == null) {
             return new MilesDataObject(null, 1, null);
         }
-        if (milesObject.getMiles() == null) {
+        if (milesObject.getMilesActivitiesPerYear() == null) {
             // The incoming map itself is adopted, not copied, so later changes to newMiles show
             // through.
-            milesObject.setMiles(newMiles);
+            milesObject.setMilesActivitiesPerYear(newMiles);
         } else {
-            Set<MilesGroupKey> keys = newMiles.keySet();
-            for (MilesGroupKey key : CollectionsKt.toList(keys)) {
+            Set<YearObject> keys = newMiles.keySet();
+            for (YearObject key : CollectionsKt.toList(keys)) {
                 LinkedHashMap<DateObject, ArrayList<MilesActivityObject>> milesEntry = newMiles.get(key);
                 if (milesEntry != null) {
-                    LinkedHashMap<MilesGroupKey, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> miles = milesObject.getMiles();
+                    LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> miles = milesObject.getMilesActivitiesPerYear();
                     if (miles != null && !miles.containsKey(key)) {
                         miles.put(key, milesEntry);
                     }
@@ -76,15 +76,11 @@ public final class ProfileUtilsKt {
     }
 
     public static final boolean isValidPassenger(Flight passengerObject) {
-        String email;
-        ContactObject contact = passengerObject.getContact();
-        if (contact != null) {
-            email = contact.getEmail();
-        } else {
-            email = null;
-        }
+        // The profile keeps the e-mail and the first name on the Flight itself.
+        String email = passengerObject.getEmail();
+        String name = passengerObject.getFirstName();
         // Valid only with a non-blank email and a non-blank name.
-        return (email == null || StringsKt.isBlank(email) || !(StringsKt.isBlank(passengerObject.getName()) ^ true)) ? false : true;
+        return (email == null || StringsKt.isBlank(email) || name == null || !(StringsKt.isBlank(name) ^ true)) ? false : true;
     }
 
     public static final String formatPhoneNumber(String countryCode, String phoneNumber) {
@@ -106,12 +102,12 @@ public final class ProfileUtilsKt {
      * returned unchanged.
      */
     public static final MilesDataObject limitToTwoEntries(MilesDataObject milesObject) {
-        if (milesObject.getMiles() == null) {
+        if (milesObject.getMilesActivitiesPerYear() == null) {
             return new MilesDataObject(null, 1, null);
         }
-        LinkedHashMap<MilesGroupKey, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> miles = milesObject.getMiles();
+        LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> miles = milesObject.getMilesActivitiesPerYear();
         if (miles != null) {
-            Set<MilesGroupKey> keys = miles.keySet();
+            Set<YearObject> keys = miles.keySet();
             List keyList = CollectionsKt.toList(keys);
             if (keyList.size() > 2) {
                 int size = keyList.size() - 1;

@@ -48,13 +48,15 @@ import logging.Logger2;
 import model.CountryObject;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import preferences.AppPreferences;
 
 import strings.RemoteConfig;
 
-import text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +78,7 @@ public final class ProfileConverter {
      * null when there is no "profileData" array or no traveler in it is flagged primary. Failures
      * inside fillProfileFields are not caught here and reach the caller.
      */
-    public final JSONObject buildProfileJson(String profileData) {
+    public final JSONObject buildProfileJson(String profileData) throws JSONException {
         JSONObject profileDataJSON = new JSONObject(profileData);
         JSONArray profileArray = profileDataJSON.optJSONArray("profileData");
         if (profileArray == null) {
@@ -325,7 +327,7 @@ public final class ProfileConverter {
             // Resolve the mobile number's country from its leading part, or from the stored prefix when that part is too long
             if (contactObject.getMobilePhone() != null) {
                 String mobilePhone = contactObject.getMobilePhone();
-                List<String> mobileParts = CollectionsKt.toMutableList(StringsKt.split$default(mobilePhone == null ? "" : mobilePhone, new String[]{"\\s+"}, false, 0, 6, null));
+                List<String> mobileParts = CollectionsKt.toMutableList(new Regex("\\s+").split(mobilePhone == null ? "" : mobilePhone, 0));
                 if (!mobileParts.isEmpty()) {
                     // Example: with a first part "+44" (3 characters) it is kept. A first part
                     // longer than 5 characters is replaced by the stored prefix.
@@ -337,7 +339,7 @@ public final class ProfileConverter {
                     // Every "+" is removed before matching by dialing code, e.g. "+44" becomes
                     // "44". The country code of the match is stored, not its name, and it is null
                     // when nothing matches.
-                    CountryObject mobileCountry = CountryLanguageFormatter.instance.matchCountry(StringsKt.replace$default(mobileParts.get(0), "+", "", false, 4, null), "NUMBER_CODE", countryCodeList);
+                    CountryObject mobileCountry = CountryLanguageFormatter.instance.matchCountry(StringsKt.replace(mobileParts.get(0), "+", "", false), "NUMBER_CODE", countryCodeList);
                     contactObject.setMobilePhoneCountry(mobileCountry != null ? mobileCountry.getCountryCode() : null);
                 }
             }
@@ -511,7 +513,7 @@ public final class ProfileConverter {
                 if (customerProfiles != null) {
                     CustomerProfile customerProfile = (CustomerProfile) CollectionsKt.firstOrNull(customerProfiles);
                     if (customerProfile != null) {
-                        Boolean isPrimary = customerProfile.isPrimaryCustomer();
+                        Boolean isPrimary = customerProfile.getIsPrimaryCustomer();
                         // A reply without the primary flag is treated as primary.
                         flight.setPrimaryCustomer(isPrimary != null ? isPrimary.booleanValue() : true);
                         TravelerProfile traveler = customerProfile.getTraveler();
@@ -667,14 +669,14 @@ public final class ProfileConverter {
                         // Resolve the mobile number's country from its leading part, or from the stored prefix when that part is too long
                         if (contactObject.getMobilePhone() != null) {
                             String mobilePhone = contactObject.getMobilePhone();
-                            List<String> mobileParts = CollectionsKt.toMutableList(StringsKt.split$default(mobilePhone == null ? "" : mobilePhone, new String[]{"\\s+"}, false, 0, 6, null));
+                            List<String> mobileParts = CollectionsKt.toMutableList(new Regex("\\s+").split(mobilePhone == null ? "" : mobilePhone, 0));
                             if (!mobileParts.isEmpty()) {
                                 if (mobileParts.get(0).length() > 5) {
                                     String mobileOc = contactObject.getMobileOc();
                                     mobileParts.set(0, mobileOc != null ? mobileOc : "");
                                 }
 
-                                CountryObject mobileCountry = CountryLanguageFormatter.instance.matchCountry(StringsKt.replace$default(mobileParts.get(0), "+", "", false, 4, null),
+                                CountryObject mobileCountry = CountryLanguageFormatter.instance.matchCountry(StringsKt.replace(mobileParts.get(0), "+", "", false),
                                         "NUMBER_CODE", countryCodeList);
                                 contactObject.setMobilePhoneCountry(mobileCountry != null ? mobileCountry.getCountryCode() : null);
                             }
@@ -729,7 +731,7 @@ public final class ProfileConverter {
     private final void fillProfileFields(
             JSONObject profileJson,
             JSONObject profile,
-            String miles) {
+            String miles) throws JSONException {
         // Only the first name entry is used. An empty "names" array throws, and a missing
         // firstName or lastName throws, while a missing title becomes "".
         JSONArray namesArray = profile.optJSONArray("names");
@@ -752,7 +754,7 @@ public final class ProfileConverter {
         String dobString = profile.getString("dateOfBirth");
         // Dashes are dropped and "0000" is appended as the time part, e.g. "1990-05-17" becomes
         // "199005170000".
-        profileJson.put("DATE_OF_BIRTH_1", StringsKt.replace$default(dobString, "-", "", false, 4, null) + "0000");
+        profileJson.put("DATE_OF_BIRTH_1", StringsKt.replace(dobString, "-", "", false) + "0000");
         profileJson.put("PREF_AIR_FREQ_AIRLINE_1_1", frequentFlyerCard.optString("companyCode", ""));
         profileJson.put("PREF_AIR_FREQ_NUMBER_1_1", frequentFlyerCard.optString("cardNumber", ""));
         profileJson.put("PREF_AIR_FREQ_LEVEL_1_1", frequentFlyerCard.optString("tierLevel", ""));
@@ -781,12 +783,12 @@ public final class ProfileConverter {
      * STANDARD PERSONAL email and one STANDARD PERSONAL MOBILE phone, and throws
      * NoSuchElementException when either is missing.
      */
-    private final Pair<EmailContact, PhoneContact> findContactPair(JSONObject profile) {
+    private final Pair<EmailContact, PhoneContact> findContactPair(JSONObject profile) throws JSONException {
         JSONArray contacts = profile.optJSONArray("contacts");
         if (contacts == null) {
             return new Pair<>(null, null);
         } else {
-            Gson gson = new GsonBuilder().f().create();
+            Gson gson = new GsonBuilder().serializeNulls().create();
             ArrayList<EmailContact> emailContacts = new ArrayList<>();
             ArrayList<PhoneContact> phoneContacts = new ArrayList<>();
             int count = contacts.length();
@@ -848,7 +850,7 @@ public final class ProfileConverter {
      * false, and the result is null when no traveler qualifies. An element that isn't a JSON
      * object throws.
      */
-    private final JSONObject findPrimaryTraveler(JSONArray travelers) {
+    private final JSONObject findPrimaryTraveler(JSONArray travelers) throws JSONException {
         int count = travelers.length();
 
         for (int i = 0; i < count; ++i) {
