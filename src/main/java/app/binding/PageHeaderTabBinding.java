@@ -21,17 +21,17 @@ import androidx.viewbinding.ViewBindings;
 public final class PageHeaderTabBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final PageHeader header;
+  public final PageHeader checkinHeader;
 
-  public final TabViewPager pager;
+  public final TabViewPager checkinViewPager;
 
   public final FrameLayout layout;
 
   private PageHeaderTabBinding(LinearLayout rootView, PageHeader header, TabViewPager pager,
       FrameLayout layout) {
     this.rootView = rootView;
-    this.header = header;
-    this.pager = pager;
+    this.checkinHeader = header;
+    this.checkinViewPager = pager;
     this.layout = layout;
   }
 

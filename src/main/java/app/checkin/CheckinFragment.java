@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalrotia.mdp.solraren.SolraRenManager;
@@ -24,7 +24,8 @@ import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Implement utilities to redirect the user to the right checkin
  */
-public final class CheckinFragment extends n_2 implements StringCallback {
+public final class CheckinFragment extends Fragment implements StringCallback {
 
     /**
      * Construct Checkin method fragment
@@ -81,12 +82,12 @@ public final class CheckinFragment extends n_2 implements StringCallback {
          * that moment.
          */
         private final String id;
-        private final n_2 fragment;
+        private final Fragment fragment;
         private final String label;
 
         public static final Companion Companion = new Companion(null);
 
-        public final n_2 getFragment() {
+        public final Fragment getFragment() {
             return fragment;
         }
 
@@ -128,7 +129,7 @@ public final class CheckinFragment extends n_2 implements StringCallback {
             }
         }
 
-        CheckinMethod(String id, n_2 fragment, String label) {
+        CheckinMethod(String id, Fragment fragment, String label) {
             this.id = id;
             this.fragment = fragment;
             this.label = label;
@@ -167,7 +168,7 @@ public final class CheckinFragment extends n_2 implements StringCallback {
     private static void goBack(CheckinFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // With no activity the click does nothing.
-        var activity = this$0.f4();
+        var activity = this$0.getActivity();
         if (activity == null) {
             return;
         }
@@ -198,46 +199,46 @@ public final class CheckinFragment extends n_2 implements StringCallback {
         var idsAsString = RemoteConfig.INSTANCE.getConfig("ssciIdcForms");
         // fromIds compares whole strings, so each piece of the comma-separated value must equal
         // REC_LOC, E_TKT or FF_NUM exactly.
-        var ids = Hg.n_2.G0(idsAsString, new String[]{","}, false, 0, 6, null);
+        var ids = StringsKt.split(idsAsString, new String[]{","}, false, 0);
         var methods = CheckinMethod.Companion.fromIds(ids);
-        var fragments = new ArrayList<n_2>(r_2.v(methods, 10));
+        var fragments = new ArrayList<Fragment>(CollectionsKt.collectionSizeOrDefault(methods, 10));
         for (var item : methods) {
             fragments.add(item.getFragment());
         }
 
-        var labels = new ArrayList<String>(r_2.v(methods, 10));
+        var labels = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(methods, 10));
         for (var item : methods) {
             labels.add(item.getLabel());
         }
 
         var pager = getBinding().checkinViewPager;
         Intrinsics.checkNotNullExpressionValue(pager, "binding.checkinViewPager");
-        var fragmentManager = k4();
+        var fragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         // Fragments and labels come from the same methods list, so index i of each belongs to the
         // same method.
-        TabViewPager.setup(pager, fragmentManager, fragments, labels, false, 8, null);
+        pager.setupPages(fragmentManager, fragments, labels);
         // This listener tracks only page changes. The first page is tracked separately at the end
         // of N5.
-        getBinding().checkinViewPager.getViewPager().c(new ViewPager.j_2() {
+        getBinding().checkinViewPager.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 trackCheckinStep(position);
             }
         });
     }
 
     @Override
-    public void L5() {
-        super.L5();
+    public void onPause() {
+        super.onPause();
         // Pause comes before release. After release, resume has to work on a new service, and N5
         // creates one each time the view is set up.
         checkinService.pause();
@@ -245,15 +246,15 @@ public final class CheckinFragment extends n_2 implements StringCallback {
     }
 
     @Override
-    public void M5() {
-        super.M5();
+    public void onResume() {
+        super.onResume();
         checkinService.resume();
     }
 
     @Override
-    public void N5(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.N5(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         var header = getBinding().checkinHeader;
         Intrinsics.checkNotNullExpressionValue(header, "binding.checkinHeader");
         // Must come before setupBackButton, which reads the page header.
@@ -295,14 +296,14 @@ public final class CheckinFragment extends n_2 implements StringCallback {
     }
 
     @Override
-    public View s5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        var context = this.l4();
+        var context = this.getContext();
         if (context != null) {
             this.context = context;
         }
 
-        var args = this.j4();
+        var args = this.getArguments();
         var displayBackArgument = false;
         if (args != null) {
             // The back button stays hidden unless the DISPLAY_BACK argument is true. With no
@@ -319,8 +320,8 @@ public final class CheckinFragment extends n_2 implements StringCallback {
     }
 
     @Override
-    public void v5() {
-        super.v5();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the binding drops its view references once the view is gone, so getBinding is
         // not valid after this point.
         this.binding = null;
