@@ -60,6 +60,14 @@ data class BoardingPass(
     var services: MutableList<String>? = null,
 ) : Parcelable, Serializable {
 
+    // The names the boarding-pass sheet reads (boardingpass.BoardingPassDetailsFragment).
+    val departureAirport get() = source
+    val arrivalAirport get() = destination
+    val departureCity get() = sourceCity
+    val arrivalCity get() = destinationCity
+    val dateTime get() = departureDateTime
+    val ticketNumber get() = eTicket
+
     override fun describeContents() = 0
 
     // The text fields in TEXT_FIELDS order, then the services list.

@@ -1,8 +1,8 @@
 package boardingpass;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
-import Sh.a_2;
+import timber.log.Timber;
 
 import flights.BoardingPass;
 
@@ -51,7 +51,7 @@ import java.util.TimeZone;
 
 import kotlin.Unit;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -90,9 +90,9 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             BoardingPassDetailsFragment fragment = new BoardingPassDetailsFragment();
             Bundle arguments;
             if (screenView != null) {
-                arguments = fragment.j4();
+                arguments = fragment.getArguments();
                 if (arguments != null) {
-                    ScreenViewBottomSheet.ScreenViewArgs screenViewArgs = ScreenViewBottomSheet.SCREEN_VIEW_ARGS;
+                    ScreenViewBottomSheet.ScreenViewArgs screenViewArgs = ScreenViewBottomSheet.ARGS;
                     screenViewArgs.putScreenView(arguments, screenView);
                 }
             }
@@ -121,7 +121,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
         if (this.originalBrightness != null) {
             float restore = ((Number)this.originalBrightness).floatValue();
             WindowManager.LayoutParams params = null;
-            Activity activity = this.f4();
+            Activity activity = this.getActivity();
             Window window = activity != null ? activity.getWindow() : null;
             if (window != null) {
                 params = window.getAttributes();
@@ -131,7 +131,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
                 params.screenBrightness = restore;
             }
 
-            Activity currentActivity = this.f4();
+            Activity currentActivity = this.getActivity();
             if (currentActivity != null) {
                 Window currentWindow = currentActivity.getWindow();
                 if (currentWindow != null) {
@@ -145,15 +145,15 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
     }
 
     private final void subscribeToEvents() {
-        Context it = this.l4();
+        Context it = this.getContext();
         if (it != null) {
-            ContextUtilsKt.setStatusBarColor(it, this, Colors.statusBar);
+            ContextUtilsKt.setStatusBarColor2(it, this, Colors.statusBar);
         }
 
     }
 
     private final void setLoadingVisible(boolean visible) {
-        View loadingIndicator = this.getBinding().loadingIndicator;
+        View loadingIndicator = this.getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(loadingIndicator, "binding.loadingIndicator");
         loadingIndicator.setVisibility(visible ? 0 : 8);
     }
@@ -166,7 +166,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
         this.setLoadingVisible(true);
         EntryStore.instance.fetchTripList(pnr, new Function1() {
             @Override
-            public Object k(Object o) {
+            public Object invoke(Object o) {
                 this.onTripsLoaded((ArrayList<TripObject>)o);
                 return Unit.INSTANCE;
             }
@@ -192,9 +192,9 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
      */
     private final String findFareFamilyInTrips(List<TripObject> trips) {
         try {
-            BoardingPass passDto = (BoardingPass) r_2.f0(this.boardingPassDetailsViews);
+            BoardingPass passDto = (BoardingPass) CollectionsKt.firstOrNull(this.boardingPassDetailsViews);
             if (passDto == null) {
-                a_2.i("No boarding pass available to extract fare family.");
+                Timber.i("No boarding pass available to extract fare family.");
                 return null;
             }
 
@@ -217,7 +217,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
                     targetMinutes = parsedDate.getTime() / 60000L;
                 }
             } catch (Exception parseError) {
-                a_2.e(parseError, "Failed to parse target date: " + dateStr);
+                Timber.e(parseError, "Failed to parse target date: " + dateStr);
             }
 
             // First segment with the same airports and departure minute as the first boarding pass
@@ -253,7 +253,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
             return fareFamily;
         } catch (Exception error) {
-            a_2.e(error, "Error extracting fare family");
+            Timber.e(error, "Error extracting fare family");
             return null;
         }
     }
@@ -262,13 +262,13 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
      * Without a Context the fallback runs at once, so the loading path still ends.
      */
     private final void requestFareFamilyFromApi(String pnr, String lastName) {
-        Context context = this.l4();
+        Context context = this.getContext();
         if (context == null) {
             this.applyFareFamilyOrFallback((String)null);
         } else {
             TripListStore.INSTANCE.fetchTripsByRecLoc(context, lastName, pnr, new Function1() {
                 @Override
-                public Object k(Object o) {
+                public Object invoke(Object o) {
                     this.onFareFamilyLoaded((List<TripObject>)o);
                     return Unit.INSTANCE;
                 }
@@ -281,7 +281,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
                     }
 
                     if (familyStr == null) {
-                        a_2.a("API returned no fare family or failed");
+                        Timber.d("API returned no fare family or failed");
                     }
 
                     BoardingPassDetailsFragment.this.applyFareFamilyOrFallback(familyStr);
@@ -296,7 +296,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
      * renderBoardingPasses can reselect it after installing a fresh adapter.
      */
     private final void saveCurrentPageAndRender() {
-        if (this.l4() != null) {
+        if (this.getContext() != null) {
             ViewPager2 pager = this.viewPager;
             if (pager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewPager");
@@ -316,11 +316,11 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
     private final void setTabLayoutVisibility(List<BoardingPass> bpList) {
         if (bpList.size() > 1) {
-            View tabLayout = this.getBinding().tabLayout;
+            View tabLayout = this.getBinding().dotsIndicator;
             Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tabLayout");
             tabLayout.setVisibility(0);
         } else {
-            View tabLayout = this.getBinding().tabLayout;
+            View tabLayout = this.getBinding().dotsIndicator;
             Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tabLayout");
             tabLayout.setVisibility(8);
         }
@@ -328,7 +328,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
     // Saves the current screen brightness and raises it to full
     private final void dimScreenBrightness() {
-        FragmentActivity hostActivity = f4();
+        FragmentActivity hostActivity = getActivity();
         AppCompatActivity activity;
         if (hostActivity instanceof AppCompatActivity) {
             activity = (AppCompatActivity)hostActivity;
@@ -379,12 +379,12 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             // pair always belongs together.
             for (BoardingPass it : candidates) {
                 String pnr = it.getPnr();
-                if (pnr == null || n_2.z(pnr)) {
+                if (pnr == null || StringsKt.isBlank(pnr)) {
                     continue;
                 }
 
                 String lastName = it.getLastName();
-                if (lastName != null && !n_2.z(lastName)) {
+                if (lastName != null && !StringsKt.isBlank(lastName)) {
                     source = it;
                     break;
                 }
@@ -404,7 +404,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             if (pnrSource != null && lastNameSource != null) {
                 this.fetchFareFamily(pnrSource, lastNameSource);
             } else {
-                a_2.i("Missing PNR or Last Name. Cannot fetch fare family.");
+                Timber.i("Missing PNR or Last Name. Cannot fetch fare family.");
                 this.saveCurrentPageAndRender();
             }
         } else {
@@ -433,7 +433,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
             String arrival = String.valueOf(passes.get(0).getArrivalCity());
             String[] cities = new String[]{departure, arrival};
-            this.getBinding().titleText.setText(StringUtilsKt.fillPlaceholders(RemoteConfig.instance.getString("tx_merciapps_mbp_from_to"), r_2.o(cities)));
+            this.getBinding().titleText.setText(StringUtilsKt.fillPlaceholders(RemoteConfig.instance.getString("tx_merciapps_mbp_from_to"), CollectionsKt.listOf(cities)));
             passes = this.boardingPassDetailsViews;
             if (passes == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("boardingPassDetailsViews");
@@ -472,7 +472,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             // Keeps every page alive: 3 passes give a limit of 3. ViewPager2 rejects 0, which an
             // empty list would give.
             pager.setOffscreenPageLimit(passes.size());
-            DotsIndicator dotsIndicator = this.getBinding().tabLayout;
+            DotsIndicator dotsIndicator = this.getBinding().dotsIndicator;
             dotsIndicator.getClass();
             // Shown unconditionally here. setTabLayoutVisibility at the end hides it again when
             // there is only one pass.
@@ -509,7 +509,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             tracker.onString("BOARDING_PASS_DETAILS");
         }
 
-        Bundle arguments = this.j4();
+        Bundle arguments = this.getArguments();
         // Falls back to an empty source when the argument is missing or is not a String.
         String source = "";
         if (arguments != null) {
@@ -530,7 +530,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
     private final void applyFareFamilyOrFallback(String fareFamily) {
         // Without a usable fare family the passes stay untouched, but the indicator is still
         // hidden and the page re-rendered.
-        boolean hasValidFareFamily = !(fareFamily == null || n_2.z(fareFamily));
+        boolean hasValidFareFamily = !(fareFamily == null || StringsKt.isBlank(fareFamily));
         if (hasValidFareFamily) {
 
             ArrayList<BoardingPass> passes = this.boardingPassDetailsViews;
@@ -557,7 +557,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             parser.loadAndMergeFlights(passes, FlightListEventPublisher.INSTANCE);
         }
 
-        Activity activity = this.f4();
+        Activity activity = this.getActivity();
         if (activity != null) {
             BoardingPassDetailsFragment fragment = this;
             // Hiding the indicator and re-rendering touch views, so both are posted to the UI
@@ -579,8 +579,8 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
     }
 
     @Override
-    public void M5() {
-        super.M5();
+    public void onStop() {
+        super.onStop();
         // Puts back the brightness saved by dimScreenBrightness.
         this.restoreBrightness();
     }
@@ -589,7 +589,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ViewPager2 pager = this.getBinding().viewPager;
+        ViewPager2 pager = this.getBinding().pager;
         Intrinsics.checkNotNullExpressionValue(pager, "binding.viewPager");
         // Assigned before checkPnrAndFetch, which may render synchronously and reads viewPager.
         this.viewPager = pager;
@@ -615,12 +615,12 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Bundle arguments = this.j4();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             ArrayList parcelableArrayList = arguments.getParcelableArrayList("boardingPassData");
             ArrayList boardingPasses = null;
-            a_2.a(String.valueOf(parcelableArrayList != null ? Integer.valueOf(parcelableArrayList.size()) : null));
-            Bundle currentArguments = this.j4();
+            Timber.d(String.valueOf(parcelableArrayList != null ? Integer.valueOf(parcelableArrayList.size()) : null));
+            Bundle currentArguments = this.getArguments();
             if (currentArguments != null) {
                 boardingPasses = currentArguments.getParcelableArrayList("boardingPassData");
             }
@@ -629,7 +629,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
             this.boardingPassDetailsViews = boardingPasses;
         }
 
-        FragmentActivity activity = this.f4();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             // A host that is not an AppCompatActivity fails this cast.
             this.safeActivity = (AppCompatActivity)activity;
@@ -643,8 +643,8 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
     }
 
     @Override
-    public void v5() {
-        super.v5();
+    public void onDestroyView() {
+        super.onDestroyView();
         // getBinding is only usable between onCreateView and this point. The binding is not kept
         // beyond it.
         this.binding = null;

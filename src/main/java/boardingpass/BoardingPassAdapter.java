@@ -38,7 +38,7 @@ public final class BoardingPassAdapter extends RecyclerView.Adapter<BoardingPass
     public BoardingPassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
-        BoardingPassDetailsView boardingPassView = new BoardingPassDetailsView(parent.getContext(), null, 2, null);
+        BoardingPassDetailsView boardingPassView = new BoardingPassDetailsView(parent.getContext());
 
         // ViewPager2 requires every page to fill the pager, so both dimensions must stay
         // MATCH_PARENT.
