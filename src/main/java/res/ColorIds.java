@@ -15,4 +15,6 @@ public final class ColorIds {
     public static final int status_border_danger = R.color.status_border_danger;
     public static final int buttonColor = R.color.buttonColor;
     public static final int buttonTextColor = R.color.buttonTextColor;
+    public static final int tertiary = R.color.tertiary;
+    public static final int shadow = R.color.shadow;
 }

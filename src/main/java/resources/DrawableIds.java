@@ -48,4 +48,11 @@ public final class DrawableIds {
     public static final int emptyStateIcon = R.drawable.emptyStateIcon;
     public static final int bottomSheetBackground = R.drawable.bottomSheetBackground;
     public static final int placeholder_logo = R.drawable.placeholder_logo;
+    public static final int ic_plus_disabled = R.drawable.ic_plus_disabled;
+    public static final int ic_plus_enabled = R.drawable.ic_plus_enabled;
+    public static final int ic_minus_disabled = R.drawable.ic_minus_disabled;
+    public static final int ic_minus_enabled = R.drawable.ic_minus_enabled;
+    public static final int ic_arrow_one_way = R.drawable.ic_arrow_one_way;
+    public static final int ic_arrow_round_trip = R.drawable.ic_arrow_round_trip;
+    public static final int destination_placeholder = R.drawable.destination_placeholder;
 }

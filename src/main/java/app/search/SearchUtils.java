@@ -12,6 +12,7 @@ import app.events4.NavigationData;
 import app.text.StringUtilsKt;
 import app.toast.ToastUtils;
 import app.webview3.WebViewData;
+import app.sollara.SollaRaController;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleKt;
@@ -293,6 +294,19 @@ public final class SearchUtils {
         Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");
         Intrinsics.checkNotNullParameter(inputMode, "inputMode");
         Intrinsics.checkNotNullParameter(flowSource, "flowSource");
+        // Starts the given search (e.g. a recent one) as the search page does: the booking request
+        // built from it opens in the web view; an error message is shown as a toast.
+        SollaRaController controller = new SollaRaController(EventBus.getStore(), context);
+        controller.register();
+        controller.search(searchData, webViewData -> {
+            controller.unregister();
+            openWebView(context, webViewData);
+            return Unit.INSTANCE;
+        }, error -> {
+            controller.unregister();
+            showToast(context, error);
+            return Unit.INSTANCE;
+        });
     }
 
     // Applies the default arguments selected by the bit mask

@@ -96,6 +96,12 @@ public class PageHeader extends LinearLayout {
         return loggedInLayout;
     }
 
+    /** Shows the signed-in member's initials in the header's profile badge. */
+    public void setProfile(String initials) {
+        loggedInText.setText(initials);
+        loggedInLayout.setVisibility(VISIBLE);
+    }
+
     /** Shows or hides the back arrow. */
     public void configureHeader(boolean showBack) {
         pageBack.setVisibility(showBack ? VISIBLE : GONE);

@@ -458,7 +458,7 @@ fun loadSearchData(
         // The saved search is not read for deals; the deal is built from resource defaults.
         ActionHolder().action(
             "airportList",
-            ::onDealsDataLoaded,
+            SetDealsDataFunction,
             arrayListOf<Any>(res, dealObject, onSearchDataInitialized)
         )
     } else {

@@ -5,12 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.booking.model.InfoType
+import app.booking.model.ObjectData
 import app.booking.model.MultiCityData
 import app.booking.model.SearchData
 import app.booking.model.TabSelection
 import app.cabin.CabinDialogFragment
 import app.callbacks.StringCallback
 import app.flightsearch.SearchPresenter
+import app.passenger.PaxSelectionDialogFragment
+import app.multicity.MultiCityAdapter
+import com.dalrotia.mdp.homepage.worker.HomeDataWorker
 import com.dalrotia.mdp.searchpage.searchPage.interfaces.SearchPageInterface
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
@@ -65,6 +71,14 @@ class SearchPageAssistant(
         pageInterface.multiCityView.setOnAddFlightButtonClicked(AddNewMultiCityItemFunction(this))
         pageInterface.searchButton.setOnClickListener { search() }
         pageInterface.cabinSelector.setOnClickListener { showCabinDialog() }
+        pageInterface.passengerSelector.setOnClickListener { showPaxDialog() }
+        val stopoverResult = StopoverResultListener(pageInterface)
+        activityRef.get()?.let { activity ->
+            activity.supportFragmentManager.setFragmentResultListener("stopover_result_key", activity) { key, result -> stopoverResult(key, result) }
+        }
+        HomeDataWorker().fetchProfileData { profiles ->
+            if (profiles.isNotEmpty()) (pageInterface.pageHeader as View).post { ProfileDataHandler(pageInterface, this)(profiles) }
+        }
         presenter.applySearchData(arguments?.getBoolean("FIRST_LOAD") ?: false)
     }
 
@@ -88,6 +102,7 @@ class SearchPageAssistant(
 
     /** A picker page returns the airport code it picked under "AIRPORT_CODE"; requestCode 0 is the departure. */
     fun onActivityResult(resultCode: Int, requestCode: Int, data: Intent) {
+        if (requestCode == PAX_REQUEST_CODE) return onPaxResult(resultCode, data)
         val code = data.getStringExtra("AIRPORT_CODE") ?: return
         if (resultCode != AppCompatActivity.RESULT_OK) return
         pageInterface.searchStateHandler.onAirportPicked(code, requestCode, -1)
@@ -120,6 +135,9 @@ class SearchPageAssistant(
         else pageInterface.dateSelector.showPlaceholder(tripType)
         pageInterface.promoCodeInput.text = data.promoCode
         pageInterface.cabinSelector.setValue(data.cabinData.selectedCabin.name ?: "")
+        pageInterface.passengerSelector.setValue(data.paxData.title)
+        multiCityAdapter?.replaceMultiCityList(data.multiCityList, data.multiCityListUpdatedPosition, null)
+        pageInterface.stopoverSection.bindSearchData(data, SolraRenScreen.SEARCH_PAGE_ROUND_TRIP, PostEmptyEventAction)
     }
 
     /** The cabin sheet for the shown search; the picked cabin goes to the store (SelectedIndexData selects it). */
@@ -132,6 +150,24 @@ class SearchPageAssistant(
             searchData.cabinData.cabinObjects, searchData.paxData.paxList, searchData.cabinData.defaultSelection,
             SolraRenScreen.SEARCH_PAGE_ROUND_TRIP
         ).show(activity.supportFragmentManager, "CABIN_DIALOG")
+    }
+
+    /** The passenger sheet for the shown search; it returns the picked passengers to the page (onActivityResult). */
+    fun showPaxDialog() {
+        val page = pageInterface as? Fragment ?: return
+        val pax = searchData.paxData
+        PaxSelectionDialogFragment.create(
+            pax.paxList, ArrayList(pax.paxInfoTypes), pax.concessionPaxTypes, callback, SolraRenScreen.SEARCH_PAGE_ROUND_TRIP
+        ).also { it.setTargetFragment(page, PAX_REQUEST_CODE) }.show(page.parentFragmentManager, "PAX_DIALOG")
+    }
+
+    /** The sheet's passengers, info types and concession passengers go to the store, which recounts the search's passengers. */
+    private fun onPaxResult(resultCode: Int, data: Intent) {
+        if (resultCode != AppCompatActivity.RESULT_OK) return
+        val paxList = data.getParcelableArrayListExtra<ObjectData>("pax_list_key") ?: return
+        val infoTypes = data.getParcelableArrayListExtra<InfoType>("pax_info_types_key") ?: ArrayList(searchData.paxData.paxInfoTypes)
+        val concessionTypes = data.getParcelableArrayListExtra<ObjectData>("pax_concession_types_key") ?: arrayListOf()
+        pageInterface.searchStateHandler.postPaxList(paxList, infoTypes, concessionTypes)
     }
 
     fun onTabSelected(tab: TabSelection) {
@@ -180,8 +216,16 @@ class SearchPageAssistant(
         restrictedAirports.addAll(list)
     }
 
+    /** The multi-city legs list: one card a leg, its airports and date picked from the card, deleted from its icon. */
+    private var multiCityAdapter: MultiCityAdapter? = null
+
     fun initializeMultiCityFP() {
         if (searchData.multiCityList.isEmpty()) searchData.multiCityList.add(MultiCityData())
+        multiCityAdapter = MultiCityAdapter(
+            searchData.multiCityList, DepartureAirportListFunction(this), ArrivalAirportListFunction(this),
+            DeleteMultiCityItemFunction(this), ShowMultiCityCalendarFunction(this)
+        )
+        pageInterface.multiCityView.multiCityRecyclerView.adapter = multiCityAdapter
     }
 
     fun addNewMultiCityItem() {
@@ -195,6 +239,11 @@ class SearchPageAssistant(
         searchData.multiCityList.removeAt(position)
         searchData.multiCityListUpdatedPosition = position
         bindSearchData(searchData)
+    }
+
+    companion object {
+        /** The passenger sheet's request code on the page. */
+        const val PAX_REQUEST_CODE = 1100
     }
 
     fun showMultiCityCalendar(item: MultiCityData, position: Int) {

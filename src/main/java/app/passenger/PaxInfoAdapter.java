@@ -154,14 +154,14 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Pa
             negativeDialogBtnText = "";
         }
 
-        AlertDialogFragment dialog = AlertDialogFragment.Builder.create$default(AlertDialogFragment.Companion, null, accessor.getString(paxData.getMoreInfoMsgString()), dialogPrimaryButtonLabel, negativeDialogBtnText, new InfoAlertConfigurator(infoUrl), null, false, 97, null);
+        AlertDialogFragment dialog = AlertDialogFragment.Builder.createWithDefaults(AlertDialogFragment.Builder, null, accessor.getString(paxData.getMoreInfoMsgString()), dialogPrimaryButtonLabel, negativeDialogBtnText, new InfoAlertConfigurator(infoUrl), null, false, 97, null);
         dialog.show(this.activity.getSupportFragmentManager(), "alert_dialog");
     }
 
     private final void showMessageDialog(final InfoType paxData) {
         String infoMsg = RemoteConfig.accessor.getString(paxData.getInfoMsgString());
         // Only the primary button is wired, and it just dismisses.
-        AlertDialogFragment dialog = AlertDialogFragment.Builder.create$default(AlertDialogFragment.Companion, null, infoMsg, null, "", CloseAlertConfigurator.INSTANCE, null, false, 101, null);
+        AlertDialogFragment dialog = AlertDialogFragment.Builder.createWithDefaults(AlertDialogFragment.Builder, null, infoMsg, null, "", CloseAlertConfigurator.INSTANCE, null, false, 101, null);
         dialog.show(this.activity.getSupportFragmentManager(), "alert_dialog");
     }
 
@@ -172,10 +172,10 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Pa
         public PaxInfoHolder(@NotNull View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            ToggleInfoView toggle = PaxInfoAdapter.this.requireBinding().toggleInfoView;
-            Intrinsics.checkNotNullExpressionValue(toggle, "binding.toggleInfoView");
+            ToggleInfoView toggle = PaxInfoAdapter.this.requireBinding().toggleInfo;
+            Intrinsics.checkNotNullExpressionValue(toggle, "binding.toggleInfo");
             this.toggleView = toggle;
-            this.divider = PaxInfoAdapter.this.requireBinding().toggleInfoDivider;
+            this.divider = PaxInfoAdapter.this.requireBinding().dividerView;
             this.divider.setBackgroundColor(CabinColorParser.parseColor("divider1"));
         }
 

@@ -108,7 +108,7 @@ class PaxListAdapter<T>(
         /**
          * Types not listed here show an empty label.
          */
-        private fun labelOf(item: T): String {
+        private fun labelOf(item: T): String? {
             return when (item) {
                 is CabinObject -> item.name
                 is TabSelection -> item.title
@@ -141,7 +141,7 @@ class PaxListAdapter<T>(
                         SearchUtils.buildCabinPaxLabel(
                             item.code,
                             paxList,
-                            context?.getString(StringIds.paxLabel)
+                            context?.getString(StringIds.paxLabelId)
                         ),
                         item.name
                     )
@@ -157,10 +157,10 @@ class PaxListAdapter<T>(
             toast?.cancel()
             // Without a context no toast is made, and toast is left null.
             toast = context?.let {
-                ToastUtils.makeToast(
+                ToastUtils.show(
                     it,
                     message,
-                    Toast.LENGTH_LONG
+                    Toast.LENGTH_LONG, 87, 0, 0
                 )
             }
             toast?.show()

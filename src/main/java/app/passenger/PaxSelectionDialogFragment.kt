@@ -21,7 +21,7 @@ import app.booking.model.InfoType
 import app.booking.model.ObjectData
 import app.callbacks.StringCallback
 import app.password.ScreenViewBottomSheet
-import app.style.applyViewStyleFcb
+import app.style.applyViewStyle as applyViewStyleFcb
 import app.toast.ToastUtils
 import app.ui.cardshadow.ShadowCardDrawable
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getButtonCornerRadiusMultiplier
@@ -31,7 +31,7 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import java.util.Locale
 import spacing.BottomSpacingDecoration
 import strings.RemoteConfig
-import style.resolveColor
+import style.TextStyler.resolveColor
 
 class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener, ConcessionPaxCallback, RefreshListener {
 
@@ -98,7 +98,7 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
                     concessionPaxTypes
                 )
                 screen?.let { selectedScreen ->
-                    ScreenViewBottomSheet.putScreen(bundle, selectedScreen)
+                    ScreenViewBottomSheet.ARGS.putScreenView(bundle, selectedScreen)
                 }
 
             }
@@ -106,11 +106,11 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
     }
 
     fun applyButtonStyles() {
-        doneButton.background = ShadowCardDrawable("customBtn1PrimaryBg", 5, radiusMultiplier = context?.getButtonCornerRadiusMultiplier()?:1F)
+        doneButton.background = ShadowCardDrawable("customBtn1PrimaryBg", 5, "", "", RemoteConfig.getValue("cardCornerType"), context?.getButtonCornerRadiusMultiplier()?:1F)
 
         doneButton.applyViewStyleFcb("customBtn1PrimaryText", context)
 
-        cancelButton.background = ShadowCardDrawable(strokeColor = "customBtn1SecondaryBorder", bgColor = "customBtn1SecondaryBg", strokeWidth = 4, radiusMultiplier = context?.getButtonCornerRadiusMultiplier()?:1F)
+        cancelButton.background = ShadowCardDrawable("customBtn1SecondaryBorder", 4, "customBtn1SecondaryBg", "", RemoteConfig.getValue("cardCornerType"), context?.getButtonCornerRadiusMultiplier()?:1F)
 
         cancelButton.applyViewStyleFcb("customBtn1SecondaryText", context)
         topDivider.setBackgroundColor(resolveColor("divider1"))
@@ -121,10 +121,10 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
         paxListAdapter = PaxListAdapter(
             context = requireContext(),
             paxList = paxList,
-            paxInfoTypes = paxInfoTypes,
-            isEditing = isEditing,
-            onRefreshListener = this@PaxSelectionDialogFragment,
-            onPaxChange = { onDateSelectorPaxChanged(it) }
+            paxInfoList = paxInfoTypes,
+            isUmnrOnly = isEditing,
+            refreshListener = this@PaxSelectionDialogFragment,
+            onUmnrCountChanged = { onDateSelectorPaxChanged(it) }
         )
         paxListView.adapter = paxListAdapter
         paxListView.addItemDecoration(BottomSpacingDecoration(resources.getDimensionPixelSize(R.dimen.layout_margin_large)))
@@ -140,7 +140,7 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
 
     private fun setupPaxInfoTypes(paxInfoTypes: ArrayList<InfoType>, paxUnnInfoTypes: ArrayList<InfoType>) {
         activity?.let { fragmentActivity ->
-            paxInfoTypesAdapter = PaxInfoAdapter(fragmentActivity, paxInfoTypes = paxInfoTypes, paxUnnInfoTypes = paxUnnInfoTypes, onPaxInfoTypesChanged =  { showDateSelector() })
+            paxInfoTypesAdapter = PaxInfoAdapter(fragmentActivity, paxInfoTypes, paxUnnInfoTypes, isEditing) { showDateSelector() }
         }
         // paxInfoTypesAdapter is assigned only when an activity is attached. Otherwise this
         // lateinit read throws.
@@ -159,8 +159,8 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
         applyLayoutConstraints()
         // Throws if the adapter has no UNN pax. This path is reached only from UNN mode or an
         // info-type change.
-        setupDateSelector(paxListAdapter.umnrPaxList.last())
-        paxListAdapter.setUmnr(isEditing)
+        setupDateSelector(paxListAdapter.getUmnrPaxList().last())
+        paxListAdapter.setUmnrMode(isEditing)
         paxListAdapter.notifyDataSetChanged()
         paxInfoTypesAdapter.setUmnr(isEditing)
         paxInfoTypesAdapter.notifyDataSetChanged()
@@ -182,7 +182,7 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
      */
     private fun selectConcession(value: Boolean, selection: Int = 0) {
         if (value) {
-            val pax = concessionPaxListAdaptor.concessionPaxList[selection]
+            val pax = concessionPaxListAdaptor.paxList[selection]
             paxListAdapter.replacePrimaryPax(pax)
         }
         else {
@@ -226,12 +226,12 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         SolraRenManager.trackScreen(SolraRenScreen.ADD_PASSENGER)
-        paxListView = binding.paxListView
-        dateSelectorView = binding.dateSelectorView
-        paxInfoTypesView = binding.paxInfoTypesView
-        concessionPaxListView = binding.concessionPaxListView
-        bottomDivider = binding.bottomDivider
-        dialogTitle = binding.tvTitle
+        paxListView = binding.fourthList
+        dateSelectorView = binding.secondList
+        paxInfoTypesView = binding.thirdList
+        concessionPaxListView = binding.firstList
+        bottomDivider = binding.dividerView
+        dialogTitle = binding.messageText
         dialogTitle.text = RemoteConfig.getString("tx_pax_dialog_title")
 
         arguments?.let { bundle ->
@@ -259,9 +259,9 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
 
             if (hasConcessionPax) {
                 setupConcessionList(concessionPaxList)
-                if (concessionPaxListAdaptor.isListExpanded) {
-                    val expandedPaxList = concessionPaxListAdaptor.concessionPaxList
-                    val pax = expandedPaxList[concessionPaxListAdaptor.selectedConcessionPaxIndex]
+                if (concessionPaxListAdaptor.hasEligiblePax) {
+                    val expandedPaxList = concessionPaxListAdaptor.paxList
+                    val pax = expandedPaxList[concessionPaxListAdaptor.selectedIndex]
                     // The adapter may already report an expanded list with a selection. The
                     // primary pax then starts as that concession pax.
                     paxListCopy[0] = pax
@@ -272,13 +272,13 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
             setupPaxInfoTypes(paxInfoTypes, paxUnnInfoTypes)
         }
 
-        cancelButton = binding.cancelButton
+        cancelButton = binding.actionButton
         cancelButton.text = RemoteConfig.getString("tx_merciapps_cancel")
-        doneButton = binding.doneButton
+        doneButton = binding.secondaryActionButton
         doneButton.text = RemoteConfig.getString("tx_merciapps_done")
-        applyButton =  binding.applyButton
+        applyButton =  binding.primaryButton
         applyButton.text = RemoteConfig.getString("tx_btn_confirm")
-        topDivider = binding.topDivider
+        topDivider = binding.bottomView
 
         // Needs topDivider, which is bound on the line above.
         applyButtonStyles()
@@ -352,8 +352,8 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
         // Changes the adapter's own UNN entries in place: counts are zeroed and field selectors
         // cleared. Only the regular selection is returned.
         return arrayListOf<ObjectData>() .apply {
-            addAll(paxListAdapter.paxList)
-            paxListAdapter.umnrPaxList
+            addAll(paxListAdapter.getMutablePaxList())
+            paxListAdapter.getUmnrPaxList()
                 .onEach { pax ->
                     pax.apply {
                         count = 0
@@ -373,7 +373,7 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
      * Resets the regular pax and adds the unaccompanied minors as they are.
      */
     private fun collectAllPax() = arrayListOf<ObjectData>().apply {
-        paxListAdapter.paxList
+        paxListAdapter.getMutablePaxList()
             .onEach { pax ->
                 pax.apply {
                     count = 0
@@ -382,7 +382,7 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
                 }
             }
             .also { addAll(it) }
-        addAll(paxListAdapter.umnrPaxList)
+        addAll(paxListAdapter.getUmnrPaxList())
     }
 
     private fun onDateSelectorPaxSelected(pax: ObjectData) {
@@ -397,14 +397,14 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
         if (isEditing) {
             var hasFieldSelectors = false
             for (fieldSelector in pax.fieldSelectors) {
-                if (fieldSelector.value.isEmpty()) {
+                if (fieldSelector.valueLabelText.isEmpty()) {
                     return false
                 }
                 hasFieldSelectors = true
             }
             return hasFieldSelectors
         }
-        return paxListAdapter.paxList.sumOf { it.count } > 0
+        return paxListAdapter.getMutablePaxList().sumOf { it.count } > 0
     }
 
     /**
@@ -507,7 +507,7 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
         // Cancels the previous toast so repeated taps replace the message instead of queueing
         // several.
         toast?.cancel()
-        toast = context?.let { ToastUtils.makeToast(it, string, 1) }
+        toast = context?.let { ToastUtils.show(it, string, 1, 87, 0, 0) }
         toast?.show()
     }
     private fun onDateSelectorPaxChanged(pax: ObjectData) {
@@ -520,12 +520,12 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.cancel_button-> {
+            R.id.actionButton-> {
                 if(isEditing) {
                     isEditing = false
                     applyLayoutConstraints()
                     dateSelectorView.visibility = View.GONE
-                    paxListAdapter.setUmnr(isEditing)
+                    paxListAdapter.setUmnrMode(isEditing)
                     // Puts back the UNN pax as they were when the dialog opened, discarding edits
                     // made in UNN mode.
                     paxListAdapter.setUmnrPaxList(initialPaxList)
@@ -541,7 +541,7 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
                     dismiss()
             }
 
-            R.id.done_button, R.id.apply_button -> {
+            R.id.secondaryActionButton, R.id.primaryButton -> {
                 if (isEditing) {
                     if (!isDoneEnabled()) {
                         // A counted UNN pax that is still invalid means a date is missing. A count
@@ -558,7 +558,7 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
                      */
                     val paxList = collectAllPax()
                     // No concession types are returned in UNN mode.
-                    returnResult(paxList, paxInfoTypesAdapter.infoIcons, null)
+                    returnResult(paxList, paxInfoTypesAdapter.allList, null)
 
                 } else {
                     if (!isDoneEnabled()) {
@@ -570,14 +570,14 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
                     var concessionTypes = concessionPaxTypes
 
                     if (hasConcessionPax) {
-                        if (concessionPaxListAdaptor.isListExpanded) {
-                            concessionTypes = concessionPaxListAdaptor.concessionPaxList
+                        if (concessionPaxListAdaptor.hasEligiblePax) {
+                            concessionTypes = concessionPaxListAdaptor.paxList
                             // While the list is expanded, slot 0 holds the chosen concession pax
                             // placed there by selectConcession or onViewCreated.
-                            val oldPax = paxListAdapter.paxList[0]
+                            val oldPax = paxListAdapter.getMutablePaxList()[0]
 
                             // Reset the primary pax to a copy of the original one
-                            paxListAdapter.paxList[0] = originalPaxList[0].copy().apply {
+                            paxListAdapter.getMutablePaxList()[0] = originalPaxList[0].copy().apply {
                                 count = 0
                                 disableMinus = false
                                 disablePlus = false
@@ -585,7 +585,7 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
 
                             // Needs exactly one concession pax marked selected. If none is, the
                             // index is -1 and the assignment below throws.
-                            val newPosition = concessionTypes.indexOfFirst { pax -> pax.selected }
+                            val newPosition = concessionTypes.indexOfFirst { pax -> pax.isSelected }
                             // Entries of the same type as the pax being returned keep their state.
                             // Every other entry is cleared so only the returned pax stays
                             // selected.
@@ -594,7 +594,7 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
                                     pax.count = 0
                                     pax.disableMinus = false
                                     pax.disablePlus = false
-                                    pax.selected = false
+                                    pax.isSelected = false
                                 }
                             }
                             // The concession pax that was shown as primary goes back into its slot
@@ -607,17 +607,17 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
                                 pax.count = 0
                                 pax.disableMinus = false
                                 pax.disablePlus = false
-                                pax.selected = false
+                                pax.isSelected = false
                             }
                             // Not empty here: hasConcessionPax is only set when the same bundle
                             // key held at least one entry.
                             concessionTypes.last().apply {
-                                selected = true
+                                isSelected = true
                             }
                         }
                     }
                     var paxList = collectSelectedPax()
-                    returnResult(paxList, paxInfoTypesAdapter.infoIcons, concessionTypes)
+                    returnResult(paxList, paxInfoTypesAdapter.allList, concessionTypes)
                 }
             }
         }

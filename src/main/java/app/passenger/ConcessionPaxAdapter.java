@@ -195,11 +195,11 @@ public final class ConcessionPaxAdapter extends RecyclerView.Adapter<RecyclerVie
         public PaxItemHolder(@NotNull View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            TextView text = ConcessionPaxAdapter.this.requireItemBinding().concessionPaxText;
+            TextView text = ConcessionPaxAdapter.this.requireItemBinding().title;
             Intrinsics.checkNotNullExpressionValue(text, "itemBinding.concessionPaxText");
             this.paxText = text;
-            this.selectionIcon = ConcessionPaxAdapter.this.requireItemBinding().selectionIcon;
-            FrameLayout frame = ConcessionPaxAdapter.this.requireItemBinding().concessionPaxDivider;
+            this.selectionIcon = ConcessionPaxAdapter.this.requireItemBinding().icon;
+            FrameLayout frame = ConcessionPaxAdapter.this.requireItemBinding().frame;
             Intrinsics.checkNotNullExpressionValue(frame, "itemBinding.concessionPaxDivider");
             this.divider = frame;
             this.divider.setBackgroundColor(CabinColorParser.parseColor("divider1"));
@@ -258,11 +258,11 @@ public final class ConcessionPaxAdapter extends RecyclerView.Adapter<RecyclerVie
         public ConcessionarySwitchHolder(@NotNull View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            ToggleView toggle = ConcessionPaxAdapter.this.requireHeaderBinding().concessionarySwitch;
+            ToggleView toggle = ConcessionPaxAdapter.this.requireHeaderBinding().toggle;
             Intrinsics.checkNotNullExpressionValue(toggle, "binding.concessionarySwitch");
             this.toggleView = toggle;
-            this.paxSelector = ConcessionPaxAdapter.this.requireHeaderBinding().concessionPaxSelector;
-            this.divider = ConcessionPaxAdapter.this.requireHeaderBinding().toggleInfoDivider;
+            this.paxSelector = ConcessionPaxAdapter.this.requireHeaderBinding().selector;
+            this.divider = ConcessionPaxAdapter.this.requireHeaderBinding().divider;
             this.toggleView.setText(RemoteConfig.accessor.getString("tx_merciapps_concessionary"));
             // The initial switch state and selector visibility follow hasEligiblePax as it stands
             // when the header is created.
@@ -316,7 +316,7 @@ public final class ConcessionPaxAdapter extends RecyclerView.Adapter<RecyclerVie
                     item.setSelected(false);
                 }
 
-                ((ObjectData) kg.r_2.d0(ConcessionPaxAdapter.this.getPaxList())).setSelected(true);
+                ((ObjectData) kotlin.collections.CollectionsKt.last(ConcessionPaxAdapter.this.getPaxList())).setSelected(true);
             }
 
             ConcessionPaxAdapter.this.callback.onSwitchChanged(isChecked);

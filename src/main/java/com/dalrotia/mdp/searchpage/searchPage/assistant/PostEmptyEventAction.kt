@@ -1,7 +1,7 @@
 package com.dalrotia.mdp.searchpage.searchPage.assistant
 
 import app.eventbus.EventBus
-import events.EmptyEvent
+import app.events4.ConfirmData as EmptyEvent
 
 /**
  * Stateless singleton; each call posts a new EmptyEvent to the shared bus.

@@ -111,10 +111,10 @@ public final class UmnrPaxAdapter extends RecyclerView.Adapter<UmnrPaxAdapter.Um
 
         public UmnrFieldHolder(@NotNull View view) {
             super(view);
-            FieldSelector selector = requireBinding().selectorView;
+            FieldSelector selector = requireBinding().fieldSelector;
             Intrinsics.checkNotNullExpressionValue(selector, "binding.selectorView");
             this.selectorView = selector;
-            View dividerView = requireBinding().toggleInfoDivider;
+            View dividerView = requireBinding().dividerView;
             Intrinsics.checkNotNullExpressionValue(dividerView, "binding.toggleInfoDivider");
             this.divider = dividerView;
             dividerView.setBackgroundColor(CabinColorParser.parseColor("divider1"));

@@ -9,7 +9,7 @@ internal class ResetAndReloadAction(
     override fun invoke() {
         // The picker is cleared before restrictions are recomputed from the current departure and
         // arrival codes.
-        pageInterface.getDatePicker().clear()
+        pageInterface.stopoverSection.clear()
         receiver.handleSearchManagementCalendarRestriction(
             receiver.getDepartureCode(),
             receiver.getArrivalCode()

@@ -12,9 +12,9 @@ import java.util.Objects;
 public class CartTravelerReply implements Serializable {
     private static final long serialVersionUID = 1L;
     @com.google.gson.annotations.SerializedName( "errors" )
-    private List<CartError> errors = null;
+    private List<ApiError> errors = null;
     @com.google.gson.annotations.SerializedName( "warnings" )
-    private List<CartWarning> warnings = null;
+    private List<ApiWarning> warnings = null;
     @com.google.gson.annotations.SerializedName( "data" )
     private TravelerProfile data = null;
     @com.google.gson.annotations.SerializedName( "meta" )
@@ -31,7 +31,7 @@ public class CartTravelerReply implements Serializable {
      * The errors list is created on the first add, so null means nothing was ever added or set.
      * Later adds go to the same list, including one passed to errors() or setErrors().
      */
-    public CartTravelerReply addErrorsItem( CartError errorsItem ) {
+    public CartTravelerReply addErrorsItem( ApiError errorsItem ) {
         if ( errors == null ) {
             errors = new ArrayList<>();
         }
@@ -43,7 +43,7 @@ public class CartTravelerReply implements Serializable {
      * Same lazy creation as errors. A list handed in through warnings() or setWarnings() is
      * appended to in place.
      */
-    public CartTravelerReply addWarningsItem( CartWarning warningsItem ) {
+    public CartTravelerReply addWarningsItem( ApiWarning warningsItem ) {
         if ( warnings == null ) {
             warnings = new ArrayList<>();
         }
@@ -72,7 +72,7 @@ public class CartTravelerReply implements Serializable {
         return Objects.equals( errors, that.errors ) && Objects.equals( warnings, that.warnings ) && Objects.equals( data, that.data ) && Objects.equals( meta, that.meta );
     }
 
-    public CartTravelerReply errors( List<CartError> errors ) {
+    public CartTravelerReply errors( List<ApiError> errors ) {
         this.errors = errors;
         return this;
     }
@@ -81,7 +81,7 @@ public class CartTravelerReply implements Serializable {
         return data;
     }
 
-    public List<CartError> getErrors() {
+    public List<ApiError> getErrors() {
         return errors;
     }
 
@@ -89,7 +89,7 @@ public class CartTravelerReply implements Serializable {
         return meta;
     }
 
-    public List<CartWarning> getWarnings() {
+    public List<ApiWarning> getWarnings() {
         return warnings;
     }
 
@@ -107,7 +107,7 @@ public class CartTravelerReply implements Serializable {
         this.data = data;
     }
 
-    public void setErrors( List<CartError> errors ) {
+    public void setErrors( List<ApiError> errors ) {
         this.errors = errors;
     }
 
@@ -115,7 +115,7 @@ public class CartTravelerReply implements Serializable {
         this.meta = meta;
     }
 
-    public void setWarnings( List<CartWarning> warnings ) {
+    public void setWarnings( List<ApiWarning> warnings ) {
         this.warnings = warnings;
     }
 
@@ -129,7 +129,7 @@ public class CartTravelerReply implements Serializable {
                "}";
     }
 
-    public CartTravelerReply warnings( List<CartWarning> warnings ) {
+    public CartTravelerReply warnings( List<ApiWarning> warnings ) {
         this.warnings = warnings;
         return this;
     }

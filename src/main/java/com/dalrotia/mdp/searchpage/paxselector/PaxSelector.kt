@@ -13,7 +13,7 @@ import app.binding.CounterRowBinding
 import app.booking.model.InfoType
 import app.cabin.CabinColorParser
 import app.events4.AnalyticsEventData
-import text.AnalyticsDataFactory
+import utils.AnalyticsDataBuilder as AnalyticsDataFactory
 import resources.DrawableIds
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKey
 import com.dalrotia.mdp.uikit.counterview.CounterView
@@ -44,13 +44,13 @@ class PaxSelector @JvmOverloads constructor(context: Context, attrs: AttributeSe
         this.layoutParams =
             LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
-        paxTypeIcon = binding.paxTypeIcon
+        paxTypeIcon = binding.startIcon
 
-        paxTypeTitle = binding.paxTypeTitle
-        paxTypeDescription = binding.paxTypeDesc
-        counterView = binding.counterComponent
-        paxTypeDivider = binding.paxTypeDivider
-        paxTypeInfoIcon = binding.paxTypeInfoImage
+        paxTypeTitle = binding.valueText
+        paxTypeDescription = binding.labelText
+        counterView = binding.counterView
+        paxTypeDivider = binding.dividerView
+        paxTypeInfoIcon = binding.endIcon
         // The info icon starts hidden; this class never makes it visible again.
         paxTypeInfoIcon.visibility = View.GONE
     }
@@ -62,10 +62,10 @@ class PaxSelector @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private fun trackPaxInfoIconTap(paxTypeLabel: String) {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val data = AnalyticsDataFactory.create(
+        val data = AnalyticsDataFactory.build(
             context = context,
             connectivityManager = connectivityManager,
-            extraInfo = hashMapOf(
+            additionalValues = hashMapOf(
                 AnalyticsKey.PAXTYPE.value to paxTypeLabel
             )
         )

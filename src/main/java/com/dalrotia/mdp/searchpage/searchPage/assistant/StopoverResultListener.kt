@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.eventbus.EventBus
 import app.booking.model.StopoverData
 import com.dalrotia.mdp.searchpage.searchPage.interfaces.SearchPageInterface
-import events.StopoverSelectedEvent
+import app.events4.DetailsDataHolder as StopoverSelectedEvent
 
 /**
  * Stopover Result Listener
@@ -24,7 +24,7 @@ internal class StopoverResultListener(
 
         // With no "stopover_data" entry, neither the holder nor the event bus is touched.
         stopover?.let {
-            pageInterface.getStopoverHolder().setStopoverCode(it.code)
+            pageInterface.stopoverSection.setNightCount(it.count)
             EventBus.getInstance().dispatch(StopoverSelectedEvent(it))
         }
     }

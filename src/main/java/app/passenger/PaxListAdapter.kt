@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.booking.model.FieldSelector
-import app.booking.model.PaxData
-import app.passenger.PaxInfo
+import app.booking.model.FieldSelector2 as FieldSelector
+import app.booking.model.ObjectData as PaxData
+import app.booking.model.InfoType as PaxInfo
 import app.common.R
 import strings.RemoteConfig as AppConfig
 import app.search.SearchUtils
@@ -26,8 +26,8 @@ class PaxListAdapter(
     private val onUmnrCountChanged: (PaxData) -> Unit
 ) : RecyclerView.Adapter<PaxListAdapter.PaxViewHolder>() {
 
-    private var mutablePaxList: ArrayList<PaxData> = filterAdults(paxList).copy()
-    private var umnrPaxList: ArrayList<PaxData> = filterUmnrPassengers(paxList).copy()
+    private var mutablePaxList: ArrayList<PaxData> = PaxListCopier.copyPaxList(filterAdults(paxList))
+    private var umnrPaxList: ArrayList<PaxData> = PaxListCopier.copyPaxList(filterUmnrPassengers(paxList))
     private var adultCount = 0
     private var b15Count = 0
     private var infantsCount = 0
@@ -68,7 +68,7 @@ class PaxListAdapter(
         updatePaxCount(pax)
         if (pax.type != "") {
             totalCount += pax.count
-            if (pax.primary) {
+            if (pax.isPrimary) {
                 umnrCount += pax.count
             }
         }
@@ -84,9 +84,10 @@ class PaxListAdapter(
     }
 
     private fun parseRestrictions() {
-        val parsed = AppConfig.getConfigValue("restrictCompanionPax").ifEmpty { "" }.split(*charArrayOf())
+        // "INF|ADT,SRC&..." (as paxTypeRestriction): a type, then the types that may accompany it; none set, nothing is restricted
+        val parsed = AppConfig.getConfigValue("restrictCompanionPax").ifEmpty { return }.split('&')
         parsed.forEach {
-            val code = it.split(*charArrayOf())
+            val code = it.split('|')
             restrictCountByMap[code[0]] = code[1].split(',')
         }
         resetRestrictionCounts()
@@ -97,10 +98,10 @@ class PaxListAdapter(
     }
 
     private fun filterAdults(list: ArrayList<PaxData>?): ArrayList<PaxData> =
-        list?.filterTo(ArrayList()) { it.type != "" } ?: ArrayList()
+        list?.filterTo(ArrayList()) { it.type != "UNN" } ?: ArrayList()
 
     private fun filterUmnrPassengers(list: ArrayList<PaxData>?): ArrayList<PaxData> =
-        list?.filterTo(ArrayList()) { it.type == "" } ?: ArrayList()
+        list?.filterTo(ArrayList()) { it.type == "UNN" } ?: ArrayList()
 
     private fun shouldDisableType(paxType: PaxData) {
         if (restrictCountLimits[paxType.type]!! >= 1
@@ -125,7 +126,7 @@ class PaxListAdapter(
         countUmnrAduults()
         if (umnrCount <= 0) {
             getPaxList().forEach {
-                if (it.primary) {
+                if (it.isPrimary) {
                     it.count = 1
                     return
                 }
@@ -271,9 +272,9 @@ class PaxListAdapter(
         newPax.count = oldPrimary.count
         newPax.disableMinus = oldPrimary.disableMinus
         newPax.disablePlus = oldPrimary.disablePlus
-        newPax.primary = oldPrimary.primary
+        newPax.isPrimary = oldPrimary.isPrimary
         newPax.restrictCount = oldPrimary.restrictCount
-        newPax.disabled = oldPrimary.disabled
+        newPax.isDisabled = oldPrimary.isDisabled
 
         // Clear the old primary's counter
         oldPrimary.count = 0
@@ -333,19 +334,19 @@ class PaxListAdapter(
                     if (pax.disablePlus) {
                         if (containsKey(pax.type)) {
                             when (pax.type) {
-                                "" -> if (totalCount >= getMaxTravellers()) {
+                                "INF" -> if (totalCount >= getMaxTravellers()) {
                                     showMessage(AppConfig.getString(if (isUmnrOnly) "" else "tx_merciapps_max_pax"))
                                 } else {
                                     showMessage(AppConfig.getString("tx_merciapps_infant_pax_info"))
                                 }
-                                "" -> showMessage(AppConfig.getString("tx_merciapps_infant_pax_info"))
-                                "" -> showMessage(AppConfig.getString("tx_merciapps_teen_pax_info"))
+                                "INS" -> showMessage(AppConfig.getString("tx_merciapps_infant_pax_info"))
+                                "YTH" -> showMessage(AppConfig.getString("tx_merciapps_teen_pax_info"))
                             }
                         } else {
                             when {
                                 totalCount >= getMaxTravellers() -> showMessage(AppConfig.getString(if (isUmnrOnly) "" else "tx_merciapps_max_pax"))
-                                pax.type == "" -> showMessage(AppConfig.getString("tx_merciapps_infant_pax_info"))
-                                pax.type == "" -> showMessage(AppConfig.getString("tx_merciapps_teen_pax_info"))
+                                pax.type == "INF" -> showMessage(AppConfig.getString("tx_merciapps_infant_pax_info"))
+                                pax.type == "YTH" -> showMessage(AppConfig.getString("tx_merciapps_teen_pax_info"))
                             }
                         }
                     } else {
@@ -372,7 +373,7 @@ class PaxListAdapter(
                             notifyCounterChange(-1)
                         }
                     }
-                    if (isRestricted(pax) && pax.type == "") {
+                    if (isRestricted(pax) && pax.type == "ADT") {
                         showMessage(AppConfig.getString("tx_merciapps_infant_pax_info"))
                     }
                 } else {
@@ -405,7 +406,7 @@ class PaxListAdapter(
         }
 
         private fun bindSelector(paxSelector: PaxSelector, pax: PaxData) {
-            if (pax.disabled) {
+            if (pax.isDisabled) {
                 paxSelector.visibility = View.GONE
                 paxSelector.disable()
             } else {
@@ -417,9 +418,9 @@ class PaxListAdapter(
             paxSelector.counterView.onCounterChange = { newCount, delta ->
                 pax.count = newCount
 
-                if (isUmnrOnly && pax.type == "") {
+                if (isUmnrOnly && pax.type == "UNN") {
                     if (delta > 0) {
-                        val dobField = FieldSelector(AppConfig.getString("tx_merci_text_umnr_dob_placeholder"))
+                        val dobField = FieldSelector(AppConfig.getString("tx_merci_text_umnr_dob_placeholder"), "")
                         pax.fieldSelectors.add(dobField)
                     } else {
                         val lastField = pax.fieldSelectors.lastOrNull()
@@ -440,7 +441,7 @@ class PaxListAdapter(
 
         private fun updateLowestPaxState(paxSelector: PaxSelector, pax: PaxData) {
             if (umnrCount <= 1 && pax.type != ""
-                && pax.type != "" && pax.primary
+                && pax.type != "" && pax.isPrimary
             ) {
                 pax.disableMinus = true
                 updateSelectorState(paxSelector, pax)
@@ -459,10 +460,10 @@ class PaxListAdapter(
             if (toastRef != null) {
                 toastRef?.cancel()
             }
-            toastRef = ToastUtils.makeToast(
+            toastRef = ToastUtils.show(
                 context,
                 text,
-                Toast.LENGTH_LONG
+                Toast.LENGTH_LONG, 87, 0, 0
             )
             toastRef?.show()
         }

@@ -84,12 +84,12 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
 
     public final void addMultiCity(@NotNull MultiCityData multiCityData) {
         multiCityList.add(multiCityData);
-        m(multiCityList.size() - 1);
+        notifyItemInserted(multiCityList.size() - 1);
         // Only the step from minCount to minCount + 1 items (2 to 3) turns showDelete on. Later
         // adds leave it set.
         if (multiCityList.size() == minCount + 1) {
             showDelete = true;
-            o(0, minCount);
+            notifyItemRangeChanged(0, minCount);
         }
     }
 
@@ -97,12 +97,12 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
         // Out-of-range positions are ignored without error.
         if (position > -1 && position < multiCityList.size()) {
             multiCityList.remove(position);
-            s(position);
+            notifyItemRemoved(position);
             // Dropping back to minCount (3 to 2) turns delete off again. Removals must go through
             // here to keep showDelete in step.
             if (multiCityList.size() == minCount) {
                 showDelete = false;
-                o(0, minCount);
+                notifyItemRangeChanged(0, minCount);
             }
         }
     }
@@ -122,14 +122,14 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
         // Runs only when an edit is pending. If newPendingPosition is -1, pendingPosition stays
         // set for a later call.
         if (pendingPosition > -1 && newPendingPosition > -1) {
-            n(pendingPosition, newPendingPosition);
+            notifyItemMoved(pendingPosition, newPendingPosition);
             pendingPosition = -1;
             // The callback runs only in this branch and is never called otherwise.
             if (notifyChanges != null) {
                 notifyChanges.invoke();
             }
         } else {
-            o(0, newMultiCityList.size());
+            notifyItemRangeChanged(0, newMultiCityList.size());
         }
     }
 
@@ -225,18 +225,18 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
             Function2<AirportSelector, Integer, Unit> departureCallback = onDepartureClick;
             if (departureCallback != null) {
                 AirportSelector departureSelector = binding.airportSelector;
-                departureCallback.invoke(departureSelector, k());
+                departureCallback.invoke(departureSelector, getAdapterPosition());
             }
         }
 
         private void notifyEditSelected() {
             // Recorded before the callback so a following replaceMultiCityList can act on this
             // row.
-            pendingPosition = k();
+            pendingPosition = getAdapterPosition();
             Function2<MultiCityData, Integer, Unit> itemCallback = onItemClick;
             if (itemCallback != null) {
-                MultiCityData item = multiCityList.get(k());
-                itemCallback.invoke(item, k());
+                MultiCityData item = multiCityList.get(getAdapterPosition());
+                itemCallback.invoke(item, getAdapterPosition());
             }
         }
 
@@ -245,7 +245,7 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // k() is called when this runs, 100 ms after the tap, not at the tap itself.
+                    // getAdapterPosition() is called when this runs, 100 ms after the tap, not at the tap itself.
                     notifyArrivalSelected(MultiCityAdapter.this, MultiCityViewHolder.this);
                 }
             }, 100L);
@@ -255,7 +255,7 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
             Function2<AirportSelector, Integer, Unit> arrivalCallback = adapter.onArrivalClick;
             if (arrivalCallback != null) {
                 AirportSelector arrivalSelector = holder.binding.airportSelector;
-                arrivalCallback.invoke(arrivalSelector, holder.k());
+                arrivalCallback.invoke(arrivalSelector, holder.getAdapterPosition());
             }
         }
 
@@ -265,7 +265,7 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
             if (multiCityList.size() > minCount) {
                 Function1<Integer, Unit> removeCallback = onRemoveClick;
                 if (removeCallback != null) {
-                    removeCallback.invoke(k());
+                    removeCallback.invoke(getAdapterPosition());
                 }
             }
         }
@@ -280,7 +280,7 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
             airportSelector.getArrivalAirportDes().setText(multiCityData.getArrivalAirportTitle());
             updateAirportText(airportSelector, multiCityData.getDepartureCode(), true);
             updateAirportText(airportSelector, multiCityData.getArrivalCode(), false);
-            binding.selector.setDate(multiCityData.getDateParamString(), multiCityData.getDateUIString());
+            binding.selector.setDates(multiCityData.getDateParamString(), multiCityData.getDateUIString());
             // Posted so it runs after the footer is attached and its layout direction is resolved.
             binding.footer.post(new Runnable() {
                 @Override
@@ -291,7 +291,7 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
             // Numbered from 1, so index 0 shows card 1.
             binding.label.setText(RemoteConfig.instance.getString("tx_merciapps_flight_card_number", String.valueOf(index + 1)));
             // The first two flights can never be removed.
-            if (showDelete && k() != 0 && k() != 1) {
+            if (showDelete && getAdapterPosition() != 0 && getAdapterPosition() != 1) {
                 View multiCityDelete = binding.icon;
                 multiCityDelete.setVisibility(0);
                 binding.icon.setOnClickListener(new View.OnClickListener() {

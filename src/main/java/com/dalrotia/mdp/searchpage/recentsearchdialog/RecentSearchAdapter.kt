@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.searchpage.recentsearchdialog
 
-import image.ImageCallback
+import com.squareup.picasso.Callback as ImageCallback
 import logging.Logger2
 import android.annotation.SuppressLint
 import android.content.Context
@@ -17,7 +17,7 @@ import app.drawable.DrawableResolver
 import app.search.SearchUtils
 import app.style.applyViewStyle
 import app.text.fillPlaceholders
-import text.formatDate
+import app.text.formatDate
 import app.text.isAffirmative
 import app.text.loadDrawableByName
 import app.text.parseDate
@@ -31,7 +31,7 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.search.getSelectedAirportCode
 import com.dalrotia.mdp.searchpage.recentsearchcard.RecentSearchCard
 import com.joooonho.SelectableRoundedImageView
 import com.squareup.picasso.Picasso
-import background.BackgroundStyler
+import background.ViewBackgrounds as BackgroundStyler
 import strings.RemoteConfig
 import java.util.Date
 import java.util.Locale
@@ -55,7 +55,7 @@ class RecentSearchAdapter(
     val binding: RecentSearchCardBinding
         get() = _binding!!
     inner class RecentSearchViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val card: RecentSearchCard = view.findViewById<RecentSearchCard>(ViewIds.recent_search_card)
+        private val card: RecentSearchCard = view.findViewById<RecentSearchCard>(ViewIds.recent_search_card)!!
 
         /**
          * Styles are applied once per holder, not on each bind, because holders are reused across
@@ -68,7 +68,7 @@ class RecentSearchAdapter(
             card.cabinText.applyViewStyle("card3Content", card.context)
             card.paxText.applyViewStyle("card3ContentPriority", card.context)
             card.cityCountView.applyViewStyle("cityCountText", card.context)
-            card.cityCountView.background = BackgroundStyler.build(
+            card.cityCountView.background = BackgroundStyler.create(
                 card.recentSearchLayout,
                 "btnTertiaryHPBg",
                 ColorIds.tertiary,
@@ -81,7 +81,7 @@ class RecentSearchAdapter(
         }
         fun bindPosition(i: Int) {
             val history = searchDataList[i]
-            val segmentList = buildSearchSegments(history)
+            val segmentList = history.buildSearchSegments()
 
             bindCardDetails(card, segmentList, history)
             bindCabinAndPax(card, history)
@@ -154,13 +154,13 @@ class RecentSearchAdapter(
             if (isAffirmative(RemoteConfig.getConfigString("appHideCabinClass"))) {
                 card.cabinText.visibility = View.GONE
             } else if (SearchConfig.INSTANCE.airports.isNotEmpty()){
-                val cabinData = searchData.cabinData.getSelectedCabin().displayName
+                val cabinData = searchData.cabinData.getSelectedCabin().name.orEmpty()
                 if (cabinData.isNotEmpty()) {
                     card.cabinText.visibility = View.VISIBLE
                     card.cabinText.text = cabinData
                 } else card.cabinText.text = dashSeparator
             }
-            val paxTotal = searchData.paxData.total
+            val paxTotal = searchData.paxData.totalPaxCount
             // With 2 passengers and cabin "Economy", cabin text becomes "Economy | " and pax text
             // "2". A total of 0 leaves both untouched.
             if (paxTotal > 0) {
@@ -196,7 +196,7 @@ class RecentSearchAdapter(
     private fun bindCard(card: RecentSearchCard, history: SearchData) {
         val img: SelectableRoundedImageView = card.destImg
         val searchObj = TripObject().apply {
-            arrAirportIATA = getSelectedAirportCode(history) ?: ""
+            arrAirportIATA = history.getSelectedAirportCode() ?: ""
         }
         val drawableRes =
             DrawableResolver.instance.resolveTripDrawable(context, searchObj, true, false)
@@ -219,8 +219,8 @@ class RecentSearchAdapter(
                     // Any other resolver result is treated as an image source for Picasso, with
                     // the destination placeholder shown meanwhile.
                     Picasso.get().load(drawableRes)
-                        .j(DrawableIds.destination_placeholder)
-                        .c(DrawableIds.destination_placeholder).e().into(img, object : ImageCallback {
+                        .placeholder(DrawableIds.destination_placeholder)
+                        .error(DrawableIds.destination_placeholder).fit().into(img, object : ImageCallback {
                             override fun onSuccess() {
                                 Logger2.info("Image loaded " + searchObj.arrAirportIATA)
                             }
@@ -257,10 +257,10 @@ class RecentSearchAdapter(
      * "RecentSearchHistory" source.
      */
     private fun openSearch(searchData: SearchData, view: View) {
-        SearchUtils.startSearch(
+        SearchUtils.checkSearchInputsDefaults(
             context, searchData,
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
-            source = "RecentSearchHistory"
+            "", "RecentSearchHistory", false, 40, null
         )
         onItemClick?.invoke(searchData)
     }

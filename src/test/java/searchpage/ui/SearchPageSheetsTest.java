@@ -1,0 +1,168 @@
+package searchpage.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.auth.mapper.AuthStateMapper;
+import app.booking.model.AirportData;
+import app.booking.model.MultiCityData;
+import app.booking.model.ObjectData;
+import app.booking.model.SearchData;
+import app.booking.model.TabSelection;
+import app.booking.model.TabsData;
+import app.eventbus.EventBus;
+import app.events4.NavigationData;
+import app.events4.SearchDataHolder;
+import app.network2.RequestManager;
+import com.dalrotia.mdp.searchpage.paxselector.PaxSelector;
+import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.rekotlin.Store;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import preferences.AppPreferences;
+import standin.BackendServer;
+import strings.RemoteConfig;
+
+/** The search page's passenger sheet and multi-city legs: what is picked there is what the booking request asks for. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPageSheetsTest {
+    private BackendServer backend;
+    private final List<NavigationData> opened = new ArrayList<>();
+    private final List<Object> loaded = new CopyOnWriteArrayList<>();
+    private AppCompatActivity host;
+    private SearchPageFragment page;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(0);
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("www/custom/json/SiteParameters.json")) {
+            RemoteConfig.saveSiteParams(new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("127.0.0.1:8765", backend.url("").substring("http://".length())));
+        }
+        AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
+        RequestManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        EventBus.dispatch(new Store<>((action, state) -> {
+            if (action instanceof NavigationData) opened.add((NavigationData) action);
+            if (action instanceof SearchDataHolder) loaded.add(action);
+            return AuthStateMapper.mapState(action, state);
+        }, null));
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        page = SearchPageFragment.Factory.newInstance(tag -> { });
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // The page first reads the saved search off the main thread; the data posted by a test comes after it.
+        await(() -> !loaded.isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    private SearchData search(String tripType) {
+        SearchData data = new SearchData();
+        data.setTripData(new TabsData(new ArrayList<>(), new TabSelection(tripType)));
+        data.setAirportData(new AirportData("AUH", "Abu Dhabi", "LHR", "London"));
+        data.getCalendarData().setDepartureTime(1803859200000L);   // 2027-03-01 UTC
+        data.getPaxData().setPaxList(new ArrayList<>(Arrays.asList(
+                new ObjectData("ADT", "Adult", "", 1, true, false, "", false, false, false, false, new ArrayList<>()),
+                new ObjectData("CHD", "Child", "", 0, false, false, "", false, false, false, false, new ArrayList<>()))));
+        data.setInitialized(true);
+        return data;
+    }
+
+    /** Submits the shown search and returns the booking request's parameters, "&"-framed. */
+    private String submit() throws InterruptedException {
+        page.getSearchButton().performClick();
+        await(() -> !opened.isEmpty());
+        assertEquals("WEB_VIEW", opened.get(0).getDestination());
+        Bundle booking = opened.get(0).getExtras();
+        assertTrue(booking.getString("WV_REQ_URL"), booking.getString("WV_REQ_URL").startsWith(backend.url("/plnext/")));
+        return "&" + booking.getString("WV_REQ_PARAMS") + "&";
+    }
+
+    @Test
+    public void passengersPickedInTheSheetReachTheBookingRequest() throws Exception {
+        page.getSearchStateHandler().postSearchDataEvent(search("O"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.getPassengerSelector().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.passenger.PaxSelectionDialogFragment sheet =
+                (app.passenger.PaxSelectionDialogFragment) host.getSupportFragmentManager().findFragmentByTag("PAX_DIALOG");
+        assertNotNull(sheet);
+        RecyclerView paxRows = sheet.requireView().findViewById(app.R.id.fourthList);
+        layOut(paxRows);
+        assertEquals(2, paxRows.getChildCount());
+        PaxSelector child = (PaxSelector) paxRows.getChildAt(1);
+        assertEquals("Child", child.getPaxTypeTitle().getText().toString());
+        child.getCounterView().getPlusButtonView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.requireView().findViewById(app.R.id.secondaryActionButton).performClick();   // done
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("2", page.getPassengerSelector().getValue());
+        String params = submit();
+        assertTrue(params, params.contains("&TRAVELLER_TYPE_1=ADT&"));
+        assertTrue(params, params.contains("&TRAVELLER_TYPE_2=CHD&"));
+    }
+
+    @Test
+    public void multiCityLegsAreListedAndEachIsBooked() throws Exception {
+        SearchData data = search("C");
+        MultiCityData first = new MultiCityData();
+        first.setDepartureCode("AUH");
+        first.setArrivalCode("LHR");
+        first.setDateParamString("20270301");
+        MultiCityData second = new MultiCityData();
+        second.setDepartureCode("CDG");
+        second.setArrivalCode("AUH");
+        second.setDateParamString("20270310");
+        data.setMultiCityList(new ArrayList<>(Arrays.asList(first, second)));
+        page.getSearchStateHandler().postSearchDataEvent(data);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView legs = page.getMultiCityView().getMultiCityRecyclerView();
+        layOut(legs);
+        assertEquals(2, legs.getChildCount());
+        AirportSelector secondLeg = legs.getChildAt(1).findViewById(app.R.id.airportSelector);
+        assertEquals("CDG", secondLeg.getDepartureAirportCode().getText().toString());
+
+        String params = submit();
+        assertTrue(params, params.contains("&TRIP_TYPE=C&"));
+        assertTrue(params, params.contains("&B_LOCATION_2=CDG&"));
+        assertTrue(params, params.contains("&E_LOCATION_2=AUH&"));
+    }
+}
