@@ -261,6 +261,54 @@ public final class PushNotification implements Parcelable {
         this.title = str;
     }
 
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getBody() {
+        return this.body;
+    }
+
+    public final String getAlert() {
+        return this.alert;
+    }
+
+    public final String getPageTitle() {
+        return this.pageTitle;
+    }
+
+    public final String getNotificationIdentifier() {
+        return this.notificationIdentifier;
+    }
+
+    public final String getCtaType() {
+        return this.ctaType;
+    }
+
+    public final String getCtaAction() {
+        return this.ctaAction;
+    }
+
+    public final String getCardUrl() {
+        return this.cardUrl;
+    }
+
+    public final String getCardExpiry() {
+        return this.cardExpiry;
+    }
+
+    public final String getRecLoc() {
+        return this.recLoc;
+    }
+
+    public final String getCarrierCode() {
+        return this.carrierCode;
+    }
+
+    public final String getFlightNumber() {
+        return this.flightNumber;
+    }
+
     @Override
     public String toString() {
         return "PushNotification(title=" + this.title + ", body=" + this.body + ", alert=" + this.alert + ", pageTitle=" + this.pageTitle + ", notificationIdentifier=" + this.notificationIdentifier + ", ctaType=" + this.ctaType + ", ctaAction=" + this.ctaAction + ", cardUrl=" + this.cardUrl + ", cardExpiry=" + this.cardExpiry + ", recLoc=" + this.recLoc + ", carrierCode=" + this.carrierCode + ", flightNumber=" + this.flightNumber + ')';

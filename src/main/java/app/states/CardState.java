@@ -18,6 +18,11 @@ public final class CardState {
         this((mask & 1) != 0 ? new PushNotification() : notification);
     }
 
+    /** Written out for the Kotlin callers, which are compiled before Lombok adds it. */
+    public PushNotification getNotification() {
+        return notification;
+    }
+
     public CardState copy(PushNotification notification) {
         return new CardState(notification);
     }

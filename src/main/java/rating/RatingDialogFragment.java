@@ -80,7 +80,7 @@ public final class RatingDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * Sends one JSON option of the form {"id", "name", "type": "option"} together with the bar's
-     * current rating and an empty code string. S6 is called only after sendRating returns.
+     * current rating and an empty code string. dismiss is called only after submitRating returns.
      */
     private static final void onSubmitClicked(RatingDialogFragment fragment, RatingBinding binding, View it) {
         String ratingCodes = "";
@@ -107,8 +107,8 @@ public final class RatingDialogFragment extends BottomSheetDialogFragment {
         }
         CustomRatingBar ratingBar = binding.ratingBar;
         Intrinsics.checkNotNullExpressionValue(ratingBar, "popupRatingBar");
-        ratingRepository.sendRating(context, ratingBar, reviewSelected, ratingCodes, false);
-        fragment.S6();
+        ratingRepository.submitRating(context, ratingBar, reviewSelected, ratingCodes, false);
+        fragment.dismiss();
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class RatingDialogFragment extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // appContext is assigned only when this returns non-null. Otherwise it stays unset, and
         // bindTexts throws later.
-        Context context = l4();
+        Context context = getContext();
         if (context != null) {
             this.appContext = context;
         }
