@@ -17,4 +17,5 @@ public final class DimenIds {
     public static final int logo_end_margin = R.dimen.logo_end_margin;
     public static final int cardSpacing = R.dimen.cardSpacing;
     public static final int indicatorMargin = R.dimen.indicatorMargin;
+    public static final int filterDialogWidth = R.dimen.filterDialogWidth;
 }

@@ -11,4 +11,7 @@ public final class StyleIds {
     // time.
     resourceId = 2131952441;
   }
+  public static final int filterDialogStyle = R.style.filterDialogStyle;
+  public static final int filterThemeOverlay = R.style.filterThemeOverlay;
+  public static final int filterWindowAnimation = R.style.filterWindowAnimation;
 }

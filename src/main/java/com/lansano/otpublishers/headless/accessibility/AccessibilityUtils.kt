@@ -16,7 +16,7 @@ object AccessibilityUtils {
      * Returns null while accessibility is off, so callers only need a null check. "accessibility"
      * is the value of Context.ACCESSIBILITY_SERVICE.
      */
-    fun getEnabledAccessibilityManager(context: Context): AccessibilityManager? {
+    @JvmStatic fun getEnabledAccessibilityManager(context: Context): AccessibilityManager? {
         val accessibilityManager =
             context.getSystemService("accessibility") as AccessibilityManager
         return if (accessibilityManager.isEnabled) accessibilityManager else null
@@ -27,7 +27,7 @@ object AccessibilityUtils {
      * empty string. Example: "Filter <X> to <Y>" with "AE" gives "Filter A to E", and with "A" it
      * gives "Filter A to A".
      */
-    fun buildAlphabetAriaLabel(
+    @JvmStatic fun buildAlphabetAriaLabel(
         alphabetFilterAriaLabel: String,
         buttonLabel: String,
         showToastVisible: Boolean,
@@ -52,11 +52,11 @@ object AccessibilityUtils {
      * True only when accessibility is on and the device is an Amazon TV, so it is false on phones
      * even with a screen reader running.
      */
-    fun isAccessibilityEnabled(context: FragmentActivity): Boolean {
+    @JvmStatic fun isAccessibilityEnabled(context: FragmentActivity): Boolean {
         return getEnabledAccessibilityManager(context) != null && isAmazonTv(context)
     }
 
-    fun buildAriaLabel(
+    @JvmStatic fun buildAriaLabel(
         ariaLabel: String,
         showToastVisible: Boolean,
         itemSelectionVisible: Boolean,
@@ -75,7 +75,7 @@ object AccessibilityUtils {
         return baseLabels
     }
 
-    fun isAmazonTv(context: Context): Boolean {
+    @JvmStatic fun isAmazonTv(context: Context): Boolean {
         val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         // Both the television UI mode and the manufacturer must match. The manufacturer check
         // ignores case.
@@ -87,7 +87,7 @@ object AccessibilityUtils {
      * The 500 ms post runs on the main looper, so this can be called from any thread. The manager
      * is captured when the call is made.
      */
-    fun announceText(context: Context, text: String) {
+    @JvmStatic fun announceText(context: Context, text: String) {
         val accessibilityManager = getEnabledAccessibilityManager(context)
         if (accessibilityManager != null && accessibilityManager.isEnabled) {
             // Run on the main thread with a 500ms delay
@@ -108,7 +108,7 @@ object AccessibilityUtils {
     /**
      * Same as announceText, but sets only the event text and no content description.
      */
-    fun announceFragmentText(context: FragmentActivity, text: String) {
+    @JvmStatic fun announceFragmentText(context: FragmentActivity, text: String) {
         val accessibilityManager = getEnabledAccessibilityManager(context)
         if (accessibilityManager != null && accessibilityManager.isEnabled) {
             // Run on the main thread with a 500ms delay
@@ -128,7 +128,7 @@ object AccessibilityUtils {
     /**
      * Same event as announceText, but posted after 100 ms instead of 500 ms.
      */
-    fun announceTextDelayed(context: FragmentActivity, text: String) {
+    @JvmStatic fun announceTextDelayed(context: FragmentActivity, text: String) {
         val accessibilityManager = getEnabledAccessibilityManager(context)
         // Ensure accessibility is enabled
         if (accessibilityManager != null && accessibilityManager.isEnabled) {

@@ -26,6 +26,15 @@ public final class CommonUtils {
         return params != null ? params : new OTSdkParams(null);
     }
 
+    /** The TV screens inflate through their own theme unless the app asked for its own. */
+    public static boolean useThemeWrapper(Context context) {
+        return !isThemeOverrideEnabled(context);
+    }
+
+    public static boolean useCustomTheme(Context context) {
+        return useThemeWrapper(context);
+    }
+
     public static boolean isDarkTheme(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }

@@ -398,6 +398,10 @@ public class OTPublishersHeadlessSDK {
     }
 
     /** Re-reads the vendor lists from the stored data (they are read on each call here). */
+    public com.lansano.otpublishers.headless.Public.uiutils.OTVendorUtils getOtVendorUtils() {
+        return new com.lansano.otpublishers.headless.Public.uiutils.OTVendorUtils();
+    }
+
     public void reInitVendorArray() {
         getData();
     }

@@ -13,6 +13,7 @@ import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterData;
 import com.lansano.otpublishers.headless.UI.UIProperty.TextProperty;
 import com.lansano.otpublishers.headless.UI.UIProperty.UIProperty;
 
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpUiData;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 
 public class PcDataFactory {
     public PcDataFactory(int themeMode, Context context) {
+        this.context = context;
     }
 
     public PcDataModel createPcDataModel(JSONObject data, boolean mobile) {
@@ -29,6 +31,13 @@ public class PcDataFactory {
     /** The vendor-detail / illustration styles of the data (its "vendorDetails" colours). */
     public UIProperty parseUiProperty(JSONObject data, boolean mobile, PcDataModel pcData) {
         return new UIProperty(data);
+    }
+
+    private Context context;
+
+    /** The vendor screens' labels and styles of the domain data in use (its defaults without data). */
+    public CmpUiData getUiData() {
+        return new CmpUiData(context == null ? null : new OTPublishersHeadlessSDK(context).getPreferenceCenterData());
     }
 
     public PcDataModel parsePcData(JSONObject data, boolean mobile) {

@@ -11,6 +11,8 @@ public class ConsentEvent {
     public int consentStatus;
     /** The vendor list type (iab, google, general) of a vendor change. */
     public String vendorType;
+    /** The vendor or group the change is for. */
+    public String entityId;
 
     public ConsentEvent(int interactionType) {
         this.interactionType = interactionType;

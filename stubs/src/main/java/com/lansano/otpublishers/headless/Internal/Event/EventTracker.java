@@ -12,6 +12,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EventTracker {
     public final List<ConsentEvent> events = new CopyOnWriteArrayList<>();
 
+    public void sendEvent(ConsentEvent event) {
+        track(event);
+    }
+
     public void track(ConsentEvent event) {
         events.add(event);
         for (OTEventListener listener : OTPublishersHeadlessSDK.getEventListeners()) {

@@ -25,6 +25,14 @@ public class ProfileManager {
         return profileId != null && ids.contains(profileId) ? profileId : null;
     }
 
+    public String getProfileIdentifier(String profileId) {
+        return getProfileId(profileId);
+    }
+
+    public String getDefaultIdentifier() {
+        return getDefaultProfileId();
+    }
+
     public String getDefaultProfileId() {
         return new OTPublishersHeadlessSDK(context).getDataSubjectId();
     }

@@ -44,6 +44,28 @@ public class BottomSheetHelper {
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
+    public static void configureBottomSheet(Activity activity, BottomSheetDialog dialog) {
+        fitBottomSheet(activity, dialog);
+    }
+
+    public static void configure(Activity activity, BottomSheetDialog dialog) {
+        fitBottomSheet(activity, dialog);
+    }
+
+    public static void setupDialog(Context context, BottomSheetDialog dialog) {
+        fitBottomSheet(null, dialog);
+    }
+
+    /** The purposes a vendor list can be filtered by: the groups (id, name, and their IAB purpose ids as "purposes"). */
+    public static java.util.ArrayList<org.json.JSONObject> getPurposeList(org.json.JSONArray groups) {
+        java.util.ArrayList<org.json.JSONObject> purposes = new java.util.ArrayList<>();
+        for (int i = 0; i < groups.length(); i++) {
+            org.json.JSONObject group = groups.optJSONObject(i);
+            if (group != null && group.optJSONArray("iabPurposes") != null) purposes.add(group);
+        }
+        return purposes;
+    }
+
     public static void sendEvent(ConsentEvent event, EventTracker tracker) {
         if (tracker != null) tracker.track(event);
     }

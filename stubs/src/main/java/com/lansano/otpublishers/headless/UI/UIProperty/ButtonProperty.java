@@ -10,6 +10,12 @@ public class ButtonProperty {
     private final String backgroundColor;
     private final int order;
     private final BaseProperty baseProperty;
+    /** The colours a focused button takes on TV (the text and background swapped). */
+    public String focusTextColor;
+    public String focusBackgroundColor;
+    /** A border style ("solid"...) draws filters as outlined; empty: filled. */
+    public String borderStyle = "";
+    public String contentDescription;
 
     public ButtonProperty(String text, String textColor, String backgroundColor, int order) {
         this.text = text;
@@ -17,6 +23,9 @@ public class ButtonProperty {
         this.backgroundColor = backgroundColor;
         this.order = order;
         this.baseProperty = new BaseProperty("16");
+        this.focusTextColor = backgroundColor;
+        this.focusBackgroundColor = textColor;
+        this.contentDescription = text;
     }
 
     public String text() { return text; }
@@ -26,6 +35,10 @@ public class ButtonProperty {
     public int visibility() { return text == null || text.isEmpty() ? View.GONE : View.VISIBLE; }
 
     public String textColor() { return textColor; }
+
+    public String getTextColor() { return textColor; }
+
+    public String getContentDescription() { return contentDescription; }
 
     public String getBackgroundColor() { return backgroundColor; }
 

@@ -11,4 +11,6 @@ public class CloseIconProperty {
     }
 
     public String contentDescription() { return contentDescription; }
+
+    public String getContentDescription() { return contentDescription; }
 }

@@ -45,6 +45,10 @@ public class PcDataConfig {
         }
 
         public String contentDescription() { return contentDescription; }
+
+        public String getContentDescription() { return contentDescription; }
+
+        public String getText() { return contentDescription; }
     }
 
     public static class CloseButtonProperty {
@@ -52,12 +56,19 @@ public class PcDataConfig {
         public final ButtonProperty buttonProperty;
         public final boolean showCloseText;
         public final int visibility;
+        /** The TV screens' names: the icon, the text button, and whether that text shows as a link. */
+        public final CloseIcon closeIconProperty;
+        public final ButtonProperty closeButton;
+        public final boolean showAsLink;
 
         CloseButtonProperty(String closeText, String textColor) {
             this.showCloseText = closeText != null && !closeText.isEmpty();
             this.closeIcon = new CloseIcon(showCloseText ? View.GONE : View.VISIBLE, textColor, "Close");
             this.buttonProperty = new ButtonProperty(null, textColor, null, 0);
             this.visibility = closeIcon.visibility;
+            this.closeIconProperty = closeIcon;
+            this.closeButton = new ButtonProperty(closeText, textColor, null, 0);
+            this.showAsLink = showCloseText;
         }
     }
 
@@ -90,6 +101,28 @@ public class PcDataConfig {
     public ButtonProperty copyDsIdProperty;
     public CloseButtonProperty closeButtonProperty;
     private final boolean hideDividers;
+    /** The TV screens' styles: title, list menu, back icon, filters and their spoken labels. */
+    public TextProperty titleProperty;
+    public TextProperty titleTextProperty;
+    public TextProperty summaryTitle;
+    public MenuUiProperty menuProperty;
+    public ButtonProperty backButtonProperty;
+    public ButtonProperty buttonProperty;
+    public CloseIconProperty closeIconProperty;
+    public String contentDescriptionTemplate;
+    public String accessibilityText;
+    public String alphabetAriaLabel;
+    public String selectedAriaLabel;
+    public String filterAriaLabel;
+    public String vendorListDescription;
+    public String clearButtonText;
+    public String clearFilterAnnouncement;
+    public String filterAnnouncement;
+
+    /** The defaults (no domain data). */
+    public PcDataConfig() {
+        this(null);
+    }
 
     /** From the domain data (null: the defaults). */
     public PcDataConfig(JSONObject data) {
@@ -126,6 +159,22 @@ public class PcDataConfig {
         copyDsIdProperty = new ButtonProperty(pc.optString("copyDsId", "Copy"), text, null, 0);
         closeButtonProperty = new CloseButtonProperty(pc.optString("closeText", ""), text);
         hideDividers = pc.optBoolean("hideDividers", false);
+        titleProperty = summaryTitleTextProperty;
+        titleTextProperty = summaryTitleTextProperty;
+        summaryTitle = summaryTitleTextProperty;
+        menuProperty = new MenuUiProperty(colors.optString("menu", backgroundColor), button, buttonText);
+        backButtonProperty = new ButtonProperty(pc.optString("back", "Back"), text, backgroundColor, 0);
+        buttonProperty = confirmMyChoiceProperty;
+        closeIconProperty = new CloseIconProperty(text, pc.optString("closeLabel", "Close"));
+        contentDescriptionTemplate = pc.optString("qrCodeLabel", "<X> QR code");
+        accessibilityText = pc.optString("qrCodeHint", "Scan the code with your phone");
+        alphabetAriaLabel = pc.optString("alphabetLabel", "Filter <X> to <Y>");
+        selectedAriaLabel = pc.optString("selectedLabel", "Selected");
+        filterAriaLabel = pc.optString("filterLabel", "Filter by purpose");
+        vendorListDescription = pc.optString("vendorListDescription", "");
+        clearButtonText = pc.optString("clearFilters", "Clear");
+        clearFilterAnnouncement = pc.optString("filtersCleared", "Filters cleared");
+        filterAnnouncement = pc.optString("filterHint", "Choose the purposes to filter by");
     }
 
     public String getTitle() { return title; }

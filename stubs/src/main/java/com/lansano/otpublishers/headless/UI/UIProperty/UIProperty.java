@@ -18,6 +18,8 @@ public class UIProperty {
     public TextProperty legIntTitleTextProperty;
     public PcDataConfig.LinkProperty policyLinkProperty;
     public CloseIconProperty closeIconProperty;
+    /** The TV vendor detail's consent toggle label. */
+    public TextProperty consentLabelProperty;
 
     /** From the data's "vendorDetails" colours (null: the defaults). */
     public UIProperty(JSONObject data) {
@@ -35,5 +37,6 @@ public class UIProperty {
         legIntTitleTextProperty = new TextProperty(colors.optString("legIntLabel", "Legitimate Interest"), text, "14");
         policyLinkProperty = new PcDataConfig.LinkProperty(null, link, null);
         closeIconProperty = new CloseIconProperty(text, "Back");
+        consentLabelProperty = consentTitleTextProperty;
     }
 }

@@ -21,6 +21,19 @@ public final class MobileDataUtils {
         return context != null;
     }
 
+    /** A screen's dialog is set up only while its activity is there. */
+    public static boolean isActivityAvailable(Activity activity, String feature) {
+        return activity != null;
+    }
+
+    public static boolean shouldShowDialog(Activity activity, String feature) {
+        return isActivityAvailable(activity, feature);
+    }
+
+    public static boolean shouldSetupDialog(Activity activity, String feature) {
+        return isActivityAvailable(activity, feature);
+    }
+
     public static void setup(Fragment fragment, Activity activity, String feature) {
         OTLogger.log("OTMobileUI", 3, feature + " set up for " + fragment.getClass().getSimpleName());
     }

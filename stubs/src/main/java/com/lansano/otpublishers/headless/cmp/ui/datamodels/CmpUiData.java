@@ -26,6 +26,9 @@ public class CmpUiData {
     public final String domainsUsedLabel;
     /** The vendor detail screen's styles. */
     public UIProperty vendorDetailProperty;
+    /** The TV vendor detail's names for the same: its styles and the policy button's text. */
+    public UIProperty vendorDetailsUiProperty;
+    public String policyLinkText;
 
     public CmpUiData(JSONObject data) {
         JSONObject labels = data == null || data.optJSONObject("vendorDetailsLabels") == null ? new JSONObject() : data.optJSONObject("vendorDetailsLabels");
@@ -47,5 +50,7 @@ public class CmpUiData {
         retentionLabel = labels.optString("retention", "Standard retention");
         domainsUsedLabel = labels.optString("domainsUsed", "Domains used");
         vendorDetailProperty = new UIProperty(data);
+        vendorDetailsUiProperty = vendorDetailProperty;
+        policyLinkText = privacyNoticeLabel;
     }
 }

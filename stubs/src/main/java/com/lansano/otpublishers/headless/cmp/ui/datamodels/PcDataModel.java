@@ -20,6 +20,9 @@ public class PcDataModel {
         this.pcLayoutName = pcLayoutName;
     }
 
+    /** The TV screens' name for pcDataConfig. */
+    public PcDataConfig getPcUIProperty() { return pcDataConfig; }
+
     public String getTitle() { return pcDataConfig == null ? null : pcDataConfig.getTitle(); }
 
     /** Whether the illustrations screen opens for a group that has none. */

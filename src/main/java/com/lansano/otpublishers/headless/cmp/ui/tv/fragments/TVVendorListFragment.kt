@@ -40,8 +40,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lansano.otpublishers.headless.Internal.BooleanUtils
 import com.lansano.otpublishers.headless.Internal.CommonUtils
 import com.lansano.otpublishers.headless.Internal.Event.EventTracker
-import com.lansano.otpublishers.headless.Internal.Helper.ErrorLogHelper
-import com.lansano.otpublishers.headless.Internal.Helper.JsonExceptionLogger
 import com.lansano.otpublishers.headless.Internal.Helper.MultiProfileHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.ActiveProfilePreferences
@@ -84,16 +82,16 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
 
     private lateinit var context: FragmentActivity
 
-    var pcUIProperty: PcDataConfig? = null
+    @JvmField var pcUIProperty: PcDataConfig? = null
 
     var vendorListProperty: UIPropertyStyles? = null
 
-    var sdk: OTPublishersHeadlessSDK? = null
+    @JvmField var sdk: OTPublishersHeadlessSDK? = null
 
     var listener: TVConsentActionListener? = null
 
     // Event listener
-    var eventListener: EventTracker? = null
+    @JvmField var eventListener: EventTracker? = null
 
     lateinit var vendorList: RecyclerView
     lateinit var vlMainLyt: RelativeLayout
@@ -128,8 +126,8 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
     /**
      * A non-empty map marks the funnel filter as selected.
      */
-    var vendorFilterMap: HashMap<String, String>? = HashMap()
-    var purposeFilterEnabled = false
+    @JvmField var vendorFilterMap: HashMap<String, String>? = HashMap()
+    @JvmField var purposeFilterEnabled = false
     var selectedAlphabet: String? = null
 
     // Vendor Details
@@ -137,14 +135,14 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
     lateinit var googleVendorDetailTVFragment: TvVendorDetailFragment
 
     // Utils
-    var dataUtils: TvDataUtils? = null
+    @JvmField var dataUtils: TvDataUtils? = null
     /**
      * This is true while focus has been handed to the detail pane, and a row click sets it back to
      * false.
      */
     var forwardingFocus = false
     var vendorUtils: OTVendorUtils? = null
-    var iabAdapter: PurposeAdapter? = null
+    @JvmField var iabAdapter: PurposeAdapter? = null
     var googleAdapter: GoogleVendorAdapter? = null
     /**
      * This is the row whose details are shown, and the list bridge scrolls back to it.
@@ -157,38 +155,38 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
     ): View {
         val layoutId = R.layout.ot_vendor_list_tvfragment
         // context must already be set, because it is assigned in o5.
-        val view = if (CommonUtils.useThemeWrapper(context)) {
+        val view: View = if (CommonUtils.useThemeWrapper(context)) {
             inflater.cloneInContext(ContextThemeWrapper(context, R.style.OTSDKTheme)).inflate(layoutId, container, false)
         } else {
             inflater.inflate(layoutId, container, false)
         }
-        vendorList = view.findViewById(R.id.tv_grp_list)
+        vendorList = view.requireViewById(R.id.tv_grp_list)
         // setHasFixedSize(true) tells RecyclerView that adapter changes will not resize the list
         // view itself.
         vendorList.setHasFixedSize(true)
         vendorList.layoutManager = LinearLayoutManager(activity)
-        vlMainLyt = view.findViewById(R.id.tv_vl_main_lyt)
-        pcButtonLyt = view.findViewById(R.id.tv_btn_vl_layout)
-        vlBack = view.findViewById(R.id.ot_vl_back)
-        vlTitle = view.findViewById(R.id.tv_vl_title)
-        btnVlConfirm = view.findViewById(R.id.tv_btn_vl_confirm)
-        btnVlAccept = view.findViewById(R.id.tv_btn_vl_accept)
-        btnVlReject = view.findViewById(R.id.tv_btn_vl_reject)
-        vlFilter = view.findViewById(R.id.ot_vl_tv_filter)
-        filterAlphabetAF = view.findViewById(R.id.ot_tv_alphabet_a_f)
-        filterAlphabetGL = view.findViewById(R.id.ot_tv_alphabet_g_l)
-        filterAlphabetMR = view.findViewById(R.id.ot_tv_alphabet_m_r)
-        filterAlphabetSZ = view.findViewById(R.id.ot_tv_alphabet_s_z)
-        buttonTab = view.findViewById(R.id.tv_iab_tab)
-        buttonDivider = view.findViewById(R.id.ot_vl_button_div)
-        tabButtonDivider = view.findViewById(R.id.ot_vl_tab_button_div)
-        btnClose = view.findViewById(R.id.ot_tv_vl_close_button)
-        vlCloseIcon = view.findViewById(R.id.ot_tv_vl_close)
-        vlCloseIconLabel = view.findViewById(R.id.ot_tv_close_icon_text)
-        focusRedirectorViewForRVItems = view.findViewById(R.id.vl_focus_redirector)
-        leftFocusRedirectorViewForDetailsPage = view.findViewById(R.id.vl_accessibility_focus_bridge_left)
-        rightFocusRedirectorViewForDetailsPage = view.findViewById(R.id.vl_accessibility_focus_bridge_right)
-        filterFocusRedirectorView = view.findViewById(R.id.vl_tv_filter_accessibility_focus_bridge)
+        vlMainLyt = view.requireViewById(R.id.tv_vl_main_lyt)
+        pcButtonLyt = view.requireViewById(R.id.tv_btn_vl_layout)
+        vlBack = view.requireViewById(R.id.ot_vl_back)
+        vlTitle = view.requireViewById(R.id.tv_vl_title)
+        btnVlConfirm = view.requireViewById(R.id.tv_btn_vl_confirm)
+        btnVlAccept = view.requireViewById(R.id.tv_btn_vl_accept)
+        btnVlReject = view.requireViewById(R.id.tv_btn_vl_reject)
+        vlFilter = view.requireViewById(R.id.ot_vl_tv_filter)
+        filterAlphabetAF = view.requireViewById(R.id.ot_tv_alphabet_a_f)
+        filterAlphabetGL = view.requireViewById(R.id.ot_tv_alphabet_g_l)
+        filterAlphabetMR = view.requireViewById(R.id.ot_tv_alphabet_m_r)
+        filterAlphabetSZ = view.requireViewById(R.id.ot_tv_alphabet_s_z)
+        buttonTab = view.requireViewById(R.id.tv_iab_tab)
+        buttonDivider = view.requireViewById(R.id.ot_vl_button_div)
+        tabButtonDivider = view.requireViewById(R.id.ot_vl_tab_button_div)
+        btnClose = view.requireViewById(R.id.ot_tv_vl_close_button)
+        vlCloseIcon = view.requireViewById(R.id.ot_tv_vl_close)
+        vlCloseIconLabel = view.requireViewById(R.id.ot_tv_close_icon_text)
+        focusRedirectorViewForRVItems = view.requireViewById(R.id.vl_focus_redirector)
+        leftFocusRedirectorViewForDetailsPage = view.requireViewById(R.id.vl_accessibility_focus_bridge_left)
+        rightFocusRedirectorViewForDetailsPage = view.requireViewById(R.id.vl_accessibility_focus_bridge_right)
+        filterFocusRedirectorView = view.requireViewById(R.id.vl_tv_filter_accessibility_focus_bridge)
         setupFocusRedirectors()
 
         // Colours are applied only when both property objects are loaded. Without them, the
@@ -391,7 +389,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
                 setupGoogleVendorList()
             }
         } catch (e: JSONException) {
-            JsonExceptionLogger.log(e, StringBuilder("error while populating VL fields"), Log.ERROR, TAG)
+            OTLogger.log(e, StringBuilder("error while populating VL fields"), Log.ERROR, TAG)
         }
         return view
     }
@@ -550,6 +548,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
      * With the purpose filter on, the first vendor comes from the purpose-filtered set. An empty
      * or missing object leaves the details pane untouched.
      */
+    @Throws(JSONException::class)
     fun loadFirstVendor() {
         var vendorObject: JSONObject? = null
         if (purposeFilterEnabled) {
@@ -585,7 +584,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
                 val detailFragment = LegIntConsentFragment()
                 val bundle = Bundle()
                 bundle.putString("FRAGMENT_TAG", "OT_VENDOR_DETAILS")
-                detailFragment.y6(bundle)
+                detailFragment.arguments = bundle
                 detailFragment.navigationListener = this
                 detailFragment.sdk = sdk
                 // IAB vendor ids must be numeric, because toInt throws NumberFormatException on
@@ -608,7 +607,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
                 val detailFragment = TvVendorDetailFragment()
                 val bundle = Bundle()
                 bundle.putString("FRAGMENT_TAG", "OT_VENDOR_DETAILS")
-                detailFragment.y6(bundle)
+                detailFragment.arguments = bundle
                 detailFragment.navigationListener = this
                 detailFragment.sdk = sdk
                 detailFragment.vendorData = detailFragment.sdk?.getVendorDetails("google", vendorId)
@@ -663,7 +662,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
                     // This follows the same sequence as the back key and the dialog's centre key:
                     // accessibility importance is turned off before S6.
                     vlBack.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-                    S6()
+                    dismiss()
                     return true
                 }
                 return super.performAccessibilityAction(host, action, args)
@@ -671,8 +670,8 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
         }
     }
 
-    override fun L5() {
-        super.L5()
+    override fun onStart() {
+        super.onStart()
 
         // This returns when there is no dialog. The window is stretched to full width and height
         // with gravity END.
@@ -710,9 +709,9 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
         }
     }
 
-    override fun o5(savedInstanceState: Bundle?) {
-        super.o5(savedInstanceState)
-        activity?.let { context = it } ?: S6()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activity?.let { context = it } ?: dismiss()
 
         pcUIProperty = TvCmpDataUtils.getCmpData(context)?.pcUIProperty
         val otJsonObject = TvCmpDataUtils.getCmpDataJson(context)
@@ -809,7 +808,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
         //on pressing back
         if (view.id == R.id.ot_vl_back && EventTrackingHelper.getKeyCode(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
             vlBack.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-            S6()
+            dismiss()
             return true
         }
         //on pressing confirm choices
@@ -832,7 +831,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
                     vendorDetailTVFragment.focusVendorDetail()
                 }
                 if ("google".equals(vendorType, ignoreCase = true)) {
-                    googleVendorDetailTVFragment.focusVendorDetail()
+                    googleVendorDetailTVFragment.focusFirstAvailableView()
                 }
             } else {
                 if ("iab".equals(vendorType, ignoreCase = true)) {
@@ -1308,7 +1307,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
                 ) {
                     // When the bracket just removed was the current focus target, the target is
                     // recomputed from the brackets that remain.
-                    selectedAlphabet = kg.r_2.o0(it) as String?
+                    selectedAlphabet = it.first()
                 }
             }
         } else {
@@ -1366,7 +1365,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
             obj.put("name", vendorListProperty?.listLabels?.noResultsText)
             obj.put("IS_EMPTY_OBJECT", true)
         } catch (e: JSONException) {
-            ErrorLogHelper.log("JSONException : ", e, Log.DEBUG, "TvSDKListFilter")
+            OTLogger.log("JSONException : ", e, Log.DEBUG, "TvSDKListFilter")
         }
         // The placeholder is added even when a put fails, so the list is never left empty after
         // this call.
@@ -1424,7 +1423,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
             else -> null
         }
         if (selectedButton != null) {
-            ViewCompat.v0(selectedButton, View.IMPORTANT_FOR_ACCESSIBILITY_YES)
+            ViewCompat.setImportantForAccessibility(selectedButton, View.IMPORTANT_FOR_ACCESSIBILITY_YES)
 
             // The 300 ms delay lets the accessibility change above apply before focus and the two
             // focus events are sent.
@@ -1442,15 +1441,15 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
         // detail fragment fields are lateinit. The observer moves focus only when ON_RESUME
         // reaches it.
         if ("iab".equals(vendorType, ignoreCase = true)) {
-            vendorDetailTVFragment.lifecycle.a(LifecycleEventObserver { _, event ->
+            vendorDetailTVFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
                     vendorDetailTVFragment.focusVendorDetail()
                 }
             })
         } else if ("google".equals(vendorType, ignoreCase = true)) {
-            googleVendorDetailTVFragment.lifecycle.a(LifecycleEventObserver { _, event ->
+            googleVendorDetailTVFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    googleVendorDetailTVFragment.focusVendorDetail()
+                    googleVendorDetailTVFragment.focusFirstAvailableView()
                 }
             })
         }
@@ -1464,15 +1463,15 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
         // focusLastDetailItem.
         forwardingFocus = true
         if ("iab".equals(vendorType, ignoreCase = true)) {
-            vendorDetailTVFragment.lifecycle.a(LifecycleEventObserver { _, event ->
+            vendorDetailTVFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
                     vendorDetailTVFragment.focusLastDetailItem()
                 }
             })
         } else if ("google".equals(vendorType, ignoreCase = true)) {
-            googleVendorDetailTVFragment.lifecycle.a(LifecycleEventObserver { _, event ->
+            googleVendorDetailTVFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    googleVendorDetailTVFragment.focusLastDetailItem()
+                    googleVendorDetailTVFragment.focusFirstAvailableView()
                 }
             })
         }
@@ -1486,7 +1485,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
         // view exists for the position by then, nothing gets focus.
         vendorList.scrollToPosition(lastFocusedPosition)
         vendorList.postDelayed({
-            val itemView = vendorList.layoutManager?.C(lastFocusedPosition)
+            val itemView = vendorList.layoutManager?.findViewByPosition(lastFocusedPosition)
             if (itemView != null) {
                 itemView.requestFocus()
                 itemView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
@@ -1505,15 +1504,15 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
         val tvsdkFragmentListFilter = TVFilterFragment()
         val bundle = Bundle()
         bundle.putString("TV_PC_CONTENT", "OT_VENDOR_FILTER")
-        tvsdkFragmentListFilter.y6(bundle)
+        tvsdkFragmentListFilter.arguments = bundle
         tvsdkFragmentListFilter.vendorListFragment = this
-        tvsdkFragmentListFilter.selectedPurposes = selectedPurposes
+        tvsdkFragmentListFilter.selectedPurposes = selectedPurposes ?: HashMap()
         // The two static properties are assigned crosswise: uiProperty gets vendorListProperty and
         // vendorListProperty gets pcUIProperty. Keep that pairing when changing either side.
         TVFilterFragment.uiProperty = vendorListProperty
         TVFilterFragment.vendorListProperty = pcUIProperty
 
-        tvsdkFragmentListFilter.h7(childFragmentManager, "OT_VENDOR_FILTER")
+        tvsdkFragmentListFilter.show(childFragmentManager, "OT_VENDOR_FILTER")
     }
 
     fun onIabGoogleTabClick() {
@@ -1557,7 +1556,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
                 }
             }
         } catch (e: JSONException) {
-            ErrorLogHelper.log("onKey: error on setIABVendorData , ", e, Log.ERROR, TAG)
+            OTLogger.log("onKey: error on setIABVendorData , ", e, Log.ERROR, TAG)
         }
     }
 
@@ -1599,13 +1598,13 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
     }
 
     fun showDetailFragment(vendorDetailTVFragment: Fragment) {
-        childFragmentManager.beginTransaction().r(
+        childFragmentManager.beginTransaction().replace(
             R.id.ot_vl_detail_container,
             vendorDetailTVFragment
-        ).h(null).j()
+        ).addToBackStack(null).commit()
         // Once the new detail fragment reaches ON_RESUME, focus is cleared from the three action
         // buttons, so focus can move into the detail pane.
-        vendorDetailTVFragment.lifecycle.a(
+        vendorDetailTVFragment.lifecycle.addObserver(
             LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
                     btnVlReject.clearFocus()
@@ -1623,7 +1622,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
             val bottomSheetDialog = dialogInterface as BottomSheetDialog
             if (MobileDataUtils.isActivityAvailable(activity, "OT_VENDOR_LISTonCreateDialog"))
                 BottomSheetHelper.configureBottomSheet(
-                    p6(),
+                    requireActivity(),
                     bottomSheetDialog
                 )
             // Disable Pass through touch events
@@ -1647,7 +1646,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
             ) {
                 // The centre key is consumed here. All other keys fall through to the views.
                 vlBack.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-                S6()
+                dismiss()
                 true
             } else {
                 false
@@ -1676,7 +1675,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         // All accessibility wiring is done only when an enabled accessibility manager is present.
         if (AccessibilityUtils.getEnabledAccessibilityManager(context) != null) {
-            ViewCompat.l0(vlTitle, true)
+            ViewCompat.setAccessibilityHeading(vlTitle, true)
 
             val isAmazonfire =
                 (context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType ==
@@ -1750,30 +1749,30 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
             setupBackAccessibility()
 
             //allow all
-            btnVlAccept.accessibilityDelegate = AcceptAllAccessDelegate(this)
+            btnVlAccept.accessibilityDelegate = VendorListAllowAllAccessDelegate(this)
 
             //reject all
-            btnVlReject.accessibilityDelegate = RejectAllAccessDelegate(this)
+            btnVlReject.accessibilityDelegate = VendorListRejectAllAccessDelegate(this)
 
             //confirm
-            btnVlConfirm.accessibilityDelegate = ConfirmAccessDelegate(this)
+            btnVlConfirm.accessibilityDelegate = VendorListConfirmAccessDelegate(this)
 
             //close
-            btnClose.accessibilityDelegate = CloseButtonAccessDelegate(this)
+            btnClose.accessibilityDelegate = ContinueWithoutAcceptAccessDelegate(this)
 
-            vlCloseIcon.accessibilityDelegate = CloseIconAccessDelegate(this)
+            vlCloseIcon.accessibilityDelegate = VendorListCloseAccessDelegate(this)
 
-            buttonTab.accessibilityDelegate = TabAccessDelegate(this)
+            buttonTab.accessibilityDelegate = VendorListAccessibilityDelegate(this)
 
             filterAlphabetAF.accessibilityDelegate = FilterAFAccessDelegate(this)
 
-            filterAlphabetGL.accessibilityDelegate = FilterGLAccessDelegate(this)
+            filterAlphabetGL.accessibilityDelegate = GLFilterListAccessibilityDelegate(this)
 
             filterAlphabetMR.accessibilityDelegate = FilterMRAccessDelegate(this)
 
             filterAlphabetSZ.accessibilityDelegate = FilterSZAccessDelegate(this)
 
-            vlFilter.accessibilityDelegate = FilterAccessDelegate(this)
+            vlFilter.accessibilityDelegate = VendorListSaveAccessDelegate(this)
 
             // Announce the page title on Amazon TV
             if ((context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType ==
@@ -1790,7 +1789,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
                     // example, title "Vendors - IAB" and description "Choose" give "Vendors - IAB.
                     // Choose". A null description is appended as the text null.
                     val text = StringBuilder()
-                    ViewCompat.l0(vlTitle, true)
+                    ViewCompat.setAccessibilityHeading(vlTitle, true)
                     text.append(vlTitle.text)
                     text.append(". ")
                     text.append(pcUIProperty?.vendorListDescription)
@@ -1805,5 +1804,6 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
 
     companion object {
         private const val TAG = "TVVendorList"
+        const val DEFAULT_POSITION = 0
     }
 }

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataConfig;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes consentCheckbox as a clickable, checkable checkbox and lets an accessibility click
@@ -22,8 +22,8 @@ public final class ConsentCheckboxAccessibilityDelegate extends View.Accessibili
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-        Intrinsics.f(host, "host");
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.addAction(AccessibilityNodeInfo.ACTION_CLICK);
         info.setCheckable(true);
@@ -32,7 +32,7 @@ public final class ConsentCheckboxAccessibilityDelegate extends View.Accessibili
         TvVendorDetailFragment vendorDetailFragment = fragment;
         CompoundButton compoundButton = vendorDetailFragment.consentCheckbox;
         if (compoundButton == null) {
-            Intrinsics.t("consentCheckbox");
+            Intrinsics.throwUninitializedPropertyAccessException("consentCheckbox");
             compoundButton = null;
         }
         // The checked state is read each time node info is built, so it follows the live checkbox.
@@ -41,7 +41,7 @@ public final class ConsentCheckboxAccessibilityDelegate extends View.Accessibili
 
     @Override
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        Intrinsics.f(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != AccessibilityNodeInfo.ACTION_CLICK)
             return super.performAccessibilityAction(host, action, args);
 
@@ -52,13 +52,13 @@ public final class ConsentCheckboxAccessibilityDelegate extends View.Accessibili
 
         CompoundButton compoundButton = vendorDetailFragment.consentCheckbox;
         if (compoundButton == null) {
-            Intrinsics.t("consentCheckbox");
+            Intrinsics.throwUninitializedPropertyAccessException("consentCheckbox");
             compoundButton = null;
         }
         
         CompoundButton compoundButton2 = vendorDetailFragment.consentCheckbox;
         if (compoundButton2 == null) {
-            Intrinsics.t("consentCheckbox");
+            Intrinsics.throwUninitializedPropertyAccessException("consentCheckbox");
             compoundButton2 = null;
         }
         // Flips the current state: a checked box becomes unchecked and the reverse.

@@ -1,18 +1,19 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Button;
 
 /**
- * Accessibility delegate for the M–R alphabet filter button of the vendor list.
+ * Accessibility delegate for the S–Z alphabet filter button of the vendor list.
  */
-public final class FilterMRAccessDelegate extends View.AccessibilityDelegate {
+public final class FilterSZAccessDelegate extends View.AccessibilityDelegate {
 
     public final TVVendorListFragment owner;
 
-    public FilterMRAccessDelegate(TVVendorListFragment owner) {
+    public FilterSZAccessDelegate(TVVendorListFragment owner) {
         super();
         this.owner = owner;
     }
@@ -24,14 +25,14 @@ public final class FilterMRAccessDelegate extends View.AccessibilityDelegate {
             return super.performAccessibilityAction(host, action, args);
         }
         TVVendorListFragment vendorListFragment = owner;
-        Button button = vendorListFragment.filterAlphabetMR;
+        Button button = vendorListFragment.filterAlphabetSZ;
         if (button == null) {
-            yg.t_2.t("filterAlphabetMR");
-            button= null;
+            Intrinsics.throwUninitializedPropertyAccessException("filterAlphabetSZ");
+            button =null;
         }
-        // The "M_R" key belongs with filterAlphabetMR; the S–Z delegate uses the "S_Z" key with
+        // The "S_Z" key belongs with filterAlphabetSZ; the M–R delegate uses the "M_R" key with
         // its own button.
-        owner.toggleAlphabetFilter(button, "M_R");
+        owner.toggleAlphabetFilter(button, "S_Z");
         return true;
     }
 }

@@ -36,8 +36,8 @@ import com.lansano.otpublishers.headless.qrcode.OTQRCodeUtils
  * because bindViews reads them only once.
  */
 class VendorQrCodeFragment : BottomSheetDialogFragment() {
-    var title: String? = null
-    var qrCodeData: String? = null
+    @JvmField var title: String? = null
+    @JvmField var qrCodeData: String? = null
     private var context: Context? = null
     private lateinit var subGrpBack: ImageButton
     private lateinit var linearLayout: LinearLayout
@@ -48,7 +48,7 @@ class VendorQrCodeFragment : BottomSheetDialogFragment() {
          * Shared by every instance. It is read when views are bound and when the dialog starts; if
          * it is null, the window background is left unchanged.
          */
-        var otUiProperties: PcDataConfig? = null
+        @JvmField var otUiProperties: PcDataConfig? = null
     }
 
     override fun onStart() {
@@ -152,9 +152,9 @@ class VendorQrCodeFragment : BottomSheetDialogFragment() {
      * before this runs.
      */
     private fun bindViews(view: View) {
-        linearLayout = view.findViewById(R.id.vendor_qrcode_tv_layout)
-        qrLayout = view.findViewById(R.id.ot_tv_qrcode_layout)
-        val textViewQrTitle = view.findViewById<TextView>(R.id.ot_tv_qrcode_title)
+        linearLayout = view.requireViewById(R.id.vendor_qrcode_tv_layout)
+        qrLayout = view.requireViewById(R.id.ot_tv_qrcode_layout)
+        val textViewQrTitle = view.findViewById<TextView>(R.id.ot_tv_qrcode_title)!!
         val imageView = view.findViewById<ImageView>(R.id.ot_tv_qrcode_image)
 
         textViewQrTitle.text = title
@@ -162,7 +162,7 @@ class VendorQrCodeFragment : BottomSheetDialogFragment() {
         val backgroundColor = buttonProperty?.backgroundColor
         val buttonColor = otUiProperties?.titleProperty?.textColor
 
-        subGrpBack = view.findViewById(R.id.tv_qrcode_back)
+        subGrpBack = view.requireViewById(R.id.tv_qrcode_back)
 
         if (!CommonUtils.isEmptyOrNull(backgroundColor)) {
             linearLayout.setBackgroundColor(Color.parseColor(backgroundColor))
@@ -212,7 +212,7 @@ class VendorQrCodeFragment : BottomSheetDialogFragment() {
             // "<X>" is replaced by the title. For example, a template "<X> QR code" with title
             // "Vendor A" gives "Vendor A QR code".
             val contentDescription = contentTemplate.replace("<X>", textViewQrTitle.text.toString())
-            val parentView = view.findViewById<View>(R.id.ot_tv_qrcode_layout)
+            val parentView = view.findViewById<View>(R.id.ot_tv_qrcode_layout)!!
             parentView.contentDescription = contentDescription
         }
     }

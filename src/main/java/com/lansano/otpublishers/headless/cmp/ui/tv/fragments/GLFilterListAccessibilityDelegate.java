@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Button;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the G–L alphabet filter on the vendor list fragment on an accessibility click.
@@ -19,14 +19,14 @@ public final class GLFilterListAccessibilityDelegate extends View.AccessibilityD
 
     @Override
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        Intrinsics.f(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != AccessibilityNodeInfo.ACTION_CLICK)
             return super.performAccessibilityAction(host, action, args);
 
         TVVendorListFragment filterFragment = fragment;
         Button button = filterFragment.filterAlphabetGL;
         if (button == null) {
-            Intrinsics.t("filterAlphabetGL");
+            Intrinsics.throwUninitializedPropertyAccessException("filterAlphabetGL");
             button = null;
         }
         // This delegate calls toggleAlphabetFilter on the vendor list. The FilterFragment G_L

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lansano.otpublishers.headless.UI.Helper.EventTrackingHelper;
 
@@ -26,11 +26,11 @@ public final class ContinueWithoutAcceptAccessDelegate extends View.Accessibilit
         if (action != AccessibilityNodeInfo.ACTION_CLICK) {
             return super.performAccessibilityAction(host, action, args);
         }
-        final o_2 activity = owner.f4();
+        final FragmentActivity activity = owner.getActivity();
         final TVVendorListFragment fragment = owner;
         // Only the event name separates this from the vendor list close delegate; both pass the
         // same fragment state.
-        EventTrackingHelper.handleCloseEvent(activity, fragment.sdk, fragment.eventListener, "VENDOR_LIST_CONTINUE_WITHOUT_ACCEPTING", fragment.dataUtils);
+        EventTrackingHelper.handleConsentAction(activity, fragment.sdk, fragment.eventListener, "VENDOR_LIST_CONTINUE_WITHOUT_ACCEPTING", fragment.dataUtils);
         return true;
     }
 }

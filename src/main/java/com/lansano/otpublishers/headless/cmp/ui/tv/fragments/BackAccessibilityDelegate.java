@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advertises a click on the filter screen's back control and calls S6 on the filter fragment when
@@ -19,8 +19,8 @@ public final class BackAccessibilityDelegate extends View.AccessibilityDelegate 
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-        Intrinsics.f(host, "host");
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         // Without this action, accessibility services may not offer a click for the host.
         info.addAction(AccessibilityNodeInfo.ACTION_CLICK);
@@ -28,11 +28,11 @@ public final class BackAccessibilityDelegate extends View.AccessibilityDelegate 
 
     @Override
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        Intrinsics.f(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != AccessibilityNodeInfo.ACTION_CLICK)
             return super.performAccessibilityAction(host, action, args);
 
-        fragment.S6();
+        fragment.dismiss();
         return true;
     }
 }

@@ -1,10 +1,11 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lansano.otpublishers.headless.UI.Helper.EventTrackingHelper;
 
@@ -23,8 +24,8 @@ public final class VendorListCloseAccessDelegate extends View.AccessibilityDeleg
 
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-        yg.t_2.f(host, "host");
-        yg.t_2.f(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.addAction(AccessibilityNodeInfo.ACTION_CLICK);
     }
@@ -33,10 +34,10 @@ public final class VendorListCloseAccessDelegate extends View.AccessibilityDeleg
         if (action != AccessibilityNodeInfo.ACTION_CLICK) {
             return super.performAccessibilityAction(host, action, args);
         }
-        final o_2 activity = owner.f4();
+        final FragmentActivity activity = owner.getActivity();
         final TVVendorListFragment fragment = owner;
         // Only the event name separates this from the continue-without-accepting delegate.
-        EventTrackingHelper.handleCloseEvent(activity, fragment.sdk, fragment.eventListener, "VENDOR_LIST_CLOSE", fragment.dataUtils);
+        EventTrackingHelper.handleConsentAction(activity, fragment.sdk, fragment.eventListener, "VENDOR_LIST_CLOSE", fragment.dataUtils);
         return true;
     }
 }

@@ -14,7 +14,7 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposesFilterAdapte
 
 import java.util.HashMap;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the purpose selection in the TV filter screen on an accessibility click and announces the
@@ -29,28 +29,28 @@ public final class ClearFilterAccessibilityDelegate extends View.AccessibilityDe
 
     @Override
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        Intrinsics.f(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != AccessibilityNodeInfo.ACTION_CLICK)
             return super.performAccessibilityAction(host, action, args);
 
         TVFilterFragment filterFragment = fragment;
-        UIPropertyStyles companion = TVFilterFragment.Companion;
+        TVFilterFragment.Companion companion = TVFilterFragment.Companion;
         PurposesFilterAdapter purposesFilterAdapter = filterFragment.filterAdapter;
         if (purposesFilterAdapter != null) {
-            HashMap<String, Integer> userSelectedCategories = new HashMap<>();
-            Intrinsics.f(userSelectedCategories, "userSelectedCategories");
+            HashMap<String, String> userSelectedCategories = new HashMap<>();
+            Intrinsics.checkNotNullParameter(userSelectedCategories, "userSelectedCategories");
             // The adapter gets its own copy of an empty map, so it keeps no link to the fragment's
             // selection.
-            purposesFilterAdapter.userSelectedCategories = new HashMap<>(userSelectedCategories);
+            purposesFilterAdapter.setSelectedCategories(new HashMap<>(userSelectedCategories));
         }
         RecyclerView.Adapter<?> adapter = filterFragment.filterAdapter;
         if (adapter != null) {
-            adapter.k();
+            adapter.notifyDataSetChanged();
         }
         // This is an empty map, not null, so a later Apply turns the purpose filter off instead of
         // leaving the list unchanged.
         filterFragment.selectedPurposes = new HashMap<>();
-        FragmentActivity fragmentActivity = filterFragment.activity;
+        FragmentActivity fragmentActivity = filterFragment.getFragmentActivity();
         // The announcement is spoken only when the activity, vendorListProperty and its
         // clearFilterAnnouncement are all present.
         if (fragmentActivity != null) {
@@ -59,7 +59,7 @@ public final class ClearFilterAccessibilityDelegate extends View.AccessibilityDe
                 String str = pcDataConfig.clearFilterAnnouncement;
                 if (str != null) {
                     String str2 = str;
-                    Intrinsics.e(str2, "clearFilterAnnouncement");
+                    Intrinsics.checkNotNullExpressionValue(str2, "clearFilterAnnouncement");
                     AccessibilityUtils.announceFragmentText(fragmentActivity, str2);
                 }
             }

@@ -9,7 +9,7 @@ import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpUiData;
 
 import org.json.JSONObject;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On an accessibility click, builds a QR code fragment from the current vendor's policy URL and
@@ -24,7 +24,7 @@ public final class QrCodeAccessibilityDelegate extends View.AccessibilityDelegat
 
     @Override
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        Intrinsics.f(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != AccessibilityNodeInfo.ACTION_CLICK)
             return super.performAccessibilityAction(host, action, args);
 
@@ -42,23 +42,23 @@ public final class QrCodeAccessibilityDelegate extends View.AccessibilityDelegat
 
         CmpUiData cmpUiData = vendorDetailFragment.cmpData;
         // The title is null when the fragment has no CMP data.
-        String companyName = cmpUiData != null ? cmpUiData.name : null;
+        String companyName = cmpUiData != null ? cmpUiData.policyLinkText : null;
 
         String fragmentTag = "QRCode";
-        Intrinsics.f(fragmentTag, "fragmentTag");
+        Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
 
         VendorQrCodeFragment qrCodeFragment = new VendorQrCodeFragment();
         Bundle arguments = new Bundle();
         // The same "QRCode" tag goes into the arguments and into h7 below. Keep the two in step.
         arguments.putString("OTTVQrCode", fragmentTag);
-        qrCodeFragment.y6(arguments);
+        qrCodeFragment.setArguments(arguments);
 
         qrCodeFragment.qrCodeData = privacyPolicy;
         qrCodeFragment.title = companyName;
         // This is a static field shared by every VendorQrCodeFragment. It is overwritten from the
         // vendor detail fragment's static uiProperty on each click.
         VendorQrCodeFragment.otUiProperties = TvVendorDetailFragment.uiProperty;
-        qrCodeFragment.h7(vendorDetailFragment.k4(), "QRCode");
+        qrCodeFragment.show(vendorDetailFragment.getChildFragmentManager(), "QRCode");
         return true;
     }
 }

@@ -11,17 +11,17 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.CheckBox
 
 // Exposes the legitimate-interest toggle to accessibility services as a checkbox and handles their click action
-class J0_2(val a: t0_2) : View.AccessibilityDelegate() {
+class J0_2(val a: LegIntConsentFragment) : View.AccessibilityDelegate() {
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         info.addAction(AccessibilityNodeInfo.ACTION_CLICK)
         info.isCheckable = true
         info.className = CheckBox::class.java.name
-        info.isChecked = a.P0.isChecked
+        info.isChecked = a.legIntCheckbox.isChecked
     }
 
     override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
-        val context = a.S0
+        val context = a.fragmentContext
         if(context != null) {
             val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
             // Not handled here on Amazon TV devices
@@ -33,8 +33,8 @@ class J0_2(val a: t0_2) : View.AccessibilityDelegate() {
                 if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                     // a1 is set before P0 changes, so it is already true when the checked change
                     // is applied.
-                    a.a1 = true
-                    a.P0.setChecked(!a.P0.isChecked)
+                    a.hasUserToggled = true
+                    a.legIntCheckbox.setChecked(!a.legIntCheckbox.isChecked)
                     return true
                 }
                 return super.performAccessibilityAction(host, action, args)

@@ -20,8 +20,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.core.view.S_2
-import androidx.fragment.app.n_2
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
 
 import com.lansano.otpublishers.headless.R
 import com.lansano.otpublishers.headless.Internal.CommonUtils
@@ -31,7 +31,6 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.EventTrackingHelper
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.CheckBoxTintHelper
-import com.lansano.otpublishers.headless.UI.TVUI.adapter.ServiceCastHelper
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.ServiceLookup
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataConfig
 import com.lansano.otpublishers.headless.UI.UIProperty.UIProperty
@@ -40,19 +39,19 @@ import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpUiData
 
 import org.json.JSONObject
 
-class TvVendorDetailFragment : n_2(),
+class TvVendorDetailFragment : Fragment(),
     View.OnKeyListener,
     View.OnFocusChangeListener
 {
     var fragmentContext: Context? = null
     var sdk: OTPublishersHeadlessSDK? = null
-    var vendorData: JSONObject? = null
+    @JvmField var vendorData: JSONObject? = null
     var navigationListener: TVVendorListFragment? = null
     var eventListener: EventTracker? = null
-    var sendUiEvents = true
+    @JvmField var sendUiEvents = true
     var cardBackgroundColor: String? = null
     var vendorUiProperty: UIProperty? = null
-    var cmpData: CmpUiData? = null
+    @JvmField var cmpData: CmpUiData? = null
     lateinit var nestedScrollView: ScrollView
     lateinit var vendorNameText: TextView
     lateinit var policyUrlButton: Button
@@ -63,7 +62,7 @@ class TvVendorDetailFragment : n_2(),
     val focusableViews = ArrayList<View>()
 
     companion object {
-        var uiProperty: PcDataConfig? = PcDataConfig()
+        @JvmField var uiProperty: PcDataConfig? = PcDataConfig()
 
         private fun onConsentChanged(fragment: TvVendorDetailFragment, buttonView: CompoundButton, isChecked: Boolean) {
             val vendorId = fragment.vendorData?.optString("id")?.trim()
@@ -88,13 +87,13 @@ class TvVendorDetailFragment : n_2(),
         }
     }
 
-    override fun N5(view: View, savedInstanceState: Bundle?) {
-        super.N5(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val context = this.fragmentContext
         if (context != null) {
             // The label link and delegates are set only when accessibility is on. With no context,
             // the check is skipped and they are set anyway.
-            val am = ServiceCastHelper.getSystemService(context, "context", "accessibility", "null cannot be cast to non-null type android.view.accessibility.AccessibilityManager") as AccessibilityManager
+            val am = ServiceLookup.getSystemService(context, "context", "accessibility", "null cannot be cast to non-null type android.view.accessibility.AccessibilityManager") as AccessibilityManager
             if (!am.isEnabled) return
         }
         consentToggleLabel.labelFor = consentCheckbox.id
@@ -103,19 +102,19 @@ class TvVendorDetailFragment : n_2(),
     }
 
     fun bindViews(view: View) {
-        vendorNameText = view.findViewById(R.id.vendor_name_tv)
+        vendorNameText = view.requireViewById(R.id.vendor_name_tv)
         focusableViews.add(vendorNameText)
-        policyUrlButton = view.findViewById(R.id.vendors_privacy_notice_tv)
+        policyUrlButton = view.requireViewById(R.id.vendors_privacy_notice_tv)
         focusableViews.add(policyUrlButton)
-        vendorDetailLayout = view.findViewById(R.id.vd_linearLyt_tv)
+        vendorDetailLayout = view.requireViewById(R.id.vd_linearLyt_tv)
         focusableViews.add(vendorDetailLayout)
-        consentCard = view.findViewById(R.id.tv_vd_card_consent)
+        consentCard = view.requireViewById(R.id.tv_vd_card_consent)
         focusableViews.add(consentCard)
-        consentToggleLabel = view.findViewById(R.id.vd_consent_label_tv)
+        consentToggleLabel = view.requireViewById(R.id.vd_consent_label_tv)
         focusableViews.add(consentToggleLabel)
-        consentCheckbox = view.findViewById(R.id.tv_vd_consent_cb)
+        consentCheckbox = view.requireViewById(R.id.tv_vd_consent_cb)
         focusableViews.add(consentCheckbox)
-        nestedScrollView = view.findViewById(R.id.bg_main)
+        nestedScrollView = view.requireViewById(R.id.bg_main)
         focusableViews.add(nestedScrollView)
         // This must run after every view is added, because it walks focusableViews; any view added
         // later gets no left or right target.
@@ -128,10 +127,10 @@ class TvVendorDetailFragment : n_2(),
         policyUrlButton.setOnKeyListener(this)
         policyUrlButton.onFocusChangeListener = this
         // Sections this screen does not use are hidden.
-        view.findViewById<View>(R.id.vd_unused_header).visibility = View.GONE
-        view.findViewById<View>(R.id.vd_unused_card).visibility = View.GONE
-        view.findViewById<View>(R.id.vd_unused_section).visibility = View.GONE
-        view.findViewById<View>(R.id.vd_unused_footer).visibility = View.GONE
+        view.findViewById<View>(R.id.vd_unused_header)!!.visibility = View.GONE
+        view.findViewById<View>(R.id.vd_unused_card)!!.visibility = View.GONE
+        view.findViewById<View>(R.id.vd_unused_section)!!.visibility = View.GONE
+        view.findViewById<View>(R.id.vd_unused_footer)!!.visibility = View.GONE
         // Pointing down at itself keeps focus on the policy button when down is pressed. The
         // consent card does the same for up.
         policyUrlButton.nextFocusDownId = R.id.vendors_privacy_notice_tv
@@ -143,7 +142,7 @@ class TvVendorDetailFragment : n_2(),
         val context = this.fragmentContext ?: return
         val am = ServiceLookup.lookup(context, "context", context, "context", "accessibility") as AccessibilityManager
         if (!am.isEnabled) return
-        val um = ServiceCastHelper.getSystemService(context, "context", "uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager
+        val um = ServiceLookup.getSystemService(context, "context", "uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager
         // Targets are skipped only when the device is both in television mode and made by Amazon.
         // An Amazon device outside television mode still gets them.
         if (um.currentModeType != Configuration.UI_MODE_TYPE_TELEVISION || !Build.MANUFACTURER.equals("Amazon", ignoreCase = true)) {
@@ -180,7 +179,7 @@ class TvVendorDetailFragment : n_2(),
             else -> null
         }
         target?.let {
-            S_2.v0(it, 1)
+            ViewCompat.setImportantForAccessibility(it, 1)
             // The one-second delay runs the announcement after the call above has been made on the
             // view.
             it.postDelayed({ announceFocus(it) }, 1000L)
@@ -194,9 +193,9 @@ class TvVendorDetailFragment : n_2(),
         }
     }
 
-    override fun o5(savedInstanceState: Bundle?) {
-        super.o5(savedInstanceState)
-        fragmentContext = l4()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        fragmentContext = context
     }
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
@@ -228,12 +227,12 @@ class TvVendorDetailFragment : n_2(),
             val dialog = VendorQrCodeFragment()
             val args = Bundle()
             args.putString("OTTVQrCode", "QRCode")
-            dialog.y6(args)
+            dialog.arguments = args
             dialog.qrCodeData = url
             dialog.title = title
             VendorQrCodeFragment.otUiProperties = uiProperty
             // Opening the QR dialog consumes the key, so the checks below do not run.
-            dialog.h7(this.k4(), "QRCode")
+            dialog.show(this.childFragmentManager, "QRCode")
             return true
         }
         // Back is handled only on key release. The press falls through to the checks below.
@@ -252,7 +251,7 @@ class TvVendorDetailFragment : n_2(),
         return false
     }
 
-    override fun s5(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -20,7 +20,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.core.view.S_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,9 +32,7 @@ import app.resources2.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lansano.otpublishers.headless.Internal.CommonUtils
-import com.lansano.otpublishers.headless.Internal.LinkVisibilityUtils
-import com.lansano.otpublishers.headless.Internal.Helper.ErrorLogHelper
-import com.lansano.otpublishers.headless.Internal.Helper.ExceptionLogger
+import com.lansano.otpublishers.headless.Internal.BooleanUtils
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.ActiveProfilePreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.CmpPreferenceProvider
@@ -60,7 +58,7 @@ import org.json.JSONObject
 class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.OnFocusChangeListener {
     lateinit var filterTitle: TextView
     lateinit var filterList: RecyclerView
-    var filterAdapter: PurposesFilterAdapter? = null
+    @JvmField var filterAdapter: PurposesFilterAdapter? = null
     lateinit var btnApply: Button
     lateinit var btnClear: Button
 
@@ -68,9 +66,9 @@ class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.O
      * The same map instance is handed to PurposesFilterAdapter at creation. Apply reads whichever
      * map this field holds at that moment.
      */
-    var selectedPurposes: HashMap<String, String> = HashMap()
+    @JvmField var selectedPurposes: HashMap<String, String> = HashMap()
 
-    var vendorListFragment: TVVendorListFragment? = null
+    @JvmField var vendorListFragment: TVVendorListFragment? = null
     lateinit var backIcon: ImageButton
     var fragmentActivity: FragmentActivity? = null
 
@@ -79,8 +77,8 @@ class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.O
      * styling and text steps that read it are skipped or get null.
      */
     companion object {
-        var uiProperty: UIPropertyStyles? = null
-        var vendorListProperty: PcDataConfig? = null
+        @JvmField var uiProperty: UIPropertyStyles? = null
+        @JvmField var vendorListProperty: PcDataConfig? = null
     }
 
     /**
@@ -175,10 +173,10 @@ class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.O
         // pushes an unfiltered state.
         if (v.id == ViewIds.filterApply && EventTrackingHelper.getDpadDirection(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
             vendorListFragment?.let { fragment ->
-                fragment.filterApplied = selectedPurposes.isNotEmpty()
-                fragment.filter = selectedPurposes
+                fragment.purposeFilterEnabled = selectedPurposes.isNotEmpty()
+                fragment.vendorFilterMap = selectedPurposes
                 fragment.pcUIProperty?.buttonProperty?.let { buttonProperty ->
-                    fragment.updateFilterIcon(false, fragment.vlFilter, buttonProperty)
+                    fragment.updateFilterFocusState(false, fragment.vlFilter, buttonProperty)
                 }
                 fragment.iabAdapter?.filterApplied = selectedPurposes.isNotEmpty()
 
@@ -194,7 +192,7 @@ class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.O
                 try {
                     fragment.loadFirstVendor()
                 } catch (e: JSONException) {
-                    ErrorLogHelper.log("error while setting first vendor detail,err ", e, 6, "TVVendorList")
+                    OTLogger.log("error while setting first vendor detail,err ", e, 6, "TVVendorList")
                 }
             }
             dismiss()
@@ -217,7 +215,7 @@ class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.O
         val context = fragmentActivity
         if (context != null) {
             val layoutId = LayoutIds.purposeFilter
-            val view = if (CommonUtils.useCustomTheme(context)) {
+            val view: View = if (CommonUtils.useCustomTheme(context)) {
                 val themedContext = ContextThemeWrapper(context, StyleIds.filterThemeOverlay)
                 val themedInflater = inflater.cloneInContext(themedContext)
                 themedInflater.inflate(layoutId, container, false)
@@ -225,11 +223,11 @@ class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.O
                 inflater.inflate(layoutId, container, false)
             }
 
-            filterTitle = view.findViewById(ViewIds.filterTitle)
-            filterList = view.findViewById(ViewIds.filterList)
-            btnClear = view.findViewById(ViewIds.filterClear)
-            btnApply = view.findViewById(ViewIds.filterApply)
-            val parentLayout = view.findViewById<LinearLayout>(ViewIds.filterLayout)
+            filterTitle = view.requireViewById(ViewIds.filterTitle)
+            filterList = view.requireViewById(ViewIds.filterList)
+            btnClear = view.requireViewById(ViewIds.filterClear)
+            btnApply = view.requireViewById(ViewIds.filterApply)
+            val parentLayout = view.findViewById<LinearLayout>(ViewIds.filterLayout)!!
             parentLayout.setBackgroundColor(
                 ColorUtils.withAlphaColor(
                     Color.BLACK,
@@ -239,7 +237,7 @@ class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.O
             // Initial focus only. onViewCreated moves it to the first purpose row once the list is
             // laid out.
             filterTitle.requestFocus()
-            backIcon = view.findViewById(ViewIds.filterBack)
+            backIcon = view.requireViewById(ViewIds.filterBack)
 
             btnApply.setOnKeyListener(this)
             btnClear.setOnKeyListener(this)
@@ -285,7 +283,7 @@ class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.O
                     // Multi-profile is on only when the stored flag reads as true; a missing flag
                     // defaults to "false". Either branch uses "" as the profile id when none is
                     // stored.
-                    if ((CmpFlags.useCmpDefaultUser) && (LinkVisibilityUtils.isTrue(
+                    if ((CmpFlags.useCmpDefaultUser) && (BooleanUtils.isTrue(
                             CmpPreferenceProvider(
                                 ctx,
                                 ".OT_CMP_DEFAULT_USER",
@@ -305,7 +303,7 @@ class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.O
                             number
                         )
                         isactiveProfileExists = true
-                    } else if (LinkVisibilityUtils.isTrue(
+                    } else if (BooleanUtils.isTrue(
                             CmpPreferenceProvider(
                                 ctx,
                                 if (CmpFlags.useCmpDefaultUser) ".OT_CMP_DEFAULT_USER" else "OTT_DEFAULT_USER",
@@ -368,7 +366,7 @@ class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.O
                     filterList.adapter = filterAdapter
                 }
             } catch (e: Exception) {
-                ExceptionLogger.log(e, StringBuilder("error while populating VL fields"), 6, "TVVendorListFilter")
+                OTLogger.log(e, StringBuilder("error while populating VL fields"), 6, "TVVendorListFilter")
             }
             return view
         } else {
@@ -384,7 +382,7 @@ class TVFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.O
         fragmentActivity?.takeIf {
             AccessibilityUtils.getEnabledAccessibilityManager(it) != null
         }?.let { act ->
-            S_2.l0(filterTitle, true)
+            ViewCompat.setAccessibilityHeading(filterTitle, true)
             btnApply.setAccessibilityDelegate(ApplyFilterAccessibilityDelegate(this@TVFilterFragment))
             btnClear.setAccessibilityDelegate(ClearFilterAccessibilityDelegate(this@TVFilterFragment))
             val desc = vendorListProperty?.closeIconProperty?.contentDescription

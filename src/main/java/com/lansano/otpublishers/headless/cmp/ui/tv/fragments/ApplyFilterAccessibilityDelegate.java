@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ImageButton;
 
-import com.lansano.otpublishers.headless.Internal.Helper.ErrorLogHelper;
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
 import com.lansano.otpublishers.headless.UI.UIProperty.PcDataConfig;
 import com.lansano.otpublishers.headless.UI.UIProperty.UIPropertyStyles;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the purposes chosen in the TV filter screen to the vendor list fragment on an
@@ -30,23 +30,23 @@ public final class ApplyFilterAccessibilityDelegate extends View.AccessibilityDe
 
     @Override
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        Intrinsics.f(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != AccessibilityNodeInfo.ACTION_CLICK)
             return super.performAccessibilityAction(host, action, args);
 
         TVFilterFragment filterFragment = fragment;
-        UIPropertyStyles companion = TVFilterFragment.Companion;
+        TVFilterFragment.Companion companion = TVFilterFragment.Companion;
         // With no selection map, or no vendor list fragment, the list is left unchanged, but S6
         // still runs.
         if (filterFragment.selectedPurposes != null) {
             TVVendorListFragment vendorListFragment = filterFragment.vendorListFragment;
             if (vendorListFragment != null) {
-                HashMap<String, Integer> updatedPurposes = filterFragment.selectedPurposes;
-                Intrinsics.f(updatedPurposes, "updatedPurposes");
+                HashMap<String, String> updatedPurposes = filterFragment.selectedPurposes;
+                Intrinsics.checkNotNullParameter(updatedPurposes, "updatedPurposes");
                 // An empty map turns purpose filtering off and a non-empty map turns it on. The
                 // adapter's isFilterOn below follows the same rule.
                 boolean purposeFilterEnabled = !updatedPurposes.isEmpty();
-                Intrinsics.f(updatedPurposes, "purposeMap");
+                Intrinsics.checkNotNullParameter(updatedPurposes, "purposeMap");
                 vendorListFragment.purposeFilterEnabled = purposeFilterEnabled;
                 // The map is stored by reference here and in the adapter below, so both hold the
                 // same instance as the filter fragment.
@@ -55,11 +55,11 @@ public final class ApplyFilterAccessibilityDelegate extends View.AccessibilityDe
                 // The filter button's focus state is refreshed only when both the config and its
                 // filter button property exist.
                 if (pcDataConfig != null) {
-                    ButtonProperty buttonProperty = pcDataConfig.filterButtonProperty;
+                    ButtonProperty buttonProperty = pcDataConfig.buttonProperty;
                     if (buttonProperty != null) {
                         ImageButton imageButton = vendorListFragment.vlFilter;
                         if (imageButton == null) {
-                            Intrinsics.t("vlFilter");
+                            Intrinsics.throwUninitializedPropertyAccessException("vlFilter");
                             imageButton = null;
                         }
                         vendorListFragment.updateFilterFocusState(false, imageButton, buttonProperty);
@@ -68,41 +68,41 @@ public final class ApplyFilterAccessibilityDelegate extends View.AccessibilityDe
 
                 PurposeAdapter purposeAdapter = vendorListFragment.iabAdapter;
                 if (purposeAdapter != null) {
-                    purposeAdapter.isFilterOn = !updatedPurposes.isEmpty();
+                    purposeAdapter.setFilterApplied(!updatedPurposes.isEmpty());
                 }
 
                 purposeAdapter = vendorListFragment.iabAdapter;
                 if (purposeAdapter != null) {
                     // The selection is handed to the adapter before updateVendorList, so the
                     // rebuilt list uses the new purposes.
-                    HashMap<String, Integer> selectedMap = updatedPurposes;
-                    Intrinsics.f(selectedMap, "selectedMap");
-                    purposeAdapter.selectedMap = selectedMap;
+                    HashMap<String, String> selectedMap = updatedPurposes;
+                    Intrinsics.checkNotNullParameter(selectedMap, "selectedMap");
+                    purposeAdapter.setSelectedMap(selectedMap);
                 }
 
                 purposeAdapter = vendorListFragment.iabAdapter;
                 if (purposeAdapter != null) {
-                    purposeAdapter.updateVendorList();
+                    purposeAdapter.refreshData();
                 }
 
                 purposeAdapter = vendorListFragment.iabAdapter;
                 if (purposeAdapter != null) {
                     // The selected position returns to 0 after the list is rebuilt.
-                    purposeAdapter.selectedItemPosition = 0;
+                    purposeAdapter.setSelectedPosition(0);
                 }
 
                 if (purposeAdapter != null) {
-                    purposeAdapter.k();
+                    purposeAdapter.notifyDataSetChanged();
                 }
 
                 View vlFilterView = vendorListFragment.vlFilter;
                 if (vlFilterView == null) {
-                    Intrinsics.t("vlFilter");
+                    Intrinsics.throwUninitializedPropertyAccessException("vlFilter");
                     vlFilterView = null;
                 }
                 ImageButton vlFilterButton = vendorListFragment.vlFilter;
                 if (vlFilterButton == null) {
-                    Intrinsics.t("vlFilter");
+                    Intrinsics.throwUninitializedPropertyAccessException("vlFilter");
                     vlFilterButton = null;
                 }
                 vlFilterView.setSelected(vendorListFragment.isFilterSelected(vlFilterButton));
@@ -110,14 +110,14 @@ public final class ApplyFilterAccessibilityDelegate extends View.AccessibilityDe
                 // A JSONException is logged and not rethrown, so S6 still runs and the click is
                 // still reported as handled.
                 try {
-                    vendorListFragment.showFirstVendorDetail();
+                    vendorListFragment.loadFirstVendor();
                 } catch (JSONException e) {
-                    ErrorLogHelper.logError("error while setting first vendor detail,err ", e, 6, "TVVendorList");
+                    OTLogger.log("error while setting first vendor detail,err ", e, 6, "TVVendorList");
                 }
             }
         }
 
-        filterFragment.S6();
+        filterFragment.dismiss();
         return true;
     }
 }
