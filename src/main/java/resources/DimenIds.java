@@ -18,4 +18,5 @@ public final class DimenIds {
     public static final int cardSpacing = R.dimen.cardSpacing;
     public static final int indicatorMargin = R.dimen.indicatorMargin;
     public static final int dropdownItemEdgeMargin = R.dimen.dropdownItemEdgeMargin;
+    public static final int filterDialogWidth = R.dimen.filterDialogWidth;
 }
