@@ -21,7 +21,21 @@ import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.autostart.SessionReplayBridge;
+import app.batch.EventsToBatchProcessor;
+import app.core.TimeSource;
+import app.events.TouchAndLifecycleTracker;
+import app.processing.TouchProcessor;
+import app.sdk.SdkState;
+import app.throttle.ThrottleOperator;
+
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
 import mirazo.ScreenEventSender;
+
+import ui.gesture.CompositeGestureResolver;
+import ui.gesture.ViewGestureResolver;
 import mirazo.ScreenViewQueue;
 
 import preferences.PreferencesStore;
@@ -55,6 +69,8 @@ import session.tracking.SessionReplayUrl;
 public final class AutoStart {
     private static final AppLog logger = new AppLog("AutoStart");
     private static volatile AutoStart instance;
+    private static final long TOUCH_THROTTLE_MS = 100;
+    private static final long BATCH_INTERVAL_MS = 500;
 
     private final AppComponent component;
     private final Configuration configuration;
@@ -103,7 +119,20 @@ public final class AutoStart {
         ScreenEventSender sender = new ScreenEventSender(CurrentActivityTracker.instance, preferences, uploader);
         started = new AutoStart(component, new Configuration(preferences), sender, executor);
         ScreenViewQueue.listener = sender;
+        // taps and swipes: touches of the activity windows -> gesture events, collected and sent in batches
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "SdkEvents");
+            thread.setDaemon(true);
+            return thread;
+        });
+        EventsToBatchProcessor batchProcessor = new EventsToBatchProcessor(started.configuration, uploader);
+        new TouchAndLifecycleTracker(application, new TimeSource(), new ThrottleOperator(scheduler, TOUCH_THROTTLE_MS),
+                new TouchProcessor(application, component.getDeviceInfo(), new CompositeGestureResolver(new ViewGestureResolver())),
+                SdkState.eventsProvidersManager, new SessionReplayBridge(application));
+        scheduler.scheduleWithFixedDelay(() -> batchProcessor.process(SdkState.eventsProvidersManager.takeEvents()),
+                BATCH_INTERVAL_MS, BATCH_INTERVAL_MS, TimeUnit.MILLISECONDS);
         instance = started;
+        SdkState.instance = started;
         // The project configuration is fetched on every start of the app; once it is there, what
         // waited for it is sent.
         new RemoteConfigLoader(LifecycleHolder.owner, application, new ConfigDownloaderFactory(executor), "solraRenConfigUrl",

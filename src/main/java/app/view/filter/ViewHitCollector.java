@@ -8,7 +8,7 @@ import ui.gesture.WeakViewList;
 
 import android.view.View;
 
-import androidx.core.view.S_2;
+import androidx.core.view.ViewCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class ViewHitCollector implements ElementConsumer {
 
              // Bounds are inclusive on both edges. A view at x 100 with width 50 matches touchX
              // from 100 to 150.
-             if (i3 >= i && i3 <= i + width && i4 >= i2 && i4 <= i2 + height && S_2.N(view) && 
+             if (i3 >= i && i3 <= i + width && i4 >= i2 && i4 <= i2 + height && ViewCompat.isAttachedToWindow(view) && 
                  !ViewFilter.isDebugOverlay$default(ViewFilter.INSTANCE, view, null, 2, null)) {
                  // Append the hit view at the tail of the list
                  WeakViewList<View> list = viewList;
@@ -52,7 +52,7 @@ public final class ViewHitCollector implements ElementConsumer {
                  if (tail == null) {
                      list.head = node;
                  } else {
-                     node.prev = tail;
+                     node.previous = tail;
                      tail.next = node;
                  }
              }

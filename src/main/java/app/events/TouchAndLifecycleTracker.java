@@ -15,7 +15,7 @@ import java.util.Iterator;
 
 import app.autostart.SessionReplayBridge;
 
-import app.model.Event;
+import events.Event;
 import app.processing.TouchProcessor;
 import app.providers.EventProvider;
 import app.touch.TouchListener;
@@ -57,7 +57,7 @@ public final class TouchAndLifecycleTracker implements TouchListener, Runnable, 
     @Override
     public final synchronized void onTouch(MotionEvent motionEvent, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        long timestamp = this.systemInstantiable.currentTimeMillis();
+        long timestamp = this.systemInstantiable.getCurrentMs();
         ArrayList events = this.touchProcessor.process(motionEvent, timestamp);
         // Up and cancel end the gesture, so their events are recorded at once instead of throttled
         if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {

@@ -23,7 +23,7 @@ class LeafCondition(
             // and evaluate() returns false.
             uiFact = baseCondition["uiFact"] as String
             if (baseCondition.has("siteParameterKey") && baseCondition.getString("siteParameterKey") != null)
-                siteParameter = baseCondition["siteParameter"].toString()
+                siteParameter = baseCondition["siteParameterKey"].toString() // read under the key it is checked by
             if (baseCondition.has("constant") && baseCondition["constant"] != null)
                 constant = baseCondition["constant"].toString()
             if (baseCondition.has("systemProperty") && baseCondition["systemProperty"] != null)

@@ -1,21 +1,21 @@
 package app.events;
 
-import app.config.Configuration;
+import config.Configuration;
 
 import app.core.TimeSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable bundle of the three shared dependencies, so providers can be built from one argument.
- * Every field is set once here.
+ * Same three dependencies and checks as ProvidersDependencies, kept as a separate type so the two
+ * cannot be passed for each other.
  */
-public final class ProvidersDependencies {
+public final class ProvidersDependenciesCopy {
     public final EventsProvidersManager eventsProvidersManager;
     public final TimeSource systemInstantiable;
     public final Configuration configuration;
 
-    public ProvidersDependencies(EventsProvidersManager eventsProvidersManager, TimeSource systemInstantiable, Configuration configuration) {
+    public ProvidersDependenciesCopy(EventsProvidersManager eventsProvidersManager, TimeSource systemInstantiable, Configuration configuration) {
         Intrinsics.checkNotNullParameter(eventsProvidersManager, "eventsProvidersManager");
         Intrinsics.checkNotNullParameter(systemInstantiable, "systemInstantiable");
         Intrinsics.checkNotNullParameter(configuration, "configuration");

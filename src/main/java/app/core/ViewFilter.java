@@ -67,6 +67,14 @@ public final class ViewFilter {
         return z;
     }
 
+    // Called in this form by ViewHitCollector: the default resolver when bit 2 is set, as for isEmptyVisibleContainer
+    public static boolean isDebugOverlay$default(ViewFilter viewFilter, View view, Function1 classNameResolver, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            classNameResolver = ClassNameResolver.INSTANCE;
+        }
+        return viewFilter.isDebugOverlay(view, classNameResolver);
+    }
+
     public static boolean isEmptyVisibleContainer$default(ViewFilter viewFilter, View view, Function1 classNameResolver, int mask, Object unused) {
         // Bit 2 marks the resolver argument as omitted. It then defaults to the runtime class
         // name.

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.model.Event;
+import events.Event;
 
 import app.sdk.SdkState;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default resolver. It returns the binary name, so nested classes appear with "$", as in "a.B$C".
  */
-final class ClassNameResolver extends Lambda implements Function1<View, String> {
+final class ClassNameResolver extends Lambda<String> implements Function1<View, String> {
     public static final ClassNameResolver INSTANCE = new ClassNameResolver();
 
     public ClassNameResolver() {

@@ -1,0 +1,58 @@
+package app.batch;
+
+import app.processing.TouchGestureEvent;
+
+import batch.BatchUploader;
+
+import com.solraren.proto.sessionreplay.v1.SessionRecordingV1;
+
+import config.Configuration;
+
+import events.Event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import screenview.ScreenView;
+
+/**
+ * Sends collected events as one recording batch, while recording is allowed (consent); without it
+ * they are dropped. Events with no recording form (time marks) go along only for the session's
+ * tracking params.
+ */
+public final class EventsToBatchProcessor {
+    private final Configuration configuration;
+    private final BatchUploader uploader;
+
+    public EventsToBatchProcessor(Configuration configuration, BatchUploader uploader) {
+        this.configuration = configuration;
+        this.uploader = uploader;
+    }
+
+    public void process(List<? extends Event> recorded) {
+        if (recorded.isEmpty() || !configuration.enabled) {
+            return;
+        }
+        List<SessionRecordingV1.Event> events = new ArrayList<>();
+        for (Event event : recorded) {
+            if (event instanceof TouchGestureEvent) {
+                TouchGestureEvent gesture = (TouchGestureEvent) event;
+                SessionRecordingV1.TouchGesture.Builder touch = SessionRecordingV1.TouchGesture.newBuilder()
+                        .setUnixTimestampMs(gesture.timestamp).setType(gesture.type)
+                        .setX(gesture.x).setY(gesture.y).setEndX(gesture.endX).setEndY(gesture.endY)
+                        .setTarget(gesture.target).setUnresponsive(gesture.unresponsive);
+                if (gesture.heatmapRef != null) {
+                    touch.setHeatmapRef(gesture.heatmapRef).setHeatmapX(gesture.heatmapX).setHeatmapY(gesture.heatmapY);
+                }
+                events.add(SessionRecordingV1.Event.newBuilder().setTouchGesture(touch).build());
+            } else if (event instanceof ScreenView) {
+                ScreenView view = (ScreenView) event;
+                events.add(SessionRecordingV1.Event.newBuilder().setScreenView(SessionRecordingV1.ScreenView.newBuilder()
+                        .setScreenName(view.name).setUnixTimestampMs(view.timestamp)).build());
+            }
+        }
+        if (!events.isEmpty()) {
+            uploader.send(new ArrayList<>(recorded), events);
+        }
+    }
+}
