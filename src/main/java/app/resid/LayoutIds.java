@@ -145,4 +145,5 @@ public final class LayoutIds {
     public static final int bridavia_popup_profile = R.layout.bridavia_popup_profile;
     public static final int bridavia_toolbar = R.layout.bridavia_toolbar;
     public static final int bridavia_toolbar_ebt = R.layout.bridavia_toolbar_ebt;
+    public static final int POPUP_LAYOUT = R.layout.p10_popup;
 }

@@ -611,6 +611,16 @@ public final class StringUtilsKt {
         return lowerCase;
     }
 
+    /** Like parseIntOrZero for decimals: unparseable input logs and returns 0. */
+    public static final double parseDoubleOrZero(String str) {
+        try {
+            return Double.parseDouble(str);
+        } catch (Exception e) {
+            Logger2.logError(e.toString());
+        }
+        return 0.0d;
+    }
+
     /**
      * Unparseable or out-of-range input, such as "2147483648", logs and returns 0.
      */

@@ -32,19 +32,19 @@ public final class MilesStatementService implements StoreSubscriber<ProfileResul
     private Function1<? super String, Unit> messageCallback;
     private Function1<? super LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>>, Unit> statementCallback;
 
-    public final void unsubscribe() {
+    public final void stop() {
         EventBus.getInstance().unsubscribe(this);
     }
 
-    public final void showError() {
+    public final void hideLoading() {
         EventBus.getInstance().dispatch(new ErrorViewData());
     }
 
-    public final void resetAction() {
+    public final void start() {
         EventBus.getInstance().dispatch(new ResetActionData());
     }
 
-    public final void resetFares() {
+    public final void pause() {
         clearFares();
     }
 
@@ -52,11 +52,11 @@ public final class MilesStatementService implements StoreSubscriber<ProfileResul
         EventBus.getInstance().dispatch(new NestedFareMapData(null));
     }
 
-    public final void uncheckAll() {
+    public final void refresh() {
         EventBus.getInstance().dispatch((new UncheckAllData()));
     }
 
-    public final void subscribe() {
+    public final void resume() {
         EventBus.getInstance().subscribe(this, ProfileStreamMapper.INSTANCE);
     }
 
@@ -96,23 +96,23 @@ public final class MilesStatementService implements StoreSubscriber<ProfileResul
         }
     }
 
-    public final void setSuccessCallback(Function0<Unit> function) {
+    public final void setShowLoadingListener(Function0<Unit> function) {
         this.successCallback = function;
     }
 
-    public final void setFailureCallback(Function0<Unit> function) {
+    public final void setHideLoadingListener(Function0<Unit> function) {
         this.failureCallback = function;
     }
 
-    public final void setMinimumCallback(Function1<? super Boolean, Unit> function) {
+    public final void setShowLessListener(Function1<? super Boolean, Unit> function) {
         this.minimumCallback = function;
     }
 
-    public final void setMessageCallback(Function1<? super String, Unit> function) {
+    public final void setExpiringMilesTextListener(Function1<? super String, Unit> function) {
         this.messageCallback = function;
     }
 
-    public final void setStatementCallback(Function1<? super LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>>, Unit> function) {
+    public final void setMilesUpdateListener(Function1<? super LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>>, Unit> function) {
         this.statementCallback = function;
     }
 }

@@ -91,6 +91,8 @@ public final class SearchConfig {
 
     // Whether the search form was edited since it was loaded.
     public static boolean isEdited;
+    // Set when a flight search is opened to redeem miles (the miles statement's redeem button).
+    private static boolean redeemWithMiles;
 
     static {
         // These defaults mean every getter returns a non-null value before load() has filled
@@ -335,6 +337,10 @@ public final class SearchConfig {
         }
         ((ObjectData) CollectionsKt.last(concessionaryPaxData.getConcenssionPaxTypes())).setSelected(true);
         return concessionaryPaxData;
+    }
+
+    public final void setRedeemWithMiles(boolean redeem) {
+        redeemWithMiles = redeem;
     }
 
     public final HashMap<String, app.airport.Airport> getDataCache() {

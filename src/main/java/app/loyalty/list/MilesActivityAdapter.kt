@@ -40,14 +40,14 @@ class MilesActivityAdapter(
 
     class MilesActivityViewHolder(inflateBinding: ConstraintListBinding) :
         RecyclerView.ViewHolder(inflateBinding.root) {
-        val dayView: TextView = inflateBinding.day
-        val monthView: TextView = inflateBinding.month
-        val yearView: TextView = inflateBinding.year
-        val activitiesList: RecyclerView = inflateBinding.rvMilesActivityList
-        private val bulletBottom: ImageView = inflateBinding.roundBulletBottom
-        private val roundBullet: ImageView = inflateBinding.roundBullet
-        private val dottedLine: ImageView = inflateBinding.dottedLine
-        private val divider: View = inflateBinding.divider
+        val dayView: TextView = inflateBinding.titleText
+        val monthView: TextView = inflateBinding.subtitleText
+        val yearView: TextView = inflateBinding.footerText
+        val activitiesList: RecyclerView = inflateBinding.itemList
+        private val bulletBottom: ImageView = inflateBinding.avatarImage
+        private val roundBullet: ImageView = inflateBinding.trailingIcon
+        private val dottedLine: ImageView = inflateBinding.leadingIcon
+        private val divider: View = inflateBinding.dividerView
 
         init {
             // The layout's bullet images must be LayerDrawables holding GradientDrawable layers
@@ -71,7 +71,7 @@ class MilesActivityAdapter(
     }
 
     override fun onBindViewHolder(holder: MilesActivityViewHolder, position: Int) {
-        val safePosition = holder.bindingAdapterPosition
+        val safePosition = holder.adapterPosition
 
         holder.dayView.text = dateKeys?.get(safePosition)?.day
         holder.monthView.text = dateKeys?.get(safePosition)?.month

@@ -14,6 +14,7 @@ import app.text.ContextUtilsKt;
 import app.text.StringUtilsKt;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataExtensions;
 import com.dalrotia.mdp.viewProfilePage.ProfilePageUtils;
 
 import java.util.Map;
@@ -53,7 +54,7 @@ public final class PointsRequestHandler implements RequestCallback {
         // Only the nested "data" object is checked for content. A response whose "data" is missing
         // or empty reports (false, ""). On success the whole raw body is passed on, not just
         // "data".
-        JSONObject jsonData = AppDataKt.toJson(data, null, 1, null).optJSONObject("data");
+        JSONObject jsonData = AppDataExtensions.parseJsonObject(data).optJSONObject("data");
 
         if(ProfilePageUtils.isNonEmptyJson(jsonData != null ? jsonData.toString() : null)) {
             pointsCallback.invoke(Boolean.valueOf(true), data);

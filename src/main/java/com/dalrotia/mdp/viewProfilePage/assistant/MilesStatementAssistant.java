@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.viewProfilePage.assistant;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 
@@ -37,9 +37,9 @@ import resources.DrawableIds;
 import app.resid.LayoutIds;
 import app.resources2.ViewIds;
 
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataExtensions;
 
-import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchStore;
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 
@@ -48,7 +48,7 @@ import com.dalrotia.mdp.viewProfilePage.ProfileViewModel;
 
 import com.dalrotia.mdp.viewProfilePage.service.MilesStatementService;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
@@ -120,13 +120,15 @@ public class MilesStatementAssistant {
         // Opens the flight search in redeem mode by posting a navigation event; the activity goes
         // in a weak reference so the event does not keep it alive.
         milesView.getExpiringMilesBox().getRedeemButton().setOnClickListener(v -> {
-            // 2064383 is the mask that selects the constructor's default arguments
+            // Every argument keeps its default but pay-with-miles, which is checked
+            SearchData milesSearchData = new SearchData();
+            milesSearchData.setPayWithMilesChecked(true);
             Bundle milesBundle = BundleKt.bundleOf(new Pair[]{
-                new Pair<>("milesSearchData", new SearchData(false, null, null, null, null, null, null, null, null, false, null, null, null, 0L, null, true, null, 0, false, null, null,2064383, null))
+                new Pair<>("milesSearchData", milesSearchData)
             });
             // For Redeem Miles flight search
             if (StringUtilsKt.isAffirmative(RemoteConfig.INSTANCE.getConfigValue("enablePayWithMiles"))) {
-                SearchStore.INSTANCE.setRedeemWithMiles(true);
+                SearchConfig.INSTANCE.setRedeemWithMiles(true);
             }
             EventBus.getInstance().dispatch(new NavigationData(fragment.getClass().getSimpleName(), "SEARCH_PAGE", new WeakReference<>(activity), milesBundle));
     });
@@ -244,7 +246,7 @@ public class MilesStatementAssistant {
      */
     private Pair<String, String> parseExpiringMiles(String jsonString) {
         // 1 is the mask that selects the default for the second argument
-        JSONObject dataObject = AppDataKt.parseJsonObject(jsonString, null, 1, null).optJSONObject("data");
+        JSONObject dataObject = AppDataExtensions.parseJsonObject(jsonString).optJSONObject("data");
         final String pointsString = dataObject != null ? dataObject.optString("expirePoints") : null;
         final String expiringPoints = pointsString != null ? pointsString : "";
         String expireDate1 = "";
@@ -301,7 +303,7 @@ public class MilesStatementAssistant {
      * An empty or null text shows the no-info message in its place.
      */
     private void showExpiringMilesText(String text) {
-        if (StringUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             milesView.getExpiringMilesBox().getExpiringMilesMessage().setText(RemoteConfig.INSTANCE.getString("tx_merciapps_loyalty_no_info_available"));
         } else {
             milesView.getExpiringMilesBox().getExpiringMilesMessage().setText(text);

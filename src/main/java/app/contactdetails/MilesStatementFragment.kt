@@ -257,7 +257,7 @@ class MilesStatementFragment : Fragment(), PageViews {
         loadingDialog = LoadingDialog(safeContext)
         // model reads getModel(), which is loadingDialog, so this must follow its creation. Back
         // presses do not dismiss the dialog.
-        model.setCancelable(false)
+        model.setDismissible(false)
         milesStatementService = MilesStatementService()
         // The assistant exists before the layout is inflated, so it must not touch views until
         // initView runs in onViewCreated.

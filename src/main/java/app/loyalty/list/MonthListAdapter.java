@@ -13,14 +13,14 @@ import app.binding.RecyclerPanelBinding;
 import strings.RemoteConfig;
 import app.passenger2.DateObject;
 import app.passenger2.MilesActivityObject;
-import app.passenger2.MonthGroup;
+import app.passenger2.YearObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows one panel per month group. Each panel hosts a nested list of that month's dated activity.
@@ -35,9 +35,9 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
      * The key order of this map decides the row order. monthList must hold the same keys in the
      * same order so that position lookups into both agree.
      */
-    private final LinkedHashMap<MonthGroup, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> monthsByGroup;
+    private final LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> monthsByGroup;
 
-    private final List<MonthGroup> monthList;
+    private final List<YearObject> monthList;
 
     public static final class MonthViewHolder extends RecyclerView.ViewHolder {
 
@@ -76,13 +76,13 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
         }
     }
 
-    public MonthListAdapter(LinkedHashMap<MonthGroup, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> monthsByGroup, Context context) {
+    public MonthListAdapter(LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> monthsByGroup, Context context) {
         super();
         this.monthsByGroup = monthsByGroup;
         this.context = context;
         // Built once from the keys, which a LinkedHashMap yields in insertion order. A null map
         // leaves monthList null and the count at zero.
-        this.monthList = monthsByGroup != null ? r_2.I0(monthsByGroup.keySet()) : null;
+        this.monthList = monthsByGroup != null ? CollectionsKt.toList(monthsByGroup.keySet()) : null;
     }
 
     public final RecyclerPanelBinding getBinding() {
@@ -95,20 +95,20 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
     public void onBindViewHolder(MonthViewHolder holder, int position) {
         TextView monthAndYear = holder.getMonthAndYear();
         StringBuilder append = new StringBuilder();
-        List<MonthGroup> list = this.monthList;
-        MonthGroup monthGroup = list != null ? list.get(holder.k()) : null;
+        List<YearObject> list = this.monthList;
+        YearObject monthGroup = list != null ? list.get(holder.getAdapterPosition()) : null;
         // If no group is found, StringBuilder appends the text "null" as the title.
-        monthAndYear.setText(append.append(monthGroup != null ? monthGroup.getLabel() : null));
+        monthAndYear.setText(append.append(monthGroup != null ? monthGroup.getYear() : null));
 
         RecyclerView datesList = holder.getDatesList();
         // A new layout manager is set on each bind, before either branch below runs.
         datesList.setLayoutManager(new LinearLayoutManager(holder.getDatesList().getContext()));
 
         // A month without entries shows the "no records" text instead of the dates list.
-        LinkedHashMap<MonthGroup, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> linkedHashMap = this.monthsByGroup;
+        LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> linkedHashMap = this.monthsByGroup;
         if (linkedHashMap != null) {
-            List<MonthGroup> list2 = this.monthList;
-            LinkedHashMap<DateObject, ArrayList<MilesActivityObject>> linkedHashMap2 = linkedHashMap.get(list2 != null ? list2.get(holder.k()) : null);
+            List<YearObject> list2 = this.monthList;
+            LinkedHashMap<DateObject, ArrayList<MilesActivityObject>> linkedHashMap2 = linkedHashMap.get(list2 != null ? list2.get(holder.getAdapterPosition()) : null);
             // Only an existing but empty inner map takes this branch. A missing inner map skips
             // both branches and sets no adapter.
             if (linkedHashMap2 != null && linkedHashMap2.size() == 0) {
@@ -121,10 +121,10 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
             }
         }
 
-        LinkedHashMap<MonthGroup, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> linkedHashMap3 = this.monthsByGroup;
+        LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> linkedHashMap3 = this.monthsByGroup;
         if (linkedHashMap3 != null) {
-            List<MonthGroup> list3 = this.monthList;
-            LinkedHashMap<DateObject, ArrayList<MilesActivityObject>> linkedHashMap4 = linkedHashMap3.get(list3 != null ? list3.get(holder.k()) : null);
+            List<YearObject> list3 = this.monthList;
+            LinkedHashMap<DateObject, ArrayList<MilesActivityObject>> linkedHashMap4 = linkedHashMap3.get(list3 != null ? list3.get(holder.getAdapterPosition()) : null);
             if (linkedHashMap4 != null) {
                 // A new nested adapter is created on every bind, holding this month's dates.
                 datesList.setAdapter(new MilesActivityAdapter(linkedHashMap4, this.context));
@@ -142,7 +142,7 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
 
     @Override
     public int getItemCount() {
-        LinkedHashMap<MonthGroup, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> linkedHashMap = this.monthsByGroup;
+        LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> linkedHashMap = this.monthsByGroup;
         // Matches the size of monthList, so every position has a group.
         return linkedHashMap != null ? linkedHashMap.size() : 0;
     }

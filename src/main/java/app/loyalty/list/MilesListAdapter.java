@@ -1,6 +1,6 @@
 package app.loyalty.list;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import app.airport.Airport;
 import app.binding.DetailCardBinding;
@@ -118,7 +118,7 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
 
     // "null" is shown as 0, positive values get a leading plus sign.
     private final String formatSignedValue(String value) {
-        if (n_2.P(value, "null", true)) {
+        if (StringsKt.equals(value, "null", true)) {
             return "0";
         }
         // Only values above zero get the sign: "250" becomes "+250", while "-40" and "0" pass
@@ -169,7 +169,7 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
 
         ArrayList<MilesActivityObject> arrayList = this.miles;
         // With no list, item stays null and every text set below becomes null.
-        MilesActivityObject item = arrayList != null ? arrayList.get(holder.k()) : null;
+        MilesActivityObject item = arrayList != null ? arrayList.get(holder.getAdapterPosition()) : null;
         holder.getDateText().setText(item != null ? item.getDate() : null);
 
         // The city name comes from the cached airport for the code. A missing airport or a null
@@ -181,8 +181,8 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
         }
         // Entries without a route show their definition in place of the cities.
         String itemActivity = item != null ? item.getActivity() : null;
-        boolean shouldHideArrival = itemActivity == null || n_2.z(itemActivity)
-                || n_2.x(item != null ? item.getActivity() : null, " - ", false, 2, null);
+        boolean shouldHideArrival = itemActivity == null || StringsKt.isBlank(itemActivity)
+                || StringsKt.contains(item != null ? item.getActivity() : null, " - ", false);
         if (shouldHideArrival) {
             holder.getArrivalCity().setVisibility(8);
             holder.getDivider().setVisibility(8);
