@@ -18,4 +18,6 @@ public final class ColorIds {
     public static final int TEXT_LINK = R.color.p10_text_link;
     public static final int TEXT_DEFAULT = R.color.tier_default_text;
     public static final int BG_DEFAULT = R.color.tier_default_background;
+    public static final int tertiary = R.color.tertiary;
+    public static final int shadow = R.color.shadow;
 }
