@@ -18,6 +18,17 @@ public final class DrawableIds {
 
     public static final int backIcon = R.drawable.backIcon;
     public static final int BACK_ARROW = R.drawable.BACK_ARROW;
+    public static final int addTripIcon = R.drawable.addTripIcon;
+    public static final int emptyTripIcon = R.drawable.emptyTripIcon;
+    public static final int ic_empty_trip_list = R.drawable.ic_empty_trip_list;
+    public static final int icDeleteTrip = R.drawable.icDeleteTrip;
+    public static final int icRefreshTrip = R.drawable.icRefreshTrip;
+    public static final int icShareTrip = R.drawable.icShareTrip;
+    public static final int icLoadTrip = R.drawable.icLoadTrip;
+    public static final int icBaggageStatus = R.drawable.icBaggageStatus;
+    public static final int icManageTrip = R.drawable.icManageTrip;
+    public static final int icCheckin = R.drawable.icCheckin;
+    public static final int icFlightStatus = R.drawable.icFlightStatus;
     public static final int closeIcon = R.drawable.closeIcon;
     public static final int placeholderDrawable = R.drawable.placeholderDrawable;
     public static final int emptyNotificationIcon = R.drawable.emptyNotificationIcon;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -92,7 +93,7 @@ public final class TabPagerBinding2 implements ViewBinding {
 
   @NonNull
   public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false the tab_pager root is returned and only added to parent when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.tab_pager, parent, false);

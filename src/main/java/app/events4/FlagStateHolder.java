@@ -9,6 +9,10 @@ public final class FlagStateHolder implements Action {
 
     private boolean flag;
 
+    public FlagStateHolder(boolean flag) {
+        this.flag = flag;
+    }
+
     public final boolean isFlag() {
         return flag;
     }

@@ -141,6 +141,11 @@ public final class TripPresenter implements org.rekotlin.StoreSubscriber<Results
         this.onSuccessCallback = onSuccessCallback;
     }
 
+    /** Ends the refresh requestRefresh started (the results' refreshing flag), once the stored trips are dispatched. */
+    public final void finishUpdate() {
+        EventBus.getInstance().dispatch(new BannerViewData());
+    }
+
     public final void requestRefresh() {
         // Posts the same CancelActionData that starts every web view launch.
         EventBus.getInstance().dispatch(new CancelActionData());

@@ -422,6 +422,22 @@ public final class TripListStore {
         }
     }
 
+    // The object-style calls of the trip page's Kotlin callers (TripRefresher, TripListController).
+    /** The trips of a stored trip list, with the parser's defaults. */
+    public static ArrayList<TripObject> parseTripList(String json) {
+        return parseTripListWithDefaults(INSTANCE, json, false, false, 6, null);
+    }
+
+    /** Reloads the stored trip list (saving it again when asked) and reports it. */
+    public static void updateTripList(boolean saveToDb, Function2<? super Boolean, ? super String, Unit> callback) {
+        INSTANCE.loadTripList(saveToDb, callback);
+    }
+
+    /** Merges a trip's JSON into the stored trip list under its key and reports the new list. */
+    public static void saveTripKey(String key, String tripJson, Function2<? super Boolean, ? super String, Unit> callback) {
+        INSTANCE.saveTripData(key, tripJson, false, callback);
+    }
+
     public static ArrayList parseTripListWithDefaults(TripListStore store, String json, boolean isLatestFirstEnabled, boolean isOneTimeRequest, int mask, Object marker) {
         // Mask bit 2 forces latest-first on and bit 4 forces isOneTimeRequest off. isSameTripList
         // passes 4, so latest-first stays off there.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.util.AttributeSet;
 
 /** The booking reference field: six letters or digits, in capitals. */
-public class BookingRefTextInput extends TextInput {
+public class BookingRefTextInput extends CustomTextInput {
     public BookingRefTextInput(Context context) {
         this(context, null);
     }

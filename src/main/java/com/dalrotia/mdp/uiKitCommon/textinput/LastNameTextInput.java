@@ -5,7 +5,7 @@ import android.text.InputType;
 import android.util.AttributeSet;
 
 /** The last-name field. */
-public class LastNameTextInput extends TextInput {
+public class LastNameTextInput extends CustomTextInput {
     public LastNameTextInput(Context context) {
         this(context, null);
     }

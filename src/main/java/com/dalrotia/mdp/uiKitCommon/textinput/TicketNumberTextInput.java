@@ -8,7 +8,7 @@ import android.view.View;
 import android.util.AttributeSet;
 
 /** The ticket number field: thirteen digits. */
-public class TicketNumberTextInput extends TextInput {
+public class TicketNumberTextInput extends CustomTextInput {
     public TicketNumberTextInput(Context context) {
         this(context, null);
     }

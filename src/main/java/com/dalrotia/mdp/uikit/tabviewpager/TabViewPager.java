@@ -40,6 +40,15 @@ public class TabViewPager extends LinearLayout {
         return viewPager;
     }
 
+    /** Shows the adapter's pages, each under the title at the same index. */
+    public void setAdapter(androidx.viewpager.widget.PagerAdapter adapter, List<String> titles) {
+        viewPager.setAdapter(adapter);
+        tabView.getTabLayout().setupWithViewPager(viewPager);
+        for (int i = 0; i < titles.size() && i < tabView.getTabLayout().getTabCount(); i++) {
+            tabView.getTabLayout().getTabAt(i).setText(titles.get(i));
+        }
+    }
+
     /** Shows the fragments as pages, each under the title at the same index. */
     public void setupPages(FragmentManager fragmentManager, List<? extends Fragment> fragments, List<String> titles) {
         viewPager.setAdapter(new FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -253,6 +253,7 @@ public class MyTripsCard extends FrameLayout implements TripCardView {
 
     public ShimmerFrameLayout getShimmerFrameLayout() { return shimmerFrameLayout; }
     public LinearLayout getTripConstLayout() { return tripConstLayout; }
+    public TextView getDeleteButton() { return deleteButton; }
     public ActionButton getTripOverFlowBtn() { return tripOverFlowBtn; }
     public Button getTripPrimaryBtn() { return tripPrimaryBtn; }
     public Button getTripSecondaryBtn() { return tripSecondaryBtn; }

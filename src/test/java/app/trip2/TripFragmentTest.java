@@ -1,0 +1,110 @@
+package app.trip2;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.mapper.AuthStateMapper;
+import app.eventbus.EventBus;
+import app.session2.SessionInfo;
+
+import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder;
+import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
+import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+import com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.rekotlin.Store;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import preferences.AppPreferences;
+import strings.RemoteConfig;
+
+/** My trips lists the stored trips in the upcoming tab; deleting one removes it from the list and from the store. */
+@RunWith(RobolectricTestRunner.class)
+public class TripFragmentTest {
+
+    private static String trip(String pnr, String to, String gmt) {
+        return "\"" + pnr + "\":[{\"watchData\":\"\",\"bookingRef\":\"" + pnr + "\",\"depCity\":\"Oslo\",\"arrCity\":\"" + to + "\",\"lastName\":\"Lindqvist\","
+                + "\"bdate\":\"20991201\",\"edate\":\"20991201\",\"localbdatetime\":209912011000,\"localedatetime\":209912011200,"
+                + "\"bdatetimeGMT\":\"" + gmt + "\",\"edatetimeGMT\":\"" + gmt + "\"}]";
+    }
+
+    @Test
+    public void storedTripsFillTheUpcomingTabAndOneIsDeleted() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        AppPreferences.INSTANCE.init(application);
+        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(application));
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        RemoteConfig.saveLabels("{\"tx_merciapps_my_trips\":\"My trips\",\"tx_merciapps_upcoming_trips\":\"Upcoming\",\"tx_merciapps_past_trips\":\"Past\","
+                + "\"tx_merciapps_msg_delete\":\"Delete\",\"tx_merciapps_delete_trip\":\"Delete trip\"}");
+        SessionInfo.setUserAgent("en");
+        AtomicBoolean saved = new AtomicBoolean();
+        EntryStore.instance.saveEntry("DB_TRIPLIST", "{\"newList\":{" + trip("QX7TR2", "Lisbon", "4100000000000") + ","
+                + trip("BN4KLP", "Rome", "4200000000000") + "}}", id -> { saved.set(true); return Unit.INSTANCE; });
+        waitFor(saved::get);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TripFragment fragment = TripFragment.Companion.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment tab : fragment.getChildFragmentManager().getFragments()) {
+                if (tab instanceof UpcomingTripFragment && tab.getView() != null) {
+                    list.set(((UpcomingTripFragment) tab).getUpcomingTripListView());
+                }
+            }
+            return list.get() != null && list.get().getAdapter() != null && list.get().getAdapter().getItemCount() == 2;
+        });
+        TripListAdapter adapter = (TripListAdapter) list.get().getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        // The earlier trip comes first.
+        assertEquals("QX7TR2", adapter.getTripList().get(0).getBookingRef());
+
+        list.get().measure(0, 0);
+        list.get().layout(0, 0, 1080, 4000);
+        MyTripsCard card = (MyTripsCard) list.get().getLayoutManager().findViewByPosition(0);
+        card.getDeleteButton().performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> adapter.getItemCount() == 1);
+        assertEquals("BN4KLP", adapter.getTripList().get(0).getBookingRef());
+        // The store drops the booking (read again until the save has landed).
+        AtomicReference<String> stored = new AtomicReference<>();
+        waitFor(() -> {
+            if (stored.get() != null && !stored.get().contains("QX7TR2")) return true;
+            EntryStore.instance.fetchEntry("DB_TRIPLIST", value -> { stored.set(value); return Unit.INSTANCE; });
+            return false;
+        });
+        assertFalse(stored.get().contains("QX7TR2"));
+        assertTrue(stored.get().contains("BN4KLP"));
+        RemoteConfig.saveLabels("{}");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
