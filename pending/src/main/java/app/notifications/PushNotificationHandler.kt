@@ -31,7 +31,7 @@ import com.dalrotia.mdp.webview.WebViewActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import notification2.PushPayload
+import notification2.PushNotification as PushPayload
 import java.util.Locale
 
 class PushNotificationHandler (val context: Context) : StoreSubscriber<CardState> {
@@ -145,7 +145,7 @@ class PushNotificationHandler (val context: Context) : StoreSubscriber<CardState
         record.category = payload.category
         record.legalText = payload.legalText
         record.reference = payload.reference
-        record.notificationId = payload.notificationId
+        record.count = payload.notificationId
         record.icon = payload.icon
         record.title = payload.title
         record.footer = payload.footer
@@ -345,3 +345,37 @@ class PushNotificationHandler (val context: Context) : StoreSubscriber<CardState
         }
     }
 }
+
+// PushPayload is notification2.PushNotification: the names read here stand for its fields as
+// NotificationDao_Impl stores them (pageTitle, bigText = alert, ctaType, ctaAction,
+// notificationIdentifier, recLoc, carrierCode, flightNo); the cta type and action are also the url
+// type and URL a tap opens, and the card URL is the notification's picture. The message carries
+// no icon, link label, reference, locale, timestamp or second-action fields: those read null.
+private val PushPayload.caption get() = alert
+private val PushPayload.buttonLabel get() = pageTitle
+private val PushPayload.urlType get() = ctaType
+private val PushPayload.url get() = ctaAction
+private val PushPayload.secondaryText get() = ctaType
+private val PushPayload.linkUrl get() = ctaAction
+private val PushPayload.heading get() = notificationIdentifier
+private val PushPayload.description get() = recLoc
+private val PushPayload.legalText get() = carrierCode
+private val PushPayload.footer get() = flightNumber
+private val PushPayload.bigPictureUrl get() = cardUrl
+private val PushPayload.imageUrl get() = cardUrl
+private var PushPayload.notificationId: Int?
+    get() = notificationIdentifier.toIntOrNull()
+    set(value) { notificationIdentifier = value.toString() }
+private val PushPayload.iconUrl: String? get() = null
+private val PushPayload.linkText: String? get() = null
+private val PushPayload.reference: String? get() = null
+private val PushPayload.locale: String? get() = null
+private val PushPayload.timestamp: String? get() = null
+private val PushPayload.hint: String? get() = null
+private val PushPayload.tagline: String? get() = null
+private val PushPayload.note: String? get() = null
+private val PushPayload.header: String? get() = null
+private val PushPayload.extra: String? get() = null
+private val PushPayload.summary: String? get() = null
+private val PushPayload.category: String? get() = null
+private val PushPayload.icon: String? get() = null
