@@ -36,6 +36,16 @@ import mirazo.ScreenEventSender;
 
 import ui.gesture.CompositeGestureResolver;
 import ui.gesture.ViewGestureResolver;
+
+import android.app.Activity;
+
+import app.core.StyleContext;
+import app.scroll.ScrollWatcherAttacher;
+import app.scroll.ScrollWatcherController;
+
+import nodes.ViewNode;
+
+import touch.target2.ViewTargetPositionResolver;
 import mirazo.ScreenViewQueue;
 
 import preferences.PreferencesStore;
@@ -127,8 +137,16 @@ public final class AutoStart {
         });
         EventsToBatchProcessor batchProcessor = new EventsToBatchProcessor(started.configuration, uploader);
         new TouchAndLifecycleTracker(application, new TimeSource(), new ThrottleOperator(scheduler, TOUCH_THROTTLE_MS),
-                new TouchProcessor(application, component.getDeviceInfo(), new CompositeGestureResolver(new ViewGestureResolver())),
+                new TouchProcessor(application, component.getDeviceInfo(), new CompositeGestureResolver(new ViewGestureResolver()),
+                        new ViewTargetPositionResolver(component.getDeviceInfo())),
                 SdkState.eventsProvidersManager, new SessionReplayBridge(application));
+        // scrollers of the resumed activity get watchers (heatmap ids, scroll offsets for tap positions)
+        ScrollWatcherController scrollWatchers = new ScrollWatcherController(new ViewNode.ViewNodeFactory(null, false), new StyleContext());
+        application.registerActivityLifecycleCallbacks(new ScrollWatcherAttacher(scrollWatchers));
+        Activity resumed = CurrentActivityTracker.instance.currentActivity.get();
+        if (resumed != null) {
+            scrollWatchers.attach(resumed);
+        }
         scheduler.scheduleWithFixedDelay(() -> batchProcessor.process(SdkState.eventsProvidersManager.takeEvents()),
                 BATCH_INTERVAL_MS, BATCH_INTERVAL_MS, TimeUnit.MILLISECONDS);
         instance = started;

@@ -19,7 +19,7 @@ import node.ComposeNode;
 
 import remoteconfig.FeatureFlagUtils;
 
-import style.NodeStyle;
+import app.watcher.NodeStyle;
 
 import tap.TapResult;
 

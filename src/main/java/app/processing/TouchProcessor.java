@@ -14,6 +14,10 @@ import app.view.filter.ViewHitCollector;
 
 import java.util.ArrayList;
 
+import tap.TapResult;
+
+import touch.target2.TargetPositionResolver;
+
 import ui.gesture.GestureResolver;
 import ui.gesture.GestureTarget;
 import ui.gesture.WeakViewList;
@@ -21,19 +25,22 @@ import ui.gesture.WeakViewList;
 /**
  * Turns the touches of the current activity into gesture events: a gesture ends with up; one that
  * stayed within the touch slop is a tap, another a swipe. The target is the view the gesture began
- * on, found among the views under that point (ViewHitCollector) by the gesture resolver.
+ * on, found among the views under that point (ViewHitCollector) by the gesture resolver; a tap's
+ * heatmap position comes from the position resolver (relative to the scroller it fell in).
  */
 public final class TouchProcessor {
     private final DeviceInfo deviceInfo;
     private final GestureResolver gestureResolver;
+    private final TargetPositionResolver positionResolver;
     private final int touchSlop;
     private float downX;
     private float downY;
     private GestureTarget downTarget;
 
-    public TouchProcessor(Context context, DeviceInfo deviceInfo, GestureResolver gestureResolver) {
+    public TouchProcessor(Context context, DeviceInfo deviceInfo, GestureResolver gestureResolver, TargetPositionResolver positionResolver) {
         this.deviceInfo = deviceInfo;
         this.gestureResolver = gestureResolver;
+        this.positionResolver = positionResolver;
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -48,9 +55,16 @@ public final class TouchProcessor {
             case MotionEvent.ACTION_UP:
                 boolean tap = Math.abs(event.getRawX() - downX) <= touchSlop && Math.abs(event.getRawY() - downY) <= touchSlop;
                 GestureTarget target = downTarget;
-                events.add(new TouchGestureEvent(timestamp, tap ? TouchGestureEvent.TAP : TouchGestureEvent.SWIPE,
+                TouchGestureEvent gesture = new TouchGestureEvent(timestamp, tap ? TouchGestureEvent.TAP : TouchGestureEvent.SWIPE,
                         deviceInfo.toDp(downX), deviceInfo.toDp(downY), deviceInfo.toDp(event.getRawX()), deviceInfo.toDp(event.getRawY()),
-                        target != null ? TouchGestureEvent.describe(target.view) : "", target == null || target.isUnresponsive));
+                        target != null ? TouchGestureEvent.describe(target.view) : "", target == null || target.isUnresponsive);
+                TapResult position = tap && target != null ? positionResolver.resolve(target, (int) event.getRawX(), (int) event.getRawY()) : null;
+                if (position != null) {
+                    gesture.heatmapRef = position.payload.ref;
+                    gesture.heatmapX = position.payload.position.x;
+                    gesture.heatmapY = position.payload.position.y;
+                }
+                events.add(gesture);
                 downTarget = null;
                 break;
             case MotionEvent.ACTION_CANCEL:

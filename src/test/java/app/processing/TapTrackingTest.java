@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import preferences.FeatureFlags;
 import standin.BackendServer;
@@ -54,14 +57,22 @@ public class TapTrackingTest {
         backend.stop();
     }
 
-    @Test
-    public void tapIsSentWithItsTarget() throws Exception {
-        // a fresh SDK, started from the manifest's provider as at process start
+    /** A fresh SDK, started from the manifest's provider as at process start, recording to this test's stand-in. */
+    private static void startSdk() throws Exception {
         CurrentActivityTracker.instance = null;
         java.lang.reflect.Field started = AutoStart.class.getDeclaredField("instance");
         started.setAccessible(true);
         started.set(null, null);
+        // androidx.startup keeps what it initialized in a process-wide instance: a new process has none
+        java.lang.reflect.Field initializer = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.dalrotia.mdesmdp.androidx-startup");
+    }
+
+    @Test
+    public void tapIsSentWithItsTarget() throws Exception {
+        startSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         Button button = new Button(activity);
@@ -81,20 +92,7 @@ public class TapTrackingTest {
         tap(activity, button);
         tap(activity, label);
 
-        List<SessionRecordingV1.TouchGesture> gestures = new ArrayList<>();
-        long end = System.currentTimeMillis() + 10000;
-        while (gestures.size() < 2 && System.currentTimeMillis() < end) {
-            gestures.clear();
-            for (BackendServer.Recording recording : new ArrayList<>(backend.recordings)) {
-                for (SessionRecordingV1.Event event : recording.payload.getEventsList()) {
-                    if (event.getEventCase() == SessionRecordingV1.Event.EventCase.TOUCH_GESTURE) {
-                        gestures.add(event.getTouchGesture());
-                    }
-                }
-            }
-            Thread.sleep(20);
-        }
-        assertEquals(2, gestures.size());
+        List<SessionRecordingV1.TouchGesture> gestures = awaitGestures(2);
         SessionRecordingV1.TouchGesture onButton = gestures.get(0);
         assertEquals("tap", onButton.getType());
         assertEquals("Button#button1", onButton.getTarget());
@@ -106,6 +104,63 @@ public class TapTrackingTest {
         // a view that takes no clicks is still the target, marked unresponsive
         assertEquals("TextView", gestures.get(1).getTarget());
         assertTrue(gestures.get(1).getUnresponsive());
+    }
+
+    @Test
+    public void tapInAScrollerHasItsPositionInTheScrolledContent() throws Exception {
+        startSdk();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        ScrollView scroller = new ScrollView(activity);
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(new View(activity), new LinearLayout.LayoutParams(300, 1500));
+        Button button = new Button(activity);
+        button.setOnClickListener(v -> { });
+        content.addView(button, new LinearLayout.LayoutParams(300, 100));
+        scroller.addView(content);
+        activity.setContentView(scroller);
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoStart.getInstance().getComponent().getPreferencesStore().putString(FeatureFlags.DEVELOPER_SESSION_REPLAY_URL, backend.url("/replay"));
+        SolraRenSession.start(activity);
+        // the first upload brings the project configuration, whose flags turn heatmaps on
+        tap(activity, scroller);
+        awaitGestures(1);
+        assertTrue(AutoStart.getInstance().getComponent().getConfigProvider().isEnabled("heatmap"));
+        // the next resume scans the screen for scrollers
+        controller.pause().resume();
+        scroller.scrollTo(0, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(activity, button);
+
+        SessionRecordingV1.TouchGesture onButton = awaitGestures(2).get(1);
+        assertEquals("0", onButton.getHeatmapRef());
+        int[] buttonAt = new int[2];
+        int[] scrollerAt = new int[2];
+        button.getLocationOnScreen(buttonAt);
+        scroller.getLocationOnScreen(scrollerAt);
+        app.device.DeviceInfo device = AutoStart.getInstance().getComponent().getDeviceInfo();
+        // in the content: the tap's place in the scroller plus what is scrolled away
+        assertEquals(device.toDp((int) (buttonAt[1] + button.getHeight() / 2f) - scrollerAt[1] + 1000), onButton.getHeatmapY());
+    }
+
+    private List<SessionRecordingV1.TouchGesture> awaitGestures(int count) throws InterruptedException {
+        List<SessionRecordingV1.TouchGesture> gestures = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10000;
+        while (gestures.size() < count && System.currentTimeMillis() < end) {
+            gestures.clear();
+            for (BackendServer.Recording recording : new ArrayList<>(backend.recordings)) {
+                for (SessionRecordingV1.Event event : recording.payload.getEventsList()) {
+                    if (event.getEventCase() == SessionRecordingV1.Event.EventCase.TOUCH_GESTURE) {
+                        gestures.add(event.getTouchGesture());
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(count, gestures.size());
+        return gestures;
     }
 
     private static void tap(Activity activity, View view) {

@@ -2,15 +2,15 @@ package app.scroll;
 
 import app.scroll4.ViewNode;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Limits the decor view scan to scrollable nodes, the only ones that get watchers.
  */
-public final class ScrollNodeMapper extends u_2 implements l_2<ViewNode, Boolean> {
+public final class ScrollNodeMapper extends Lambda<Boolean> implements Function1<ViewNode, Boolean> {
     public static final ScrollNodeMapper INSTANCE = new ScrollNodeMapper();
 
     public ScrollNodeMapper() {
@@ -18,7 +18,7 @@ public final class ScrollNodeMapper extends u_2 implements l_2<ViewNode, Boolean
     }
 
     @Override
-    public final Boolean k(ViewNode node) {
+    public final Boolean invoke(ViewNode node) {
         Intrinsics.checkNotNullParameter(node, "it");
         return node.isScrollable();
     }

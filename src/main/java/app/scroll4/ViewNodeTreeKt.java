@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import yg.a_2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 public final class ViewNodeTreeKt {
     /**
@@ -44,13 +44,13 @@ public final class ViewNodeTreeKt {
         Intrinsics.checkNotNullParameter(node, "<this>");
         Intrinsics.checkNotNullParameter(predicate, "filter");
         List result = CollectionsKt.createListBuilder();
-        final class NodeCollector extends a_2 implements Function1 {
+        final class NodeCollector extends AdaptedFunctionReference implements Function1 {
             public NodeCollector(Object receiver) {
                 super(1, receiver, List.class, "add", "add(Ljava/lang/Object;)Z", 8);
             }
 
             public static final Object getList(NodeCollector nodeCollector) {
-                return nodeCollector.f;
+                return nodeCollector.receiver;
             }
 
             public final void accept(ViewNode view) {

@@ -1,6 +1,6 @@
 package nodes;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import capture.RecyclerScrollCapture;
 import capture.ScrollViewCapture;
@@ -23,9 +23,8 @@ import scroll.RecyclerViewWatcher;
 import app.scroll.ScrollWatcherController;
 import scroll.ViewWatcher;
 
-import style.NodeStyle;
+import app.watcher.NodeStyle;
 
-import tree.Node;
 import app.scroll4.LanreVan;
 
 import kotlin.Lazy;
@@ -48,7 +47,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ViewNode implements Node {
+public final class ViewNode implements app.scroll4.ViewNode {
     public static final Method currentItemMethod;
     public final ViewNodeFactory context;
     public final View view;
@@ -125,7 +124,7 @@ public final class ViewNode implements Node {
                 final ViewGroupFilter resolver = node.context.resolver;
                 // Yields null when the view is not ignored by the resolver (or there is no
                 // resolver) and it is not an empty visible container; otherwise yields false.
-                // isScrollable returns this value unchanged.
+                // isScrollable is false for such a view, else whether it scrolls.
                 if ((resolver == null || !resolver.isIgnored(node.view)) && !ViewNode.this.isScrollContainer()) {
                     return null;
                 }
@@ -136,7 +135,7 @@ public final class ViewNode implements Node {
     
     // Matches the RecyclerView that a ViewPager2 uses internally.
     public final boolean isViewPager2(final View view) {
-        return view instanceof RecyclerView && n_2.M(view.getClass().getName(), "androidx.viewpager2.widget.ViewPager2", false, 2, null);
+        return view instanceof RecyclerView && StringsKt.startsWith(view.getClass().getName(), "androidx.viewpager2.widget.ViewPager2", false);
     }
     
     @Override
@@ -181,7 +180,8 @@ public final class ViewNode implements Node {
     
     @Override
     public Boolean isScrollable() {
-        return (Boolean)this.skipLazy.getValue();
+        // the skip value alone is never true: a view that is not skipped is scrollable when it scrolls
+        return this.skipLazy.getValue() == null ? (Boolean)this.scrollableLazy.getValue() : Boolean.FALSE;
     }
     
     @Override
@@ -200,13 +200,13 @@ public final class ViewNode implements Node {
     }
     
     @Override
-    public Node getParent() {
+    public app.scroll4.ViewNode getParent() {
         // A custom parent from the resolver takes priority over the real hierarchy. A parent that
         // is not a View ends the chain with null.
-        if (!n_2.v(this.view.getClass().toString(), "DecorView", false, 2, null)) {
+        if (!StringsKt.endsWith(this.view.getClass().toString(), "DecorView", false)) {
             final ViewNodeFactory context = this.context;
             final ViewGroupFilter resolver = context.resolver;
-            Node viewNode;
+            app.scroll4.ViewNode viewNode;
             if (resolver != null) {
                 viewNode = resolver.customParent(this.view, context);
             }
@@ -288,7 +288,7 @@ public final class ViewNode implements Node {
     
     @Override
     public boolean isScrollContainer() {
-        return ViewFilter.isEmptyVisibleContainer(ViewFilter.INSTANCE, this.view, null, 2, null);
+        return ViewFilter.isEmptyVisibleContainer$default(ViewFilter.INSTANCE, this.view, null, 2, null);
     }
     
     @Override
@@ -324,15 +324,15 @@ public final class ViewNode implements Node {
     }
     
     @Override
-    public List<Node> getChildren() {
+    public List<app.scroll4.ViewNode> getChildren() {
         final ViewGroupFilter resolver = this.context.resolver;
-        List<Node> children;
+        List<app.scroll4.ViewNode> children;
         // With custom children, the resolver's child comes first. Real children follow unless
         // childrenHidden is set, and zero-sized leaves are dropped only on this path.
         if (resolver != null && resolver.hasCustomChildren(this.view)) {
-            final ArrayList<Node> list = new ArrayList<Node>();
+            final ArrayList<app.scroll4.ViewNode> list = new ArrayList<app.scroll4.ViewNode>();
             children = list;
-            final Node customChild = resolver.customChild(this.view, this.context);
+            final app.scroll4.ViewNode customChild = resolver.customChild(this.view, this.context);
             if (customChild != null) {
                 list.add(customChild);
             }
@@ -355,7 +355,7 @@ public final class ViewNode implements Node {
             if (view2 instanceof ViewGroup) {
                 final int childCount2 = ((ViewGroup)view2).getChildCount();
                 // The default path keeps every child, including zero-sized ones.
-                final ArrayList<Node> list2 = new ArrayList<Node>(childCount2);
+                final ArrayList<app.scroll4.ViewNode> list2 = new ArrayList<app.scroll4.ViewNode>(childCount2);
                 children = list2;
                 for (int j = 0; j < childCount2; ++j) {
                     final ViewNodeFactory context = this.context;
@@ -409,11 +409,17 @@ public final class ViewNode implements Node {
         return value;
     }
     
+    /** A pager visits its current page first (the page whose view id is the current item). */
+    @Override
+    public Integer getPreferredChildViewId() {
+        return getViewId();
+    }
+
     public static final class ClassResolver
     {
     }
     
-    public static final class ViewNodeFactory implements Node.Factory
+    public static final class ViewNodeFactory implements app.scroll4.ViewNode.ViewNodeFactory
     {
         public final ViewGroupFilter resolver;
         public final boolean childrenHidden;
@@ -432,7 +438,7 @@ public final class ViewNode implements Node {
         }
         
         @Override
-        public Node createNode(final View view) {
+        public app.scroll4.ViewNode createNode(final View view) {
             // A new node is created on every call, so nothing cached in one node's lazies carries
             // over to another node.
             return new ViewNode(this, view);

@@ -17,7 +17,7 @@ import preferences.FeatureFlags;
 
 import app.component.AppComponent;
 
-import node.NodeStyle;
+import app.watcher.NodeStyle;
 
 import android.view.View;
 import android.view.ViewParent;
@@ -50,7 +50,7 @@ public final class ViewTargetPositionResolver implements TargetPositionResolver 
         // first parent that is not a View.
         do {
             // Reading the field makes sure ScrollWatcherController is initialized.
-            AppLog scrollLogger = ScrollWatcherController.logger;
+            AppLog scrollLogger = ScrollWatcherController.log;
             nodeStyle = ScrollWatcherController.ViewTags.getWatcher(view2);
             if (nodeStyle != null) {
                 arrayList.add(nodeStyle);

@@ -1,12 +1,10 @@
 package app.scroll;
 
-import Ig.d_2;
-
-import Jg.L_2;
-import Jg.M_2;
-
-import Mg.r_2;
-import Mg.w_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,10 +14,10 @@ import android.view.Window;
 import app.core.StyleContext;
 import app.log.AppLog;
 import app.scroll4.ViewNodeTreeKt;
-import app.uinodes.AppViewNode;
+import nodes.ViewNode;
 import app.watcher.NodeStyle;
 
-import app.res.AppBarHandler;
+import keys.ViewKeys;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -29,13 +27,13 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import kotlin.Unit;
-import jg.s_2;
 
 import app.component.AppComponent;
 
 import remoteconfig.FeatureFlagUtils;
 
-import xg.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,28 +44,28 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ScrollWatcherController implements ViewTreeObserver.OnPreDrawListener {
     public WeakReference<Activity> activityRef;
-    public final AppViewNode.ViewNodeFactory uiNodesContext;
+    public final ViewNode.ViewNodeFactory uiNodesContext;
     public final StyleContext debouncer;
     /**
-     * Stored as Object but cast to q_2 when handed to watchers, so any value assigned here must
-     * implement q_2.
+     * Stored as Object but cast to Function3 when handed to watchers, so any value assigned here must
+     * implement Function3.
      */
     public Object scrollCallback = NoOpUpdate.INSTANCE;
     public final WeakHashMap<Activity, WeakHashMap<Object, NodeStyle>> activitiesWatchers = new WeakHashMap<>();
-    public final r_2<Unit> preDrawEvents = w_2.b(0, 2, Lg.a_2.DROP_OLDEST, 1, null);
+    public final MutableSharedFlow<Unit> preDrawEvents = SharedFlowKt.MutableSharedFlow(0, 2, BufferOverflow.DROP_OLDEST);
 
     public static final AppLog log = new AppLog("ScrollWatcherController");
-    public static final long debounceMillis = Ig.c_2.s(200, d_2.MILLISECONDS);
+    public static final long debounceMillis = 200;
 
-    public ScrollWatcherController(AppViewNode.ViewNodeFactory viewNodeFactory, StyleContext styleContext) {
-        L_2 coroutineScope = M_2.b();
+    public ScrollWatcherController(ViewNode.ViewNodeFactory viewNodeFactory, StyleContext styleContext) {
+        CoroutineScope coroutineScope = CoroutineScopeKt.MainScope();
         Intrinsics.checkNotNullParameter(viewNodeFactory, "uiNodesContext");
         Intrinsics.checkNotNullParameter(styleContext, "debouncer");
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         this.uiNodesContext = viewNodeFactory;
         this.debouncer = styleContext;
 
-        Jg.i_2.d(coroutineScope, null, null, new PreDrawScanCoroutine(this, null), 3, null);
+        PreDrawScanCoroutineKt.launchPreDrawScan(this, coroutineScope);
     }
 
     public final void attach(Activity activity) {
@@ -129,7 +127,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
             if (iterator.hasNext()) {
                 nodeState = iterator.next();
 
-                boolean hasVisibilityState = ((app.scroll4.ViewNode) nodeState).hasVisibilityState();
+                boolean hasVisibilityState = ((app.scroll4.ViewNode) nodeState).isVisibleToUser();
                 if (!hasVisibilityState) {
                     break;
                 }
@@ -144,29 +142,29 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
             WeakHashMap<Object, NodeStyle> watchers = activitiesWatchers.get(activity);
             // Without a map the activity is not attached, and no watcher is created.
             if (watchers != null) {
-                watcher = watchers.get(node.getKey());
+                watcher = watchers.get(node.getNodeKey());
                 // A null watcher is still stored here but removed again below, so no null entry
                 // survives this method.
                 if (watcher == null) {
-                    watcher = node.createWatcher(debouncer);
+                    watcher = node.getStyle(debouncer);
                     if (watcher != null) {
-                        log.debug("Exposure: creating " + watcher + " for " + node.getKey());
-                        watcher.setScrollListener((q_2) scrollCallback);
+                        log.debug("Exposure: creating " + watcher + " for " + node.getNodeKey());
+                        watcher.setScrollListener((Function3) scrollCallback);
                     }
-                    watchers.put(node.getKey(), watcher);
+                    watchers.put(node.getNodeKey(), watcher);
                 }
             } else {
                 watcher = null;
             }
             if (watcher != null) {
-                log.debug("Exposure: attaching listener to " + watcher + " for " + node.getKey());
-                watcher.setScrollListener((q_2) scrollCallback);
+                log.debug("Exposure: attaching listener to " + watcher + " for " + node.getNodeKey());
+                watcher.setScrollListener((Function3) scrollCallback);
             } else {
-                log.debug("Exposure: removing null scroll watcher for " + node.getKey());
+                log.debug("Exposure: removing null scroll watcher for " + node.getNodeKey());
 
                 WeakHashMap<Object, NodeStyle> weakHashMap2 = activitiesWatchers.get(activity);
                 if (weakHashMap2 != null) {
-                    NodeStyle remove = weakHashMap2.remove(node.getKey());
+                    NodeStyle remove = weakHashMap2.remove(node.getNodeKey());
                 }
             }
         }
@@ -179,29 +177,29 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
         for (app.scroll4.ViewNode node : nodes) {
             WeakHashMap<Object, NodeStyle> watchers = activitiesWatchers.get(activity);
             if (watchers != null) {
-                watcher = watchers.get(node.getKey());
+                watcher = watchers.get(node.getNodeKey());
                 if (watcher == null) {
-                    watcher = node.createWatcher(debouncer);
+                    watcher = node.getStyle(debouncer);
                     if (watcher != null) {
-                        log.debug("Heatmaps: creating " + watcher + " for " + node.getKey());
+                        log.debug("Heatmaps: creating " + watcher + " for " + node.getNodeKey());
                     }
-                    watchers.put(node.getKey(), watcher);
+                    watchers.put(node.getNodeKey(), watcher);
                 }
 
             } else {
                 watcher = null;
             }
             if (watcher == null) {
-                log.debug("Heatmaps: removing null scroll watcher for " + node.getKey());
+                log.debug("Heatmaps: removing null scroll watcher for " + node.getNodeKey());
 
                 WeakHashMap<Object, NodeStyle> weakHashMap2 = activitiesWatchers.get(activity);
                 if (weakHashMap2 != null) {
-                    NodeStyle remove = weakHashMap2.remove(node.getKey());
+                    NodeStyle remove = weakHashMap2.remove(node.getNodeKey());
                 }
             }
 
             app.scroll4.ViewNode candidate;
-            NodeStyle heatmapWatcher = node.getWatcher();
+            NodeStyle heatmapWatcher = node.getPlatformStyle();
             if (heatmapWatcher != null) {
                 // All watchers are cleared to non-main here. Only the first node is set back to
                 // main after the loop, so exactly one main remains.
@@ -216,7 +214,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
                     if (iterator.hasNext()) {
                         candidate = iterator.next();
                         app.scroll4.ViewNode nodeWithDepth = (app.scroll4.ViewNode) candidate;
-                        if (((nodeWithDepth).getPosition()) != null) {
+                        if (((nodeWithDepth).getDepthIndex()) != null) {
                             break;
                         }
                     } else {
@@ -226,12 +224,12 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
                 }
                 app.scroll4.ViewNode n2 = (app.scroll4.ViewNode) candidate;
                 if (n2 != null) {
-                    app.scroll4.ViewNode viewNode = (app.scroll4.ViewNode) kg.r_2.f0(ViewNodeTreeKt.collectNodes$default(n2, false, true, true, 1, ScrollNodeHasWatcher.INSTANCE, 1, null));
+                    app.scroll4.ViewNode viewNode = (app.scroll4.ViewNode) CollectionsKt.firstOrNull(ViewNodeTreeKt.collectNodes$default(n2, false, true, true, 1, ScrollNodeHasWatcher.INSTANCE, 1, null));
                     // Compared by key: only the first node with a watcher under that ancestor gets
                     // the position id.
-                    if (Intrinsics.areEqual(viewNode != null ? viewNode.getKey() : null, node.getKey())) {
+                    if (Intrinsics.areEqual(viewNode != null ? viewNode.getNodeKey() : null, node.getNodeKey())) {
                         int position = 0;
-                        Integer value = (n2).getPosition();
+                        Integer value = (n2).getDepthIndex();
                         if (value != null) {
                             position = value;
                         }
@@ -247,9 +245,9 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
         }
         // The first node of the scan is main. An id it already received, such as "[0:3]", is kept.
         // Only a null id becomes "0".
-        app.scroll4.ViewNode firstNode = (app.scroll4.ViewNode) kg.r_2.f0(nodes);
+        app.scroll4.ViewNode firstNode = (app.scroll4.ViewNode) CollectionsKt.firstOrNull(nodes);
         if (firstNode != null) {
-            NodeStyle main = firstNode.getWatcher();
+            NodeStyle main = firstNode.getPlatformStyle();
             if (main != null) {
                 main.setMain(true);
                 String c = main.getHeatmapId();
@@ -257,7 +255,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
                     main.setHeatmapId("0");
                 }
             }
-            log.debug("Heatmaps: main is " + firstNode.getWatcher());
+            log.debug("Heatmaps: main is " + firstNode.getPlatformStyle());
         }
     }
 
@@ -284,7 +282,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
                     return;
                 }
 
-                List<app.scroll4.ViewNode> list = ViewNodeTreeKt.collectNodes$default(new AppViewNode(this.uiNodesContext, decorView), false, true, true, 0, ScrollNodeMapper.INSTANCE, 9, null);
+                List<app.scroll4.ViewNode> list = ViewNodeTreeKt.collectNodes$default(new ViewNode(this.uiNodesContext, decorView), false, true, true, 0, ScrollNodeMapper.INSTANCE, 9, null);
                 if (list == null) {
                     return;
                 }
@@ -300,14 +298,9 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
             currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
             // The count is null when the activity has no watcher map.
             StringBuilder append = new StringBuilder("Num scroll watchers: ").append(activitiesWatchers.get(activity) != null ? Integer.valueOf(activitiesWatchers.get(activity).size()) : null).append(", in ").append(currentTimeMillis).append(" ms, in ");
-            result = s_2.b(log.debug(append.append(activity).toString()));
-
+            log.debug(append.append(activity).toString());
         } catch (Throwable th) {
-            result = s_2.b(jg.Intrinsics.areEqual(th));
-        }
-        Throwable l = s_2.e(result);
-        if (l != null) {
-            log.errorWithThrowable(l, "attachToDecorView");
+            log.errorWithThrowable(th, "attachToDecorView");
         }
     }
 
@@ -318,13 +311,13 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
          */
         public static boolean hasWatcher(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            return view.getTag(AppBarHandler.markerTag) != null;
+            return view.getTag(ViewKeys.markerTag) != null;
         }
 
         public static NodeStyle getWatcher(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
             // A tag of any other type is treated as no watcher.
-            Object tag = view.getTag(AppBarHandler.watcherTag);
+            Object tag = view.getTag(ViewKeys.watcherTag);
             return tag instanceof NodeStyle ? (NodeStyle) tag : null;
         }
 
@@ -343,8 +336,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
         // The reference is cleared only when it points at this same activity, so detaching another
         // activity leaves the current attachment in place.
         if (Intrinsics.areEqual(actTemp ,activity)) {
-            actTemp = null;
-            activityRef = actTemp;
+            activityRef = null;
         }
 
         Map<Object, NodeStyle> weakHashMap = activitiesWatchers.get(activity);
@@ -359,7 +351,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
                     view = null;
                 }
                 if (view != null) {
-                    view.setTag(AppBarHandler.watcherTag, null);
+                    view.setTag(ViewKeys.watcherTag, null);
                 }
                 NodeStyle value = entry.getValue();
                 if (value != null) {
@@ -375,7 +367,7 @@ public final class ScrollWatcherController implements ViewTreeObserver.OnPreDraw
 
     @Override
     public final boolean onPreDraw() {
-        this.preDrawEvents.f(Unit.INSTANCE);
+        this.preDrawEvents.tryEmit(Unit.INSTANCE);
         return true;
     }
 }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,11 +28,11 @@ public abstract class ViewBoundWatcher<V extends View> extends NodeStyle {
     }
 
     // Runs the body with the view while it is still alive, otherwise returns null.
-    public final <T> T forView(l_2<? super V, ? extends T> function1) {
+    public final <T> T forView(Function1<? super V, ? extends T> function1) {
         Intrinsics.checkNotNullParameter(function1, "body");
         V view = this.viewRef.get();
         if (view != null) {
-            return function1.k(view);
+            return function1.invoke(view);
         }
         return null;
     }
@@ -42,9 +42,9 @@ public abstract class ViewBoundWatcher<V extends View> extends NodeStyle {
      */
     @Override
     public final void update() {
-        forView(new l_2<V, Unit>() {
+        forView(new Function1<V, Unit>() {
             @Override
-            public final Unit k(V v) {
+            public final Unit invoke(V v) {
                 Intrinsics.checkNotNullParameter(v, "$this$forView");
                 ViewBoundWatcher.super.update();
                 return Unit.INSTANCE;

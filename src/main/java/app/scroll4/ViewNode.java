@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.style.NodeStyle;
+import app.watcher.NodeStyle;
 
 public interface ViewNode {
 
@@ -55,6 +55,9 @@ public interface ViewNode {
     boolean isVisible();
 
     boolean isVisibleToUser();
+
+    /** Index of the page this node is, among the pages of a pager (ViewPager or ViewPager2); null for other nodes. */
+    Integer getDepthIndex();
 
     interface ViewNodeFactory {
         ViewNode createNode(View view);

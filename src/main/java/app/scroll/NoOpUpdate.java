@@ -2,12 +2,12 @@ package app.scroll;
 
 import kotlin.Unit;
 
-import xg.q_2;
+import kotlin.jvm.functions.Function3;
 
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 // Scroll listener that ignores every update.
-public final class NoOpUpdate extends u_2 implements q_2<Integer, Integer, Long, Unit> {
+public final class NoOpUpdate extends Lambda<Unit> implements Function3<Integer, Integer, Long, Unit> {
     public static final NoOpUpdate INSTANCE = new NoOpUpdate();
 
     public NoOpUpdate() {
@@ -15,7 +15,7 @@ public final class NoOpUpdate extends u_2 implements q_2<Integer, Integer, Long,
     }
 
     @Override
-    public final Unit g(Integer num, Integer num2, Long l) {
+    public final Unit invoke(Integer num, Integer num2, Long l) {
         // Unboxing throws NullPointerException on a null argument before the empty body runs.
         invoke(num.intValue(), num2.intValue(), l.longValue());
         return Unit.INSTANCE;

@@ -1,14 +1,14 @@
 package app.scroll;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Filter used to pick the first node with a watcher under a positioned ancestor.
  */
-public final class ScrollNodeHasWatcher extends u_2 implements l_2<app.scroll4.ViewNode, Boolean> {
+public final class ScrollNodeHasWatcher extends Lambda<Boolean> implements Function1<app.scroll4.ViewNode, Boolean> {
     public static final ScrollNodeHasWatcher INSTANCE = new ScrollNodeHasWatcher();
 
     public ScrollNodeHasWatcher() {
@@ -16,8 +16,8 @@ public final class ScrollNodeHasWatcher extends u_2 implements l_2<app.scroll4.V
     }
 
     @Override
-    public final Boolean k(app.scroll4.ViewNode node) {
+    public final Boolean invoke(app.scroll4.ViewNode node) {
         Intrinsics.checkNotNullParameter(node, "it");
-        return Boolean.valueOf(node.getWatcher() != null);
+        return Boolean.valueOf(node.getPlatformStyle() != null);
     }
 }

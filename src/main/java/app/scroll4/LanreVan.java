@@ -2,7 +2,7 @@ package app.scroll4;
 
 import android.graphics.Rect;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
