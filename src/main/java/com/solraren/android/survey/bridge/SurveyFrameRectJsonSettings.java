@@ -19,7 +19,7 @@ public final class SurveyFrameRectJsonSettings extends Lambda implements Functio
     @Override
     public final Object invoke(Object obj) {
         JsonBuilder jsonBuilder = (JsonBuilder) obj;
-        jsonBuilder.d(true);
+        jsonBuilder.setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;
     }
 }

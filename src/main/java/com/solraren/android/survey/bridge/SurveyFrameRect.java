@@ -22,7 +22,7 @@ import kotlinx.serialization.json.JsonKt;
  */
 public final class SurveyFrameRect {
     public static final SurveyFrameRectCompanion Companion = new SurveyFrameRectCompanion(null);
-    private static final Json json = JsonKt.Json$default(null, SurveyFrameRectJsonSettings.INSTANCE, 1, null);
+    private static final Json json = JsonKt.Json(Json.Default, SurveyFrameRectJsonSettings.INSTANCE);
     private final float x;
     private final float y;
     private final float width;
@@ -72,7 +72,7 @@ public final class SurveyFrameRect {
     public SurveyFrameRect(int seen0, float x, float y, float width, float height, SerializationConstructorMarker serializationConstructorMarker) {
         // All four properties are required
         if (15 != (seen0 & 15)) {
-            PluginExceptionsKt.throwMissingFieldException(seen0, 15, $serializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen0, 15, $serializer.INSTANCE.getDescriptor());
         }
         this.x = x;
         this.y = y;
@@ -109,25 +109,25 @@ public final class SurveyFrameRect {
         }
 
         @Override
-        public SerialDescriptor a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public KSerializer<?>[] b() {
+        public KSerializer<?>[] typeParametersSerializers() {
             return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public KSerializer<?>[] e() {
+        public KSerializer<?>[] childSerializers() {
             FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
             return new KSerializer[]{floatSerializer, floatSerializer, floatSerializer, floatSerializer};
         }
 
         @Override
         public SurveyFrameRect deserialize(Decoder decoder) {
-            SerialDescriptor descriptor2 = this.a();
-            CompositeDecoder input = decoder.b(descriptor2);
+            SerialDescriptor descriptor2 = this.getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             float x;
             float y;
             float width;
@@ -135,11 +135,11 @@ public final class SurveyFrameRect {
             int seen0;
             // When w() is true, all four elements are read in index order and seen0 is set to 15
             // directly.
-            if (input.w()) {
-                x = input.B(descriptor2, 0);
-                y = input.B(descriptor2, 1);
-                width = input.B(descriptor2, 2);
-                height = input.B(descriptor2, 3);
+            if (input.decodeSequentially()) {
+                x = input.decodeFloatElement(descriptor2, 0);
+                y = input.decodeFloatElement(descriptor2, 1);
+                width = input.decodeFloatElement(descriptor2, 2);
+                height = input.decodeFloatElement(descriptor2, 3);
                 seen0 = 15;
             } else {
                 // Placeholders only: any property left unread fails the seen0 check in the
@@ -154,25 +154,25 @@ public final class SurveyFrameRect {
                 while(reading) {
                     // -1 ends the loop. Each known index ORs its bit into seen0, and an unknown
                     // index throws UnknownFieldException.
-                    int index = input.r(descriptor2);
+                    int index = input.decodeElementIndex(descriptor2);
                     switch(index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        x = input.B(descriptor2, 0);
+                        x = input.decodeFloatElement(descriptor2, 0);
                         seen0 |= 1;
                         break;
                     case 1:
-                        y = input.B(descriptor2, 1);
+                        y = input.decodeFloatElement(descriptor2, 1);
                         seen0 |= 2;
                         break;
                     case 2:
-                        width = input.B(descriptor2, 2);
+                        width = input.decodeFloatElement(descriptor2, 2);
                         seen0 |= 4;
                         break;
                     case 3:
-                        height = input.B(descriptor2, 3);
+                        height = input.decodeFloatElement(descriptor2, 3);
                         seen0 |= 8;
                         break;
                     default:
@@ -181,15 +181,15 @@ public final class SurveyFrameRect {
                 }
             }
 
-            input.c(descriptor2);
+            input.endStructure(descriptor2);
             return new SurveyFrameRect(seen0, x, y, width, height, null);
         }
 
         @Override
         public void serialize(Encoder encoder, SurveyFrameRect value) {
-            SerialDescriptor descriptor2 = this.a();
+            SerialDescriptor descriptor2 = this.getDescriptor();
             // b() and endStructure bracket the four writes and must stay paired.
-            CompositeEncoder output = encoder.b(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
             SurveyFrameRect.write$Self(value, output, descriptor2);
             output.endStructure(descriptor2);
         }

@@ -19,7 +19,7 @@ public final class ContinuationResultCallback implements ResultCallback {
     @Override
     public final void onResult(BitmapTiling.CaptureResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        this.continuation.resumeWith(Result.b(result));
+        this.continuation.resumeWith(result);
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class ContinuationResultCallback implements ResultCallback {
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // The error text becomes an IllegalStateException thrown at the suspended call site.
-        continuation.resumeWith(Result.b(ResultKt.createFailure(new IllegalStateException(error))));
+        continuation.resumeWith(ResultKt.createFailure(new IllegalStateException(error)));
     }
 }

@@ -26,7 +26,7 @@ public final class Message {
     /**
      * Json instance built with MessageJsonSettings as its builder callback.
      */
-    private static final Json json = JsonKt.Json$default(null, MessageJsonSettings.INSTANCE, 1, null);
+    private static final Json json = JsonKt.Json(Json.Default, MessageJsonSettings.INSTANCE);
     private final String message;
 
     @Override
@@ -59,7 +59,7 @@ public final class Message {
     public Message(int seen0, String message, SerializationConstructorMarker serializationConstructorMarker) {
         // The message property is required
         if (1 != (seen0 & 1)) {
-            PluginExceptionsKt.throwMissingFieldException(seen0, 1, $serializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen0, 1, $serializer.INSTANCE.getDescriptor());
         }
         this.message = message;
     }
@@ -84,30 +84,30 @@ public final class Message {
         }
 
         @Override
-        public SerialDescriptor a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public KSerializer<?>[] b() {
+        public KSerializer<?>[] typeParametersSerializers() {
             return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public KSerializer<?>[] e() {
+        public KSerializer<?>[] childSerializers() {
             // One child serializer per element, in descriptor order.
             return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
         public Message deserialize(Decoder decoder) {
-            SerialDescriptor descriptor2 = this.a();
-            CompositeDecoder input = decoder.b(descriptor2);
+            SerialDescriptor descriptor2 = this.getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             int seen0 = 1;
             String message;
             // When w() is true, element 0 is read straight away and counted as seen.
-            if (input.w()) {
-                message = input.o(descriptor2, 0);
+            if (input.decodeSequentially()) {
+                message = input.decodeStringElement(descriptor2, 0);
             } else {
                 boolean reading = true;
                 seen0 = 0;
@@ -116,13 +116,13 @@ public final class Message {
                 // index throws UnknownFieldException. A message never seen stays null, and the
                 // constructor rejects it.
                 while (reading) {
-                    int index = input.r(descriptor2);
+                    int index = input.decodeElementIndex(descriptor2);
                     switch(index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        message = input.o(descriptor2, 0);
+                        message = input.decodeStringElement(descriptor2, 0);
                         seen0 = 1;
                         break;
                     default:
@@ -131,15 +131,15 @@ public final class Message {
                 }
             }
 
-            input.c(descriptor2);
+            input.endStructure(descriptor2);
             return new Message(seen0, message, null);
         }
 
         @Override
         public void serialize(Encoder encoder, Message value) {
-            SerialDescriptor descriptor2 = this.a();
+            SerialDescriptor descriptor2 = this.getDescriptor();
             // b() and endStructure bracket the element write and must stay paired.
-            CompositeEncoder output = encoder.b(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
             Message.write$Self(value, output, descriptor2);
             output.endStructure(descriptor2);
         }

@@ -1,10 +1,10 @@
 package view.capture;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DashFormatter extends u_2 implements l_2 {
+public final class DashFormatter extends Lambda implements Function1 {
     public static final DashFormatter INSTANCE = new DashFormatter();
 
     public DashFormatter() {
@@ -14,8 +14,8 @@ public final class DashFormatter extends u_2 implements l_2 {
     /**
      * Any argument, including null, maps to a single dash.
      */
-    @Override // xg.l_2
-    public final Object k(Object o) {
+    @Override
+    public final Object invoke(Object o) {
         return "-";
     }
 }

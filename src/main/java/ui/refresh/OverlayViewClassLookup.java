@@ -1,13 +1,13 @@
 package ui.refresh;
 
-import xg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * OverlayViewClassLookup looks up the androidx.appcompat.widget.ActionBarOverlayLayout$NoSystemUiLayoutFlagView class.
  */
-public final class OverlayViewClassLookup extends u_2 implements a_2 {
+public final class OverlayViewClassLookup extends Lambda implements Function0 {
 
     /**
      * The instance of the OverlayViewClassLookup class.
@@ -27,7 +27,7 @@ public final class OverlayViewClassLookup extends u_2 implements a_2 {
      * @return The androidx.appcompat.widget.ActionBarOverlayLayout$NoSystemUiLayoutFlagView class, or null if it cannot be found.
      */
     @Override
-    public Object d() {
+    public Object invoke() {
         // A missing class gives null instead of an exception, so callers can treat the overlay
         // check as never matching.
         Class overlayClass;

@@ -3,8 +3,8 @@ package ui.refresh;
 import android.view.View;
 import android.view.ViewGroup;
 
-import jg.l_2;
-import jg.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OverlayViewCheck implements ViewCheck {
 
     // Resolved lazily; holds null when the class is not on the classpath.
-    public static final l_2<Class<?>> overlayViewClass = m_2.b(OverlayViewClassLookup.INSTANCE);
+    public static final Lazy<Class<?>> overlayViewClass = LazyKt.lazy(OverlayViewClassLookup.INSTANCE);
 
     /**
      * Matches only when the class resolved and thisView is an instance of it or of a subclass.

@@ -2,7 +2,7 @@ package com.solraren.android.survey
 
 import android.app.Application
 import android.content.Context
-import component.AppComponent
+import app.component.AppComponent
 import app.foreground.ForegroundActivityTracker
 import app.log.AppLog
 import preferences.PreferencesDataSource

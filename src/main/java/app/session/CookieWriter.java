@@ -129,7 +129,7 @@ public final class CookieWriter {
 
             @Override
             public final Set<Settings> invoke() {
-                return CollectionsKt.M0(CookieWriter.this.counts.keySet());
+                return CollectionsKt.toSet(CookieWriter.this.counts.keySet());
             }
         }
         // The set is built while the lock is held, so it cannot see a half-finished increment or
@@ -145,7 +145,7 @@ public final class CookieWriter {
 
             @Override
             public final Map<Settings, Integer> invoke() {
-                Map<Settings, Integer> hashmap = MapsKt.t(CookieWriter.this.counts);
+                Map<Settings, Integer> hashmap = MapsKt.toMap(CookieWriter.this.counts);
                 CookieWriter.this.counts.clear();
                 return hashmap;
             }
@@ -238,7 +238,7 @@ public final class CookieWriter {
         public final String buildUrl(Settings configuration) {
             Intrinsics.checkNotNullParameter(configuration, "settings");
             String domain = configuration.getDomain();
-            String backendDomain = StringsKt.M(domain, ".", false, 2, (Object) null) ? "www" : "";
+            String backendDomain = StringsKt.startsWith(domain, ".", false) ? "www" : "";
             if (configuration.isSecure()) {
                 return "https://" + backendDomain + domain + configuration.getPath();
             }

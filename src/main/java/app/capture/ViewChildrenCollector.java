@@ -16,7 +16,7 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 // Collects sized SurfaceViews, walking down through nested ViewGroups
-public final class ViewChildrenCollector extends Lambda implements Function1<View, List<? extends View>> {
+public final class ViewChildrenCollector extends Lambda<List<? extends View>> implements Function1<View, List<? extends View>> {
     public static final ViewChildrenCollector INSTANCE = new ViewChildrenCollector();
 
     public ViewChildrenCollector() {
@@ -41,7 +41,7 @@ public final class ViewChildrenCollector extends Lambda implements Function1<Vie
         }
         // Each child is passed back through INSTANCE, so surfaces inside nested groups are found
         // at any depth.
-        if (viewGroup != null && (children = ViewGroupKt.a(viewGroup)) != null && (childLists = SequencesKt.s(children, INSTANCE)) != null && (childViews = SequencesKt.g(childLists)) != null) {
+        if (viewGroup != null && (children = ViewGroupKt.getChildren(viewGroup)) != null && (childLists = SequencesKt.map(children, INSTANCE)) != null && (childViews = SequencesKt.flattenSequenceOfIterable(childLists)) != null) {
             list = SequencesKt.toList(childViews);
         } else {
             list = null;

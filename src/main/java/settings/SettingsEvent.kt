@@ -1,0 +1,6 @@
+package settings
+
+import config.Settings
+
+/** The web-view settings that were dispatched. */
+class SettingsEvent(val settings: Settings)

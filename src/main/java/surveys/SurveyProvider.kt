@@ -1,0 +1,4 @@
+package surveys
+
+/** Hands out the surveys kept in its repository. */
+class SurveyProvider(val surveyRepository: SurveyRepository)
