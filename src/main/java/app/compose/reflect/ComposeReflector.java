@@ -2,17 +2,17 @@ package app.compose.reflect;
 
 import app.log.AppLog;
 
-import compose.node.A_2;
-import compose.node.l_2;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.DelegatingNode;
 
 import java.lang.reflect.Method;
 
-import jg.s_2;
-import jg.t_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import k0.k_2;
+import androidx.compose.ui.semantics.SemanticsNode;
 
-import xg.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposeReflector {
     /**
@@ -28,14 +28,14 @@ public final class ComposeReflector {
 
     static {
         Object result;
-        // The presence of getLayoutNode$ui on k_2 decides the suffix for every later lookup, so
+        // The presence of getLayoutNode$ui on SemanticsNode decides the suffix for every later lookup, so
         // this probe must stay ahead of them.
         try {
-            result = s_2.b(k_2.class.getDeclaredMethod("getLayoutNode$ui"));
+            result = SemanticsNode.class.getDeclaredMethod("getLayoutNode$ui");
         } catch (Throwable e) {
-            result = s_2.b(Intrinsics.areEqual(e));
+            result = ResultKt.createFailure(e);
         }
-        boolean found = s_2.h(result);
+        boolean found = !(result instanceof Result.Failure);
         if (found) {
             log.debug("Using Compose >= 1.10.0");
         } else {
@@ -64,17 +64,17 @@ public final class ComposeReflector {
     private Method findMethod(Class<?> clazz, String name, Class<?>... params) {
         Object result;
         try {
-            result = s_2.b(clazz.getDeclaredMethod(name + ext, params));
+            result = clazz.getDeclaredMethod(name + ext, params);
         } catch (Throwable e) {
-            result = s_2.b(Intrinsics.areEqual(e));
+            result = ResultKt.createFailure(e);
         }
-        Throwable failure = s_2.e(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
             // The log line names the suffix in use, so a wrong version guess shows up as a missing
             // method.
-            log.error(failure, "Method not found (ext = " + ext + "): " + clazz.getSimpleName() + "." + name);
+            log.errorWithThrowable(failure, "Method not found (ext = " + ext + "): " + clazz.getSimpleName() + "." + name);
         }
-        t_2.b(result);
+        ResultKt.throwOnFailure(result);
         return (Method) result;
     }
 
@@ -86,10 +86,10 @@ public final class ComposeReflector {
     public static final class LayoutNodeMethods {
         public static final LayoutNodeMethods INSTANCE = new LayoutNodeMethods();
 
-        private static final Class<k_2> layoutNodeClass = k_2.class;
+        private static final Class<SemanticsNode> layoutNodeClass = SemanticsNode.class;
 
         /** `getLayoutNode` with the mangled suffix. */
-        private static final Method layoutNodeGetter = ComposeReflector.lookupMethod(ComposeReflector.INSTANCE, k_2.class, "getLayoutNode");
+        private static final Method layoutNodeGetter = ComposeReflector.lookupMethod(ComposeReflector.INSTANCE, SemanticsNode.class, "getLayoutNode");
 
         public static final int slotCount = 8;
 
@@ -100,11 +100,11 @@ public final class ComposeReflector {
         }
     }
 
-    /** Reflects internal members on [A_2]: parent, nodes, owner, children and draw. */
+    /** Reflects internal members on [LayoutNode]: parent, nodes, owner, children and draw. */
     public static final class DrawNodeMethods {
         public static final DrawNodeMethods INSTANCE = new DrawNodeMethods();
 
-        private static final Class<A_2> ownerClass = A_2.class;
+        private static final Class<LayoutNode> ownerClass = LayoutNode.class;
 
         /** `getParent` with the mangled suffix. */
         private static final Method parentGetter;
@@ -122,7 +122,7 @@ public final class ComposeReflector {
          * `draw(Canvas)` with the mangled suffix, or the variant that also takes a GraphicsLayer.
          * Throws if neither is found.
          */
-        private static final p_2<A_2, W.j_2, Object> drawFunction;
+        private static final Function2<LayoutNode, androidx.compose.ui.graphics.Canvas, Object> drawFunction;
 
         public static final int slotCount;
 
@@ -130,38 +130,38 @@ public final class ComposeReflector {
             // Each lookup runs once, when this holder class is first initialised. The getters only
             // return the cached Method.
             ComposeReflector reflector = ComposeReflector.INSTANCE;
-            parentGetter = ComposeReflector.lookupMethod(reflector, A_2.class, "getParent");
-            nodesGetter = ComposeReflector.lookupMethod(reflector, A_2.class, "getNodes");
-            ownerGetter = ComposeReflector.lookupMethod(reflector, A_2.class, "getOwner");
-            childrenGetter = ComposeReflector.lookupMethod(reflector, A_2.class, "getChildren");
+            parentGetter = ComposeReflector.lookupMethod(reflector, LayoutNode.class, "getParent");
+            nodesGetter = ComposeReflector.lookupMethod(reflector, LayoutNode.class, "getNodes");
+            ownerGetter = ComposeReflector.lookupMethod(reflector, LayoutNode.class, "getOwner");
+            childrenGetter = ComposeReflector.lookupMethod(reflector, LayoutNode.class, "getChildren");
             Object result;
             try {
                 // The canvas-only draw is tried first. The variant with a GraphicsLayer is tried
                 // only if this one is missing, so the first wins when both exist.
-                Method m = A_2.class.getDeclaredMethod("draw" + ComposeReflector.getExt(), W.j_2.class);
-                result = s_2.b(new DrawFunctionWithoutLayer(m));
+                Method m = LayoutNode.class.getDeclaredMethod("draw" + ComposeReflector.getExt(), androidx.compose.ui.graphics.Canvas.class);
+                result = new DrawFunctionWithoutLayer(m);
             } catch (Throwable e) {
-                result = s_2.b(Intrinsics.areEqual(e));
+                result = ResultKt.createFailure(e);
             }
-            if (s_2.e(result) != null) {
+            if (result instanceof Result.Failure) {
                 try {
                     // GraphicsLayer is loaded by name, because the two-parameter draw exists only
                     // where that class does.
                     Class<?> graphicsLayerClass = Class.forName("androidx.compose.ui.graphics.layer.GraphicsLayer");
-                    Method m = ownerClass.getDeclaredMethod("draw" + ComposeReflector.getExt(), W.j_2.class, graphicsLayerClass);
-                    result = s_2.b(new DrawFunctionWithLayer(m));
+                    Method m = ownerClass.getDeclaredMethod("draw" + ComposeReflector.getExt(), androidx.compose.ui.graphics.Canvas.class, graphicsLayerClass);
+                    result = new DrawFunctionWithLayer(m);
                 } catch (Throwable e) {
-                    result = s_2.b(Intrinsics.areEqual(e));
+                    result = ResultKt.createFailure(e);
                 }
             }
-            t_2.b(result);
-            drawFunction = (p_2<A_2, W.j_2, Object>) result;
+            ResultKt.throwOnFailure(result);
+            drawFunction = (Function2<LayoutNode, androidx.compose.ui.graphics.Canvas, Object>) result;
             slotCount = 8;
         }
 
         private DrawNodeMethods() {}
 
-        public static final p_2<A_2, W.j_2, Object> getDrawFunction() {
+        public static final Function2<LayoutNode, androidx.compose.ui.graphics.Canvas, Object> getDrawFunction() {
             return drawFunction;
         }
 
@@ -183,13 +183,13 @@ public final class ComposeReflector {
     }
 
     /**
-     * Reflects [androidx.compose.ui.node.a_2] (the modifier node chain) and
+     * Reflects [androidx.compose.ui.node.NodeChain] (the modifier node chain) and
      * its head/tail traversal.
      */
     public static final class ModifierChainMethods {
         public static final ModifierChainMethods INSTANCE = new ModifierChainMethods();
 
-        private static final Class<androidx.compose.ui.node.a_2> nodeClass = androidx.compose.ui.node.a_2.class;
+        private static final Class<androidx.compose.ui.node.NodeChain> nodeClass = androidx.compose.ui.node.NodeChain.class;
 
         /** `getHead` with the mangled suffix. */
         private static final Method headGetter;
@@ -204,11 +204,11 @@ public final class ComposeReflector {
 
         static {
             ComposeReflector reflector = ComposeReflector.INSTANCE;
-            headGetter = ComposeReflector.lookupMethod(reflector, androidx.compose.ui.node.a_2.class, "getHead");
-            // The parameter type must be exactly xg.l_2, or getDeclaredMethod will not match
+            headGetter = ComposeReflector.lookupMethod(reflector, androidx.compose.ui.node.NodeChain.class, "getHead");
+            // The parameter type must be exactly Function1, or getDeclaredMethod will not match
             // headToTail.
-            headToTailMethod = ComposeReflector.lookupMethod(reflector, androidx.compose.ui.node.a_2.class, "headToTail",
-                    xg.l_2.class);
+            headToTailMethod = ComposeReflector.lookupMethod(reflector, androidx.compose.ui.node.NodeChain.class, "headToTail",
+                    kotlin.jvm.functions.Function1.class);
             slotCount = 8;
         }
 
@@ -223,11 +223,11 @@ public final class ComposeReflector {
         }
     }
 
-    /** Getter on [l_2] for the internal `delegate` property. */
+    /** Getter on [DelegatingNode] for the internal `delegate` property. */
     public static final class DelegateAccessor {
         public static final DelegateAccessor INSTANCE = new DelegateAccessor();
-        private static final Class<l_2> delegateClass = l_2.class;
-        private static final Method delegateGetter = ComposeReflector.lookupMethod(ComposeReflector.INSTANCE, l_2.class, "getDelegate");
+        private static final Class<DelegatingNode> delegateClass = DelegatingNode.class;
+        private static final Method delegateGetter = ComposeReflector.lookupMethod(ComposeReflector.INSTANCE, DelegatingNode.class, "getDelegate");
         public static final int slotCount = 8;
 
         private DelegateAccessor() {}

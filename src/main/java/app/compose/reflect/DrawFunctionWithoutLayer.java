@@ -2,12 +2,12 @@ package app.compose.reflect;
 
 import java.lang.reflect.Method;
 
-import xg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Calls a node's draw method that takes only the canvas. */
-public final class DrawFunctionWithoutLayer extends u_2 implements p_2 {
+public final class DrawFunctionWithoutLayer extends Lambda implements Function2 {
     public final Method method;
 
     public DrawFunctionWithoutLayer(Method method) {
@@ -16,7 +16,7 @@ public final class DrawFunctionWithoutLayer extends u_2 implements p_2 {
     }
 
     @Override
-    public final Object o(Object node, Object canvas) {
+    public final Object invoke(Object node, Object canvas) {
         try {
             // Method.invoke wraps an exception thrown by draw in InvocationTargetException.
             return method.invoke(node, canvas);

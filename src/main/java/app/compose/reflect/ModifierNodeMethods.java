@@ -2,11 +2,11 @@ package app.compose.reflect;
 
 import java.lang.reflect.Method;
 
-/** Reflects internal members on the modifier node class [Q.g_2.c_2]. */
+/** Reflects internal members on the modifier node class [androidx.compose.ui.Modifier.Node]. */
 public final class ModifierNodeMethods {
     public static final ModifierNodeMethods INSTANCE = new ModifierNodeMethods();
 
-    private static final Class<Q.g_2.c_2> modifierNodeClass = Q.g_2.c_2.class;
+    private static final Class<androidx.compose.ui.Modifier.Node> modifierNodeClass = androidx.compose.ui.Modifier.Node.class;
 
     /** `getKindSet` with the mangled suffix. */
     private static final Method kindSetGetter;
@@ -25,9 +25,9 @@ public final class ModifierNodeMethods {
         ComposeReflector reflector = ComposeReflector.INSTANCE;
         // The lookups run once, when this class is first used. The getters below return the cached
         // Method objects.
-        kindSetGetter = ComposeReflector.lookupMethod(reflector, Q.g_2.c_2.class, "getKindSet");
-        childGetter = ComposeReflector.lookupMethod(reflector, Q.g_2.c_2.class, "getChild");
-        coordinatorGetter = ComposeReflector.lookupMethod(reflector, Q.g_2.c_2.class, "getCoordinator");
+        kindSetGetter = ComposeReflector.lookupMethod(reflector, androidx.compose.ui.Modifier.Node.class, "getKindSet");
+        childGetter = ComposeReflector.lookupMethod(reflector, androidx.compose.ui.Modifier.Node.class, "getChild");
+        coordinatorGetter = ComposeReflector.lookupMethod(reflector, androidx.compose.ui.Modifier.Node.class, "getCoordinator");
         slotCount = 8;
     }
 

@@ -24,56 +24,56 @@ public class ReflectiveFieldAccessor {
     public static final Companion Companion = new Companion(null);
 
     public ReflectiveFieldAccessor(String className) {
-        Intrinsics.f(className, "className");
+        Intrinsics.checkNotNullParameter(className, "className");
         this.className = className;
 
         Object result;
         try {
-            Result.Companion companion = Result.s;
+            Result.Companion companion = Result.Companion;
             // Class.forName also runs the class's static initializer. Any Throwable, including
             // linkage errors, is caught and logged here.
-            result = Result.b(Class.forName(className));
+            result = Class.forName(className);
         } catch (Throwable throwable) {
-            Result.Companion companion = Result.s;
-            result = Result.b(ResultKt.a(throwable));
+            Result.Companion companion = Result.Companion;
+            result = ResultKt.createFailure(throwable);
         }
-        Throwable failure = Result.e(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
             AppLog appLog = logger;
             appLog.errorWithThrowable(failure, "Class not loaded.");
         }
-        this.clazz = Result.g(result) ? null : (Class) result;
+        this.clazz = result instanceof Result.Failure ? null : (Class) result;
     }
 
     public final Field getField(String name) {
         Field declaredField;
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Object result;
         try {
-            Result.Companion companion = Result.s;
+            Result.Companion companion = Result.Companion;
             Class<?> cls = this.clazz;
             // getDeclaredField sees only fields declared on this exact class, not inherited ones.
             // A missing name throws NoSuchFieldException, which is logged and turned into null.
             if (cls == null || (declaredField = cls.getDeclaredField(name)) == null) {
                 declaredField = null;
             } else {
-                Intrinsics.e(declaredField, "getDeclaredField(name)");
+                Intrinsics.checkNotNullExpressionValue(declaredField, "getDeclaredField(name)");
                 // Needed so private fields can be read through the returned Field.
                 if (!declaredField.isAccessible()) {
                     declaredField.setAccessible(true);
                 }
             }
-            result = Result.b(declaredField);
+            result = declaredField;
         } catch (Throwable throwable) {
-            Result.Companion companion = Result.s;
-            result = Result.b(ResultKt.a(throwable));
+            Result.Companion companion = Result.Companion;
+            result = ResultKt.createFailure(throwable);
         }
-        Throwable failure = Result.e(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
             AppLog appLog = logger;
             appLog.errorWithThrowable(failure, "Field not found: " + name + '.');
         }
-        if (Result.g(result)) {
+        if (result instanceof Result.Failure) {
             return null;
         }
         return (Field) result;
@@ -81,7 +81,7 @@ public class ReflectiveFieldAccessor {
 
     public final boolean isInstanceOf(Object any) {
         // any must be non-null; the result is false whenever the class failed to load.
-        Intrinsics.f(any, "any");
+        Intrinsics.checkNotNullParameter(any, "any");
         Class<?> cls = this.clazz;
         return cls != null && cls.isInstance(any);
     }

@@ -2,12 +2,12 @@ package app.compose.reflect;
 
 import java.lang.reflect.Method;
 
-import xg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Calls a node's draw method that takes the canvas and a graphics layer, passing no layer. */
-public final class DrawFunctionWithLayer extends u_2 implements p_2 {
+public final class DrawFunctionWithLayer extends Lambda implements Function2 {
     public final Method method;
 
     public DrawFunctionWithLayer(Method method) {
@@ -16,7 +16,7 @@ public final class DrawFunctionWithLayer extends u_2 implements p_2 {
     }
 
     @Override
-    public final Object o(Object node, Object canvas) {
+    public final Object invoke(Object node, Object canvas) {
         try {
             // Null fills the graphics-layer parameter, so the node draws without a layer. The
             // argument count must match the two-parameter signature.

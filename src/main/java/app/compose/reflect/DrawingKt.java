@@ -1,21 +1,21 @@
 package app.compose.reflect;
 
-import compose.node.A_2;
+import androidx.compose.ui.node.LayoutNode;
 
 import java.lang.reflect.InvocationTargetException;
 
 import kotlin.Unit;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class DrawingKt {
 
-    public static final Object draw(A_2 node, W.j_2 canvas) {
-        return ComposeReflector.DrawNodeMethods.getDrawFunction().o(node, canvas);
+    public static final Object draw(LayoutNode node, androidx.compose.ui.graphics.Canvas canvas) {
+        return ComposeReflector.DrawNodeMethods.getDrawFunction().invoke(node, canvas);
     }
 
     /** Runs {@code block} on every node of the modifier chain, from head to tail. */
-    public static final Object forEachNode(androidx.compose.ui.node.a_2 chain, l_2<? super Q.g_2.c_2, Unit> block)
+    public static final Object forEachNode(androidx.compose.ui.node.NodeChain chain, Function1<? super androidx.compose.ui.Modifier.Node, Unit> block)
             throws IllegalAccessException, InvocationTargetException {
         Object ok;
         // Newer builds iterate through the internal headToTail with the block. Older builds are
@@ -24,8 +24,8 @@ public final class DrawingKt {
             ok = ComposeReflector.ModifierChainMethods.INSTANCE.getHeadToTailMethod().invoke(chain, block);
         } else {
             // The walk stops at the first null child, and a null head runs the block zero times.
-            for (Q.g_2.c_2 node = chain.getHead$ui_release(); node != null; node = node.getChild$ui_release()) {
-                block.k(node);
+            for (androidx.compose.ui.Modifier.Node node = chain.getHead$ui_release(); node != null; node = node.getChild$ui_release()) {
+                block.invoke(node);
             }
             // The manual walk returns Unit.INSTANCE, while the reflective path returns whatever headToTail
             // returns.
