@@ -11,4 +11,11 @@ public final class ResourceIds {
 	public static final int idStringC = 2131951919;
 	public static final int idStringD = 2131952148;
 	public static final int darkThemeStyle = app.R.style.darkThemeStyle;
+	// The check-in states of the trip share card (app.trips.instagram.CheckInState).
+	public static final int opensInTitle = app.R.string.opensInTitle;
+	public static final int opensInIcon = app.R.drawable.opensInIcon;
+	public static final int closesInTitle = app.R.string.closesInTitle;
+	public static final int closesInIcon = app.R.drawable.closesInIcon;
+	public static final int checkedInTitle = app.R.string.checkedInTitle;
+	public static final int checkedInIcon = app.R.drawable.checkedInIcon;
 }
