@@ -1112,6 +1112,29 @@ public final class BackendServer {
             }
         } else if (parts[3].equals("next-tier")) {
             send(exchange, 200, "application/json", "{\"data\": " + nextTier(name) + "}");
+        } else if (parts[3].equals("miles-activity")) {
+            // POST {"startDate", "endDate"} (yyyy-MM-dd): the member's activities dated within the range.
+            JsonObject range = JsonParser.parseString(request.body.isEmpty() ? "{}" : request.body).getAsJsonObject();
+            JsonArray found = new JsonArray();
+            JsonElement activities = data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name).get("activities");
+            for (JsonElement activity : activities == null ? new JsonArray() : activities.getAsJsonArray()) {
+                String day = text(activity.getAsJsonObject(), "activityDate").substring(0, 10);
+                if (day.compareTo(text(range, "startDate")) >= 0 && (text(range, "endDate").isEmpty() || day.compareTo(text(range, "endDate")) <= 0)) {
+                    found.add(activity);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("data", found);
+            send(exchange, 200, "application/json", reply.toString());
+        } else if (parts[3].equals("expiring-miles")) {
+            // The member's next expiring miles and their date; none: an empty data object.
+            JsonElement expiring = data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name).get("expiringMiles");
+            JsonObject reply = new JsonObject();
+            if (expiring != null) {
+                reply.addProperty("expirePoints", expiring.getAsJsonObject().get("points").getAsString());
+                reply.addProperty("expireDate", expiring.getAsJsonObject().get("date").getAsString());
+            }
+            send(exchange, 200, "application/json", "{\"data\": " + reply + "}");
         } else {
             error(exchange, 404, "not_found");
         }
