@@ -13,8 +13,8 @@ public final class ContactsReducer {
         if (action instanceof AnalyticsEventData) {
             return contactsState.withAnalyticsEvent(((AnalyticsEventData) action).getEventKey(), ((AnalyticsEventData) action).getEventData());
         }
-        // A null state is replaced by a default first, yet any action that is not an analytics
-        // event still returns null.
-        return null;
+        // Any other action keeps the state (it returned null, which broke the store's non-null
+        // contactsState readers at the app's start).
+        return contactsState;
     }
 }

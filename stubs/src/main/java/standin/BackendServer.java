@@ -711,7 +711,13 @@ public final class BackendServer {
             }
             JsonObject trip = new JsonObject();
             JsonArray trips = new JsonArray();
-            trips.add(order);
+            // The app keys a stored trip by its bookingRef; the names are the first traveller's.
+            JsonObject entry = order.deepCopy();
+            JsonObject first = order.getAsJsonArray("travelers").get(0).getAsJsonObject().getAsJsonArray("names").get(0).getAsJsonObject();
+            entry.addProperty("bookingRef", pnr);
+            entry.add("lastName", first.get("lastName"));
+            entry.add("firstName", first.get("firstName"));
+            trips.add(entry);
             trip.add(pnr, trips);
             html.append("</ul><script>function send(){nativeApp.postJsonData({pageData:{header:{id:'CONF',title:'").append(pnr)
                 .append("'}}},false);nativeApp.saveTripData(").append(trip).append(");}")

@@ -262,7 +262,7 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
         Function2<Boolean, RefreshOutcome, Unit> callback = new Function2<Boolean, RefreshOutcome, Unit>() {
             public void onRefreshResult(boolean actionReloadTripCard, RefreshOutcome outcome) {
                 if (actionReloadTripCard) {
-                    DynamicHomeRepository.INSTANCE.requestHomeData(getApplicationContext());
+                    DynamicHomeRepository.instance.requestHomeData(getApplicationContext());
                 } else if (outcome == RefreshOutcome.TripDeleted) {
                     // The trip is gone, so the stored list is read again. The pending flag is
                     // already cleared, so this resyncs only when the cache is stale.
@@ -361,7 +361,7 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
         // Dismissing clears the feature flag and closes this activity.
         Function0<Unit> resetAppGalleryAction = new Function0<Unit>() {
             public void dismiss() {
-                FeatureFlags.INSTANCE.setEnabled(false);
+                FeatureFlags.instance.setEnabled(false);
                 finish();
             }
 
@@ -371,7 +371,7 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
                 return Unit.INSTANCE;
             }
         };
-        forceUpgradeDialogFragment = UpgradeDialogFragment.Companion.newInstance(this, openStore,
+        forceUpgradeDialogFragment = UpgradeDialogFragment.Companion.create(this, openStore,
                 resetAppGalleryAction);
 
         try {
@@ -456,14 +456,14 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
         // first.
         AppBootstrap.Companion.getInstance().setLoginService(new LoginService(this));
         registerAppStateListener();
-        DynamicHomeRepository.INSTANCE.loadRuleDataFromAsset(this);
+        DynamicHomeRepository.instance.loadRuleDataFromAsset(this);
         initTracking();
         postWeakCallback(EmptyAction.instance);
     }
 
     @Override
     protected void onDestroy() {
-        FeatureFlags.INSTANCE.setEnabled(false);
+        FeatureFlags.instance.setEnabled(false);
         super.onDestroy();
     }
 
@@ -496,7 +496,7 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
 
             refreshProfile();
 
-            if (config.isLoginRequired()) {
+            if (config.isRestartRequired()) {
                 ActivityRestarter.INSTANCE.restartActivity((AppCompatActivity) safeContext);
             }
         }
@@ -509,7 +509,12 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
         // while started.
         registerReceiver(networkChangeReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         AnalyticsWrapper.INSTANCE.onActivityStarted(this);
-        AdobeMobileInitializer.INSTANCE.initialize(this);
+        try {
+            AdobeMobileInitializer.INSTANCE.initialize(this);
+        } catch (JSONException exception) {
+            // An AdobeAPI.json without "appId"
+            throw new IllegalStateException(exception);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalrotia.mdesmdp.utils
 
+import com.dalrotia.mdp.viewProfilePage.logout as clearSignIn
 import org.rekotlin.StoreSubscriber
 import analytics.AnalyticsWrapper
 import android.content.Intent
@@ -64,7 +65,7 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
                 )
             )
             if (RemoteConfig.accessor.getValue("enableAppsNotification").isAffirmative()) {
-                CemProfileManager.registerTripList(tripList, SessionInfo.mode)
+                CemProfileManager.INSTANCE.registerTripList(tripList, SessionInfo.mode)
             }
             // The preference defaults to true, so operational updates are sent unless the user
             // turned them off. The remote flag must also be affirmative.
@@ -326,6 +327,7 @@ class NavigationEventHandler : StoreSubscriber<FormState?> {
                 }
                 "LOGOUT" -> {
                     it.activityRef?.get()?.let { context ->
+                        clearSignIn()
                         SessionInfo.debugEnabled = false
                         HomePageDataMerger.savePreference(
                             "login",

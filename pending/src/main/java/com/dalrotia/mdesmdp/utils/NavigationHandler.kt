@@ -57,6 +57,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.flightStatus.ui.FlightStatusFragment
 import com.dalrotia.mdp.flightStatus.ui.FlightStatusFragment2
 import com.dalrotia.mdp.loginpage.ui.LoginPageFragment2
+import com.dalrotia.mdp.viewProfilePage.logout as clearSignIn
 import com.dalrotia.mdp.webview.WebViewActivity
 import home.cards.HomePageFragment
 import model.button.CustomButton
@@ -79,7 +80,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   private fun openTimetable(
     bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean
   ) {
-    val fragment = TimeTableSearchFragment.newInstance(this)
+    val fragment = TimeTableSearchFragment.create(this)
     transact(activity, fragment, bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
@@ -91,14 +92,14 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   private fun openViewProfile(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
-    val fragment = ProfileFragment.newInstance(this, this)
+    val fragment = ProfileFragment.create(this, this)
     // Under LaunchActivity the profile goes into mainContainer, and every other host uses
     // container.
     transact(activity, fragment, bundle, attrs, tag, if (activity !is LaunchActivity) R.id.container else R.id.mainContainer, addToBackStack = addToBackstack)
   }
 
   private fun openVouchers(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
-    val fragment = VouchersFragment.newInstance(this)
+    val fragment = VouchersFragment.create(this)
     transact(activity, fragment, bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
@@ -272,6 +273,8 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   private fun logout() {
+    // The sign-in keeps access_token and IS_LOGGED_IN: the profile pages' logout clears them.
+    clearSignIn()
     SessionInfo.setDebugEnabled(false)
     val editor = AppPreferences.instance.preferences.edit()
     editor.remove("1A-LOY-ACCESS-TOKEN")
@@ -392,12 +395,12 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   private fun openBoardingPass(attributes: Bundle?, event: HashMap<String, Any>, id: String, addToBackStack: Boolean) {
-    val fragment = BoardingPassFragment.factory.newInstance(this)
+    val fragment = BoardingPassFragment.create(this)
     transact(activity, fragment, attributes, event, id, addToBackStack = addToBackStack)
   }
 
   private fun openCheckin(attributes: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
-    val fragment = CheckinFragment.factory.newInstance(this)
+    val fragment = CheckinFragment.FACTORY.newInstance(this)
     transact(activity, fragment, attributes, attrs, tag, addToBackStack = addToBackstack)
   }
 
@@ -407,7 +410,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   private fun openContactDetails(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
-    val fragment = ContactDetailsFragment.newInstance(this)
+    val fragment = ContactDetailsFragment.Companion(null).newInstance2(this)
     transact(activity, fragment, bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
@@ -424,7 +427,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   private fun openCustomCard(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
     // The card's URL is wrapped as {"url": ...} so a tap follows the same navigateButton path and
     // JSON parsing as a configured button.
-    val fragment = HomePageFragment.factory.newInstance(this) { card -> navigateButton(
+    val fragment = HomePageFragment.create(this) { card -> navigateButton(
       CustomButton(
         card.customCardActionText, 0, card.flowType, null, null, card.action, 0, JSONObject().put("url", card.actionUrl.toString()).toString(), null, null, false
       )
@@ -438,12 +441,12 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   private fun openClaimMissingMiles(arguments: Bundle?, event: HashMap<String, Any>, id: String, addToBackStack: Boolean) {
-    val fragment = RetroClaimMilesFragment.factory.newInstance(this)
+    val fragment = RetroClaimMilesFragment.newInstance(this)
     transact(activity, fragment, arguments, event, id, addToBackStack = addToBackStack)
   }
 
   private fun openMore(attributes: Bundle?, event: HashMap<String, Any>, id: String, addToBackStack: Boolean) {
-    val fragment = MorePageFragment.newInstance(this) {
+    val fragment = MorePageFragment.Companion(null).newInstance(this) {
       // Screens opened from the More page always go on the back stack with animation. Each tap
       // also posts a TAB_CLICK analytics event.
       navigateButton(it, hashMapOf("ADD_TO_BACKSTACK" to true, "ANIMATE_TRANSACTION" to true))
@@ -453,7 +456,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   private fun openPersonalInfo(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
-    transact(activity, PersonalInformationFragment.factory.newInstance(this), bundle, attrs, tag, addToBackStack = addToBackstack)
+    transact(activity, PersonalInformationFragment.newInstance(this), bundle, attrs, tag, addToBackStack = addToBackstack)
   }
 
   private fun openRateUs(bundle: Bundle?, attrs: HashMap<String, Any>, tag: String, addToBackstack: Boolean) {
@@ -541,7 +544,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   }
 
   fun openSettings(bundle: Bundle?, properties: HashMap<String, Any>, tag: String, addToBackStack: Boolean) {
-    val fragment = SettingsFragment.factory.newInstance(this)
+    val fragment = SettingsFragment.newInstance(this)
     transact(activity, fragment, bundle, properties, tag, addToBackStack = addToBackStack)
   }
 
@@ -726,7 +729,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
   fun openBoardingPassDetails(source: String, bundle: Bundle?) {
     // This is shown with show() rather than transact, so currentTag stays on the screen
     // underneath.
-    val fragment = BoardingPassDetailsFragment.newInstance(this, this, bundle?.let { ScreenViewBottomSheet.ARGS.getScreenView(it) })
+    val fragment = BoardingPassDetailsFragment.Companion(null).newInstance(this, this, bundle?.let { ScreenViewBottomSheet.ARGS.getScreenView(it) })
     if (activity is MainActivity) (activity as MainActivity).binding.bottomBar.isVisible = true
     fragment.arguments = bundle
     fragment.show(activity.supportFragmentManager, "BoardingPassDetailsBottomSheetFragment")

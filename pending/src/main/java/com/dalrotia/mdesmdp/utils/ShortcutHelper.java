@@ -80,7 +80,7 @@ public final class ShortcutHelper {
         CustomButton button = null;
         while (buttonsIterator.hasNext()) {
             CustomButton customButton = (CustomButton) buttonsIterator.next();
-            if (StringsKt.M(String.valueOf(customButton.getFlowType()), shortcutName, false, 2, null)) {
+            if (StringsKt.startsWith(String.valueOf(customButton.getFlowType()), shortcutName, false)) {
                 button = customButton;
                 break;
             }

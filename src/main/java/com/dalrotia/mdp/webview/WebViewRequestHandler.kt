@@ -486,7 +486,7 @@ class WebViewRequestHandler(private val activityRef:
         val loyaltyDataJSON = JSONObject(loyaltyData).getJSONObject("refxProfileData")
         val profileData = loyaltyDataJSON.getJSONArray("profileData").toString()
         EntryStore.instance.saveEntry("LIGHT_LOGIN", profileData, null)
-        val modelForDb = ProfileConverter.toDbModel(loyaltyDataJSON.toString())
+        val modelForDb = ProfileConverter.INSTANCE.buildProfileJson(loyaltyDataJSON.toString())
         if (modelForDb != null) {
             EntryStore.instance.saveEntry("DB_USERPROFILES_RESPONSE", modelForDb.toString(), null)
             // The login preference stores the debug flag as it was before setDebugEnabled(true)
@@ -628,7 +628,7 @@ class WebViewRequestHandler(private val activityRef:
 
     private fun storeAfterCallback(reqTag: String, data: String, onDone: () -> Unit) {
         RemoteConfig.fetchValue("countryCodeList") {
-            val data1 = ProfileConverter.parseProfileJson(data, it.toString())
+            val data1 = ProfileConverter.INSTANCE.parseProfileJson(data, it.toString())
             // When no profile is parsed, nothing is stored and onDone is never called. Only the
             // first profile feeds the preferences and trip retrieval, but all parsed profiles are
             // inserted.
@@ -638,29 +638,29 @@ class WebViewRequestHandler(private val activityRef:
                 val tag = reqTag
                 registerFcmToken(value)
 
-                val loyaltyTier = value.loyaltyTier
+                val loyaltyTier = value.frequentFlyerLevel
                 val isTierValid = !loyaltyTier.isNullOrBlank()
                 if (isTierValid) {
                     val key = loyaltyTierKey
-                    HomePageDataMerger.savePreference(key, value.loyaltyTier.toString())
+                    HomePageDataMerger.savePreference(key, value.frequentFlyerLevel.toString())
                 }
 
-                val savedMiles = value.miles
+                val savedMiles = value.frequentFlyerMiles
                 val isMilesValid = !savedMiles.isNullOrBlank()
                 if (isMilesValid) {
                     val key = milesKey
-                    HomePageDataMerger.savePreference(key, value.miles.toString())
+                    HomePageDataMerger.savePreference(key, value.frequentFlyerMiles.toString())
                 }
 
                 val userId = value.userId
                 val hasUserId = !userId.isNullOrEmpty()
-                val language = value.language
+                val language = value.lastName.orEmpty()
                 val hasLanguage = language.length > 0
 
                 // Trips are retrieved only when userId, language and token are all present.
                 // sendAuthenticatedRequest relies on this for its non-null assertions.
                 if (hasUserId && hasLanguage) {
-                    val tripLink = value.token
+                    val tripLink = value.frequentFlyerAirline
                     val hasTripLink = !tripLink.isNullOrEmpty()
 
                     if (hasTripLink) {
@@ -710,10 +710,10 @@ class WebViewRequestHandler(private val activityRef:
     private fun sendAuthenticatedRequest(reqTag: String, profile: Flight) {
         val weakRef = WeakReference(context)
         val trip = FFTripRefresher(weakRef)
-        val token = profile.token!!
+        val token = profile.frequentFlyerAirline!!
         val userId = profile.userId!!
-        val language = profile.language
-        val clientIds = profile.clientIds
+        val language = profile.lastName.orEmpty()
+        val clientIds = profile.firstName.orEmpty()
         val isLogin = true
 
         trip.retrieveTrips(
