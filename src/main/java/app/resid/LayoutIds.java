@@ -146,4 +146,5 @@ public final class LayoutIds {
     public static final int bridavia_toolbar = R.layout.bridavia_toolbar;
     public static final int bridavia_toolbar_ebt = R.layout.bridavia_toolbar_ebt;
     public static final int purposeFilter = R.layout.ot_tv_purpose_filter;
+    public static final int consentLayout = R.layout.ot_tv_consent_host;
 }

@@ -11,4 +11,5 @@ public final class ResourceIds {
 	public static final int idStringC = 2131951919;
 	public static final int idStringD = 2131952148;
 	public static final int darkThemeStyle = app.R.style.darkThemeStyle;
+	public static final int tvTheme = app.R.style.OT_TV_Theme;
 }

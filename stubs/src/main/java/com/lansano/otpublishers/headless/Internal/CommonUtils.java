@@ -35,6 +35,11 @@ public final class CommonUtils {
         return useThemeWrapper(context);
     }
 
+    /** A TV inflates its screens through the SDK's TV theme. */
+    public static boolean shouldUseThemedContext(Context context) {
+        return isTvDevice(context);
+    }
+
     public static boolean isDarkTheme(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }

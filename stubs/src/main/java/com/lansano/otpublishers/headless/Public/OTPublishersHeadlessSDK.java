@@ -22,6 +22,7 @@ import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent;
 import com.lansano.otpublishers.headless.Internal.Event.EventTracker;
 import com.lansano.otpublishers.headless.cmp.CmpMigrationUtils;
 import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.PreferenceCenterFragment;
+import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.TvConsentDialogFragment;
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.ConsentPreferencesFragment;
 import com.lansano.otpublishers.headless.cmp.preference.CmpPreferenceStore;
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;
@@ -229,13 +230,19 @@ public class OTPublishersHeadlessSDK {
     }
 
     /**
-     * Shows the banner: the SDK's own banner dialog (the TV host on a television), and marks it
+     * Shows the banner: the SDK's own banner dialog (the TV consent host on a television), and marks it
      * shown. Throws IllegalStateException when the activity's state is already saved.
      */
     public void showBannerUI(AppCompatActivity activity) {
         if (getData() == null) return;
-        OTBannerFragment banner = new OTBannerFragment();
-        banner.show(activity.getSupportFragmentManager(), "OT_BANNER");
+        if (isTv(activity)) {
+            TvConsentDialogFragment tvHost = new TvConsentDialogFragment();
+            tvHost.headlessSdk = this;
+            tvHost.show(activity.getSupportFragmentManager(), "OT_TV_CONSENT");
+        } else {
+            OTBannerFragment banner = new OTBannerFragment();
+            banner.show(activity.getSupportFragmentManager(), "OT_BANNER");
+        }
         prefs.edit().putBoolean("OT_CMP_BANNER_SHOWN", true).apply();
         for (OTEventListener listener : listeners) listener.onShowBanner(new OTUIDisplayReason(101, "Banner shown"));
     }
@@ -243,6 +250,14 @@ public class OTPublishersHeadlessSDK {
     /** Shows the preference center (a bottom sheet) over the activity. */
     public void showPreferenceCenterUI(AppCompatActivity activity) {
         if (getData() == null) return;
+        if (isTv(activity)) {
+            // The TV host opens on the preference center when it starts on a button other than the banner's.
+            TvConsentDialogFragment tvHost = new TvConsentDialogFragment();
+            tvHost.headlessSdk = this;
+            tvHost.focusedButton = 1;
+            tvHost.show(activity.getSupportFragmentManager(), "OT_TV_CONSENT");
+            return;
+        }
         PreferenceCenterFragment preferenceCenter = new PreferenceCenterFragment();
         preferenceCenter.setOtPublishersHeadlessSDK(this);
         preferenceCenter.show(activity.getSupportFragmentManager(), "OT_PREFERENCE_CENTER");

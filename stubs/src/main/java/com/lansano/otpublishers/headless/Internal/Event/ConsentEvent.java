@@ -4,9 +4,12 @@
 package com.lansano.otpublishers.headless.Internal.Event;
 
 public class ConsentEvent {
-    public final int interactionType;
+    public final int eventType;
+    /** The interaction saved or closed ("Banner - Allow All" ...). */
+    public String interactionType;
     public String label;
-    public String reason;
+    /** Why a screen was shown (an OTUIDisplayReason) or a text reason. */
+    public Object reason;
     /** 1 on, 0 off (vendor consent / legitimate interest changes). */
     public int consentStatus;
     /** The vendor list type (iab, google, general) of a vendor change. */
@@ -15,6 +18,6 @@ public class ConsentEvent {
     public String entityId;
 
     public ConsentEvent(int interactionType) {
-        this.interactionType = interactionType;
+        this.eventType = interactionType;
     }
 }

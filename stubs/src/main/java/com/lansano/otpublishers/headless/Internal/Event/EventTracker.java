@@ -19,7 +19,7 @@ public class EventTracker {
     public void track(ConsentEvent event) {
         events.add(event);
         for (OTEventListener listener : OTPublishersHeadlessSDK.getEventListeners()) {
-            switch (event.interactionType) {
+            switch (event.eventType) {
                 case 5: listener.onShowPreferenceCenter(new OTUIDisplayReason(102, "Preference center shown")); break;
                 case 6: listener.onHidePreferenceCenter(); break;
                 case 8: listener.onPreferenceCenterAcceptAll(); break;

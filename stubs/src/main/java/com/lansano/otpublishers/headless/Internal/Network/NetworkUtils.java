@@ -11,6 +11,11 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
+    /** The app may read the network state (ACCESS_NETWORK_STATE granted). */
+    public static boolean canAccessNetworkState(Context context) {
+        return context != null && context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_NETWORK_STATE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();

@@ -33,6 +33,14 @@ public class ProfileManager {
         return getDefaultProfileId();
     }
 
+    public String getProfileStorageName(String profileId) {
+        return getProfileId(profileId);
+    }
+
+    public String getDefaultProfileStorageName() {
+        return getDefaultProfileId();
+    }
+
     public String getDefaultProfileId() {
         return new OTPublishersHeadlessSDK(context).getDataSubjectId();
     }

@@ -10,6 +10,16 @@ public class OTUIDisplayReason {
         this.responseMessage = responseMessage;
     }
 
+    /** The message of a display reason code. */
+    public static String getResponseMessage(int responseCode) {
+        switch (responseCode) {
+            case 101: return "Banner shown";
+            case 102: return "Preference center shown";
+            case 210: return "Preference center shown from the banner";
+            default: return "Shown";
+        }
+    }
+
     public int getResponseCode() { return responseCode; }
 
     public String getResponseMessage() { return responseMessage; }

@@ -66,6 +66,15 @@ public class BottomSheetHelper {
         return purposes;
     }
 
+    public static void trackEvent(ConsentEvent event, EventTracker tracker) {
+        sendEvent(event, tracker);
+    }
+
+    /** The text with its HTML (links, bold) shown. */
+    public static void setFormattedText(Context context, TextView textView, String text) {
+        textView.setText(HtmlCompat.fromHtml(text == null ? "" : text, HtmlCompat.FROM_HTML_MODE_LEGACY));
+    }
+
     public static void sendEvent(ConsentEvent event, EventTracker tracker) {
         if (tracker != null) tracker.track(event);
     }

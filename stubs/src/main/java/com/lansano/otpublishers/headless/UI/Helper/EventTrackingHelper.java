@@ -153,6 +153,20 @@ public final class EventTrackingHelper {
         view.setTextColor(ColorUtils.parseColor(Color.GRAY, textColor));
     }
 
+    /** The banner's close text drawn as a link over the page colour. */
+    public static void applyLinkStyle(Button button, String textColor, String backgroundColor) {
+        applyLinkButtonStyle(button, textColor, backgroundColor);
+    }
+
+    public static void applyLinkFocusStyle(boolean focused, Button button, ButtonProperty property, String textColor, String backgroundColor) {
+        applyLinkButtonFocusStyle(focused, button, property, textColor, backgroundColor);
+    }
+
+    /** The banner's close icon: focused, the button's focus colours; else no background and the text colour. */
+    public static void applyButtonFocusChangeStyling(boolean focused, ButtonProperty property, ImageView icon, String tintColor) {
+        applyIconFocusStyle(focused, property, icon, tintColor);
+    }
+
     // ---- consent actions ----
 
     /**

@@ -16,6 +16,8 @@ public class ButtonProperty {
     /** A border style ("solid"...) draws filters as outlined; empty: filled. */
     public String borderStyle = "";
     public String contentDescription;
+    /** "true": a text button drawn as a link. */
+    public String showAsLink = "false";
 
     public ButtonProperty(String text, String textColor, String backgroundColor, int order) {
         this.text = text;
@@ -31,6 +33,8 @@ public class ButtonProperty {
     public String text() { return text; }
 
     public String getText() { return text; }
+
+    public int getVisibility() { return visibility(); }
 
     public int visibility() { return text == null || text.isEmpty() ? View.GONE : View.VISIBLE; }
 

@@ -11,6 +11,8 @@ public class TextProperty {
     private final String alignment;
     private final BaseProperty baseProperty;
     public final FontProperty fontProperty;
+    /** "true" while the text is to be shown (the banner's additional description). */
+    public String showText;
 
     public TextProperty(String text, String textColor, String textSize) {
         this.text = text;
@@ -19,6 +21,7 @@ public class TextProperty {
         this.baseProperty = new BaseProperty(textSize);
         this.fontProperty = new FontProperty(textSize);
         this.visibility = String.valueOf(getVisibility() == View.VISIBLE);
+        this.showText = this.visibility;
     }
 
     /** Shown while it has text. */

@@ -18,6 +18,10 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
+    public static void loadImage(int placeholder, int timeoutMs, ImageView target, String proxiedUrl, String url, String tag) {
+        load(placeholder, timeoutMs, target, proxiedUrl, url, tag);
+    }
+
     public static void load(int placeholder, int timeoutMs, ImageView target, String proxiedUrl, String url, String tag) {
         target.setImageResource(placeholder);
         String source = proxiedUrl != null ? proxiedUrl : url;

@@ -34,6 +34,15 @@ public final class MobileDataUtils {
         return isActivityAvailable(activity, feature);
     }
 
+    /** The QR code of a screen's policy link is drawn while there is a context. */
+    public static boolean isQrCodeEnabled(Context context, String feature) {
+        return context != null;
+    }
+
+    public static void setupContainer(Fragment fragment, Activity activity, String feature) {
+        setup(fragment, activity, feature);
+    }
+
     public static void setup(Fragment fragment, Activity activity, String feature) {
         OTLogger.log("OTMobileUI", 3, feature + " set up for " + fragment.getClass().getSimpleName());
     }

@@ -88,7 +88,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
 
     @JvmField var sdk: OTPublishersHeadlessSDK? = null
 
-    var listener: TVConsentActionListener? = null
+    @JvmField var listener: TVConsentActionListener? = null
 
     // Event listener
     @JvmField var eventListener: EventTracker? = null
@@ -122,7 +122,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
     /**
      * vendorType holds either iab or google and is flipped by onIabGoogleTabClick.
      */
-    var vendorType = "iab"// iab | google
+    @JvmField var vendorType = "iab"// iab | google
     /**
      * A non-empty map marks the funnel filter as selected.
      */
@@ -141,7 +141,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
      * false.
      */
     var forwardingFocus = false
-    var vendorUtils: OTVendorUtils? = null
+    @JvmField var vendorUtils: OTVendorUtils? = null
     @JvmField var iabAdapter: PurposeAdapter? = null
     var googleAdapter: GoogleVendorAdapter? = null
     /**

@@ -27,9 +27,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent;
 import com.lansano.otpublishers.headless.Internal.Helper.MultiProfileHelper;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-import com.lansano.otpublishers.headless.Internal.Preferences.CmpProfileSharedPreferences;
-import com.lansano.otpublishers.headless.Internal.Preferences.OTSharedPreferences;
-import com.lansano.otpublishers.headless.Internal.Preferences.ProfileSharedPreferences;
+import com.lansano.otpublishers.headless.Internal.Preferences.ActiveProfilePreferences;
+import com.lansano.otpublishers.headless.Internal.Preferences.CmpPreferenceProvider;
+import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences;
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
 import com.lansano.otpublishers.headless.Public.OTCallback;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
@@ -37,9 +37,9 @@ import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayRea
 import com.lansano.otpublishers.headless.Public.Response.OTResponse;
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvDataUtils;
 import com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils;
-import com.lansano.otpublishers.headless.cmp.ConfigFetcher;
-import com.lansano.otpublishers.headless.cmp.api.CmpApiClient;
-import com.lansano.otpublishers.headless.cmp.api.PreferenceCenterDataRequest;
+import com.lansano.otpublishers.headless.cmp.CmpFlags;
+import com.lansano.otpublishers.headless.cmp.api.ConfigFetchRequest;
+import com.lansano.otpublishers.headless.cmp.api.ConfigFetcher;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ import java.util.HashMap;
  * preference center, 3 vendor list opened from the banner, 4 Google vendor list, 5 IAB vendor
  * list; the close button (23) uses it to choose the event and the state to return to.
  */
-public final class TvConsentDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
+public final class TvConsentDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements TVConsentActionListener {
     public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
     public int dialogState;
     public com.lansano.otpublishers.headless.UI.Helper.BottomSheetHelper uiEventHelper;
@@ -78,8 +78,8 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
         // the button paths in handleButtonClick.
         fragment.bottomSheetDialog.setCancelable(false);
         fragment.bottomSheetDialog.setCanceledOnTouchOutside(false);
-        fragment.bottomSheetBehavior.l0(true);
-        fragment.bottomSheetBehavior.h0(false);
+        fragment.bottomSheetBehavior.setSkipCollapsed(true);
+        fragment.bottomSheetBehavior.setHideable(false);
         BottomSheetBehavior<View> behavior = fragment.bottomSheetBehavior;
         // A fresh DisplayMetrics has heightPixels 0, so without an activity i0 receives 0 rather
         // than the screen height, e.g. 1080 on a 1920x1080 display.
@@ -89,7 +89,7 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
         } else {
             OTLogger.log("OneTrust", 6, "TV: getActivity() returned null");
         }
-        behavior.i0(outMetrics.heightPixels);
+        behavior.setPeekHeight(outMetrics.heightPixels);
         fragment.bottomSheetDialog.setOnKeyListener(TvConsentDialogFragment::onDialogKey);
     }
 
@@ -137,14 +137,14 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
         ConsentTabFragment fragment = new ConsentTabFragment();
         Bundle arguments = new Bundle();
         arguments.putString("TV_PC_CONTENT", "OT_PC");
-        fragment.y6(arguments);
+        fragment.setArguments(arguments);
         fragment.eventListenerSetter = eventTracker;
         fragment.actionListener = this;
         fragment.otPublishersHeadlessSDK = sdk;
         this.preferenceCenterFragment = fragment;
-        this.getChildFragmentManager().beginTransaction().r(
-                ViewIds.fragmentContainer, this.preferenceCenterFragment).h(
-                "OT_PC").j();
+        this.getChildFragmentManager().beginTransaction().replace(
+                ViewIds.fragmentContainer, this.preferenceCenterFragment).addToBackStack(
+                "OT_PC").commit();
     }
 
     /**
@@ -230,16 +230,16 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
             }
             // A banner close only tracks event 2. It never calls l1 or S6.
             if (!closeType.equals("Banner - Close")) {
-                this.getChildFragmentManager().l1();
+                this.getChildFragmentManager().popBackStack();
             }
             // Event 17 and S6 follow only for non-banner closes when w0 returns at most 1.
-            if ((this.getChildFragmentManager().w0() <= 1) && (!closeType.equals("Banner - Close"))) {
+            if ((this.getChildFragmentManager().getBackStackEntryCount() <= 1) && (!closeType.equals("Banner - Close"))) {
                 com.lansano.otpublishers.headless.Internal.Event.ConsentEvent closeEvent = new ConsentEvent(17);
                 closeEvent.interactionType = closeType;
                 if (this.uiEventHelper != null) {
                     com.lansano.otpublishers.headless.UI.Helper.BottomSheetHelper.trackEvent(closeEvent, this.eventListener);
                 }
-                this.S6();
+                this.dismiss();
             }
         }
         if (btnID == 42) {
@@ -265,7 +265,7 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
             }
         };
         new Thread(mThread).start();
-        this.S6();
+        this.dismiss();
     }
 
     /**
@@ -297,13 +297,13 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
 
             this.bottomSheetLayout.setLayoutParams(layoutParams);
             this.bottomSheetLayout.setBackgroundColor(0);
-            this.bottomSheetBehavior.m0(3);
+            this.bottomSheetBehavior.setState(3);
         }
     }
 
     @Override
-    public final void o5(Bundle savedInstanceState) {
-        super.o5(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FragmentActivity activity = this.getActivity();
         this.hostActivity = activity;
         if (activity != null) {
@@ -323,7 +323,7 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
             BannerTvFragment banner = new BannerTvFragment();
             Bundle arguments = new Bundle();
             arguments.putString("OTBannerTVFragment", "OT_BANNER");
-            banner.y6(arguments);
+            banner.setArguments(arguments);
             banner.listener = this;
             banner.otConfiguration = configuration;
             this.bannerFragment = banner;
@@ -331,9 +331,9 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
             // Resets the banner's stored focus key to 0. saveFocusedButton makes no change while
             // j4 returns null.
             this.saveFocusedButton(INIT_STATE);
-            transaction.r(
-                    ViewIds.fragmentContainer, this.bannerFragment).h(
-                    "OT_BANNER").j();
+            transaction.replace(
+                    ViewIds.fragmentContainer, this.bannerFragment).addToBackStack(
+                    "OT_BANNER").commit();
         } else {
             this.showPreferenceCenter();
         }
@@ -368,25 +368,25 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
             vendorListFragment = new TVVendorListFragment();
             Bundle arguments = new Bundle();
             arguments.putString("TV_PC_CONTENT", "OT_VENDOR_LIST");
-            vendorListFragment.y6(arguments);
-            vendorListFragment.eventListenerSetter = eventTracker;
-            vendorListFragment.actionListener = this;
-            vendorListFragment.otPublishersHeadlessSDK = sdk;
-            vendorListFragment.otVendorUtils = sdk.getOtVendorUtils();
+            vendorListFragment.setArguments(arguments);
+            vendorListFragment.eventListener = eventTracker;
+            vendorListFragment.listener = this;
+            vendorListFragment.sdk = sdk;
+            vendorListFragment.vendorUtils = sdk.getOtVendorUtils();
             if (purposeMap != null) {
                 vendorListFragment.purposeFilterEnabled = purposeFilterEnabled;
-                vendorListFragment.purposeMap = purposeMap;
+                vendorListFragment.vendorFilterMap = purposeMap;
             }
             // Always "iab" unless isGoogleVendors is true.
-            vendorListFragment.vendorListType = "iab";
+            vendorListFragment.vendorType = "iab";
             if (isGoogleVendors) {
-                vendorListFragment.vendorListType = "google";
+                vendorListFragment.vendorType = "google";
             }
         } else {
             vendorListFragment = null;
         }
         if (vendorListFragment != null) {
-            vendorListFragment.h7(this.getChildFragmentManager(), "OT_VENDOR_LIST");
+            vendorListFragment.show(this.getChildFragmentManager(), "OT_VENDOR_LIST");
         }
     }
 
@@ -396,7 +396,7 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
      */
     public final void fetchPreferenceCenterData(final boolean preferenceCenter) {
         Context context = this.requireContext();
-        if (ConfigFetcher.isCmpSupported(context)) {
+        if (CmpFlags.shouldFetchConfig(context)) {
             OTCallback callback = new OTCallback() {
                 @Override  // com.lansano.otpublishers.headless.Public.OTCallback
                 public void onFailure(OTResponse e) {
@@ -419,31 +419,31 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
                         boolean multiProfileEnabled = false;
                         SharedPreferences cmpProfilePreferences = null;
                         SharedPreferences profilePreferences = null;
-                        if (ConfigFetcher.isCmpMode) {
-                            SharedPreferences defaultUserPreferences = new OTSharedPreferences(bannerContext,
+                        if (CmpFlags.isCmpFlow) {
+                            SharedPreferences defaultUserPreferences = new CmpPreferenceProvider(bannerContext,
                                     ".OT_CMP_DEFAULT_USER", 0).getSharedPreferences();
                             if (MultiProfileHelper.readBoolean(Boolean.FALSE, defaultUserPreferences, "OT_ENABLE_MULTI_PROFILE")) {
                                 String profileId = preferences.getString("OT_ACTIVE_PROFILE_ID", "");
                                 OTLogger.log("OTCMP", 3, "activeprofileId = " + profileId);
-                                cmpProfilePreferences = new CmpProfileSharedPreferences(bannerContext, preferences, profileId);
+                                cmpProfilePreferences = new ActiveProfilePreferences(bannerContext, preferences, profileId);
                                 multiProfileEnabled = true;
                             }
                         }
                         // In CMP mode this repeats the same read as above, so profilePreferences
                         // can only be set outside CMP mode.
                         if (!multiProfileEnabled) {
-                            SharedPreferences defaultUserPreferences = (ConfigFetcher.isCmpMode
-                                    ? new OTSharedPreferences(bannerContext, ".OT_CMP_DEFAULT_USER", 0)
-                                    : new OTSharedPreferences(bannerContext, "OTT_DEFAULT_USER", 0)).getSharedPreferences();
+                            SharedPreferences defaultUserPreferences = (CmpFlags.isCmpFlow
+                                    ? new CmpPreferenceProvider(bannerContext, ".OT_CMP_DEFAULT_USER", 0)
+                                    : new CmpPreferenceProvider(bannerContext, "OTT_DEFAULT_USER", 0)).getSharedPreferences();
                             if (MultiProfileHelper.readBoolean(Boolean.FALSE, defaultUserPreferences, "OT_ENABLE_MULTI_PROFILE")) {
                                 String profileId = preferences.getString("OT_ACTIVE_PROFILE_ID", "");
-                                profilePreferences = new ProfileSharedPreferences(bannerContext, preferences, profileId);
+                                profilePreferences = new ProfilePreferences(bannerContext, preferences, profileId);
                                 multiProfileEnabled = true;
                             }
                         }
                         // In CMP mode multi-profile implies cmpProfilePreferences was set above,
                         // so preferences is never null here.
-                        if (ConfigFetcher.isCmpMode && multiProfileEnabled) {
+                        if (CmpFlags.isCmpFlow && multiProfileEnabled) {
                             preferences = cmpProfilePreferences;
                         } else if (multiProfileEnabled) {
                             preferences = profilePreferences;
@@ -479,9 +479,9 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
                 this.bannerFragment.progressBar.setVisibility(View.VISIBLE);
             }
             Context apiContext = this.requireContext();
-            CmpApiClient apiClient = new CmpApiClient(apiContext);
-            apiClient.fetchData(apiContext, this.T4(),
-                    new PreferenceCenterDataRequest(apiClient, ConfigFetcher.environment, this.headlessSdk, callback));
+            ConfigFetcher apiClient = new ConfigFetcher(apiContext);
+            apiClient.fetch(apiContext, this,
+                    new ConfigFetchRequest(apiClient, CmpFlags.environment, this.headlessSdk, callback));
 
         } else {
             if (preferenceCenter) {
@@ -525,12 +525,18 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
      */
     public final void saveFocusedButton(int focusedButton) {
         if (this.bannerFragment != null) {
-            if (bannerFragment.j4() != null) {
-                BaseBundle arguments = this.bannerFragment.q6();
+            if (bannerFragment.getArguments() != null) {
+                BaseBundle arguments = this.bannerFragment.requireArguments();
                 if (arguments != null) {
                     arguments.putInt("OT_TV_FOCUSED_BTN", focusedButton);
                 }
             }
         }
+    }
+
+    /** The vendor list's Allow All (31), Reject All (32) and Confirm (33) are saved as the host's buttons. */
+    @Override
+    public final void onConsentAction(int eventType) {
+        handleButtonClick(eventType);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Custom accessibility delegate for handling click actions when a button is selected.
  *
  * <p>This delegate listens for accessibility action clicks on a view and
- * triggers a specific action in the associated {@link ParentFragment}.
+ * triggers a specific action in the associated {@link BannerTvFragment}.
  * When the "click" action is performed, it checks if a listener is available
  * and then calls the {@link TvConsentDialogFragment#handleButtonClick(int)}
  * method with the action code 13.
@@ -22,9 +22,9 @@ public final class CloseActionDelegate extends View.AccessibilityDelegate {
      * Held for the delegate's lifetime; its listener field is read on every click, not copied
      * here.
      */
-    private final ParentFragment fragment;
+    private final BannerTvFragment fragment;
 
-    public CloseActionDelegate(ParentFragment fragment) {
+    public CloseActionDelegate(BannerTvFragment fragment) {
         this.fragment = fragment;
     }
 

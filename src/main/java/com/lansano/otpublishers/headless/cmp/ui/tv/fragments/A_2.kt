@@ -11,18 +11,18 @@ import android.widget.CheckBox
 import android.content.Context
 
 // Exposes the "off" toggle to accessibility services as a checkbox and handles their click action
-class A_2(val a: C_2) : View.AccessibilityDelegate() {
+class A_2(val a: TvGroupDetailsFragment) : View.AccessibilityDelegate() {
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo){
         super.onInitializeAccessibilityNodeInfo(host, info)
         info.addAction(AccessibilityNodeInfo.ACTION_CLICK)
         // Reported as a checkbox so services announce H0's current checked state.
         info.className = CheckBox::class.java.name
         info.isCheckable = true
-        info.isChecked = a.H0.isChecked
+        info.isChecked = a.consentNoBox!!.isChecked
     }
 
     override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
-        val context = a.I0
+        val context = a.context
         if (context != null) {
             val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
             // Not handled here on Amazon TV devices
@@ -32,15 +32,15 @@ class A_2(val a: C_2) : View.AccessibilityDelegate() {
                 if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                     // When Q0 is set, a click flips H0 either way; otherwise it can only switch H0
                     // on.
-                    if (a.Q0) {
-                        a.H0.setChecked(!a.H0.isChecked)
+                    if (a.showConsentToggle) {
+                        a.consentNoBox!!.setChecked(!a.consentNoBox!!.isChecked)
                     } else {
                         // Clicking an already-checked H0 changes nothing. Otherwise R6(false) runs
                         // first, then G0 is cleared before H0 is checked.
-                        if (!a.H0.isChecked) {
-                            a.R6(false)
-                            a.G0.setChecked(false)
-                            a.H0.setChecked(true)
+                        if (!a.consentNoBox!!.isChecked) {
+                            a.updateConsentStatus(false)
+                            a.consentYesBox!!.setChecked(false)
+                            a.consentNoBox!!.setChecked(true)
                         }
                     }
                     // The click is consumed even when nothing changed, so the default click

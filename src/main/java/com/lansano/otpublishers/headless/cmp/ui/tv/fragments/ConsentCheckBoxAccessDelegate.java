@@ -1,11 +1,12 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
 
-import com.lansano.otpublishers.headless.Internal.Helper.NetworkLogger;
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 
 /**
  * Accessibility delegate for the consent control of a group. It works either as a single toggle or
@@ -22,8 +23,8 @@ public final class ConsentCheckBoxAccessDelegate extends View.AccessibilityDeleg
 
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-        yg.t_2.f(host, "host");
-        yg.t_2.f(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.addAction(AccessibilityNodeInfo.ACTION_CLICK);
     }
@@ -37,26 +38,26 @@ public final class ConsentCheckBoxAccessDelegate extends View.AccessibilityDeleg
         // example, a checked toggle becomes unchecked and updateConsentStatus(false) is called.
         if (groupDetailsFragment.showConsentToggle) {
             CompoundButton consentToggle = groupDetailsFragment.consentToggle;
-            yg.t_2.c(consentToggle);
+            Intrinsics.checkNotNull(consentToggle);
             boolean useCheck = !consentToggle.isChecked();
             CompoundButton consentToggle2 = groupDetailsFragment.consentToggle;
-            yg.t_2.c(consentToggle2);
+            Intrinsics.checkNotNull(consentToggle2);
             consentToggle2.setChecked(useCheck);
-            NetworkLogger.log("updateStatusForConsentCheckBox: ", useCheck, 3, groupDetailsFragment.logTag);
+            OTLogger.log("updateStatusForConsentCheckBox: ", useCheck, 3, groupDetailsFragment.logTag);
             groupDetailsFragment.updateConsentStatus(useCheck);
         } else {
             CompoundButton consentYesBox = groupDetailsFragment.consentYesBox;
-            yg.t_2.c(consentYesBox);
+            Intrinsics.checkNotNull(consentYesBox);
             // Clicking an already checked Yes changes nothing and calls no status update.
             if (!consentYesBox.isChecked()) {
                 groupDetailsFragment.updateConsentStatus(true);
                 CompoundButton consentYesBox2 = groupDetailsFragment.consentYesBox;
 
-                yg.t_2.c(consentYesBox2);
+                Intrinsics.checkNotNull(consentYesBox2);
                 consentYesBox2.setChecked(true);
                 CompoundButton consentNoBox = groupDetailsFragment.consentNoBox;
 
-                yg.t_2.c(consentNoBox);
+                Intrinsics.checkNotNull(consentNoBox);
                 consentNoBox.setChecked(false);
             }
         }

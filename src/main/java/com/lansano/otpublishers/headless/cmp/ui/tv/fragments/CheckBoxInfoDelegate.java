@@ -1,13 +1,13 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 
-import F0.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.core.view.AccessibilityDelegateCompat;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes the group details consent control to accessibility services as a checkbox.
@@ -21,17 +21,17 @@ public final class CheckBoxInfoDelegate extends AccessibilityDelegateCompat {
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
-        Intrinsics.f(host, "host");
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
-        info.i0(true);
+        info.setCheckable(true);
 
         TvGroupDetailsFragment groupDetailsFragment = fragment;
         CompoundButton compoundButton = groupDetailsFragment.consentNoBox;
-        Intrinsics.c(compoundButton);
+        Intrinsics.checkNotNull(compoundButton);
         // The value passed is the inverse of consentNoBox, so a checked consentNoBox yields false
         // here.
-        info.j0(!compoundButton.isChecked());
-        info.k0("android.widget.CheckBox");
+        info.setChecked(!compoundButton.isChecked());
+        info.setClassName("android.widget.CheckBox");
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On an accessibility click, asks the group details fragment's navigator to move focus.
@@ -18,13 +18,13 @@ public final class ShowFirstPageAccessibilityDelegate extends View.Accessibility
 
     @Override
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        Intrinsics.f(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != AccessibilityNodeInfo.ACTION_CLICK)
             return super.performAccessibilityAction(host, action, args);
 
         TvGroupDetailsFragment groupDetailsFragment = fragment;
         ConsentTabFragment consentTabFragment = groupDetailsFragment.navigator;
-        Intrinsics.c(consentTabFragment);
+        Intrinsics.checkNotNull(consentTabFragment);
         // Focus movement is handed to the navigator ConsentTabFragment held by the group details
         // fragment.
         consentTabFragment.moveFocus(17);

@@ -1,5 +1,6 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -20,8 +21,8 @@ public final class ToggleCheckBoxAccessDelegate extends View.AccessibilityDelega
 
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-        yg.t_2.f(host, "host");
-        yg.t_2.f(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.addAction(AccessibilityNodeInfo.ACTION_CLICK);
     }
@@ -35,24 +36,24 @@ public final class ToggleCheckBoxAccessDelegate extends View.AccessibilityDelega
             // branch makes no status call of its own.
             if (groupDetailsFragment.showConsentToggle) {
                 CompoundButton legIntToggle = groupDetailsFragment.legIntToggle;
-                yg.t_2.c(legIntToggle);
+                Intrinsics.checkNotNull(legIntToggle);
                 CompoundButton legIntToggle2 = groupDetailsFragment.legIntToggle;
-                yg.t_2.c(legIntToggle2);
+                Intrinsics.checkNotNull(legIntToggle2);
                 boolean useCheck = !legIntToggle2.isChecked();
                 legIntToggle.setChecked(useCheck);
             } else {
                 // Yes/no mode mirrors the consent delegate: a click selects No and clears Yes,
                 // with status false.
                 CompoundButton consentNoBox = groupDetailsFragment.consentNoBox;
-                yg.t_2.c(consentNoBox);
+                Intrinsics.checkNotNull(consentNoBox);
                 // Clicking an already checked No changes nothing and calls no status update.
                 if (!consentNoBox.isChecked()) {
                     groupDetailsFragment.updateConsentStatus(false);
                     CompoundButton consentYesBox = groupDetailsFragment.consentYesBox;
-                    yg.t_2.c(consentYesBox);
+                    Intrinsics.checkNotNull(consentYesBox);
                     consentYesBox.setChecked(false);
                     CompoundButton consentNoBox2 = groupDetailsFragment.consentNoBox;
-                    yg.t_2.c(consentNoBox2);
+                    Intrinsics.checkNotNull(consentNoBox2);
                     consentNoBox2.setChecked(true);
                 }
             }

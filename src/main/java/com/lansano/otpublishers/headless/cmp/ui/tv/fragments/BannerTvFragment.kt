@@ -28,15 +28,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lansano.otpublishers.headless.R
 import com.lansano.otpublishers.headless.Internal.BooleanUtils
 import com.lansano.otpublishers.headless.Internal.CommonUtils
-import com.lansano.otpublishers.headless.Internal.Helper.BooleanLogHelper
-import com.lansano.otpublishers.headless.Internal.Helper.ErrorLogHelper
-import com.lansano.otpublishers.headless.Internal.Helper.ExceptionLogger
 import com.lansano.otpublishers.headless.Internal.Helper.MultiProfileHelper
-import com.lansano.otpublishers.headless.Internal.Helper.PrefixLogHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Network.NetworkUtils
-import com.lansano.otpublishers.headless.Internal.Preferences.CmpProfilePreferences
-import com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore
+import com.lansano.otpublishers.headless.Internal.Preferences.ActiveProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.CmpPreferenceProvider
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Internal.profile.ProfileManager
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
@@ -54,7 +50,7 @@ import com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils
 import com.lansano.otpublishers.headless.accessibility.AccessibilityUtils
 import com.lansano.otpublishers.headless.cmp.BannerUIPropertyProvider
 import com.lansano.otpublishers.headless.cmp.CmpFlags
-import com.lansano.otpublishers.headless.cmp.ui.ColorHelper
+import com.lansano.otpublishers.headless.cmp.ui.ColorUtils
 import com.lansano.otpublishers.headless.qrcode.OTQRCodeUtils
 import java.net.MalformedURLException
 import java.net.URL
@@ -91,10 +87,10 @@ class BannerTvFragment : Fragment(),
     lateinit var closeLayout:LinearLayout
     lateinit var closeIconText:TextView
 
-    var activity: FragmentActivity? = null
-    var listener: tvConsentDialogFragment? = null
+    @JvmField var activity: FragmentActivity? = null
+    @JvmField var listener: TvConsentDialogFragment? = null
     var focusedButton: Int = 0
-    var otConfiguration: OTConfiguration? = null
+    @JvmField var otConfiguration: OTConfiguration? = null
     var bannerUIProperty: BannerUIProperty? = BannerUIProperty()
     var isBottomButtonLayout: Boolean = false
     var lastFocusedButton:Int=0
@@ -121,12 +117,12 @@ class BannerTvFragment : Fragment(),
         try {
             progressBar.visibility = View.GONE
         } catch (e:Exception){
-            ExceptionLogger.log(e, StringBuilder("Error hiding progress bar: "), 6, "OTBannerTVFragment")
+            OTLogger.log(e, StringBuilder("Error hiding progress bar: "), 6, "OTBannerTVFragment")
         }
     }
 
-    override fun E5() {
-        super.E5()
+    override fun onDestroyView() {
+        super.onDestroyView()
         try {
             activity?.let { context ->
                 accessibilityHelper?.let {
@@ -139,7 +135,7 @@ class BannerTvFragment : Fragment(),
                 }
             }
         }catch (ex: Exception){
-            ExceptionLogger.log(ex, StringBuilder("Error stopping accessibility reading: "), 6, "OTBannerTVFragment")
+            OTLogger.log(ex, StringBuilder("Error stopping accessibility reading: "), 6, "OTBannerTVFragment")
         }
     }
 
@@ -278,7 +274,7 @@ class BannerTvFragment : Fragment(),
             val isNotEmpty = !child.text.isNullOrEmpty()
             if (isNotEmpty) {
                 textChild?.visibility = View.VISIBLE
-                textChild?.setTextColor(ColorHelper.getProperColor(Color.GRAY, child.textColor))
+                textChild?.setTextColor(ColorUtils.parseColor(Color.GRAY, child.textColor))
                 activity?.let {
                     if (textChild != null) {
                         BottomSheetHelper.setFormattedText(
@@ -565,21 +561,21 @@ class BannerTvFragment : Fragment(),
                     run resolveProfile@{
                         if (cmpEnabled) {
                             val settingsPreferences = (if (cmpEnabled)
-                                PreferenceStore(context, ".OT_CMP_DEFAULT_USER", 0)
+                                CmpPreferenceProvider(context, ".OT_CMP_DEFAULT_USER", 0)
                             else
-                                PreferenceStore(context, "OTT_DEFAULT_USER", 0)).getPreferences()
+                                CmpPreferenceProvider(context, "OTT_DEFAULT_USER", 0)).getPreferences()
                             if (MultiProfileHelper.getBoolean(false, settingsPreferences, "OT_ENABLE_MULTI_PROFILE")) {
                                 val activeProfileId = defaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                 OTLogger.log("OTCMP", 3, "activeprofileId = $activeProfileId")
-                                cmpProfilePreferences = CmpProfilePreferences(context, defaultUserPreferences, activeProfileId)
+                                cmpProfilePreferences = ActiveProfilePreferences(context, defaultUserPreferences, activeProfileId)
                                 isMultiProfile = true
                                 return@resolveProfile
                             }
                         }
                         val settingsPreferences = (if (CmpFlags.isCmpEnabled)
-                            PreferenceStore(context, ".OT_CMP_DEFAULT_USER", 0)
+                            CmpPreferenceProvider(context, ".OT_CMP_DEFAULT_USER", 0)
                         else
-                            PreferenceStore(context, "OTT_DEFAULT_USER", 0)).getPreferences()
+                            CmpPreferenceProvider(context, "OTT_DEFAULT_USER", 0)).getPreferences()
                         // With multi-profile on, OTT_LOAD_OFFLINE_DATA is read from the active
                         // profile's preferences; otherwise from the default user file. A missing
                         // key means false.
@@ -598,14 +594,14 @@ class BannerTvFragment : Fragment(),
                     run touchProfilePreferences@{
                         if (cmpEnabledForProfile) {
                             val preferenceStore = if (cmpEnabledForProfile) {
-                                PreferenceStore(context, ".OT_CMP_DEFAULT_USER", 0)
+                                CmpPreferenceProvider(context, ".OT_CMP_DEFAULT_USER", 0)
                             } else {
-                                PreferenceStore(context, "OTT_DEFAULT_USER", 0)
+                                CmpPreferenceProvider(context, "OTT_DEFAULT_USER", 0)
                             }
                             val settingsPreferences = preferenceStore.getPreferences()
                             if (MultiProfileHelper.getBoolean(false, settingsPreferences, "OT_ENABLE_MULTI_PROFILE")) {
                                 val activeProfileId = cmpDefaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                                val nameBuilder = PrefixLogHelper.logAndCreateBuilder(
+                                val nameBuilder = OTLogger.build(
                                     "activeprofileId = ",
                                     activeProfileId, 3, "OTCMP",
                                     "com.lansano.otpublishers.headless.preference.OT_CMP_USER."
@@ -622,9 +618,9 @@ class BannerTvFragment : Fragment(),
                             }
                         }
                         val settingsPreferences = (if (CmpFlags.isCmpEnabled)
-                            PreferenceStore(context, ".OT_CMP_DEFAULT_USER", 0)
+                            CmpPreferenceProvider(context, ".OT_CMP_DEFAULT_USER", 0)
                         else
-                            PreferenceStore(context, "OTT_DEFAULT_USER", 0)).getPreferences()
+                            CmpPreferenceProvider(context, "OTT_DEFAULT_USER", 0)).getPreferences()
                         if (MultiProfileHelper.getBoolean(false, settingsPreferences, "OT_ENABLE_MULTI_PROFILE")) {
                             val activeProfileId = cmpDefaultUserPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                             val nameBuilder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
@@ -659,7 +655,7 @@ class BannerTvFragment : Fragment(),
                         val activeNetwork = connectivityManager.activeNetworkInfo
                         val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
 
-                        BooleanLogHelper.log("isConnected = ", isConnected, 4, "NWUtils")
+                        OTLogger.log("isConnected = ", isConnected, 4, "NWUtils")
 
                         if (!isConnected)
                             showLogoLocally = true
@@ -749,7 +745,7 @@ class BannerTvFragment : Fragment(),
                 val showQrCode =
                     BooleanUtils.isTrue(qrCodeConfig.showQrCode) &&
                             !CommonUtils.isNullOrEmpty(qrCodeLogoBase64) &&
-                            MobileDataUtils.isQrCodeEnabled(f4(), "OT_BANNER")
+                            MobileDataUtils.isQrCodeEnabled(getActivity(), "OT_BANNER")
 
                 qrCodeLyt.visibility = if (showQrCode) View.VISIBLE else View.GONE
                 if (showQrCode) {
@@ -767,7 +763,7 @@ class BannerTvFragment : Fragment(),
                     // The right-side layout hosts the QR code, so it is shown even in the bottom
                     // layout.
                     linearLayoutButtonRight.visibility = View.VISIBLE
-                    f4()?.let { qrContext ->
+                    getActivity()?.let { qrContext ->
                         OTQRCodeUtils.generateQRCode(
                             qrCodeLogoBase64,
                             qrContext,
@@ -790,7 +786,7 @@ class BannerTvFragment : Fragment(),
                     }
                 }
             } catch (e: Exception) {
-                ErrorLogHelper.log("setQRCodeIfConfigured() : ", e, 6, "TV_BANNER")
+                OTLogger.log("setQRCodeIfConfigured() : ", e, 6, "TV_BANNER")
             }
             if (focusedButton == 0) {
                 focusDefaultButton(btnProperty)
@@ -818,9 +814,9 @@ class BannerTvFragment : Fragment(),
                     restoreFocusedButton()
                 }
 
-                ViewCompat.l0(iabTitle, true)
+                ViewCompat.setAccessibilityHeading(iabTitle, true)
 
-                ViewCompat.l0(tvBannerTitle, true)
+                ViewCompat.setAccessibilityHeading(tvBannerTitle, true)
                 if (tvBannerTitle.visibility == View.VISIBLE) {
                     tvBannerTitle.isFocusableInTouchMode = true
                     tvBannerTitle.importantForAccessibility =
@@ -838,12 +834,12 @@ class BannerTvFragment : Fragment(),
     private fun updateButtonDelegate() {
         // Reassigned on every applyUiProperties call so the delegates reflect the current
         // properties.
-        btnManagePrefTV.accessibilityDelegate = BannerManagePrefAccessibilityDelegate(this)
-        btnAcceptTV.accessibilityDelegate = BannerAcceptAccessibilityDelegate(this)
-        btnRejectTV.accessibilityDelegate = BannerRejectAccessibilityDelegate(this)
+        btnManagePrefTV.accessibilityDelegate = EnableAccessibilityDelegate(this)
+        btnAcceptTV.accessibilityDelegate = BackButtonAccessDelegate(this)
+        btnRejectTV.accessibilityDelegate = BannerAccessibilityDelegate(this)
         btnVendorListLinkTV.accessibilityDelegate = BannerVendorListAccessibilityDelegate(this)
         btnCloseText.accessibilityDelegate = BannerCloseTextAccessibilityDelegate(this)
-        bannerClose.accessibilityDelegate = BannerCloseAccessibilityDelegate(this)
+        bannerClose.accessibilityDelegate = CloseActionDelegate(this)
     }
 
     fun isCloseButtonVisible(): Boolean {
@@ -855,7 +851,7 @@ class BannerTvFragment : Fragment(),
     }
 
     private fun updateFocusChain() {
-        val fontScale = G4().configuration.fontScale
+        val fontScale = resources.configuration.fontScale
         val textHeights = listOf(
             tvBannerDesc.measuredHeight,
             tvBannerTitle.measuredHeight,
@@ -1097,12 +1093,12 @@ class BannerTvFragment : Fragment(),
     }
 
 
-    override fun o5(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
 
-        super.o5(savedInstanceState)
-        F6(true)
+        super.onCreate(savedInstanceState)
+        retainInstance = true
         // onCreateView dereferences activity with !!, and it stays null until this assignment.
-        activity = f4()
+        activity = getActivity()
     }
 
 
@@ -1175,7 +1171,7 @@ class BannerTvFragment : Fragment(),
                     keyCode,
                     event
                 ) == KeyEvent.KEYCODE_DPAD_LEFT
-            ) listener?.onBannerKeyLeft(
+            ) listener?.handleButtonClick(
                 11
             )
         }
@@ -1184,7 +1180,7 @@ class BannerTvFragment : Fragment(),
                     keyCode,
                     event
                 ) == KeyEvent.KEYCODE_DPAD_LEFT
-            ) listener?.onBannerKeyLeft(
+            ) listener?.handleButtonClick(
                 12
             )
         }
@@ -1193,7 +1189,7 @@ class BannerTvFragment : Fragment(),
                     keyCode,
                     event
                 ) == KeyEvent.KEYCODE_DPAD_LEFT
-            ) listener?.onManagePreferencesKeyLeft(
+            ) listener?.fetchPreferenceCenterData(
                 true
             )
         }
@@ -1202,7 +1198,7 @@ class BannerTvFragment : Fragment(),
                     keyCode,
                     event
                 ) == KeyEvent.KEYCODE_DPAD_LEFT
-            ) listener?.onBannerKeyLeft(
+            ) listener?.handleButtonClick(
                 13
             )
         }
@@ -1212,7 +1208,7 @@ class BannerTvFragment : Fragment(),
                     keyCode,
                     event
                 ) == KeyEvent.KEYCODE_DPAD_LEFT
-            ) listener?.onBannerKeyLeft(
+            ) listener?.handleButtonClick(
                 16
 
             )
@@ -1224,7 +1220,7 @@ class BannerTvFragment : Fragment(),
                     event
                 ) == KeyEvent.KEYCODE_DPAD_LEFT
             ){
-                listener?.onBannerKeyLeft(
+                listener?.handleButtonClick(
                     15
                 )
                 return true
@@ -1256,56 +1252,56 @@ class BannerTvFragment : Fragment(),
 
         // The order of additions to focusLockedViews sets which view onViewCreated treats as first
         // and last.
-        nestedScrollView = mView.findViewById(R.id.banner_detail_pane_tv)
+        nestedScrollView = mView.requireViewById(R.id.banner_detail_pane_tv)
         focusLockedViews.add(nestedScrollView )
 
-        bannerDescriptionTextAfterTitle=mView.findViewById(R.id.banner_ad_after_title_tv)
+        bannerDescriptionTextAfterTitle=mView.requireViewById(R.id.banner_ad_after_title_tv)
         focusLockedViews.add(bannerDescriptionTextAfterTitle)
 
-        tvBannerDesc = mView.findViewById(R.id.banner_desc_tv)
+        tvBannerDesc = mView.requireViewById(R.id.banner_desc_tv)
         focusLockedViews.add(tvBannerDesc)
-        bannerDescriptionTextAfterDesc=mView.findViewById(R.id.banner_ad_after_desc_tv)
+        bannerDescriptionTextAfterDesc=mView.requireViewById(R.id.banner_ad_after_desc_tv)
         focusLockedViews.add(bannerDescriptionTextAfterDesc)
-        iabTitle= mView.findViewById(R.id.banner_iab_title_tv)
+        iabTitle= mView.requireViewById(R.id.banner_iab_title_tv)
         focusLockedViews.add(iabTitle)
-        iabDesc=mView.findViewById(R.id.banner_iab_desc_tv)
+        iabDesc=mView.requireViewById(R.id.banner_iab_desc_tv)
         focusLockedViews.add(iabDesc)
 
-        bannerDescriptionTextAfterDPD=mView.findViewById(R.id.banner_ad_after_dpd_tv)
+        bannerDescriptionTextAfterDPD=mView.requireViewById(R.id.banner_ad_after_dpd_tv)
         focusLockedViews.add(bannerDescriptionTextAfterDPD)
-        btnAcceptTV = mView.findViewById(R.id.btn_accept_TV)
-        btnRejectTV = mView.findViewById(R.id.btn_reject_TV)
-        btnManagePrefTV = mView.findViewById(R.id.btn_mp_TV)
-        tvBannerTitle = mView.findViewById(R.id.banner_title_tv)
+        btnAcceptTV = mView.requireViewById(R.id.btn_accept_TV)
+        btnRejectTV = mView.requireViewById(R.id.btn_reject_TV)
+        btnManagePrefTV = mView.requireViewById(R.id.btn_mp_TV)
+        tvBannerTitle = mView.requireViewById(R.id.banner_title_tv)
 
-        bannerBGLayout = mView.findViewById(R.id.ot_banner_main)
-        bannerClose = mView.findViewById(R.id.tv_close_banner)
+        bannerBGLayout = mView.requireViewById(R.id.ot_banner_main)
+        bannerClose = mView.requireViewById(R.id.tv_close_banner)
 
-        bannerLogo = mView.findViewById(R.id.ot_tv_banner_logo)
+        bannerLogo = mView.requireViewById(R.id.ot_tv_banner_logo)
 
-        btnVendorListLinkTV = mView.findViewById(R.id.btn_VL_link_TV)
-        btnCloseText = mView.findViewById(R.id.tv_close_banner_text)
-        buttonLayoutBottom = mView.findViewById(R.id.button_layout_bottom)
-        linearLayoutButtonRight = mView.findViewById(R.id.button_layout)
-        qrCodeLyt = mView.findViewById(R.id.tv_qr_code_banner)
-        qrCode = mView.findViewById(R.id.qrcode_img_tv_banner)
-        qrCodeText = mView.findViewById(R.id.tv_qr_code_text_banner)
-        closeLayout=mView.findViewById(R.id.tv_close_frame)
-        closeIconText=mView.findViewById(R.id.ot_tv_close_icon_text)
-        downButtonRedirectorView = mView.findViewById(R.id.banner_detail_down_focus_redirector)
-        rightFocusRedirectorView = mView.findViewById(R.id.banner_accessibility_focus_bridge_right)
-        movingFocusFromButtonView = mView.findViewById(R.id.banner_accessibility_out_of_button)
-        progressBar = mView.findViewById(R.id.ot_progress_banner)
+        btnVendorListLinkTV = mView.requireViewById(R.id.btn_VL_link_TV)
+        btnCloseText = mView.requireViewById(R.id.tv_close_banner_text)
+        buttonLayoutBottom = mView.requireViewById(R.id.button_layout_bottom)
+        linearLayoutButtonRight = mView.requireViewById(R.id.button_layout)
+        qrCodeLyt = mView.requireViewById(R.id.tv_qr_code_banner)
+        qrCode = mView.requireViewById(R.id.qrcode_img_tv_banner)
+        qrCodeText = mView.requireViewById(R.id.tv_qr_code_text_banner)
+        closeLayout=mView.requireViewById(R.id.tv_close_frame)
+        closeIconText=mView.requireViewById(R.id.ot_tv_close_icon_text)
+        downButtonRedirectorView = mView.requireViewById(R.id.banner_detail_down_focus_redirector)
+        rightFocusRedirectorView = mView.requireViewById(R.id.banner_accessibility_focus_bridge_right)
+        movingFocusFromButtonView = mView.requireViewById(R.id.banner_accessibility_out_of_button)
+        progressBar = mView.requireViewById(R.id.ot_progress_banner)
 
         bindListeners()
 
         // Read before applyUiProperties, which branches on focusedButton; 0 means no saved focus.
-        if (j4() != null && q6().containsKey("OT_TV_FOCUSED_BTN")) {
-            focusedButton = q6().getInt("OT_TV_FOCUSED_BTN")
+        if (arguments != null && requireArguments().containsKey("OT_TV_FOCUSED_BTN")) {
+            focusedButton = requireArguments().getInt("OT_TV_FOCUSED_BTN")
         }
         // Created before applyUiProperties, which checks accessibilityHelper for null to decide
         // focusability and focus links.
-        accessibilityHelper = AccessibilityUtils()
+        accessibilityHelper = AccessibilityUtils
         applyUiProperties()
 
         tvBannerTitle.apply {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards an accessibility click on the banner to the consent dialog's banner action, passing
@@ -19,7 +19,7 @@ public final class EnableAccessibilityDelegate extends View.AccessibilityDelegat
 
     @Override
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
-        Intrinsics.f(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (action != AccessibilityNodeInfo.ACTION_CLICK)
             return super.performAccessibilityAction(host, action, args);
 
@@ -28,7 +28,7 @@ public final class EnableAccessibilityDelegate extends View.AccessibilityDelegat
         // With no listener the click is still reported as handled, so the default action does not
         // run.
         if (consentDialogFragment != null) {
-            consentDialogFragment.handleBannerAction(true);
+            consentDialogFragment.fetchPreferenceCenterData(true);
         }
         return true;
     }

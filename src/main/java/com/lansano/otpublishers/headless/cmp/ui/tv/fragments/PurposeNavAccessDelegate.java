@@ -1,5 +1,6 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -25,7 +26,7 @@ public final class PurposeNavAccessDelegate extends View.AccessibilityDelegate {
             return super.performAccessibilityAction(host, action, args);
         }
         ConsentTabFragment navigator = owner.navigator;
-        yg.t_2.c(navigator);
+        Intrinsics.checkNotNull(navigator);
         navigator.onNavigate(18);
         // Returning true marks the click as handled, so the default click action is not run as
         // well.
