@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lansano.otpublishers.headless.Public.OTCallback;
@@ -120,5 +121,28 @@ public class TvConsentDialogFragmentTest {
         assertEquals(1, sdk.getConsentStatusForGroupId("C0003"));
         assertEquals(0, sdk.getConsentStatusForGroupId("C0002"));
         assertEquals(1, sdk.getConsentStatusForGroupId("C0001"));
+    }
+
+    @Test
+    public void aVendorsLegitimateInterestObjectedToOnTvIsSavedByTheVendorListsConfirm() throws Exception {
+        ConsentTabFragment pc = openPreferenceCenter(showBanner());
+        select(pc.btnVendorList);
+        TvConsentDialogFragment tv = (TvConsentDialogFragment) pc.getParentFragment();
+        TVVendorListFragment vendors = (TVVendorListFragment) tv.getChildFragmentManager().findFragmentByTag("OT_VENDOR_LIST");
+        assertNotNull(vendors);
+        Fragment detail = vendors.getChildFragmentManager().findFragmentById(com.lansano.otpublishers.headless.R.id.ot_vl_detail_container);
+        LegIntConsentFragment vendor = (LegIntConsentFragment) detail;
+        assertEquals("Measurement Partner One", vendor.vendorName.getText().toString());
+        assertEquals(View.VISIBLE, vendor.legIntCard.getVisibility());
+        assertTrue(vendor.legIntCheckbox.isChecked());
+
+        // The card is a layout: it takes keys only while it has focus.
+        layOut(vendor.requireView());
+        assertTrue(vendor.legIntCard.requestFocus());
+        select(vendor.legIntCard);
+        select(vendors.btnVlConfirm);
+        waitFor(() -> sdk.getConsentString() != null);
+        assertEquals(0, new OTPublishersHeadlessSDK(host).getVendorDetails("iab", "1").optInt("legIntStatus"));
+        assertEquals(1, new OTPublishersHeadlessSDK(host).getVendorDetails("iab", "2").optInt("legIntStatus"));
     }
 }
