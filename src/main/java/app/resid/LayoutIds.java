@@ -147,4 +147,5 @@ public final class LayoutIds {
     public static final int bridavia_toolbar_ebt = R.layout.bridavia_toolbar_ebt;
     public static final int purposeFilter = R.layout.purposeFilter;
     public static final int POPUP_LAYOUT = R.layout.POPUP_LAYOUT;
+    public static final int consentLayout = R.layout.consentLayout;
 }

@@ -18,4 +18,5 @@ public final class ResourceIds {
 	public static final int closesInIcon = app.R.drawable.closesInIcon;
 	public static final int checkedInTitle = app.R.string.checkedInTitle;
 	public static final int checkedInIcon = app.R.drawable.checkedInIcon;
+	public static final int tvTheme = app.R.style.tvTheme;
 }
