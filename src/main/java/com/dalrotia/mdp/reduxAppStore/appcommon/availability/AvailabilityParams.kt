@@ -16,7 +16,7 @@ import app.webview3.WebViewData
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.formatDateInZone
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toQueryString
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
-import com.dalrotia.mdp.reduxAppStore.appcommon.profile.fetchUserProfiles
+import com.dalrotia.mdp.reduxAppStore.appcommon.profile.ProfileUtilsKt.fetchUserProfiles
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestHelper
 import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestParams
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig

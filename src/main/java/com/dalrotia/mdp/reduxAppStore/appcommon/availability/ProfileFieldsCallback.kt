@@ -2,8 +2,8 @@ package com.dalrotia.mdp.reduxAppStore.appcommon.availability
 
 import app.passenger2.Flight
 import app.settings.CountryLanguageFormatter
-import com.dalrotia.mdp.reduxAppStore.appcommon.profile.formatPhoneNumber
-import com.dalrotia.mdp.reduxAppStore.appcommon.profile.isValidPassenger
+import com.dalrotia.mdp.reduxAppStore.appcommon.profile.ProfileUtilsKt.formatPhoneNumber
+import com.dalrotia.mdp.reduxAppStore.appcommon.profile.ProfileUtilsKt.isValidPassenger
 
 /**
  * Used as the fetchUserProfiles result handler. A null Flight calls back with the map unchanged.
