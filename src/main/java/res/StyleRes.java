@@ -14,4 +14,7 @@ public final class StyleRes {
     public static final int textAppearanceMonth = R.style.textAppearanceMonth;
     public static final int textAppearanceWeekday = R.style.textAppearanceWeekday;
     public static final int THEME = R.style.THEME;
+    public static final int BottomSheetDialogTheme = R.style.BottomSheetDialogTheme;
+    public static final int TitleText = R.style.TitleText;
+    public static final int LinkText = R.style.LinkText;
 }

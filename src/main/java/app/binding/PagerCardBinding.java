@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -152,7 +153,7 @@ public final class PagerCardBinding implements ViewBinding {
 
   @NonNull
   public static PagerCardBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false yields the pager_card root itself. The optional addView attaches it
     // before binding.
     View root = inflater.inflate(R.layout.pager_card, parent, false);

@@ -17,6 +17,11 @@ public final class ToastUtils {
         return maker.makeToast(context, message, duration, gravity, offsetX, offsetY);
     }
 
+    /** show with the default duration, gravity and offsets (callers that pass only the text). */
+    public static final Toast show(Context context, String message) {
+        return ToastMaker.makeToastWithDefaults(maker, context, message, 0, 0, 0, 0, 0x3c, null);
+    }
+
     public static final class ToastMaker {
         private ToastMaker() {}
 

@@ -57,4 +57,11 @@ public final class DatabaseHolder {
         Intrinsics.checkNotNullParameter(notificationDatabase2, "<set-?>");
         notificationDatabase = notificationDatabase2;
     }
+
+    /** Set when a member signed in from the launch page (RegisterFragment after enrolment). */
+    public static boolean loginFlag = false;
+
+    public static final void setLoginFlag(boolean flag) {
+        loginFlag = flag;
+    }
 }

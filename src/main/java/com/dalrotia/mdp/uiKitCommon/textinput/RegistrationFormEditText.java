@@ -4,6 +4,9 @@ import android.content.Context;
 
 import android.util.AttributeSet;
 
+import app.field.FieldType;
+import app.validation.FormValidator;
+
 /** A field of the registration form. */
 public class RegistrationFormEditText extends TextInput {
     public RegistrationFormEditText(Context context) {
@@ -17,5 +20,37 @@ public class RegistrationFormEditText extends TextInput {
 
     public void refreshInputState() {
         updateFieldState();
+    }
+
+    private FieldType fieldType = FieldType.FIRST_NAME;
+
+    public FieldType getFieldType() {
+        return fieldType;
+    }
+
+    public void setFieldType(FieldType fieldType) {
+        this.fieldType = fieldType;
+    }
+
+    /**
+     * Checks the entered text by the rules of the given field type (FormValidator); with showError
+     * the rule's message is shown under the field, and cleared when the text passes.
+     */
+    public boolean isInputValid(FieldType type, boolean showError) {
+        String text = getTrimmerEnteredText();
+        FormValidator rules = FormValidator.INSTANCE;
+        String error;
+        switch (type) {
+            case EMAIL: error = rules.validateEmail(text); break;
+            case PASSWORD: error = rules.validatePassword(text); break;
+            case FIRST_NAME: error = rules.validateFirstName(text); break;
+            case LAST_NAME: error = rules.validateLastName(text); break;
+            case SAFAR_FLAYER_ID: error = rules.validateLoyaltyId(text); break;
+            default: error = rules.validateRequiredField(text, type);
+        }
+        if (showError) {
+            if (error != null) setError(error); else clearError();
+        }
+        return error == null;
     }
 }

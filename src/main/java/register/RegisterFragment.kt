@@ -32,7 +32,7 @@ import preferences.AppPreferences
 import app.registration.RegistrationForm
 import app.registration.RegistrationPage
 import app.registration2.RegistrationSubmitter
-import storage.DatabaseHolder
+import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder
 import strings.RemoteConfig
 import res.StyleRes
 import app.toast.ToastUtils
@@ -46,7 +46,7 @@ class RegisterFragment : ScreenViewBottomSheet() {
             val bundle =
                 Bundle().apply {
                     putBoolean("is_attempt_login_from_launch_page", attemptLoginFromLaunchPage)
-                    activeScreen?.let { ScreenViewBottomSheet.ARGS.putActiveScreen(this, it) }
+                    activeScreen?.let { ScreenViewBottomSheet.ARGS.putScreenView(this, it) }
                 }
             fragment.arguments = bundle
             return fragment
@@ -143,7 +143,7 @@ class RegisterFragment : ScreenViewBottomSheet() {
         // The sheet is expanded each time it is shown, rather than opening at its peek height.
         dialog?.setOnShowListener { dialog ->
             if (dialog is BottomSheetDialog) {
-                FormValidator.expandBottomSheet(dialog)
+                FormValidator.INSTANCE.expandBottomSheet(dialog)
             }
         }
     }
@@ -164,10 +164,10 @@ class RegisterFragment : ScreenViewBottomSheet() {
             // page passes validation.
             isUserInputEnabled = false
             offscreenPageLimit = 1
-            g(
-                object : ViewPager2.i_2() {
-                    override fun c(position: Int) {
-                        super.c(position)
+            registerOnPageChangeCallback(
+                object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        super.onPageSelected(position)
                         binding.loginLink.visibility = View.VISIBLE
                         binding.loginLinkText.visibility = View.VISIBLE
                         binding.nextButton.text = RemoteConfig.getString("tx_registration_create_account")
@@ -221,10 +221,10 @@ class RegisterFragment : ScreenViewBottomSheet() {
 
     private fun setupLoginLink() {
         binding.loginLink.setOnClickListener {
-            S6()
-            LoginPageFragment.newInstance(
-                activeScreen = arguments?.let { ScreenViewBottomSheet.ARGS.getActiveScreen(it) },
-            ).h7((requireContext() as AppCompatActivity).supportFragmentManager, null)
+            dismiss()
+            LoginPageFragment.Companion.newInstance(
+                false, arguments?.let { ScreenViewBottomSheet.ARGS.getScreenView(it) },
+            ).show((requireContext() as AppCompatActivity).supportFragmentManager, null)
         }
     }
 
@@ -298,7 +298,7 @@ class RegisterFragment : ScreenViewBottomSheet() {
         loginService?.login(email, password, "LOGIN_REQ", false) { success ->
             if (success) {
                 closeAction?.invoke()
-                if (Y4() && !d5()) S6()
+                if (isAdded && !isStateSaved) dismiss()
 
                 hideLoadingDialog()
                 // commit = true writes synchronously, so the flags are stored before the lines
@@ -306,7 +306,7 @@ class RegisterFragment : ScreenViewBottomSheet() {
                 AppPreferences.prefs.edit(commit = true) { putBoolean("SHOW_REGISTRATION_WELCOME_PAGE", true) }
                 if (attemptLoginFromLaunchPage) {
                     AppPreferences.prefs.edit(commit = true) { putBoolean("isLoginFromLaunchPage", true) }
-                    loginHandler?.onLoggedIn()
+                    loginHandler?.onReady()
                     DatabaseHolder.setLoginFlag(true)
                 }
                 // This reads the stored preference, not the local flag. A value set to true in an
@@ -319,7 +319,7 @@ class RegisterFragment : ScreenViewBottomSheet() {
     }
 
     private fun hideLoadingDialog() {
-        if (Y4() && !d5()) {
+        if (isAdded && !isStateSaved) {
             loadingDialog?.hide()
         }
     }

@@ -155,7 +155,7 @@ class LoginPageFragment2 : Fragment() {
                 // The bar is hidden for every result, but a null result leaves the pager's current
                 // items untouched.
                 if (loyaltyHeroes != null) {
-                    binding.indicatorPager.setItems(loyaltyHeroes)
+                    binding.indicatorPager.setCustomCards(loyaltyHeroes)
                 }
             })
     }

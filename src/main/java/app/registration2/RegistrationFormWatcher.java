@@ -1,54 +1,54 @@
 package app.registration2;
 
-import Hg.n_2;
+import kotlin.text.StringsKt;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.dalrotia.mdp.uiKitCommon.textinput.RegistrationFormEditText;
 
-import jg.J_2;
+import kotlin.Unit;
 
-import xg.a_2;
-import xg.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import yg.k_2;
-import yg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TextWatcher that validates non-blank field input after each change and notifies listeners.
  */
 public final class RegistrationFormWatcher implements TextWatcher {
     private final RegistrationFormEditText field;
-    private final a_2<J_2> onInvalid;
-    private final p_2<String, String, J_2> onValid;
+    private final Function0<Unit> onInvalid;
+    private final Function2<String, String, Unit> onValid;
 
-    public RegistrationFormWatcher(RegistrationFormEditText field, a_2<J_2> onInvalid, p_2<? super String, ? super String, J_2> onValid) {
-        t_2.f(field, "field");
+    public RegistrationFormWatcher(RegistrationFormEditText field, Function0<Unit> onInvalid, Function2<? super String, ? super String, Unit> onValid) {
+        Intrinsics.checkNotNullParameter(field, "field");
         this.field = field;
         this.onInvalid = onInvalid;
-        this.onValid = (p_2<String, String, J_2>) onValid;
+        this.onValid = (Function2<String, String, Unit>) onValid;
     }
 
     /**
      * Bit 2 of i nulls onInvalid and bit 4 nulls onValid. Example: i = 6 leaves both listeners
      * null.
      */
-    public RegistrationFormWatcher(RegistrationFormEditText registrationFormEditText, a_2 onInvalid, p_2 onValid, int i, k_2 defaultConstructorMarker) {
+    public RegistrationFormWatcher(RegistrationFormEditText registrationFormEditText, Function0 onInvalid, Function2 onValid, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(registrationFormEditText, (i & 2) != 0 ? null : onInvalid, (i & 4) != 0 ? null : onValid);
     }
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
-        t_2.f(s, "s");
-        if (n_2.z(s)) {
+        Intrinsics.checkNotNullParameter(s, "s");
+        if (StringsKt.isBlank(s)) {
             return;
         }
         // The field is checked against its own field type. On success the listener receives that
         // type's enum name and the full current text.
-        if (RegistrationFormEditText.isInputValid(this.field, this.field.getFieldType(), false, 2, null)) {
+        if (this.field.isInputValid(this.field.getFieldType(), true)) {
             if (this.onValid != null) {
-                this.onValid.o(this.field.getFieldType().name(), s.toString());
+                this.onValid.invoke(this.field.getFieldType().name(), s.toString());
                 return;
             }
             // Valid input with no onValid listener does nothing.
@@ -56,7 +56,7 @@ public final class RegistrationFormWatcher implements TextWatcher {
         }
         // Invalid input notifies only onInvalid, and is skipped when that listener is null.
         if (this.onInvalid != null) {
-            this.onInvalid.d();
+            this.onInvalid.invoke();
         }
     }
 
