@@ -20,4 +20,9 @@ public class BookingRefTextInput extends CustomTextInput {
     public void setBookingRefListeners(View.OnFocusChangeListener focusListener, TextWatcher watcher) {
         setListeners(focusListener, watcher);
     }
+
+    /** A booking reference is six letters or digits. */
+    public boolean hasInvalidBookingRef() {
+        return !getTrimmerEnteredText().matches("[A-Z0-9]{6}");
+    }
 }

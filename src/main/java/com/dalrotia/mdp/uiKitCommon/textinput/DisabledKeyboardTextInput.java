@@ -3,6 +3,8 @@ package com.dalrotia.mdp.uiKitCommon.textinput;
 import android.content.Context;
 
 import android.util.AttributeSet;
+import android.text.TextWatcher;
+import android.view.View;
 
 /** A field filled by a picker: it takes focus and clicks but shows no keyboard. */
 public class DisabledKeyboardTextInput extends TextInput {
@@ -17,5 +19,14 @@ public class DisabledKeyboardTextInput extends TextInput {
 
     public void refreshState() {
         updateFieldState();
+    }
+
+    public void setInputListeners(View.OnFocusChangeListener focusListener, TextWatcher watcher) {
+        setListeners(focusListener, watcher);
+    }
+
+    /** A field that opens a list: a drop-down arrow at its end. */
+    public void setActionSheetStyle() {
+        getTextInputEditText().setCompoundDrawablesWithIntrinsicBounds(0, 0, android.R.drawable.arrow_down_float, 0);
     }
 }

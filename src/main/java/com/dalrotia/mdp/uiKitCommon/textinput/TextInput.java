@@ -83,6 +83,10 @@ public class TextInput extends LinearLayout {
         updateFieldState();
     }
 
+    public boolean hasEmptyInput() {
+        return getTrimmerEnteredText().isEmpty();
+    }
+
     /** The entered text without surrounding blanks. */
     public String getTrimmerEnteredText() {
         CharSequence text = textInputEditText.getText();

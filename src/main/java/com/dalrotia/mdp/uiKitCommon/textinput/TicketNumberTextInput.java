@@ -22,4 +22,9 @@ public class TicketNumberTextInput extends CustomTextInput {
     public void setTicketNumberListeners(View.OnFocusChangeListener focusListener, TextWatcher watcher) {
         setListeners(focusListener, watcher);
     }
+
+    /** An e-ticket number is 13 digits. */
+    public boolean hasInvalidTicketNumber() {
+        return !getTrimmerEnteredText().matches("[0-9]{13}");
+    }
 }

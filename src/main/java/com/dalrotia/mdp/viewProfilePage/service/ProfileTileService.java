@@ -87,7 +87,7 @@ public final class ProfileTileService implements StoreSubscriber<ProfileResult> 
         }
     }
 
-    public final void submitRetroClaim(ClaimRequest retroClaimMilesObject) {
+    public final void saveClaimRequest(ClaimRequest retroClaimMilesObject) {
         // A null claim fails the check before any event is posted.
         Intrinsics.checkNotNullParameter(retroClaimMilesObject, "retroClaimMilesObject");
         EventBus.getInstance().dispatch(new RetroClaimEvent(retroClaimMilesObject));
@@ -97,35 +97,35 @@ public final class ProfileTileService implements StoreSubscriber<ProfileResult> 
         return actionHolder;
     }
 
-    public final Object getPrimaryValue() {
+    public final Object getOriginAirports() {
         return primaryValue;
     }
 
-    public final void setPrimaryValue(Object obj) {
+    public final void updateOriginAirports(Object obj) {
         this.primaryValue = obj;
     }
 
-    public final void setProfileId(@NotNull String str) {
+    public final void updateFlightDate(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.profileId = str;
     }
 
     @NotNull
-    public final String getTitle() {
+    public final String getSelectedOrigin() {
         return title;
     }
 
-    public final void setTitle(@NotNull String str) {
+    public final void selectOrigin(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 
     @NotNull
-    public final String getSubtitle() {
+    public final String getSelectedDestination() {
         return subtitle;
     }
 
-    public final void setSubtitle(@NotNull String str) {
+    public final void selectDestination(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.subtitle = str;
     }
@@ -135,21 +135,21 @@ public final class ProfileTileService implements StoreSubscriber<ProfileResult> 
         return claimRequest;
     }
 
-    public final void setClaimRequest(@NotNull ClaimRequest claimRequestObj) {
+    public final void updateClaimRequest(@NotNull ClaimRequest claimRequestObj) {
         Intrinsics.checkNotNullParameter(claimRequestObj, "<set-?>");
         this.claimRequest = claimRequestObj;
     }
 
-    public final Object getSecondaryValue() {
+    public final Object getDestinationAirports() {
         return secondaryValue;
     }
 
-    public final void setSecondaryValue(Object obj) {
+    public final void updateDestinationAirports(Object obj) {
         this.secondaryValue = obj;
     }
 
     @NotNull
-    public final ArrayList<JSONObject> getJsonList() {
+    public final ArrayList<JSONObject> getPages() {
         return jsonList;
     }
 

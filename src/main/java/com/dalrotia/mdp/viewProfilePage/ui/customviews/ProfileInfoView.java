@@ -28,8 +28,22 @@ public class ProfileInfoView extends LinearLayout {
         addView(emailText);
     }
 
+    private Flight profile;
+
+    /** Shows the profile set last again. */
+    public void refreshProfile() {
+        if (profile != null) {
+            setProfileData(profile);
+        }
+    }
+
+    public void setCardBackground(int color) {
+        setBackgroundColor(color);
+    }
+
     /** Title, first and last name in one line; absent parts are left out. */
     public void setProfileData(Flight profile) {
+        this.profile = profile;
         StringBuilder name = new StringBuilder();
         for (String part : new String[]{profile.getTitle(), profile.getFirstName(), profile.getLastName()}) {
             if (part != null && !part.isEmpty()) {

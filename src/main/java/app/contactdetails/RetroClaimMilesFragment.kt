@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import app.callbacks.StringCallback
 import app.passenger2.Flight
-import common.R
+import app.R
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.dalrotia.mdp.viewProfilePage.assistant.ClaimMilesPresenter
 import com.dalrotia.mdp.viewProfilePage.service.ProfileTileService
@@ -86,7 +86,7 @@ class RetroClaimMilesFragment : Fragment(), ToolbarView {
     private fun attachInsetsListener() {
         // Replaces any listener already set on the claim button.
         ViewCompat.setOnApplyWindowInsetsListener(
-            getBinding().claimMiles,
+            getBinding().actionButton,
             ::applyBottomInset
         )
     }
@@ -102,8 +102,8 @@ class RetroClaimMilesFragment : Fragment(), ToolbarView {
         // Recomputed on every inset dispatch.
         val basePadding = resources.getDimensionPixelSize(R.dimen.margin_padding_size_large)
         val bottomInset = insets
-            .f(WindowInsetsCompat.Type.b())
-            .d
+            .getInsets(WindowInsetsCompat.Type.systemBars())
+            .bottom
         // The margin is assigned, not added to, so repeated dispatches never accumulate. For
         // example, an inset of 48 px and a base of 32 px give 80 px.
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -122,26 +122,26 @@ class RetroClaimMilesFragment : Fragment(), ToolbarView {
 
     override fun onPause() {
         super.onPause()
-        getAssistant().onResume()
+        getAssistant().onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        getAssistant().onPause()
+        getAssistant().onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val retroClaimMilesHeader = getBinding().retroClaimMilesHeader
+        val retroClaimMilesHeader = getBinding().header
         setRetroClaimMilesHeader(retroClaimMilesHeader)
 
-        val retroClaimMilesScrollView = getBinding().retroClaimMilesScrollView
+        val retroClaimMilesScrollView = getBinding().scrollView
         setRetroClaimMilesScrollView(retroClaimMilesScrollView)
 
-        val retroClaimMilesViewToInject = getBinding().retroClaimMilesViewToInject
+        val retroClaimMilesViewToInject = getBinding().linearContainer
         setRetroClaimMilesViewToInject(retroClaimMilesViewToInject)
 
-        val claimMiles = getBinding().claimMiles
+        val claimMiles = getBinding().actionButton
         setClaimMiles(claimMiles)
 
         attachInsetsListener()

@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -22,26 +23,26 @@ import itemselect.ItemSelectionSheet
 import logging.Logger2
 import app.model2.NamedCode
 import app.passenger2.ClaimRequest
-import profile.PassengerObject
+import app.passenger2.Flight
 import resources.DrawableIds
 import resources.StringIds
 import resources.TokenIds
 import strings.RemoteConfig
-import style.applyViewStyle
+import app.style.applyViewStyle
 import app.toast.ToastUtils
 import app.text.dpToPx
 import app.text.isAffirmative
-import utils.loadDrawable
+import app.text.getDrawable
 import app.text.parseIntOrZero
-import utils.reformatDate
-import utils.startOfDay
+import app.text.StringUtilsKt.reformatDate
+import app.text.CalendarUtilsKt.getStartOfDay
 import views.ToolbarView
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.gson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetJson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSON
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
-import com.dalrotia.mdp.flightStatus.utils.millisToDate
+import app.text.dateOf
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.getArrivalAirports
 import com.dalrotia.mdp.uikit.autocomplete.AirportAutoCompleteFragment
@@ -51,7 +52,8 @@ import com.dalrotia.mdp.uiKitCommon.textinput.DisabledKeyboardTextInput
 import com.dalrotia.mdp.uiKitCommon.textinput.FlightNumberTextInput
 import com.dalrotia.mdp.uiKitCommon.textinput.LastNameTextInput
 import com.dalrotia.mdp.uiKitCommon.textinput.TicketNumberTextInput
-import com.dalrotia.mdp.viewProfilePage.fetchUserCredentials
+import com.dalrotia.mdp.viewProfilePage.decryptCredentials
+import com.dalrotia.mdp.viewProfilePage.loadUserProfiles
 import com.dalrotia.mdp.viewProfilePage.resolveColor
 import com.dalrotia.mdp.viewProfilePage.ui.customviews.ProfileInfoView
 import com.google.gson.reflect.TypeToken
@@ -67,7 +69,7 @@ import org.json.JSONObject
 /**
  * Builds, validates and submits the dynamic claim missing miles form.
  */
-class MyProfilePresenter(
+class ClaimMilesPresenter(
     private val context: Context,
     private val fragment: Fragment,
     private val activity: AppCompatActivity,
@@ -117,7 +119,7 @@ class MyProfilePresenter(
             // preselection is therefore tried only once, and later fetch callbacks do not override
             // it.
             if (!airlineSelected) {
-                this@MyProfilePresenter.airlines.find {
+                this@ClaimMilesPresenter.airlines.find {
                     it.code == RemoteConfig.getConfig("airlineCode")
                 }?.let { selectAirline(it) }
                 airlineSelected = true
@@ -138,7 +140,7 @@ class MyProfilePresenter(
                     submitClaim()
                     showLoading()
                     val claimObject = buildClaimObject(retroClaimMilesInterface.service.claimRequest)
-                    fetchUserCredentials(context) { username: String, password: String, status: String? ->
+                    decryptCredentials(context) { username: String, password: String, status: String? ->
                         userSession.claimMiles(username, password, claimObject) { success: Boolean, error: String? ->
                             onClaimDismissed()
                             if (success) {
@@ -197,7 +199,7 @@ class MyProfilePresenter(
         fillTicketNumber(jsonfield, airline)
     }
 
-    private fun populateProfile(profile: PassengerObject) {
+    private fun populateProfile(profile: Flight) {
         firstName = profile.firstName
         lastName = profile.lastName
         frequentFlyerId = profile.frequentFlyerNumber ?: ""
@@ -240,7 +242,7 @@ class MyProfilePresenter(
 
     private fun loadAirports() {
         // Load Airport data
-        retroClaimMilesInterface.service.appStore.dataCache.fetch("airportList", ::setDepartureList, ArrayList())
+        retroClaimMilesInterface.service.actionHolder.action("airportList", ::setDepartureList, ArrayList())
     }
 
     private fun setDepartureList(data: ArrayList<Any?>) {
@@ -279,8 +281,8 @@ class MyProfilePresenter(
                 val datePickerEntryWindow: String =
                     RemoteConfig.getConfig("claimMissingMilesDateRestriction")
                 val cal = Calendar.getInstance()
-                cal.add(Calendar.DAY_OF_YEAR, -parseIntOrZero(datePickerEntryWindow))
-                val startOfDay = startOfDay(cal.timeInMillis)
+                cal.add(Calendar.DAY_OF_YEAR, -datePickerEntryWindow.parseIntOrZero())
+                val startOfDay = getStartOfDay(cal.timeInMillis)
                 view.setOnClickListener { onDatePickerClick(startOfDay, it) }
             }
         }
@@ -315,17 +317,16 @@ class MyProfilePresenter(
         val calendarData = CalendarData()
         // The dialog spans from just after the epoch up to one millisecond past the cutoff, so
         // only dates on or before the cutoff can be picked.
-        val newInstance = CalendarDialogFragment.newInstance(
+        val newInstance = CalendarDialogFragment.companion.newInstance(
             RemoteConfig.getText("tx_merci_text_booking_cal_bookingFlow"),
-            cal.timeInMillis, cal.timeInMillis, "O", millisToDate(1L), millisToDate(cal.timeInMillis + 1L),
-            this,
-            selectedDate = calendarData.dateRange.second as String?,
-            singleDateSelection = true,
-            screen = SolraRenScreen.RETRO_CLAIM
+            cal.timeInMillis, cal.timeInMillis, "O", dateOf(1L), dateOf(cal.timeInMillis + 1L),
+            this, null, null, null, null, null, null, null,
+            true,
+            SolraRenScreen.RETRO_CLAIM
         )
         // Request code 3 returns the picked flight date
         newInstance.setTargetFragment(fragment, 3)
-        newInstance.h7(fragment.A4(), "calendar")
+        newInstance.show(fragment.parentFragmentManager, "calendar")
     }
 
     private fun onActionSheetClick(it: View?) {
@@ -336,7 +337,7 @@ class MyProfilePresenter(
     /**
      * Card showing the passenger's profile
      */
-    private fun createProfileCard(): ConstraintLayout {
+    private fun createProfileCard(): ViewGroup {
         val tv = ProfileInfoView(context)
         tv.id = View.generateViewId()
         dynamicViewId = tv.id
@@ -360,7 +361,7 @@ class MyProfilePresenter(
         )
         // context must be an AppCompatActivity, otherwise this cast throws.
         val fragmentMgr = (context as AppCompatActivity).supportFragmentManager
-        newInstance.h7(fragmentMgr, null)
+        newInstance.show(fragmentMgr, null)
     }
 
     private fun showDestinationSearch(hint: String) {
@@ -398,14 +399,14 @@ class MyProfilePresenter(
             false,
             RemoteConfig.getConfig("enableGeoLocation").isAffirmative(),
             RemoteConfig.getConfig("routeRestriction").isAffirmative(),
-            screen = SolraRenScreen.RETRO_CLAIM
+            solraRenScreenData = SolraRenScreen.RETRO_CLAIM
         )
         // The request code routes the picked airport to the matching branch of onActivityResult.
         newInstance.setTargetFragment(fragment, requestCode)
-        newInstance.h7(fragment.A4(), dialogTitle)
+        newInstance.show(fragment.parentFragmentManager, dialogTitle)
     }
 
-    private fun addFieldView(filtersData: JSONObject, tv: ConstraintLayout) {
+    private fun addFieldView(filtersData: JSONObject, tv: ViewGroup) {
         val dynamicView = JSONObject()
         dynamicView.put("VIEW", tv)
         dynamicView.put("type", filtersData.getString("type").toString())
@@ -423,7 +424,7 @@ class MyProfilePresenter(
         // entries with one id.
         retroClaimMilesInterface.service.pages.forEach {
             if (it.getString("id") == dynamicView.getString("id")) {
-                view = it.get("VIEW") as ConstraintLayout
+                view = it.get("VIEW") as ViewGroup
                 exists = true
             }
         }
@@ -545,7 +546,7 @@ class MyProfilePresenter(
         // With route restriction on, the route map feeds both airport lists. Otherwise the plain
         // airport list is used as is.
         if (routeRestrictionEnabled) {
-            retroClaimMilesInterface.service.appStore.dataCache.fetch("airportRoutesMap", ::getRouteRestrictedAirportList, ArrayList())
+            retroClaimMilesInterface.service.actionHolder.action("airportRoutesMap", ::getRouteRestrictedAirportList, ArrayList())
         } else {
             loadAirports()
         }
@@ -556,8 +557,8 @@ class MyProfilePresenter(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        layoutParams.t = retroClaimMilesInterface.containerLayout.id
-        layoutParams.v = retroClaimMilesInterface.containerLayout.id
+        layoutParams.startToStart = retroClaimMilesInterface.containerLayout.id
+        layoutParams.endToEnd = retroClaimMilesInterface.containerLayout.id
         // Every field gets 10dp of space above and below.
         layoutParams.bottomMargin = dpToPx(10).toInt()
         layoutParams.topMargin = dpToPx(10).toInt()
@@ -616,7 +617,7 @@ class MyProfilePresenter(
                         val datePickerEntryWindow: String =
                             RemoteConfig.getConfig("claimMissingMilesDateRestriction")
                         val cal = Calendar.getInstance()
-                        cal.add(Calendar.DAY_OF_YEAR, -parseIntOrZero(datePickerEntryWindow))
+                        cal.add(Calendar.DAY_OF_YEAR, -datePickerEntryWindow.parseIntOrZero())
                         val timeInMillis = cal.timeInMillis
                         val fromDate = data?.extras?.getLong("FROM_DATE") ?: timeInMillis
                         // The picked date is capped at the cutoff: a date later than the window
@@ -726,7 +727,7 @@ class MyProfilePresenter(
     fun onViewCreated(isRetroClaim: Boolean) {
         // The value never goes below 13. A config of 0 or 10 yields 13, while 15 stays 15.
         eTicketLength =
-            parseIntOrZero(RemoteConfig.getConfig("eTicketLength")).coerceAtLeast(13)
+            RemoteConfig.getConfig("eTicketLength").parseIntOrZero().coerceAtLeast(13)
         // The dialog must exist before showLoading or onClaimDismissed can run.
         retroClaimMilesInterface.model = LoadingDialog(context)
         // The dynamic form is built in the profile callback, not here.
@@ -742,7 +743,7 @@ class MyProfilePresenter(
     }
 
     fun loadUserProfile() {
-        retroClaimMilesInterface.service.loadProfile(::setUpDynamicUI)
+        loadUserProfiles(::setUpDynamicUI)
     }
 
     fun setUpSubmitButton() {
@@ -754,12 +755,12 @@ class MyProfilePresenter(
         if (isRetroClaim) {
             val mPageHeader = retroClaimMilesInterface.toolbarHeader
             mPageHeader.pageHeaderText.text = RemoteConfig.getText("tx_merciapps_loyalty_claim_missing_miles")
-            applyViewStyle(mPageHeader.pageHeaderText, "headerText", contextRef.get())
+            mPageHeader.pageHeaderText.applyViewStyle("headerText", contextRef.get())
 
             // attach the back button image and the back click listener
             val pageHeaderIcon = mPageHeader.pageHeaderIcon
             pageHeaderIcon.visibility = View.VISIBLE
-            pageHeaderIcon.setImageDrawable(loadDrawable(context, DrawableIds.backArrow))
+            pageHeaderIcon.setImageDrawable(getDrawable(context, DrawableIds.backArrow))
             // Removing the tint keeps the drawable's own colours.
             pageHeaderIcon.drawable.setTintList(null)
             pageHeaderIcon.setOnClickListener { onBackButtonClick(it) }
@@ -797,7 +798,7 @@ class MyProfilePresenter(
     override fun onString(tag: String) {
     }
 
-    fun setUpDynamicUI(profile: PassengerObject?) {
+    fun setUpDynamicUI(profile: Flight?) {
         try {
             // Any missing key in the asset aborts the whole build. The failure is only logged, and
             // the airline list is then never loaded.
@@ -876,7 +877,7 @@ class MyProfilePresenter(
         }
     }
 
-    fun createTextField(fieldObject: JSONObject): ConstraintLayout {
+    fun createTextField(fieldObject: JSONObject): ViewGroup {
         // Any other dataKey gets this plain input without a generated id.
         val tv = DisabledKeyboardTextInput(context)
         when (fieldObject.getString("dataKey").uppercase(Locale.getDefault())) {
@@ -948,7 +949,7 @@ class MyProfilePresenter(
         return tv
     }
 
-    fun createPickerField(fieldObject: JSONObject): ConstraintLayout {
+    fun createPickerField(fieldObject: JSONObject): ViewGroup {
         val tv = DisabledKeyboardTextInput(context)
         tv.id = View.generateViewId()
 
