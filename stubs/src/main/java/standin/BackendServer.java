@@ -678,7 +678,7 @@ public final class BackendServer {
      * nativeApp bridge. GET /web/login: the sign-in form; it gets a loyalty token (password grant)
      * and hands the reply to nativeApp.loadAccessToken. GET /web/{booking,manage-booking,checkin}
      * ?pnr=&lastName=: the data set's order with that reference and traveller; the page shows its
-     * travellers, sets its header (postJsonData) and saves the trip ({pnr: [order]}, saveTripData).
+     * travellers, sets its header (postJsonData) and saves the trip ({pnr: [bound, ...]} of webTrips, saveTripData).
      */
     private void webPage(Received request, HttpExchange exchange) throws IOException {
         String page = request.path.substring("/web/".length());
@@ -711,13 +711,18 @@ public final class BackendServer {
             }
             JsonObject trip = new JsonObject();
             JsonArray trips = new JsonArray();
-            // The app keys a stored trip by its bookingRef; the names are the first traveller's.
-            JsonObject entry = order.deepCopy();
+            // A bound a web trip of the app's form (recLoc, the names of the first traveller, the
+            // flights as watchData) from the data set's webTrips: its flights on the day daysAhead.
             JsonObject first = order.getAsJsonArray("travelers").get(0).getAsJsonObject().getAsJsonArray("names").get(0).getAsJsonObject();
-            entry.addProperty("bookingRef", pnr);
-            entry.add("lastName", first.get("lastName"));
-            entry.add("firstName", first.get("firstName"));
-            trips.add(entry);
+            JsonArray bounds = data.getAsJsonObject("webTrips").getAsJsonArray(pnr);
+            for (JsonElement bound : bounds) {
+                JsonObject entry = webTripBound(bound.getAsJsonObject(), bounds.size() == 2 ? "R" : bounds.size() == 1 ? "O" : "M");
+                entry.addProperty("recLoc", pnr);
+                entry.add("lastName", first.get("lastName"));
+                entry.add("firstName", first.get("firstName"));
+                entry.addProperty("numberOfTravellers", String.valueOf(order.getAsJsonArray("travelers").size()));
+                trips.add(entry);
+            }
             trip.add(pnr, trips);
             html.append("</ul><script>function send(){nativeApp.postJsonData({pageData:{header:{id:'CONF',title:'").append(pnr)
                 .append("'}}},false);nativeApp.saveTripData(").append(trip).append(");}")
@@ -727,6 +732,55 @@ public final class BackendServer {
             return;
         }
         send(exchange, 200, "text/html", html.append("</body></html>").toString());
+    }
+
+    /**
+     * One bound of a web trip: the scheduled flight on today (UTC) + daysAhead. Local times are sent
+     * as epoch milliseconds of the wall clock read as UTC (beginDateTime ...), the instants as *GMT.
+     */
+    private JsonObject webTripBound(JsonObject bound, String tripType) {
+        JsonObject flight = null;
+        for (JsonElement element : data.getAsJsonArray("flightSchedule")) {
+            JsonObject entry = element.getAsJsonObject();
+            if ((entry.get("carrierCode").getAsString() + entry.get("flightNumber").getAsString()).equals(bound.get("flight").getAsString())) flight = entry;
+        }
+        LocalDate day = LocalDate.now(java.time.ZoneOffset.UTC).plusDays(bound.get("daysAhead").getAsLong());
+        java.time.LocalDateTime departure = day.atTime(java.time.LocalTime.parse(flight.get("departure").getAsString()));
+        java.time.LocalDateTime arrival = day.plusDays(flight.get("arrivalDayOffset").getAsInt()).atTime(java.time.LocalTime.parse(flight.get("arrival").getAsString()));
+        long departureLocal = departure.toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+        long arrivalLocal = arrival.toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+        long departureGmt = departure.toInstant(java.time.ZoneOffset.ofHours(flight.get("departureUtcOffset").getAsInt())).toEpochMilli();
+        long arrivalGmt = arrival.toInstant(java.time.ZoneOffset.ofHours(flight.get("arrivalUtcOffset").getAsInt())).toEpochMilli();
+        JsonObject origin = data.getAsJsonObject("airports").getAsJsonObject(flight.get("origin").getAsString());
+        JsonObject destination = data.getAsJsonObject("airports").getAsJsonObject(flight.get("destination").getAsString());
+        JsonObject segment = new JsonObject();
+        segment.add("airlineCode", flight.get("carrierCode"));
+        segment.add("flightNumber", flight.get("flightNumber"));
+        segment.add("departureAirportCode", flight.get("origin"));
+        segment.add("departureCityName", origin.get("cityName"));
+        segment.addProperty("departureDateTime", departureLocal);
+        segment.addProperty("departureDateTimeGMT", departureGmt);
+        segment.add("arrivalAirportCode", flight.get("destination"));
+        segment.add("arrivalCityName", destination.get("cityName"));
+        segment.addProperty("arrivalDateTime", arrivalLocal);
+        segment.addProperty("arrivalDateTimeGMT", arrivalGmt);
+        JsonArray watchData = new JsonArray();
+        watchData.add(segment);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("tripType", tripType);
+        entry.addProperty("bloc", origin.get("cityName").getAsString() + " (" + flight.get("origin").getAsString() + ")");
+        entry.addProperty("eloc", destination.get("cityName").getAsString() + " (" + flight.get("destination").getAsString() + ")");
+        entry.add("blocCode", flight.get("origin"));
+        entry.add("elocCode", flight.get("destination"));
+        entry.add("blocCountryCode", origin.get("countryCode"));
+        entry.add("elocCountryCode", destination.get("countryCode"));
+        entry.addProperty("beginDateTime", departureLocal);
+        entry.addProperty("endDateTime", arrivalLocal);
+        entry.addProperty("beginDateTimeGMT", departureGmt);
+        entry.addProperty("endDateTimeGMT", arrivalGmt);
+        entry.addProperty("edatetimeGMT", String.valueOf(arrivalGmt));
+        entry.add("watchData", watchData);
+        return entry;
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

@@ -936,7 +936,11 @@ public final class TripListStore {
                                         ((JSONObject) object).optBoolean("cancelled")) {
 
                                     trip = (JSONObject) object;
-                                    String recLoc = trip.optString("recLoc");
+                                    // The booking is removed under the key it is stored under
+                                    // (recLoc or bookingRef, upper-cased); its own recLoc, absent
+                                    // or in other case, removed nothing and saved the list again
+                                    // without end.
+                                    String recLoc = keys.getString(j);
                                     // Mask bit 4 overrides the false, so updateCache is true and
                                     // the list minus this booking is persisted through
                                     // saveTripList. Each removal starts again from the unchanged
@@ -983,7 +987,7 @@ public final class TripListStore {
                                     } else {
 
                                         trip = (JSONObject) object;
-                                        String recLoc = trip.optString("recLoc");
+                                        String recLoc = keys.getString(j);
                                         removeTripFromListWithDefaults(this, recLoc, json, false, 4, null);
                                     }
                                 }

@@ -9,6 +9,7 @@ import app.booking.model2.TripObject;
 import booking.model.OrderReply;
 
 import com.dalrotia.dxapi.invoker.TripListCallbacks;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.PreferenceKey;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
@@ -58,5 +59,17 @@ public class TripListStoreTest {
         JSONObject left = new JSONObject(TripListStore.INSTANCE.removeTripFromList("QX7TR2", list, false)).getJSONObject("newList");
         assertFalse(left.has("QX7TR2"));
         assertTrue(left.has("ZZ9ONE"));
+    }
+
+    @Test
+    public void aBookingWithoutWatchDataIsDroppedUnderItsKeyWithoutSavingTheListAgainAndAgain() throws Exception {
+        // Stored under its bookingRef, upper-cased: its recLoc is absent, so removal must go by the key.
+        String list = "{\"newList\":{\"AB12CD\":[{\"bookingRef\":\"ab12cd\",\"tripType\":\"O\"}],"
+                + "\"QX7TR2\":[{\"bookingRef\":\"QX7TR2\",\"watchData\":\"\",\"tripType\":\"O\",\"localbdatetime\":209912011000,\"localedatetime\":209912011200,"
+                + "\"bdatetimeGMT\":\"4100000000000\",\"edatetimeGMT\":\"4100000000000\"}]}}";
+        ArrayList<TripObject> trips = TripListStore.INSTANCE.parseTripList(list, false, false);
+        assertEquals(1, trips.size());
+        assertEquals("QX7TR2", trips.get(0).getBookingRef());
+        assertEquals("1", AppPreferences.INSTANCE.get().getString(PreferenceKey.NUMBEROF_UPCOMINGTRIPS.key(), null));
     }
 }

@@ -5,6 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import app.booking.model2.TripObject;
+import app.homepage.HomePageDataMerger;
+import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder;
+import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
+import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
 
 import app.auth.mapper.AuthStateMapper;
 import app.eventbus.EventBus;
@@ -36,6 +46,7 @@ public class WebViewActivityTest {
         BackendServer backend = BackendServer.start(0);
         try {
             AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
+            DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()));
             EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
             // The extras NavigationHandler.openWebView sets.
             Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
@@ -55,6 +66,20 @@ public class WebViewActivityTest {
             }
             Matcher call = Pattern.compile("nativeApp\\.saveTripData\\((\\{.*\\})\\);\\}").matcher(html);
             assertTrue(html, call.find());
+
+            // The bridge's saveTripData stores the trip: it reads back from the stored list as a future trip.
+            ((NativeBridge) shadowOf(web.getWebView()).getJavascriptInterface(NativeBridge.NAME)).saveTripData(call.group(1));
+            AtomicReference<String> stored = new AtomicReference<>();
+            long end = System.currentTimeMillis() + 15000;
+            while ((stored.get() == null || !stored.get().contains("QX7TR2")) && System.currentTimeMillis() < end) {
+                EntryStore.instance.fetchEntry("DB_TRIPLIST", value -> { stored.set(value); return Unit.INSTANCE; });
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            ArrayList<TripObject> trips = HomePageDataMerger.parseTrips(stored.get());
+            assertEquals(1, trips.size());
+            assertEquals("QX7TR2", trips.get(0).getBookingRef());
+            assertEquals("DA101", trips.get(0).getFlights().get(0));
         } finally {
             backend.stop();
         }
