@@ -18,6 +18,8 @@ public final class LayoutIds {
     public static final int alert_dialog = R.layout.alert_dialog;
     public static final int autoCompleteForm = R.layout.autoCompleteForm;
     public static final int auto_complete_dialog = R.layout.auto_complete_dialog;
+    public static final int segmentItem = R.layout.segmentItem;
+    public static final int transitionItem = R.layout.transitionItem;
     public static final int boarding_pass_card = R.layout.boarding_pass_card;
     public static final int bottom_navigation = R.layout.bottom_navigation;
     public static final int button_card = R.layout.button_card;

@@ -936,7 +936,7 @@ public final class TripListStore {
                                         ((JSONObject) object).optBoolean("cancelled")) {
 
                                     trip = (JSONObject) object;
-                                    String recLoc = trip.optString("recLoc");
+                                    String recLoc = keys.getString(j); // the booking key: entries carry no "recLoc", so removing by it removed nothing and saving looped
                                     // Mask bit 4 overrides the false, so updateCache is true and
                                     // the list minus this booking is persisted through
                                     // saveTripList. Each removal starts again from the unchanged
@@ -983,7 +983,7 @@ public final class TripListStore {
                                     } else {
 
                                         trip = (JSONObject) object;
-                                        String recLoc = trip.optString("recLoc");
+                                        String recLoc = keys.getString(j);
                                         removeTripFromListWithDefaults(this, recLoc, json, false, 4, null);
                                     }
                                 }

@@ -1,5 +1,6 @@
 package com.dalrotia.mdp.triplistpage.tripcard.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -12,11 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 
 import app.booking.model2.TripObject;
 import app.booking.model2.TripSegment;
 import app.drawable.DrawableResolver;
+import app.imageloader.ImageUtils;
 import app.text.StringUtilsKt;
+import app.tripdetails.TripDetailsFragment;
 import app.trips.TripCardView;
 
 import com.bumptech.glide.Glide;
@@ -168,6 +172,16 @@ public class MyTripsCard extends FrameLayout implements TripCardView {
         tripArrivalCity.setText(orEmpty(trip.getArrCity()) + " (" + orEmpty(trip.getArrAirportIATA()) + ")");
         tripTravelDates.setText(orEmpty(trip.getTravelDates()));
         tripMsg.setText(orEmpty(trip.getTripTime()));
+        // The route and dates open the trip details sheet (segments, connections, travellers).
+        View.OnClickListener openDetails = v -> {
+            Activity activity = ImageUtils.findActivity(this);
+            if (activity instanceof FragmentActivity) {
+                TripDetailsFragment.Companion.newInstance(trip).show(((FragmentActivity) activity).getSupportFragmentManager(), "TripDetailsFragment");
+            }
+        };
+        tripDepartureCity.setOnClickListener(openDetails);
+        tripArrivalCity.setOnClickListener(openDetails);
+        tripTravelDates.setOnClickListener(openDetails);
         tripPrimaryBtn.setText(label(primaryButtonType(trip)));
         tripSecondaryBtn.setText(RemoteConfig.getString("tx_merci_text_flight_status"));
         shareButton.setText(RemoteConfig.getString("tx_merciapps_share_trip"));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import res.ColorIds;
 import resources.DrawableIds;
@@ -28,8 +28,8 @@ import com.dalrotia.mdp.triplistpage.triplistpage.helper.TripButtonHandler;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.DetailCardBinding;
-import app.binding.TwoTextBinding;
+import app.binding.DetailCardBinding2;
+import app.binding.TwoTextBinding2;
 import app.airport.Airport;
 import app.booking.model2.TripObject;
 import app.booking.model2.TripSegment;
@@ -47,6 +47,9 @@ import logging.Logger2;
 import spacing.ImageLoader;
 import strings.RemoteConfig;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -60,12 +63,12 @@ import java.util.Map;
  */
 public final class TripDetailsFragment extends BottomSheetDialogFragment {
     public static final Companion Companion = new Companion(null);
-    private DetailCardBinding binding;
+    private DetailCardBinding2 binding;
     /**
      * Weak reference to this fragment, handed to TripButtonHandler when the trip is shared.
      */
-    private WeakReference<n_2> fragmentRef;
-    private Uf.a_2 subscription;
+    private WeakReference<Fragment> fragmentRef;
+    private Disposable subscription;
     private TripObject tripObject;
 
     public static final class Companion {
@@ -151,8 +154,8 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
             }
             arrivalCity = arrivalTrip.getArrCity();
         }
-        String departDateFormatted = CalendarUtilsKt.formatDate$default(firstSegment.getDepartureDateTime(), "EEEE, dd MMMM yyyy", null, 2, null);
-        String arriveDateFormatted = CalendarUtilsKt.formatDate$default(lastSegment.getArrivalDateTime(), "EEEE, dd MMMM yyyy", null, 2, null);
+        String departDateFormatted = CalendarUtilsKt.formatTimeInGmt$default(firstSegment.getDepartureDateTime(), "EEEE, dd MMMM yyyy", null, 2, null);
+        String arriveDateFormatted = CalendarUtilsKt.formatTimeInGmt$default(lastSegment.getArrivalDateTime(), "EEEE, dd MMMM yyyy", null, 2, null);
         TextView textView = getBinding().subtitleText;
         String template = RemoteConfig.instance.getString("tx_flight_details_trip_header");
         String[] cities = new String[2];
@@ -255,7 +258,7 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
     }
 
     private void setUpPopupMenu(View anchor) {
-        TwoTextBinding binding = TwoTextBinding.inflate(LayoutInflater.from(requireContext()));
+        TwoTextBinding2 binding = TwoTextBinding2.inflate(LayoutInflater.from(requireContext()));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
         // -2 is WRAP_CONTENT for both sizes. The final true makes the popup focusable, so together
         // with outside touch a tap elsewhere dismisses it.
@@ -286,11 +289,11 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
     private static final void removeTrip(TripDetailsFragment fragment, PopupWindow popupWindow, View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
-        ToastUtils.ToastMaker toastMaker = ToastUtils.instance;
+        ToastUtils.ToastMaker toastMaker = ToastUtils.maker;
 
         Context requireContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        ToastUtils.ToastMaker.makeToast$default(toastMaker, requireContext, "Remove trip", 0, 0, 0, 0, 60, null);
+        ToastUtils.ToastMaker.makeToastWithDefaults(toastMaker, requireContext, "Remove trip", 0, 0, 0, 0, 60, null);
         popupWindow.dismiss();
     }
 
@@ -305,7 +308,7 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
     private static final void shareTrip(TripDetailsFragment fragment, PopupWindow popupWindow, View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
-        TripButtonHandler handler = new TripButtonHandler(new WeakReference(fragment.requireContext()), fragment.fragmentRef, null, null, 12, null);
+        TripButtonHandler handler = new TripButtonHandler(new WeakReference(fragment.requireContext()), fragment.fragmentRef, null, null);
         TripObject tripObject = fragment.tripObject;
         if (tripObject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tripObject");
@@ -350,7 +353,7 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
             List activeSegments = (List) byBound.get(selectedBoundIndex);
             // Segments are ordered by departure time before binding. Header dates, connection
             // detection and row order all rely on that order.
-            List sortedSegments = CollectionsKt.sortedWith(CollectionsKt.a0(activeSegments == null ? CollectionsKt.emptyList() : activeSegments), new TripSegmentComparator<>());
+            List sortedSegments = CollectionsKt.sortedWith(CollectionsKt.filterNotNull(activeSegments == null ? CollectionsKt.emptyList() : activeSegments), new TripSegmentComparator<>());
 
             // Guards bindHeader, whose first()/last() calls would throw on an empty list.
             if (sortedSegments.isEmpty()) {
@@ -511,8 +514,8 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
      * Valid only between onCreateView and onDestroyView. Outside that window the binding is null
      * and this call throws.
      */
-    private DetailCardBinding getBinding() {
-        DetailCardBinding binding = this.binding;
+    private DetailCardBinding2 getBinding() {
+        DetailCardBinding2 binding = this.binding;
         Intrinsics.checkNotNull(binding);
         return binding;
     }
@@ -550,11 +553,11 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
                         drawable = StringUtilsKt.loadDrawableByName(lowerCase, context);
                     }
                     if (drawable != null) {
-                        getBinding().headerImage.setImageDrawable(drawable);
+                        getBinding().leadingIcon.setImageDrawable(drawable);
                     }
                 } else if (!Intrinsics.areEqual(urlOrExist, "drawableDoesNotExist")) {
                     ImageLoader imageLoader = ImageLoader.instance;
-                    ImageView imageView = getBinding().headerImage;
+                    ImageView imageView = getBinding().leadingIcon;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.headerImage");
                     imageLoader.loadImage(imageView, urlOrExist, "");
                 }
@@ -610,7 +613,7 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        this.binding = DetailCardBinding.inflate(inflater, container, false);
+        this.binding = DetailCardBinding2.inflate(inflater, container, false);
         CoordinatorLayout root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
@@ -623,9 +626,9 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
         // subscription stops further store updates from reaching loadHeaderImage after the view is
         // gone.
         binding = null;
-        Uf.a_2 disposable = subscription;
+        Disposable disposable = subscription;
         if (disposable != null) {
-            disposable.f();
+            disposable.dispose();
         }
     }
 
@@ -644,15 +647,10 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
                 tripObject = null;
             }
             destinationImages.requestDestinationImages(destinationImages.buildImageRequest(tripObject, context), context);
-            subscription = DrawableResolver.instance.getSubject().f(new Wf.c_2() {
+            subscription = DrawableResolver.instance.getSubject().subscribe(new Consumer<Map<Integer, String>>() {
                 public final void accept(Map<Integer, String> it) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     TripDetailsFragment.onStoreUpdated(TripDetailsFragment.this);
-                }
-
-                @Override
-                public void f(Object obj) {
-                    accept((Map) obj);
                 }
             });
         }

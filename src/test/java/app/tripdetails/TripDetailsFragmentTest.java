@@ -1,0 +1,128 @@
+package app.tripdetails;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.airport.Airport;
+import app.auth.mapper.AuthStateMapper;
+import app.eventbus.EventBus;
+import app.resources2.ViewIds;
+import app.session2.SessionInfo;
+import app.trip2.TripFragment;
+import app.trip2.UpcomingTripFragment;
+
+import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder;
+import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
+import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig;
+import com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.rekotlin.Store;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import preferences.AppPreferences;
+import strings.RemoteConfig;
+
+/** A trip of My trips opens its details sheet: header, travellers, its segments and the connection between them. */
+@RunWith(RobolectricTestRunner.class)
+public class TripDetailsFragmentTest {
+    // 2099-12-01 08:00 GMT and following times, in milliseconds.
+    private static final long T0 = 4099795200000L;
+    private static final long HOUR = 3600000L;
+
+    private static String segment(String from, String to, String flight, long dep, long arr) {
+        return "{\"itineraryIndex\":0,\"airlineCode\":\"DR\",\"flightNumber\":\"" + flight + "\",\"airlineName\":\"Dalrotia\",\"operatingAirlineCode\":\"DR\","
+                + "\"equipmentName\":\"A320\",\"departureAirportCode\":\"" + from + "\",\"arrivalAirportCode\":\"" + to + "\",\"departureTerminal\":\"2\","
+                + "\"departureDateTime\":" + dep + ",\"departureDateTimeGMT\":" + dep + ",\"arrivalDateTime\":" + arr + ",\"arrivalDateTimeGMT\":" + arr + ",\"duration\":" + (arr - dep) + "}";
+    }
+
+    @Test
+    public void aTripOfTheListOpensItsSegments() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        AppPreferences.INSTANCE.init(application);
+        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(application));
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        RemoteConfig.saveLabels("{\"tx_flight_details\":\"Flight details\",\"tx_flight_details_trip_header\":\"{0} to {1}\",\"tx_merci_text_tt_one_way\":\"One way\","
+                + "\"tx_pax_selector_guests\":\"travellers\",\"tx_flight_details_terminal\":\"Terminal {0}, {1} ({2})\",\"tx_flight_details_flight_duration\":\"{0}h {1}m\","
+                + "\"tx_flight_details_transition_duration\":\"{0}h {1}m connection in {2}\"}");
+        SessionInfo.setUserAgent("en");
+        SearchConfig.INSTANCE.getDataCache().put("OSL", new Airport("OSL", "Gardermoen", "OSL", "Oslo", "NO", "Norway", null, null, null));
+        SearchConfig.INSTANCE.getDataCache().put("CPH", new Airport("CPH", "Kastrup", "CPH", "Copenhagen", "DK", "Denmark", null, null, null));
+        SearchConfig.INSTANCE.getDataCache().put("LIS", new Airport("LIS", "Humberto Delgado", "LIS", "Lisbon", "PT", "Portugal", null, null, null));
+        AtomicBoolean saved = new AtomicBoolean();
+        // Out of order on purpose: the sheet sorts the segments by departure.
+        String trip = "\"QX7TR2\":[{\"watchData\":\"\",\"bookingRef\":\"QX7TR2\",\"depCity\":\"Oslo\",\"arrCity\":\"Lisbon\",\"lastName\":\"Lindqvist\",\"tripType\":\"O\",\"numberOfTravellers\":\"2\","
+                + "\"bdate\":\"20991201\",\"edate\":\"20991201\",\"localbdatetime\":209912010800,\"localedatetime\":209912011500,"
+                + "\"depAirportIATA\":\"OSL\",\"arrAirportIATA\":\"LIS\",\"bdatetimeGMT\":\"" + T0 + "\",\"edatetimeGMT\":\"" + (T0 + 7 * HOUR) + "\",\"segments\":["
+                + segment("CPH", "LIS", "204", T0 + 3 * HOUR + 30 * 60000, T0 + 7 * HOUR) + "," + segment("OSL", "CPH", "101", T0, T0 + HOUR + 15 * 60000) + "]}]";
+        EntryStore.instance.saveEntry("DB_TRIPLIST", "{\"newList\":{" + trip + "}}", id -> { saved.set(true); return Unit.INSTANCE; });
+        waitFor(saved::get);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TripFragment tripFragment = TripFragment.Companion.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tripFragment).commitNow();
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment tab : tripFragment.getChildFragmentManager().getFragments()) {
+                if (tab instanceof UpcomingTripFragment && tab.getView() != null) list.set(((UpcomingTripFragment) tab).getUpcomingTripListView());
+            }
+            return list.get() != null && list.get().getAdapter() != null && list.get().getAdapter().getItemCount() == 1;
+        });
+        list.get().measure(0, 0);
+        list.get().layout(0, 0, 1080, 4000);
+        MyTripsCard card = (MyTripsCard) list.get().getLayoutManager().findViewByPosition(0);
+        card.getTripDepartureCity().performClick();
+
+        AtomicReference<TripDetailsFragment> sheet = new AtomicReference<>();
+        waitFor(() -> {
+            sheet.set((TripDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("TripDetailsFragment"));
+            return sheet.get() != null && sheet.get().getView() != null;
+        });
+        ViewGroup root = (ViewGroup) sheet.get().getView();
+        assertEquals("Flight details", text(root, ViewIds.detailTitleText));
+        assertEquals("Oslo to Lisbon", text(root, ViewIds.subtitleText));
+        assertEquals("One way", text(root, ViewIds.statusText));
+        assertEquals("2 travellers", text(root, ViewIds.footerText));
+        // Segment OSL-CPH, the 2h 15m connection in Copenhagen, segment CPH-LIS.
+        ViewGroup rows = root.findViewById(ViewIds.infoLayout);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("08:00", text(rows.getChildAt(0), ViewIds.departureTime));
+        assertEquals("DR101 - A320", text(rows.getChildAt(0), ViewIds.flightNumber));
+        assertEquals("Terminal 2, Gardermoen (OSL)", text(rows.getChildAt(0), ViewIds.departureTerminal));
+        assertEquals("Kastrup (CPH)", text(rows.getChildAt(0), ViewIds.arrivalTerminal));
+        assertEquals("1h 15m", text(rows.getChildAt(0), ViewIds.flightDuration));
+        assertEquals("2h 15m connection in Copenhagen", text(rows.getChildAt(1), ViewIds.transitionDuration));
+        assertEquals("Lisbon", text(rows.getChildAt(2), ViewIds.arrivalCity));
+        RemoteConfig.saveLabels("{}");
+    }
+
+    private static String text(android.view.View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
