@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
@@ -83,7 +84,7 @@ public final class PaginatedHeaderBinding implements ViewBinding {
 
   @NonNull
   public static PaginatedHeaderBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false, leaving attachment to the flag below.
     View root = inflater.inflate(LayoutIds.paginated_header, parent, false);
     // The root is attached before bind, so a failing bind leaves it in the parent.

@@ -12,6 +12,7 @@ public final class LayoutIds {
   }
 
     public static final int actionImage = R.layout.actionImage;
+    public static final int list_selection_item = R.layout.list_selection_item;
     public static final int actionList = R.layout.actionList;
     public static final int recentSearchItem = R.layout.recentSearchItem;
     public static final int airline_item = R.layout.airline_item;

@@ -5,6 +5,7 @@ import app.R;
 public final class StyleIds {
   public static final int resourceId;
   public static final int dialog_animation = R.style.dialog_animation;
+  public static final int bottom_sheet_animation = R.style.bottom_sheet_animation;
 
   static {
     // Assigned in a static block, so the field is no compile-time constant and is read at run

@@ -35,16 +35,16 @@ import com.dalrotia.mdp.enroll.ui.CheckboxLayout
 import com.dalrotia.mdp.enroll.ui.FieldSelectorLayout
 import com.dalrotia.mdp.enroll.ui.PasswordPageLayout
 import com.dalrotia.mdp.enroll.ui.RadioLayout
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestUtils
+import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig as RequestUtils
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
-import com.dalrotia.mdp.uiKitCommon.textinputlayout.AutoCompleteOutlinedDropDown
+import com.dalrotia.mdp.uiKitCommon.textinputlayout.AutoCompleteSelection as AutoCompleteOutlinedDropDown
 import com.dalrotia.mdp.uiKitCommon.textinputlayout.AutoCompleteSelection
 import com.dalrotia.mdp.uiKitCommon.textinput.CustomTextInput as CustomEditText
 import com.dalrotia.mdp.uikit.autocomplete.AirportAutoCompleteFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONArray
 import org.json.JSONObject
-import airline.auth.AuthConfig
+import airline.auth.OAuthTokenManager
 import airline.auth.TokenRepository
 import app.callbacks.StringCallback
 import app.config.InputValidator
@@ -52,11 +52,11 @@ import app.enroll.SuffixSheetFragment
 import app.enroll.TitleSheetFragment
 import app.events4.ConfigDataHolder
 import app.events4.NavigationData
-import app.events.SuffixSelectedAction
-import app.events.TitleSelectedAction
+import app.events4.CountData as SuffixSelectedAction
+import app.events4.ItemPosition as TitleSelectedAction
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import logging.Logger2
-import app.resources.R
+import app.R
 import app.appstate.AppEvent
 import app.eventbus.EventBus
 import app.style.applyLabelStyle
@@ -77,11 +77,10 @@ import enrollment.data.EnrollUserData
 import enrollment.data.EnrollUserRequest
 import enrollment.data.Gender
 import enrollment.data.PhoneData
-import enrollment.data.ProfileItem
 import enrollment.data.State
 import enrollment.data.Suffix
 import com.dalrotia.mdp.enroll.interfaces.EnrollPageInterface
-import enrollment2.EnrollService
+import api.LoyaltyApi
 import loyalty.auth.LoyaltyEnrollmentService
 import strings.RemoteConfig
 import style.TextStyler
@@ -89,11 +88,9 @@ import android.os.Bundle
 import android.widget.Toast
 import app.bootstrap.AppBootstrap
 import enrollment2.EnrollmentViewModel
-import enrollui.EnrollmentApi
 import app.events4.CheckAllData
 import enrollment.data.City
-import models.Credentials
-import models.ProfileData
+import enrollment.data.ProfileItem
 
 /**
  * Controller that wires data + UI for enrollment screens.
@@ -122,7 +119,7 @@ class EnrollController(
   /**
    * Every network call in this class goes through this service.
    */
-  private var enrollRepository: EnrollService = LoyaltyEnrollmentService(context)
+  private var enrollRepository: LoyaltyApi = LoyaltyEnrollmentService(context)
 
   // ───── UI setup (entry points) ─────
 
@@ -139,8 +136,7 @@ class EnrollController(
 
   /** Shows a blocking overlay while async work is in-flight. */
   fun showLoading() {
-    LoadingDialog.show(
-      enrollPageInterface.loadingContext,
+    enrollPageInterface.loadingContext.show(
       RemoteConfig.appStrings.getLocalizedString("tx_merciapps_loading")
     )
   }
@@ -162,10 +158,12 @@ class EnrollController(
   }
 
   /** Clears any persisted form data stored in the VM. */
-  fun clearSavedData() = enrollPageInterface.viewModel.clearSavedData()
+  // (the page starts: the view model subscribes to the enrolment slice and gets its state at once)
+  fun clearSavedData() = enrollPageInterface.viewModel.registerBus()
 
   /** Clears transient (session-bound) fields. */
-  fun clearSessionData() = enrollPageInterface.viewModel.clearSessionData()
+  // (the page stops: the view model unsubscribes)
+  fun clearSessionData() = enrollPageInterface.viewModel.unregisterBus()
 
   // ───── Remote configuration & dynamic forms ─────
 
@@ -175,7 +173,10 @@ class EnrollController(
     val searchState = (EventBus.getDefault().getState() as AppEvent).searchState
     // Without trip info, the full option lists come from the service. With trip info, only the
     // built-in titles and genders are posted on the bus, and the VM is not touched here.
-    if (searchState?.tripInfo == null) {
+    // The enrolment slice keeps no trip info (a trip's lists would come with it), so the option
+    // lists always come from the service.
+    val tripInfo: Any? = null
+    if (tripInfo == null) {
       val vm = enrollPageInterface.viewModel
       vm.postLoadEvent()
       enrollRepository.fetchConfig(
@@ -285,12 +286,12 @@ class EnrollController(
   fun setUpButtons() {
     val pi = enrollPageInterface
     // Submission depends on the result of the mandatory check passed to MandatoryFieldsCallback.
-    pi.primaryButton.setOnClickListener { validateMandatoryFields(MandatoryFieldsCallback(this, pi)) }
+    pi.primaryButton.setOnClickListener { validateMandatoryFields(LinkedProfileCallback(this, pi)) }
     pi.backButton.setOnClickListener {
       // Steps are 1-based and pagination pages 0-based. From step 3, completion becomes 1 and the
       // current page 1, the second page, while the step becomes 2.
       pi.paginationSelector.setCompletion(pi.viewModel.step - 3)
-      pi.paginationSelector.setCurrentPage(pi.viewModel.step - 2)
+      pi.paginationSelector.selectPage(pi.viewModel.step - 2)
       pi.viewModel.postStepEvent(pi.viewModel.step - 1)
       pi.viewModel.postToggleEvent(false)
     }
@@ -321,10 +322,10 @@ class EnrollController(
     // A 4 dp stroke, with the corner radius taken from the shared button multiplier.
     pi.backButton.background =
       ShadowCardDrawable(
-        strokeColorKey = "btnSecondaryBorder",
-        strokeWidthDp = 4,
-        fillColorKey = "btnSecondaryBg",
-        radiusDp = getButtonCornerRadiusMultiplier(context)
+        "btnSecondaryBorder",
+        4,
+        "btnSecondaryBg", "", RemoteConfig.getValue("cardCornerType"),
+        getButtonCornerRadiusMultiplier(context)
       )
     pi.backButton.applyViewStyle("btnSecondaryText", context)
   }
@@ -401,7 +402,7 @@ class EnrollController(
         "RESIDENCE_STATE" -> {
           // With AuthConfig enabled, the codes chosen in the sheets are sent for state and city;
           // otherwise the names shown on screen are sent.
-          address.state = if (AuthConfig.isEnabled()) {
+          address.state = if (OAuthTokenManager.INSTANCE.isOauth2Enabled()) {
             vm.stateCode
           } else {
             (item.get("VIEW") as AutoCompleteLayout)
@@ -410,7 +411,7 @@ class EnrollController(
         }
 
         "RESIDENCE_CITY" -> {
-          address.city = if (AuthConfig.isEnabled()) {
+          address.city = if (OAuthTokenManager.INSTANCE.isOauth2Enabled()) {
             vm.cityCode
           } else {
             (item.get("VIEW") as AutoCompleteLayout)
@@ -465,7 +466,7 @@ class EnrollController(
 
     // The capability token is fetched before enrolling; the callback receives everything needed to
     // submit once the token arrives.
-    TokenRepository.fetchCapabilityToken(
+    TokenRepository.INSTANCE.fetchCapabilityToken(
       TokenSubmitCallback(enrollRepository, finalRequest, vm, this)
     )
   }
@@ -499,8 +500,8 @@ class EnrollController(
     // Lookups below match against the labels in base and write codes into the copy, so the VM's
     // stored request keeps the labels shown on screen.
     val request = base.deepCopy()
-    if (AuthConfig.isEnabled()) {
-      request.source = RequestUtils.getSource(context, "MC_ENROLL_SOURCE")
+    if (OAuthTokenManager.INSTANCE.isOauth2Enabled()) {
+      request.source = RequestUtils.INSTANCE.getValue(context, "MC_ENROLL_SOURCE")
     }
     val vm = enrollPageInterface.viewModel
     // Turns the title label into its gender-specific code and fixes the gender before the other
@@ -780,7 +781,7 @@ class EnrollController(
         if (item.getString("id").uppercase(Locale.getDefault()) == "PASSWORD") {
           val layout = item.get("VIEW") as PasswordPageLayout
           // An invalid password or confirmation submits nothing.
-          if (layout.isPasswordValid(
+          if (layout.validateInputs(
               layout.passwordInput.textInputEditText.text.toString(),
               layout.confirmPasswordInput.textInputEditText.text.toString()
             )
@@ -821,7 +822,7 @@ class EnrollController(
   ) {
     // The same sheet serves countries, states, cities, nationalities and phone countries. data is
     // the {"array": [...]} string built by toJsonString.
-    val dialog = AirportAutoCompleteFragment.newInstance(
+    val dialog = AirportAutoCompleteFragment.create(
       data,
       null,
       requestTag,
@@ -832,12 +833,13 @@ class EnrollController(
       false,
       false,
       false,
-      false
+      false,
+      solraRenScreenData = null
     )
 
     // The request code set here is the one handleActivityResult switches on.
     dialog.setTargetFragment(fragment, requestCode)
-    dialog.show(fragment.A4(), requestTag)
+    dialog.show(fragment.parentFragmentManager, requestTag)
   }
 
   // ───── Activity callbacks ─────
@@ -1146,7 +1148,7 @@ class EnrollController(
                 val desc = RemoteConfig.appStrings.getLocalizedString("tx_merciapps_autocomplete_empty_desc")
                 showAutoCompleteSheet(payload, "ENROLL_STATE_SELECTION", title, sub, noTitle, desc, 1236)
               } else {
-                ToastUtils.show(view.context, "No states available")
+                ToastUtils.show(view.context, "No states available", Toast.LENGTH_SHORT, 87, 0, 0)
               }
             }
 
@@ -1161,7 +1163,7 @@ class EnrollController(
                 val desc = RemoteConfig.appStrings.getLocalizedString("tx_merciapps_autocomplete_empty_desc")
                 showAutoCompleteSheet(payload, "ENROLL_CITY_SELECTION", title, sub, noTitle, desc, 1237)
               } else {
-                ToastUtils.show(view.context, "No cities available")
+                ToastUtils.show(view.context, "No cities available", Toast.LENGTH_SHORT, 87, 0, 0)
               }
             }
 
@@ -1218,7 +1220,7 @@ class EnrollController(
               showSuffixSelector(
                 fragment,
                 suffixList,
-                enrollPageInterface.viewModel.suffixSelection.index,
+                enrollPageInterface.viewModel.fetchData().suffixSelection.index,
                 "SUFFIX_SELECTION",
                 1123,
                 enrollPageInterface.callback
@@ -1431,7 +1433,7 @@ class EnrollController(
   ) {
     TitleSheetFragment.newInstance(data, selectedIndex, callback).also {
       it.setTargetFragment(fragment, requestCode)
-      it.show(fragment.A4(), sheetTag)
+      it.show(fragment.parentFragmentManager, sheetTag)
     }
   }
 
@@ -1446,7 +1448,7 @@ class EnrollController(
   ) {
     SuffixSheetFragment.newInstance(data, selectedIndex, callback).also {
       it.setTargetFragment(fragment, requestCode)
-      it.show(fragment.A4(), sheetTag)
+      it.show(fragment.parentFragmentManager, sheetTag)
     }
   }
 
@@ -1454,7 +1456,7 @@ class EnrollController(
    * Adds a view into the container with layout params and records it in the VM JSON records.
    * Keyed by ID; if already rendered, the recorded view is reused.
    */
-  private fun addConstraintField(fieldObject: JSONObject, view: ConstraintLayout) {
+  private fun addConstraintField(fieldObject: JSONObject, view: View) {
     // Records are keyed by the dataKey id. When a record with that id already exists, its stored
     // view is added back instead of the newly built one, so text typed on a step survives going
     // back and forth. The fresh view is then simply dropped, and two fields sharing one id across
@@ -1462,7 +1464,7 @@ class EnrollController(
     val el = JSONObject()
     var newMargin = 0
     val params: ConstraintLayout.LayoutParams
-    var mView: ConstraintLayout = view
+    var mView: View = view
     var inserted = false
     el.put("VIEW", view)
     el.put("type", fieldObject.getString("type").toString())
@@ -1478,7 +1480,7 @@ class EnrollController(
     params = createFieldParams(newMargin)
     enrollPageInterface.viewModel.jsonRecords.forEach { item ->
       if (item.getString("id") == el.getString("id")) {
-        mView = item.get("VIEW") as ConstraintLayout
+        mView = item.get("VIEW") as View
         inserted = true
       }
     }
@@ -1495,7 +1497,7 @@ class EnrollController(
   }
 
   /** Adds a TextInputLayout into the container with layout params. Mirrors addConstraintField logic. */
-  private fun addTextInputField(fieldObject: JSONObject, view: TextInputLayout) {
+  private fun addTextInputField(fieldObject: JSONObject, view: View) {
     val el = JSONObject()
     val params: ConstraintLayout.LayoutParams
     var mView: View = view
@@ -1509,7 +1511,7 @@ class EnrollController(
     params = createFieldParams(dpToPx(0).toInt())
     enrollPageInterface.viewModel.jsonRecords.forEach { item ->
       if (item.getString("id") == el.getString("id")) {
-        mView = item.get("VIEW") as TextInputLayout
+        mView = item.get("VIEW") as View
         inserted = true
       }
     }
@@ -1529,8 +1531,8 @@ class EnrollController(
     ).apply {
       // Layout params are built fresh for each field, so the new params replace those of a reused
       // view.
-      t = enrollPageInterface.fieldContainer.id
-      v = enrollPageInterface.fieldContainer.id
+      topToTop = enrollPageInterface.fieldContainer.id
+      startToStart = enrollPageInterface.fieldContainer.id
       this.topMargin = topMargin
       this.bottomMargin = dpToPx(0).toInt()
     }
@@ -1542,8 +1544,8 @@ class EnrollController(
       ConstraintLayout.LayoutParams.MATCH_PARENT,
       ConstraintLayout.LayoutParams.WRAP_CONTENT
     ).apply {
-      t = enrollPageInterface.fieldContainer.id
-      v = enrollPageInterface.fieldContainer.id
+      topToTop = enrollPageInterface.fieldContainer.id
+      startToStart = enrollPageInterface.fieldContainer.id
       // The password page gets a 10 dp bottom margin and no top margin.
       bottomMargin = dpToPx(10).toInt()
     }
@@ -1604,7 +1606,7 @@ class EnrollController(
         label + context.getString(R.string.mandatory_marker)
       } else label
     }
-    layout.radioView.tabListView.contentDescription =
+    layout.radioView.contentDescription =
       fieldObject.getString("labelText").stripTranslationPrefix()
     lastViewId = layout.id
     return layout
@@ -1648,7 +1650,7 @@ class EnrollController(
   }
 
   /** Generic styled text input with label + optional mandatory marker. */
-  fun createTextField(fieldObject: JSONObject): ConstraintLayout {
+  fun createTextField(fieldObject: JSONObject): View {
     val editText = TextInput(context)
     editText.id = View.generateViewId()
     editText.textInputLabel.text = RemoteConfig.appStrings.getLocalizedString(fieldObject.getString("labelText")).let { label ->
@@ -1678,8 +1680,8 @@ class EnrollController(
         label = label + context.getString(R.string.mandatory_marker)
       }
     }
-    customEditText.textInputLayout.hint = label
-    customEditText.textInputLayout.contentDescription =
+    customEditText.setFieldHint(label.orEmpty())
+    customEditText.contentDescription =
       fieldObject?.getString("labelText")?.stripTranslationPrefix()
     customEditText.textInputEditText.onFocusChangeListener = FieldFocusListener()
     customEditText.textInputEditText.addTextChangedListener(FieldTextWatcher(customEditText.textInputEditText))
@@ -1778,7 +1780,7 @@ class EnrollController(
           val date = "$dayFormatted/$monthFormatted/$year"
           selectedDate.autoCompleteTextView.setText(date)
 
-          selectedDate.clearError()
+          selectedDate.error = null
 
           // This year-month-day form is what buildEnrollRequest sends; the field text is only for
           // display.
@@ -2291,7 +2293,7 @@ class EnrollController(
     private class EnrollResultCallback(
         private val viewModel: EnrollmentViewModel,
         private val controller: EnrollController,
-        private val userData: Credentials
+        private val userData: ProfileItem
     ) :
         (Boolean, String?) -> Unit {
         override fun invoke(success: Boolean, loginToken: String?) {
@@ -2305,9 +2307,9 @@ class EnrollController(
         private fun onEnrollResult(success: Boolean, loginToken: String?) {
             viewModel.postClearEvent()
             if (success) {
-                ToastUtils.makeToast(
+                ToastUtils.show(
                     controller.context,
-                    RemoteConfig.getString("tx_merciapps_loyalty_user_enroll_success")
+                    RemoteConfig.getString("tx_merciapps_loyalty_user_enroll_success"), Toast.LENGTH_SHORT, 87, 0, 0
                 )
                 // A null token means the account was created but cannot be logged into here, so
                 // the screen is closed instead.
@@ -2316,10 +2318,10 @@ class EnrollController(
                     // For the ATALMS profile type, the password reset flow replaces the automatic
                     // login.
                     if (profileType == "ATALMS") {
-                        controller.triggerForgotPassword()
+                        controller.openForgotPassword()
                     } else {
                         val bootstrap = AppBootstrap.getInstance()
-                        val password = userData.getPassword()
+                        val password = userData.password
                         val nav = NavigationEventCallback(controller)
                         bootstrap.login(loginToken, password, nav)
                     }
@@ -2393,7 +2395,7 @@ class EnrollController(
             if (success && cities != null) {
                 // The city field is enabled only once a list has arrived, so a failed load leaves
                 // it dimmed.
-                controller.dimField("RESIDENCE_CITY", false)
+                controller.setSelectorAlpha("RESIDENCE_CITY", false)
                 viewModel.postCities(cities)
             }
             viewModel.postClearEvent()
@@ -2406,13 +2408,14 @@ class EnrollController(
      */
     private class SetUpDynamicUiRef(private val controller: EnrollController) : () -> Unit {
         override fun invoke() {
-            controller.setUpDynamicUI()
+            controller.loadRegisterPage()
         }
     }
 
-    private class SetUpConfigDataRef(private val controller: EnrollController) : (AppConfig) -> Unit {
-        override fun invoke(config: AppConfig) {
-            controller.setUpConfigData(config)
+    private class SetUpConfigDataRef(private val controller: EnrollController) : (AppConfig?) -> Unit {
+        override fun invoke(config: AppConfig?) {
+            // (the slice has no config until the service's arrives)
+            config?.let { controller.updateConfigData(it) }
         }
     }
 
@@ -2424,13 +2427,13 @@ class EnrollController(
 
     private class ShowLoadingRef(private val controller: EnrollController) : () -> Unit {
         override fun invoke() {
-            controller.handleShowLoadingDialog()
+            controller.showLoading()
         }
     }
 
     private class HideLoadingRef(private val controller: EnrollController) : () -> Unit {
         override fun invoke() {
-            controller.handleHideLoadingDialog()
+            controller.hideLoading()
         }
     }
 
@@ -2449,13 +2452,13 @@ class EnrollController(
                 // The ETIHAD profile type submits the whole form at once, and only when it
                 // validates. Other types go through the stepper.
                 if (profileType == "ETIHAD") {
-                    if (controller.checkFormValid()) {
+                    if (controller.isFormValid()) {
                         controller.collectFormData()
-                        controller.triggerSubmit()
+                        controller.submitRegistration()
                     }
                 } else {
-                    val currentStep = pageInterface.stepper.getCurrentStep()
-                    val totalSteps = pageInterface.stepper.getTotalSteps()
+                    val currentStep = pageInterface.viewModel.step
+                    val totalSteps = pageInterface.viewModel.selectedIndex
                     // On the last step finish the enrollment, otherwise advance to the next step
                     if (currentStep == totalSteps) {
                         // On the last step, only ATALMS collects the form before finishing. Other
@@ -2463,33 +2466,33 @@ class EnrollController(
                         if (profileType == "ATALMS") {
                             controller.collectFormData()
                         }
-                        controller.finishEnrollment()
+                        controller.enrollUser()
                     } else {
                         controller.collectFormData()
                         // Each call reads the current step before it is incremented. For example,
                         // on step 2 of 3, completion is set to 1, step 2 is shown, and then the
                         // stepper moves to 3. Moving the increment up would shift all three
                         // values.
-                        pageInterface.progressBar.setCompletion(
-                            pageInterface.stepper.getCurrentStep() - 1
+                        pageInterface.paginationSelector.setCompletion(
+                            pageInterface.viewModel.step - 1
                         )
-                        pageInterface.progressBar.showStep(pageInterface.stepper.getCurrentStep())
-                        pageInterface.stepper.setCurrentStep(pageInterface.stepper.getCurrentStep() + 1)
-                        pageInterface.stepper.setLocked(false)
+                        pageInterface.paginationSelector.selectPage(pageInterface.viewModel.step)
+                        pageInterface.viewModel.postStepEvent(pageInterface.viewModel.step + 1)
+                        pageInterface.viewModel.postToggleEvent(false)
                     }
                 }
             } else {
-                ToastUtils.makeToast(
+                ToastUtils.show(
                     controller.context,
-                    RemoteConfig.getString("tx_merciapps_loyalty_fill_mandatory_fields")
+                    RemoteConfig.getString("tx_merciapps_loyalty_fill_mandatory_fields"), Toast.LENGTH_SHORT, 87, 0, 0
                 )
             }
         }
     }
 
     private class TokenSubmitCallback(
-        private val api: EnrollmentApi,
-        private val profile: ProfileData,
+        private val api: LoyaltyApi,
+        private val profile: EnrollUserRequest,
         private val viewModel: EnrollmentViewModel,
         private val controller: EnrollController
     ) :
@@ -2502,7 +2505,7 @@ class EnrollController(
             // With no OTP token the enrollment is not submitted, and the clear event ends the
             // wait.
             if (otpToken != null) {
-                api.submitEnrollment(otpToken, profile, EnrollSuccessCallback(viewModel, controller))
+                api.quickEnrollUser(otpToken, profile, EnrollSuccessCallback(viewModel, controller))
             } else {
                 viewModel.postClearEvent()
             }
@@ -2519,10 +2522,10 @@ class EnrollController(
             private fun onEnrollSuccess(success: Boolean) {
                 viewModel.postClearEvent()
                 if (success) {
-                    ToastUtils.makeToast(
+                    ToastUtils.show(
                         controller.context,
                         RemoteConfig.getString("tx_merciapps_loyalty_user_enroll_success"),
-                        Toast.LENGTH_SHORT
+                        Toast.LENGTH_SHORT, 87, 0, 0
                     )
                 }
             }

@@ -62,19 +62,19 @@ public final class PasswordPageLayout extends ConstraintLayout {
         TextInputFormBinding binding = TextInputFormBinding.inflate(LayoutInflater.from(contextRef.get()), this, true);
         this.binding =  binding;
 
-        ConstraintLayout passwordContainer = binding.passwordInputHolder;
+        ConstraintLayout passwordContainer = binding.nameLayout;
         Intrinsics.checkNotNullExpressionValue(passwordContainer, "binding.passwordInputHolder");
         setPasswordInputHolder(passwordContainer);
 
-        TextInput passwordEditTextView = binding.passwordInput;
+        TextInput passwordEditTextView = binding.firstNameInput;
         Intrinsics.checkNotNullExpressionValue(passwordEditTextView, "binding.passwordInput");
         setPasswordInput(passwordEditTextView);
 
-        TextInput confirmPasswordEditTextView = binding.confirmPasswordInput;
+        TextInput confirmPasswordEditTextView = binding.lastNameInput;
         Intrinsics.checkNotNullExpressionValue(confirmPasswordEditTextView, "binding.confirmPasswordInput");
         setConfirmPasswordInput(confirmPasswordEditTextView);
 
-        TextView passwordHeaderTV = binding.passwordRegisterHeader;
+        TextView passwordHeaderTV = binding.emailLabel;
         Intrinsics.checkNotNullExpressionValue(passwordHeaderTV, "binding.passwordRegisterHeader");
         setPasswordHeader(passwordHeaderTV);
 
@@ -114,7 +114,7 @@ public final class PasswordPageLayout extends ConstraintLayout {
             } else {
                 boolean isPasswordValid = this.validatePasswordInput(this.getPasswordInput());
                 if (isPasswordValid) {
-                    this.getPasswordInput().J();
+                    this.getPasswordInput().clearError();
                     isPasswordOk = true;
                 } else {
                     isPasswordOk = false;
@@ -136,7 +136,7 @@ public final class PasswordPageLayout extends ConstraintLayout {
             } else {
                 boolean isConfirmValid = this.validatePasswordInput(this.getConfirmPasswordInput());
                 if (isConfirmValid) {
-                    this.getConfirmPasswordInput().J();
+                    this.getConfirmPasswordInput().clearError();
                     // The match is tested only after the confirm text passes the regex. A mismatch
                     // error goes on the confirm field.
                     isConfirmValid = this.checkPasswordsMatch(pswrd, confirmPd, this.getConfirmPasswordInput());
@@ -183,8 +183,8 @@ public final class PasswordPageLayout extends ConstraintLayout {
             final TextInput view
     ) {
         if (Intrinsics.areEqual(password, confirmPassword) ) {
-            this.getPasswordInput().J();
-            this.getConfirmPasswordInput().J();
+            this.getPasswordInput().clearError();
+            this.getConfirmPasswordInput().clearError();
             return true;
         } else {
             final String message = RemoteConfig.appStrings.getString("tx_merciapps_loyalty_password_not_same");
@@ -208,7 +208,7 @@ public final class PasswordPageLayout extends ConstraintLayout {
         // No stored validation object means any non-empty password passes.
         if (null != object) {
             try {
-                JSONObject newObject = AppDataKt.toJsonObject$default(object, null, 1, null);
+                JSONObject newObject = AppDataKt.toJsonObject(object, null, 1, null);
                 if (newObject.has("regex")) {
                     final boolean matches = validator.matches(password, newObject.getString("regex"));
                     if (!matches) {
@@ -227,7 +227,7 @@ public final class PasswordPageLayout extends ConstraintLayout {
             }
         }
 
-        view.J();
+        view.clearError();
         return true;
     }
 
@@ -355,7 +355,7 @@ public final class PasswordPageLayout extends ConstraintLayout {
         final PasswordPageLayout.ValidationWatcher passwordWatcher = new PasswordPageLayout.ValidationWatcher(passwordEditText);
         passwordEditText.addTextChangedListener(passwordWatcher);
         passwordField.getUnderline().setBackgroundColor(TextStyler.resolveColor("inputTextLine"));
-        passwordField.N();
+        passwordField.updateFieldState();
 
         final TextInput confirmField = getConfirmPasswordInput();
         confirmField.getTextInputLabel().setText(
@@ -373,7 +373,7 @@ public final class PasswordPageLayout extends ConstraintLayout {
         final PasswordPageLayout.ValidationWatcher confirmWatcher = new PasswordPageLayout.ValidationWatcher(confirmEditText);
         confirmEditText.addTextChangedListener(confirmWatcher);
         confirmField.getUnderline().setBackgroundColor(TextStyler.resolveColor("inputTextLine"));
-        confirmField.N();
+        confirmField.updateFieldState();
     }
 
     public final TextInputFormBinding getBinding() {

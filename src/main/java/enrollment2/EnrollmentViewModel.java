@@ -20,7 +20,7 @@ import app.eventbus.EventBus;
 import android.app.DatePickerDialog;
 import android.content.Context;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.events4.CityListData;
 import app.events4.ConfigDataHolder;
@@ -88,7 +88,7 @@ public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
     /**
      * Both arguments are only null-checked and are not stored.
      */
-    public EnrollmentViewModel(n_2 confirmPasswordFragment, Context context) {
+    public EnrollmentViewModel(Fragment confirmPasswordFragment, Context context) {
         Intrinsics.checkNotNullParameter(confirmPasswordFragment, "confirmPasswordFragment");
         Intrinsics.checkNotNullParameter(context, "context");
     }
@@ -115,11 +115,11 @@ public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
      * The list fields without the uninitialized check start as null, and their getters can return
      * null.
      */
-    public final void setOptionList(ArrayList<Suffix> arrayList) {
+    public final void setSuffixList(ArrayList<Suffix> arrayList) {
         this.optionList = arrayList;
     }
 
-    public final ArrayList<Suffix> getOptionList() {
+    public final ArrayList<Suffix> getSuffixList() {
         return this.optionList;
     }
 
@@ -301,35 +301,35 @@ public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
         return this.stateList;
     }
 
-    public final void setCountyList(ArrayList<Country> arrayList) {
+    public final void setCountryList(ArrayList<Country> arrayList) {
         this.countyList = arrayList;
     }
 
-    public final ArrayList<Country> getCountyList() {
+    public final ArrayList<Country> getCountryList() {
         return this.countyList;
     }
 
-    public final void setDistrictList(ArrayList<CountryCode> arrayList) {
+    public final void setPhoneCountryList(ArrayList<CountryCode> arrayList) {
         this.districtList = arrayList;
     }
 
-    public final ArrayList<CountryCode> getDistrictList() {
+    public final ArrayList<CountryCode> getPhoneCountryList() {
         return this.districtList;
     }
 
-    public final void setGradeList(ArrayList<Nationality> arrayList) {
+    public final void setNationalityList(ArrayList<Nationality> arrayList) {
         this.gradeList = arrayList;
     }
 
-    public final ArrayList<Nationality> getGradeList() {
+    public final ArrayList<Nationality> getNationalityList() {
         return this.gradeList;
     }
 
-    public final void setSchoolList(ArrayList<Gender> arrayList) {
+    public final void setGenderList(ArrayList<Gender> arrayList) {
         this.schoolList = arrayList;
     }
 
-    public final ArrayList<Gender> getSchoolList() {
+    public final ArrayList<Gender> getGenderList() {
         return this.schoolList;
     }
 
@@ -368,6 +368,43 @@ public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
 
     public final void unregisterBus() {
         EventBus.getDefault().unsubscribe(this);
+    }
+
+    // The form's picks kept between steps: the date of birth as sent (yyyy-MM-dd), the gender
+    // label, the picked state, city, country and phone country.
+    private String dateOfBirth = "";
+    private String gender = "";
+    private String stateCode = "";
+    private String stateName = "";
+    private String cityCode = "";
+    private String cityName = "";
+    private String countryCode = "";
+    private String phoneCountry = "";
+
+    public final EnrollUserData fetchData() {
+        return this.fieldData;
+    }
+
+    public final String getDateOfBirth() { return this.dateOfBirth; }
+    public final void setDateOfBirth(String value) { this.dateOfBirth = value; }
+    public final String getGender() { return this.gender; }
+    public final void setGender(String value) { this.gender = value; }
+    public final String getStateCode() { return this.stateCode; }
+    public final void setStateCode(String value) { this.stateCode = value; }
+    public final String getStateName() { return this.stateName; }
+    public final void setStateName(String value) { this.stateName = value; }
+    public final String getCityCode() { return this.cityCode; }
+    public final void setCityCode(String value) { this.cityCode = value; }
+    public final String getCityName() { return this.cityName; }
+    public final void setCityName(String value) { this.cityName = value; }
+    public final String getCountryCode() { return this.countryCode; }
+    public final void setCountryCode(String value) { this.countryCode = value; }
+    public final String getPhoneCountry() { return this.phoneCountry; }
+    public final void setPhoneCountry(String value) { this.phoneCountry = value; }
+
+    /** A load has completed: the loading state ends. */
+    public final void postLoadCompleteEvent() {
+        EventBus.getDefault().dispatch(new StopEvent());
     }
 
     public final void postClearEvent() {

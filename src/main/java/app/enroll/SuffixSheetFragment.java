@@ -1,6 +1,6 @@
 package app.enroll;
 
-import enrollment.data.CabinItem2;
+import enrollment.data.Suffix;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,16 +37,20 @@ import style.TextStyler;
 import app.style.ViewStyleUtils;
 
 /**
- * Bottom sheet listing titles as CabinItem2 rows through CabinListAdapter. It reports the picked
- * position to its target and then runs S6.
+ * Bottom sheet listing suffixes. It reports the picked position to its target and then runs S6.
  */
-public final class TitleSheetFragment extends DialogFragment {
+public final class SuffixSheetFragment extends DialogFragment {
     public static final Companion Companion = new Companion(null);
-    private CabinListAdapter adapter;
+    private SuffixListAdapter adapter;
     private RecyclerView listView;
     private TextView header;
     private StringCallback listener;
     private RecyclerListBinding binding;
+
+    /** The companion's factory in the static call form Kotlin callers use. */
+    public static SuffixSheetFragment newInstance(ArrayList<Suffix> arrayList, int i, StringCallback stringCallback) {
+        return Companion.newInstance(arrayList, i, stringCallback);
+    }
 
     public static final class Companion {
         private Companion() {
@@ -61,26 +65,26 @@ public final class TitleSheetFragment extends DialogFragment {
          * travel in the arguments under "item_list_key" and "selection", and N5 reads them back
          * with the same keys.
          */
-        public final TitleSheetFragment newInstance(ArrayList<CabinItem2> arrayList, int i, StringCallback stringCallback) {
+        public final SuffixSheetFragment newInstance(ArrayList<Suffix> arrayList, int i, StringCallback stringCallback) {
             Intrinsics.checkNotNullParameter(arrayList, "cabinList");
-            TitleSheetFragment titleSheetFragment = new TitleSheetFragment();
+            SuffixSheetFragment suffixSheetFragment = new SuffixSheetFragment();
             // The callback is kept only in a field, not in the bundle, so only this instance
             // carries it. N5 skips it when it is null.
-            TitleSheetFragment.setListener(titleSheetFragment, stringCallback);
+            SuffixSheetFragment.setListener(suffixSheetFragment, stringCallback);
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("item_list_key", arrayList);
             bundle.putInt("selection", i);
-            titleSheetFragment.y6(bundle);
-            return titleSheetFragment;
+            suffixSheetFragment.setArguments(bundle);
+            return suffixSheetFragment;
         }
     }
 
-    public static final void setListener(TitleSheetFragment fragment, StringCallback callback) {
+    public static final void setListener(SuffixSheetFragment fragment, StringCallback callback) {
         fragment.listener = callback;
     }
 
-    public static final void onItemPicked(TitleSheetFragment titleSheetFragment, int i) {
-        titleSheetFragment.sendResult(i);
+    public static final void onItemPicked(SuffixSheetFragment suffixSheetFragment, int i) {
+        suffixSheetFragment.sendResult(i);
     }
 
     /**
@@ -134,28 +138,28 @@ public final class TitleSheetFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        RecyclerView recyclerView = getBinding().actionListView;
+        RecyclerView recyclerView = getBinding().checkinRecyclerViewResults;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.actionListView");
         this.listView = recyclerView;
-        TextView textView = getBinding().actionSheetHeader;
+        TextView textView = getBinding().title0;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.actionSheetHeader");
         this.header = textView;
         RecyclerView recyclerView2 = null;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("titleHeader");
+            Intrinsics.throwUninitializedPropertyAccessException("suffixHeader");
             textView = null;
         }
         // The header text is a remote label looked up by key, not a local string.
-        textView.setText(RemoteConfig.INSTANCE.getLabel("tx_merciapps_loyalty_select_title"));
+        textView.setText(RemoteConfig.INSTANCE.getLabel("tx_merciapps_loyalty_select_suffix"));
         TextView textView2 = this.header;
         if (textView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("titleHeader");
+            Intrinsics.throwUninitializedPropertyAccessException("suffixHeader");
             textView2 = null;
         }
         ViewStyleUtils.applyViewStyle(textView2, "list3TitleText", getContext());
         TextView textView3 = this.header;
         if (textView3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("titleHeader");
+            Intrinsics.throwUninitializedPropertyAccessException("suffixHeader");
             textView3 = null;
         }
         textView3.setBackgroundColor(TextStyler.resolveColor("list3TitleBg"));
@@ -163,31 +167,31 @@ public final class TitleSheetFragment extends DialogFragment {
         // Without arguments no adapter is built, and the adapter check below throws. The sheet
         // must therefore be created through newInstance.
         if (bundle2 != null) {
-            this.adapter = new CabinListAdapter(getActivity(), bundle2.getParcelableArrayList("item_list_key"), bundle2.getInt("selection"), position -> {
+            this.adapter = new SuffixListAdapter(getActivity(), bundle2.getParcelableArrayList("item_list_key"), bundle2.getInt("selection"), position -> {
                 onItemPicked(this, position);
                 return Unit.INSTANCE;
             });
         }
         RecyclerView recyclerView3 = this.listView;
         if (recyclerView3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("titleListView");
+            Intrinsics.throwUninitializedPropertyAccessException("suffixListView");
             recyclerView3 = null;
         }
         recyclerView3.setBackgroundColor(TextStyler.resolveColor("list3SelectedBg"));
         RecyclerView recyclerView4 = this.listView;
         if (recyclerView4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("titleListView");
+            Intrinsics.throwUninitializedPropertyAccessException("suffixListView");
             recyclerView4 = null;
         }
-        CabinListAdapter cabinListAdapter = this.adapter;
-        if (cabinListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("titleListAdapter");
-            cabinListAdapter = null;
+        SuffixListAdapter suffixListAdapter = this.adapter;
+        if (suffixListAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("suffixListAdapter");
+            suffixListAdapter = null;
         }
-        recyclerView4.setAdapter(cabinListAdapter);
+        recyclerView4.setAdapter(suffixListAdapter);
         RecyclerView recyclerView5 = this.listView;
         if (recyclerView5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("titleListView");
+            Intrinsics.throwUninitializedPropertyAccessException("suffixListView");
         } else {
             recyclerView2 = recyclerView5;
         }

@@ -8,8 +8,8 @@ import app.network2.RequestFacade.RequestProperty;
 
 import enrollment.data.AppConfig;
 import enrollment.data.City;
-import model.EnrollmentAddress;
-import model.EnrollmentParams;
+import enrollment.data.AddressData;
+import enrollment.data.EnrollUserRequest;
 import enrollment.data.State;
 
 import airline.auth.OAuthTokenManager;
@@ -32,8 +32,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.AppEnvConfig;
-import com.dalrotia.mdp.reduxAppStore.appcommon.request.RequestScheme;
 
 import com.google.gson.GsonBuilder;
 
@@ -135,13 +133,13 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
     * from params; every other field is constant. A null param becomes the quoted text "null"
     * rather than JSON null.
     */
-   private final String buildEnrollmentBody(EnrollmentParams params) {
+   private final String buildEnrollmentBody(EnrollUserRequest params) {
       String gender = params.getGender();
       String firstName = params.getFirstName();
       String lastName = params.getLastName();
       String dob = params.getDateOfBirth();
-      ArrayList<EnrollmentAddress> addresses = params.getAddresses();
-      EnrollmentAddress address;
+      ArrayList<AddressData> addresses = params.getAddresses();
+      AddressData address;
       String email;
       // Only the first address is read. A null list or a null first entry leaves email null.
       if (addresses != null && (address = addresses.get(0)) != null) {
@@ -167,7 +165,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
    private final Uri buildRequestUri(String endPoint) {
       String host = RemoteConfig.INSTANCE.getValue("host");
       String requestPath = RemoteConfig.INSTANCE.getString("almsRequestPath");
-      String uri = RequestScheme.INSTANCE.getScheme() + "://" + host + "/merciClientWS/" + requestPath + endPoint;
+      String uri = com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig.INSTANCE.getProtocol() + "://" + host + "/merciClientWS/" + requestPath + endPoint;
       Intrinsics.checkNotNullExpressionValue(uri, "StringBuilder().apply(builderAction).toString()");
       return Uri.parse(uri);
    }
@@ -191,7 +189,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
          } else if (StringsKt.equals(RemoteConfig.INSTANCE.getString("profileType"), "OAUTH2", true)
                  && StringsKt.equals(method, "post", true)) {
             // OAUTH2 POST: carries both the body and the API_KEY header.
-            requestProperties = MapsKt.mapOf(new Pair[]{TuplesKt.to(RequestProperty.URL, url), TuplesKt.to(RequestProperty.METHOD, "POST"), TuplesKt.to(RequestProperty.TYPE, "JSON"), TuplesKt.to(RequestProperty.JSON_PARAM, AppDataKt.parseJsonObject$default(body, null, 1, null)), TuplesKt.to(RequestProperty.REQUEST_HEADERS, headers), TuplesKt.to(RequestProperty.REQ_TAG, tag)});
+            requestProperties = MapsKt.mapOf(new Pair[]{TuplesKt.to(RequestProperty.URL, url), TuplesKt.to(RequestProperty.METHOD, "POST"), TuplesKt.to(RequestProperty.TYPE, "JSON"), TuplesKt.to(RequestProperty.JSON_PARAM, AppDataKt.toJSON(body, null, 1, null)), TuplesKt.to(RequestProperty.REQUEST_HEADERS, headers), TuplesKt.to(RequestProperty.REQ_TAG, tag)});
          } else {
             // Plain GET with no headers. Non-OAUTH2 GETs land here, and so do POSTs with a null or
             // empty body.
@@ -199,7 +197,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
          }
       } else {
          // Non-OAUTH2 POST with a body: sent without headers.
-         requestProperties = MapsKt.mapOf(new Pair[]{TuplesKt.to(RequestProperty.URL, url), TuplesKt.to(RequestProperty.METHOD, "POST"), TuplesKt.to(RequestProperty.TYPE, "JSON"), TuplesKt.to(RequestProperty.JSON_PARAM, AppDataKt.parseJsonObject$default(body, null, 1, null)), TuplesKt.to(RequestProperty.REQ_TAG, tag)});
+         requestProperties = MapsKt.mapOf(new Pair[]{TuplesKt.to(RequestProperty.URL, url), TuplesKt.to(RequestProperty.METHOD, "POST"), TuplesKt.to(RequestProperty.TYPE, "JSON"), TuplesKt.to(RequestProperty.JSON_PARAM, AppDataKt.toJSON(body, null, 1, null)), TuplesKt.to(RequestProperty.REQ_TAG, tag)});
       }
 
       // The request runs on a background thread, and this method returns at once. The reply comes
@@ -258,7 +256,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
 
          context = this.contextRef.get();
          if (context != null) {
-            ToastUtils.ToastMaker.show$default(ToastUtils.INSTANCE, context, message, 0, 0, 0, 0, 60, null);
+            ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, message, 0, 0, 0, 0, 60, null);
          }
 
          Function2 callback = this.configDataCallback;
@@ -276,7 +274,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
 
          context = this.contextRef.get();
          if (context != null) {
-            ToastUtils.ToastMaker.show$default(ToastUtils.INSTANCE, context, message, 0, 0, 0, 0, 60, null);
+            ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, message, 0, 0, 0, 0, 60, null);
          }
 
          Function2 callback = this.stateListCallBack;
@@ -294,7 +292,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
 
          context = this.contextRef.get();
          if (context != null) {
-            ToastUtils.ToastMaker.show$default(ToastUtils.INSTANCE, context, message, 0, 0, 0, 0, 60, null);
+            ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, message, 0, 0, 0, 0, 60, null);
          }
 
          Function2 callback = this.cityListCallBack;
@@ -312,7 +310,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
 
          context = this.contextRef.get();
          if (context != null) {
-            ToastUtils.ToastMaker.show$default(ToastUtils.INSTANCE, context, message, 0, 0, 0, 0, 60, null);
+            ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, message, 0, 0, 0, 0, 60, null);
          }
 
          Function2 callback = this.userEnrolledCallBack;
@@ -331,7 +329,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
 
          context = this.contextRef.get();
          if (context != null) {
-            ToastUtils.ToastMaker.show$default(ToastUtils.INSTANCE, context, message, 0, 0, 0, 0, 60, null);
+            ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, message, 0, 0, 0, 0, 60, null);
          }
 
          Function2 callback = this.enrollmentTokenCallBack;
@@ -351,7 +349,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
 
          context = this.contextRef.get();
          if (context != null) {
-            ToastUtils.ToastMaker.show$default(ToastUtils.INSTANCE, context, message, 0, 0, 0, 0, 60, null);
+            ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, message, 0, 0, 0, 0, 60, null);
          }
 
          Function2 callback = this.quickUserEnrollmentCallBack;
@@ -376,7 +374,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
 
       JSONObject jsonData;
       try {
-         jsonData = AppDataKt.parseJsonObject$default(data, null, 1, null);
+         jsonData = AppDataKt.toJsonObject(data, null, 1, null);
       } catch (Exception e) {
          Logger2.log("Unable to parse json");
          this.dispatchFailure(reqTag, null);
@@ -427,7 +425,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
                   for (int i = 0; i < length; ++i) {
                      JSONObject stateObject = jsonArray.getJSONObject(i);
                      // Each element is converted separately through its JSON text.
-                     stateList.add(new GsonBuilder().f().create().fromJson(stateObject.toString(), State.class));
+                     stateList.add(new GsonBuilder().serializeNulls().create().fromJson(stateObject.toString(), State.class));
                   }
 
                   callback = this.stateListCallBack;
@@ -445,7 +443,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
 
                   for (int i = 0; i < length; ++i) {
                      JSONObject cityObject = jsonArray.getJSONObject(i);
-                     cityList.add(new GsonBuilder().f().create().fromJson(cityObject.toString(), City.class));
+                     cityList.add(new GsonBuilder().serializeNulls().create().fromJson(cityObject.toString(), City.class));
                   }
 
                   callback = this.cityListCallBack;
@@ -485,12 +483,12 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
             if (Intrinsics.areEqual(upperStatus, "NOK")) {
                Context context = this.contextRef.get();
                if (context != null) {
-                  ToastUtils.ToastMaker toastMaker = ToastUtils.INSTANCE;
+                  ToastUtils.ToastMaker toastMaker = ToastUtils.maker;
                   // processMessage is required here; if it is absent, getString throws and the
                   // catch reports the default message instead.
                   String processMessage = jsonData.getString("processMessage");
                   Intrinsics.checkNotNullExpressionValue(processMessage, "jsonData.getString(\"processMessage\")");
-                  ToastUtils.ToastMaker.show$default(toastMaker, context, processMessage, 0, 0, 0, 0, 60, null);
+                  ToastUtils.ToastMaker.makeToastWithDefaults(toastMaker, context, processMessage, 0, 0, 0, 0, 60, null);
                }
 
                this.dispatchFailure(reqTag, jsonData.getString("processMessage"));
@@ -520,14 +518,14 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
     * case. Examples: qa gives UAT, prod gives none, and empty gives none. SITE is upper-cased.
     */
    @Override
-   public void enrollUser(EnrollmentParams params, Function2<? super Boolean, ? super String, Unit> callback) {
+   public void enrollUser(EnrollUserRequest params, Function2<? super Boolean, ? super String, Unit> callback) {
       Intrinsics.checkNotNullParameter(params, "params");
       Intrinsics.checkNotNullParameter(callback, "callback");
       this.userEnrolledCallBack = callback;
       Context context = this.contextRef.get();
       if (context != null) {
-         AppEnvConfig config = AppEnvConfig.Companion;
-         String env = config.getConfigValue(context, "ENV");
+         com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig config = com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig.INSTANCE;
+         String env = config.getValue(context, "ENV");
          Locale envLocale = Locale.getDefault();
          Intrinsics.checkNotNullExpressionValue(envLocale, "getDefault()");
          String upperEnv = env.toUpperCase(envLocale);
@@ -541,7 +539,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
             prodEnv = "";
          }
 
-         String siteCode = config.getConfigValue(context, "SITE_CODE");
+         String siteCode = config.getValue(context, "SITE_CODE");
          Locale siteLocale = Locale.getDefault();
          Intrinsics.checkNotNullExpressionValue(siteLocale, "getDefault()");
          String site = siteCode.toUpperCase(siteLocale);
@@ -565,11 +563,11 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
          // These setters change the caller's params object, and the change is still visible after
          // return. They must run before the serialization below.
          if (OAuthTokenManager.INSTANCE.isOauth2Enabled()) {
-            ArrayList<EnrollmentAddress> addresses = params.getAddresses();
+            ArrayList<AddressData> addresses = params.getAddresses();
             // Email falls back to an empty string when there are no addresses, the first address
             // is null or its email is null.
             if (addresses != null) {
-               EnrollmentAddress address = addresses.get(0);
+               AddressData address = addresses.get(0);
                if (address != null) {
                   String addressEmail = address.getEmail();
                   if (addressEmail != null) {
@@ -583,7 +581,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
             params.setPhone(null);
          }
 
-         String body = AppDataKt.toJsonObject(params, EnrollmentParams.class).toString();
+         String body = AppDataKt.toJSON(AppDataKt.getGson().toJson(params, EnrollUserRequest.class), null, 1, null).toString();
          // isOauth2Enabled picks the URL, while profileType, inside sendRequest, decides whether
          // headers are attached. The two are separate switches.
          this.sendRequest(url, this.enrollUserTag, "post", body);
@@ -602,8 +600,8 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
       this.cityListCallBack = callback;
       Context context = this.contextRef.get();
       if (context != null) {
-         AppEnvConfig config = AppEnvConfig.Companion;
-         String env = config.getConfigValue(context, "ENV");
+         com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig config = com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig.INSTANCE;
+         String env = config.getValue(context, "ENV");
          Locale envLocale = Locale.getDefault();
          Intrinsics.checkNotNullExpressionValue(envLocale, "getDefault()");
          String upperEnv = env.toUpperCase(envLocale);
@@ -616,7 +614,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
          }
 
          Uri.Builder building = this.buildRequestUri("cityByCountryState").buildUpon();
-         String siteCode = config.getConfigValue(context, "SITE_CODE");
+         String siteCode = config.getValue(context, "SITE_CODE");
          Locale siteLocale = Locale.getDefault();
          Intrinsics.checkNotNullExpressionValue(siteLocale, "getDefault()");
          String site = siteCode.toUpperCase(siteLocale);
@@ -656,8 +654,8 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
       this.stateListCallBack = callback;
       Context context = this.contextRef.get();
       if (context != null) {
-         AppEnvConfig config = AppEnvConfig.Companion;
-         String env = config.getConfigValue(context, "ENV");
+         com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig config = com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig.INSTANCE;
+         String env = config.getValue(context, "ENV");
          Locale envLocale = Locale.getDefault();
          Intrinsics.checkNotNullExpressionValue(envLocale, "getDefault()");
          String upperEnv = env.toUpperCase(envLocale);
@@ -669,7 +667,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
             prodEnv = "";
          }
 
-         String siteCode = config.getConfigValue(context, "SITE_CODE");
+         String siteCode = config.getValue(context, "SITE_CODE");
          Locale siteLocale = Locale.getDefault();
          Intrinsics.checkNotNullExpressionValue(siteLocale, "getDefault()");
          String site = siteCode.toUpperCase(siteLocale);
@@ -702,8 +700,8 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
       this.configDataCallback = callback;
       Context context = this.contextRef.get();
       if (context != null) {
-         AppEnvConfig config = AppEnvConfig.Companion;
-         String env = config.getConfigValue(context, "ENV");
+         com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig config = com.dalrotia.mdp.reduxAppStore.appcommon.request.AppConfig.INSTANCE;
+         String env = config.getValue(context, "ENV");
          Locale envLocale = Locale.getDefault();
          Intrinsics.checkNotNullExpressionValue(envLocale, "getDefault()");
          String upperEnv = env.toUpperCase(envLocale);
@@ -715,7 +713,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
             prodEnv = "";
          }
 
-         String siteCode = config.getConfigValue(context, "SITE_CODE");
+         String siteCode = config.getValue(context, "SITE_CODE");
          Locale siteLocale = Locale.getDefault();
          Intrinsics.checkNotNullExpressionValue(siteLocale, "getDefault()");
          String site = siteCode.toUpperCase(siteLocale);
@@ -744,7 +742,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
     * context is gone, nothing is sent and this callback is never invoked.
     */
    @Override
-   public void quickEnrollUser(final String accessToken, final EnrollmentParams params, Function2<? super Boolean, ? super String, Unit> callback) {
+   public void quickEnrollUser(final String accessToken, final EnrollUserRequest params, Function2<? super Boolean, ? super String, Unit> callback) {
       Intrinsics.checkNotNullParameter(accessToken, "accessToken");
       Intrinsics.checkNotNullParameter(params, "params");
       Intrinsics.checkNotNullParameter(callback, "callback");
@@ -767,7 +765,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
                // This request skips sendRequest, so its headers are sent regardless of
                // profileType. The reply is routed by quickEnrollTag, and a success callback
                // returns the code field.
-               Map requestProperties = MapsKt.mapOf(new Pair[]{TuplesKt.to(RequestProperty.TYPE, "JSON"), TuplesKt.to(RequestProperty.METHOD, "POST"), TuplesKt.to(RequestProperty.URL, url), TuplesKt.to(RequestProperty.JSON_PARAM, AppDataKt.parseJsonObject$default(json, null, 1, null)), TuplesKt.to(RequestProperty.REQUEST_HEADERS, headers), TuplesKt.to(RequestProperty.REQ_TAG, LoyaltyEnrollmentService.this.quickEnrollTag)});
+               Map requestProperties = MapsKt.mapOf(new Pair[]{TuplesKt.to(RequestProperty.TYPE, "JSON"), TuplesKt.to(RequestProperty.METHOD, "POST"), TuplesKt.to(RequestProperty.URL, url), TuplesKt.to(RequestProperty.JSON_PARAM, AppDataKt.toJSON(json, null, 1, null)), TuplesKt.to(RequestProperty.REQUEST_HEADERS, headers), TuplesKt.to(RequestProperty.REQ_TAG, LoyaltyEnrollmentService.this.quickEnrollTag)});
                AsyncKt.doAsync(LoyaltyEnrollmentService.this, null, new EnrollRequestAsync(requestProperties, LoyaltyEnrollmentService.this));
             }
          }

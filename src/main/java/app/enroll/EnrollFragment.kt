@@ -69,8 +69,7 @@ class EnrollFragment : Fragment(), EnrollPageInterface {
 
     override fun onStart() {
         super.onStart()
-        // Saved data is cleared on every start and session data on every stop, so both reset each
-        // time the page leaves and returns to the foreground.
+        // The view model follows the enrolment slice while the page is started.
         assistant.clearSavedData()
     }
 
@@ -84,15 +83,15 @@ class EnrollFragment : Fragment(), EnrollPageInterface {
 
         // These interface properties are assigned before assistant.setUp, since the controller was
         // built with this fragment as its page.
-        this.registerHeader = requireBinding.registerHeader
-        this.registerPagination = requireBinding.registerPagination
-        this.registerLabelView = requireBinding.registerLabelView
-        this.registerScrollView = requireBinding.registerScrollView
-        this.registerView = requireBinding.registerView
-        this.registerViewToInject = requireBinding.registerViewToInject
-        this.registerPrimaryButton = requireBinding.registerPrimaryButton
-        this.registerSecondaryButton = requireBinding.registerSecondaryButton
-        this.datePickerView = requireBinding.datePickerView
+        this.registerHeader = requireBinding.pageHeader
+        this.registerPagination = requireBinding.paginationSelector
+        this.registerLabelView = requireBinding.titleText
+        this.registerScrollView = requireBinding.contentScroll
+        this.registerView = requireBinding.rootLayout
+        this.registerViewToInject = requireBinding.topLinearLayout
+        this.registerPrimaryButton = requireBinding.primaryAction
+        this.registerSecondaryButton = requireBinding.secondaryAction
+        this.datePickerView = requireBinding.bottomLayout
 
         loadingDialog = LoadingDialog(safeActivity)
         loadingDialog.setDismissible(false)

@@ -107,7 +107,7 @@ public final class CabinListAdapter extends RecyclerView.Adapter<CabinListAdapte
                 cabinItem2 = arrayList.get(getAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(cabinItem2, "cabinList[adapterPosition]");
             }
-            this.titleText.setText(cabinItem2.getTitle());
+            this.titleText.setText(cabinItem2.getLabel());
             // Both branches set icon visibility and text style, because a recycled holder still
             // carries the state of its previous row.
             if (getAdapterPosition() == CabinListAdapter.this.selectedIndex) {
