@@ -588,11 +588,12 @@ class EnrollController(
         "AUTOCOMPLETEDROPDOWN" -> {
           val dropdown = createDropdownField(fieldObject)
           addTextInputField(fieldObject, dropdown)
-          when (fieldObject["type"].toString().uppercase(Locale.getDefault())) {
+          // (the field's dataKey says which list it shows: its type is AUTOCOMPLETEDROPDOWN here)
+          when (fieldObject.getString("dataKey").uppercase(Locale.getDefault())) {
             "TITLE" ->
               dropdown.autoCompleteTextView.setText(titleOptions()[titleIndex].label)
             "GENDER" ->
-              dropdown.autoCompleteTextView.setText(titleOptions()[genderIndex].label)
+              dropdown.autoCompleteTextView.setText(genderOptions()[genderIndex].label)
           }
           val type = fieldObject["type"].toString()
           val dataKey = fieldObject.getString("dataKey")

@@ -107,6 +107,10 @@ public final class BackendServer {
         route("/web/", this::webPage);
         route("/home/cards", this::homeCards);
         route("/merciClientWS/api/mobile/registerCemUser", this::cemProfile);
+        route("/merciClientWS/api/mobile/alms/config", this::enrolmentConfig);
+        route("/merciClientWS/api/mobile/alms/stateByCountry", this::enrolmentStates);
+        route("/merciClientWS/api/mobile/alms/cityByCountryState", this::enrolmentCities);
+        route("/merciClientWS/api/mobile/alms/enrollMember", this::enrollMember);
         route("/merciClientWS/api/mobile/updateTracking", this::cemProfile);
         server.start();
     }
@@ -1215,6 +1219,84 @@ public final class BackendServer {
         } else {
             reply.addProperty("status", "OK");
             reply.add("vouchers", member.has("vouchers") ? member.getAsJsonArray("vouchers") : new JsonArray());
+        }
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * GET (enrolment form, part 10): the option lists of the form (TITLES, MEMBER_GENDER, SUFFIX,
+     * NATIONALITY, COUNTRY, COUNTRYCODE) and the password rule (PASSWORD_REGEX), status P.
+     */
+    private void enrolmentConfig(Received request, HttpExchange exchange) throws IOException {
+        JsonObject enrolment = data.getAsJsonObject("enrolment");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "P");
+        for (String list : new String[] {"TITLES", "MEMBER_GENDER", "SUFFIX", "NATIONALITY", "COUNTRY", "COUNTRYCODE"}) {
+            reply.add(list, enrolment.get(list));
+        }
+        JsonObject rule = new JsonObject();
+        rule.addProperty("code", enrolment.get("passwordRegex").getAsString());
+        JsonArray rules = new JsonArray();
+        rules.add(rule);
+        reply.add("PASSWORD_REGEX", rules);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** GET ?COUNTRY=: the country's states (stateList, empty for a country without states), status P. */
+    private void enrolmentStates(Received request, HttpExchange exchange) throws IOException {
+        String country = query(exchange).getOrDefault("COUNTRY", "");
+        JsonElement states = data.getAsJsonObject("enrolment").getAsJsonObject("states").get(country);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "P");
+        reply.add("stateList", states == null ? new JsonArray() : states);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** GET ?COUNTRY=[&STATE=]: the cities of the country, or of its state when one is given (cityList), status P. */
+    private void enrolmentCities(Received request, HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        String state = query.getOrDefault("STATE", "");
+        String key = query.getOrDefault("COUNTRY", "") + (state.isEmpty() ? "" : "-" + state);
+        JsonElement cities = data.getAsJsonObject("enrolment").getAsJsonObject("cities").get(key);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "P");
+        reply.add("cityList", cities == null ? new JsonArray() : cities);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * POST the enrolment request {title, firstName, lastName, gender, dateOfBirth, emails: [{address}],
+     * profileItems: [{password}], ...}: enrols a new member, who can then sign in with the e-mail or
+     * the new member number and the password; answers status P and the member number as id. A missing
+     * name, e-mail or password, or an e-mail already enrolled, gives status NOK and a processMessage.
+     */
+    private void enrollMember(Received request, HttpExchange exchange) throws IOException {
+        JsonObject customer = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonArray emails = customer.has("emails") && customer.get("emails").isJsonArray() ? customer.getAsJsonArray("emails") : new JsonArray();
+        JsonArray items = customer.has("profileItems") && customer.get("profileItems").isJsonArray() ? customer.getAsJsonArray("profileItems") : new JsonArray();
+        String email = emails.size() > 0 ? text(emails.get(0).getAsJsonObject(), "address") : "";
+        String password = items.size() > 0 ? text(items.get(0).getAsJsonObject(), "password") : "";
+        JsonObject reply = new JsonObject();
+        if (text(customer, "firstName").isEmpty() || text(customer, "lastName").isEmpty() || email.isEmpty() || password.isEmpty()) {
+            reply.addProperty("status", "NOK");
+            reply.addProperty("processMessage", "Name, e-mail and password are required");
+        } else if (memberName(email) != null) {
+            reply.addProperty("status", "NOK");
+            reply.addProperty("processMessage", "A member is already enrolled with " + email);
+        } else {
+            JsonObject members = data.getAsJsonObject("loyalty").getAsJsonObject("members");
+            String number;
+            synchronized (members) {
+                number = String.valueOf(100200300 + 17L * (members.size() + 1));
+                JsonObject member = new JsonObject();
+                member.addProperty("password", password);
+                member.addProperty("memberNumber", number);
+                member.addProperty("firstName", text(customer, "firstName"));
+                member.addProperty("lastName", text(customer, "lastName"));
+                members.add(email, member);
+            }
+            reply.addProperty("status", "P");
+            reply.addProperty("id", number);
         }
         send(exchange, 200, "application/json", reply.toString());
     }

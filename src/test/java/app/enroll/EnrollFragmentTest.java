@@ -1,0 +1,161 @@
+package app.enroll;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.auth.mapper.AuthStateMapper;
+import app.eventbus.EventBus;
+import app.network2.RequestManager;
+
+import com.dalrotia.mdp.enroll.ui.PasswordPageLayout;
+import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.rekotlin.Store;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import preferences.AppPreferences;
+import standin.BackendServer;
+import strings.RemoteConfig;
+
+/**
+ * A new member enrols through the paged form against the stand-in: the required fields hold the
+ * first page, the password rule (from the enrolment config) and the confirmation hold the last,
+ * and the valid form enrols a member who can then sign in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnrollFragmentTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        RemoteConfig.saveSiteParams("{\"protocol\": \"http\", \"host\": \"" + backend.url("").substring(7)
+                + "\", \"almsRequestPath\": \"api/mobile/alms/\", \"profileType\": \"OAUTH2\", \"loyaltyOAuth2ApiKey\": \"loyalty-api-key\"}");
+        RemoteConfig.saveLabels("{}");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static View field(EnrollFragment fragment, String id) throws Exception {
+        for (JSONObject record : fragment.getEnrollPageStateHandler().getJsonRecords()) {
+            if (record.getString("id").equals(id)) return (View) record.get("VIEW");
+        }
+        return null;
+    }
+
+    private static boolean sent(String path) {
+        return backend.received.stream().anyMatch(r -> r.path.endsWith(path));
+    }
+
+    @Test
+    public void aNewMemberEnrolsThroughThePagedFormAndCanSignIn() throws Exception {
+        AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
+        RequestManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        RequestManager.INSTANCE.setProtectionTokenProvider(RuntimeEnvironment.getApplication(), new URL(backend.url("/protection/token")));
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EnrollFragment fragment = EnrollFragment.Companion.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        // Page 1 once the enrolment config (lists and password rule) has come from the stand-in.
+        waitFor(() -> sent("/alms/config") && fragment.getEnrollPageStateHandler().getSuffixList() != null);
+        waitFor(() -> fragment.getRegisterViewToInject().getChildCount() == 5);
+        TextInput firstName = (TextInput) field(fragment, "FIRST_NAME");
+        // The required names are missing: the page stays and the field says so.
+        fragment.getRegisterPrimaryButton().performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, fragment.getEnrollPageStateHandler().getStep());
+        assertEquals(View.VISIBLE, firstName.getErrorText().getVisibility());
+
+        firstName.getTextInputEditText().setText("Ada");
+        ((TextInput) field(fragment, "LAST_NAME")).getTextInputEditText().setText("Lovelace");
+        ((com.dalrotia.mdp.uiKitCommon.textinputlayout.AutoCompleteSelection) field(fragment, "DATE_OF_BIRTH")).getAutoCompleteTextView().performClick();
+        DatePickerDialog picker = fragment.getEnrollPageStateHandler().getDatePicker();
+        picker.updateDate(1990, 2, 5);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1990-03-05", fragment.getEnrollPageStateHandler().getDateOfBirth());
+        fragment.getRegisterPrimaryButton().performClick();
+        waitFor(() -> fragment.getEnrollPageStateHandler().getStep() == 2);
+
+        // Page 2: the e-mail; then the password page.
+        waitFor(() -> {
+            try { return field(fragment, "EMAIL") != null && ((View) field(fragment, "EMAIL")).getParent() != null; } catch (Exception e) { return false; }
+        });
+        ((TextInput) field(fragment, "EMAIL")).getTextInputEditText().setText("ada.lovelace@example.com");
+        ((TextInput) field(fragment, "PHONE")).getTextInputEditText().setText("5550100");
+        fragment.getRegisterPrimaryButton().performClick();
+        waitFor(() -> fragment.getEnrollPageStateHandler().getStep() == 3);
+        waitFor(() -> {
+            try { return field(fragment, "password") != null; } catch (Exception e) { return false; }
+        });
+        PasswordPageLayout passwords = (PasswordPageLayout) field(fragment, "password");
+
+        // A password the config's rule refuses, then one that differs from its confirmation: nothing is sent.
+        passwords.getPasswordInput().getTextInputEditText().setText("weak");
+        passwords.getConfirmPasswordInput().getTextInputEditText().setText("weak");
+        fragment.getRegisterPrimaryButton().performClick();
+        assertEquals(View.VISIBLE, passwords.getPasswordInput().getErrorText().getVisibility());
+        passwords.getPasswordInput().getTextInputEditText().setText("Analytic1843");
+        passwords.getConfirmPasswordInput().getTextInputEditText().setText("Analytic1844");
+        fragment.getRegisterPrimaryButton().performClick();
+        assertEquals(View.VISIBLE, passwords.getConfirmPasswordInput().getErrorText().getVisibility());
+        shadowOf(getMainLooper()).idle();
+        assertFalse(sent("/alms/enrollMember"));
+
+        passwords.getConfirmPasswordInput().getTextInputEditText().setText("Analytic1843");
+        fragment.getRegisterPrimaryButton().performClick();
+        waitFor(() -> sent("/alms/enrollMember"));
+        BackendServer.Received enrol = backend.received.stream().filter(r -> r.path.endsWith("/alms/enrollMember")).findFirst().get();
+        JSONObject request = new JSONObject(enrol.body);
+        assertEquals("Ada", request.getString("firstName"));
+        assertEquals("MR", request.getString("title"));
+        assertEquals("1990-03-05", request.getString("dateOfBirth"));
+        assertEquals("ada.lovelace@example.com", request.getJSONArray("emails").getJSONObject(0).getString("address"));
+
+        // The new member signs in at the stand-in with the e-mail and the chosen password.
+        HttpURLConnection signIn = (HttpURLConnection) new URL(backend.url("/loyalty/oauth2/token")).openConnection();
+        signIn.setRequestMethod("POST");
+        signIn.setDoOutput(true);
+        signIn.setRequestProperty("API_KEY", "loyalty-api-key");
+        try (OutputStream out = signIn.getOutputStream()) {
+            out.write("grant_type=password&username=ada.lovelace%40example.com&password=Analytic1843".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, signIn.getResponseCode());
+        assertNotNull(fragment.getEnrollPageStateHandler());
+    }
+}
