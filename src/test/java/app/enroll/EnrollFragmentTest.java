@@ -3,7 +3,6 @@ package app.enroll;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +12,15 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.auth.mapper.AuthStateMapper;
+import app.bootstrap.AppBootstrap;
 import app.eventbus.EventBus;
 import app.network2.RequestManager;
 
 import com.dalrotia.mdp.enroll.ui.PasswordPageLayout;
+import com.dalrotia.mdp.loginpage.service.LoginService;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -52,7 +50,8 @@ public class EnrollFragmentTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         RemoteConfig.saveSiteParams("{\"protocol\": \"http\", \"host\": \"" + backend.url("").substring(7)
-                + "\", \"almsRequestPath\": \"api/mobile/alms/\", \"profileType\": \"OAUTH2\", \"loyaltyOAuth2ApiKey\": \"loyalty-api-key\"}");
+                + "\", \"almsRequestPath\": \"api/mobile/alms/\", \"profileType\": \"OAUTH2\", \"loyaltyOAuth2ApiKey\": \"loyalty-api-key\", \"loyaltyOauth2RefreshToken\": \""
+                + backend.url("/loyalty/oauth2/token") + "\"}");
         RemoteConfig.saveLabels("{}");
     }
 
@@ -86,6 +85,7 @@ public class EnrollFragmentTest {
         AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
         RequestManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         RequestManager.INSTANCE.setProtectionTokenProvider(RuntimeEnvironment.getApplication(), new URL(backend.url("/protection/token")));
+        AppBootstrap.getInstance().setLoginService(new LoginService(RuntimeEnvironment.getApplication()));
         EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         EnrollFragment fragment = EnrollFragment.Companion.newInstance(null);
@@ -147,15 +147,11 @@ public class EnrollFragmentTest {
         assertEquals("1990-03-05", request.getString("dateOfBirth"));
         assertEquals("ada.lovelace@example.com", request.getJSONArray("emails").getJSONObject(0).getString("address"));
 
-        // The new member signs in at the stand-in with the e-mail and the chosen password.
-        HttpURLConnection signIn = (HttpURLConnection) new URL(backend.url("/loyalty/oauth2/token")).openConnection();
-        signIn.setRequestMethod("POST");
-        signIn.setDoOutput(true);
-        signIn.setRequestProperty("API_KEY", "loyalty-api-key");
-        try (OutputStream out = signIn.getOutputStream()) {
-            out.write("grant_type=password&username=ada.lovelace%40example.com&password=Analytic1843".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, signIn.getResponseCode());
-        assertNotNull(fragment.getEnrollPageStateHandler());
+        // The new member is signed in with the member number the stand-in gave and the chosen password.
+        waitFor(() -> AppPreferences.INSTANCE.getPreferences().getBoolean("IS_LOGGED_IN", false));
+        String number = AppPreferences.INSTANCE.getPreferences().getString("user_name", "");
+        assertTrue(number.matches("[0-9]{9}"));
+        BackendServer.Received signIn = backend.received.get(backend.received.size() - 1);
+        assertTrue(signIn.path.endsWith("/loyalty/oauth2/token") && signIn.body.contains("username=" + number));
     }
 }
