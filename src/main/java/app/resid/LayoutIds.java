@@ -148,4 +148,5 @@ public final class LayoutIds {
     public static final int purposeFilter = R.layout.purposeFilter;
     public static final int POPUP_LAYOUT = R.layout.POPUP_LAYOUT;
     public static final int consentLayout = R.layout.consentLayout;
+    public static final int subGroupLayout = R.layout.subGroupLayout;
 }

@@ -943,6 +943,7 @@ public final class BackendServer {
         reply.add("vendors", JsonParser.parseString(domain.get("vendors").toString().replace("{base}", url(""))));
         if (domain.has("ucPurposes")) reply.add("ucPurposes", domain.get("ucPurposes"));
         if (domain.has("iabNames")) reply.add("iabNames", domain.get("iabNames"));
+        if (domain.has("sdks")) reply.add("sdks", domain.get("sdks"));
         // Migrated user data (URL-safe Base64 JSON from the SDK's older flow): its group consents come back.
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null && query.startsWith("userData=")) {

@@ -69,4 +69,18 @@ public final class CommonUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** A sub-group of an IAB feature: shown, never consented to (always active). */
+    public static boolean isStandardType(String type) {
+        return "IAB2_FEATURE".equals(type);
+    }
+
+    /** A sub-group of an IAB special purpose: rests on legitimate interest, never consented to (always active). */
+    public static boolean isCustomType(String type) {
+        return "IAB2_SPL_PURPOSE".equals(type);
+    }
+
+    public static boolean shouldUseThemeOverlay(Context context) {
+        return useThemeWrapper(context);
+    }
 }

@@ -54,6 +54,7 @@ public class OTPublishersHeadlessSDK {
     private static final Map<String, Integer> updatedVendors = new ConcurrentHashMap<>();
     private static final Map<String, Integer> updatedLegInt = new ConcurrentHashMap<>();
     private static final Map<String, Integer> updatedOptions = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> updatedSdks = new ConcurrentHashMap<>();
     private static final List<OTEventListener> listeners = new CopyOnWriteArrayList<>();
 
     private final Context context;
@@ -280,23 +281,42 @@ public class OTPublishersHeadlessSDK {
 
     // ---- groups ----
 
+    /** The groups, each also under the names its sub-groups use (groupId, groupName, groupDescription). */
     public JSONArray getGroups() {
         JSONObject data = getData();
         JSONArray groups = data == null ? null : data.optJSONArray("groups");
-        return groups == null ? new JSONArray() : groups;
+        if (groups == null) return new JSONArray();
+        for (int i = 0; i < groups.length(); i++) {
+            JSONObject group = groups.optJSONObject(i);
+            try {
+                if (group != null && !group.has("groupId")) {
+                    group.put("groupId", group.optString("id")).put("groupName", group.optString("name")).put("groupDescription", group.optString("description"));
+                }
+            } catch (JSONException e) {
+                return groups;
+            }
+        }
+        return groups;
     }
 
+    /** A group, or a sub-group (a group's "subGroups", by "groupId"). */
     private JSONObject findGroup(String groupId) {
         JSONArray groups = getGroups();
         for (int i = 0; i < groups.length(); i++) {
             JSONObject group = groups.optJSONObject(i);
             if (group != null && groupId.equals(group.optString("id"))) return group;
+            JSONArray subGroups = group == null ? null : group.optJSONArray("subGroups");
+            for (int j = 0; subGroups != null && j < subGroups.length(); j++) {
+                JSONObject subGroup = subGroups.optJSONObject(j);
+                if (subGroup != null && groupId.equals(subGroup.optString("groupId"))) return subGroup;
+            }
         }
         return null;
     }
 
+    /** Always active: by its status, or a sub-group whose consent toggle status is 2. */
     private static boolean alwaysActive(JSONObject group) {
-        return "always active".equalsIgnoreCase(group.optString("status"));
+        return "always active".equalsIgnoreCase(group.optString("status")) || group.optInt("consentToggleStatus") == 2;
     }
 
     /** The saved consent of a group: 1 given, 0 refused, -1 not yet given (or no such group). */
@@ -334,6 +354,53 @@ public class OTPublishersHeadlessSDK {
         updatedVendors.clear();
         updatedLegInt.clear();
         updatedOptions.clear();
+        updatedSdks.clear();
+    }
+
+    // ---- SDKs ----
+
+    /** The SDKs the app uses, each with its group ("groupId") and its current consent ("consent"). */
+    public JSONArray getSdkListUI() {
+        JSONObject data = getData();
+        JSONArray sdks = data == null ? null : data.optJSONArray("sdks");
+        JSONArray result = new JSONArray();
+        try {
+            for (int i = 0; sdks != null && i < sdks.length(); i++) {
+                JSONObject sdk = new JSONObject(sdks.getJSONObject(i).toString());
+                sdk.put("consent", getSdkConsentLocal(sdk.optString("id")));
+                result.put(sdk);
+            }
+        } catch (JSONException e) {
+            return result;
+        }
+        return result;
+    }
+
+    /** An SDK's consent as shown: the unsaved change, else the saved value, else its group's. */
+    public int getSdkConsentLocal(String sdkId) {
+        Integer updated = updatedSdks.get(sdkId);
+        if (updated != null) return updated;
+        JSONObject saved = readMap("OT_CMP_SDK_CONSENT_MAP");
+        if (saved.has(sdkId)) return saved.optInt(sdkId);
+        JSONObject data = getData();
+        JSONArray sdks = data == null ? null : data.optJSONArray("sdks");
+        for (int i = 0; sdks != null && i < sdks.length(); i++) {
+            JSONObject sdk = sdks.optJSONObject(i);
+            if (sdk != null && sdkId.equals(sdk.optString("id"))) return getPurposeConsentLocal(sdk.optString("groupId"));
+        }
+        return 0;
+    }
+
+    /** An unsaved change of an SDK's consent; the SDKs of an always-active group can't be turned off. */
+    public void updateSdkConsent(String sdkId, boolean consent) {
+        JSONArray sdks = getSdkListUI();
+        for (int i = 0; i < sdks.length(); i++) {
+            JSONObject sdk = sdks.optJSONObject(i);
+            if (sdk == null || !sdkId.equals(sdk.optString("id"))) continue;
+            JSONObject group = findGroup(sdk.optString("groupId"));
+            if (!consent && group != null && alwaysActive(group)) return;
+            updatedSdks.put(sdkId, consent ? 1 : 0);
+        }
     }
 
     // ---- Universal Consent purpose options ----
@@ -450,7 +517,7 @@ public class OTPublishersHeadlessSDK {
     /**
      * Saves consent for an interaction ("Banner - Allow All", "Preference Center - Reject All",
      * "VendorList - Confirm", "Banner - Close" ...): Allow All consents to every group and vendor,
-     * Reject All refuses all but the always-active groups, any other saves the unsaved changes over
+     * Reject All refuses all but the always-active groups (sub-groups and SDKs likewise), any other saves the unsaved changes over
      * the stored consent; groups never decided get their default. Then it stores the consent string
      * and date and sends OTConsentUpdated.
      */
@@ -464,6 +531,7 @@ public class OTPublishersHeadlessSDK {
         JSONObject vendors = readMap("OT_CMP_VENDOR_CONSENT_MAP");
         JSONObject legInts = readMap("OT_CMP_LI_STATUS_MAP");
         JSONObject options = readMap("OT_UCP_OPTION_CONSENT");
+        JSONObject sdks = readMap("OT_CMP_SDK_CONSENT_MAP");
         StringBuilder groupString = new StringBuilder();
         try {
             JSONArray groupList = getGroups();
@@ -473,6 +541,18 @@ public class OTPublishersHeadlessSDK {
                 int status = alwaysActive(group) || allowAll ? 1 : rejectAll ? 0 : getPurposeConsentLocal(id);
                 groups.put(id, status);
                 groupString.append(groupString.length() == 0 ? "" : ",").append(id).append(':').append(status);
+                JSONArray subGroups = group.optJSONArray("subGroups");
+                for (int j = 0; subGroups != null && j < subGroups.length(); j++) {
+                    JSONObject subGroup = subGroups.getJSONObject(j);
+                    String subId = subGroup.getString("groupId");
+                    groups.put(subId, alwaysActive(subGroup) || allowAll ? 1 : rejectAll ? 0 : getPurposeConsentLocal(subId));
+                }
+            }
+            JSONArray sdkList = getSdkListUI();
+            for (int i = 0; i < sdkList.length(); i++) {
+                JSONObject sdk = sdkList.getJSONObject(i);
+                JSONObject group = findGroup(sdk.optString("groupId"));
+                sdks.put(sdk.getString("id"), (group != null && alwaysActive(group)) || allowAll ? 1 : rejectAll ? 0 : sdk.optInt("consent"));
             }
             JSONObject vendorLists = data.optJSONObject("vendors");
             Iterator<String> types = vendorLists == null ? null : vendorLists.keys();
@@ -500,6 +580,7 @@ public class OTPublishersHeadlessSDK {
             .putString("OT_CMP_VENDOR_CONSENT_MAP", vendors.toString())
             .putString("OT_CMP_LI_STATUS_MAP", legInts.toString())
             .putString("OT_UCP_OPTION_CONSENT", options.toString())
+            .putString("OT_CMP_SDK_CONSENT_MAP", sdks.toString())
             .putString("OT_CMP_OT_CONSENT_STR", "groups=" + groupString + "&version=" + data.optString("version") + "&datestamp=" + now + "&interaction=" + type)
             .putString("OT_CMP_LAST_CONSENTED_DATE", now)
             .apply();

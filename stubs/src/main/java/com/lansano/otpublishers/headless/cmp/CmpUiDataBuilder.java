@@ -4,6 +4,7 @@ package com.lansano.otpublishers.headless.cmp;
 import android.content.Context;
 
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+import com.lansano.otpublishers.headless.UI.UIProperty.FilterProperty;
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpUiData;
 
 import org.json.JSONObject;
@@ -19,5 +20,10 @@ public class CmpUiDataBuilder {
     public CmpUiData build() {
         JSONObject data = new OTPublishersHeadlessSDK(context).getPreferenceCenterData();
         return data == null ? null : new CmpUiData(data);
+    }
+
+    /** The TV SDK list's title, colours and filter controls from the stored domain data. */
+    public FilterProperty build(JSONObject data) {
+        return new FilterProperty(data);
     }
 }

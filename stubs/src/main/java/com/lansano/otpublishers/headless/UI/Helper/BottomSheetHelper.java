@@ -175,4 +175,12 @@ public class BottomSheetHelper {
         if (thumbColor != null && !thumbColor.isEmpty()) toggle.getThumbDrawable().setTint(Color.parseColor(thumbColor));
         if (trackColor != null && !trackColor.isEmpty()) toggle.getTrackDrawable().setTint(Color.parseColor(trackColor));
     }
+
+    public static void applyTextStyle(Context context, TextView textView, String text) {
+        setTextWithContext(context, textView, text);
+    }
+
+    public static void setText(Context context, TextView textView, String text) {
+        setTextWithContext(context, textView, text);
+    }
 }

@@ -36,7 +36,7 @@ public final class EventTrackingHelper {
 
     /**
      * The TV action of a key, on its release (-1 on the press and for other keys): 21 select
-     * (centre/enter), 22 move right, 23 back, 24 move left. The TV screens act on these codes.
+     * (centre/enter), 22 move right, 23 back, 24 move left, 25 move up, 26 move down. The TV screens act on these codes.
      */
     public static int getKeyCode(int keyCode, KeyEvent event) {
         if (event == null || event.getAction() != KeyEvent.ACTION_UP) return -1;
@@ -51,6 +51,10 @@ public final class EventTrackingHelper {
                 return 23;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 return 24;
+            case KeyEvent.KEYCODE_DPAD_UP:
+                return 25;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                return 26;
             default:
                 return -1;
         }
@@ -186,5 +190,75 @@ public final class EventTrackingHelper {
         ConsentEvent consentEvent = new ConsentEvent(event);
         consentEvent.label = action;
         BottomSheetHelper.sendEvent(consentEvent, tracker);
+    }
+
+    // ---- the SDK list's and sub-group pages' names for the above ----
+
+    public static int getKeyAction(int keyCode, KeyEvent event) {
+        return getKeyCode(keyCode, event);
+    }
+
+    public static void applyFilterButtonStyle(boolean focused, View filter, boolean selected, ButtonProperty property, MenuUiProperty menu) {
+        applyFilterStyle(focused, filter, selected, property, menu);
+    }
+
+    public static void applyIconButtonStyle(boolean focused, ButtonProperty property, ImageView icon, String tintColor) {
+        applyIconFocusStyle(focused, property, icon, tintColor);
+    }
+
+    public static void applyBackIconStyle(boolean focused, ButtonProperty property, ImageView icon, String tintColor) {
+        applyIconFocusStyle(focused, property, icon, tintColor);
+    }
+
+    public static void applyButtonFocus(boolean focused, ButtonProperty property, ImageView icon, String tintColor) {
+        applyIconFocusStyle(focused, property, icon, tintColor);
+    }
+
+    public static void applyDefaultButtonFocus(boolean focused, Button button, ButtonProperty property) {
+        applyButtonFocusStyle(focused, button, property);
+    }
+
+    public static void applyCloseButtonTextColor(Button button, String textColor, String backgroundColor) {
+        applyLinkButtonStyle(button, textColor, backgroundColor);
+    }
+
+    public static void applyCloseButtonStyle(boolean focused, Button button, ButtonProperty property, String textColor, String backgroundColor) {
+        applyLinkButtonFocusStyle(focused, button, property, textColor, backgroundColor);
+    }
+
+    public static String parseColor(String color) {
+        return normalizeColor(color);
+    }
+
+    public static String toHexColor(String color) {
+        return normalizeColor(color);
+    }
+
+    /** A row's colour on the page colour (see deriveCardColor). */
+    public static String getLighterColor(String backgroundColor) {
+        return deriveCardColor(backgroundColor);
+    }
+
+    /**
+     * An SDK-list action taken without a host listening: "SDKList - Allow All" / "- Reject All" /
+     * "- Confirm" save consent (events 21/22/23); SDK_LIST_CLOSE and
+     * SDK_LIST_CONTINUE_WITHOUT_ACCEPTING save nothing and track event 13.
+     */
+    public static void sendConsentEvent(FragmentActivity activity, OTPublishersHeadlessSDK sdk, EventTracker tracker, String action, TvDataUtils dataUtils) {
+        int event;
+        switch (action) {
+            case "SDKList - Allow All": event = 21; break;
+            case "SDKList - Reject All": event = 22; break;
+            case "SDKList - Confirm": event = 23; break;
+            default: event = 13; break;
+        }
+        if (event != 13 && sdk != null) sdk.saveConsent(action);
+        ConsentEvent consentEvent = new ConsentEvent(event);
+        consentEvent.label = action;
+        BottomSheetHelper.sendEvent(consentEvent, tracker);
+    }
+
+    public static void handleClose(FragmentActivity activity, OTPublishersHeadlessSDK sdk, EventTracker tracker, String action, TvDataUtils dataUtils) {
+        sendConsentEvent(activity, sdk, tracker, action, dataUtils);
     }
 }

@@ -18,6 +18,8 @@ public class ButtonProperty {
     public String contentDescription;
     /** "true": a text button drawn as a link. */
     public String showAsLink = "false";
+    /** A named style the SDK draws the button and filters in; empty: the colours above. */
+    public String buttonStyle = "";
 
     public ButtonProperty(String text, String textColor, String backgroundColor, int order) {
         this.text = text;

@@ -13,4 +13,8 @@ public class CloseIconProperty {
     public String contentDescription() { return contentDescription; }
 
     public String getContentDescription() { return contentDescription; }
+
+    public String getDescription() { return contentDescription; }
+
+    public String getText() { return contentDescription; }
 }

@@ -70,6 +70,9 @@ public class PcDataConfig {
             this.closeButton = new ButtonProperty(closeText, textColor, null, 0);
             this.showAsLink = showCloseText;
         }
+
+        /** The close text is drawn as a link (only its text colour set) rather than as a button. */
+        public boolean isButtonEnabled() { return showAsLink; }
     }
 
     private final String title;
@@ -118,6 +121,14 @@ public class PcDataConfig {
     public String clearButtonText;
     public String clearFilterAnnouncement;
     public String filterAnnouncement;
+    /** The TV SDK list's names: its text, the alphabet and filter labels, the list's spoken label, the close icon. */
+    public TextProperty textProperty;
+    public TextProperty defaultTextProperty;
+    public String alphabetFilterAriaLabel;
+    public String filterLabel;
+    public String listAriaLabel;
+    public CloseIconProperty closeIcon;
+    public ButtonProperty backButtonAccessibility;
 
     /** The defaults (no domain data). */
     public PcDataConfig() {
@@ -175,6 +186,13 @@ public class PcDataConfig {
         clearButtonText = pc.optString("clearFilters", "Clear");
         clearFilterAnnouncement = pc.optString("filtersCleared", "Filters cleared");
         filterAnnouncement = pc.optString("filterHint", "Choose the purposes to filter by");
+        textProperty = summaryTitleDescriptionTextProperty;
+        defaultTextProperty = summaryTitleDescriptionTextProperty;
+        alphabetFilterAriaLabel = alphabetAriaLabel;
+        filterLabel = filterAriaLabel;
+        listAriaLabel = pc.optString("sdkListLabel", "List of SDKs");
+        closeIcon = closeIconProperty;
+        backButtonAccessibility = backButtonProperty;
     }
 
     public String getTitle() { return title; }

@@ -7,7 +7,7 @@ public class TextProperty {
     public final String text;
     /** "true" while it has text (the form the UC purposes screen reads). */
     public final String visibility;
-    private final String textColor;
+    public final String textColor;
     private final String alignment;
     private final BaseProperty baseProperty;
     public final FontProperty fontProperty;

@@ -73,4 +73,12 @@ public final class MobileDataUtils {
         View view = layout.findViewById(viewId);
         if (view != null) view.setContentDescription(name + " " + (view.getContentDescription() == null ? "" : view.getContentDescription()));
     }
+
+    public static boolean isTrackingEnabled(Context context, String feature) {
+        return isFeatureEnabled(context, feature);
+    }
+
+    public static boolean isFragmentPresent(Context context, String feature) {
+        return isFeatureEnabled(context, feature);
+    }
 }

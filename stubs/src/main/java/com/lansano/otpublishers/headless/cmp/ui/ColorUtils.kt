@@ -19,6 +19,12 @@ object ColorUtils {
     @JvmStatic
     fun withAlphaColor(defaultColor: Int, color: String?): Int =
         parseColor(defaultColor, if (color != null && !color.startsWith("#")) "#$color" else color)
+
+    @JvmStatic
+    fun parseColorOrDefault(defaultColor: Int, color: String?): Int = parseColor(defaultColor, color)
+
+    @JvmStatic
+    fun getColor(defaultColor: Int, color: String?): Int = parseColor(defaultColor, color)
 }
 
 /** This colour laid half over the other (each channel the mean of the two). */

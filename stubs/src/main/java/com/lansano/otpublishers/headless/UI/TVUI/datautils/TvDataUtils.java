@@ -16,4 +16,9 @@ public final class TvDataUtils {
     public static TvDataUtils getInstance() {
         return instance;
     }
+
+    /** The TV UI state a consent event is sent with. */
+    public static TvDataUtils getEventData() {
+        return instance;
+    }
 }
