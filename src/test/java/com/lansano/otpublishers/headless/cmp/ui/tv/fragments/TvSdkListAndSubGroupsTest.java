@@ -13,6 +13,8 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -170,6 +172,23 @@ public class TvSdkListAndSubGroupsTest {
         waitFor(() -> sdk.getConsentString() != null);
         assertTrue(sdk.getConsentString().contains("interaction=SDKList - Reject All"));
         assertEquals(0, new OTPublishersHeadlessSDK(host).getSdkConsentLocal("S1"));
+    }
+
+    @Test
+    public void withAScreenReaderTheSdkListOpensAndAllowsAllByAccessibilityClicks() throws Exception {
+        TvGroupDetailsFragment targeting = openGroup(3);
+        shadowOf((AccessibilityManager) host.getSystemService(Context.ACCESSIBILITY_SERVICE)).setEnabled(true);
+        assertTrue(targeting.sdkListButton.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        FilterFragment list = (FilterFragment) targeting.getChildFragmentManager().findFragmentByTag("OT_SDK_LIST");
+        assertEquals(List.of("Offers Engine"), names(list));
+        // The keys are left to the screen reader; its click on Allow All saves as the SDK list.
+        select(list.btnSdkListAccept);
+        assertTrue(list.isAdded());
+        assertTrue(list.btnSdkListAccept.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null));
+        waitFor(() -> sdk.getConsentString() != null);
+        assertTrue(sdk.getConsentString().contains("interaction=SDKList - Allow All"));
+        assertEquals(1, new OTPublishersHeadlessSDK(host).getSdkConsentLocal("S5"));
     }
 
     @Test

@@ -41,6 +41,8 @@ class PurposesFilterAdapter(
         holder.checkBox.isChecked = selectedCategories.containsKey(id)
         holder.checkBox.setTextColor(ColorUtils.parseColor(Color.DKGRAY, fillColor))
         CompoundButtonCompat.setButtonTintList(holder.checkBox, ColorStateList.valueOf(ColorUtils.parseColor(Color.DKGRAY, fillColor)))
+        // An accessibility click flips the box as the remote's select does.
+        holder.checkBox.accessibilityDelegate = AccessibilityCheckBoxDelegate(holder)
         holder.checkBox.setOnCheckedChangeListener { _, checked ->
             if (checked) {
                 val ids = purpose.optJSONArray("iabPurposes")
