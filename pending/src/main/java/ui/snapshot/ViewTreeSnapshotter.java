@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.math.MathKt;
 
-import model.ComposeNode;
+import node.ComposeNode;
 
 import ui.hittest.HitTester;
 import ui.hittest.TraversableView;
