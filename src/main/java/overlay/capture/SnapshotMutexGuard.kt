@@ -4,7 +4,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class SnapshotMutexGuard {
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     suspend fun runExclusive(block: () -> Unit) {
         if (!mutex.isLocked) return

@@ -100,6 +100,7 @@ public final class BackendServer {
         route("/consent/", this::consent);
         route("/replay/config/", this::replayConfig);
         rawRoute("/replay/v2/recording-mobile", this::recording);
+        route("/replay/v2/snapshot-mobile", this::snapshot);
         route("/feedback", this::feedback);
         route("/plnext/", this::siteAction);
         route("/routes", this::routesMap);
@@ -183,6 +184,34 @@ public final class BackendServer {
             return;
         }
         send(exchange, 200, "application/json", project.toString().replace("{base}", url("")));
+    }
+
+    /** Client-mode snapshots received (part 14): the screen's nodes, its preview and slices. */
+    public final List<JsonObject> snapshots = new CopyOnWriteArrayList<>();
+
+    /** POST a client-mode snapshot (JSON): kept; the reply counts its nodes, all levels. */
+    private void snapshot(Received request, HttpExchange exchange) throws IOException {
+        if (!"POST".equals(request.method)) {
+            error(exchange, 405, "method_not_allowed");
+            return;
+        }
+        JsonObject snapshot = JsonParser.parseString(request.body).getAsJsonObject();
+        if (!snapshot.has("nodes") || !snapshot.has("screenName")) {
+            error(exchange, 400, "invalid_request");
+            return;
+        }
+        snapshots.add(snapshot);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("nodes", countNodes(snapshot.getAsJsonArray("nodes")));
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    private static int countNodes(com.google.gson.JsonArray nodes) {
+        int count = 0;
+        for (JsonElement node : nodes) {
+            count += 1 + countNodes(node.getAsJsonObject().getAsJsonArray("children"));
+        }
+        return count;
     }
 
     /** POST a gzip'd EventPayload: decoded and kept; the reply counts its events by type number. */

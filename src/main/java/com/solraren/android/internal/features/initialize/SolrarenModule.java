@@ -3,6 +3,7 @@ package com.solraren.android.internal.features.initialize;
 import android.app.Application;
 
 import app.component.AppComponent;
+import app.lifecycle2.CurrentActivityTracker;
 
 /** The session-replay module of a started SDK: one per process, made by getInstance. */
 public final class SolrarenModule {
@@ -13,6 +14,14 @@ public final class SolrarenModule {
     private SolrarenModule(Application application) {
         this.application = application;
         this.component = AppComponent.getInstance(application);
+    }
+
+    /** Tells which activity is live now (the one client mode captures): the SDK's tracker, made here if the SDK did not start it. */
+    public CurrentActivityTracker getLiveActivityProvider() {
+        if (CurrentActivityTracker.instance == null) {
+            CurrentActivityTracker.instance = new CurrentActivityTracker(application);
+        }
+        return CurrentActivityTracker.instance;
     }
 
     public static synchronized SolrarenModule getInstance(Application application) {

@@ -1,15 +1,15 @@
 package app.snapshot;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.scroll4.ViewNode;
 
 /**
  * Keeps only nodes that have a scroll capture; nodes without one give false.
  */
-public final class NodeWithViewFilter extends Lambda implements Function1<ViewNode, Boolean> {
+public final class NodeWithViewFilter extends Lambda<Boolean> implements Function1<ViewNode, Boolean> {
     public static final NodeWithViewFilter INSTANCE = new NodeWithViewFilter();
 
     public NodeWithViewFilter() {

@@ -1,7 +1,5 @@
 package app.snapshot;
 
-import Jg.L_2;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,12 +12,12 @@ import app.log.AppLog;
 import app.scroll4.LanreVan;
 import app.scroll4.ViewNode;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import pg.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the scroll-area builder. It never suspends, so each call runs straight through to Unit.
  */
 @DebugMetadata(c = "com.solraren.android.analytics.internal.features.clientmode.ui.overlay.captureusecase.uinodeprocessing.UiVerticalScrollNodeSnapshotProcessor$processPageBitmaps$2", f = "UiVerticalScrollNodeSnapshotProcessor.kt", l = {}, m = "invokeSuspend")
-public final class PageBitmapContinuation extends SuspendLambda implements Function2 {
+public final class PageBitmapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewInspector bitmapProvider;
     public final VerticalScrollSnapshotProvider processor;
     public final LanreVan.Page pageInfo;
@@ -59,7 +57,7 @@ public final class PageBitmapContinuation extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PageBitmapContinuation) create((L_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PageBitmapContinuation) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

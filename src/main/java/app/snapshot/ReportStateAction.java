@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets the recorder's state to Stopped each time it runs; it captures only the processor it was
  * created with.
  */
-public final class ReportStateAction extends Lambda implements Function0 {
+public final class ReportStateAction extends Lambda<Unit> implements Function0<Unit> {
     public final VerticalScrollSnapshotProvider processor;
 
     public ReportStateAction(VerticalScrollSnapshotProvider verticalScrollSnapshotProvider) {
@@ -21,8 +21,8 @@ public final class ReportStateAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        this.processor.scrollerContext.recorder.stateSink.setState(RecordingState.Stopped.INSTANCE);
+    public final Unit invoke() {
+        this.processor.scrollerContext.snapshotStatusPublisher.state.tryEmit(RecordingState.Stopped.INSTANCE);
         return Unit.INSTANCE;
     }
 }

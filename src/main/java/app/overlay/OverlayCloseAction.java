@@ -1,33 +1,37 @@
 package app.overlay;
 
-import Jg.M_2;
+import com.solraren.android.analytics.internal.features.clientmode.ui.overlay.OverlayService;
 
-import com.solraren.android.analytics.internal.features.clientmode.ui.overlay.OverlayService$a;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.Unit;
 
 import overlay.capture.SnapshotMutexGuard;
 
-import xg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Releases the snapshot mutex and launches a coroutine for the view model on its scope.
  */
-public final class OverlayCloseAction extends u_2 implements a_2 {
-    public final OverlayService$a service;
+public final class OverlayCloseAction extends Lambda<Unit> implements Function0<Unit> {
+    public final OverlayService.Callbacks service;
 
-    public OverlayCloseAction(OverlayService$a service) {
+    public OverlayCloseAction(OverlayService.Callbacks service) {
         super(0);
         this.service = service;
     }
 
     @Override
-    public final Object d() {
+    public final Unit invoke() {
         OverlayViewModel overlayViewModel;
-        overlayViewModel = this.service.this$0.s;
+        overlayViewModel = this.service.service.viewModel;
         if (overlayViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             overlayViewModel = null;
@@ -37,12 +41,12 @@ public final class OverlayCloseAction extends u_2 implements a_2 {
         snapshotMutexGuard.getClass();
         try {
             // The unlock runs before the close job is launched, whether or not the mutex was held.
-            Sg.a_2.a_3.b(snapshotMutexGuard.mutex, null, 1, null);
+            snapshotMutexGuard.getMutex().unlock(null);
         } catch (IllegalStateException e) {
             // Unlocking fails when the mutex is not held; ignored.
         }
         // The job runs on the view model's scope. This action returns without waiting for it.
-        Jg.i_2.d(M_2.a(overlayViewModel.scope), null, null, new OverlayCloseJob(overlayViewModel, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(overlayViewModel.scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverlayCloseJob(overlayViewModel, null));
         return Unit.INSTANCE;
     }
 }

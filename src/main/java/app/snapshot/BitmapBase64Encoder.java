@@ -3,22 +3,22 @@ package app.snapshot;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import continuations.CoroutineDebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ElementRole;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.io.ByteArrayOutputStream;
 
-@CoroutineDebugMetadata(c = "com.solraren.android.analytics.internal.features.clientmode.ui.overlay.captureusecase.uinodeprocessing.UiNodeSnapshotProcessor$processNode$2$1$1", f = "UiNodeSnapshotProcessor.kt", l = {}, m = "invokeSuspend")
-public final class BitmapBase64Encoder extends SuspendLambda implements ElementRole {
+@DebugMetadata(c = "com.solraren.android.analytics.internal.features.clientmode.ui.overlay.captureusecase.uinodeprocessing.UiNodeSnapshotProcessor$processNode$2$1$1", f = "UiNodeSnapshotProcessor.kt", l = {}, m = "invokeSuspend")
+public final class BitmapBase64Encoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
 
     public BitmapBase64Encoder(Bitmap bitmap, Continuation<? super BitmapBase64Encoder> continuation) {

@@ -2,8 +2,8 @@ package app.snapshot;
 
 import app.capture.SessionFactory;
 
-import dispatchers.AnalyticsEvent;
-import dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import app.json2.ExternalViewsProcessor;
 
@@ -14,7 +14,7 @@ import preferences.PreferencesStore;
 
 /**
  * Groups what the snapshot code needs. The dispatcher is not a constructor argument: it is always
- * AnalyticsEvent.getDefault(), taken once at construction.
+ * Dispatchers.getDefault(), taken once at construction.
  */
 public final class SnapshotDependencies {
     public final CoroutineDispatcher dispatcherDefault;
@@ -25,7 +25,7 @@ public final class SnapshotDependencies {
     public final SessionFactory viewBitmapProviderFactory;
 
     public SnapshotDependencies(SessionFactory sessionFactory, ExternalViewsProcessor externalViewsProcessor, SnapshotStatusPublisher snapshotStatusPublisher, SnapshotMutexGuard snapshotMutexGuard, PreferencesStore preferencesStore) {
-        CoroutineDispatcher dispatcher = AnalyticsEvent.getDefault();
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         this.viewBitmapProviderFactory = sessionFactory;
         this.externalViewsProcessor = externalViewsProcessor;
         this.snapshotStatusPublisher = snapshotStatusPublisher;

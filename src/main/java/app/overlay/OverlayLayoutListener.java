@@ -2,10 +2,6 @@ package app.overlay;
 
 import android.view.ViewTreeObserver;
 
-import kotlin.Unit;
-import jg.s_2;
-import jg.t_2;
-
 import kotlin.Pair;
 
 /**
@@ -20,24 +16,16 @@ public final class OverlayLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        Object result;
         // Size is stored before the removal attempt, so it is kept even if removal fails.
         Pair pair = OverlayPanel.measureView(this.overlay, this.overlay.requireView());
         this.overlay.viewWidth = ((Number) pair.getFirst()).intValue();
         this.overlay.viewHeight = ((Number) pair.getSecond()).intValue();
         try {
-            s_2.a_2 companion = s_2.s;
             // Removal after the first pass makes measuring run once. Any Throwable is caught and
             // logged instead of escaping the layout callback.
             this.overlay.requireView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            result = s_2.b(Unit.INSTANCE);
-        } catch (Throwable th) {
-            s_2.a_2 companion2 = s_2.s;
-            result = s_2.b(Intrinsics.areEqual(th));
-        }
-        Throwable e = s_2.e(result);
-        if (e != null) {
-            this.overlay.logger.error(e, "removeOnGlobalLayoutListener failed");
+        } catch (Throwable e) {
+            this.overlay.logger.errorWithThrowable(e, "removeOnGlobalLayoutListener failed");
         }
     }
 }

@@ -2,7 +2,7 @@ package app.snapshot
 
 import app.scroll4.LanreVan
 
-suspend fun restoreScrollState(
+internal suspend fun restoreScrollState(
     processor: VerticalScrollSnapshotProvider, scroller: LanreVan
 ) {
     // Release the captured bitmap and reset the builder to its initial state
@@ -14,7 +14,7 @@ suspend fun restoreScrollState(
     builder.maxPixels = 12000000
     builder.scale = 1.0
 
-    processor.logger.d("Restoring scroller initial state")
+    processor.logger.debug("Restoring scroller initial state")
     scroller.scrollForward()
-    processor.logger.d("Scroller done")
+    processor.logger.debug("Scroller done")
 }

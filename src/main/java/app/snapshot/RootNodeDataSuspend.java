@@ -2,24 +2,24 @@ package app.snapshot;
 
 import app.capture.ViewInspector;
 
-import continuations.CoroutineDebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ElementRole;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Describes the root node's view with the given inspector. It has no suspension points, so it
  * completes in one run.
  */
-@CoroutineDebugMetadata(c = "com.solraren.android.analytics.internal.features.clientmode.ui.overlay.captureusecase.uinodeprocessing.UiNodeSnapshotProcessor$processRootNode$2", f = "UiNodeSnapshotProcessor.kt", l = {}, m = "invokeSuspend")
-public final class RootNodeDataSuspend extends SuspendLambda implements ElementRole {
+@DebugMetadata(c = "com.solraren.android.analytics.internal.features.clientmode.ui.overlay.captureusecase.uinodeprocessing.UiNodeSnapshotProcessor$processRootNode$2", f = "UiNodeSnapshotProcessor.kt", l = {}, m = "invokeSuspend")
+public final class RootNodeDataSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewInspector inspector;
     public final NodeSnapshotBuilder processor;
 

@@ -4,29 +4,30 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.view.View
 import preferences.FeatureFlags
-import app.json.BoundsJsonBuilder
-import app.json.NodeJsonBuilder
 import app.json2.RawSnapshot
 import app.log.AppLog
 import app.screenrecord.RecordingState
 import app.scroll4.LanreVan
 import app.scroll4.ViewNode
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import lanrevan.BitmapPageWriter
 import lanrevan.ScrollAreaBitmapBuilder
 import kotlin.time.Duration.Companion.milliseconds
+import model.SelectorJson
+import model.StyleJson
 
-class VerticalScrollSnapshotProvider(
- val processor:NodeSnapshotBuilder,
- val previewBitmapBuilder: BitmapPageWriter,
- val scrollAreaBitmapBuilder: ScrollAreaBitmapBuilder,
- val scrollingNode: ViewNode) : BitmapProvider {
+internal class VerticalScrollSnapshotProvider(
+ @JvmField val processor:NodeSnapshotBuilder,
+ @JvmField val previewBitmapBuilder: BitmapPageWriter,
+ @JvmField val scrollAreaBitmapBuilder: ScrollAreaBitmapBuilder,
+ @JvmField val scrollingNode: ViewNode) : BitmapProvider {
   val logger = AppLog("UiVerticalScrollNodeSnapshotProvider");
 
-  val scrollerContext = processor.provider;
-  val view = processor.rootNode.view
+  @JvmField val scrollerContext = processor.provider;
+  @JvmField val view = processor.rootNode.view
 
   override fun getBitmap()=previewBitmapBuilder.bitmap;
 
@@ -44,8 +45,8 @@ class VerticalScrollSnapshotProvider(
   suspend fun runLanreVan(): RawSnapshot {
     val scroller = scrollingNode.getLanreVan() ?: throw IllegalStateException("No scroller!");
     val json = RawSnapshot().apply {
-      nodeJson = NodeJsonBuilder(scrollingNode.getName(), incrementalPath = scrollingNode.getIncrementalPath()).build();
-      bounds = BoundsJsonBuilder(
+      nodeJson = SelectorJson(scrollingNode.getName(), incrementalPath = scrollingNode.getIncrementalPath()).toJson();
+      bounds = StyleJson(
        scrollingNode.getBounds().width(),
        scrollingNode.getBounds().height(),
        scrollingNode.getBounds().left,
@@ -55,7 +56,7 @@ class VerticalScrollSnapshotProvider(
        visible = scrollingNode.isVisible(),
        alpha = 1.0f,
        scrollable = scrollingNode.isScrollable()
-      ).build()
+      ).toJson()
       style = scrollingNode.getPlatformStyle()?.toJson()
     };
     try {
@@ -75,7 +76,7 @@ class VerticalScrollSnapshotProvider(
       with(scrollAreaBitmapBuilder) {
         bitmap?.recycle();
         bitmap = null;
-        offset = 0;
+        rowOffset = 0;
         maxPixels = 12000000;
         scale = 1.0;
       }
@@ -90,29 +91,27 @@ class VerticalScrollSnapshotProvider(
       // The measured scroll area comes first, ahead of the children collected while paging.
       json.children =
        listOf(
-        withContext(scrollerContext.dispatcherDefault) {
-          measureScrollOffset(
+        withContext(scrollerContext.dispatcherDefault,
+          ScrollItemJsonSuspend(
            this@VerticalScrollSnapshotProvider,
            scroller,
-           totalScroll
-          )
-        }
+           totalScroll, null
+          ) as suspend CoroutineScope.() -> RawSnapshot)
        ) + (json.children ?: emptyList())
     } finally {
       // Runs even when the coroutine is cancelled, so the scroller is restored after a failed or
       // cancelled capture.
       withContext(NonCancellable) {
-        restoreScroll(this@VerticalScrollSnapshotProvider, scroller);
+        restoreScrollState(this@VerticalScrollSnapshotProvider, scroller);
       }
     }
     return json;
   }
 
   private suspend fun awaitScrollSetup(page: LanreVan.Page, captureBounds: Rect) {
-    val bmp = scrollerContext.viewBitmapProviderFactory.getBitmap().capture();
-    withContext(scrollerContext.dispatcherDefault) {
-      applyScrollSetup(bmp, this@VerticalScrollSnapshotProvider, page, captureBounds)
-    }
+    val bmp = scrollerContext.viewBitmapProviderFactory.createSession().inspect();
+    withContext(scrollerContext.dispatcherDefault,
+      PageBitmapContinuation(bmp, this@VerticalScrollSnapshotProvider, page, captureBounds, null) as suspend CoroutineScope.() -> Unit)
   }
 
   private suspend fun collectChildNodes(

@@ -5,17 +5,17 @@ import android.graphics.Rect;
 
 import app.capture.BitmapTiling;
 
-import continuations.CoroutineDebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ElementRole;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import app.json2.RawSnapshot;
 
@@ -28,8 +28,8 @@ import app.scroll4.LanreVan;
 
 import lanrevan.ScrollAreaBitmapBuilder;
 
-@CoroutineDebugMetadata(c = "com.solraren.android.analytics.internal.features.clientmode.ui.overlay.captureusecase.uinodeprocessing.UiVerticalScrollNodeSnapshotProcessor$process$itemJsonView$1", f = "UiVerticalScrollNodeSnapshotProcessor.kt", l = {}, m = "invokeSuspend")
-public final class ScrollItemJsonSuspend extends SuspendLambda implements ElementRole {
+@DebugMetadata(c = "com.solraren.android.analytics.internal.features.clientmode.ui.overlay.captureusecase.uinodeprocessing.UiVerticalScrollNodeSnapshotProcessor$process$itemJsonView$1", f = "UiVerticalScrollNodeSnapshotProcessor.kt", l = {}, m = "invokeSuspend")
+public final class ScrollItemJsonSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VerticalScrollSnapshotProvider provider;
     public final LanreVan node;
     public final int height;
@@ -92,15 +92,15 @@ public final class ScrollItemJsonSuspend extends SuspendLambda implements Elemen
         builder.maxPixels = 12000000;
         builder.scale = 1.0;
         RawSnapshot snapshot = new RawSnapshot();
-        JSONObject selector = new SelectorJson("item", null, 0, "item:eq(0)", 6).toJson();
-        snapshot.selector = selector;
+        JSONObject selector = new SelectorJson("item", null, 0, "item:eq(0)").toJson();
+        snapshot.nodeJson = selector;
         int boundsWidth = visibleRect.width();
         int left = visibleRect.left;
         int top = visibleRect.top;
         // Uses the visible width but the given height, placed at the visible rect's top-left.
         // "#00FFFFFF" has zero alpha, so the background is transparent.
-        JSONObject style = new StyleJson(boundsWidth, height, left, top, 0.0F, str, "#00FFFFFF", true, 1.0F, null, 528).toJson();
-        snapshot.style = style;
+        JSONObject style = new StyleJson(boundsWidth, height, left, top, 0.0F, str, "#00FFFFFF", true, 1.0F, null).toJson();
+        snapshot.bounds = style;
         return snapshot;
     }
 }

@@ -2,31 +2,31 @@ package app.overlay;
 
 import android.view.View;
 
-import com.solraren.android.analytics.internal.features.clientmode.ui.overlay.OverlayService$a;
+import com.solraren.android.analytics.internal.features.clientmode.ui.overlay.OverlayService;
 
 import kotlin.Unit;
 
-import xg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resets the view model and makes the overlay view visible.
  */
-public final class OverlayShowAction extends u_2 implements a_2 {
-    public final OverlayService$a service;
+public final class OverlayShowAction extends Lambda<Unit> implements Function0<Unit> {
+    public final OverlayService.Callbacks service;
 
-    public OverlayShowAction(OverlayService$a service) {
+    public OverlayShowAction(OverlayService.Callbacks service) {
         super(0);
         this.service = service;
     }
 
     @Override
-    public final Object d() {
-        OverlayService$a overlayService$a;
+    public final Unit invoke() {
+        OverlayService.Callbacks overlayService$a;
         overlayService$a = this.service;
-        OverlayViewModel overlayViewModel = overlayService$a.this$0.s;
+        OverlayViewModel overlayViewModel = overlayService$a.service.viewModel;
         View view = null;
         if (overlayViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -34,7 +34,7 @@ public final class OverlayShowAction extends u_2 implements a_2 {
         }
         // Reset happens before the view is shown.
         overlayViewModel.reset();
-        OverlayPanel panel = overlayService$a.val$b;
+        OverlayPanel panel = overlayService$a.panel;
         // requireView is called only when the panel already has a view. Otherwise nothing is made
         // visible.
         if (panel.view != null) {

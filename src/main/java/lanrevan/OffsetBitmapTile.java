@@ -10,8 +10,8 @@ public final class OffsetBitmapTile extends BitmapTiling.CaptureResult {
     public final int offsetX;
 
     public OffsetBitmapTile(Bitmap bitmap, int offsetX) {
-        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         super(bitmap, true);
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.offsetX = offsetX;
     }
 

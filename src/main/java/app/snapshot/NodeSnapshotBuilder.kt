@@ -1,61 +1,68 @@
 package app.snapshot
 
 import android.graphics.Rect
-import app.events2.ViewNode
+import nodes.ViewNode
 import app.json2.RawSnapshot
-import app.nodejson.NodeJsonData
-import app.nodejson.NodeStyleData
+import model.SelectorJson
+import model.StyleJson
 import app.scroll4.ViewNode as ScrollViewNode
-import app.scroll4.collectNodes
+import app.scroll4.ViewNodeTreeKt.collectNodes
 import app.screenrecord.CaptureConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import lanrevan.BitmapPageWriter
 import lanrevan.ScrollAreaBitmapBuilder
 
 internal class NodeSnapshotBuilder(
-    private val provider: SnapshotDependencies,
-    private val config: CaptureConfig,
-    private val rootNode: ViewNode
+    val provider: SnapshotDependencies,
+    val config: CaptureConfig,
+    @JvmField val rootNode: ViewNode
 ) {
     var screenName: String? = null
         private set
 
+    /** The scroller whose pages are stitched into the screen's preview: the first one captured. */
+    @JvmField val context = Context()
+
+    class Context {
+        @JvmField var node: ScrollViewNode? = null
+    }
+
     suspend fun buildSnapshot(): RawSnapshot {
-        val inspection = provider.viewBitmapProviderFactory.create().inspect()
+        val inspection = provider.viewBitmapProviderFactory.createSession().inspect()
         // rootNodeData runs on provider.dispatcherDefault. Its result becomes screenName before
         // any node style is built.
-        screenName = withContext(provider.dispatcherDefault) {
-            rootNodeData(inspection, config)
-        }
+        screenName = withContext(provider.dispatcherDefault,
+            RootNodeDataSuspend(inspection, this, null) as suspend CoroutineScope.() -> String?)
 
         val rawSnapshot = RawSnapshot()
         return rawSnapshot.apply {
-            nodeJson = NodeJsonData(
+            nodeJson = SelectorJson(
                 name = rootNode.name,
                 incrementalPath = rootNode.incrementalPath
-            ).json()
+            ).toJson()
             val rootBounds = rootNode.bounds
             // This JSON keeps the screenName value from rootNodeData. A later scroll capture in
             // this call may replace the property, but not this JSON.
-            styleJson = NodeStyleData(
+            bounds = StyleJson(
                 width = rootBounds.width(),
                 height = rootBounds.height(),
                 positionX = rootBounds.left,
                 positionY = rootBounds.top,
-                screenName = screenName,
+                backgroundImage = screenName,
                 backgroundColor = "#00FFFFFF",
                 visible = rootNode.isVisible,
                 alpha = 1.0f,
                 scrollable = rootNode.isScrollable
-            ).json()
+            ).toJson()
 
             val boundRect = rootNode.bounds
             // When not expanded, collectNodes starting at depth 0 with NodeWithViewFilter picks
             // the nodes. When expanded, only the root's direct children are used.
             this.children = (if (!config.expanded) collectNodes(
                 rootNode,
-                depth = 0,
-                filter = NodeWithViewFilter
+                false, false, false, 0,
+                NodeWithViewFilter.INSTANCE
             ) else rootNode.children).mapNotNull {
                 // Top-level calls pass noFilter = false, so nodes with a lanreVan go through
                 // scroll capture.
@@ -68,7 +75,7 @@ internal class NodeSnapshotBuilder(
         }
     }
 
-    private suspend fun captureNode(
+    suspend fun captureNode(
         node: ScrollViewNode,
         boundRect: Rect?,
         noFilter: Boolean
@@ -83,18 +90,18 @@ internal class NodeSnapshotBuilder(
                 noFilter = noFilter
             )
         } else {
+            if (context.node == null) context.node = node
             VerticalScrollSnapshotProvider(
-                nodeSnapshotBuilder = this@NodeSnapshotBuilder,
-                bitmapPageWriter = BitmapPageWriter(),
+                processor = this@NodeSnapshotBuilder,
+                previewBitmapBuilder = BitmapPageWriter(),
                 scrollAreaBitmapBuilder = ScrollAreaBitmapBuilder(),
-                lanreVanNode = node
+                scrollingNode = node
             ).run {
                 runLanreVan().also {
                     bitmap?.run {
                         // A captured bitmap's Base64 form overwrites screenName.
-                        screenName = withContext(provider.dispatcherDefault) {
-                            encodeBase64()
-                        }
+                        screenName = withContext(provider.dispatcherDefault,
+                            BitmapBase64Encoder(this, null) as suspend CoroutineScope.() -> String)
                     }
                 }
             }
@@ -113,23 +120,23 @@ internal class NodeSnapshotBuilder(
         }
         val snapshot = RawSnapshot()
 
-        snapshot.nodeJson = NodeJsonData(
+        snapshot.nodeJson = SelectorJson(
             name = node.name,
             incrementalPath = node.incrementalPath
-        ).json()
+        ).toJson()
         // Rect.intersect has already narrowed nodeBounds to the part inside boundRect, so size and
         // position here are the clipped values.
-        snapshot.styleJson = NodeStyleData(
+        snapshot.bounds = StyleJson(
             width = nodeBounds.width(),
             height = nodeBounds.height(),
             positionX = nodeBounds.left,
             positionY = nodeBounds.top,
-            screenName = null,
+            backgroundImage = null,
             backgroundColor = "#00FFFFFF",
             visible = node.isVisible,
             alpha = 1.0f,
             scrollable = node.isScrollable
-        ).json()
+        ).toJson()
 
         if (node is ViewNode) {
             provider.externalViewsProcessor.process(node.view, snapshot)

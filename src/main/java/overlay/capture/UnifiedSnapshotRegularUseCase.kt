@@ -1,7 +1,6 @@
 package overlay.capture
 
-import app.capture.BitmapTiling
-import app.events2.ViewNode
+import nodes.ViewNode
 import app.glasspane.GlassPane
 import app.glasspane.GlassPaneState
 import app.json2.ExternalViewsProcessor
@@ -14,6 +13,7 @@ import app.screenrecord.ScreenGraphCallback
 import app.snapshot.NodeSnapshotBuilder
 import app.snapshot.SnapshotDependencies
 import kotlinx.coroutines.yield
+import screenrecord.CaptureResult
 
 /**
  * Builds a snapshot from the glass pane's root view and reports progress through
@@ -40,7 +40,7 @@ class UnifiedSnapshotRegularUseCase(
         if (externalViewsProcessor.hasExternalViews()) {
             logger.info("Passing snapshot processing to external view")
             val captureResult =
-                BitmapTiling.CaptureResult(BitmapTiling.CaptureResult.Companion.SUCCESS, isFullScreen)
+                CaptureResult(CaptureResult.SUCCESS, isFullScreen)
             externalViewsProcessor.process(
                 snapshotData,
                 screenName,
@@ -52,7 +52,7 @@ class UnifiedSnapshotRegularUseCase(
             logger.info("Sending snapshot")
             // Finished is emitted before the callback runs, so observers see completion before the
             // snapshot data is delivered.
-            snapshotStatusPublisher.state.emit(RecordingState.Finished)
+            snapshotStatusPublisher.state.emit(RecordingState.Finished.INSTANCE)
             screenGraphCallback.onSnapshotReady(snapshotData, screenName, isFullScreen)
         }
     }
@@ -67,12 +67,12 @@ class UnifiedSnapshotRegularUseCase(
             // Create the root node from the glass pane's root view
             val rootNode = ViewNode(uiNodeContext, rootView)
 
-            snapshotStatusPublisher.state.emit(RecordingState.Cancelled)
+            snapshotStatusPublisher.state.emit(RecordingState.Cancelled.INSTANCE)
 
             val snapshotBuilder = NodeSnapshotBuilder(
-                processorProvider = uiNodeSnapshotProcessorProvider,
-                captureConfig = config,
-                root = rootNode
+                provider = uiNodeSnapshotProcessorProvider,
+                config = config,
+                rootNode = rootNode
             )
 
             val snapshot = snapshotBuilder.buildSnapshot()
@@ -91,9 +91,9 @@ class UnifiedSnapshotRegularUseCase(
             // Use glassPane directly for screen name
             val screenName = (glassPane as GlassPaneState).screenName ?: ""
             val reason = when {
-                t is OutOfMemoryError -> RecordingState.FailureReason.Interrupted
-                t.message?.contains("hardware bitmap") == true -> RecordingState.FailureReason.UnknownFailure
-                else -> RecordingState.FailureReason.EncoderError
+                t is OutOfMemoryError -> RecordingState.FailureReason.Interrupted.INSTANCE
+                t.message?.contains("hardware bitmap") == true -> RecordingState.FailureReason.UnknownFailure.INSTANCE
+                else -> RecordingState.FailureReason.EncoderError.INSTANCE
             }
             snapshotStatusPublisher.logger.errorWithThrowable(t, "Failed to capture screen: $reason")
             snapshotStatusPublisher.state.emit(
