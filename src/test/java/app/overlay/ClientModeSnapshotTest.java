@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.function.BooleanSupplier;
@@ -118,6 +119,30 @@ public class ClientModeSnapshotTest {
         service.panel.getCloseButton().performClick();
         await(() -> viewModel.getClosed().getValue());
         assertTrue(viewModel.getRecordingState().getValue() instanceof RecordingState.Idle);
+        controller.destroy();
+    }
+
+    @Test
+    public void overlayIsResetWhenTheScreenStopsAndStopsWhenClosed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CurrentActivityTracker.instance = new CurrentActivityTracker(app);
+        ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class).setup();
+        ServiceController<OverlayService> controller = Robolectric.buildService(OverlayService.class).create().startCommand(0, 1);
+        OverlayService service = controller.get();
+        OverlayViewModel viewModel = service.viewModel;
+        assertEquals(View.VISIBLE, service.panel.requireView().getVisibility());
+
+        viewModel.getRecordingState().setValue(RecordingState.Finished.INSTANCE);
+        screen.pause().stop();
+        assertTrue(viewModel.getRecordingState().getValue() instanceof RecordingState.Idle);
+        // the observer went with the first stop: a later stop of the screen leaves the state alone
+        viewModel.getRecordingState().setValue(RecordingState.Finished.INSTANCE);
+        screen.start().resume().pause().stop();
+        assertTrue(viewModel.getRecordingState().getValue() instanceof RecordingState.Finished);
+
+        service.panel.getCloseButton().performClick();
+        await(() -> shadowOf(service).isStoppedBySelf());
+        assertTrue(viewModel.getClosed().getValue());
         controller.destroy();
     }
 }
