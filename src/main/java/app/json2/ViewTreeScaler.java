@@ -3,11 +3,12 @@ package app.json2;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.device.DeviceInfo;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,11 +20,11 @@ public final class ViewTreeScaler {
         Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
         this.deviceInfo = deviceInfo;
         // Only these four keys are rescaled; all other keys are left as they are.
-        this.rectKeys = r_2.o(new String[]{"x", "y", "width", "height"});
+        this.rectKeys = CollectionsKt.listOf(new String[]{"x", "y", "width", "height"});
     }
 
     /* Scales the rect values of this snapshot and of all its children in place. */
-    public final void scaleRects(RawSnapshot svd) {
+    public final void scaleRects(RawSnapshot svd) throws JSONException {
         JSONObject json = svd.json;
         for (String str : this.rectKeys) {
             // Missing keys are skipped. A present key whose value is not an int makes getInt throw
