@@ -70,8 +70,12 @@ class OverlayViewModel(
             )
         }
 
-    /** Takes a snapshot of the live screen (the whole of it, scrollers page by page). */
+    /** Takes a snapshot of the live screen (the whole of it, scrollers page by page); fails at once without one. */
     fun snapshot(captureConfig: CaptureConfig = CaptureConfig()): Job {
+        if (liveActivityProvider.currentActivity.get() == null) {
+            recordingState.value = RecordingState.Failed(RecordingState.FailureReason.ScreenNotVisible.INSTANCE, "")
+            return Job().apply { complete() }
+        }
         val job = CoroutineScope(scope).launch { UnifiedSnapshotCapture(this@OverlayViewModel, captureConfig).capture() }
         synchronized(captures) { captures.add(job) }
         return job

@@ -139,6 +139,10 @@ public class ClientModeSnapshotTest {
         viewModel.getRecordingState().setValue(RecordingState.Finished.INSTANCE);
         screen.start().resume().pause().stop();
         assertTrue(viewModel.getRecordingState().getValue() instanceof RecordingState.Finished);
+        // no live screen: the snapshot fails at once, telling why
+        service.panel.getSnapshotButton().performClick();
+        RecordingState.Failed failed = (RecordingState.Failed) viewModel.getRecordingState().getValue();
+        assertTrue(failed.failureReason instanceof RecordingState.FailureReason.ScreenNotVisible);
 
         service.panel.getCloseButton().performClick();
         await(() -> shadowOf(service).isStoppedBySelf());
