@@ -1,5 +1,8 @@
 package app.batch;
 
+import app.events.ScreenViewEvent;
+import app.events.Type24Event;
+import app.events3.SrEvent;
 import app.processing.TouchGestureEvent;
 
 import batch.BatchUploader;
@@ -49,6 +52,15 @@ public final class EventsToBatchProcessor {
                 ScreenView view = (ScreenView) event;
                 events.add(SessionRecordingV1.Event.newBuilder().setScreenView(SessionRecordingV1.ScreenView.newBuilder()
                         .setScreenName(view.name).setUnixTimestampMs(view.timestamp)).build());
+            } else if (event instanceof ScreenViewEvent) {
+                ScreenViewEvent view = (ScreenViewEvent) event;
+                events.add(SessionRecordingV1.Event.newBuilder().setScreenView(SessionRecordingV1.ScreenView.newBuilder()
+                        .setScreenName(view.screenName).setUnixTimestampMs(view.getTimestamp())).build());
+            } else if (event instanceof Type24Event) {
+                events.add(SessionRecordingV1.Event.newBuilder().setEndOfScreenView(SessionRecordingV1.EndOfScreenView.newBuilder()
+                        .setUnixTimestampMs(event.getTimestamp())).build());
+            } else if (event instanceof SrEvent) {
+                events.add(((SrEvent) event).toProto());
             }
         }
         if (!events.isEmpty()) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fields are final and copied from the builder when the record is built, except that originVersion
  * refers to the same JSONObject the builder held.
  */
-public abstract class CaptureRecord {
+public abstract class CaptureRecord implements events.Event {
     public static final Companion companion = new Companion(null);
     /**
      * Shared by every record; Companion.getLogger returns this same instance.

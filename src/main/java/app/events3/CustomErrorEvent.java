@@ -1,6 +1,6 @@
 package app.events3;
 
-import K8.CabinData;
+import errors.CustomError;
 
 import com.solraren.proto.sessionreplay.v1.CustomErrorKt;
 import com.solraren.proto.sessionreplay.v1.EventKt;
@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Session-replay form of a custom error record. Equality and hashing depend on the wrapped event
  * alone.
  */
-public final class CustomErrorEvent extends sa.a_2 {
-    public final CabinData event;
+public final class CustomErrorEvent extends SrEvent {
+    public final CustomError event;
 
-    public CustomErrorEvent(CabinData event) {
+    public CustomErrorEvent(CustomError event) {
         Intrinsics.checkNotNullParameter(event, "event");
         this.event = event;
-        // The same timestamp is given to the base class here and written into the proto by c().
-        b(event.getUnixTimestampMs());
+        // The same timestamp is given to the base class here and written into the proto by toProto().
+        setTimestamp(event.getUnixTimestampMs());
     }
 
     @Override
-    public final SessionRecordingV1.Event c() {
+    public final SessionRecordingV1.Event toProto() {
         EventKt.Dsl newEventDsl = EventDslFactory.newEventDsl("newBuilder()", EventKt.Dsl.Companion);
         // Proto fields take no null, so a null message or errorSource becomes "" and a null
         // relativeTime becomes 0.

@@ -1,6 +1,6 @@
 package app.events3;
 
-import K8.MultiCityItem;
+import errors.JsError;
 
 import com.solraren.proto.sessionreplay.v1.EventKt;
 import com.solraren.proto.sessionreplay.v1.JsErrorKt;
@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Session-replay form of a JavaScript error record. Equality and hashing depend on the wrapped
  * event alone.
  */
-public final class JsErrorEvent extends sa.a_2 {
-    public final MultiCityItem event;
+public final class JsErrorEvent extends SrEvent {
+    public final JsError event;
 
-    public JsErrorEvent(MultiCityItem event) {
+    public JsErrorEvent(JsError event) {
         Intrinsics.checkNotNullParameter(event, "event");
         this.event = event;
-        b(event.getUnixTimestampMs());
+        setTimestamp(event.getUnixTimestampMs());
     }
 
     @Override
-    public final SessionRecordingV1.Event c() {
+    public final SessionRecordingV1.Event toProto() {
         EventKt.Dsl newEventDsl = EventDslFactory.newEventDsl("newBuilder()", EventKt.Dsl.Companion);
         // Proto fields take no null, so absent strings become "" and absent numbers become 0.
         String str = "";
