@@ -3,7 +3,11 @@ package autostart;
 import android.app.Application;
 import android.content.Context;
 
+import analytics.session.SessionCounter;
+
 import app.component.AppComponent;
+import app.events2.EventsBuildersFactory;
+import app.glasspane.GlassPaneState;
 import app.lifecycle2.CurrentActivityTracker;
 import app.log.AppLog;
 import app.telemetry.TelemetryManager;
@@ -32,6 +36,7 @@ import app.throttle.ThrottleOperator;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import mirazo.EndOfScreenTracker;
 import mirazo.ScreenEventSender;
 
 import ui.gesture.CompositeGestureResolver;
@@ -127,6 +132,11 @@ public final class AutoStart {
                 Arrays.asList(lastEventTime, screenEvents, sessionEvents),
                 executor);
         ScreenEventSender sender = new ScreenEventSender(CurrentActivityTracker.instance, preferences, uploader);
+        // screen views become screen-view events (with the end of the screen before them) built for the current screen
+        GlassPaneState glassPane = new GlassPaneState();
+        EventsBuildersFactory eventsBuilders = new EventsBuildersFactory(component.getDeviceInfo(), new SessionCounter(preferences), configProvider);
+        eventsBuilders.setHeapBridge(glassPane);
+        sender.screenTracker = new EndOfScreenTracker(configProvider, glassPane, eventsBuilders, sender, new AppLog("EndOfScreenTracker"));
         started = new AutoStart(component, new Configuration(preferences), sender, executor);
         ScreenViewQueue.listener = sender;
         // taps and swipes: touches of the activity windows -> gesture events, collected and sent in batches

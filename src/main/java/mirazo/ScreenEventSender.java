@@ -1,7 +1,10 @@
 package mirazo;
 
+import app.events.GlobalEventDispatcher;
 import app.events3.EventDslFactory;
 import app.lifecycle2.CurrentActivityTracker;
+
+import app.scroll4.CaptureRecord;
 
 import batch.BatchUploader;
 
@@ -27,6 +30,12 @@ public final class ScreenEventSender {
     public final CurrentActivityTracker activityTracker;
     public final PreferencesStore storage;
     private final BatchUploader uploader;
+    /** Where the screen trackers hand their event builders: built and recorded as SDK events. */
+    public final GlobalEventDispatcher<CaptureRecord> dispatcher = new GlobalEventDispatcher<>();
+    /** The builder of the last screen view sent through the screen tracker. */
+    public volatile CaptureRecord.RecordBuilder<?> lastScreenViewBuilder;
+    /** When set (by AutoStart), queued screen views go through it as screen-view events. */
+    public volatile BaseScreenTracker screenTracker;
 
     public ScreenEventSender(CurrentActivityTracker activityTracker, PreferencesStore storage, BatchUploader uploader) {
         this.activityTracker = activityTracker;
@@ -41,6 +50,11 @@ public final class ScreenEventSender {
         Object next;
         while ((next = queue.poll()) != null) {
             ScreenView view = (ScreenView) next;
+            BaseScreenTracker tracker = screenTracker;
+            if (tracker != null) {
+                tracker.trackScreenView(view, null);
+                continue;
+            }
             EventKt.Dsl event = EventDslFactory.newEventDsl("newBuilder()", EventKt.Dsl.Companion);
             event.setScreenView(ScreenViewKtKt._initializescreenView(dsl -> {
                 dsl.setScreenName(view.name);

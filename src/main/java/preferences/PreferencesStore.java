@@ -48,6 +48,8 @@ public class PreferencesStore {
 
     public void putInt(FeatureFlags key, int value) { changed(key, preferences.edit().putInt(key.name(), value)); }
 
+    public void put(FeatureFlags key, long value) { putLong(key, value); }
+
     public void putLong(FeatureFlags key, long value) { changed(key, preferences.edit().putLong(key.name(), value)); }
 
     public void putString(FeatureFlags key, String value) { changed(key, preferences.edit().putString(key.name(), value)); }

@@ -12,6 +12,9 @@ import android.telephony.TelephonyManager;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** What the replay SDK reports of the device and app: density conversions, network, carrier, orientation, version. */
 public final class DeviceInfo {
     public enum Orientation {
@@ -110,9 +113,15 @@ public final class DeviceInfo {
         return name != null ? name : "";
     }
 
-    /** The numeric part of a version name ("5.2.1-beta" gives "5.2.1"); "" when it has none. */
-    public String formatVersion(String version) {
+    /** The numeric part of a version name ("5.2.1-beta" gives {"version":"5.2.1"}); "" when it has none. */
+    public JSONObject formatVersion(String version) {
         Matcher m = VERSION.matcher(version != null ? version : "");
-        return m.find() ? m.group() : "";
+        JSONObject origin = new JSONObject();
+        try {
+            origin.put("version", m.find() ? m.group() : "");
+        } catch (JSONException e) {
+            // a string value under a fixed key: not thrown
+        }
+        return origin;
     }
 }

@@ -2,11 +2,18 @@ package app.events;
 
 import events.Event;
 
+import app.scroll4.CaptureRecord;
 import app.sdk.SdkState;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GlobalEventDispatcher<T extends Event> {
+    /** Builds the record and submits it (to dispatch(Event)). */
+    public static void dispatch(CaptureRecord.RecordBuilder<?> builder) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        builder.build().submit();
+    }
+
     public static void dispatch(Event event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Events are dropped while no instance exists

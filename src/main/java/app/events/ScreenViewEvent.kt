@@ -1,6 +1,7 @@
 package app.events
 
 import app.scroll4.CaptureRecord
+import model.ViewSlice
 
 /**
  * A screen view (type 4): the screen link it was built for (the builder's url) names the screen.
@@ -11,11 +12,13 @@ class ScreenViewEvent(builder: Builder) : CaptureRecord(builder) {
     @JvmField val screenName: String? = builder.url
     @JvmField val source: Int = builder.source
     @JvmField val homeScreen: Boolean = builder.homeScreen
+    @JvmField val properties: List<ViewSlice>? = builder.customVars?.toList()
 
     class Builder : RecordBuilder<ScreenViewEvent>(4) {
         @JvmField var source = 0
         @JvmField var eventCreateTime: String? = null
         @JvmField var homeScreen = false
+        @JvmField var customVars: Array<ViewSlice>? = null
 
         fun setScreenViewTimestamp(timestamp: Long) {
             withTimestamp(timestamp)

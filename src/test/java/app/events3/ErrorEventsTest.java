@@ -52,7 +52,7 @@ public class ErrorEventsTest {
     }
 
     /** A fresh SDK, started from the manifest's provider as at process start. */
-    static Activity startSdk(BackendServer backend) throws Exception {
+    public static Activity startSdk(BackendServer backend) throws Exception {
         CurrentActivityTracker.instance = null;
         java.lang.reflect.Field started = AutoStart.class.getDeclaredField("instance");
         started.setAccessible(true);

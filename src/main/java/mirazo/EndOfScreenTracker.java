@@ -6,7 +6,7 @@ import app.events2.EventsBuildersFactory;
 
 import preferences.FeatureFlags;
 
-import json.JsonConfig;
+import remoteconfig.ConfigProvider;
 
 import app.log.AppLog;
 
@@ -16,11 +16,11 @@ import app.scroll4.CaptureRecord;
 
 import remoteconfig.FeatureFlagUtils;
 
-import screen.ScreenViewData;
+import screenview.ScreenView;
 
-import screenview.ScreenViewEvent;
+import app.events.ScreenViewEvent;
 
-import ui.GlassPane;
+import app.glasspane.GlassPane;
 
 /**
  * Each screen view builds a screen-view event and, when the feature is on, dispatches an
@@ -32,7 +32,7 @@ public final class EndOfScreenTracker extends BaseScreenTracker {
     public final ScreenEventSender sender;
 
     public EndOfScreenTracker(
-            JsonConfig jsonConfig,
+            ConfigProvider jsonConfig,
             GlassPane glass,
             EventsBuildersFactory eventFactory,
             ScreenEventSender sender,
@@ -50,7 +50,7 @@ public final class EndOfScreenTracker extends BaseScreenTracker {
             String screenLink,
             ViewSlice[] customVars,
             boolean homeScreen,
-            ScreenViewData.Entry screenView,
+            ScreenView screenView,
             Long screenViewTimestamp,
             String eventPropertyKey) {
         // This cast assumes the factory returns a ScreenViewEvent.Builder for this type. Any other

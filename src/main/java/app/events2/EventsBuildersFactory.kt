@@ -1,6 +1,6 @@
 package app.events2
 
-import analytics.session.SessionIdentityProvider
+import analytics.session.SessionCounter
 import app.device.DeviceInfo
 import app.events.GenericEvent
 import app.events.ScreenViewEvent
@@ -27,7 +27,7 @@ import app.events.Type8Event
 import app.events.Type9Event
 import app.scroll4.CaptureRecord
 import app.scroll4.CaptureRecord.RecordBuilder
-import app.state.GlassPaneState
+import app.glasspane.GlassPaneState
 import remoteconfig.ConfigProvider
 
 /**
@@ -35,7 +35,7 @@ import remoteconfig.ConfigProvider
  */
 class EventsBuildersFactory(
     private val deviceInfo: DeviceInfo,
-    private val session: SessionIdentityProvider,
+    private val session: SessionCounter,
     private val configuration: ConfigProvider
 ) {
     /**
@@ -80,7 +80,7 @@ class EventsBuildersFactory(
             .withConnectionType(deviceInfo.getConnectionType())
             .withOrientation(deviceInfo.getOrientation())
             .withOriginVersion(deviceInfo.formatVersion(deviceInfo.getAppVersion()))
-            .withTotal(session.getSessionNumber())
+            .withTotal(session.getSessionId())
             .withCount(session.getScreenNumber())
         // A null or empty url leaves the builder's url unset.
         if (!url.isNullOrEmpty()) {
