@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import app.webview.WebViewRegistry
 import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -68,6 +69,8 @@ class WebViewActivity : AppCompatActivity() {
         requestHandler.enableThirdPartyCookies(webView)
         // Plain links (WV_IS_CUSTOM_LINK) get no bridge into the app.
         if (!extras.getBoolean("WV_IS_CUSTOM_LINK")) webView.addJavascriptInterface(NativeBridge(this), NativeBridge.NAME)
+        // the replay SDK records the pages shown (screen views) and their script errors
+        WebViewRegistry.track(webView)
         webView.webViewClient = object : WebViewClient() {
             override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? =
                 if (request.url.toString() == postUrl) requestHandler.openPostConnectionResponse(postUrl!!) else null
@@ -75,6 +78,7 @@ class WebViewActivity : AppCompatActivity() {
             override fun onPageFinished(view: WebView, url: String) {
                 requestHandler.injectNativeBridge(pageType)
                 requestHandler.injectChatbotScript(pageType)
+                WebViewRegistry.onPageFinished(view, url)
             }
         }
         leftButton.setOnClickListener { requestHandler.handleBackPress(true) }

@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
  * Filter for screen view events.
  */
 public final class ScreenViewEventFilter {
-    public static final List<Integer> EVENT_IDS_TO_TRACK = CollectionsKt.o(new Integer[]{
+    public static final List<Integer> EVENT_IDS_TO_TRACK = CollectionsKt.listOf(new Integer[]{
             25,
             26,
             21,
