@@ -7,7 +7,6 @@ import analytics.session.SessionCounter;
 
 import app.component.AppComponent;
 import app.events2.EventsBuildersFactory;
-import app.glasspane.GlassPaneState;
 import app.lifecycle2.CurrentActivityTracker;
 import app.log.AppLog;
 import app.telemetry.TelemetryManager;
@@ -50,6 +49,7 @@ import app.scroll.ScrollWatcherController;
 
 import nodes.ViewNode;
 
+import touch.target2.CompositeTargetPositionResolver;
 import touch.target2.ViewTargetPositionResolver;
 import mirazo.ScreenViewQueue;
 
@@ -132,11 +132,9 @@ public final class AutoStart {
                 Arrays.asList(lastEventTime, screenEvents, sessionEvents),
                 executor);
         ScreenEventSender sender = new ScreenEventSender(CurrentActivityTracker.instance, preferences, uploader);
-        // screen views become screen-view events (with the end of the screen before them) built for the current screen
-        GlassPaneState glassPane = new GlassPaneState();
+        // screen views become screen-view events (with the end of the screen before them); the tracker takes each screen's glass pane
         EventsBuildersFactory eventsBuilders = new EventsBuildersFactory(component.getDeviceInfo(), new SessionCounter(preferences), configProvider);
-        eventsBuilders.setHeapBridge(glassPane);
-        sender.screenTracker = new EndOfScreenTracker(configProvider, glassPane, eventsBuilders, sender, new AppLog("EndOfScreenTracker"));
+        sender.screenTracker = new EndOfScreenTracker(configProvider, null, eventsBuilders, sender, new AppLog("EndOfScreenTracker"));
         started = new AutoStart(component, new Configuration(preferences), sender, executor);
         ScreenViewQueue.listener = sender;
         // taps and swipes: touches of the activity windows -> gesture events, collected and sent in batches
@@ -148,7 +146,8 @@ public final class AutoStart {
         EventsToBatchProcessor batchProcessor = new EventsToBatchProcessor(started.configuration, uploader);
         new TouchAndLifecycleTracker(application, new TimeSource(), new ThrottleOperator(scheduler, TOUCH_THROTTLE_MS),
                 new TouchProcessor(application, component.getDeviceInfo(), new CompositeGestureResolver(new ViewGestureResolver()),
-                        new ViewTargetPositionResolver(component.getDeviceInfo())),
+                        new CompositeTargetPositionResolver(new target.TargetPositionResolver(component.getDeviceInfo()),
+                                new ViewTargetPositionResolver(component.getDeviceInfo()))),
                 SdkState.eventsProvidersManager, new SessionReplayBridge(application));
         // scrollers of the resumed activity get watchers (heatmap ids, scroll offsets for tap positions)
         ScrollWatcherController scrollWatchers = new ScrollWatcherController(new ViewNode.ViewNodeFactory(null, false), new StyleContext());

@@ -10,6 +10,10 @@ import java.lang.ref.WeakReference
 class GlassPaneState(root: View, override val screenName: String?) : GlassPane {
     override val rootView: WeakReference<View> = WeakReference(root)
 
+    /** The link of the screen shown in it (set by the screen tracker; read by the event builders). */
+    @Volatile
+    var url: String? = null
+
     constructor(activity: Activity) : this(activity.window.decorView, activity.javaClass.simpleName)
 
     /** The root view's place on the screen. */

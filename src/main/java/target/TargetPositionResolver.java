@@ -1,6 +1,6 @@
 package target;
 
-import collect.CollectionStrings;
+import kotlin.collections.CollectionsKt;
 
 import compose.ComposeGestureTargetPayload;
 
@@ -23,7 +23,7 @@ import app.watcher.NodeStyle;
 
 import tap.TapResult;
 
-public final class TargetPositionResolver implements position.TargetPositionResolver {
+public final class TargetPositionResolver implements touch.target2.TargetPositionResolver {
 
     public final DeviceInfo deviceInfo;
     public final AppLog logger = new AppLog("TargetPositionResolverCompose");
@@ -58,7 +58,7 @@ public final class TargetPositionResolver implements position.TargetPositionReso
             node = node.getParent();
         }
 
-        appLog.debug("Parent Compose scrollers: " + CollectionStrings.joinToStringDefault(parents, null, null, null, 0, null, null, 63, null));
+        appLog.debug("Parent Compose scrollers: " + CollectionsKt.joinToString(parents, ", ", "", "", -1, "...", null));
 
         // Parents are collected from the node upwards, so searching from the end picks the outermost scrollable one
         ComposeNode scrollerNode = null;
