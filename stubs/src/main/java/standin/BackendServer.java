@@ -100,6 +100,7 @@ public final class BackendServer {
         route("/consent/", this::consent);
         route("/replay/config/", this::replayConfig);
         rawRoute("/replay/v2/recording-mobile", this::recording);
+        route("/replay/v2/snapshot-mobile", this::snapshot);
         route("/feedback", this::feedback);
         route("/plnext/", this::siteAction);
         route("/routes", this::routesMap);
@@ -107,6 +108,10 @@ public final class BackendServer {
         route("/web/", this::webPage);
         route("/home/cards", this::homeCards);
         route("/merciClientWS/api/mobile/registerCemUser", this::cemProfile);
+        route("/merciClientWS/api/mobile/alms/config", this::enrolmentConfig);
+        route("/merciClientWS/api/mobile/alms/stateByCountry", this::enrolmentStates);
+        route("/merciClientWS/api/mobile/alms/cityByCountryState", this::enrolmentCities);
+        route("/merciClientWS/api/mobile/alms/enrollMember", this::enrollMember);
         route("/merciClientWS/api/mobile/updateTracking", this::cemProfile);
         server.start();
     }
@@ -183,6 +188,34 @@ public final class BackendServer {
             return;
         }
         send(exchange, 200, "application/json", project.toString().replace("{base}", url("")));
+    }
+
+    /** Client-mode snapshots received (part 14): the screen's nodes, its preview and slices. */
+    public final List<JsonObject> snapshots = new CopyOnWriteArrayList<>();
+
+    /** POST a client-mode snapshot (JSON): kept; the reply counts its nodes, all levels. */
+    private void snapshot(Received request, HttpExchange exchange) throws IOException {
+        if (!"POST".equals(request.method)) {
+            error(exchange, 405, "method_not_allowed");
+            return;
+        }
+        JsonObject snapshot = JsonParser.parseString(request.body).getAsJsonObject();
+        if (!snapshot.has("nodes") || !snapshot.has("screenName")) {
+            error(exchange, 400, "invalid_request");
+            return;
+        }
+        snapshots.add(snapshot);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("nodes", countNodes(snapshot.getAsJsonArray("nodes")));
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    private static int countNodes(com.google.gson.JsonArray nodes) {
+        int count = 0;
+        for (JsonElement node : nodes) {
+            count += 1 + countNodes(node.getAsJsonObject().getAsJsonArray("children"));
+        }
+        return count;
     }
 
     /** POST a gzip'd EventPayload: decoded and kept; the reply counts its events by type number. */
@@ -678,7 +711,7 @@ public final class BackendServer {
      * nativeApp bridge. GET /web/login: the sign-in form; it gets a loyalty token (password grant)
      * and hands the reply to nativeApp.loadAccessToken. GET /web/{booking,manage-booking,checkin}
      * ?pnr=&lastName=: the data set's order with that reference and traveller; the page shows its
-     * travellers, sets its header (postJsonData) and saves the trip ({pnr: [order]}, saveTripData).
+     * travellers, sets its header (postJsonData) and saves the trip ({pnr: [bound, ...]} of webTrips, saveTripData).
      */
     private void webPage(Received request, HttpExchange exchange) throws IOException {
         String page = request.path.substring("/web/".length());
@@ -711,13 +744,18 @@ public final class BackendServer {
             }
             JsonObject trip = new JsonObject();
             JsonArray trips = new JsonArray();
-            // The app keys a stored trip by its bookingRef; the names are the first traveller's.
-            JsonObject entry = order.deepCopy();
+            // A bound a web trip of the app's form (recLoc, the names of the first traveller, the
+            // flights as watchData) from the data set's webTrips: its flights on the day daysAhead.
             JsonObject first = order.getAsJsonArray("travelers").get(0).getAsJsonObject().getAsJsonArray("names").get(0).getAsJsonObject();
-            entry.addProperty("bookingRef", pnr);
-            entry.add("lastName", first.get("lastName"));
-            entry.add("firstName", first.get("firstName"));
-            trips.add(entry);
+            JsonArray bounds = data.getAsJsonObject("webTrips").getAsJsonArray(pnr);
+            for (JsonElement bound : bounds) {
+                JsonObject entry = webTripBound(bound.getAsJsonObject(), bounds.size() == 2 ? "R" : bounds.size() == 1 ? "O" : "M");
+                entry.addProperty("recLoc", pnr);
+                entry.add("lastName", first.get("lastName"));
+                entry.add("firstName", first.get("firstName"));
+                entry.addProperty("numberOfTravellers", String.valueOf(order.getAsJsonArray("travelers").size()));
+                trips.add(entry);
+            }
             trip.add(pnr, trips);
             html.append("</ul><script>function send(){nativeApp.postJsonData({pageData:{header:{id:'CONF',title:'").append(pnr)
                 .append("'}}},false);nativeApp.saveTripData(").append(trip).append(");}")
@@ -727,6 +765,55 @@ public final class BackendServer {
             return;
         }
         send(exchange, 200, "text/html", html.append("</body></html>").toString());
+    }
+
+    /**
+     * One bound of a web trip: the scheduled flight on today (UTC) + daysAhead. Local times are sent
+     * as epoch milliseconds of the wall clock read as UTC (beginDateTime ...), the instants as *GMT.
+     */
+    private JsonObject webTripBound(JsonObject bound, String tripType) {
+        JsonObject flight = null;
+        for (JsonElement element : data.getAsJsonArray("flightSchedule")) {
+            JsonObject entry = element.getAsJsonObject();
+            if ((entry.get("carrierCode").getAsString() + entry.get("flightNumber").getAsString()).equals(bound.get("flight").getAsString())) flight = entry;
+        }
+        LocalDate day = LocalDate.now(java.time.ZoneOffset.UTC).plusDays(bound.get("daysAhead").getAsLong());
+        java.time.LocalDateTime departure = day.atTime(java.time.LocalTime.parse(flight.get("departure").getAsString()));
+        java.time.LocalDateTime arrival = day.plusDays(flight.get("arrivalDayOffset").getAsInt()).atTime(java.time.LocalTime.parse(flight.get("arrival").getAsString()));
+        long departureLocal = departure.toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+        long arrivalLocal = arrival.toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+        long departureGmt = departure.toInstant(java.time.ZoneOffset.ofHours(flight.get("departureUtcOffset").getAsInt())).toEpochMilli();
+        long arrivalGmt = arrival.toInstant(java.time.ZoneOffset.ofHours(flight.get("arrivalUtcOffset").getAsInt())).toEpochMilli();
+        JsonObject origin = data.getAsJsonObject("airports").getAsJsonObject(flight.get("origin").getAsString());
+        JsonObject destination = data.getAsJsonObject("airports").getAsJsonObject(flight.get("destination").getAsString());
+        JsonObject segment = new JsonObject();
+        segment.add("airlineCode", flight.get("carrierCode"));
+        segment.add("flightNumber", flight.get("flightNumber"));
+        segment.add("departureAirportCode", flight.get("origin"));
+        segment.add("departureCityName", origin.get("cityName"));
+        segment.addProperty("departureDateTime", departureLocal);
+        segment.addProperty("departureDateTimeGMT", departureGmt);
+        segment.add("arrivalAirportCode", flight.get("destination"));
+        segment.add("arrivalCityName", destination.get("cityName"));
+        segment.addProperty("arrivalDateTime", arrivalLocal);
+        segment.addProperty("arrivalDateTimeGMT", arrivalGmt);
+        JsonArray watchData = new JsonArray();
+        watchData.add(segment);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("tripType", tripType);
+        entry.addProperty("bloc", origin.get("cityName").getAsString() + " (" + flight.get("origin").getAsString() + ")");
+        entry.addProperty("eloc", destination.get("cityName").getAsString() + " (" + flight.get("destination").getAsString() + ")");
+        entry.add("blocCode", flight.get("origin"));
+        entry.add("elocCode", flight.get("destination"));
+        entry.add("blocCountryCode", origin.get("countryCode"));
+        entry.add("elocCountryCode", destination.get("countryCode"));
+        entry.addProperty("beginDateTime", departureLocal);
+        entry.addProperty("endDateTime", arrivalLocal);
+        entry.addProperty("beginDateTimeGMT", departureGmt);
+        entry.addProperty("endDateTimeGMT", arrivalGmt);
+        entry.addProperty("edatetimeGMT", String.valueOf(arrivalGmt));
+        entry.add("watchData", watchData);
+        return entry;
     }
 
     private static Map<String, String> query(HttpExchange exchange) {
@@ -943,6 +1030,7 @@ public final class BackendServer {
         reply.add("vendors", JsonParser.parseString(domain.get("vendors").toString().replace("{base}", url(""))));
         if (domain.has("ucPurposes")) reply.add("ucPurposes", domain.get("ucPurposes"));
         if (domain.has("iabNames")) reply.add("iabNames", domain.get("iabNames"));
+        if (domain.has("sdks")) reply.add("sdks", domain.get("sdks"));
         // Migrated user data (URL-safe Base64 JSON from the SDK's older flow): its group consents come back.
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null && query.startsWith("userData=")) {
@@ -1215,6 +1303,84 @@ public final class BackendServer {
         } else {
             reply.addProperty("status", "OK");
             reply.add("vouchers", member.has("vouchers") ? member.getAsJsonArray("vouchers") : new JsonArray());
+        }
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * GET (enrolment form, part 10): the option lists of the form (TITLES, MEMBER_GENDER, SUFFIX,
+     * NATIONALITY, COUNTRY, COUNTRYCODE) and the password rule (PASSWORD_REGEX), status P.
+     */
+    private void enrolmentConfig(Received request, HttpExchange exchange) throws IOException {
+        JsonObject enrolment = data.getAsJsonObject("enrolment");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "P");
+        for (String list : new String[] {"TITLES", "MEMBER_GENDER", "SUFFIX", "NATIONALITY", "COUNTRY", "COUNTRYCODE"}) {
+            reply.add(list, enrolment.get(list));
+        }
+        JsonObject rule = new JsonObject();
+        rule.addProperty("code", enrolment.get("passwordRegex").getAsString());
+        JsonArray rules = new JsonArray();
+        rules.add(rule);
+        reply.add("PASSWORD_REGEX", rules);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** GET ?COUNTRY=: the country's states (stateList, empty for a country without states), status P. */
+    private void enrolmentStates(Received request, HttpExchange exchange) throws IOException {
+        String country = query(exchange).getOrDefault("COUNTRY", "");
+        JsonElement states = data.getAsJsonObject("enrolment").getAsJsonObject("states").get(country);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "P");
+        reply.add("stateList", states == null ? new JsonArray() : states);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /** GET ?COUNTRY=[&STATE=]: the cities of the country, or of its state when one is given (cityList), status P. */
+    private void enrolmentCities(Received request, HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        String state = query.getOrDefault("STATE", "");
+        String key = query.getOrDefault("COUNTRY", "") + (state.isEmpty() ? "" : "-" + state);
+        JsonElement cities = data.getAsJsonObject("enrolment").getAsJsonObject("cities").get(key);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "P");
+        reply.add("cityList", cities == null ? new JsonArray() : cities);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * POST the enrolment request {title, firstName, lastName, gender, dateOfBirth, emails: [{address}],
+     * profileItems: [{password}], ...}: enrols a new member, who can then sign in with the e-mail or
+     * the new member number and the password; answers status P and the member number as id. A missing
+     * name, e-mail or password, or an e-mail already enrolled, gives status NOK and a processMessage.
+     */
+    private void enrollMember(Received request, HttpExchange exchange) throws IOException {
+        JsonObject customer = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonArray emails = customer.has("emails") && customer.get("emails").isJsonArray() ? customer.getAsJsonArray("emails") : new JsonArray();
+        JsonArray items = customer.has("profileItems") && customer.get("profileItems").isJsonArray() ? customer.getAsJsonArray("profileItems") : new JsonArray();
+        String email = emails.size() > 0 ? text(emails.get(0).getAsJsonObject(), "address") : "";
+        String password = items.size() > 0 ? text(items.get(0).getAsJsonObject(), "password") : "";
+        JsonObject reply = new JsonObject();
+        if (text(customer, "firstName").isEmpty() || text(customer, "lastName").isEmpty() || email.isEmpty() || password.isEmpty()) {
+            reply.addProperty("status", "NOK");
+            reply.addProperty("processMessage", "Name, e-mail and password are required");
+        } else if (memberName(email) != null) {
+            reply.addProperty("status", "NOK");
+            reply.addProperty("processMessage", "A member is already enrolled with " + email);
+        } else {
+            JsonObject members = data.getAsJsonObject("loyalty").getAsJsonObject("members");
+            String number;
+            synchronized (members) {
+                number = String.valueOf(100200300 + 17L * (members.size() + 1));
+                JsonObject member = new JsonObject();
+                member.addProperty("password", password);
+                member.addProperty("memberNumber", number);
+                member.addProperty("firstName", text(customer, "firstName"));
+                member.addProperty("lastName", text(customer, "lastName"));
+                members.add(email, member);
+            }
+            reply.addProperty("status", "P");
+            reply.addProperty("id", number);
         }
         send(exchange, 200, "application/json", reply.toString());
     }
