@@ -164,7 +164,7 @@ public final class InputHelpersKt {
     }
 
     /**
-     * Button event hook; it only validates its arguments.
+     * Button event hook: sends the analytics event of the tap.
      *
      * @param context Android context
      * @param inputMode Input mode identifier (default: "")
@@ -182,6 +182,8 @@ public final class InputHelpersKt {
         Intrinsics.checkNotNullParameter(inputMode, "inputMode");
         Intrinsics.checkNotNullParameter(flowSource, "flowSource");
         Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+        // The event goes out as analytics.trackButtonEvent sends it (the call form TripButtonHandler uses).
+        analytics.ButtonEventsKt.trackButtonEvent(context, connectivityManager, inputMode, flowSource, buttonText);
     }
 
     // Applies the default values ("") for the arguments flagged in the mask.
