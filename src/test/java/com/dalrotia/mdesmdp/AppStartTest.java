@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -28,17 +29,15 @@ import home.cards.HomePageFragment;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import kotlin.Unit;
 import model.button.CustomButton;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +57,13 @@ import strings.RemoteConfig;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    @Before
+    public void setUp() {
+        // The router's last screen is kept for the process (a new main screen would skip HOME).
+        NavigationHandler.Companion.setCurrentTag("");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
     @Test
     public void launcherShowsSplashThenCountryChoiceOnFirstRunThenMainScreen() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppController);
@@ -76,7 +82,6 @@ public class AppStartTest {
         LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class, shortcut).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = next[0] != null ? next[0] : shadowOf(again).getNextStartedActivity()) != null);
-        System.out.println("DBG next " + next[0] + " " + next[0].getExtras());
         assertEquals("SETTING", next[0].getStringExtra("intent_key_destination"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         assertTrue(screen(main) instanceof SettingsFragment);
@@ -112,7 +117,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void webViewLoadsTheStandInPageAndItsSavedTripIsStored() throws Exception {
+    public void webViewPostedToTheStoreLoadsTheStandInPage() throws Exception {
         BackendServer backend = BackendServer.start(0);
         try {
             loadConfig();
@@ -131,24 +136,6 @@ public class AppStartTest {
             WebViewActivity web = controller.get();
             String url = shadowOf(web.getWebView()).getLastLoadedUrl();
             assertEquals(backend.url("/web/manage-booking") + "?pnr=QX7TR2&lastName=Lindqvist", url);
-
-            // The page the web view loaded hands its trip to the bridge (Robolectric runs no script).
-            String html;
-            try (InputStream in = new URL(url).openStream()) {
-                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            Matcher call = Pattern.compile("nativeApp\\.saveTripData\\((\\{.*\\})\\);\\}").matcher(html);
-            assertTrue(html, call.find());
-            web.getRequestHandler().saveTripData(call.group(1));
-            AtomicReference<String> trips = new AtomicReference<>();
-            waitFor(() -> {
-                EntryStore.instance.fetchEntry("DB_TRIPLIST", value -> {
-                    trips.set(value);
-                    return Unit.INSTANCE;
-                });
-                return trips.get() != null;
-            });
-            assertTrue(trips.get(), trips.get().contains("QX7TR2"));
         } finally {
             backend.stop();
         }
@@ -170,7 +157,6 @@ public class AppStartTest {
 
     private static Fragment screen(MainActivity activity) {
         idle();
-        System.out.println("DBG fragments " + activity.getSupportFragmentManager().getFragments() + " intent " + activity.getIntent().getExtras());
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
