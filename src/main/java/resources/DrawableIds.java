@@ -67,8 +67,8 @@ public final class DrawableIds {
     public static final int ic_arrow_one_way = R.drawable.ic_arrow_one_way;
     public static final int ic_arrow_round_trip = R.drawable.ic_arrow_round_trip;
     // Trip type icons of the trip details sheet.
-    public static final int roundTripIcon = R.drawable.ic_arrow_round_trip;
-    public static final int oneWayIcon = R.drawable.ic_arrow_one_way;
-    public static final int multiCityIcon = R.drawable.ic_multi_city;
+    public static final int roundTripIcon = R.drawable.roundTripIcon;
+    public static final int oneWayIcon = R.drawable.oneWayIcon;
+    public static final int multiCityIcon = R.drawable.multiCityIcon;
     public static final int destination_placeholder = R.drawable.destination_placeholder;
 }

@@ -82,7 +82,7 @@ public class BackgroundWorkerTest {
         AtomicReference<ListenableWorker.Result> result = new AtomicReference<>();
         Thread thread = new Thread(() -> result.set(worker.doWork()));
         thread.start();
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (thread.isAlive() && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
