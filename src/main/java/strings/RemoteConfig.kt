@@ -1,5 +1,6 @@
 package strings
 
+import app.cache.AppCache
 import app.config.remote.RemoteConfigManager
 import app.errors.ErrorObject
 import org.json.JSONArray
@@ -35,7 +36,8 @@ class RemoteConfig {
         @JvmStatic fun saveErrorList(json: String?) { errors = parse(json) }
 
         /** The raw value (text, number, JSON object or array) stored under the key, or null. */
-        @JvmStatic fun lookup(key: String): Any? = labels.opt(key) ?: siteParams.opt(key) ?: baseParams.opt(key)
+        /** Then the app data kept in AppCache (the airport list and routes the splash and the route updates store there). */
+        @JvmStatic fun lookup(key: String): Any? = labels.opt(key) ?: siteParams.opt(key) ?: baseParams.opt(key) ?: AppCache.instance.cache[key]
 
         @JvmStatic fun getString(key: String): String = lookup(key)?.toString() ?: ""
         /** The text with {0}, {1} ... replaced by the arguments in order. */

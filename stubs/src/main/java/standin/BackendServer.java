@@ -629,6 +629,20 @@ public final class BackendServer {
         Map<String, String> form = new HashMap<>(query);
         form.putAll(parseForm(request.body));
         html.append("<h1>").append(form.getOrDefault("TRIP_TYPE", "")).append("</h1><ul>");
+        if ("TimeTable".equals(form.get("EMBEDDED_TRANSACTION"))) {
+            // The timetable: the data set's scheduled flights from B_LOCATION to E_LOCATION (and back for "R").
+            String from = form.getOrDefault("B_LOCATION", ""), to = form.getOrDefault("E_LOCATION", "");
+            for (JsonElement element : data.getAsJsonArray("flightSchedule")) {
+                JsonObject f = element.getAsJsonObject();
+                String origin = f.get("origin").getAsString(), destination = f.get("destination").getAsString();
+                if ((origin.equals(from) && destination.equals(to)) || ("R".equals(form.get("TRIP_TYPE")) && origin.equals(to) && destination.equals(from))) {
+                    html.append("<li>").append(origin).append(" - ").append(destination).append(' ').append(f.get("carrierCode").getAsString())
+                        .append(f.get("flightNumber").getAsString()).append(' ').append(f.get("departure").getAsString()).append('-').append(f.get("arrival").getAsString()).append("</li>");
+                }
+            }
+            send(exchange, 200, "text/html", html.append("</ul></body></html>").toString());
+            return;
+        }
         for (int i = 1; form.containsKey("B_LOCATION_" + i); i++) {
             String from = form.get("B_LOCATION_" + i), to = form.getOrDefault("E_LOCATION_" + i, form.get("B_LOCATION_" + (i == 1 ? 2 : 1)));
             String date = form.getOrDefault("B_DATE_" + i, "");
