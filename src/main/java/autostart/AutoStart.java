@@ -3,7 +3,10 @@ package autostart;
 import android.app.Application;
 import android.content.Context;
 
+import analytics.session.SessionCounter;
+
 import app.component.AppComponent;
+import app.events2.EventsBuildersFactory;
 import app.lifecycle2.CurrentActivityTracker;
 import app.log.AppLog;
 import app.telemetry.TelemetryManager;
@@ -32,6 +35,7 @@ import app.throttle.ThrottleOperator;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import mirazo.EndOfScreenTracker;
 import mirazo.ScreenEventSender;
 
 import ui.gesture.CompositeGestureResolver;
@@ -45,6 +49,7 @@ import app.scroll.ScrollWatcherController;
 
 import nodes.ViewNode;
 
+import touch.target2.CompositeTargetPositionResolver;
 import touch.target2.ViewTargetPositionResolver;
 import mirazo.ScreenViewQueue;
 
@@ -127,6 +132,9 @@ public final class AutoStart {
                 Arrays.asList(lastEventTime, screenEvents, sessionEvents),
                 executor);
         ScreenEventSender sender = new ScreenEventSender(CurrentActivityTracker.instance, preferences, uploader);
+        // screen views become screen-view events (with the end of the screen before them); the tracker takes each screen's glass pane
+        EventsBuildersFactory eventsBuilders = new EventsBuildersFactory(component.getDeviceInfo(), new SessionCounter(preferences), configProvider);
+        sender.screenTracker = new EndOfScreenTracker(configProvider, null, eventsBuilders, sender, new AppLog("EndOfScreenTracker"));
         started = new AutoStart(component, new Configuration(preferences), sender, executor);
         ScreenViewQueue.listener = sender;
         // taps and swipes: touches of the activity windows -> gesture events, collected and sent in batches
@@ -138,7 +146,8 @@ public final class AutoStart {
         EventsToBatchProcessor batchProcessor = new EventsToBatchProcessor(started.configuration, uploader);
         new TouchAndLifecycleTracker(application, new TimeSource(), new ThrottleOperator(scheduler, TOUCH_THROTTLE_MS),
                 new TouchProcessor(application, component.getDeviceInfo(), new CompositeGestureResolver(new ViewGestureResolver()),
-                        new ViewTargetPositionResolver(component.getDeviceInfo())),
+                        new CompositeTargetPositionResolver(new target.TargetPositionResolver(component.getDeviceInfo()),
+                                new ViewTargetPositionResolver(component.getDeviceInfo()))),
                 SdkState.eventsProvidersManager, new SessionReplayBridge(application));
         // scrollers of the resumed activity get watchers (heatmap ids, scroll offsets for tap positions)
         ScrollWatcherController scrollWatchers = new ScrollWatcherController(new ViewNode.ViewNodeFactory(null, false), new StyleContext());

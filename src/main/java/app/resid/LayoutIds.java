@@ -12,6 +12,7 @@ public final class LayoutIds {
   }
 
     public static final int actionImage = R.layout.actionImage;
+    public static final int list_selection_item = R.layout.list_selection_item;
     public static final int actionList = R.layout.actionList;
     public static final int recentSearchItem = R.layout.recentSearchItem;
     public static final int airline_item = R.layout.airline_item;
@@ -150,4 +151,5 @@ public final class LayoutIds {
     public static final int purposeFilter = R.layout.purposeFilter;
     public static final int POPUP_LAYOUT = R.layout.POPUP_LAYOUT;
     public static final int consentLayout = R.layout.consentLayout;
+    public static final int subGroupLayout = R.layout.subGroupLayout;
 }
