@@ -12,6 +12,9 @@ import com.solraren.proto.sessionreplay.v1.SessionRecordingV1;
 import config.Configuration;
 
 import events.Event;
+import events.NetworkEvent;
+
+import attributes.BodyContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +62,20 @@ public final class EventsToBatchProcessor {
             } else if (event instanceof Type24Event) {
                 events.add(SessionRecordingV1.Event.newBuilder().setEndOfScreenView(SessionRecordingV1.EndOfScreenView.newBuilder()
                         .setUnixTimestampMs(event.getTimestamp())).build());
+            } else if (event instanceof NetworkEvent) {
+                NetworkEvent call = (NetworkEvent) event;
+                SessionRecordingV1.NetworkRequestMetric.Builder metric = SessionRecordingV1.NetworkRequestMetric.newBuilder()
+                        .setUnixTimestampMs(call.getTimestamp()).setUrl(call.getUrl()).setMethod(call.getMethod())
+                        .setStatusCode(call.getStatusCode()).setDurationMs(call.getDuration());
+                BodyContent request = call.getBodies().getRequestBody();
+                BodyContent response = call.getBodies().getResponseBody();
+                if (request != null && request.getText() != null) {
+                    metric.setRequestBody(request.getText());
+                }
+                if (response != null && response.getText() != null) {
+                    metric.setResponseBody(response.getText());
+                }
+                events.add(SessionRecordingV1.Event.newBuilder().setNetworkRequestMetric(metric).build());
             } else if (event instanceof SrEvent) {
                 events.add(((SrEvent) event).toProto());
             }

@@ -14,6 +14,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import network.body.NetworkCapture;
+
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -126,6 +128,8 @@ public final class HttpStack extends BaseHttpStack {
         client.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS);
         client.readTimeout(timeoutMs, TimeUnit.MILLISECONDS);
         client.writeTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+        // the replay SDK records the call with its bodies (while it runs)
+        client.addInterceptor(NetworkCapture.INSTANCE);
 
         Request.Builder builder = new Request.Builder();
         String url = request.getUrl();
