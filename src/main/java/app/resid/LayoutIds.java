@@ -12,12 +12,15 @@ public final class LayoutIds {
   }
 
     public static final int actionImage = R.layout.actionImage;
+    public static final int list_selection_item = R.layout.list_selection_item;
     public static final int actionList = R.layout.actionList;
     public static final int recentSearchItem = R.layout.recentSearchItem;
     public static final int airline_item = R.layout.airline_item;
     public static final int alert_dialog = R.layout.alert_dialog;
     public static final int autoCompleteForm = R.layout.autoCompleteForm;
     public static final int auto_complete_dialog = R.layout.auto_complete_dialog;
+    public static final int segmentItem = R.layout.segmentItem;
+    public static final int transitionItem = R.layout.transitionItem;
     public static final int boarding_pass_card = R.layout.boarding_pass_card;
     public static final int bottom_navigation = R.layout.bottom_navigation;
     public static final int button_card = R.layout.button_card;
@@ -148,4 +151,5 @@ public final class LayoutIds {
     public static final int purposeFilter = R.layout.purposeFilter;
     public static final int POPUP_LAYOUT = R.layout.POPUP_LAYOUT;
     public static final int consentLayout = R.layout.consentLayout;
+    public static final int subGroupLayout = R.layout.subGroupLayout;
 }
