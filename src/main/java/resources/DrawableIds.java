@@ -17,7 +17,7 @@ public final class DrawableIds {
     public static final int ONE_WAY_LABEL = R.drawable.ONE_WAY_LABEL;
 
     public static final int backIcon = R.drawable.backIcon;
-    public static final int backArrow = R.drawable.backIcon;
+    public static final int backArrow = R.drawable.backArrow;
     public static final int BACK_ARROW = R.drawable.BACK_ARROW;
     public static final int addTripIcon = R.drawable.addTripIcon;
     public static final int emptyTripIcon = R.drawable.emptyTripIcon;
