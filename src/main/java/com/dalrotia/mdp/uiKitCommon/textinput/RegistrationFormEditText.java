@@ -4,7 +4,12 @@ import android.content.Context;
 
 import android.util.AttributeSet;
 
+import android.text.TextWatcher;
+
 import app.field.FieldType;
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.validation.FormValidator;
 
 /** A field of the registration form. */
@@ -23,6 +28,19 @@ public class RegistrationFormEditText extends TextInput {
     }
 
     private FieldType fieldType = FieldType.FIRST_NAME;
+
+    /**
+     * Sets the field up for its type: hint, input type, the watcher of its text and a callback
+     * given the edit text whenever it gains or loses focus.
+     */
+    public void setup(FieldType type, String hint, TextWatcher watcher, int inputType,
+            Function1<? super TextInputEditText, Unit> onFocusChange) {
+        setFieldType(type);
+        setFieldHint(hint);
+        getTextInputEditText().setInputType(inputType);
+        getTextInputEditText().addTextChangedListener(watcher);
+        getTextInputEditText().setOnFocusChangeListener((v, hasFocus) -> onFocusChange.invoke(getTextInputEditText()));
+    }
 
     public FieldType getFieldType() {
         return fieldType;

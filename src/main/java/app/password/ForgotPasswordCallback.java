@@ -4,21 +4,21 @@ import android.content.Context;
 import android.widget.Button;
 
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
-import app.toast.ToastMaker;
+import app.toast.ToastUtils;
 
-import jg.J_2;
+import kotlin.Unit;
 
 import strings.RemoteConfig;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the forgot-password result: always hides the loading dialog, then toasts success or a
  * generic API error.
  */
-final class ForgotPasswordCallback extends u_2 implements l_2 {
+final class ForgotPasswordCallback extends Lambda implements Function1 {
     final LoadingDialog loadingDialog;
     final Button button;
     final ForgotPasswordDialog dialog;
@@ -36,22 +36,22 @@ final class ForgotPasswordCallback extends u_2 implements l_2 {
 
         if (result) {
             Context context = button.getContext();
-            ToastMaker.Companion.makeToastWithDefaults(ToastMaker.maker, context,
+            ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context,
                     RemoteConfig.accessor.getString("tx_password_request_success"), 0, 0, 0, 0, 60, null);
 
-            // S6() is called only on success; on failure the entered values stay for a retry.
-            dialog.S6();
+            // dismiss() is called only on success; on failure the entered values stay for a retry.
+            dialog.dismiss();
         } else {
             Context context = button.getContext();
-            ToastMaker.Companion.makeToastWithDefaults(ToastMaker.maker, context,
+            ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context,
                     RemoteConfig.accessor.getString("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
         }
     }
 
     @Override
-    public Object k(Object o) {
+    public Object invoke(Object o) {
         // o must be a non-null Boolean; null fails when unboxed for invoke.
         invoke((Boolean) o);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,20 @@ package app.password;
 import com.dalrotia.mdp.uiKitCommon.textinput.RegistrationFormEditText;
 import com.google.android.material.textfield.TextInputEditText;
 
-import jg.J_2;
+import kotlin.Unit;
 
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yg.u_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback for the email field that refreshes the field's input state; the argument is ignored.
+ * Callback for the flyer-id field that refreshes the field's input state; the TextInputEditText
+ * argument is ignored.
  */
-final class EmailInput extends u_2 implements l_2 {
+final class SafarFlyerIdInput extends Lambda implements Function1 {
     final RegistrationFormEditText editText;
 
-    EmailInput(RegistrationFormEditText editText) {
+    SafarFlyerIdInput(RegistrationFormEditText editText) {
         super(1);
         this.editText = editText;
     }
@@ -25,9 +26,9 @@ final class EmailInput extends u_2 implements l_2 {
     }
 
     @Override
-    public Object k(Object o) {
+    public Object invoke(Object o) {
         // A non-TextInputEditText argument throws ClassCastException here.
         invoke((TextInputEditText) o);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

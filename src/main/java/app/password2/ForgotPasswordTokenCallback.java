@@ -1,6 +1,5 @@
 package app.password2;
 
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -18,7 +17,7 @@ import java.util.Map;
  * Sends the forgot-password request once TokenRepository delivers a DAPI token. The constructor's
  * super(2) matches the two arguments of Function2.
  */
-final class ForgotPasswordTokenCallback extends Lambda implements Function2<String, String, Unit> {
+final class ForgotPasswordTokenCallback extends Lambda<Unit> implements Function2<String, String, Unit> {
     final String safarFlyerId;
     final String email;
     final ForgotPasswordRequest request;
@@ -55,7 +54,7 @@ final class ForgotPasswordTokenCallback extends Lambda implements Function2<Stri
                     TuplesKt.to(RequestFacade.RequestProperty.DISTIL_TOKEN_NEEDED, true),
                     TuplesKt.to(RequestFacade.RequestProperty.DISTIL_TOKEN_TYPE, RequestFacade.TokenType.DAPI),
                     TuplesKt.to(RequestFacade.RequestProperty.REQUEST_HEADERS, headers),
-                    TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, AppDataKt.toJsonObject(emailParam, null, 1, null)),
+                    TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, new org.json.JSONObject(emailParam)),
                     TuplesKt.to(RequestFacade.RequestProperty.REQ_TAG, "ALMS_FORGOT_PASSWORD_TAG")
             );
             requestFacade.sendRequest(requestParams, request);

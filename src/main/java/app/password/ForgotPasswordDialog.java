@@ -1,6 +1,6 @@
 package app.password;
 
-import app.binding.RegistrationFormBinding;
+import app.binding.RegistrationFormBinding2;
 import app.field.FieldType;
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog;
 import app.password2.ForgotPasswordRequest;
@@ -31,7 +31,7 @@ public final class ForgotPasswordDialog extends ScreenViewBottomSheet {
 
     public static final Factory FACTORY = new Factory();
 
-    private RegistrationFormBinding binding;
+    private RegistrationFormBinding2 binding;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -53,16 +53,16 @@ public final class ForgotPasswordDialog extends ScreenViewBottomSheet {
         // fails.
         RegistrationFormEditText secondInput = binding.secondInput;
         boolean firstInputValid =
-                RegistrationFormEditText.validateWithDefaults(secondInput, secondInput.getFieldType(), false, 2, null);
+                secondInput.isInputValid(secondInput.getFieldType(), true);
         boolean emailValid =
-                RegistrationFormEditText.validateWithDefaults(binding.emailField, FieldType.EMAIL, false, 2, null);
+                binding.firstInput.isInputValid(FieldType.EMAIL, true);
 
         return firstInputValid && emailValid;
     }
 
     private void setupOnShowListener() {
-        // If V6() returns null, no show listener is set and the sheet is not expanded on show.
-        Dialog dialog = V6();
+        // If getDialog() returns null, no show listener is set and the sheet is not expanded on show.
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setOnShowListener(it -> {
                 if (it instanceof BottomSheetDialog) {
@@ -93,9 +93,9 @@ public final class ForgotPasswordDialog extends ScreenViewBottomSheet {
                 // Entered text is trimmed before sending, so surrounding spaces never reach the
                 // request.
                 String safarFlyerId = binding.secondInput.getTrimmerEnteredText();
-                String email = binding.emailField.getTrimmerEnteredText();
+                String email = binding.firstInput.getTrimmerEnteredText();
 
-                // The callback gets the button only for its Context and this dialog for S6() on
+                // The callback gets the button only for its Context and this dialog for dismiss() on
                 // success.
                 new ForgotPasswordRequest().requestForgotPassword(safarFlyerId, email,
                         new ForgotPasswordCallback(loadingDialog, button, this));
@@ -104,7 +104,7 @@ public final class ForgotPasswordDialog extends ScreenViewBottomSheet {
     }
 
     private void setupCloseButton() {
-        binding.imageView.setOnClickListener(view -> S6());
+        binding.imageView.setOnClickListener(view -> dismiss());
     }
 
     private void setupEditTexts() {
@@ -112,36 +112,36 @@ public final class ForgotPasswordDialog extends ScreenViewBottomSheet {
         setupSafarFlyerId(secondInput, FieldType.SAFAR_FLAYER_ID);
         // The flyer-id field gets focus and the keyboard when the sheet opens; the email field
         // does not.
-        ViewStyleUtils.requestInputFocusAndKeyboard(secondInput.getTextInputEditText());
+        ViewStyleUtils.setFocusAndOpenKeyboard(secondInput.getTextInputEditText());
 
-        setupEmail(binding.emailField);
+        setupEmail(binding.firstInput);
     }
 
     private void setupSafarFlyerId(RegistrationFormEditText editText, FieldType fieldType) {
-        RegistrationFormEditText.setupWithDefaults(editText, fieldType,
+        editText.setup(fieldType,
                 RemoteConfig.accessor.getString("tx_hint_safar_flyer_id"),
                 new RegistrationFormWatcher(editText, null, null, 4, null),
-                2, null, new SafarFlyerIdInput(editText), 16, null);
+                2, new SafarFlyerIdInput(editText));
     }
 
     private void setupEmail(RegistrationFormEditText editText) {
-        RegistrationFormEditText.setupWithDefaults(editText, FieldType.EMAIL,
+        editText.setup(FieldType.EMAIL,
                 RemoteConfig.accessor.getString("tx_merciapps_email"),
                 new RegistrationFormWatcher(editText, null, null, 4, null),
-                32, null, new EmailInput(editText), 16, null);
+                32, new EmailInput(editText));
     }
 
     @Override
-    public void o5(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // super runs first, so the missing-screen log of the base class still happens.
-        super.o5(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         setStyle(0, StyleRes.THEME);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = RegistrationFormBinding.inflate(inflater, container, false);
+        binding = RegistrationFormBinding2.inflate(inflater, container, false);
 
         return binding.getRoot();
     }
@@ -157,7 +157,7 @@ public final class ForgotPasswordDialog extends ScreenViewBottomSheet {
             ForgotPasswordDialog dialog = new ForgotPasswordDialog();
             Bundle arguments = new Bundle();
             ScreenViewBottomSheet.ARGS.putScreenView(arguments, originalScreenView);
-            dialog.y6(arguments);
+            dialog.setArguments(arguments);
             return dialog;
         }
     }
