@@ -19,5 +19,5 @@ public final class DimenIds {
     public static final int indicatorMargin = R.dimen.indicatorMargin;
     public static final int dropdownItemEdgeMargin = R.dimen.dropdownItemEdgeMargin;
     public static final int filterDialogWidth = R.dimen.filterDialogWidth;
-    public static final int dialogWidth = R.dimen.filterDialogWidth;
+    public static final int dialogWidth = R.dimen.dialogWidth;
 }

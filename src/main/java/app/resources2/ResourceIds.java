@@ -20,7 +20,7 @@ public final class ResourceIds {
 	public static final int checkedInIcon = app.R.drawable.checkedInIcon;
 	public static final int tvTheme = app.R.style.tvTheme;
 	// The TV illustrations page (TvSubGroupFragment): its window animation, dialog style and theme.
-	public static final int windowAnimation = app.R.style.OTTvWindowSlide;
-	public static final int dialogStyle = app.R.style.filterDialogStyle;
-	public static final int themeOverlay = app.R.style.OT_TV_Theme;
+	public static final int windowAnimation = app.R.style.windowAnimation;
+	public static final int dialogStyle = app.R.style.dialogStyle;
+	public static final int themeOverlay = app.R.style.themeOverlay;
 }
