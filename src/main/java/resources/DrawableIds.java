@@ -17,6 +17,7 @@ public final class DrawableIds {
     public static final int ONE_WAY_LABEL = R.drawable.ONE_WAY_LABEL;
 
     public static final int backIcon = R.drawable.backIcon;
+    public static final int backArrow = R.drawable.backArrow;
     public static final int BACK_ARROW = R.drawable.BACK_ARROW;
     public static final int addTripIcon = R.drawable.addTripIcon;
     public static final int emptyTripIcon = R.drawable.emptyTripIcon;
@@ -67,8 +68,8 @@ public final class DrawableIds {
     public static final int ic_arrow_one_way = R.drawable.ic_arrow_one_way;
     public static final int ic_arrow_round_trip = R.drawable.ic_arrow_round_trip;
     // Trip type icons of the trip details sheet.
-    public static final int roundTripIcon = R.drawable.ic_arrow_round_trip;
-    public static final int oneWayIcon = R.drawable.ic_arrow_one_way;
-    public static final int multiCityIcon = R.drawable.ic_multi_city;
+    public static final int roundTripIcon = R.drawable.roundTripIcon;
+    public static final int oneWayIcon = R.drawable.oneWayIcon;
+    public static final int multiCityIcon = R.drawable.multiCityIcon;
     public static final int destination_placeholder = R.drawable.destination_placeholder;
 }
