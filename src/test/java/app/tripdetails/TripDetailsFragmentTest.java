@@ -2,9 +2,11 @@ package app.tripdetails;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -41,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import preferences.AppPreferences;
 import strings.RemoteConfig;
 
-/** A trip of My trips opens its details sheet: header, travellers, its segments and the connection between them. */
+/** A trip of My trips opens its details sheet (header, travellers, its segments and the connection between them), and is shared as its itinerary. */
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailsFragmentTest {
     // 2099-12-01 08:00 GMT and following times, in milliseconds.
@@ -54,8 +56,8 @@ public class TripDetailsFragmentTest {
                 + "\"departureDateTime\":" + dep + ",\"departureDateTimeGMT\":" + dep + ",\"arrivalDateTime\":" + arr + ",\"arrivalDateTimeGMT\":" + arr + ",\"duration\":" + (arr - dep) + "}";
     }
 
-    @Test
-    public void aTripOfTheListOpensItsSegments() throws Exception {
+    /** Stores a one-way trip of two segments (Oslo - Copenhagen - Lisbon) and opens My trips; returns the activity and its card. */
+    private static Object[] openTripCard() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         AppPreferences.INSTANCE.init(application);
         DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(application));
@@ -88,7 +90,14 @@ public class TripDetailsFragmentTest {
         });
         list.get().measure(0, 0);
         list.get().layout(0, 0, 1080, 4000);
-        MyTripsCard card = (MyTripsCard) list.get().getLayoutManager().findViewByPosition(0);
+        return new Object[]{activity, (MyTripsCard) list.get().getLayoutManager().findViewByPosition(0)};
+    }
+
+    @Test
+    public void aTripOfTheListOpensItsSegments() throws Exception {
+        Object[] opened = openTripCard();
+        AppCompatActivity activity = (AppCompatActivity) opened[0];
+        MyTripsCard card = (MyTripsCard) opened[1];
         card.getTripDepartureCity().performClick();
 
         AtomicReference<TripDetailsFragment> sheet = new AtomicReference<>();
@@ -111,6 +120,18 @@ public class TripDetailsFragmentTest {
         assertEquals("1h 15m", text(rows.getChildAt(0), ViewIds.flightDuration));
         assertEquals("2h 15m connection in Copenhagen", text(rows.getChildAt(1), ViewIds.transitionDuration));
         assertEquals("Lisbon", text(rows.getChildAt(2), ViewIds.arrivalCity));
+        RemoteConfig.saveLabels("{}");
+    }
+
+    @Test
+    public void aSharedTripIsExportedAsItsItinerary() throws Exception {
+        Object[] opened = openTripCard();
+        ((MyTripsCard) opened[1]).getShareButton().performClick();
+        Intent chooser = shadowOf((AppCompatActivity) opened[0]).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("QX7TR2") && text.contains("DR101  OSL (OSL) Tue 01 Dec 2099 08:00") && text.contains("DR204  CPH (CPH)"));
         RemoteConfig.saveLabels("{}");
     }
 
