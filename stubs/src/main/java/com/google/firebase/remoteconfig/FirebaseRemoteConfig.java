@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, served by no registry).
-// It fetches the values from the app's back-end stand-in server, at the URL that the app's own
-// config names (assets www/config.properties, key REMOTE_CONFIG_URL), and until a fetch succeeds
-// it answers with the defaults set from the app's XML resource.
+// It fetches the values from the app's back-end stand-in server, at /remoteconfig of the server that
+// the app's own config names (the site parameters' protocol and host, as for its other back-end
+// URLs), and until a fetch succeeds it answers with the defaults set from the app's XML resource.
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
@@ -14,12 +14,12 @@ import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
+import strings.RemoteConfig;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -64,11 +64,7 @@ public class FirebaseRemoteConfig {
             if (lastFetchMillis > 0 && System.currentTimeMillis() - lastFetchMillis < settings.getMinimumFetchIntervalInSeconds() * 1000) {
                 return false;
             }
-            Properties config = new Properties();
-            try (InputStream in = context().getAssets().open("www/config.properties")) {
-                config.load(in);
-            }
-            HttpURLConnection connection = (HttpURLConnection) new URL(config.getProperty("REMOTE_CONFIG_URL")).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(RemoteConfig.getString("protocol") + "://" + RemoteConfig.getString("host") + "/remoteconfig").openConnection();
             try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
                 JSONObject body = new JSONObject(scanner.hasNext() ? scanner.next() : "{}");
                 JSONObject entries = body.has("entries") ? body.getJSONObject("entries") : body;
