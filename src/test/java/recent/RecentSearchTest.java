@@ -1,34 +1,46 @@
 package recent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.rekotlin.Store;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.auth.mapper.AuthStateMapper;
 import app.booking.model.SearchData;
+import app.booking.model.TabSelection;
+import app.booking.model.TabsData;
+import app.resources2.ViewIds;
 import app.eventbus.EventBus;
+import app.events4.SearchDataHolder;
 import app.flightsearch.SearchPresenter;
 import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
+import com.dalrotia.mdp.searchpage.recentsearchcard.RecentSearchCard;
 import dbworker.DefaultRecentSearchDb;
 import kotlin.Unit;
 import preferences.AppPreferences;
+import searchpage.ui.SearchPageFragment;
 import state.RecentSearchType;
 
-/** A submitted search is stored in the recent searches and offered again to the search page. */
+/** A submitted search is stored in the recent searches and offered again to the search page, in its recent-search dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentSearchTest {
     @Before
@@ -88,6 +100,37 @@ public class RecentSearchTest {
         new RecentSearchHelper(new WeakReference<>(presenter)).register();
         await(() -> kind[0] == RecentSearchType.SearchKind.INSTANCE);
         assertEquals(RecentSearchType.SearchKind.INSTANCE, kind[0]);
+    }
+
+    @Test
+    public void searchPageListsStoredSearchAndATapFillsTheForm() throws Exception {
+        SearchData stored = search("AUH", "LHR");
+        stored.setTripData(new TabsData(new ArrayList<>(), new TabSelection("O")));
+        stored.getCalendarData().setDepartureTime(1803859200000L);
+        SearchUtilsKt.saveRecentSearch(2, stored, new ArrayList<>());
+        await(() -> "AUH".equals(firstFrom()));
+
+        List<Object> loaded = new CopyOnWriteArrayList<>();
+        EventBus.dispatch(new Store<>((action, state) -> {
+            if (action instanceof SearchDataHolder) loaded.add(action);
+            return AuthStateMapper.mapState(action, state);
+        }, null));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SearchPageFragment page = SearchPageFragment.Factory.newInstance(tag -> { });
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // The page's own saved search is read off the main thread; the tap comes after it.
+        await(() -> page.getRecentSearchDialog().isShowing() && !loaded.isEmpty());
+        RecyclerView list = page.getRecentSearchDialog().getSearchList();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecentSearchCard card = list.getChildAt(0).findViewById(ViewIds.recent_search_card);
+        assertEquals("AUH", card.getDepartureCode().getText().toString());
+        assertEquals("LHR", card.getArrivalCode().getText().toString());
+
+        list.getChildAt(0).performClick();
+        await(() -> "LHR".equals(page.getAirportSelector().getArrivalAirportCode().getText().toString()));
+        assertEquals("AUH", page.getAirportSelector().getDepartureAirportCode().getText().toString());
+        assertFalse(page.getRecentSearchDialog().isShowing());
     }
 
     private static String firstFrom() {

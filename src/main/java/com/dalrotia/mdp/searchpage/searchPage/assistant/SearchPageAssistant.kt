@@ -17,6 +17,7 @@ import app.flightsearch.SearchPresenter
 import app.passenger.PaxSelectionDialogFragment
 import app.multicity.MultiCityAdapter
 import com.dalrotia.mdp.homepage.worker.HomeDataWorker
+import com.dalrotia.mdp.searchpage.recentsearchdialog.RecentSearchDialog
 import com.dalrotia.mdp.searchpage.searchPage.interfaces.SearchPageInterface
 import com.dalrotia.mdp.solraren.SolraRenScreen
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
@@ -62,6 +63,7 @@ class SearchPageAssistant(
     fun onCreateState(arguments: Bundle?) {
         val presenter = SearchPresenter()
         pageInterface.searchStateHandler = presenter
+        pageInterface.recentSearchDialog = RecentSearchDialog(activityRef.get()!!)
         presenter.setOnLoadingChanged(UpdateLoadingStateFunction(this))
         presenter.setOnSearchData(UpdateSearchUIFunction(this))
         presenter.setRouteCallback(UpdateRecentSearchUIFunction(this))
@@ -186,8 +188,23 @@ class SearchPageAssistant(
     var recentSearchType: RecentSearchType = RecentSearchType.NullSearchKind
         private set
 
+    /**
+     * Stored searches (SearchKind) are listed in the page's recent-search dialog; a tapped one goes
+     * to the form through the presenter's recent flow. Other kinds close the dialog.
+     */
     fun updateRecentSearchUI(type: RecentSearchType) {
         recentSearchType = type
+        val dialog = pageInterface.recentSearchDialog
+        if (type != RecentSearchType.SearchKind) return dialog.dismiss()
+        val presenter = pageInterface.searchStateHandler
+        SearchPresenter.getRecentSearchDb(presenter).load { searches ->
+            dialog.showSearches(searches) { search ->
+                presenter.setRecentSearchData(search)
+                presenter.applySearchData(false)
+                dialog.dismiss()
+            }
+            Unit
+        }
     }
 
     fun showDepartureAirportList(selector: AirportSelector, length: Int) {
