@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import app.auth.mapper.AuthStateMapper;
 import app.eventbus.EventBus;
 import app.session2.SessionInfo;
 
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
@@ -37,9 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import preferences.AppPreferences;
+import standin.BackendServer;
 import strings.RemoteConfig;
 
-/** My trips lists the stored trips in the upcoming tab; deleting one removes it from the list and from the store. */
+/** My trips lists the stored trips in the upcoming tab; deleting one removes it from the list and from the store; a REFX trip is refreshed from the back end. */
 @RunWith(RobolectricTestRunner.class)
 public class TripFragmentTest {
 
@@ -51,38 +55,15 @@ public class TripFragmentTest {
 
     @Test
     public void storedTripsFillTheUpcomingTabAndOneIsDeleted() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        AppPreferences.INSTANCE.init(application);
-        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(application));
-        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
-        RemoteConfig.saveLabels("{\"tx_merciapps_my_trips\":\"My trips\",\"tx_merciapps_upcoming_trips\":\"Upcoming\",\"tx_merciapps_past_trips\":\"Past\","
-                + "\"tx_merciapps_msg_delete\":\"Delete\",\"tx_merciapps_delete_trip\":\"Delete trip\"}");
-        SessionInfo.setUserAgent("en");
-        AtomicBoolean saved = new AtomicBoolean();
-        EntryStore.instance.saveEntry("DB_TRIPLIST", "{\"newList\":{" + trip("QX7TR2", "Lisbon", "4100000000000") + ","
-                + trip("BN4KLP", "Rome", "4200000000000") + "}}", id -> { saved.set(true); return Unit.INSTANCE; });
-        waitFor(saved::get);
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TripFragment fragment = TripFragment.Companion.newInstance(null);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        AtomicReference<RecyclerView> list = new AtomicReference<>();
-        waitFor(() -> {
-            for (androidx.fragment.app.Fragment tab : fragment.getChildFragmentManager().getFragments()) {
-                if (tab instanceof UpcomingTripFragment && tab.getView() != null) {
-                    list.set(((UpcomingTripFragment) tab).getUpcomingTripListView());
-                }
-            }
-            return list.get() != null && list.get().getAdapter() != null && list.get().getAdapter().getItemCount() == 2;
-        });
-        TripListAdapter adapter = (TripListAdapter) list.get().getAdapter();
+        RecyclerView list = openTripList(trip("QX7TR2", "Lisbon", "4100000000000") + "," + trip("BN4KLP", "Rome", "4200000000000"));
+        TripListAdapter adapter = (TripListAdapter) list.getAdapter();
         assertEquals(2, adapter.getItemCount());
         // The earlier trip comes first.
         assertEquals("QX7TR2", adapter.getTripList().get(0).getBookingRef());
 
-        list.get().measure(0, 0);
-        list.get().layout(0, 0, 1080, 4000);
-        MyTripsCard card = (MyTripsCard) list.get().getLayoutManager().findViewByPosition(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        MyTripsCard card = (MyTripsCard) list.getLayoutManager().findViewByPosition(0);
         card.getDeleteButton().performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -98,6 +79,89 @@ public class TripFragmentTest {
         assertFalse(stored.get().contains("QX7TR2"));
         assertTrue(stored.get().contains("BN4KLP"));
         RemoteConfig.saveLabels("{}");
+    }
+
+    /** Stores the trips (entries of newList), opens My trips and gives its upcoming list once it shows them all. */
+    private static RecyclerView openTripList(String trips) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        AppPreferences.INSTANCE.init(application);
+        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(application));
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        RemoteConfig.saveLabels("{\"tx_merciapps_my_trips\":\"My trips\",\"tx_merciapps_upcoming_trips\":\"Upcoming\",\"tx_merciapps_past_trips\":\"Past\","
+                + "\"tx_merciapps_msg_delete\":\"Delete\",\"tx_merciapps_delete_trip\":\"Delete trip\",\"tx_merciapps_refresh_trip\":\"Refresh trip\"}");
+        SessionInfo.setUserAgent("en");
+        AtomicBoolean saved = new AtomicBoolean();
+        EntryStore.instance.saveEntry("DB_TRIPLIST", "{\"newList\":{" + trips + "}}", id -> { saved.set(true); return Unit.INSTANCE; });
+        waitFor(saved::get);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TripFragment fragment = TripFragment.Companion.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        int count = trips.split("\\],").length;
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment tab : fragment.getChildFragmentManager().getFragments()) {
+                if (tab instanceof UpcomingTripFragment && tab.getView() != null) {
+                    list.set(((UpcomingTripFragment) tab).getUpcomingTripListView());
+                }
+            }
+            return list.get() != null && list.get().getAdapter() != null && list.get().getAdapter().getItemCount() == count;
+        });
+        assertEquals(count, list.get().getAdapter().getItemCount());
+        list.get().measure(0, 0);
+        list.get().layout(0, 0, 1080, 4000);
+        return list.get();
+    }
+
+    /**
+     * REFX refresh from a card's menu: the trip's e-ticket and traveller are posted to the back end's
+     * RetrievePNRServices and the booking it returns replaces the stored one (its flight goes to London);
+     * a ticket the back end does not know leaves its trip as stored.
+     */
+    @Test
+    public void aRefxTripIsRefreshedFromTheBackEndAndAnUnknownTicketLeavesItsTrip() throws Exception {
+        BackendServer backend = BackendServer.start(0);
+        try {
+            Application application = RuntimeEnvironment.getApplication();
+            RemoteConfig.saveSiteParams(AppDataKt.readAssetJson(application, "www/custom/json/SiteParameters.json")
+                    .replace("127.0.0.1:8765", backend.url("").substring("http://".length())));
+            RecyclerView list = openTripList(trip("QX7TR2", "Lisbon", "4100000000000").replace("\"bookingRef\"", "\"eTicketNumber\":\"6072400000011\",\"bookingRef\"") + ","
+                    + trip("ZZ9PL4", "Rome", "4200000000000").replace("\"bookingRef\"", "\"eTicketNumber\":\"6079999999999\",\"bookingRef\""));
+            TripListAdapter adapter = (TripListAdapter) list.getAdapter();
+
+            refreshFromMenu(list, "QX7TR2");
+            waitFor(() -> "London".equals(trip(adapter, "QX7TR2").getArrCity()));
+            assertEquals("London", trip(adapter, "QX7TR2").getArrCity());
+            assertTrue(backend.received.stream().anyMatch(r -> r.body.contains("REC_LOC=6072400000011") && r.body.contains("DIRECT_RETRIEVE_LASTNAME=Lindqvist")));
+
+            refreshFromMenu(list, "ZZ9PL4");
+            // The error reply reloads the stored list: the card is no longer refreshing and shows its trip as it was.
+            waitFor(() -> backend.received.stream().anyMatch(r -> r.body.contains("REC_LOC=6079999999999")) && !trip(adapter, "ZZ9PL4").isRefreshing());
+            assertFalse(trip(adapter, "ZZ9PL4").isRefreshing());
+            assertEquals("Rome", trip(adapter, "ZZ9PL4").getArrCity());
+            assertTrue(backend.received.stream().anyMatch(r -> r.body.contains("REC_LOC=6079999999999")));
+        } finally {
+            backend.stop();
+            RemoteConfig.saveSiteParams("{}");
+            RemoteConfig.saveLabels("{}");
+        }
+    }
+
+    private static app.booking.model2.TripObject trip(TripListAdapter adapter, String pnr) {
+        for (app.booking.model2.TripObject trip : adapter.getTripList()) if (pnr.equals(trip.getBookingRef())) return trip;
+        throw new AssertionError(pnr + " is not listed");
+    }
+
+    /** Taps the overflow button of the trip's card and the menu's "Refresh trip" row. */
+    private static void refreshFromMenu(RecyclerView list, String pnr) {
+        TripListAdapter adapter = (TripListAdapter) list.getAdapter();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        ((MyTripsCard) list.getLayoutManager().findViewByPosition(adapter.getTripList().indexOf(trip(adapter, pnr)))).getTripOverFlowBtn().performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("Refresh trip".contentEquals(((TextView) menu.getChildAt(i)).getText())) menu.getChildAt(i).performClick();
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -700,6 +700,10 @@ public final class BackendServer {
      */
     private void siteAction(Received request, HttpExchange exchange) throws IOException {
         Map<String, String> query = query(exchange);
+        if ("RetrievePNRServices".equals(query.get("EMBEDDED_TRANSACTION"))) {
+            retrievePnr(request, exchange);
+            return;
+        }
         if (request.path.endsWith("/Override.action") && !query.containsKey("UI_EMBEDDED_TRANSACTION")) {
             bookingSearchPage(request, exchange);
             return;
@@ -718,6 +722,45 @@ public final class BackendServer {
         reply.add("data", new JsonObject());
         reply.getAsJsonObject("data").add("booking", booking);
         send(exchange, 200, "application/json", reply.toString());
+    }
+
+    /**
+     * POST /plnext/{site}/Override.action?EMBEDDED_TRANSACTION=RetrievePNRServices (the trip refresh, part 09),
+     * form REC_LOC (the booking reference, or an e-ticket id of the order's travelDocuments) and
+     * DIRECT_RETRIEVE_LASTNAME: the order's trip as the app stores it, {pnr: [bound, ...]} of webTrips, each
+     * bound with the reference, the named traveller and the order's e-ticket. No such booking: 404.
+     */
+    private void retrievePnr(Received request, HttpExchange exchange) throws IOException {
+        Map<String, String> form = parseForm(request.body);
+        String ref = form.getOrDefault("REC_LOC", ""), lastName = form.getOrDefault("DIRECT_RETRIEVE_LASTNAME", "");
+        for (JsonElement candidate : data.getAsJsonArray("orders")) {
+            JsonObject order = candidate.getAsJsonObject();
+            String pnr = order.get("id").getAsString(), ticket = null;
+            for (JsonElement doc : order.has("travelDocuments") ? order.getAsJsonArray("travelDocuments") : new JsonArray()) {
+                if (ticket == null && "eticket".equalsIgnoreCase(doc.getAsJsonObject().get("documentType").getAsString())) ticket = doc.getAsJsonObject().get("id").getAsString();
+            }
+            JsonObject name = null;
+            for (JsonElement traveler : order.getAsJsonArray("travelers")) {
+                JsonObject n = traveler.getAsJsonObject().getAsJsonArray("names").get(0).getAsJsonObject();
+                if (name == null && n.get("lastName").getAsString().equalsIgnoreCase(lastName)) name = n;
+            }
+            if (name == null || !(pnr.equalsIgnoreCase(ref) || ref.equals(ticket)) || !data.getAsJsonObject("webTrips").has(pnr)) continue;
+            JsonArray bounds = data.getAsJsonObject("webTrips").getAsJsonArray(pnr), trips = new JsonArray();
+            for (JsonElement bound : bounds) {
+                JsonObject entry = webTripBound(bound.getAsJsonObject(), bounds.size() == 2 ? "R" : bounds.size() == 1 ? "O" : "M");
+                entry.addProperty("recLoc", pnr);
+                entry.add("lastName", name.get("lastName"));
+                entry.add("firstName", name.get("firstName"));
+                entry.addProperty("numberOfTravellers", String.valueOf(order.getAsJsonArray("travelers").size()));
+                if (ticket != null) entry.addProperty("eTicketNumber", ticket);
+                trips.add(entry);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add(pnr, trips);
+            send(exchange, 200, "application/json", reply.toString());
+            return;
+        }
+        error(exchange, 404, "no_such_booking");
     }
 
     /**
