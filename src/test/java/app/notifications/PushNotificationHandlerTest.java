@@ -20,17 +20,22 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.rekotlin.Store;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.auth.mapper.AuthStateMapper;
 import app.eventbus.EventBus;
 import app.model.ScreenContent;
+import app.notification2.NotificationFragment;
+import com.dalrotia.mdesmdp.R;
 import com.dalrotia.mdesmdp.activities.LaunchActivity;
+import com.dalrotia.mdesmdp.activities.MainActivity;
+import com.dalrotia.mdesmdp.utils.NavigationHandler;
 import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder;
 import com.dalrotia.mdp.androidCommon.mdpstorage.NotificationDatabase;
 import com.dalrotia.mdp.androidCommon.mdpstorage.NotificationStore;
+import com.dalrotia.mdp.notificationCenter.ui.InboxMessage;
+import com.dalrotia.mdp.notificationCenter.ui.NotificationDetailActivity;
 import com.dalrotia.mdp.webview.WebViewActivity;
 import kotlin.Unit;
 import notification2.PushNotification;
@@ -47,7 +52,8 @@ public class PushNotificationHandlerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppPreferences.INSTANCE.init(app);
-        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        // The router's last screen is kept for the process (a repeated screen would be skipped).
+        NavigationHandler.Companion.setCurrentTag("");
         DatabaseHolder.setNotificationDatabase(NotificationDatabase.Companion.getDatabase(app));
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -62,6 +68,16 @@ public class PushNotificationHandlerTest {
 
     private int unread() {
         return AppPreferences.INSTANCE.getPreferences().getInt("unread_messages", 0);
+    }
+
+    /** Taps the notification: its intent starts the launcher, which hands on to the main screen. */
+    private MainActivity tap(Notification notification) throws InterruptedException {
+        // The first-run country choice is done by then.
+        AppPreferences.INSTANCE.getPreferences().edit().putBoolean("isSelectionScreenShown", true).commit();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(launch).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
     @Test
@@ -95,6 +111,27 @@ public class PushNotificationHandlerTest {
         assertEquals("Gate change", stored.getTitle());
         assertEquals("Flight DR101 to Lisbon now boards at gate B12.", stored.getBody());
         assertEquals("detail", stored.getSecondaryText());
+
+        MainActivity main = tap(posted.get(0));
+        Intent[] detail = new Intent[1];
+        await(() -> detail[0] != null || (detail[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(NotificationDetailActivity.class.getName(), detail[0].getComponent().getClassName());
+        InboxMessage shown = detail[0].getParcelableExtra("inbox_info");
+        assertEquals(stored.getCount(), shown.getNotificationId());
+        assertEquals("Flight DR101 to Lisbon now boards at gate B12.", shown.getBody());
+    }
+
+    @Test
+    public void tapOnAMessageWithoutADetailOpensTheInbox() throws Exception {
+        Map<String, String> message = new HashMap<>();
+        message.put("page-title", "Check-in open");
+        message.put("alert", "Check in now for DR101");
+        PushService.deliver(app, message);
+        await(() -> unread() == 1);
+
+        MainActivity main = tap(shadowOf(manager).getAllNotifications().get(0));
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NotificationFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NotificationFragment);
     }
 
     @Test

@@ -1,19 +1,27 @@
 package com.dalrotia.mdesmdp.activities
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.binding.MainActivityBinding
+import app.eventbus.EventBus
+import app.events4.NavigationData
+import com.dalrotia.mdp.androidCommon.mdpstorage.NotificationStore
 import com.dalrotia.mdesmdp.utils.NavigationHandler
 import com.dalrotia.mdp.reduxAppStore.appcommon.parser.CustomButtonParser
 import loading.LoadingIndicator
 import model.button.CustomButton
+import notification2.PushNotification
 import org.json.JSONArray
 import strings.RemoteConfig
+import text.TextFormatter
+import java.lang.ref.WeakReference
 
 /**
  * The main screen: the screens (NavigationHandler puts them into R.id.container) above the bottom
  * bar of the remote custom buttons. It opens the destination of its intent
- * (intent_key_destination, from a shortcut, a reminder or a relaunch), else HOME.
+ * (intent_key_destination, from a shortcut, a reminder or a relaunch), else HOME; a tapped push
+ * (PushNotificationHandler, through LaunchActivity) then opens its notification_center_redirect.
  */
 class MainActivity : HomeActivity() {
 
@@ -50,8 +58,21 @@ class MainActivity : HomeActivity() {
                 dataBundle = intent.extras,
                 source = intent.getStringExtra("intent_key_destination_source") ?: ""
             )
+            when (intent.getStringExtra("notification_center_redirect")) {
+                "inbox" -> openNotifications("NOTIFICATION", bundleOf("DISPLAY_BACK" to true))
+                // The push's stored inbox row has its notification-identifier as id.
+                "detail" -> intent.getParcelableExtra<PushNotification>("PushNotification")?.notificationIdentifier?.toIntOrNull()?.let { id ->
+                    NotificationStore.companion.loadAllNotifications { rows ->
+                        TextFormatter.create(rows.orEmpty().filter { it.count == id }).firstOrNull()
+                            ?.let { openNotifications("NOTIFICATION_DETAILS", bundleOf("inbox_info" to it)) }
+                    }
+                }
+            }
         }
     }
+
+    private fun openNotifications(state: String, bundle: Bundle) =
+        EventBus.getStore().dispatch(NavigationData("HOME", state, WeakReference(this), bundle))
 
     override fun onResume() {
         super.onResume()
