@@ -1,6 +1,6 @@
 package render.drawcache;
 
-import g0.ModifierInfo;
+import androidx.compose.ui.layout.ModifierInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,9 +1,9 @@
 package ui.hittest;
 
-import V.f_2;
-import V.h_2;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.Rect;
 
-import W.A_2;
+import androidx.compose.ui.graphics.RectHelper_androidKt;
 
 import android.graphics.Point;
 
@@ -13,9 +13,9 @@ import app.compose.reflect.NodeUtilsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import jg.q_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,46 +46,46 @@ public final class HitTester {
      * Returns 0 when k() holds for either rect. Otherwise it is 1 minus the ratio of the c()*i()
      * products. Example: 5000 for bounds and 2500 for bounds2 give 1 - 2500/5000 = 0.5.
      */
-    private final float overlapFraction(h_2 bounds, h_2 bounds2) {
-        if (bounds.k() || bounds2.k()) {
+    private final float overlapFraction(Rect bounds, Rect bounds2) {
+        if (bounds.isEmpty() || bounds2.isEmpty()) {
             return 0;
         }
-        return 1 - ((bounds2.c() * bounds2.i()) /
-                (bounds.c() * bounds.i()));
+        return 1 - ((bounds2.getHeight() * bounds2.getWidth()) /
+                (bounds.getHeight() * bounds.getWidth()));
     }
 
     // Applies the default argument values selected by the bits of mask.
     public static void traverseWithDefaults(HitTester hitTester, TraversableView root, boolean z, boolean z2, long j, TraversalCallback traversalCallback, int mask, Object unused) {
-        // Bit 2 forces z to true, bit 4 forces z2 to false, and bit 8 replaces j with f_2.b.c().
+        // Bit 2 forces z to true, bit 4 forces z2 to false, and bit 8 replaces j with Offset.Zero (packed 0L).
         // Other bits change nothing.
-        hitTester.traverse(root, (mask & 2) != 0 ? true : z, (mask & 4) != 0 ? false : z2, (mask & 8) != 0 ? f_2.b.c() : j, traversalCallback);
+        hitTester.traverse(root, (mask & 2) != 0 ? true : z, (mask & 4) != 0 ? false : z2, (mask & 8) != 0 ? 0L : j, traversalCallback);
     }
 
     /**
      * The value the callback returns for a node becomes t for each of that node's children, so
      * state passes down the tree. The root receives null.
      */
-    private final <T> void visit(T t, TraversableView traversableView, h_2 bounds, int i, boolean z, long j, boolean z2, TraversalCallback<T> traversalCallback) {
+    private final <T> void visit(T t, TraversableView traversableView, Rect bounds, int i, boolean z, long j, boolean z2, TraversalCallback<T> traversalCallback) {
         float f;
-        h_2 bounds2;
+        Rect bounds2;
         ModifiersSummary spacing;
         long j2;
         spacing = traversableView.getSpacing();
         if (z2) {
-            bounds2 = traversableView.getParentBounds().m(f_2.p(j, spacing.getOffset()));
+            bounds2 = translate(traversableView.getParentBounds(), plus(j, spacing.getOffset()));
         } else {
-            bounds2 = A_2.a(traversableView.getBounds());
+            bounds2 = RectHelper_androidKt.toComposeRect(traversableView.getBounds());
         }
-        h_2 intersect;
+        Rect intersect;
         if (z) {
             intersect = RectUtil.intersect(bounds2, bounds);
-            // With clipping on, an intersection equal to h_2.e.a() skips both the callback and the
+            // With clipping on, an intersection equal to Rect.Zero skips both the callback and the
             // whole subtree.
-            if (Intrinsics.areEqual(intersect, h_2.e.a())) {
+            if (Intrinsics.areEqual(intersect, Rect.Companion.getZero())) {
                 return;
             }
         } else if (z) {
-            throw new q_2();
+            throw new NoWhenBranchMatchedException();
         } else {
             intersect = bounds2;
         }
@@ -93,10 +93,11 @@ public final class HitTester {
         T onVisit = traversalCallback.onVisit(t, traversableView, intersect, bounds2, traversableView.getName(), i, f);
         if (z2) {
             // The offset for the children is only accumulated when z2 is set. Otherwise they start
-            // from f_2.b.c().
-            j2 = f_2.p(traversableView.getBounds2().h(), f_2.o(j, spacing.getScroll()));
+            // from Offset.Zero.
+            Rect own = traversableView.getBounds2();
+            j2 = plus(OffsetKt.Offset(own.getLeft(), own.getTop()), plus(j, -x(spacing.getScroll()), -y(spacing.getScroll())));
         } else {
-            j2 = f_2.b.c();
+            j2 = 0L;
         }
         List<TraversableView> children = new ArrayList<>();
         for (Object child : traversableView.getChildren()) {
@@ -108,7 +109,7 @@ public final class HitTester {
         for (TraversableView child : children) {
             int next = i2 + 1;
             if (i2 < 0) {
-                r_2.u();
+                CollectionsKt.throwIndexOverflow();
             }
             // Children are clipped against this node's intersect, not its full bounds, so clipping
             // narrows at each level.
@@ -118,7 +119,7 @@ public final class HitTester {
     }
 
     // Applies the default argument values selected by the bits of mask.
-    public static void visitWithDefaults(HitTester hitTester, Object t, TraversableView traversableView, h_2 bounds, int i, boolean z, long j, boolean z2, TraversalCallback traversalCallback, int mask, Object unused) {
+    public static void visitWithDefaults(HitTester hitTester, Object t, TraversableView traversableView, Rect bounds, int i, boolean z, long j, boolean z2, TraversalCallback traversalCallback, int mask, Object unused) {
         // Bit 1 passes null for t, and bit 0x40 forces z2 to false.
         hitTester.visit((mask & 1) != 0 ? null : t, traversableView, bounds, i, z, j, (mask & 0x40) != 0 ? false : z2, traversalCallback);
     }
@@ -135,16 +136,38 @@ public final class HitTester {
     }
 
     public final <T> void traverse(TraversableView root, boolean z, boolean z2, long j, TraversalCallback<T> traversalCallback) {
-        h_2 bounds;
+        Rect bounds;
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(traversalCallback, "callback");
         // With z2, the root's start rect is its parent bounds moved by j. Otherwise it is its own
         // bounds.
         if (z2) {
-            bounds = root.getParentBounds().m(j);
+            bounds = translate(root.getParentBounds(), j);
         } else {
-            bounds = A_2.a(root.getBounds());
+            bounds = RectHelper_androidKt.toComposeRect(root.getBounds());
         }
         visit(null, root, bounds, 0, z, j, z2, traversalCallback);
+    }
+
+    // Offsets are Compose's packed Offset values (x in the high 32 bits, y in the low, as float
+    // bits); Java cannot call Offset's name-mangled members, so these do what they compute.
+    private static float x(long offset) {
+        return Float.intBitsToFloat((int) (offset >> 32));
+    }
+
+    private static float y(long offset) {
+        return Float.intBitsToFloat((int) offset);
+    }
+
+    private static long plus(long offset, float dx, float dy) {
+        return OffsetKt.Offset(x(offset) + dx, y(offset) + dy);
+    }
+
+    private static long plus(long offset, long other) {
+        return plus(offset, x(other), y(other));
+    }
+
+    private static Rect translate(Rect rect, long offset) {
+        return rect.translate(x(offset), y(offset));
     }
 }

@@ -1,16 +1,16 @@
 package ui.hittest;
 
-import V.h_2;
+import androidx.compose.ui.geometry.Rect;
 
 public final class RectUtil {
-    public static final h_2 intersect(h_2 bounds, h_2 bounds2) {
+    public static final Rect intersect(Rect bounds, Rect bounds2) {
         return intersectOrEmpty(bounds, bounds2);
     }
 
     /**
-     * Gives h_2.e.a() instead of j() whenever l() is false.
+     * Gives Rect.Zero instead of the intersection whenever the rects do not overlap.
      */
-    private static final h_2 intersectOrEmpty(h_2 bounds, h_2 bounds2) {
-        return bounds.l(bounds2) ? bounds.j(bounds2) : h_2.e.a();
+    private static final Rect intersectOrEmpty(Rect bounds, Rect bounds2) {
+        return bounds.overlaps(bounds2) ? bounds.intersect(bounds2) : Rect.Companion.getZero();
     }
 }

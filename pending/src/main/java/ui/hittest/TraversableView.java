@@ -1,6 +1,6 @@
 package ui.hittest;
 
-import Q.g_2;
+import androidx.compose.ui.Modifier;
 
 import android.graphics.Canvas;
 import android.view.View;
@@ -8,34 +8,35 @@ import android.view.View;
 import app.compose.reflect.ModifiersSummary;
 import app.scroll4.ViewNode;
 
-import g0.k_2;
+import androidx.compose.ui.layout.LayoutInfo;
+import androidx.compose.ui.semantics.SemanticsNode;
 
-import jg.r_2;
+import kotlin.NotImplementedError;
 
-import V.h_2;
+import androidx.compose.ui.geometry.Rect;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public interface TraversableView extends ViewNode {
-    h_2 getBounds2();
+    Rect getBounds2();
 
     Boolean isEnabled2();
 
     float getAlpha();
 
-    k_2 getBackground();
+    LayoutInfo getBackground();
 
-    List<g_2.c_2> getGestures();
+    List<Modifier.Node> getGestures();
 
     Integer getZIndex();
 
-    k0.k_2 getOutline();
+    SemanticsNode getOutline();
 
     float getElevation();
 
-    h_2 getParentBounds();
+    Rect getParentBounds();
 
     View getView();
 
@@ -58,7 +59,7 @@ public interface TraversableView extends ViewNode {
         @Override
         public ViewNode createNode(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            throw new r_2(null, 1, null);
+            throw new NotImplementedError();
         }
     }
 }

@@ -1,10 +1,10 @@
 package ui.hittest;
 
-import V.h_2;
+import androidx.compose.ui.geometry.Rect;
 
 public interface TraversalCallback<T> {
     /**
      * The returned value is handed as t to each child of the visited node.
      */
-    T onVisit(T t, TraversableView traversableView, h_2 bounds, h_2 bounds2, String str, int i, float f);
+    T onVisit(T t, TraversableView traversableView, Rect bounds, Rect bounds2, String str, int i, float f);
 }

@@ -9,15 +9,16 @@ import app.scroll4.ViewNode;
 
 import app.core.ViewHelper;
 
-import k0.a_2;
-import k0.e_2;
-import k0.f_2;
-import k0.g_2;
-import k0.h_2;
-import k0.k_2;
-import k0.n_2;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -29,9 +30,8 @@ import ui.hittest.HitTester;
 import ui.hittest.TraversableView;
 import ui.hittest.TraversalCallback;
 
-import xg.p_2;
-
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -48,8 +48,8 @@ public final class ViewTreeSnapshotter {
         Intrinsics.checkNotNullParameter(node, "node");
         Intrinsics.checkNotNullParameter(bitmapProvider, "bitmapProvider");
         Intrinsics.checkNotNullParameter(nodeBounds, "nodeBounds");
-        int width = node.getRect().width();
-        int height = node.getRect().height();
+        int width = node.getBounds().width();
+        int height = node.getBounds().height();
         // Zero or negative sizes return null at once and the provider is never asked.
         if (width <= 0 || height <= 0) {
             return null;
@@ -74,21 +74,21 @@ public final class ViewTreeSnapshotter {
         return bitmapProvider.invoke(nodeBounds);
     }
 
-    public final ComposeNode.Role resolveRole(k_2 layoutNode) {
+    public final ComposeNode.Role resolveRole(SemanticsNode layoutNode) {
         if (layoutNode == null) {
             return ComposeNode.Role.None.INSTANCE;
         }
         // A role needs both this value and a handler from the first action; either missing gives
         // None.
-        e_2 rangeValue = h_2.a(layoutNode.j(), n_2.a_5.y());
-        a_2 action = h_2.a(layoutNode.j(), f_2.a.d());
-        p_2 handler = action != null ? (p_2) action.a() : null;
+        ScrollAxisRange rangeValue = SemanticsConfigurationKt.getOrNull(layoutNode.getConfig(), SemanticsProperties.INSTANCE.getVerticalScrollAxisRange());
+        AccessibilityAction action = SemanticsConfigurationKt.getOrNull(layoutNode.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
+        Function2 handler = action != null ? (Function2) action.getAction() : null;
         if (rangeValue == null || handler == null) {
             return ComposeNode.Role.None.INSTANCE;
         }
-        a_2 secondAction = h_2.a(layoutNode.j(), f_2.a.e());
+        AccessibilityAction secondAction = SemanticsConfigurationKt.getOrNull(layoutNode.getConfig(), SemanticsActions.INSTANCE.getScrollToIndex());
         // A second action holding a function marks the node as Scroll, otherwise Other.
-        return (secondAction != null ? (Function1) secondAction.a() : null) != null ? ComposeNode.Role.Scroll.INSTANCE : ComposeNode.Role.Other.INSTANCE;
+        return (secondAction != null ? (Function1) secondAction.getAction() : null) != null ? ComposeNode.Role.Scroll.INSTANCE : ComposeNode.Role.Other.INSTANCE;
     }
 
     public final ComposeNode buildSnapshot(TraversableView rootLayoutNode, boolean captureBitmaps, Function1<? super Rect, String> bitmapProvider) {
@@ -96,7 +96,7 @@ public final class ViewTreeSnapshotter {
         Ref.ObjectRef result = new Ref.ObjectRef();
         // The first node the walker visits becomes the result, so it stays null if nothing is
         // visited.
-        HitTester.traverseDefaults$default(this.treeWalker, rootLayoutNode, captureBitmaps, false, 0L, new NodeCollector(bitmapProvider, this, result), 12, null);
+        HitTester.traverseWithDefaults(this.treeWalker, rootLayoutNode, captureBitmaps, false, 0L, new NodeCollector(bitmapProvider, this, result), 12, null);
         return (ComposeNode) result.element;
     }
 
@@ -112,18 +112,17 @@ public final class ViewTreeSnapshotter {
         }
 
         @Override
-        public final Object onVisit(Object parent, TraversableView node, V.h_2 bounds, V.h_2 overlap, String nodeName, int i, float f) {
+        public final Object onVisit(Object parent, TraversableView node, androidx.compose.ui.geometry.Rect bounds, androidx.compose.ui.geometry.Rect overlap, String nodeName, int i, float f) {
             ComposeNode composeNode = (ComposeNode) parent;
             Intrinsics.checkNotNullParameter(node, "node");
             Intrinsics.checkNotNullParameter(bounds, "bounds");
             Intrinsics.checkNotNullParameter(overlap, "<anonymous parameter 3>");
             Intrinsics.checkNotNullParameter(nodeName, "nodeName");
             String colorHex = null;
-            k_2 layoutNode = node.getOutline();
-            // Rect takes left, top, right, bottom, filled from d, g, e, b, each rounded to the
-            // nearest int.
-            Rect rect = new Rect(MathKt.roundToInt(bounds.d()), MathKt.roundToInt(bounds.g()), MathKt.roundToInt(bounds.e()), MathKt.roundToInt(bounds.b()));
-            String id = String.valueOf(node.getBackground().getValue());
+            SemanticsNode layoutNode = node.getOutline();
+            // Rect takes left, top, right, bottom, each rounded to the nearest int.
+            Rect rect = new Rect(MathKt.roundToInt(bounds.getLeft()), MathKt.roundToInt(bounds.getTop()), MathKt.roundToInt(bounds.getRight()), MathKt.roundToInt(bounds.getBottom()));
+            String id = String.valueOf(node.getBackground().getSemanticsId());
             // Alpha is read only when images are captured; otherwise it is fixed at 1.
             float alpha = this.bitmapProvider != null ? node.getAlpha() : 1.0f;
             Integer color = node.getZIndex();
@@ -148,12 +147,12 @@ public final class ViewTreeSnapshotter {
                 // Nodes with nested views are drawn, unless they lack the first action key and
                 // carry the property key; leaf nodes always use the provider.
                 if (hasNestedView) {
-                    g_2 actionConfig = layoutNode != null ? layoutNode.j() : null;
-                    if (actionConfig != null && actionConfig.i(f_2.a.d())) {
+                    SemanticsConfiguration actionConfig = layoutNode != null ? layoutNode.getConfig() : null;
+                    if (actionConfig != null && actionConfig.contains(SemanticsActions.INSTANCE.getScrollBy())) {
                         bitmap = this.snapshotter.encodeNodeBitmap(node, this.bitmapProvider, rect);
                     } else {
-                        g_2 propertyConfig = layoutNode != null ? layoutNode.j() : null;
-                        if (propertyConfig != null && propertyConfig.i(n_2.a_5.p())) {
+                        SemanticsConfiguration propertyConfig = layoutNode != null ? layoutNode.getConfig() : null;
+                        if (propertyConfig != null && propertyConfig.contains(SemanticsProperties.INSTANCE.getRole())) {
                             bitmap = this.bitmapProvider.invoke(rect);
                         } else {
                             bitmap = this.snapshotter.encodeNodeBitmap(node, this.bitmapProvider, rect);
@@ -167,9 +166,8 @@ public final class ViewTreeSnapshotter {
                 // Nodes without a colour get alpha 00, fully transparent.
                 colorHex = "#00FFFFFF";
             }
-            // Mask 1024 sets bit 10, taking the default for the eleventh argument, the null after
-            // the bitmap.
-            ComposeNode composeNode2 = new ComposeNode(id, nodeName, composeNode, rect, node.getElevation(), node.isVisible(), i, alpha, colorHex, bitmap, null, this.snapshotter.resolveRole(layoutNode), node.isFocusable(), node.isScrollContainer(), node.isRoot(), node.getStyle(), 1024, null);
+            // The eleventh argument, after the bitmap, is the children list (a new one, the default).
+            ComposeNode composeNode2 = new ComposeNode(id, nodeName, composeNode, rect, node.getElevation(), node.isVisible(), i, alpha, colorHex, bitmap, new ArrayList<>(), this.snapshotter.resolveRole(layoutNode), node.isEnabled(), node.isScrollContainer(), node.isRoot(), node.getPlatformStyle());
             Ref.ObjectRef<ComposeNode> objectRef = this.result;
             // The first node becomes the root; a later node with a null parent is built but not
             // attached.

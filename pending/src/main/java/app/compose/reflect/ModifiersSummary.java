@@ -4,7 +4,8 @@ import java.util.List;
 
 import render.drawcache.ModifierInfoData;
 
-import y.ScrollableState;
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ public final class ModifiersSummary {
     private final boolean isScrollable;
 
     private ModifiersSummary(String layoutId, float alpha, long scroll, long offset, ScrollableState scrollableState, boolean isScrollingVertical, List<ModifierInfoData> modifierList) {
-        Intrinsics.f(modifierList, "modifierList");
+        Intrinsics.checkNotNullParameter(modifierList, "modifierList");
         this.layoutId = layoutId;
         this.alpha = alpha;
         this.scroll = scroll;
@@ -68,7 +69,7 @@ public final class ModifiersSummary {
         ModifiersSummary modifiersSummary = (ModifiersSummary) obj;
         // Float.compare makes NaN equal to NaN and 0.0f unequal to -0.0f, which matches
         // Float.hashCode in hashCode.
-        return Intrinsics.a(this.layoutId, modifiersSummary.layoutId) && Float.compare(this.alpha, modifiersSummary.alpha) == 0 && V.f_2.j(this.scroll, modifiersSummary.scroll) && V.f_2.j(this.offset, modifiersSummary.offset) && Intrinsics.a(this.scrollableState, modifiersSummary.scrollableState) && this.isScrollingVertical == modifiersSummary.isScrollingVertical && Intrinsics.a(this.modifierList, modifiersSummary.modifierList);
+        return Intrinsics.areEqual(this.layoutId, modifiersSummary.layoutId) && Float.compare(this.alpha, modifiersSummary.alpha) == 0 && this.scroll == modifiersSummary.scroll && this.offset == modifiersSummary.offset && Intrinsics.areEqual(this.scrollableState, modifiersSummary.scrollableState) && this.isScrollingVertical == modifiersSummary.isScrollingVertical && Intrinsics.areEqual(this.modifierList, modifiersSummary.modifierList);
     }
 
     public final ScrollableState getScrollableState() {
@@ -83,7 +84,7 @@ public final class ModifiersSummary {
         String str = this.layoutId;
         // Folds fields in the same order equals compares them. A null layoutId contributes 0, so
         // any field added to equals must be added here too.
-        int hashCode = (((((((((str == null ? 0 : str.hashCode()) * 31) + Float.hashCode(this.alpha)) * 31) + V.f_2.n(this.scroll)) * 31) + V.f_2.n(this.offset)) * 31) + 0);
+        int hashCode = (((((((((str == null ? 0 : str.hashCode()) * 31) + Float.hashCode(this.alpha)) * 31) + Long.hashCode(this.scroll)) * 31) + Long.hashCode(this.offset)) * 31) + 0);
         ScrollableState scrollableState = this.scrollableState;
         int hashCode2 = (hashCode + (scrollableState == null ? 0 : scrollableState.hashCode())) * 31;
         boolean vertical = this.isScrollingVertical;
@@ -91,7 +92,7 @@ public final class ModifiersSummary {
     }
 
     public String toString() {
-        return "ModifiersSummary(layoutId=" + this.layoutId + ", alpha=" + this.alpha + ", scroll=" + V.f_2.r(this.scroll) + ", offset=" + V.f_2.r(this.offset) + ", scrollableState=" + this.scrollableState + ", isScrollingVertical=" + this.isScrollingVertical + ", modifierList=" + this.modifierList + ')';
+        return "ModifiersSummary(layoutId=" + this.layoutId + ", alpha=" + this.alpha + ", scroll=" + offsetString(this.scroll) + ", offset=" + offsetString(this.offset) + ", scrollableState=" + this.scrollableState + ", isScrollingVertical=" + this.isScrollingVertical + ", modifierList=" + this.modifierList + ')';
     }
 
     /**
@@ -99,5 +100,12 @@ public final class ModifiersSummary {
      */
     public ModifiersSummary(String layoutId, float alpha, long scroll, long offset, ScrollableState scrollableState, boolean isScrollingVertical, List list, DefaultConstructorMarker defaultConstructorMarker) {
         this(layoutId, alpha, scroll, offset, scrollableState, isScrollingVertical, list);
+    }
+
+    // scroll and offset are Compose's packed Offset values (x in the high 32 bits, y in the low);
+    // Java cannot call Offset's name-mangled equals/hashCode/toString, so these do what they do.
+    private static String offsetString(long offset) {
+        return "Offset(" + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) (offset >> 32)), 1) + ", "
+                + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) offset), 1) + ")";
     }
 }

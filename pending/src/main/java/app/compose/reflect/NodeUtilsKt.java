@@ -1,18 +1,19 @@
 package app.compose.reflect;
 
-import Eg.m_2;
-
-import androidx.compose.ui.platform.AndroidComposeView;
+// javac cannot read AndroidComposeView.class ("undeclared type variable: T"): the views are taken as
+// the Owner interface it implements, which has the same members.
+import androidx.compose.ui.node.Owner;
 
 import app.scroll4.ViewNode;
 
-import k0.e_2;
-import k0.g_2;
-import k0.h_2;
-import k0.k_2;
-import k0.n_2;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import ui.hittest.TraversableView;
 
@@ -29,7 +30,7 @@ public final class NodeUtilsKt {
      */
     private static final int computeScrollOffset(TraversableView node, int siblingIndex) {
         // A child at the given index that carries its own index answers directly.
-        ViewNode child = (ViewNode) r_2.g0(node.getChildren(), siblingIndex);
+        ViewNode child = (ViewNode) CollectionsKt.getOrNull(node.getChildren(), siblingIndex);
         if (child != null) {
             Number offsetFromChildren = child.getDepthIndex();
             if (offsetFromChildren != null) {
@@ -37,16 +38,16 @@ public final class NodeUtilsKt {
             }
         }
 
-        k_2 outline = node.getOutline();
+        SemanticsNode outline = node.getOutline();
         if (outline == null) {
             // Without an outline, no shift applies and the index is returned unchanged.
             return siblingIndex;
         }
 
-        g_2 config = outline.j();
-        n_2 properties = n_2.a_5;
-        boolean isGrid = config.i(properties.a());
-        e_2 slotCount = h_2.a(outline.j(), properties.y());
+        SemanticsConfiguration config = outline.getConfig();
+        SemanticsProperties properties = SemanticsProperties.INSTANCE;
+        boolean isGrid = config.contains(properties.getCollectionInfo());
+        ScrollAxisRange slotCount = SemanticsConfigurationKt.getOrNull(outline.getConfig(), properties.getVerticalScrollAxisRange());
 
         // Shift the index by how far the first child lies from the outline's top, in steps of 500.
         int layoutAlignmentOffset = 0;
@@ -54,11 +55,11 @@ public final class NodeUtilsKt {
         // The shift applies only when the config holds the isGrid property, a slot count exists
         // and there is a first child. Otherwise the shift stays 0.
         if (isGrid && slotCount != null) {
-            ViewNode firstChild = (ViewNode) r_2.f0(node.getChildren());
+            ViewNode firstChild = (ViewNode) CollectionsKt.firstOrNull(node.getChildren());
             if (firstChild != null) {
-                float parentTop = outline.g().g();
+                float parentTop = outline.getBoundsInWindow().getTop();
                 float distance = parentTop - firstChild.getBounds().top;
-                int partialScrollInViewport = m_2.d((int) (((Number) slotCount.b().d()).floatValue() - distance), 0);
+                int partialScrollInViewport = RangesKt.coerceAtLeast((int) (((Number) slotCount.getValue().invoke()).floatValue() - distance), 0);
                 // Integer division truncates toward zero. For example, 1200 gives 2, so index 3
                 // becomes 5, while anything under 500 adds nothing.
                 int cantidad = partialScrollInViewport / 500;
@@ -69,16 +70,16 @@ public final class NodeUtilsKt {
         return layoutAlignmentOffset + siblingIndex;
     }
 
-    public static final k_2 semanticsRoot(AndroidComposeView view) {
-        return view.getSemanticsOwner().a();
+    public static final SemanticsNode semanticsRoot(Owner view) {
+        return view.getRootForTest().getSemanticsOwner().getRootSemanticsNode();
     }
 
-    public static final TraversableView semanticsNode(AndroidComposeView view, ViewNode.BuildContext context) {
+    public static final TraversableView semanticsNode(Owner view, ViewNode.ViewNodeFactory context) {
         return ViewTreeKt.buildViewTree(view.getRoot(), context);
     }
 
     /** Calls semanticsNode, using a stub context when bit 1 of {@code mask} is set. */
-    public static TraversableView semanticsNodeOrDefault(AndroidComposeView view, ViewNode.BuildContext context,
+    public static TraversableView semanticsNodeOrDefault(Owner view, ViewNode.ViewNodeFactory context,
             int mask, Object unused) {
         return semanticsNode(view, (mask & 1) != 0 ? new TraversableView.TraversableViewStub() : context);
     }
