@@ -3,7 +3,8 @@ package autostart;
 import android.app.Application;
 import android.content.Context;
 
-import analytics.session.SessionCounter;
+import analytics.session.SessionIdentity;
+import analytics.session.SessionIdentityProvider;
 
 import app.component.AppComponent;
 import app.events2.EventsBuildersFactory;
@@ -14,6 +15,29 @@ import app.telemetry.TelemetryManager;
 import batch.BatchUploader;
 
 import config.Configuration;
+
+import app.events.EventsManagerHolder;
+import app.pipeline2.EventPipeline;
+import app.processing.EventCompressor;
+import app.processing.EventEncryptor;
+import app.processing.UrlProcessor;
+
+import crypto.RsaEncryptor;
+
+import cysatia.CysaTiaBridge;
+
+import heap.HeapBridge;
+
+import prefs.EventsStatusPrefsHelper;
+
+import queue.EventQueue;
+
+import reporting.ErrorReporter;
+
+import telemetry.ReportingBridge;
+
+import tracking.EventStore;
+import tracking.FeatureCheck;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -91,6 +115,8 @@ public final class AutoStart {
     private final Configuration configuration;
     private final ScreenEventSender sender;
     private final ExecutorService executor;
+    private SessionIdentity sessionIdentity;
+    private EventStore eventStore;
 
     private AutoStart(AppComponent component, Configuration configuration, ScreenEventSender sender, ExecutorService executor) {
         this.component = component;
@@ -132,11 +158,7 @@ public final class AutoStart {
                 Arrays.asList(lastEventTime, screenEvents, sessionEvents),
                 executor);
         ScreenEventSender sender = new ScreenEventSender(CurrentActivityTracker.instance, preferences, uploader);
-        // screen views become screen-view events (with the end of the screen before them); the tracker takes each screen's glass pane
-        EventsBuildersFactory eventsBuilders = new EventsBuildersFactory(component.getDeviceInfo(), new SessionCounter(preferences), configProvider);
-        sender.screenTracker = new EndOfScreenTracker(configProvider, null, eventsBuilders, sender, new AppLog("EndOfScreenTracker"));
         started = new AutoStart(component, new Configuration(preferences), sender, executor);
-        ScreenViewQueue.listener = sender;
         // taps and swipes: touches of the activity windows -> gesture events, collected and sent in batches
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(runnable -> {
             Thread thread = new Thread(runnable, "SdkEvents");
@@ -144,11 +166,22 @@ public final class AutoStart {
             return thread;
         });
         EventsToBatchProcessor batchProcessor = new EventsToBatchProcessor(started.configuration, uploader);
-        new TouchAndLifecycleTracker(application, new TimeSource(), new ThrottleOperator(scheduler, TOUCH_THROTTLE_MS),
+        TouchAndLifecycleTracker touches = new TouchAndLifecycleTracker(application, new TimeSource(), new ThrottleOperator(scheduler, TOUCH_THROTTLE_MS),
                 new TouchProcessor(application, component.getDeviceInfo(), new CompositeGestureResolver(new ViewGestureResolver()),
                         new CompositeTargetPositionResolver(new target.TargetPositionResolver(component.getDeviceInfo()),
                                 new ViewTargetPositionResolver(component.getDeviceInfo()))),
                 SdkState.eventsProvidersManager, new SessionReplayBridge(application));
+        // the session identity (the user's id once consent is given, session and screen numbers, the Heap
+        // session along with it) numbers the events; the error-analysis bridge reads it
+        started.sessionIdentity = new SessionIdentityProvider(application, new EventPipeline(new UrlProcessor(), new EventCompressor(),
+                new EventEncryptor(newRsaEncryptor(new ReportingBridge()))), touches, new EventsStatusPrefsHelper(preferences), preferences,
+                new HeapBridge(CysaTiaBridge.INSTANCE), (message, throwable) -> logger.error(message + (throwable != null ? ": " + throwable : "")));
+        // screen views become screen-view events (with the end of the screen before them); the tracker takes each screen's glass pane
+        EventsBuildersFactory eventsBuilders = new EventsBuildersFactory(component.getDeviceInfo(), (SessionIdentityProvider) started.sessionIdentity, configProvider);
+        sender.screenTracker = new EndOfScreenTracker(configProvider, null, eventsBuilders, sender, new AppLog("EndOfScreenTracker"));
+        ScreenViewQueue.listener = sender;
+        started.eventStore = new EventStore(eventsBuilders, new EventQueue());
+        ErrorReporter.instance = new ErrorReporter(started.eventStore.queue, new EventsManagerHolder(SdkState.eventsProvidersManager));
         // scrollers of the resumed activity get watchers (heatmap ids, scroll offsets for tap positions)
         ScrollWatcherController scrollWatchers = new ScrollWatcherController(new ViewNode.ViewNodeFactory(null, false), new StyleContext());
         application.registerActivityLifecycleCallbacks(new ScrollWatcherAttacher(scrollWatchers));
@@ -192,6 +225,28 @@ public final class AutoStart {
             // The stored configuration (if any) stays in use.
             logger.error("Project configuration not loaded: " + e);
         }
+    }
+
+    /** Seals with the project configuration's public key (no private key of its own). */
+    private static RsaEncryptor newRsaEncryptor(ReportingBridge library) {
+        try {
+            return new RsaEncryptor(library, null);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public SessionIdentity getSessionIdentity() {
+        return sessionIdentity;
+    }
+
+    /** Recording is allowed (consent). */
+    public FeatureCheck getFeatureCheck() {
+        return () -> configuration.enabled;
+    }
+
+    public EventStore getEventStore() {
+        return eventStore;
     }
 
     public AppComponent getComponent() {

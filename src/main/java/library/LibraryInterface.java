@@ -7,6 +7,9 @@ import java.util.Map;
 
 import preferences.FeatureFlags;
 
+import records.CrashRecord;
+import records.NetworkRecord;
+
 import remoteconfig.ConfigProvider;
 
 /**
@@ -45,4 +48,16 @@ public interface LibraryInterface {
     void sendCrashData(byte[] crashData);
 
     void addListener(ConfigListener listener);
+
+    /** A call the library recorded, as the session's network event. */
+    void recordNetworkEvent(NetworkRecord networkEvent);
+
+    /** A crash, queued as the session's crash event. */
+    void recordCrash(CrashRecord crash);
+
+    /** A crash, kept in the breadcrumbs. */
+    void logCrash(CrashRecord crash);
+
+    /** A failed API call, logged with its details and added to the session's events. */
+    void reportApiError(NetworkRecord networkEvent);
 }

@@ -1,6 +1,6 @@
 package app.events2
 
-import analytics.session.SessionCounter
+import analytics.session.SessionIdentityProvider
 import app.device.DeviceInfo
 import app.events.GenericEvent
 import app.events.ScreenViewEvent
@@ -11,7 +11,6 @@ import app.events.Type16Event
 import app.events.Type18Event
 import app.events.Type19Event
 import app.events.Type1Event
-import app.events.Type21Event
 import app.events.Type22Event
 import app.events.Type23Event
 import app.events.Type24Event
@@ -35,7 +34,7 @@ import remoteconfig.ConfigProvider
  */
 class EventsBuildersFactory(
     private val deviceInfo: DeviceInfo,
-    private val session: SessionCounter,
+    private val session: SessionIdentityProvider,
     private val configuration: ConfigProvider
 ) {
     /**
@@ -63,7 +62,7 @@ class EventsBuildersFactory(
             16 -> Type16Event.Builder()
             18 -> Type18Event.Builder()
             19 -> Type19Event.Builder()
-            21 -> Type21Event.Builder()
+            21 -> network.NetworkEvent.Builder()
             22 -> Type22Event.Builder()
             23 -> Type23Event.Builder()
             24 -> Type24Event.Builder()
@@ -80,7 +79,7 @@ class EventsBuildersFactory(
             .withConnectionType(deviceInfo.getConnectionType())
             .withOrientation(deviceInfo.getOrientation())
             .withOriginVersion(deviceInfo.formatVersion(deviceInfo.getAppVersion()))
-            .withTotal(session.getSessionId())
+            .withTotal(session.getSessionNumber())
             .withCount(session.getScreenNumber())
         // A null or empty url leaves the builder's url unset.
         if (!url.isNullOrEmpty()) {

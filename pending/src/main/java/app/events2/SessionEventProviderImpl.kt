@@ -4,7 +4,7 @@ import app.autostart.CoreModule
 import app.events.ScreenViewEvent
 import app.events.SessionEvent
 import app.events2.EventsBuildersFactory.Companion.builderForCurrentSession
-import app.heap.HeapBridge
+import heap.HeapBridge
 import app.log.AppLog
 import app.providers.SessionEventProvider
 import app.scroll4.CaptureRecord

@@ -10,8 +10,7 @@ import network.NetworkEvent;
 
 import queue.EventQueue;
 
-import autostart.AutoStartComponent;
-import autostart.AutoStartManager;
+import autostart.AutoStart;
 
 import app.events.EventsManagerHolder;
 import app.events.EventsProvidersManager;
@@ -39,7 +38,7 @@ import library.LibraryInterface;
 import app.component.AppComponent;
 
 import remoteconfig.ConfigProvider;
-import hostconfig.FeatureChecks;
+import remoteconfig.FeatureFlagUtils;
 
 import analytics.session.SessionIdentity;
 
@@ -73,12 +72,12 @@ public final class ReportingBridge implements LibraryInterface, PreferencesStore
 
     private final boolean isLocalFeatureEnabled(String feature) {
         AppComponent component = AppComponent.Companion.getInstance();
-        return FeatureChecks.isFeatureEnabled(component, feature);
+        return FeatureFlagUtils.isFeatureEnabled(component, feature);
     }
 
     @Override
     public String getSessionId() {
-        AutoStartManager manager = AutoStartManager.getInstance();
+        AutoStart manager = AutoStart.getInstance();
         SessionIdentity sessionIdentity = manager != null ? manager.getSessionIdentity() : null;
         // Null when either the manager or its session identity is missing.
         return sessionIdentity != null ? sessionIdentity.getUserId() : null;
@@ -86,7 +85,7 @@ public final class ReportingBridge implements LibraryInterface, PreferencesStore
 
     @Override
     public Integer getSessionCounter() {
-        AutoStartManager manager = AutoStartManager.getInstance();
+        AutoStart manager = AutoStart.getInstance();
         SessionIdentity sessionIdentity = manager != null ? manager.getSessionIdentity() : null;
         return sessionIdentity != null ? sessionIdentity.getSessionNumber() : null;
     }
@@ -123,13 +122,13 @@ public final class ReportingBridge implements LibraryInterface, PreferencesStore
     @Override
     public void recordNetworkEvent(NetworkRecord networkEvent) {
         Intrinsics.checkNotNullParameter(networkEvent, "networkEvent");
-        AutoStartComponent autoStart = AutoStartComponent.getInstance();
+        AutoStart autoStart = AutoStart.getInstance();
         // Without an event store, the network record is dropped silently.
         EventStore eventStore = autoStart != null ? autoStart.getEventStore() : null;
         if (eventStore != null) {
             Intrinsics.checkNotNullParameter(networkEvent, "event");
             // Event type 21 yields a network event builder for the current session.
-            NetworkEvent.Builder builder = (NetworkEvent.Builder) EventsBuildersFactory.builderForCurrentSession(eventStore.session, 21);
+            NetworkEvent.Builder builder = (NetworkEvent.Builder) EventsBuildersFactory.Companion.<NetworkEvent>builderForCurrentSession(eventStore.session, 21);
             // Only these fields are copied. Headers, bodies and query parameters of the record do
             // not go into this event.
             builder.url = networkEvent.getUrl();
@@ -147,7 +146,7 @@ public final class ReportingBridge implements LibraryInterface, PreferencesStore
     @Override
     public boolean isFeatureEnabled(String featureFlag) {
         Intrinsics.checkNotNullParameter(featureFlag, "featureFlag");
-        AutoStartManager manager = AutoStartManager.getInstance();
+        AutoStart manager = AutoStart.getInstance();
         FeatureCheck featureCheck = manager != null ? manager.getFeatureCheck() : null;
         // Both the manager-level check and the local per-feature check must pass. A missing
         // manager or check means disabled.
@@ -280,7 +279,7 @@ public final class ReportingBridge implements LibraryInterface, PreferencesStore
             }
             // The log line is written before the event is added to the list.
             event.logger.log(errorLog.toString());
-            EventsProvidersManager eventsManager = eventsManagerHolder.eventsManager;
+            EventsProvidersManager eventsManager = eventsManagerHolder.eventsProvidersManager;
             // The events list is guarded by the manager's own monitor, so every other access to it
             // must synchronize on the same object.
             synchronized (eventsManager) {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.component.AppComponent;
 
-import events.EventPipeline;
-import events.EventProvider;
+import app.pipeline2.EventPipeline;
+import app.providers.EventProvider;
 
 import prefs.EventsStatusPrefsHelper;
 import preferences.PreferencesStore;
