@@ -10,13 +10,21 @@ import android.app.Activity;
 import analytics.SolraRenSession;
 import analytics.session.SessionIdentityProvider;
 
+import app.events.EventsProvidersManager;
 import app.events2.EventsBuildersFactory;
 import app.lifecycle2.CurrentActivityTracker;
 
+import app.sdk.SdkState;
+
 import autostart.AutoStart;
+
+import errors.ApiErrorEvent;
+import errors.CrashEvent;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +35,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import preferences.FeatureFlags;
 import preferences.PreferencesStore;
+
+import records.CrashRecord;
+import records.NetworkRecord;
 
 /** The started SDK's session identity, as the error-analysis bridge and the recorded events get it. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +91,26 @@ public class ReportingBridgeTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(timeout + 1));
         assertEquals(session + 1, identity.getSessionNumber());
         assertEquals(0, identity.getScreenNumber());
+    }
+
+    @Test
+    public void apiErrorsAndCrashesBecomeSessionEvents() {
+        ReportingBridge bridge = new ReportingBridge();
+        List<String> names = Arrays.asList("Accept", "X-Trace");
+        NetworkRecord call = new NetworkRecord("/login", "POST", 500, 1000L, 40L, 10L, 20L, names, Arrays.asList("json", "t1"),
+                Arrays.asList(), Arrays.asList(), Arrays.asList("user"), Arrays.asList("jo"), Arrays.asList(), Arrays.asList(),
+                new byte[]{1}, null, "q=1");
+        EventsProvidersManager buffer = SdkState.eventsProvidersManager;
+        // the SDK's batch thread waits while the buffer is read here
+        synchronized (buffer) {
+            bridge.reportApiError(call);
+            bridge.recordCrash(new CrashRecord(2000L, new CrashRecord.CrashData(7L, 300L, new CrashRecord.CrashContext("java"))));
+            ApiErrorEvent error = (ApiErrorEvent) buffer.events.get(buffer.events.size() - 2);
+            assertEquals("API Error Details - /login 500 POST, Request Headers: {Accept=json, X-Trace=t1}, Request Body Attributes: {user=jo}"
+                    + ", Request Body: (encrypted), Query Parameters (encrypted)", error.getDetails());
+            CrashEvent crash = (CrashEvent) buffer.events.get(buffer.events.size() - 1);
+            assertEquals(7L, crash.getCrashId());
+            assertEquals("java", crash.getErrorSource());
+        }
     }
 }
