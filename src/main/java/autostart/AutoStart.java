@@ -173,13 +173,14 @@ public final class AutoStart {
                 SdkState.eventsProvidersManager, new SessionReplayBridge(application));
         // the session identity (the user's id once consent is given, session and screen numbers, the Heap
         // session along with it) numbers the events; the error-analysis bridge reads it
-        started.sessionIdentity = new SessionIdentityProvider(application, new EventPipeline(new UrlProcessor(), new EventCompressor(),
+        SessionIdentityProvider sessionIdentity = new SessionIdentityProvider(application, new EventPipeline(new UrlProcessor(), new EventCompressor(),
                 new EventEncryptor(newRsaEncryptor(new ReportingBridge()))), touches, new EventsStatusPrefsHelper(preferences), preferences,
                 new HeapBridge(CysaTiaBridge.INSTANCE), (message, throwable) -> logger.error(message + (throwable != null ? ": " + throwable : "")));
         // screen views become screen-view events (with the end of the screen before them); the tracker takes each screen's glass pane
-        EventsBuildersFactory eventsBuilders = new EventsBuildersFactory(component.getDeviceInfo(), (SessionIdentityProvider) started.sessionIdentity, configProvider);
+        EventsBuildersFactory eventsBuilders = new EventsBuildersFactory(component.getDeviceInfo(), sessionIdentity, configProvider);
         sender.screenTracker = new EndOfScreenTracker(configProvider, null, eventsBuilders, sender, new AppLog("EndOfScreenTracker"));
         ScreenViewQueue.listener = sender;
+        started.sessionIdentity = sessionIdentity;
         started.eventStore = new EventStore(eventsBuilders, new EventQueue());
         ErrorReporter.instance = new ErrorReporter(started.eventStore.queue, new EventsManagerHolder(SdkState.eventsProvidersManager));
         // scrollers of the resumed activity get watchers (heatmap ids, scroll offsets for tap positions)
