@@ -2,9 +2,9 @@ package google.dynamic;
 
 import android.os.IBinder;
 
-import lc.a_2;
+import com.google.android.gms.internal.common.zza;
 
-public final class IObjectWrapperProxy extends a_2 implements IObjectWrapper {
+public final class IObjectWrapperProxy extends zza implements IObjectWrapper {
     /**
      * Package-private, so outside this package instances come only from asInterface.
      */

@@ -3,10 +3,10 @@ package google.dynamic;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import lc.b_2;
+import com.google.android.gms.internal.common.zzb;
 
 public interface IObjectWrapper extends IInterface {
-    abstract class IObjectWrapperStub extends b_2 implements IObjectWrapper {
+    abstract class IObjectWrapperStub extends zzb implements IObjectWrapper {
         /**
          * Returns null for a null binder. A local object implementing the interface is returned
          * directly; anything else is wrapped in a proxy.

@@ -1,5 +1,7 @@
 package pool
 
+import androidx.core.util.Pools.Pool
+
 class ObjectPool<T : Any>(maxSize: Int) : Pool<T> {
     init {
         require(maxSize > 0) { "The max pool size must be > 0" }
