@@ -106,14 +106,6 @@ class Type19Event(builder: Builder) : CaptureRecord(builder) {
     override fun submit() = GlobalEventDispatcher.dispatch(this)
 }
 
-class Type21Event(builder: Builder) : CaptureRecord(builder) {
-    class Builder : RecordBuilder<Type21Event>(21) {
-        override fun build() = Type21Event(this)
-    }
-
-    override fun submit() = GlobalEventDispatcher.dispatch(this)
-}
-
 class Type22Event(builder: Builder) : CaptureRecord(builder) {
     class Builder : RecordBuilder<Type22Event>(22) {
         override fun build() = Type22Event(this)
