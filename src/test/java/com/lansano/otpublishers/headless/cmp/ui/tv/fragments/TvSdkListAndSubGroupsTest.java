@@ -6,42 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.UiModeManager;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lansano.otpublishers.headless.Public.OTCallback;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
-import com.lansano.otpublishers.headless.Public.Response.OTResponse;
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.IllustrationAdapter;
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.SubGroupTvAdapter;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import standin.BackendServer;
 
 /**
  * The TV preference center's group pages (a television): a group's SDK list with its purpose and
@@ -49,51 +35,7 @@ import standin.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "television")
-public class TvSdkListAndSubGroupsTest {
-    private BackendServer backend;
-    private OTPublishersHeadlessSDK sdk;
-    private AppCompatActivity host;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
-        sdk = new OTPublishersHeadlessSDK(app);
-        sdk.resetUpdatedConsent();
-        boolean[] started = {false};
-        sdk.startSDK(backend.url(""), "app-consent-domain", "en", null, false, new OTCallback() {
-            @Override public void onSuccess(OTResponse response) { started[0] = true; }
-            @Override public void onFailure(OTResponse response) { }
-        });
-        waitFor(() -> started[0]);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void select(View view) {
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1920, 1080);
-    }
-
+public class TvSdkListAndSubGroupsTest extends TvConsentTestBase {
     /** The banner, Manage Preferences, and the group of the row chosen in the preference center. */
     private TvGroupDetailsFragment openGroup(int row) {
         sdk.showBannerUI(host);
