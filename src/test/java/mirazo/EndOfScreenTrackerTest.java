@@ -7,6 +7,7 @@ import android.app.Activity;
 import analytics.SolraRenSession;
 
 import app.events3.ErrorEventsTest;
+import app.events3.ReplayBackendTest;
 
 import com.dalrotia.mdp.solraren.SolraRenManager;
 import com.dalrotia.mdp.solraren.SolraRenScreen;
@@ -15,31 +16,15 @@ import com.solraren.proto.sessionreplay.v1.SessionRecordingV1;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
-import strings.RemoteConfig;
 
 /** Each screen view after the first is sent after the end of the screen before it, when the project's flag asks for it. */
 @RunWith(RobolectricTestRunner.class)
-public class EndOfScreenTrackerTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        RemoteConfig.saveSiteParams("{\"solraRenConfigUrl\": \"" + backend.url("/replay/config") + "\"}");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
+public class EndOfScreenTrackerTest extends ReplayBackendTest {
     @Test
     public void endOfScreenComesBeforeTheNextScreenView() throws Exception {
         Activity activity = ErrorEventsTest.startSdk(backend);

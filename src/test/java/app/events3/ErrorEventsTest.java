@@ -24,8 +24,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import preferences.FeatureFlags;
 import standin.BackendServer;
-import strings.RemoteConfig;
 
 /** Custom and JavaScript errors recorded by the SDK reach the stand-in's recording route, only with consent. */
 @RunWith(RobolectricTestRunner.class)
-public class ErrorEventsTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        RemoteConfig.saveSiteParams("{\"solraRenConfigUrl\": \"" + backend.url("/replay/config") + "\"}");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
+public class ErrorEventsTest extends ReplayBackendTest {
     /** A fresh SDK, started from the manifest's provider as at process start. */
     public static Activity startSdk(BackendServer backend) throws Exception {
         CurrentActivityTracker.instance = null;

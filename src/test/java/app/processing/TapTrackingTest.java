@@ -29,8 +29,7 @@ import analytics.SolraRenSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import app.events3.ReplayBackendTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,24 +38,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import preferences.FeatureFlags;
 import standin.BackendServer;
-import strings.RemoteConfig;
 
 /** With consent, a tap on a screen of the app reaches the stand-in as a touch gesture naming the view it hit. */
 @RunWith(RobolectricTestRunner.class)
-public class TapTrackingTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        RemoteConfig.saveSiteParams("{\"solraRenConfigUrl\": \"" + backend.url("/replay/config") + "\"}");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
+public class TapTrackingTest extends ReplayBackendTest {
     /** A fresh SDK, started from the manifest's provider as at process start, recording to this test's stand-in. */
     private static void startSdk() throws Exception {
         CurrentActivityTracker.instance = null;

@@ -14,6 +14,7 @@ import app.auth.mapper.AuthStateMapper;
 import app.bridge.MessageHandler;
 import app.eventbus.EventBus;
 import app.events3.ErrorEventsTest;
+import app.events3.ReplayBackendTest;
 
 import com.dalrotia.mdp.webview.WebViewActivity;
 import com.solraren.proto.sessionreplay.v1.SessionRecordingV1;
@@ -21,8 +22,6 @@ import com.solraren.proto.sessionreplay.v1.SessionRecordingV1;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.rekotlin.Store;
@@ -32,24 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import preferences.AppPreferences;
 import standin.BackendServer;
-import strings.RemoteConfig;
 
 /** The hybrid web view's pages are recorded as screen views, and their script errors, at most 20 a screen, as JS errors. */
 @RunWith(RobolectricTestRunner.class)
-public class WebViewTrackerTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        RemoteConfig.saveSiteParams("{\"solraRenConfigUrl\": \"" + backend.url("/replay/config") + "\"}");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
+public class WebViewTrackerTest extends ReplayBackendTest {
     @Test
     public void pagesAndScriptErrorsAreRecorded() throws Exception {
         Activity first = ErrorEventsTest.startSdk(backend);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import analytics.SolraRenSession;
 
 import app.events3.ErrorEventsTest;
+import app.events3.ReplayBackendTest;
 import app.network2.HttpStack;
 import app.telemetry.TelemetryManager;
 
@@ -23,31 +24,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
-import strings.RemoteConfig;
 
 /** The app's HTTP calls are recorded with their bodies; a body over the limit is left out and told to telemetry. */
 @RunWith(RobolectricTestRunner.class)
-public class HttpBodyCaptureTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        RemoteConfig.saveSiteParams("{\"solraRenConfigUrl\": \"" + backend.url("/replay/config") + "\"}");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
+public class HttpBodyCaptureTest extends ReplayBackendTest {
     private static Request<String> feedback(String url, String body) {
         Request<String> request = new StringRequest(Request.Method.POST, url, response -> { }, error -> { }) {
             @Override
