@@ -80,9 +80,9 @@ public final class SessionReplayProfilerView extends View {
             } else {
                 bucketSamples = null;
             }
-            // A missing bucket is replaced by the result of CollectionsKt.l() rather than iterated
+            // A missing bucket is replaced by an empty list rather than iterated
             // as null.
-            Iterable entries = bucketSamples == null ? CollectionsKt.l() : bucketSamples;
+            Iterable entries = bucketSamples == null ? CollectionsKt.emptyList() : bucketSamples;
             ArrayList<Object> collected = new ArrayList<>();
             for (Object entry : entries) {
                 Long durationMs = ((ProfilerStore.Sample) entry).durationMs;
@@ -90,14 +90,14 @@ public final class SessionReplayProfilerView extends View {
             }
             // New Sample objects are built so that drawing below uses copies this view owns, not
             // objects the registry still holds.
-            samples = new ArrayList<>(CollectionsKt.v(collected, 10));
+            samples = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collected, 10));
             for (Object entry : collected) {
                 ProfilerStore.Sample sample = (ProfilerStore.Sample) entry;
                 samples.add(new ProfilerStore.Sample(sample.timestamp, sample.durationMs));
             }
         }
-        Iterable recent = CollectionsKt.D0(samples, 25);
-        ArrayList<Long> durations = new ArrayList<>(CollectionsKt.v(recent, 10));
+        Iterable recent = CollectionsKt.takeLast(samples, 25);
+        ArrayList<Long> durations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recent, 10));
         for (Object entry : recent) {
             durations.add(Long.valueOf(((ProfilerStore.Sample) entry).durationMs.longValue()));
         }
@@ -110,8 +110,8 @@ public final class SessionReplayProfilerView extends View {
             float height = (float)this.getHeight();
             // For example, a 500-pixel-wide view with 25 durations gives 20-pixel bars.
             float barWidth = width / (float)durations.size();
-            Long last = (Long)CollectionsKt.q0(durations);
-            // The value from q0 drives the scale, and a null result counts as 1.
+            Long last = (Long)CollectionsKt.lastOrNull(durations);
+            // The latest duration drives the scale, and a null result counts as 1.
             float currentMax = last != null ? (float) last.longValue() : 1.0F;
             // The scale rises at once to any larger value but only starts dropping after 50 frames
             // below it.
@@ -169,13 +169,13 @@ public final class SessionReplayProfilerView extends View {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int desiredSize = 200;
         // 1073741824 is MeasureSpec.EXACTLY and takes the given width. -2147483648 is AT_MOST and
-        // passes 200 and the width to RangesKt.g. UNSPECIFIED keeps 200.
+        // takes the smaller of 200 and the width. UNSPECIFIED keeps 200.
         switch(mode) {
             case 1073741824:
                 desiredSize = width;
                 break;
             case -2147483648:
-                desiredSize = RangesKt.g(200, width);
+                desiredSize = RangesKt.coerceAtMost(200, width);
         }
 
         // Only the width spec is read, and height mirrors it, so the view is always square.

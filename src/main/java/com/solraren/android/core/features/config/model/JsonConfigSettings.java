@@ -17,8 +17,8 @@ final class JsonConfigSettings extends Lambda implements Function1 {
     }
 
     public final void configure(JsonBuilder jsonBuilder) {
-        jsonBuilder.d(true);
-        jsonBuilder.c(true);
+        jsonBuilder.setIgnoreUnknownKeys(true);
+        jsonBuilder.setCoerceInputValues(true);
     }
 
     @Override
