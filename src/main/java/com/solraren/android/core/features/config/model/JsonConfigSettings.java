@@ -18,7 +18,7 @@ final class JsonConfigSettings extends Lambda implements Function1 {
 
     public final void configure(JsonBuilder jsonBuilder) {
         jsonBuilder.setIgnoreUnknownKeys(true);
-        jsonBuilder.setCoerceInputValues(true);
+        jsonBuilder.setEncodeDefaults(true);
     }
 
     @Override
