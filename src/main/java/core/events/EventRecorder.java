@@ -2,7 +2,7 @@ package core.events;
 
 import monitoring.EventProcessor;
 
-import eventmodel.Event;
+import events.Event;
 
 import kotlin.jvm.internal.Intrinsics;
 

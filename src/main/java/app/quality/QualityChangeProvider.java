@@ -6,13 +6,13 @@ import app.device.DeviceInfo;
 import app.events.EventsProvidersManager;
 import app.log.AppLog;
 
-import com.solraren.android.core.features.config.model.a_2;
+import com.solraren.android.core.features.config.model.QualityLevel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class QualityChangeProvider {
 
-    public a_2 qualityLevel;
+    public QualityLevel qualityLevel;
 
     public ConnectionType connectionType;
 
@@ -26,7 +26,7 @@ public final class QualityChangeProvider {
 
         this.eventsProvidersManager = eventsProvidersManager;
         // Every provider starts at HIGH whatever the current connection.
-        this.qualityLevel = a_2.HIGH;
+        this.qualityLevel = QualityLevel.HIGH;
         // The connection type is copied once here; deviceInfo itself is not kept, so later changes
         // are not seen through it.
         this.connectionType = deviceInfo.getConnectionType();
