@@ -47,8 +47,22 @@ public abstract class NodeStyle {
         scrollY = y;
     }
 
+    /**
+     * Re-reads the vertical offset from the scroller (the Compose watchers compute theirs from the
+     * scroll state); the view watchers keep theirs from the view's scroll events.
+     */
+    public int updateScrollOffset() {
+        return scrollY;
+    }
+
+    /** Pixels above the first item that the offset leaves out; none unless a watcher knows of some. */
+    public int getHeadOffset() {
+        return 0;
+    }
+
     /** A scroll happened: the listener hears of it once the scroller settles. */
     public void onScrollChanged() {
+        scrollY = updateScrollOffset();
         lastScrollChange = System.currentTimeMillis();
         debouncer.debounce(this, SETTLE_MS, this::update);
     }

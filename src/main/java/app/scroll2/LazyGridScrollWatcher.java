@@ -5,9 +5,9 @@ import app.log.AppLog;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import Jg.c0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import N.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 
 import android.util.SparseIntArray;
 
@@ -24,11 +24,11 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import q0.p_2;
+import static app.scroll2.GridItemHeights.heightOf;
 
 import kotlin.jvm.functions.Function0;
 
-import y.ScrollableState;
+import androidx.compose.foundation.gestures.ScrollableState;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -80,15 +80,13 @@ public final class LazyGridScrollWatcher extends BaseComposeScrollWatcher {
     // Fills in the default callback and coroutine scope for the arguments flagged in mask.
     public LazyGridScrollWatcher(BaseComposeScrollWatcher.NodeStateProvider nodeStateProvider, StyleContext debouncer, Function0 onCanceled, CoroutineScope coroutineScope, int mask, DefaultConstructorMarker marker) {
         // Bits 4 and 8 mark the third and fourth arguments as omitted.
-        if ((mask & 4) != 0) {
-            onCanceled = GridEmptyCallback.INSTANCE;
-        }
+        this(nodeStateProvider, debouncer, (mask & 4) != 0 ? GridEmptyCallback.INSTANCE : onCanceled,
+                (mask & 8) != 0 ? CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()) : coroutineScope);
+    }
 
-        if ((mask & 8) != 0) {
-            coroutineScope = CoroutineScopeKt.CoroutineScope(c0_2.c());
-        }
-
-        this(nodeStateProvider, debouncer, onCanceled, coroutineScope);
+    // The form callers use: watches on the main thread.
+    public LazyGridScrollWatcher(BaseComposeScrollWatcher.NodeStateProvider nodeStateProvider, StyleContext debouncer, Function0<Unit> onCanceled) {
+        this(nodeStateProvider, debouncer, onCanceled, null, 8, null);
     }
 
     public final SparseIntArray getItemRows() {
@@ -107,14 +105,14 @@ public final class LazyGridScrollWatcher extends BaseComposeScrollWatcher {
             while(iterator.hasNext()) {
                 LazyGridItemInfo info = (LazyGridItemInfo)iterator.next();
                 int index = info.getIndex();
-                int row = info.b();
+                int row = info.getRow();
                 // A row of -1 is not recorded for the item. Its height still lands under key -1,
                 // which the sum from row 0 never reads.
                 if (row != -1) {
                     this.itemRows.put(index, row);
                 }
 
-                int heightPx = p_2.f(info.a());
+                int heightPx = heightOf(info);
                 int currentMax = this.rowSizes.get(row);
                 // Keeps only the maximum, so a short item never shrinks its row.
                 if (heightPx > currentMax) {
@@ -198,10 +196,8 @@ public final class LazyGridScrollWatcher extends BaseComposeScrollWatcher {
             // A missing value or a value of another type is ignored, and the current map stays.
             Iterable validRows = rows instanceof ArrayList ? (ArrayList)rows : null;
             if (validRows != null) {
-                Object rowsResult;
+                Throwable rowsError = null;
                 try {
-                    Result.Companion companion = Result.Companion;
-                    Unit unit = Unit.INSTANCE;
                     synchronized (this.itemRows) {
                         // Resets the sentinel so the next update recomputes with the restored
                         // rows.
@@ -223,30 +219,20 @@ public final class LazyGridScrollWatcher extends BaseComposeScrollWatcher {
                             this.itemRows.put(index, rowNumber);
                         }
                     }
-
-
-                    rowsResult = Result.b(unit);
                 } catch (Throwable e) {
-                    Result.Companion companion = Result.Companion;
-                    rowsResult = Result.b(ResultKt.createFailure(e));
+                    rowsError = e;
                 }
-
-                Throwable rowsError = Result.e(rowsResult);
                 if (rowsError != null) {
                     LazyGridScrollWatcher.log3.errorWithThrowable(rowsError, "consumeRestored");
                 }
-
-                Result.a(rowsResult);
             }
 
             // Consumimos rowSizes
             Object sizes = stateRegistry.consumeRestored("LazyVerticalGridScrollWatcher");
             Iterable validSizes = sizes instanceof ArrayList ? (ArrayList)sizes : null;
             if (validSizes != null) {
-                Object sizesResult;
+                Throwable sizesError = null;
                 try {
-                    Result.Companion companion = Result.Companion;
-                    Unit unit = Unit.INSTANCE;
                     // Takes the itemRows lock because that lock guards rowSizes too.
                     synchronized (this.itemRows) {
                         this.rowSizes.clear();
@@ -263,19 +249,12 @@ public final class LazyGridScrollWatcher extends BaseComposeScrollWatcher {
                             this.rowSizes.put(i, sizeNumber);
                         }
                     }
-
-                    sizesResult = Result.b(unit);
                 } catch (Throwable e) {
-                    Result.Companion companion = Result.Companion;
-                    sizesResult = Result.b(ResultKt.createFailure(e));
+                    sizesError = e;
                 }
-
-                Throwable sizesError = Result.e(sizesResult);
                 if (sizesError != null) {
                     LazyGridScrollWatcher.log3.errorWithThrowable(sizesError, "consumeRestored");
                 }
-
-                Result.a(sizesResult);
             }
 
             // Hands the registry the item rows in ascending key order. On failure it logs the
@@ -287,9 +266,9 @@ public final class LazyGridScrollWatcher extends BaseComposeScrollWatcher {
 
                 @Override
                 public final Object invoke() {
-                    Object rowsResult;
+                    ArrayList rowsResult = null;
+                    Throwable error = null;
                     try {
-                        Result.Companion companion = Result.Companion;
                         ArrayList savedRows;
                         synchronized (LazyGridScrollWatcher.this.getItemRows()) {
                             ArrayList it = new ArrayList(LazyGridScrollWatcher.this.getItemRows().size());
@@ -301,18 +280,15 @@ public final class LazyGridScrollWatcher extends BaseComposeScrollWatcher {
                             savedRows = (ArrayList)it;
                         }
 
-                        rowsResult = Result.b(savedRows);
+                        rowsResult = savedRows;
                     } catch (Throwable e) {
-                        Result.Companion companion = Result.Companion;
-                        rowsResult = Result.b(ResultKt.createFailure(e));
+                        error = e;
                     }
-
-                    Throwable error = Result.e(rowsResult);
                     if (error != null) {
                         LazyGridScrollWatcher.getLog().errorWithThrowable(error, "registerProvider");
                     }
 
-                    return Result.g(rowsResult) ? null : rowsResult;
+                    return rowsResult;
                 }
             }
 
@@ -325,9 +301,9 @@ public final class LazyGridScrollWatcher extends BaseComposeScrollWatcher {
 
                 @Override
                 public final Object invoke() {
-                    Object result;
+                    ArrayList result = null;
+                    Throwable error = null;
                     try {
-                        Result.Companion companion = Result.Companion;
                         ArrayList savedSizes;
                         synchronized (LazyGridScrollWatcher.this.getItemRows()) {
                             ArrayList it = new ArrayList(LazyGridScrollWatcher.this.getRowSizes().size());
@@ -339,18 +315,15 @@ public final class LazyGridScrollWatcher extends BaseComposeScrollWatcher {
                             savedSizes = (ArrayList)it;
                         }
 
-                        result = Result.b(savedSizes);
+                        result = savedSizes;
                     } catch (Throwable e) {
-                        Result.Companion companion = Result.Companion;
-                        result = Result.b(ResultKt.createFailure(e));
+                        error = e;
                     }
-
-                    Throwable error = Result.e(result);
                     if (error != null) {
                         LazyGridScrollWatcher.getLog().errorWithThrowable(error, "registerProvider");
                     }
 
-                    return Result.g(result) ? null : result;
+                    return result;
                 }
             }
 

@@ -5,9 +5,9 @@ import app.log.AppLog;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import Jg.c0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import N.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 
 import android.util.SparseIntArray;
 
@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 
-import y.ScrollableState;
+import androidx.compose.foundation.gestures.ScrollableState;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -73,15 +73,13 @@ public final class LazyListScrollWatcher extends BaseComposeScrollWatcher {
     // Fills in the default callback and coroutine scope for the arguments flagged in mask.
     public LazyListScrollWatcher(BaseComposeScrollWatcher.NodeStateProvider node, StyleContext debouncer, Function0 onCanceled, CoroutineScope coroutineScope, int mask, DefaultConstructorMarker marker) {
         // Bits 4 and 8 mark the third and fourth arguments as omitted.
-        if ((mask & 4) != 0) {
-            onCanceled = ListEmptyCallback.INSTANCE;
-        }
+        this(node, debouncer, (mask & 4) != 0 ? ListEmptyCallback.INSTANCE : onCanceled,
+                (mask & 8) != 0 ? CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()) : coroutineScope);
+    }
 
-        if ((mask & 8) != 0) {
-            coroutineScope = CoroutineScopeKt.CoroutineScope(c0_2.c());
-        }
-
-        this(node, debouncer, onCanceled, coroutineScope);
+    // The form callers use: watches on the main thread.
+    public LazyListScrollWatcher(BaseComposeScrollWatcher.NodeStateProvider node, StyleContext debouncer, Function0<Unit> onCanceled) {
+        this(node, debouncer, onCanceled, null, 8, null);
     }
 
     public final SparseIntArray getItemSizes() {
@@ -185,10 +183,8 @@ public final class LazyListScrollWatcher extends BaseComposeScrollWatcher {
             // A missing value or a value of another type is ignored, and the current cache stays.
             Iterable valid = saved instanceof ArrayList ? (ArrayList)saved : null;
             if (valid != null) {
-                Object result;
+                Throwable error = null;
                 try {
-                    Result.Companion companion = Result.Companion;
-                    Unit unit = Unit.INSTANCE;
                     synchronized (this.itemSizes) {
                         // Resets the sentinel so the next update recomputes with the restored
                         // sizes.
@@ -212,19 +208,12 @@ public final class LazyListScrollWatcher extends BaseComposeScrollWatcher {
                             this.itemSizes.put(index, size);
                         }
                     }
-
-                    result = Result.b(unit);
                 } catch (Throwable e) {
-                    Result.Companion companion = Result.Companion;
-                    result = Result.b(ResultKt.createFailure(e));
+                    error = e;
                 }
-
-                Throwable error = Result.e(result);
                 if (error != null) {
                     log2.errorWithThrowable(error, "consumeRestored");
                 }
-
-                Result.a(result);
             }
 
             // Hands the registry the cached sizes as an ArrayList when state is saved. On failure
@@ -236,9 +225,9 @@ public final class LazyListScrollWatcher extends BaseComposeScrollWatcher {
 
                 @Override
                 public final Object invoke() {
-                    Object result;
+                    ArrayList result = null;
+                    Throwable error = null;
                     try {
-                        Result.Companion companion = Result.Companion;
                         ArrayList sizes;
                         synchronized (LazyListScrollWatcher.this.getItemSizes()) {
                             ArrayList it = new ArrayList(LazyListScrollWatcher.this.getItemSizes().size());
@@ -250,18 +239,15 @@ public final class LazyListScrollWatcher extends BaseComposeScrollWatcher {
                             sizes = (ArrayList)it;
                         }
 
-                        result = Result.b(sizes);
+                        result = sizes;
                     } catch (Throwable e) {
-                        Result.Companion companion = Result.Companion;
-                        result = Result.b(ResultKt.createFailure(e));
+                        error = e;
                     }
-
-                    Throwable error = Result.e(result);
                     if (error != null) {
                         LazyListScrollWatcher.getLog().errorWithThrowable(error, "registerProvider");
                     }
 
-                    return Result.g(result) ? null : result;
+                    return result;
                 }
             }
 

@@ -37,11 +37,11 @@ abstract class GridBaseScroller : LanreVan {
       firstScroll = false
       loadRows(getStartIndex(), 0)
       return LanreVan.Page(
-        isFirst = true,
-        isLast = rowCount == 1,
-        bounds = getVisibleRect(),
-        firstItemPosition = 1,
-        totalCount = rowCount
+        true,
+        rowCount == 1,
+        getVisibleRect(),
+        1,
+        rowCount
       )
     } else {
       // Capped at columnCount. A smaller value marks the final partial step, and only that many
@@ -60,11 +60,11 @@ abstract class GridBaseScroller : LanreVan {
       val firstItemOffset = firstRow
       val count = rowCount
       return LanreVan.Page(
-        isFirst = false,
-        isLast = isLast,
-        bounds = pageBounds,
-        firstItemPosition = firstItemOffset,
-        totalCount = count
+        false,
+        isLast,
+        pageBounds,
+        firstItemOffset,
+        count
       )
     }
   }

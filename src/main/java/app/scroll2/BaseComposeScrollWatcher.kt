@@ -3,8 +3,8 @@ package app.scroll2
 import app.core.StyleContext
 import app.log.AppLog
 import app.watcher.NodeStyle
-import N.g_2
-import y.y_2
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.foundation.gestures.ScrollableState
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -21,8 +21,8 @@ abstract class BaseComposeScrollWatcher(
 ) : NodeStyle(debouncer) {
 
     interface NodeStateProvider {
-        val scrollState: y_2?
-        val registry: g_2?
+        val scrollState: ScrollableState?
+        val registry: SaveableStateRegistry?
     }
 
     companion object {
@@ -33,10 +33,10 @@ abstract class BaseComposeScrollWatcher(
     /**
      * Held weakly, so get() may return null once the object is collected.
      */
-    private var registryRef: WeakReference<g_2?> = WeakReference(null)
-    private var scrollStateRef: WeakReference<y_2?> = WeakReference(null)
+    private var registryRef: WeakReference<SaveableStateRegistry?> = WeakReference(null)
+    private var scrollStateRef: WeakReference<ScrollableState?> = WeakReference(null)
 
-    val scrollState: y_2?
+    val scrollState: ScrollableState?
         get() {
             updateRegistry()
             return scrollStateRef.get()
@@ -51,14 +51,14 @@ abstract class BaseComposeScrollWatcher(
         if (newRegistry != null && newRegistry != oldRegistry) {
             // registry changed
             registryRef = WeakReference(newRegistry)
-            log.d("New registry: ${System.identityHashCode(newRegistry)}, old ${System.identityHashCode(oldRegistry)} for ${javaClass.simpleName}")
+            log.debug("New registry: ${System.identityHashCode(newRegistry)}, old ${System.identityHashCode(oldRegistry)} for ${javaClass.simpleName}")
 
             val oldScrollState = scrollStateRef.get()
             val newScrollState = nodeStates.scrollState
             if (newScrollState != null && newScrollState != oldScrollState){
                 // scroll state changed
                 scrollStateRef = WeakReference(newScrollState)
-                log.d("New scroll state: ${System.identityHashCode(newScrollState)}, old: ${System.identityHashCode(oldScrollState)} for ${javaClass.simpleName}")
+                log.debug("New scroll state: ${System.identityHashCode(newScrollState)}, old: ${System.identityHashCode(oldScrollState)} for ${javaClass.simpleName}")
             }
 
             attachRegistry(newRegistry)
@@ -69,7 +69,7 @@ abstract class BaseComposeScrollWatcher(
         // A restart cancels the prior job, whose finally block still calls onCanceled.
         scrollJob?.cancel()
         scrollJob = coroutineScope.launch {
-            log.d("Starting monitoring ${this@BaseComposeScrollWatcher}")
+            log.debug("Starting monitoring ${this@BaseComposeScrollWatcher}")
             try {
                 // polls the scroll value every 60 ms until it is no longer available
                 flow<Any?>{
@@ -84,7 +84,7 @@ abstract class BaseComposeScrollWatcher(
                     onScrollChanged()
                 }
             } finally {
-                log.d("End monitoring ${this@BaseComposeScrollWatcher}")
+                log.debug("End monitoring ${this@BaseComposeScrollWatcher}")
                 onCanceled()
             }
         }
@@ -96,6 +96,6 @@ abstract class BaseComposeScrollWatcher(
         super.dispose()
     }
 
-    abstract fun attachRegistry(registry: g_2)
-    abstract fun readScrollValue(scrollableState: y_2?): Any?
+    abstract fun attachRegistry(registry: SaveableStateRegistry)
+    abstract fun readScrollValue(scrollableState: ScrollableState?): Any?
 }

@@ -64,11 +64,11 @@ abstract class VerticalLazyBaseScroller(
       scrollByOffset(0)
       updateLastProcessed(getItemBottoms())
       return LanreVan.Page(
-        isFirst = true,
-        isLast = lastProcessedItem >= finalItem,
-        bounds = getVisibleRect(),
-        firstItemPosition = lastProcessedItem + 1,
-        totalCount = finalItem + 1
+        true,
+        lastProcessedItem >= finalItem,
+        getVisibleRect(),
+        lastProcessedItem + 1,
+        finalItem + 1
       ).also {
         logger.debug("returning: $it")
       }
@@ -102,11 +102,11 @@ abstract class VerticalLazyBaseScroller(
       val count = finalItem + 1
 
       return LanreVan.Page(
-        isFirst = false,
-        isLast = isLast,
-        bounds = pageBounds,
-        firstItemPosition = firstItemOffset,
-        totalCount = count
+        false,
+        isLast,
+        pageBounds,
+        firstItemOffset,
+        count
       ).also {
         logger.debug("returning: $it")
       }

@@ -4,17 +4,17 @@ import app.core.StyleContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import Jg.c0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import N.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 
 import kotlin.Unit;
 
-import x.ScrollState;
+import androidx.compose.foundation.ScrollState;
 
 import kotlin.jvm.functions.Function0;
 
-import y.ScrollableState;
+import androidx.compose.foundation.gestures.ScrollableState;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -39,15 +39,13 @@ public final class PlainScrollWatcher extends BaseComposeScrollWatcher {
     // Fills in the default callback and coroutine scope for the arguments flagged in mask.
     public PlainScrollWatcher(NodeStateProvider nodeStateProvider, StyleContext debouncer, Function0 onCanceled, CoroutineScope coroutineScope, int mask, DefaultConstructorMarker marker) {
         // Bits 4 and 8 mark the third and fourth arguments as omitted.
-        if ((mask & 4) != 0) {
-            onCanceled = PlainEmptyCallback.INSTANCE;
-        }
+        this(nodeStateProvider, debouncer, (mask & 4) != 0 ? PlainEmptyCallback.INSTANCE : onCanceled,
+                (mask & 8) != 0 ? CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()) : coroutineScope);
+    }
 
-        if ((mask & 8) != 0) {
-            coroutineScope = CoroutineScopeKt.CoroutineScope(c0_2.c());
-        }
-
-        this(nodeStateProvider, debouncer, onCanceled, coroutineScope);
+    // The form callers use: watches on the main thread.
+    public PlainScrollWatcher(BaseComposeScrollWatcher.NodeStateProvider nodeStateProvider, StyleContext debouncer, Function0<Unit> onCanceled) {
+        this(nodeStateProvider, debouncer, onCanceled, null, 8, null);
     }
 
     @Override
@@ -68,7 +66,7 @@ public final class PlainScrollWatcher extends BaseComposeScrollWatcher {
         boolean isScrollState = scrollState instanceof ScrollState;
         ScrollState scroller = isScrollState ? (ScrollState)scrollState : null;
 
-        return scroller != null ? scroller.f() : null;
+        return scroller != null ? scroller.getValue() : null;
     }
 
     @Override
