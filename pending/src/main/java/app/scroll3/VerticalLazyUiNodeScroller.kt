@@ -1,9 +1,9 @@
 package app.scroll3
 
-import app.compose.reflect.scrollOffset
+import app.compose.reflect.NodeUtilsKt
 import app.log.AppLog
 import app.scroll4.VerticalLazyBaseScroller
-import k0.e_2
+import androidx.compose.ui.semantics.ScrollAxisRange
 import ui.hittest.TraversableView
 import kotlinx.coroutines.delay
 
@@ -15,7 +15,7 @@ class VerticalLazyUiNodeScroller(
     private val composeNode: TraversableView,
     private val scrollToIndex: (Int) -> Boolean,
     private val scrollByAction: (Float, Float) -> Boolean,
-    private val scrollRange: e_2,
+    private val scrollRange: ScrollAxisRange,
 ) : VerticalLazyBaseScroller(composeNode) {
 
     private val logger = AppLog("VerticalLazyUiNodeScroller")
@@ -26,15 +26,15 @@ class VerticalLazyUiNodeScroller(
      * Index before offset: topOffset is measured from the first visible item's top, so it only
      * lands right once that item is back at the top.
      */
-    override suspend fun restorePosition() {
+    override suspend fun loadInitialState() {
         // scroll to the previously visible item
-        scrollTo(firstVisibleIndex)
+        scrollByOffset(firstVisibleIndex)
         // scroll to exact offset of prior visible item
-        scrollBy(topOffset)
+        scrollByHeight(topOffset)
     }
 
-    override suspend fun scrollBy(offset: Int) {
-        var startPos = scrollRange.b().invoke()
+    override suspend fun scrollByHeight(offset: Int) {
+        var startPos = scrollRange.value.invoke()
 
         logger.debug("scrollBy: $offset, start pos: $startPos")
         scrollByAction(0F, offset.toFloat())
@@ -44,7 +44,7 @@ class VerticalLazyUiNodeScroller(
 
         // wait until the scroll position stops changing
         while (true) {
-            val endPos = scrollRange.b().invoke()
+            val endPos = scrollRange.value.invoke()
 
             // Returns on the first two equal reads 60 ms apart; there is no upper bound, so a
             // position that never settles keeps this suspended.
@@ -56,8 +56,8 @@ class VerticalLazyUiNodeScroller(
         logger.debug("scrollBy end pos: $startPos")
     }
 
-    override suspend fun scrollTo(offset: Int) {
-        var startPos = scrollRange.b().invoke()
+    override suspend fun scrollByOffset(offset: Int) {
+        var startPos = scrollRange.value.invoke()
 
         logger.debug("scrollTo: $offset, start pos: $startPos")
         scrollToIndex(offset)
@@ -65,7 +65,7 @@ class VerticalLazyUiNodeScroller(
 
         // wait until the scroll position stops changing
         while (true) {
-            val endPos = scrollRange.b().invoke()
+            val endPos = scrollRange.value.invoke()
 
             if (endPos == startPos) break
             startPos = endPos
@@ -77,17 +77,17 @@ class VerticalLazyUiNodeScroller(
 
     override fun onStartScrolling() {
         // Throws when the view has no outline.
-        val rect = composeNode.getOutline()?.g() ?: error("Not a scrolling node")
+        val rect = composeNode.outline?.boundsInWindow ?: error("Not a scrolling node")
 
-        visibleRect.set(
-            rect.d().toInt(),
-            rect.g().toInt(),
-            rect.e().toInt(),
-            rect.b().toInt(),
+        getVisibleRect().set(
+            rect.left.toInt(),
+            rect.top.toInt(),
+            rect.right.toInt(),
+            rect.bottom.toInt(),
         )
-        firstVisibleIndex = composeNode.scrollOffset(0)
+        firstVisibleIndex = NodeUtilsKt.scrollOffset(composeNode, 0)
         // Example: visible top 100 and first child top 40 give 60; with no child it is the whole
         // visible top.
-        topOffset = visibleRect.top - (node.children.firstOrNull()?.bounds?.top ?: 0)
+        topOffset = getVisibleRect().top - (getNode().children.firstOrNull()?.bounds?.top ?: 0)
     }
 }

@@ -2,7 +2,7 @@ package app.scroll3
 
 import app.log.AppLog
 import app.scroll4.GridBaseScroller
-import k0.e_2
+import androidx.compose.ui.semantics.ScrollAxisRange
 import ui.hittest.TraversableView
 import kotlinx.coroutines.delay
 
@@ -12,21 +12,21 @@ import kotlinx.coroutines.delay
 class VerticalScrollNodeUiNodeScroller(
     private val node: TraversableView,
     private val scrollByAction: (Float, Float) -> Boolean,
-    private val scrollRange: e_2,
+    private val scrollRange: ScrollAxisRange,
 ) : GridBaseScroller() {
 
     private val logger = AppLog("VerticalScrollNodeUiNodeScroller")
 
-    override val startIndex: Int = 0
+    override fun getStartIndex(): Int = 0
 
     /**
      * Truncated to Int and re-read each time, so it changes as the node scrolls.
      */
-    override val endIndex: Int
-        get() = scrollRange.b().invoke().toInt()
+    override fun getEndIndex(): Int
+        = scrollRange.value.invoke().toInt()
 
-    override suspend fun scrollBy(rowIndex: Int, scrollAmount: Int) {
-        var startPos = scrollRange.b().invoke()
+    override suspend fun scrollByRows(rowIndex: Int, scrollAmount: Int) {
+        var startPos = scrollRange.value.invoke()
 
         logger.debug("scrollBy: $scrollAmount, start pos: $startPos")
         scrollByAction(0F, scrollAmount.toFloat())
@@ -36,7 +36,7 @@ class VerticalScrollNodeUiNodeScroller(
 
         // wait until the scroll position stops changing
         while (true) {
-            val endPos = scrollRange.b().invoke()
+            val endPos = scrollRange.value.invoke()
 
             if (endPos == startPos) break
             startPos = endPos
@@ -49,18 +49,18 @@ class VerticalScrollNodeUiNodeScroller(
     override suspend fun loadRows(rowIndex: Int, scrollAmount: Int) {
         // scroll by the distance between the target and the current position
         logger.debug("scrollTo: $scrollAmount, b calling scrollBy")
-        scrollBy(rowIndex - startIndex, scrollAmount - endIndex)
+        scrollByRows(rowIndex - getStartIndex(), scrollAmount - getEndIndex())
     }
 
     override fun onStartScrolling() {
-        val rect = node.getOutline()?.g() ?: error("Not a scrolling node")
-        visibleRect.set(
-            rect.d().toInt(),
-            rect.g().toInt(),
-            rect.e().toInt(),
-            rect.b().toInt(),
+        val rect = node.outline?.boundsInWindow ?: error("Not a scrolling node")
+        getVisibleRect().set(
+            rect.left.toInt(),
+            rect.top.toInt(),
+            rect.right.toInt(),
+            rect.bottom.toInt(),
         )
-        logger.debug("start scrolling, scroll rect: $visibleRect")
+        logger.debug("start scrolling, scroll rect: ${getVisibleRect()}")
 
     }
 }
