@@ -48,6 +48,7 @@ import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.autostart.AutostartModule;
 import app.autostart.SessionReplayBridge;
 import app.batch.EventsToBatchProcessor;
 import app.core.TimeSource;
@@ -184,7 +185,7 @@ public final class AutoStart {
         started.eventStore = new EventStore(eventsBuilders, new EventQueue());
         ErrorReporter.instance = new ErrorReporter(started.eventStore.queue, new EventsManagerHolder(SdkState.eventsProvidersManager));
         // scrollers of the resumed activity get watchers (heatmap ids, scroll offsets for tap positions)
-        ScrollWatcherController scrollWatchers = new ScrollWatcherController(new ViewNode.ViewNodeFactory(null, false), new StyleContext());
+        ScrollWatcherController scrollWatchers = new ScrollWatcherController(new ViewNode.ViewNodeFactory(AutostartModule.viewGroupFilter.getValue(), false), new StyleContext());
         application.registerActivityLifecycleCallbacks(new ScrollWatcherAttacher(scrollWatchers));
         Activity resumed = CurrentActivityTracker.instance.currentActivity.get();
         if (resumed != null) {

@@ -2,6 +2,7 @@ package app.overlay
 
 import android.content.Context
 import android.view.WindowManager
+import app.autostart.AutostartModule
 import app.capture.SessionFactory
 import app.component.AppComponent
 import app.glasspane.GlassPaneState
@@ -66,7 +67,7 @@ class OverlayViewModel(
                 SnapshotDependencies(SessionFactory(liveActivityProvider), externalViewsProcessor, snapshotStatusPublisher, snapshotGuard, preferences),
                 externalViewsProcessor,
                 screenGraphCallback,
-                ViewNode.ViewNodeFactory(null, false),
+                ViewNode.ViewNodeFactory(AutostartModule.viewGroupFilter.value, false),
             )
         }
 

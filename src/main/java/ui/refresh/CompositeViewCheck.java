@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import java.util.Collection;
 import java.util.List;
 
-import kg.r_2;
+import kotlin.collections.CollectionsKt;
 
-import app.autostart.MultiCityItem;
+import app.autostart.AutostartModule;
 
 import filter.ViewGroupFilter;
 
@@ -30,10 +30,10 @@ public final class CompositeViewCheck implements ViewCheck {
     public CompositeViewCheck() {
         // The filter is read only once, here. The ParentDelegateCheck keeps this value for the
         // life of this object.
-        ViewGroupFilter viewGroupFilter = (ViewGroupFilter) MultiCityItem.viewGroupFilter.getValue();
+        ViewGroupFilter viewGroupFilter = (ViewGroupFilter) AutostartModule.viewGroupFilter.getValue();
         // The predicates run in this order, and the first match ends the search, so cheaper checks
         // should stay in front.
-        this.predicates = r_2.o(new SwipeRefreshImageCheck(), new ParentDelegateCheck(viewGroupFilter),
+        this.predicates = CollectionsKt.listOf(new SwipeRefreshImageCheck(), new ParentDelegateCheck(viewGroupFilter),
                 new OverlayViewCheck());
     }
 
