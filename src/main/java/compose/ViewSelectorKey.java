@@ -4,8 +4,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
 
 import keys.SelectorKey;
 
@@ -36,9 +34,9 @@ public final class ViewSelectorKey implements SelectorKey {
         Intrinsics.checkNotNullParameter(view, "view");
         ArrayList<String> path = new ArrayList<>();
         NodePathBuilder.appendNodePath(view, path);
-        strArr[1] = CollectionsKt.joinToString$default(path, ">", null, null, 0, null, null, 62, null);
+        strArr[1] = String.join(">", path);
         // A container selector "X" and the path ["A:eq(0)", "B:eq(1)"] give "X>A:eq(0)>B:eq(1)".
-        this.selector = ArraysKt.joinToString$default(strArr, ">", null, null, 0, null, null, 62, null);
+        this.selector = String.join(">", strArr);
     }
 
     @Override
