@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MeasurePolicy
@@ -14,9 +15,12 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.Owner
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
@@ -24,6 +28,7 @@ import app.autostart.AutostartModule
 import app.scroll4.ViewNodeTreeKt
 import nodes.ViewNode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,22 +53,26 @@ class ComposeCaptureTest {
 
 	private fun node(modifier: Modifier) = LayoutNode().apply { measurePolicy = column; this.modifier = modifier }
 
-	@Test
-	fun theViewTreeReadsComposeNodesAndATapFindsTheTextUnderIt() {
+	// A screen holding a ComposeView whose root holds a column of the given nodes; the Compose nodes the SDK's
+	// view tree (with the Compose filter) finds in it, in visit order.
+	private fun capture(vararg nodes: LayoutNode): List<app.scroll4.ViewNode> {
 		val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 		val composeView = ComposeView(activity)
 		activity.setContentView(composeView)
 		// empty content (a @Composable lambda, taken as the (Composer, Int) function it compiles to)
 		ComposeView::class.java.getMethod("setContent", Function2::class.java).invoke(composeView, { _: Any?, _: Int -> })
 		val owner = composeView.getChildAt(0) as Owner
+		owner.root.insertAt(0, node(Modifier).apply { nodes.forEachIndexed { i, it -> insertAt(i, it) } })
+		shadowOf(Looper.getMainLooper()).idle()
+		val factory = ViewNode.ViewNodeFactory(AutostartModule.viewGroupFilter.value, false)
+		return ViewNodeTreeKt.collectNodes(factory.createNode(activity.window.decorView), true, false, false, 0) { it is TraversableView }
+	}
+
+	@Test
+	fun theViewTreeReadsComposeNodesAndATapFindsTheTextUnderIt() {
 		val text = node(Modifier.size(200.dp, 40.dp).semantics { text = AnnotatedString("Book a flight") })
 		val button = node(Modifier.size(120.dp, 48.dp).background(Color.Red).semantics { role = Role.Button; onClick { true } })
-		owner.root.insertAt(0, node(Modifier).apply { insertAt(0, text); insertAt(1, button) })
-		shadowOf(Looper.getMainLooper()).idle()
-
-		// the SDK's view tree, with the Compose filter, goes on from the ComposeView into its nodes
-		val factory = ViewNode.ViewNodeFactory(AutostartModule.viewGroupFilter.value, false)
-		val found = ViewNodeTreeKt.collectNodes(factory.createNode(activity.window.decorView), true, false, false, 0) { it is TraversableView }
+		val found = capture(text, button)
 		val root = found.first() as TraversableView
 		assertEquals(listOf("Sem.Text", "Sem.Role.Button"), found.map { it.name }.filter { it != "Sem" })
 
@@ -81,5 +90,22 @@ class ComposeCaptureTest {
 		val names = generateSequence(listOf(snapshot)) { level -> level.flatMap { it.children.orEmpty() }.ifEmpty { null } }.flatten()
 		assertEquals("#FF0000", names.first { it.name == "Sem.Role.Button" }.backgroundColor)
 		assertTrue(names.any { it.name == "Sem.Text" })
+	}
+
+	@Test
+	fun aColourIsTakenOnlyFromOneRectangularBackground() {
+		val nodes = capture(
+			node(Modifier.size(10.dp).semantics { testTag = "none" }),
+			node(Modifier.size(10.dp).background(Color.Blue).semantics { testTag = "one" }),
+			node(Modifier.size(10.dp).background(Color.Blue, RoundedCornerShape(4.dp)).semantics { testTag = "rounded" }),
+			node(Modifier.size(10.dp).background(Color.Blue).background(Color.Red).semantics { testTag = "two" }),
+		).map { it as TraversableView }.associateBy { it.outline?.config?.getOrNull(SemanticsProperties.TestTag) }
+		// no background: transparent, so an empty leaf counts as an empty container
+		assertEquals(0, nodes["none"]!!.zIndex)
+		assertTrue(nodes["none"]!!.isScrollContainer)
+		assertEquals(0xFF0000FF.toInt(), nodes["one"]!!.zIndex)
+		// a shaped or a second background: no single colour (the snapshot takes an image instead)
+		assertNull(nodes["rounded"]!!.zIndex)
+		assertNull(nodes["two"]!!.zIndex)
 	}
 }
