@@ -1,6 +1,6 @@
 package render.drawcache;
 
-import compose.node.DrawModifierNode;
+import androidx.compose.ui.node.DrawModifierNode;
 
 import kotlin.jvm.internal.Intrinsics;
 
