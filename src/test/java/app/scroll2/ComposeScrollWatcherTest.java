@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.gestures.ScrollableState;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.saveable.SaveableStateRegistry;
@@ -44,6 +45,19 @@ public class ComposeScrollWatcherTest {
             shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.MILLISECONDS);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void plainScrollStateIsReportedAfterItSettles() {
+        ScrollState state = new ScrollState(0);
+        List<Integer> reported = new ArrayList<>();
+        PlainScrollWatcher watcher = new PlainScrollWatcher(node(state, SaveableStateRegistryKt.SaveableStateRegistry(null, v -> true)), new StyleContext(), () -> Unit.INSTANCE);
+        watcher.setScrollListener((x, y, time) -> { reported.add(y); return Unit.INSTANCE; });
+
+        state.dispatchRawDelta(300f);
+        idleUntil(() -> reported.contains(300));
+        assertEquals(300, watcher.getScrollY());
+        watcher.dispose();
     }
 
     @Test
