@@ -2,6 +2,13 @@ package render.drawcache;
 
 import app.replay.snapshot.ViewState;
 
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.layout.LayoutInfo;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
 import ui.hittest.HitTester;
 import ui.hittest.TraversableView;
 
@@ -25,25 +32,25 @@ public final class ComposeTreeRenderer
     this.nodeCache = nodeCache;
   }
   
-  private final long identityId(g0.k_2 background)
+  private final long identityId(LayoutInfo background)
   {
     // Uses identity, not equals, so equal but distinct objects get different ids. The int result
     // is widened to long.
-    return System.identityHashCode(background.j());
+    return System.identityHashCode(background.getCoordinates());
   }
   
   /**
-   * True only when the outline and its config are both present and the lookup with k0.n_2.a_5.n()
+   * True only when the outline and its config are both present and the lookup with SemanticsProperties.Password
    * returns non-null.
    */
   private final boolean hasImageRole(TraversableView node)
   {
-    k0.k_2 outline = node.getOutline();
+    SemanticsNode outline = node.getOutline();
     if (outline != null)
     {
-      k0.g_2 config = outline.j();
+      SemanticsConfiguration config = outline.getConfig();
       if ((config != null) && 
-        (k0.h_2.a(config, k0.n_2.a_5.n()) != null)) {
+        (SemanticsConfigurationKt.getOrNull(config, SemanticsProperties.INSTANCE.getPassword()) != null)) {
         return true;
       }
     }
@@ -59,9 +66,9 @@ public final class ComposeTreeRenderer
   {
     Intrinsics.checkNotNullParameter(root, "root");
     Intrinsics.checkNotNullParameter(androidViewLight, "androidViewLight");
-    // Traversal bounds come from the root state's width and height. The callback attaches each
-    // top-level node under androidViewLight.
-    composeTreeWalker.traverse(root, true, true, V.g_2.a(androidViewLight.getWidth(), androidViewLight.getHeight()), new ViewTreeWalkerCallback(androidViewLight, this, includeNames));
+    // Traversal bounds come from the root state's position (mended: the offset was built from its
+    // width and height). The callback attaches each top-level node under androidViewLight.
+    composeTreeWalker.traverse(root, true, true, OffsetKt.Offset(androidViewLight.getX(), androidViewLight.getY()), new ViewTreeWalkerCallback(androidViewLight, this, includeNames));
   }
   
   /**
@@ -82,7 +89,7 @@ public final class ComposeTreeRenderer
     return renderer.nodeCache;
   }
   
-  public static final long identityIdOf(ComposeTreeRenderer renderer, g0.k_2 background)
+  public static final long identityIdOf(ComposeTreeRenderer renderer, LayoutInfo background)
   {
     return renderer.identityId(background);
   }
