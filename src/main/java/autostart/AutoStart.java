@@ -168,7 +168,8 @@ public final class AutoStart {
         });
         EventsToBatchProcessor batchProcessor = new EventsToBatchProcessor(started.configuration, uploader);
         TouchAndLifecycleTracker touches = new TouchAndLifecycleTracker(application, new TimeSource(), new ThrottleOperator(scheduler, TOUCH_THROTTLE_MS),
-                new TouchProcessor(application, component.getDeviceInfo(), new CompositeGestureResolver(new ViewGestureResolver()),
+                new TouchProcessor(application, component.getDeviceInfo(), new CompositeGestureResolver(
+                        new compose.ComposeGestureResolver(new ViewNode.ViewNodeFactory(AutostartModule.viewGroupFilter.getValue(), false)), new ViewGestureResolver()),
                         new CompositeTargetPositionResolver(new target.TargetPositionResolver(component.getDeviceInfo()),
                                 new ViewTargetPositionResolver(component.getDeviceInfo()))),
                 SdkState.eventsProvidersManager, new SessionReplayBridge(application));

@@ -43,7 +43,7 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class TapTrackingTest extends ReplayBackendTest {
     /** A fresh SDK, started from the manifest's provider as at process start, recording to this test's stand-in. */
-    private static void startSdk() throws Exception {
+    public static void startSdk() throws Exception {
         CurrentActivityTracker.instance = null;
         java.lang.reflect.Field started = AutoStart.class.getDeclaredField("instance");
         started.setAccessible(true);

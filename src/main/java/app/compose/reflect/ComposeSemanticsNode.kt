@@ -306,9 +306,10 @@ class ComposeSemanticsNode(private val layoutNode: LayoutNode, private val conte
 	override fun isEnabled(): Boolean = configLazy.value?.config?.contains(SemanticsActions.OnClick) ?: false
 
 	/**
-	 * Only ever false or null, never true.
+	 * Like a view node's: an empty container is skipped (false), another node is scrollable when it
+	 * is a scroller (never null: the scroller scan unboxes it).
 	 */
-	override fun isScrollable(): Boolean? = if (isScrollContainer()) false else null
+	override fun isScrollable(): Boolean = !isScrollContainer() && isClipped()
 
 	override fun isClipped(): Boolean = getSpacing().isScrollable
 
