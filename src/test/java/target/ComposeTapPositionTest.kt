@@ -10,19 +10,17 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.size
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.Owner
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import analytics.SolraRenSession
 import app.autostart.AutostartModule
+import app.compose.reflect.ComposeHost
+import app.compose.reflect.ComposeHost.node
 import app.compose.reflect.ViewScrollSync
 import app.events3.ReplayBackendTest
 import app.processing.TapTrackingTest
@@ -43,34 +41,21 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ComposeTapPositionTest : ReplayBackendTest() {
 
-	private val column = MeasurePolicy { measurables, constraints ->
-		val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
-		layout(constraints.maxWidth, constraints.maxHeight) {
-			var y = 0
-			placeables.forEach { it.place(0, y); y += it.height }
-		}
-	}
-
-	private fun node(modifier: Modifier, vararg children: LayoutNode) =
-		LayoutNode().apply { measurePolicy = column; this.modifier = modifier; children.forEachIndexed { i, it -> insertAt(i, it) } }
-
 	@Test
 	fun aComposeTapGetsItsPositionInTheScrolledContent() {
 		TapTrackingTest.startSdk()
 		val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
 		val activity = controller.get()
-		val composeView = ComposeView(activity)
-		activity.setContentView(composeView)
 		// empty content that keeps the composition's locals (the saveable-state registry the scroll watchers read)
 		var locals: CompositionLocalMap? = null
-		ComposeView::class.java.getMethod("setContent", Function2::class.java).invoke(composeView, { c: Composer, _: Int -> locals = c.currentCompositionLocalMap })
+		val owner = ComposeHost.owner(activity) { c, _ -> locals = c.currentCompositionLocalMap }
 		shadowOf(Looper.getMainLooper()).idle()
 		// below a 30 dp header, a 300 dp scroller whose content holds a clickable item 40 dp down
 		val state = ScrollState(0)
 		val item = node(Modifier.size(100.dp, 50.dp).semantics { onClick { true } })
 		val scroller = node(Modifier.size(200.dp, 300.dp).scrollable(state, Orientation.Vertical), node(Modifier.size(100.dp, 40.dp)), item)
 		scroller.compositionLocalMap = locals!!
-		(composeView.getChildAt(0) as Owner).root.insertAt(0, node(Modifier, node(Modifier.size(200.dp, 30.dp)), scroller))
+		owner.root.insertAt(0, node(Modifier, node(Modifier.size(200.dp, 30.dp)), scroller))
 		shadowOf(Looper.getMainLooper()).idle()
 		val component = AutoStart.getInstance().component
 		component.preferencesStore.putString(FeatureFlags.DEVELOPER_SESSION_REPLAY_URL, backend.url("/replay"))

@@ -9,13 +9,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.Owner
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.ScrollAxisRange
 import androidx.compose.ui.semantics.scrollBy
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.verticalScrollAxisRange
 import app.autostart.AutostartModule
+import app.compose.reflect.ComposeHost
 import app.scroll4.LanreVan
 import app.scroll4.ViewNodeTreeKt
 import kotlinx.coroutines.runBlocking
@@ -35,10 +34,7 @@ class ComposePagedCaptureTest {
 	@Test
 	fun aScrollNodeIsPagedFromTheTopAndRestored() {
 		val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-		val composeView = ComposeView(activity)
-		activity.setContentView(composeView)
-		ComposeView::class.java.getMethod("setContent", Function2::class.java).invoke(composeView, { _: Any?, _: Int -> })
-		val owner = composeView.getChildAt(0) as Owner
+		val owner = ComposeHost.owner(activity)
 		// a 100 px high scroller, scrolled by the user to 250 px of its 400
 		var position = 250f
 		val scrolls = mutableListOf<Float>()
@@ -49,15 +45,8 @@ class ComposePagedCaptureTest {
 				scrollBy { _, y -> scrolls.add(y); position = (position + y).coerceIn(0f, 400f); true }
 			}
 		}
-		// under a box that lets it take its own size
-		val box = LayoutNode().apply {
-			measurePolicy = MeasurePolicy { measurables, constraints ->
-				val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
-				layout(constraints.maxWidth, constraints.maxHeight) { placeables.forEach { it.place(0, 0) } }
-			}
-			insertAt(0, scroller)
-		}
-		owner.root.insertAt(0, box)
+		// under a node that lets it take its own size
+		owner.root.insertAt(0, ComposeHost.node(Modifier, scroller))
 		shadowOf(Looper.getMainLooper()).idle()
 
 		val factory = ViewNode.ViewNodeFactory(AutostartModule.viewGroupFilter.value, false)

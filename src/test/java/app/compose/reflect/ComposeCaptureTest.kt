@@ -10,10 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.Owner
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -25,6 +22,7 @@ import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.autostart.AutostartModule
+import app.compose.reflect.ComposeHost.node
 import app.scroll4.ViewNodeTreeKt
 import nodes.ViewNode
 import org.junit.Assert.assertEquals
@@ -42,27 +40,11 @@ import ui.snapshot.ViewTreeSnapshotter
 @RunWith(RobolectricTestRunner::class)
 class ComposeCaptureTest {
 
-	// Lays its children out in a column.
-	private val column = MeasurePolicy { measurables, constraints ->
-		val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
-		layout(constraints.maxWidth, constraints.maxHeight) {
-			var y = 0
-			placeables.forEach { it.place(0, y); y += it.height }
-		}
-	}
-
-	private fun node(modifier: Modifier) = LayoutNode().apply { measurePolicy = column; this.modifier = modifier }
-
 	// A screen holding a ComposeView whose root holds a column of the given nodes; the Compose nodes the SDK's
 	// view tree (with the Compose filter) finds in it, in visit order.
 	private fun capture(vararg nodes: LayoutNode): List<app.scroll4.ViewNode> {
 		val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-		val composeView = ComposeView(activity)
-		activity.setContentView(composeView)
-		// empty content (a @Composable lambda, taken as the (Composer, Int) function it compiles to)
-		ComposeView::class.java.getMethod("setContent", Function2::class.java).invoke(composeView, { _: Any?, _: Int -> })
-		val owner = composeView.getChildAt(0) as Owner
-		owner.root.insertAt(0, node(Modifier).apply { nodes.forEachIndexed { i, it -> insertAt(i, it) } })
+		ComposeHost.owner(activity).root.insertAt(0, node(Modifier, *nodes))
 		shadowOf(Looper.getMainLooper()).idle()
 		val factory = ViewNode.ViewNodeFactory(AutostartModule.viewGroupFilter.value, false)
 		return ViewNodeTreeKt.collectNodes(factory.createNode(activity.window.decorView), true, false, false, 0) { it is TraversableView }
