@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
@@ -43,8 +44,9 @@ import standin.BackendServer;
  * background colour, an outline, its text; Robolectric draws no pixels itself) and its visible
  * texts as NN-Activity.txt.
  * Steps (-Dsteps, separated by ';'): tap:TEXT, tap:#viewId, type:#viewId=TEXT, type:TEXT (into
- * the focused field), back, wait:SECONDS. -Dactivity=CLASS (with -Dextras=k=v,...) starts at that
- * activity instead of the launcher. It checks nothing.
+ * the focused field), back, allow (the system's permission dialog), wait:SECONDS (the app's clock
+ * runs). -Dactivity=CLASS (with -Dextras=k=v,...) starts at that activity instead of the launcher.
+ * It checks nothing.
  *
  *   mvn -o test -Dtest=StartApp -Dsteps='wait:3;tap:Book'
  */
@@ -70,7 +72,7 @@ public class StartApp {
                 if (extra.contains("=")) launch.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
             }
             open(launch);
-            settle(2);
+            settle(2, false);
             screen("start");
             for (String step : System.getProperty("steps", "").split(";")) {
                 step = step.trim();
@@ -81,7 +83,7 @@ public class StartApp {
                 } catch (RuntimeException e) {
                     System.out.println("step failed: " + e);
                 }
-                settle(1);
+                settle(1, false);
                 screen(step);
             }
         } finally {
@@ -99,11 +101,18 @@ public class StartApp {
         return stack.peek().get();
     }
 
-    /** Runs the main looper for a while (background replies arrive meanwhile) and follows new activities. */
-    private void settle(double seconds) throws Exception {
+    /**
+     * Runs the main looper for a while (background replies arrive meanwhile) and follows new
+     * activities. The app's clock stands still except in a wait, where it keeps pace with the host's,
+     * so delayed work falls due as on a device.
+     */
+    private void settle(double seconds, boolean clockRuns) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        long clock = System.currentTimeMillis();
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clockRuns ? now - clock : 0));
+            clock = now;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -133,8 +142,14 @@ public class StartApp {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
             else top().onBackPressed();
+        } else if (step.equals("allow")) {
+            // the system's permission dialog: the user allows what the screen asked for last
+            ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+            if (asked == null) throw new IllegalStateException("nothing asks for a permission");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         } else if (step.startsWith("wait:")) {
-            settle(Double.parseDouble(step.substring(5)));
+            settle(Double.parseDouble(step.substring(5)), true);
         } else if (step.startsWith("tap:")) {
             View view = find(root(), step.substring(4));
             if (view == null) throw new IllegalStateException("nothing shows " + step.substring(4));
