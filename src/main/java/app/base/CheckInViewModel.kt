@@ -131,8 +131,8 @@ class CheckInViewModel(): ViewModel() {
                 }
                 cancelled = true
                 throwable?.let { Logger2.e(it,"Update EBT failed") }
-                updateState.value =
-                    StateEvent( UpdateStage.ERROR)
+                updateState.postValue(
+                    StateEvent( UpdateStage.ERROR))
             }, SessionTimeoutKt.getSessionTimeoutMillis(), { active.postValue(true) })
     }
 

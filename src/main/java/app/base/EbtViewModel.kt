@@ -111,8 +111,9 @@ class EbtViewModel() : ViewModel(){
                 // update is not reported.
                 cancelled = true
                 exception?.let { Logger2.e(it,"Update EBT failed") }
-                // Uses setValue, so this callback must also run on the main thread.
-                updateState.value = StateEvent( UpdateStage.ERROR)
+                // Posted like the progress updates, so it reaches observers after any of them still
+                // waiting to be delivered.
+                updateState.postValue(StateEvent( UpdateStage.ERROR))
             }, SessionTimeoutKt.getSessionTimeoutMillis(), { active.postValue(true) }
         );
     }
@@ -154,7 +155,7 @@ class EbtViewModel() : ViewModel(){
                 // Marked finished before ERROR so only one terminal stage is emitted.
                 cancelled = true
                 error?.let { Logger2.e(it,"Update EBT failed") }
-                updateState.value = StateEvent(UpdateStage.ERROR)
+                updateState.postValue(StateEvent(UpdateStage.ERROR))
             }, SessionTimeoutKt.getSessionTimeoutMillis(), { active.postValue(true) }
         )
     }
@@ -253,7 +254,7 @@ class EbtViewModel() : ViewModel(){
                 }
                 cancelled = true
                 error?.let { Logger2.e(it,"Update EBT failed") }
-                updateState.value = StateEvent( UpdateStage.ERROR)
+                updateState.postValue(StateEvent( UpdateStage.ERROR))
             }, SessionTimeoutKt.getSessionTimeoutMillis(), { active.postValue(true) }
         )
     }
@@ -294,7 +295,7 @@ class EbtViewModel() : ViewModel(){
                 }
                 cancelled = true
                 error?.let { Logger2.e(it,"Update EBT failed") }
-                updateState.value = StateEvent(UpdateStage.ERROR)
+                updateState.postValue(StateEvent(UpdateStage.ERROR))
             }, SessionTimeoutKt.getSessionTimeoutMillis(), { active.postValue(true) }
         )
     }
