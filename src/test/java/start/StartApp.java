@@ -5,11 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.UiModeManager;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,12 +38,16 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
@@ -43,18 +58,31 @@ import standin.BackendServer;
  * writes the screen as target/screens/NN-Activity.png (each shown view at its place: its
  * background colour, an outline, its text; Robolectric draws no pixels itself) and its visible
  * texts as NN-Activity.txt.
- * Steps (-Dsteps, separated by ';'): tap:TEXT, tap:#viewId, type:#viewId=TEXT, type:TEXT (into
- * the focused field), back, allow (the system's permission dialog), wait:SECONDS (the app's clock
- * runs). -Dactivity=CLASS (with -Dextras=k=v,...) starts at that activity instead of the launcher.
+ * The screen is the topmost showing window of the top activity (a dialog, sheet or popup, else the
+ * activity's own), phone-sized (qualifiers w411dp-h891dp, -Dscreen=QUALIFIERS); its lines end with
+ * a toast shown since the last screen. The manifest's content providers are created at the start.
+ * Steps (-Dsteps, separated by ';'): tap:TEXT, tap:#viewId, tap:@X,Y (a finger at that pixel),
+ * type:#viewId=TEXT, type:@X,Y=TEXT, type:TEXT (into the focused field), key:NAME (KEYCODE_NAME),
+ * back, allow (the system's permission dialog), wait:SECONDS (the app's clock runs).
+ * -Dactivity=CLASS (with -Dextras=k=v,...) starts at that activity instead of the launcher.
  * It checks nothing.
  *
  *   mvn -o test -Dtest=StartApp -Dsteps='wait:3;tap:Book'
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartApp.Runner.class)
 public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File out = new File("target/screens");
     private int shot;
+    private int toasts;
+
+    /** A phone-sized screen from before the Application is created: -Dscreen=QUALIFIERS, else w411dp-h891dp. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> type) throws InitializationError {
+            super(type, defaultInjector().bind(GlobalConfigProvider.class,
+                    () -> new Config.Builder().setQualifiers(System.getProperty("screen", "w411dp-h891dp")).build()).build());
+        }
+    }
 
     @Test
     public void run() throws Exception {
@@ -63,6 +91,14 @@ public class StartApp {
             out.mkdirs();
             for (File old : out.listFiles()) old.delete();
             Application app = RuntimeEnvironment.getApplication();
+            if (System.getProperty("screen", "").contains("television")) {
+                shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+            }
+            // the manifest's content providers, created with the process as Android does before the launcher
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers != null ? providers : new ProviderInfo[0]) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
             // -Dactivity=CLASS -Dextras=k=v,k=v: start at one of the app's activities instead of the launcher
             String activity = System.getProperty("activity");
             Intent launch = activity != null ? new Intent().setClassName(app, activity)
@@ -131,10 +167,29 @@ public class StartApp {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The topmost showing window of the top activity: its last shown dialog, sheet or popup, else its own. */
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
-        return top().getWindow().getDecorView();
+        View own = top().getWindow().getDecorView();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            Context context = windows.get(i).getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+            if (windows.get(i) != own && context == top() && windows.get(i).isShown()) return windows.get(i);
+        }
+        return own;
+    }
+
+    /** A finger's tap (down, then up) at pixel x,y of the topmost window. */
+    private void tap(String at) {
+        String[] xy = at.split(",");
+        View root = root();
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()), 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void act(String step) throws Exception {
@@ -150,6 +205,20 @@ public class StartApp {
             top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         } else if (step.startsWith("wait:")) {
             settle(Double.parseDouble(step.substring(5)), true);
+        } else if (step.startsWith("tap:@")) {
+            tap(step.substring(5));
+        } else if (step.startsWith("key:")) {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + step.substring(4));
+            if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no key " + step.substring(4));
+            View root = root();
+            boolean handled = root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            handled |= root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            // an arrow no view takes moves the focus, as the device's input stage does
+            View focused = root.findFocus();
+            if (!handled && focused != null && code >= KeyEvent.KEYCODE_DPAD_UP && code <= KeyEvent.KEYCODE_DPAD_RIGHT) {
+                View next = focused.focusSearch(new int[] {View.FOCUS_UP, View.FOCUS_DOWN, View.FOCUS_LEFT, View.FOCUS_RIGHT}[code - KeyEvent.KEYCODE_DPAD_UP]);
+                if (next != null) next.requestFocus();
+            }
         } else if (step.startsWith("tap:")) {
             View view = find(root(), step.substring(4));
             if (view == null) throw new IllegalStateException("nothing shows " + step.substring(4));
@@ -157,11 +226,10 @@ public class StartApp {
             view.performClick();
         } else if (step.startsWith("type:")) {
             String arg = step.substring(5);
-            View field = top().getCurrentFocus();
-            if (arg.startsWith("#") && arg.contains("=")) {
-                field = find(root(), arg.substring(0, arg.indexOf('=')));
-                arg = arg.substring(arg.indexOf('=') + 1);
-            }
+            if (arg.startsWith("@") && arg.contains("=")) tap(arg.substring(1, arg.indexOf('=')));
+            View field = root().findFocus();
+            if (arg.startsWith("#") && arg.contains("=")) field = find(root(), arg.substring(0, arg.indexOf('=')));
+            if (arg.matches("[@#].*=.*")) arg = arg.substring(arg.indexOf('=') + 1);
             if (!(field instanceof EditText)) throw new IllegalStateException("no field to type into");
             field.requestFocus();
             ((EditText) field).setText(arg);
@@ -237,6 +305,8 @@ public class StartApp {
         List<String> lines = new ArrayList<>();
         lines.add("# after: " + after);
         texts(root, lines);
+        if (ShadowToast.shownToastCount() > toasts) lines.add("toast: " + ShadowToast.getTextOfLatestToast());
+        toasts = ShadowToast.shownToastCount();
         Files.write(new File(out, name + ".txt").toPath(), lines, StandardCharsets.UTF_8);
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             BufferedImage image = new BufferedImage(root.getWidth(), root.getHeight(), BufferedImage.TYPE_INT_RGB);

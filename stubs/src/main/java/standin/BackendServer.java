@@ -156,6 +156,7 @@ public final class BackendServer {
                 error(exchange, 400, "invalid_request");
             } finally {
                 exchange.close();
+                System.out.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + exchange.getResponseCode());
             }
         });
     }
@@ -175,6 +176,7 @@ public final class BackendServer {
                 error(exchange, 400, "invalid_request");
             } finally {
                 exchange.close();
+                System.out.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + exchange.getResponseCode());
             }
         });
     }
