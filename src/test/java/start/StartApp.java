@@ -3,8 +3,19 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.JobSchedulerImpl;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
 import android.app.UiModeManager;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -14,6 +25,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Binder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -21,6 +34,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,13 +46,24 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import javax.imageio.ImageIO;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +73,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.BackendServer;
+import standin.PushService;
 
 /**
  * The app's host (a finger and a screen), not a test: it brings up the back-end stand-in on the
@@ -60,16 +97,23 @@ import standin.BackendServer;
  * texts as NN-Activity.txt.
  * The screen is the topmost showing window of the top activity (a dialog, sheet or popup, else the
  * activity's own), phone-sized (qualifiers w411dp-h891dp, -Dscreen=QUALIFIERS); its lines end with
- * a toast shown since the last screen. The manifest's content providers are created at the start.
+ * a toast shown since the last screen and the notifications in the status bar. The manifest's
+ * content providers are created at the start.
+ * A WebView's lines name the URL it was asked to load (and the form posted); a renderer stand-in
+ * fetches each page and carries out its script's bridge calls name.method('text', ...) (text or
+ * true/false), then calls onPageFinished.
  * Steps (-Dsteps, separated by ';'): tap:TEXT, tap:#viewId, tap:@X,Y (a finger at that pixel),
  * type:#viewId=TEXT, type:@X,Y=TEXT, type:TEXT (into the focused field), key:NAME (KEYCODE_NAME),
- * back, allow (the system's permission dialog), wait:SECONDS (the app's clock runs).
+ * back, allow (the system's permission dialog), home (to the background), open (back to the
+ * front), push:k=v,... (a push message), wait:SECONDS (the app's clock runs: delayed work, jobs
+ * and alarms fall due).
  * -Dactivity=CLASS (with -Dextras=k=v,...) starts at that activity instead of the launcher.
  * It checks nothing.
  *
  *   mvn -o test -Dtest=StartApp -Dsteps='wait:3;tap:Book'
  */
 @RunWith(StartApp.Runner.class)
+@Config(shadows = {StartApp.Renderer.class, StartApp.Scheduler.class})
 public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File out = new File("target/screens");
@@ -149,6 +193,8 @@ public class StartApp {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clockRuns ? now - clock : 0));
             clock = now;
+            Renderer.renderAll();
+            if (clockRuns) runDue();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -203,6 +249,16 @@ public class StartApp {
             if (asked == null) throw new IllegalStateException("nothing asks for a permission");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
             top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        } else if (step.equals("home")) {
+            // the app goes to the background; the process lifecycle follows after its delay (700 ms)
+            stack.peek().pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        } else if (step.equals("open")) {
+            stack.peek().restart().resume();
+        } else if (step.startsWith("push:")) {
+            Map<String, String> data = new LinkedHashMap<>();
+            for (String pair : step.substring(5).split(",")) data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            PushService.deliver(RuntimeEnvironment.getApplication(), data);
         } else if (step.startsWith("wait:")) {
             settle(Double.parseDouble(step.substring(5)), true);
         } else if (step.startsWith("tap:@")) {
@@ -271,6 +327,10 @@ public class StartApp {
             if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) text = "[" + ((EditText) view).getHint() + "]";
             if (text.length() > 0) into.add(text.toString());
         }
+        if (view instanceof WebView && ((Renderer) Shadow.extract(view)).getLastLoadedUrl() != null) {
+            Renderer web = Shadow.extract(view);
+            into.add("web: " + web.getLastLoadedUrl() + (web.form != null ? " form: " + web.form : ""));
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), into);
@@ -307,6 +367,9 @@ public class StartApp {
         texts(root, lines);
         if (ShadowToast.shownToastCount() > toasts) lines.add("toast: " + ShadowToast.getTextOfLatestToast());
         toasts = ShadowToast.shownToastCount();
+        for (Notification shown : shadowOf(top().getSystemService(NotificationManager.class)).getAllNotifications()) {
+            lines.add("notification: " + shown.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
         Files.write(new File(out, name + ".txt").toPath(), lines, StandardCharsets.UTF_8);
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             BufferedImage image = new BufferedImage(root.getWidth(), root.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -317,5 +380,135 @@ public class StartApp {
             ImageIO.write(image, "png", new File(out, name + ".png"));
         }
         System.out.println("screen " + name + ": " + String.join(" | ", lines.subList(1, lines.size())));
+    }
+    /** The system runs the alarms and the jobs (their latency or period since scheduled, with their work) that fall due. */
+    private void runDue() throws Exception {
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            boolean wall = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
+            if (alarm.triggerAtTime <= (wall ? ShadowSystem.currentTimeMillis() : SystemClock.elapsedRealtime())) alarms.fireAlarm(alarm);
+        }
+        Scheduler jobs = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class));
+        for (JobInfo job : jobs.getAllPendingJobs()) {
+            if (SystemClock.elapsedRealtime() < jobs.since.get(job.getId()) + (job.isPeriodic() ? job.getIntervalMillis() : job.getMinLatencyMillis())) continue;
+            jobs.since.put(job.getId(), SystemClock.elapsedRealtime());
+            if (!job.isPeriodic()) jobs.cancel(job.getId());
+            Deque<JobWorkItem> work = jobs.work.computeIfAbsent(job.getId(), id -> new ArrayDeque<>());
+            IJobCallback callback = (IJobCallback) Proxy.newProxyInstance(IJobCallback.class.getClassLoader(), new Class<?>[] {IJobCallback.class},
+                    (proxy, method, args) -> method.getName().equals("dequeueWork") ? work.poll() : method.getReturnType() == boolean.class ? true : null);
+            Binder token = new Binder();
+            token.attachInterface(callback, IJobCallback.class.getName());
+            JobParameters params = new JobParameters(token, null, job.getId(), job.getExtras(), job.getTransientExtras(), job.getClipData(),
+                    job.getClipGrantFlags(), false, false, false, null, null, null);
+            Service service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create().get();
+            IJobService.Stub.asInterface(service.onBind(new Intent())).startJob(params);
+        }
+    }
+
+    /** The system's job scheduler, which also keeps each job's work and the time it was scheduled. */
+    @Implements(value = JobSchedulerImpl.class, isInAndroidSdk = false)
+    public static class Scheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        final Map<Integer, Long> since = new HashMap<>();
+        final Map<Integer, Deque<JobWorkItem>> work = new HashMap<>();
+
+        @Override
+        @Implementation
+        public int schedule(JobInfo job) {
+            since.putIfAbsent(job.getId(), SystemClock.elapsedRealtime());
+            return super.schedule(job);
+        }
+
+        @Override
+        @Implementation
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            work.computeIfAbsent(job.getId(), id -> new ArrayDeque<>()).add(item);
+            return super.enqueue(job, item);
+        }
+    }
+
+    /**
+     * The WebView's renderer stand-in: after each load it fetches the page as asked (the client may
+     * answer it first), carries out the calls name.method('text', ...) of its script on the objects
+     * added with addJavascriptInterface, then calls onPageFinished once.
+     */
+    @Implements(WebView.class)
+    public static class Renderer extends ShadowWebView {
+        private static final List<Renderer> loading = new ArrayList<>();
+        private final Deque<String[]> loads = new ArrayDeque<>();
+        String form;
+
+        @Override
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            if (!url.startsWith("javascript:")) {
+                super.loadUrl(url, headers);
+                form = null;
+            }
+            loads.add(new String[] {url, null});
+            loading.add(this);
+        }
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            loadUrl(url, new HashMap<>());
+            form = new String(data, StandardCharsets.UTF_8);
+            loads.getLast()[1] = form;
+        }
+
+        static void renderAll() throws Exception {
+            while (!loading.isEmpty()) loading.remove(0).render();
+        }
+
+        private void render() throws Exception {
+            WebView view = (WebView) realView;
+            for (String[] load = loads.poll(); load != null; load = loads.poll()) {
+                String url = load[0];
+                String method = load[1] != null ? "POST" : "GET";
+                String page = url.startsWith("javascript:") ? url.substring(11) : "";
+                WebResourceRequest request = new WebResourceRequest() {
+                    @Override public Uri getUrl() { return Uri.parse(url); }
+                    @Override public boolean isForMainFrame() { return true; }
+                    @Override public boolean isRedirect() { return false; }
+                    @Override public boolean hasGesture() { return false; }
+                    @Override public String getMethod() { return method; }
+                    @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+                };
+                WebResourceResponse answer = page.isEmpty() && getWebViewClient() != null ? getWebViewClient().shouldInterceptRequest(view, request) : null;
+                try {
+                    InputStream in = answer != null ? answer.getData() : null;
+                    if (in == null && page.isEmpty()) {
+                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                        String cookie = CookieManager.getInstance().getCookie(url);
+                        if (cookie != null) connection.setRequestProperty("Cookie", cookie);
+                        if (load[1] != null) {
+                            connection.setDoOutput(true);
+                            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                            connection.getOutputStream().write(load[1].getBytes(StandardCharsets.UTF_8));
+                        }
+                        in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+                    }
+                    if (in != null) page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                } catch (IOException e) {
+                    System.out.println("renderer: " + url + " " + e);
+                }
+                StringBuilder script = new StringBuilder(url.startsWith("javascript:") ? page : "");
+                for (Matcher tag = Pattern.compile("(?s)<script[^>]*>(.*?)</script>").matcher(page); tag.find(); ) script.append(tag.group(1)).append('\n');
+                Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(\\s*((?:(?:'[^']*'|true|false)\\s*,?\\s*)*)\\)").matcher(script);
+                while (call.find()) {
+                    Object bridge = getJavascriptInterface(call.group(1));
+                    List<Object> args = new ArrayList<>();
+                    for (Matcher arg = Pattern.compile("'([^']*)'|(true|false)").matcher(call.group(3)); arg.find(); ) {
+                        args.add(arg.group(1) != null ? arg.group(1) : (Object) Boolean.valueOf(arg.group(2)));
+                    }
+                    for (Method target : bridge != null ? bridge.getClass().getMethods() : new Method[0]) {
+                        Class<?>[] types = target.getParameterTypes();
+                        boolean fits = target.getName().equals(call.group(2)) && target.isAnnotationPresent(JavascriptInterface.class) && types.length == args.size();
+                        for (int i = 0; fits && i < types.length; i++) fits = types[i] == (args.get(i) instanceof String ? String.class : boolean.class);
+                        if (fits) target.invoke(bridge, args.toArray());
+                    }
+                }
+                if (!url.startsWith("javascript:") && getWebViewClient() != null) getWebViewClient().onPageFinished(view, url);
+            }
+        }
     }
 }

@@ -766,8 +766,8 @@ public final class BackendServer {
     }
 
     /**
-     * The airline's web pages the hybrid web view shows, talking to the app through the injected
-     * nativeApp bridge. GET /web/login: the sign-in form; it gets a loyalty token (password grant)
+     * The airline's web pages the hybrid web view shows, talking to the app through its bridge (the
+     * injected nativeApp, or NativeBridge called plainly). GET /web/login: the sign-in form; it gets a loyalty token (password grant)
      * and hands the reply to nativeApp.loadAccessToken. GET /web/{booking,manage-booking,checkin}
      * ?pnr=&lastName=: the data set's order with that reference and traveller; the page shows its
      * travellers, sets its header (postJsonData) and saves the trip ({pnr: [bound, ...]} of webTrips, saveTripData).
@@ -816,9 +816,8 @@ public final class BackendServer {
                 trips.add(entry);
             }
             trip.add(pnr, trips);
-            html.append("</ul><script>function send(){nativeApp.postJsonData({pageData:{header:{id:'CONF',title:'").append(pnr)
-                .append("'}}},false);nativeApp.saveTripData(").append(trip).append(");}")
-                .append("if(window.nativeApp)send();else document.addEventListener('nativeAppReady',send);</script>");
+            html.append("</ul><script>NativeBridge.postJsonData('{\"pageData\":{\"header\":{\"id\":\"CONF\",\"title\":\"").append(pnr)
+                .append("\"}}}',false);NativeBridge.saveTripData('").append(trip).append("');</script>");
         } else {
             error(exchange, 404, "not_found");
             return;

@@ -64,7 +64,7 @@ public class WebViewActivityTest {
             try (InputStream in = new URL(url).openStream()) {
                 html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
-            Matcher call = Pattern.compile("nativeApp\\.saveTripData\\((\\{.*\\})\\);\\}").matcher(html);
+            Matcher call = Pattern.compile("NativeBridge\\.saveTripData\\('(\\{.*\\})'\\);").matcher(html);
             assertTrue(html, call.find());
 
             // The bridge's saveTripData stores the trip: it reads back from the stored list as a future trip.
