@@ -19,10 +19,10 @@ import org.json.JSONArray;
 import strings.RemoteConfig;
 
 /**
- * The More page's menu: the configured custom buttons that sit inside "more" (priority above 4, as
- * the app shortcuts count them), in priority order. Buttons with an image in their action data form
- * the bottom row of icons; the others the titled sections. While started, the menu is read again
- * for the fragment, as long as the fragment is alive.
+ * The More page's menu: the configured custom buttons that the bottom bar leaves out (with more than
+ * four, the bar shows the first three and More), in their order. Buttons with an image and a link ("url")
+ * in their action data form the bottom row of icons, which opens it; the others the titled sections. While
+ * started, the menu is read again for the fragment, as long as the fragment is alive.
  */
 public final class MorePageService {
     private final WeakReference<? extends Fragment> fragmentRef;
@@ -37,9 +37,8 @@ public final class MorePageService {
         RemoteConfig.fetchValue("customButtons", value -> {
             List<CustomButton> items = new ArrayList<>();
             try {
-                for (CustomButton button : CustomButtonParser.INSTANCE.parseCustomButtons(new JSONArray(String.valueOf(value)))) {
-                    if (button.getPriority() > 4) items.add(button);
-                }
+                List<CustomButton> buttons = CustomButtonParser.INSTANCE.parseCustomButtons(new JSONArray(String.valueOf(value)));
+                if (buttons.size() > 4) items.addAll(buttons.subList(3, buttons.size()));
             } catch (org.json.JSONException e) {
                 logging.Logger2.logError(e.toString());
             }
@@ -52,7 +51,7 @@ public final class MorePageService {
         List<CustomButton> sections = new ArrayList<>();
         List<CustomButton> bottomRow = new ArrayList<>();
         for (CustomButton item : items) {
-            (item.getActionData() != null && item.getActionData().contains("\"image\"") ? bottomRow : sections).add(item);
+            (item.getActionData() != null && item.getActionData().contains("\"image\"") && item.getActionData().contains("\"url\"") ? bottomRow : sections).add(item);
         }
         return new Pair<>(sections, bottomRow);
     }

@@ -319,6 +319,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
         String str = (String) parts.get(0);
         SessionInfo.setChannel(str);
         SessionInfo.setBuildTag((String) parts.get(1));
+        SessionInfo.setLanguage(str);
         LaunchPage launchPage = this.bottomSheetLaunchPage;
         LaunchPage launchPage2 = null;
         if (launchPage == null) {

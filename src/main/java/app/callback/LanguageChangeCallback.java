@@ -47,8 +47,8 @@ final class LanguageChangeCallback extends Lambda<Unit> implements Function1<Boo
                 // Malformed bundled site parameters are rethrown unchecked, as before.
                 throw new IllegalStateException(e);
             }
-            RequestDispatch.loadAppData(file, siteParams, AppDataKt.loadLabels(this.sheet.getSafeContext(), this.languageCode), this.sheet.getSafeContext(), this.languageCode, new ResetViewsReference(this.sheet));
             CountrySelectionSheet.resetLaunchPageStatic(this.sheet);
+            RequestDispatch.loadAppData(file, siteParams, AppDataKt.loadLabels(this.sheet.getSafeContext(), this.languageCode), this.sheet.getSafeContext(), this.languageCode, new ResetViewsReference(this.sheet));
         } else {
             Logger2.logError("Error Occurred trying to change language");
         }

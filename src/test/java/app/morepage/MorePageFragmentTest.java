@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import preferences.AppPreferences;
 import strings.RemoteConfig;
 
-/** The More page lists the configured buttons that sit inside "more", by section, with image buttons in the bottom row. */
+/** The More page lists the configured buttons that sit inside "more", by section, with linked image buttons in the bottom row. */
 @RunWith(RobolectricTestRunner.class)
 public class MorePageFragmentTest {
     /** A custom-button row as the config gives it: label 1, flow type 3, priority 4, id 5, action data 11, category 12, category label 13. */
@@ -72,6 +72,8 @@ public class MorePageFragmentTest {
         AppPreferences.INSTANCE.init(app);
         RemoteConfig.saveSiteParams(new JSONObject().put("customButtons", new JSONArray()
                 .put(row("Home", "HOME-N", 1, "home_n", "{}", "MAIN", "Main"))
+                .put(row("Book", "BOOKFLIGHT-N", 2, "book_n", "{}", "MAIN", "Main"))
+                .put(row("Trips", "RETRIEVE-N", 3, "trips_n", "{}", "MAIN", "Main"))
                 .put(row("Baggage", "WEBVIEW-N", 6, "baggage_n", "{\"url\":\"http://127.0.0.1/bags\"}", "TRAVEL", "tx_travel_info"))
                 .put(row("FAQ", "WEBVIEW-N", 5, "faq_n", "{\"url\":\"http://127.0.0.1/faq\"}", "TRAVEL", "tx_travel_info"))
                 .put(row("Facebook", "EXTERNAL-N", 7, "fb_n", "{\"url\":\"http://127.0.0.1/fb\",\"image\":\"DEFAULT_ICON\"}", "SOCIAL", "Follow us"))
@@ -87,7 +89,7 @@ public class MorePageFragmentTest {
         RecyclerView sections = lists.get(0);
         sections.measure(0, 0);
         sections.layout(0, 0, 1080, 1920);
-        // Priority 5 and above only, in priority order, under the section's label; the image button is not among them.
+        // The buttons the bar leaves out (it shows the first three), in priority order, under the section's label; the linked image button is not among them.
         assertEquals(List.of("Travel info", "FAQ", "Baggage"), texts(sections, new ArrayList<>()));
         RecyclerView bottomRow = lists.get(1);
         assertEquals(1, bottomRow.getAdapter().getItemCount());

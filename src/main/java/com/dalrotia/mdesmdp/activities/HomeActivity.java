@@ -395,6 +395,9 @@ public class HomeActivity extends BaseEdgeToEdgeActivity implements DialogCallba
     }
 
     private void initTracking() {
+        // The launcher asks nothing before its splash has loaded the site parameters (the token URL);
+        // the main screen it opens asks once they are there.
+        if (this instanceof LaunchActivity) return;
         RoutesUpdateScheduler.INSTANCE.register();
     }
 

@@ -13,6 +13,7 @@ import loading.LoadingIndicator
 import model.button.CustomButton
 import notification2.PushNotification
 import org.json.JSONArray
+import rating.RatingDialogFragment
 import strings.RemoteConfig
 import text.TextFormatter
 import java.lang.ref.WeakReference
@@ -68,6 +69,8 @@ class MainActivity : HomeActivity() {
                     }
                 }
             }
+            // Once per start: the repository decides whether the rating prompt is due.
+            RatingDialogFragment().showIfNotRated(supportFragmentManager)
         }
     }
 
@@ -86,9 +89,10 @@ class MainActivity : HomeActivity() {
 
     /** Marks the button's tab; a button beyond the bar (More page) marks More. */
     fun selectButton(button: CustomButton) {
-        val index = buttons.indexOfFirst { it.flowType == button.flowType }
+        // A card opens a tab's screen by its route name (RETRIEVE), the bar by its flow type (RETRIEVE-N).
+        val index = buttons.indexOfFirst { it.flowType?.substringBefore("-N") == button.flowType?.substringBefore("-N") }
         if (index in 0..3 && (buttons.size <= 4 || index < 3)) binding.bottomBar.selectTab(index, buttons[index].label ?: "")
-        else if (buttons.size > 4 && button.priority > 4) binding.bottomBar.selectMoreTab()
+        else if (buttons.size > 4 && (index >= 3 || button.priority > 4)) binding.bottomBar.selectMoreTab()
     }
 
     fun openHome() {

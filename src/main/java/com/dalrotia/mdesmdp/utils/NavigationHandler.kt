@@ -175,9 +175,9 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
     when {
       destination.contains("VIEWPROFILE") -> openViewProfile(bundle, attributes, "VIEW_PROFILE", addToBackstack)
       destination.contains("BOOKFLIGHT") -> openBookFlight(bundle, attributes, addToBackstack)
+      destination.contains("CHECKIN_HOME") -> openCheckin(bundle, attributes, destination, addToBackstack)
       destination.contains("HOME") -> openCustomCard(bundle, attributes, "HOME", addToBackstack)
       destination.contains("RETRIEVE") -> openRetrieve(tag, bundle, attributes, destination, addToBackstack)
-      destination.contains("CHECKIN_HOME") -> openCheckin(bundle, attributes, destination, addToBackstack)
       destination.contains("RATEUS") -> openRateUs(bundle, attributes, destination, addToBackstack)
       destination.contains("FLIFO") -> openFlifo(bundle, attributes, destination, addToBackstack)
       destination.contains("FLIGHT_STATUS_NATIVE_PAGE") -> openFlightStatus(bundle, attributes, destination, addToBackstack)

@@ -38,15 +38,13 @@ public class LaunchPage extends LinearLayout {
         addView(confirmButton);
     }
 
-    /** Clears both picks and their flag icons and shows the confirm button as inactive again. */
+    /** Clears both picks and their flag icons; the confirm button stays as the picks left it. */
     public void reset() {
         fieldSelectorCountry.setValue("");
         fieldSelectorLanguage.setValue("");
         fieldSelectorCountry.getFieldSelectorIcon().setImageDrawable(null);
         fieldSelectorCountry.getFieldSelectorIconFrame().setVisibility(GONE);
         fieldSelectorLanguage.getFieldSelectorIconFrame().setVisibility(GONE);
-        confirmButton.setAlpha(0.5f);
-        confirmButton.setOnClickListener(null);
     }
 
     public TextView getLaunchPageHeader() {

@@ -85,7 +85,8 @@ public final class LoginComponent extends LinearLayout {
             binding.loginButton.setText(RemoteConfig.getString("tx_merciapps_login"));
             // From the dialog, login hands over to the host, which opens the login page.
             binding.loginButton.setOnClickListener(v -> loginCompleted());
-            binding.firstLinkText.setOnClickListener(v -> dismiss());
+            // Continue as guest goes on into the app as login does.
+            binding.firstLinkText.setOnClickListener(v -> loginCompleted());
         } else {
             binding.labelOne.setText(RemoteConfig.getString("tx_merciapps_login"));
             binding.userIdInput.setFieldHint(RemoteConfig.getString("tx_merciapps_loyalty_username_required"));

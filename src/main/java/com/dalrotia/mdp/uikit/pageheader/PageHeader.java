@@ -45,6 +45,7 @@ public class PageHeader extends LinearLayout {
         addView(pageHeaderButton1);
         pageHeaderIcon2 = addIcon(GONE);
         pageHeaderIcon3 = addIcon(GONE);
+        pageHeaderIcon3.setImageResource(app.R.drawable.ic_login);
         loggedInLayout = new LinearLayout(context);
         loggedInLayout.setVisibility(GONE);
         loggedInText = new TextView(context);
@@ -139,17 +140,17 @@ public class PageHeader extends LinearLayout {
     public void showLoggedInUser(String initials) {
         loggedInText.setText(initials);
         loggedInLayout.setVisibility(VISIBLE);
-        pageHeaderIcon2.setVisibility(GONE);
+        pageHeaderIcon3.setVisibility(GONE);
     }
 
     public void showLoginIcon() {
         loggedInLayout.setVisibility(GONE);
-        pageHeaderIcon2.setVisibility(VISIBLE);
+        pageHeaderIcon3.setVisibility(VISIBLE);
     }
 
     public void hideLoginIcons() {
         loggedInLayout.setVisibility(GONE);
-        pageHeaderIcon2.setVisibility(GONE);
+        pageHeaderIcon3.setVisibility(GONE);
     }
 
     /** Opens the login page, tagged with the screen it was asked from. */
