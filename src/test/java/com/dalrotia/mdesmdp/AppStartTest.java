@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import app.checkin.CheckinFragment;
 import app.countrylanguage.CountryLanguageFragment;
 import app.eventbus.EventBus;
 import app.events4.NavigationData;
@@ -114,6 +115,12 @@ public class AppStartTest {
         });
         waitFor(() -> !"?".equals(profiles.get()));
         assertEquals(null, profiles.get());
+
+        // A home card's check-in (CHECKIN_HOME, which also contains HOME) opens check-in.
+        new NavigationHandler(main).navigateButton(new CustomButton("Check in", 0, "CHECKIN_HOME", null, null, null, 0, null, null, null, false),
+                new HashMap<>(), null, "HOME");
+        idle();
+        assertTrue(screen(main) instanceof CheckinFragment);
     }
 
     @Test
