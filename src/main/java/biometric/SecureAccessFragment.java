@@ -89,6 +89,10 @@ public final class SecureAccessFragment extends Fragment {
             safeContext = context;
         }
         setupViews();
+        // The host learns which screen shows (NavigationHandler.onString).
+        if (listener != null) {
+            listener.onString("SECURE_ACCESS");
+        }
     }
 
     /**

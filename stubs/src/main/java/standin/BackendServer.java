@@ -60,6 +60,8 @@ public final class BackendServer {
     private final JsonObject data;
     private final Set<String> protectionTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
+    /** The member (user name) each loyalty token was issued to. */
+    private final Map<String, String> tokenMembers = new ConcurrentHashMap<>();
     public final List<Received> received = new CopyOnWriteArrayList<>();
     /** Session-replay batches received (part 14): the query parameters and the decoded payload. */
     public final List<Recording> recordings = new CopyOnWriteArrayList<>();
@@ -95,6 +97,7 @@ public final class BackendServer {
         route("/loyalty/register", this::register);
         route("/loyalty/", this::loyaltyMember);
         route("/loyalty/claim-miles", this::claimMiles);
+        route("/loyalty/profile", this::loyaltyProfile);
         route("/merciClientWS/api/mobile/alms/voucherListByMember", this::voucherList);
         route("/ebt/", this::ebt);
         route("/consent/", this::consent);
@@ -948,14 +951,16 @@ public final class BackendServer {
             error(exchange, 403, "invalid_api_key");
         } else if ("password".equals(form.get("grant_type"))) {
             if (member != null && member.get("password").getAsString().equals(form.get("password"))) {
-                issue(exchange, "loyalty", loyalty.get("expiresIn").getAsLong());
+                tokenMembers.put(issue(exchange, "loyalty", loyalty.get("expiresIn").getAsLong()), name);
             } else {
                 error(exchange, 401, "invalid_grant");
             }
         } else if (!validBearer(request, true)) {
             error(exchange, 401, "invalid_token");
         } else {
-            issue(exchange, "loyalty", loyalty.get("expiresIn").getAsLong());
+            String holder = tokenMembers.get(request.header("Authorization").substring(7));
+            String token = issue(exchange, "loyalty", loyalty.get("expiresIn").getAsLong());
+            if (holder != null) tokenMembers.put(token, holder);
         }
     }
 
@@ -1040,7 +1045,7 @@ public final class BackendServer {
         return expiry != null && (allowExpired || expiry > System.currentTimeMillis());
     }
 
-    private void issue(HttpExchange exchange, String scope, long expiresIn) throws IOException {
+    private String issue(HttpExchange exchange, String scope, long expiresIn) throws IOException {
         String token = UUID.randomUUID().toString().replace("-", "");
         accessTokens.put(token, System.currentTimeMillis() + expiresIn * 1000);
         JsonObject reply = new JsonObject();
@@ -1049,6 +1054,7 @@ public final class BackendServer {
         reply.addProperty("expires_in", expiresIn);
         reply.addProperty("scope", scope);
         send(exchange, 200, "application/json", reply.toString());
+        return token;
     }
 
     /**
@@ -1216,6 +1222,7 @@ public final class BackendServer {
             member.addProperty("memberNumber", number);
             member.addProperty("firstName", text(customer, "firstName"));
             member.addProperty("lastName", text(customer, "surname"));
+            member.addProperty("tierMiles", 0);
             members.add(email, member);
         }
         JsonObject card = new JsonObject();
@@ -1308,6 +1315,30 @@ public final class BackendServer {
             }
         }
         return progression;
+    }
+
+    /**
+     * POST with the Bearer token of a member's sign-in (the profile URL): the member's profile in the
+     * profile keys the app reads (name, e-mail, member number, tier by tier miles, miles balance).
+     */
+    private void loyaltyProfile(Received request, HttpExchange exchange) throws IOException {
+        String name = validBearer(request, false) ? tokenMembers.get(request.header("Authorization").substring(7)) : null;
+        if (name == null) {
+            error(exchange, 401, "invalid_token");
+            return;
+        }
+        JsonObject member = data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name);
+        JsonObject tier = nextTier(name);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("FIRST_NAME_1", text(member, "firstName"));
+        reply.addProperty("LAST_NAME_1", text(member, "lastName"));
+        reply.addProperty("CONTACT_POINT_EMAIL_1", name);
+        reply.addProperty("PREF_AIR_FREQ_NUMBER_1_1", text(member, "memberNumber"));
+        reply.addProperty("PREF_AIR_FREQ_LEVEL_1_1", text(tier, "tierLevel"));
+        reply.addProperty("PREF_AIR_FREQ_NEXT_LEVEL_1_1", text(tier, "nextTierLevel"));
+        reply.addProperty("PREF_AIR_FREQ_TIER_MILES_1_1", member.get("tierMiles").getAsString());
+        reply.addProperty("PREF_AIR_FREQ_MILES_1_1", member.has("miles") ? member.get("miles").getAsString() : "0");
+        send(exchange, 200, "application/json", reply.toString());
     }
 
     /**
@@ -1436,6 +1467,7 @@ public final class BackendServer {
                 member.addProperty("memberNumber", number);
                 member.addProperty("firstName", text(customer, "firstName"));
                 member.addProperty("lastName", text(customer, "lastName"));
+                member.addProperty("tierMiles", 0);
                 members.add(email, member);
             }
             reply.addProperty("status", "P");

@@ -16,6 +16,7 @@ import app.network2.RequestFacade.RequestProperty;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
@@ -27,6 +28,13 @@ import logging.Logger2;
 import org.json.JSONObject;
 
 import preferences.AppPreferences;
+
+import app.homepage.HomePageDataMerger;
+import app.passenger2.Flight;
+import app.session2.SessionInfo;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
+import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
+import com.dalrotia.mdp.parser.ProfileConverter;
 
 import strings.RemoteConfig;
 
@@ -56,8 +64,10 @@ public final class LoginService {
                     keepPassword(password);
                 }
                 editor.apply();
+                loadProfile(token, callback);
+            } else {
+                callback.invoke(false);
             }
-            callback.invoke(success);
             return Unit.INSTANCE;
         }));
     }
@@ -109,6 +119,50 @@ public final class LoginService {
 
     public final void refreshProfileIfNeeded() {
         refreshProfileIfNeeded(false);
+    }
+
+    /**
+     * The member's profile from the profile URL, as the web sign-in loads it: stored as the session's
+     * profiles (DB_USERPROFILES), which makes the session signed in. The callback gets true: the
+     * token was issued.
+     */
+    private void loadProfile(String token, Function1<? super Boolean, Unit> callback) {
+        if (RemoteConfig.INSTANCE.getString("langBasedviewProfileUrl").isEmpty()) {
+            Logger2.log("Profile url not configured");
+            callback.invoke(true);
+            return;
+        }
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + token);
+        Map<RequestProperty, Object> request = new HashMap<>();
+        request.put(RequestProperty.URL, RemoteConfig.INSTANCE.getString("langBasedviewProfileUrl"));
+        request.put(RequestProperty.METHOD, "POST");
+        request.put(RequestProperty.TYPE, "JSON");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("access_token", token);
+        params.put("LANGUAGE", SessionInfo.getUserAgent());
+        request.put(RequestProperty.JSON_PARAM, new JSONObject(params));
+        request.put(RequestProperty.REQUEST_HEADERS, headers);
+        request.put(RequestProperty.REQ_TAG, "PROFILE_REQ");
+        RequestFacade.Companion.sendRequest(request, new RequestCallback() {
+            @Override
+            public void onRequestSuccess(String tag, String data, Map<RequestProperty, ?> originalRequest) {
+                List<Flight> profiles = ProfileConverter.INSTANCE.parseProfileJson(data, RemoteConfig.INSTANCE.getString("countryCodeList"));
+                EntryStore.instance.saveEntry("DB_USERPROFILES_RESPONSE", data, null);
+                EntryStore.instance.saveEntry("DB_USERPROFILES", AppDataKt.getGson().toJson(profiles), id -> {
+                    SessionInfo.setDebugEnabled(!profiles.isEmpty());
+                    HomePageDataMerger.savePreference("login", String.valueOf(SessionInfo.isDebugEnabled()));
+                    callback.invoke(true);
+                    return Unit.INSTANCE;
+                });
+            }
+
+            @Override
+            public void onRequestResponse(String tag, ApiError error, Map<RequestProperty, ?> originalRequest) {
+                Logger2.log(error.toString());
+                callback.invoke(true);
+            }
+        });
     }
 
     /** The password, encrypted, under "user_pwd", where the profile pages' decryptCredentials reads it. */

@@ -17,6 +17,8 @@ import app.eventbus.EventBus;
 import app.events4.NavigationData;
 import app.login.ui.PresentationMode;
 
+import biometric.BiometricAuthenticator;
+
 import com.dalrotia.mdp.solraren.SolraRenScreen;
 
 import java.lang.ref.WeakReference;
@@ -46,6 +48,7 @@ public final class LoginComponent extends LinearLayout {
     private OnLoginDismissListener onLoginDismissListener;
     private Callback listener;
     private Function0<Unit> onLoginCompleted;
+    private SolraRenScreen screen;
 
     public LoginComponent(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,6 +83,7 @@ public final class LoginComponent extends LinearLayout {
     public final void setup(PresentationMode mode, SolraRenScreen screen, Callback listener, Function0<Unit> onLoginCompleted) {
         this.listener = listener;
         this.onLoginCompleted = onLoginCompleted;
+        this.screen = screen;
         if (mode == PresentationMode.Dialog) {
             LoginDialogViews.initializeLoginDialogViews(getContext(), binding);
             binding.loginButton.setText(RemoteConfig.getString("tx_merciapps_login"));
@@ -129,6 +133,7 @@ public final class LoginComponent extends LinearLayout {
                 AppPreferences.INSTANCE.getPreferences().edit()
                         .putBoolean("REMEMBER_ME", binding.rememberCheckBox.isChecked()).apply();
                 loginCompleted();
+                showProfile();
             } else {
                 binding.passwordInput.setError(RemoteConfig.getString("tx_merciapps_loyalty_incorrect_username"));
             }
@@ -142,6 +147,20 @@ public final class LoginComponent extends LinearLayout {
         }
         if (onLoginCompleted != null) {
             onLoginCompleted.invoke();
+        }
+    }
+
+    /**
+     * Signed in from the login page (its sheet tracks ACCOUNT): the member's profile opens, and
+     * with secure access on and biometrics on the device, the secure-access offer over it.
+     */
+    private void showProfile() {
+        if (screen != SolraRenScreen.ACCOUNT) return;
+        navigate("PROFILE_CLICK");
+        if (app.text.StringUtilsKt.isAffirmative(RemoteConfig.getString("enableSecureAccess"))
+                && !AppPreferences.INSTANCE.getPreferences().getBoolean("ALLOW_SECURE_ACCESS", false)
+                && BiometricAuthenticator.INSTANCE.isBiometricAvailable(getContext())) {
+            navigate("SECURE_ACCESS");
         }
     }
 

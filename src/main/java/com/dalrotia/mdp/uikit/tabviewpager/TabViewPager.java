@@ -27,7 +27,7 @@ public class TabViewPager extends LinearLayout {
         setOrientation(VERTICAL);
         tabView = new TabView(context);
         viewPager = new ViewPager(context);
-        viewPager.setId(generateViewId());
+        viewPager.setId(android.R.id.tabcontent);
         addView(tabView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
     }

@@ -14,7 +14,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.LoginFormBinding;
+import app.auth.mapper.AuthStateMapper;
 import app.bootstrap.AppBootstrap;
+import app.eventbus.EventBus;
+import app.session2.SessionInfo;
+import com.dalrotia.mdp.solraren.SolraRenScreen;
+import org.rekotlin.Store;
 import app.network2.RequestManager;
 
 import callbacks.DataStore;
@@ -24,7 +29,6 @@ import com.dalrotia.mdp.loginpage.service.LoginService;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -50,7 +54,7 @@ public class LoginPageFragmentTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         RemoteConfig.saveSiteParams("{\"loyaltyOauth2RefreshToken\": \"" + backend.url("/loyalty/oauth2/token")
-                + "\", \"loyaltyOAuth2ApiKey\": \"loyalty-api-key\"}");
+                + "\", \"loyaltyOAuth2ApiKey\": \"loyalty-api-key\", \"langBasedviewProfileUrl\": \"" + backend.url("/loyalty/profile") + "\"}");
         RemoteConfig.saveLabels("{\"tx_merciapps_loyalty_incorrect_username\": \"Incorrect user name or password\"}");
     }
 
@@ -90,9 +94,9 @@ public class LoginPageFragmentTest {
     @Test
     public void wrongPasswordIsRefusedThenTheMemberSignsIn() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LoginPageFragment sheet = LoginPageFragment.Companion.newInstance(true, null);
-        AtomicBoolean ready = new AtomicBoolean();
-        sheet.setLoginListener(() -> ready.set(true));
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        // As the login page opens it.
+        LoginPageFragment sheet = LoginPageFragment.Companion.newInstance(false, SolraRenScreen.ACCOUNT);
         sheet.show(activity.getSupportFragmentManager(), null);
         shadowOf(getMainLooper()).idle();
         LoginFormBinding form = find(sheet.requireView()).getBinding();
@@ -102,15 +106,15 @@ public class LoginPageFragmentTest {
         form.loginButton.performClick();
         await(() -> form.loginButton.isEnabled());
         assertEquals("Incorrect user name or password", form.passwordInput.getErrorText().getText().toString());
-        assertFalse(ready.get());
+        assertFalse(SessionInfo.isDebugEnabled());
         assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("IS_LOGGED_IN", false));
 
         form.passwordInput.getTextInputEditText().setText("Falcon-2026");
         form.loginButton.performClick();
-        await(ready::get);
-        assertTrue(ready.get());
+        // The member's profile is loaded and stored: the session is signed in.
+        await(SessionInfo::isDebugEnabled);
+        assertTrue(SessionInfo.isDebugEnabled());
         assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("IS_LOGGED_IN", false));
-        assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("is_login_from_launch_page", false));
         assertFalse(sheet.isAdded());
 
         // The password is kept encrypted where the profile pages read it back.

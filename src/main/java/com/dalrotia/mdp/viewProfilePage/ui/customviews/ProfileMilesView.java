@@ -9,10 +9,12 @@ import app.passenger2.Flight;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** The frequent flyer block of the profile page; a tap opens the miles activities. */
+/** The frequent flyer block of the profile page (number, tier, miles); a tap opens the miles activities. */
 public class ProfileMilesView extends LinearLayout {
     private final TextView airlineText;
     private final TextView memberNumberText;
+    private final TextView tierText;
+    private final TextView milesText;
 
     public ProfileMilesView(Context context) {
         this(context, null);
@@ -25,11 +27,17 @@ public class ProfileMilesView extends LinearLayout {
         memberNumberText = new TextView(context);
         addView(airlineText);
         addView(memberNumberText);
+        tierText = new TextView(context);
+        milesText = new TextView(context);
+        addView(tierText);
+        addView(milesText);
     }
 
     public void bind(Flight profile, Function0<Unit> onClick) {
         airlineText.setText(profile.getFrequentFlyerAirline());
         memberNumberText.setText(profile.getFrequentFlyerNumber());
+        tierText.setText(profile.getFrequentFlyerLevel());
+        milesText.setText(profile.getFrequentFlyerMiles());
         setOnClickListener(view -> onClick.invoke());
     }
 }
