@@ -167,11 +167,11 @@ class SearchPageFragment : Fragment(), StringCallback, SearchPageInterface {
 
 
     /**
-     * Every tag is ignored; this callback has no effect on the fragment.
+     * The sheets report their tags ("pax_dialog", "calendar_dialog"); anything else is a message
+     * for the form (a search's error), shown as a toast.
      */
     override fun onString(tag: String) {
-
-
+        if (tag != "pax_dialog" && tag != "calendar_dialog") app.search.SearchUtils.showToast(safeContext, tag)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -27,6 +27,8 @@ public class MultiCityView extends LinearLayout implements MultiCityView2 {
         multiCityRecyclerView = new RecyclerView(context);
         multiCityRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         addFlightButtonView = new TextView(context);
+        addFlightButtonView.setText(strings.RemoteConfig.getText("tx_merciapps_add_flight"));
+        addFlightButtonView.setMinHeight((int) (48 * context.getResources().getDisplayMetrics().density));
         addView(multiCityRecyclerView);
         addView(addFlightButtonView);
     }

@@ -54,6 +54,8 @@ public class AirportSelector extends LinearLayout {
         departure = new Block();
         arrival = new Block();
         switchIcon = new ImageView(context);
+        departure.label.setText(strings.RemoteConfig.getText("tx_merciapps_departure_city"));
+        arrival.label.setText(strings.RemoteConfig.getText("tx_merciapps_return_city"));
         addView(departure.container, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(switchIcon);
         addView(arrival.container, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -119,12 +121,21 @@ public class AirportSelector extends LinearLayout {
         (isDeparture ? departure : arrival).setFilled(filled);
     }
 
+    private boolean errorShown;
+
     public void showError() {
+        errorShown = true;
         departure.code.setTextColor(Color.RED);
         arrival.code.setTextColor(Color.RED);
     }
 
+    /** Whether showError marks the codes (hideError clears it). */
+    public boolean hasError() {
+        return errorShown;
+    }
+
     public void hideError() {
+        errorShown = false;
         departure.code.setTextColor(departure.city.getCurrentTextColor());
         arrival.code.setTextColor(arrival.city.getCurrentTextColor());
     }

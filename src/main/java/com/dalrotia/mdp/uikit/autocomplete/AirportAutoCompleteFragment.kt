@@ -497,6 +497,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
         val view = inflater.inflate(R.layout.auto_complete_dialog, container)
 
         autoCompleteView = view.requireViewById(R.id.airport_list)
+        view.requireViewById<View>(R.id.location_button).apply { visibility = View.VISIBLE }.setOnClickListener(this)
 
         setAirportHeaders()
         setupAirportList(getArguments())

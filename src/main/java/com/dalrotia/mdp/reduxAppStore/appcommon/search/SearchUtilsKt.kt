@@ -956,10 +956,9 @@ fun onDealsDataLoaded(dealsArgs: ArrayList<Any>) {
     }
 }
 
+/** Points the trip type at the form's own tab of that code (a multi-city search stays multi-city). */
 fun normalizeTripType(searchData: SearchData) {
-    if (searchData.tripData.tabViewObject.code == "C") {
-        searchData.setTripType("R")
-    }
+    searchData.setTripType(searchData.tripData.tabViewObject.code)
 }
 
 fun sortAirports(airportRouteList: MutableList<JSONObject>, key: String): JSONArray {

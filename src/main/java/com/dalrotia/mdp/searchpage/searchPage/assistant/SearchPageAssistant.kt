@@ -16,6 +16,11 @@ import app.callbacks.StringCallback
 import app.flightsearch.SearchPresenter
 import app.passenger.PaxSelectionDialogFragment
 import app.multicity.MultiCityAdapter
+import app.calendar2.CalendarDialogFragment
+import app.search.SearchUtils
+import app.session2.ActionHolder
+import app.timetable2.TimeTableHelper
+import strings.RemoteConfig
 import com.dalrotia.mdp.homepage.worker.HomeDataWorker
 import com.dalrotia.mdp.searchpage.recentsearchdialog.RecentSearchDialog
 import com.dalrotia.mdp.searchpage.searchPage.interfaces.SearchPageInterface
@@ -68,10 +73,12 @@ class SearchPageAssistant(
         presenter.setOnSearchData(UpdateSearchUIFunction(this))
         presenter.setRouteCallback(UpdateRecentSearchUIFunction(this))
         presenter.register()
-        pageInterface.airportSelector.setOnDepartureSelected { selector, _ -> showDepartureAirportList(selector, 0); Unit }
-        pageInterface.airportSelector.setOnArrivalSelected { selector, _ -> showArrivalAirportList(selector, 0); Unit }
+        pageInterface.airportSelector.setOnDepartureSelected { selector, _ -> showDepartureAirportList(selector, -1); Unit }
+        pageInterface.airportSelector.setOnArrivalSelected { selector, _ -> showArrivalAirportList(selector, -1); Unit }
+        pageInterface.dateSelector.dateSelectorView.setOnClickListener { showCalendar(-1) }
         pageInterface.multiCityView.setOnAddFlightButtonClicked(AddNewMultiCityItemFunction(this))
         pageInterface.searchButton.setOnClickListener { search() }
+        pageInterface.searchButton.text = RemoteConfig.getText("tx_merciapps_search")
         pageInterface.cabinSelector.setOnClickListener { showCabinDialog() }
         pageInterface.passengerSelector.setOnClickListener { showPaxDialog() }
         val stopoverResult = StopoverResultListener(pageInterface)
@@ -102,17 +109,29 @@ class SearchPageAssistant(
         activityRef.clear()
     }
 
-    /** A picker page returns the airport code it picked under "AIRPORT_CODE"; requestCode 0 is the departure. */
+    /**
+     * The autocomplete returns the airport it picked ("code#name#city") under "airport", with the
+     * request code it was opened with (4 the origin, 5 the destination); the calendar its dates.
+     * A multi-city leg's pick goes to that leg (legPosition), the form's to its own end.
+     */
     fun onActivityResult(resultCode: Int, requestCode: Int, data: Intent) {
         if (requestCode == PAX_REQUEST_CODE) return onPaxResult(resultCode, data)
-        val code = data.getStringExtra("AIRPORT_CODE") ?: return
         if (resultCode != AppCompatActivity.RESULT_OK) return
-        pageInterface.searchStateHandler.onAirportPicked(code, requestCode, -1)
+        if (requestCode == CALENDAR_REQUEST_CODE && data.hasExtra("FROM_DATE")) {
+            return pageInterface.searchStateHandler.postDateRange(data.getLongExtra("FROM_DATE", 0), data.getLongExtra("TO_DATE", 0), legPosition)
+        }
+        val airport = data.getStringExtra("airport") ?: return
+        if (requestCode == ARRIVAL_REQUEST_CODE && legPosition != -1) pageInterface.searchStateHandler.onAirportPicked(airport, requestCode, legPosition)
+        else pageInterface.searchStateHandler.onAirportSelected(airport, requestCode, legPosition)
     }
 
     /** Submits the form: the presenter's controller builds the booking request from the shown search data. */
     fun search() {
         val data = searchData
+        if (data.tripData.tabViewObject.code != "C") {
+            SearchUtils.applyAirportValidity(data.airportData, pageInterface.airportSelector)
+            if (pageInterface.airportSelector.hasError()) return callback.onString(RemoteConfig.getText("tx_merciapps_invalid_airportSelector"))
+        }
         pageInterface.searchStateHandler.startAirportSearch(
             data, contextRef.get(), SearchResultHandler(pageInterface.searchStateHandler, this, data)
         ) { error -> callback.onString(error); Unit }
@@ -126,11 +145,23 @@ class SearchPageAssistant(
         searchData = data
         departureCode = data.airportData.departureCode
         arrivalCode = data.airportData.arrivalCode
-        pageInterface.airportSelector.departureAirportCode.text = departureCode
-        pageInterface.airportSelector.arrivalAirportCode.text = arrivalCode
+        SearchUtils.fillAirportSelector(data.airportData, pageInterface.airportSelector)
         pageInterface.airportSelector.setFilledState(true, departureCode.isNotEmpty())
         pageInterface.airportSelector.setFilledState(false, arrivalCode.isNotEmpty())
         val tripType = data.tripData.tabViewObject.code
+        pageInterface.tabView.apply {
+            if (onTabSelected == null && data.tripData.tabs.isNotEmpty()) {
+                setup(data.tripData.tabs)
+                onTabSelected = TabSelectedFunction(this@SearchPageAssistant)
+            }
+            tabLayout.getTabAt(data.tripData.tabs.indexOf(data.tripData.tabViewObject))?.select()
+        }
+        pageInterface.dateSelector.apply {
+            depDateView.text = data.calendarData.departureDate
+            depMonthYearView.text = "${data.calendarData.departureMonth} ${data.calendarData.departureYear}"
+            arrDateView.text = data.calendarData.arrivalDate
+            arrMonthYearView.text = "${data.calendarData.arrivalMonth} ${data.calendarData.arrivalYear}"
+        }
         pageInterface.airportSelector.setMultiCityType(tripType == "C")
         (pageInterface.multiCityView as View).visibility = if (tripType == "C") View.VISIBLE else View.GONE
         if (data.calendarData.departureTime > 0) pageInterface.dateSelector.showDates(tripType)
@@ -207,14 +238,48 @@ class SearchPageAssistant(
         }
     }
 
+    /** The multi-city leg whose airport or date is being picked; -1 for the form's own. */
+    private var legPosition = -1
+
     fun showDepartureAirportList(selector: AirportSelector, length: Int) {
         selector.hideError()
         departureSelected = true
+        showAirportList(length, DEPARTURE_REQUEST_CODE, "tx_merciapps_departure_city")
     }
 
     fun showArrivalAirportList(selector: AirportSelector, length: Int) {
         selector.hideError()
         departureSelected = false
+        showAirportList(length, ARRIVAL_REQUEST_CODE, "tx_merciapps_return_city")
+    }
+
+    /** Opens the airport autocomplete on the cached airport list, as the timetable does, with the page as its target. */
+    private fun showAirportList(position: Int, requestCode: Int, titleKey: String) {
+        val page = pageInterface as? Fragment ?: return
+        legPosition = position
+        ActionHolder().action.invoke("airportList", { list ->
+            TimeTableHelper.showAutoCompleteFragment(
+                page, RemoteConfig.getText(titleKey), RemoteConfig.getText("tx_merciapps_autocomplete_airport_hint"),
+                RemoteConfig.getText("tx_merciapps_autocomplete_empty_title"), RemoteConfig.getText("tx_merciapps_autocomplete_empty_desc"),
+                list[0], "autoComplete", requestCode
+            )
+        }, ArrayList())
+    }
+
+    /** The calendar for the form's dates (or a leg's), with the route so that it shows the day prices. */
+    private fun showCalendar(position: Int) {
+        val page = pageInterface as? Fragment ?: return
+        legPosition = position
+        val calendarData = searchData.calendarData
+        val leg = searchData.multiCityList.getOrNull(position)
+        val tripType = if (leg != null) "O" else searchData.tripData.tabViewObject.code
+        CalendarDialogFragment.companion.newInstance(
+            RemoteConfig.getText(if (tripType == "O") "tx_merci_text_booking_selectdate" else "tx_merci_text_booking_cal_bookingFlow"),
+            calendarData.departureTime, calendarData.arrivalTime, tripType,
+            java.util.Date(calendarData.minDate), java.util.Date(calendarData.maxDate), callback, null, false,
+            java.util.TimeZone.getDefault().id, leg?.departureCode ?: departureCode, leg?.arrivalCode ?: arrivalCode, "", "", false,
+            SolraRenScreen.SEARCH_PAGE_ROUND_TRIP
+        ).also { it.setTargetFragment(page, CALENDAR_REQUEST_CODE) }.show(page.parentFragmentManager, "calendar")
     }
 
     /** Limits the calendar to the route's dates: the presenter posts the picked pair and reloads. */
@@ -261,10 +326,14 @@ class SearchPageAssistant(
     companion object {
         /** The passenger sheet's request code on the page. */
         const val PAX_REQUEST_CODE = 1100
+        /** The autocomplete's request codes for the origin and the destination (SearchUtilsKt.applySelectedRoute: 4 is the origin). */
+        const val DEPARTURE_REQUEST_CODE = 4
+        const val ARRIVAL_REQUEST_CODE = 5
+        const val CALENDAR_REQUEST_CODE = 3
     }
 
     fun showMultiCityCalendar(item: MultiCityData, position: Int) {
         searchData.multiCityListUpdatedPosition = position
-        pageInterface.fragmentCallbacks?.onString("MULTI_CITY_CALENDAR")
+        showCalendar(position)
     }
 }

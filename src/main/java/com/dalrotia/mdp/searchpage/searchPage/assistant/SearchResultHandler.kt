@@ -14,8 +14,9 @@ internal class SearchResultHandler(
     private val searchData: SearchData
 ) : (WebViewData) -> Unit {
     override fun invoke(result: WebViewData) {
-        // These three presenter steps run first, in this order.
+        // These presenter steps run first, in this order (the search is kept among the recent ones).
         presenter.cancelAirportSearch()
+        presenter.postSetSearchPageState()
         presenter.postHandleRecentSearch()
         presenter.postPrepareSearch()
         // If the context reference was cleared, the web view is skipped but searchData is still
