@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * The origin and destination picker: a departure block and an arrival block (label, airport code,
  * city, airport name) with the swap icon between them. A block with no airport shows its empty
- * state (label only); an error marks both codes red.
+ * state (label and a "select" word); an error marks both codes red.
  */
 public class AirportSelector extends LinearLayout {
     private final Block departure;
@@ -27,10 +27,14 @@ public class AirportSelector extends LinearLayout {
         final TextView code = new TextView(getContext());
         final TextView city = new TextView(getContext());
         final TextView description = new TextView(getContext());
+        /** The empty state's word, so that an empty block (a multi-city leg hides its label) still shows and takes a tap. */
+        final TextView hint = new TextView(getContext());
 
         Block() {
             container.setOrientation(VERTICAL);
             container.addView(label);
+            hint.setText(strings.RemoteConfig.getText("tx_merciapps_select"));
+            container.addView(hint);
             container.addView(code);
             container.addView(city);
             container.addView(description);
@@ -40,6 +44,7 @@ public class AirportSelector extends LinearLayout {
             code.setVisibility(filled ? VISIBLE : GONE);
             city.setVisibility(filled ? VISIBLE : GONE);
             description.setVisibility(filled ? VISIBLE : GONE);
+            hint.setVisibility(filled ? GONE : VISIBLE);
         }
     }
 

@@ -164,8 +164,12 @@ class SearchPageAssistant(
         }
         pageInterface.airportSelector.setMultiCityType(tripType == "C")
         (pageInterface.multiCityView as View).visibility = if (tripType == "C") View.VISIBLE else View.GONE
+        // Multi-city legs carry their own airports and dates.
+        pageInterface.airportSelector.visibility = if (tripType == "C") View.GONE else View.VISIBLE
+        pageInterface.dateSelector.visibility = if (tripType == "C") View.GONE else View.VISIBLE
         if (data.calendarData.departureTime > 0) pageInterface.dateSelector.showDates(tripType)
         else pageInterface.dateSelector.showPlaceholder(tripType)
+        pageInterface.dateSelector.arrivalDateView.visibility = if (tripType == "O") View.GONE else View.VISIBLE
         pageInterface.promoCodeInput.text = data.promoCode
         pageInterface.cabinSelector.setValue(data.cabinData.selectedCabin.name ?: "")
         pageInterface.passengerSelector.setValue(data.paxData.title)
