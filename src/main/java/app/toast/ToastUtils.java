@@ -42,9 +42,9 @@ public final class ToastUtils {
             FrameWithTextBinding layout = FrameWithTextBinding.inflate(LayoutInflater.from(context));
             layout.desc.setText(message);
 
-            // The empty text never appears, because setView below replaces the default view with
-            // the inflated layout that holds the message.
-            Toast toast = Toast.makeText(context, "", duration);
+            // The toast's own text never appears, because setView below replaces the default view
+            // with the inflated layout that holds the message.
+            Toast toast = Toast.makeText(context, message, duration);
             toast.setGravity(gravity, offsetX, offsetY);
             toast.setView(layout.getRoot());
             toast.show();

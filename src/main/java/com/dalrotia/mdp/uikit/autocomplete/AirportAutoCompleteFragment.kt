@@ -401,6 +401,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
             }
             isCancelable = false
         }.build() as AlertDialog
+        alertDialog?.show()
     }
 
     override fun onRequestPermissionsResult(

@@ -143,11 +143,13 @@ internal object DxApiController {
         // not sent.
         if (dToken.isNotEmpty()) {
             inspirationApi.requestPlugins = listOf(
-                oAuth2Plugin,
                 ApiKeyPlugin("X-D-Token", dToken),
                 ApiKeyPlugin("origin", RemoteConfig.getString("origin")),
                 ApiKeyPlugin("Authorization", "Bearer $token"),
-                ApiKeyPlugin("User-Agent", userAgent)
+                ApiKeyPlugin("User-Agent", userAgent),
+                // Last, so that the instant-search gateway's token is the Authorization sent
+                // (the callers' token is empty).
+                oAuth2Plugin
             )
         } else {
             inspirationApi.requestPlugins = listOf(oAuth2Plugin)

@@ -173,7 +173,8 @@ class SearchPageAssistant(
         pageInterface.promoCodeInput.text = data.promoCode
         pageInterface.cabinSelector.setValue(data.cabinData.selectedCabin.name ?: "")
         pageInterface.passengerSelector.setValue(data.paxData.title)
-        multiCityAdapter?.replaceMultiCityList(data.multiCityList, data.multiCityListUpdatedPosition, null)
+        // A leg whose date was picked is redrawn once its new date is in.
+        multiCityAdapter?.replaceMultiCityList(data.multiCityList, data.multiCityListUpdatedPosition) { multiCityAdapter?.notifyItemChanged(data.multiCityListUpdatedPosition); Unit }
         pageInterface.stopoverSection.bindSearchData(data, SolraRenScreen.SEARCH_PAGE_ROUND_TRIP, PostEmptyEventAction)
     }
 
