@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import app.auth.mapper.AuthStateMapper;
-import app.booking.model.AirportData;
 import app.booking.model.CabinObject;
 import app.booking.model.SearchData;
 import app.booking.model.TabSelection;
@@ -35,7 +34,7 @@ import preferences.AppPreferences;
 import standin.BackendServer;
 import strings.RemoteConfig;
 
-/** The search page opens in its host; a filled one-way search submitted from it opens the booking page with the request built. */
+/** The search page opens in its host; a one-way search whose airports come from the autocomplete, submitted from it, opens the booking page with the request built. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageFragmentTest {
     private BackendServer backend;
@@ -75,10 +74,13 @@ public class SearchPageFragmentTest {
 
         SearchData data = new SearchData();
         data.setTripData(new TabsData(new ArrayList<>(), new TabSelection("O")));
-        data.setAirportData(new AirportData("AUH", "Abu Dhabi", "LHR", "London"));
         data.getCalendarData().setDepartureTime(1803859200000L);   // 2027-03-01 UTC
         data.setInitialized(true);
         fragment.getSearchStateHandler().postSearchDataEvent(data);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The airports come back from the autocomplete as the run picks them: origin (4), destination (5).
+        fragment.onActivityResult(4, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("airport", "AUH#Abu Dhabi International#Abu Dhabi"));
+        fragment.onActivityResult(5, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("airport", "LHR#Heathrow#London"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("AUH", fragment.getAirportSelector().getDepartureAirportCode().getText().toString());
 
