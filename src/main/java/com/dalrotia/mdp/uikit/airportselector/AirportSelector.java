@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * The origin and destination picker: a departure block and an arrival block (label, airport code,
  * city, airport name) with the swap icon between them. A block with no airport shows its empty
- * state (label only); an error marks both codes red.
+ * state (label and a "select" word); an error marks both codes red.
  */
 public class AirportSelector extends LinearLayout {
     private final Block departure;
@@ -27,10 +27,14 @@ public class AirportSelector extends LinearLayout {
         final TextView code = new TextView(getContext());
         final TextView city = new TextView(getContext());
         final TextView description = new TextView(getContext());
+        /** The empty state's word, so that an empty block (a multi-city leg hides its label) still shows and takes a tap. */
+        final TextView hint = new TextView(getContext());
 
         Block() {
             container.setOrientation(VERTICAL);
             container.addView(label);
+            hint.setText(strings.RemoteConfig.getText("tx_merciapps_select"));
+            container.addView(hint);
             container.addView(code);
             container.addView(city);
             container.addView(description);
@@ -40,6 +44,7 @@ public class AirportSelector extends LinearLayout {
             code.setVisibility(filled ? VISIBLE : GONE);
             city.setVisibility(filled ? VISIBLE : GONE);
             description.setVisibility(filled ? VISIBLE : GONE);
+            hint.setVisibility(filled ? GONE : VISIBLE);
         }
     }
 
@@ -54,6 +59,8 @@ public class AirportSelector extends LinearLayout {
         departure = new Block();
         arrival = new Block();
         switchIcon = new ImageView(context);
+        departure.label.setText(strings.RemoteConfig.getText("tx_merciapps_departure_city"));
+        arrival.label.setText(strings.RemoteConfig.getText("tx_merciapps_return_city"));
         addView(departure.container, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(switchIcon);
         addView(arrival.container, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -119,12 +126,21 @@ public class AirportSelector extends LinearLayout {
         (isDeparture ? departure : arrival).setFilled(filled);
     }
 
+    private boolean errorShown;
+
     public void showError() {
+        errorShown = true;
         departure.code.setTextColor(Color.RED);
         arrival.code.setTextColor(Color.RED);
     }
 
+    /** Whether showError marks the codes (hideError clears it). */
+    public boolean hasError() {
+        return errorShown;
+    }
+
     public void hideError() {
+        errorShown = false;
         departure.code.setTextColor(departure.city.getCurrentTextColor());
         arrival.code.setTextColor(arrival.city.getCurrentTextColor());
     }
