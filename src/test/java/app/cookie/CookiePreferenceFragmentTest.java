@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 import preferences.AppPreferences;
 import strings.RemoteConfig;
 
-/** The cookie preference page shows the labelled categories with their stored switches and saves the choices. */
+/** The cookie preference page shows the labelled categories with their stored switches and saves the choices, in the consent SDK too. */
 @RunWith(RobolectricTestRunner.class)
 public class CookiePreferenceFragmentTest {
     @Test
-    public void showsLabelledCategoriesAndSavesTheSwitches() {
+    public void showsLabelledCategoriesAndSavesTheSwitches() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.INSTANCE.init(app);
         RemoteConfig.saveLabels(AppDataKt.readAssetJson(app, "labels/US_labels.json"));
         AppPreferences.INSTANCE.getPreferences().edit().putBoolean("COOKIE_THREE_TOGGLE_STATE", true).apply();
+        OTPublishersHeadlessSDK sdk = new OTPublishersHeadlessSDK(app);
+        sdk.setOTOfflineData(new org.json.JSONObject().put("otData", new org.json.JSONObject(AppDataKt.readAssetJson(app, "www/OneTrustData.json"))));
         boolean[] closed = {false};
         String[] reported = {null};
         CookiePreferenceFragment fragment = CookiePreferenceFragment.Companion.newInstance(s -> reported[0] = s, () -> { closed[0] = true; return kotlin.Unit.INSTANCE; });
@@ -52,5 +55,7 @@ public class CookiePreferenceFragmentTest {
         assertFalse(AppPreferences.INSTANCE.getPreferences().getBoolean("COOKIE_THREE_TOGGLE_STATE", true));
         assertFalse(AppPreferences.INSTANCE.getPreferences().contains("COOKIE_FIVE_TOGGLE_STATE"));
         assertTrue(closed[0]);
+        assertEquals(1, sdk.getConsentStatusForGroupId("C0002"));
+        assertEquals(0, sdk.getConsentStatusForGroupId("C0003"));
     }
 }

@@ -22,7 +22,6 @@ class LaunchActivity : HomeActivity(), SplashScreenFragment.SplashScreenListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_launch)
-        if (CountryLanguageFormatter.instance.isOneTrustEnabled) OneTrustConsentManager.companion.getOrCreate(this).initialize()
         if (savedInstanceState == null) showSplash()
     }
 
@@ -33,6 +32,8 @@ class LaunchActivity : HomeActivity(), SplashScreenFragment.SplashScreenListener
     }
 
     override fun onLoadComplete() {
+        // The site parameters are loaded now: the consent switch, storage location and domain come from them.
+        if (CountryLanguageFormatter.instance.isOneTrustEnabled) OneTrustConsentManager.companion.getOrCreate(this).initialize()
         // The selection sheet stores isSelectionScreenShown once a country and language are confirmed.
         if (AppPreferences.preferences.getBoolean("isSelectionScreenShown", false)) {
             openMain()
