@@ -85,6 +85,12 @@ class ConsentTabFragment : Fragment(), View.OnKeyListener {
         return view
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // As the banner focuses its button: the chosen group's row takes the D-pad focus once laid out.
+        groupList.post { moveFocus(View.FOCUS_LEFT) }
+    }
+
     /** Hands a button's code to the host (save, vendor list, close). */
     fun onNavigate(code: Int) {
         actionListener?.handleButtonClick(code)
