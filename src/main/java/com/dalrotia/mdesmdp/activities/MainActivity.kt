@@ -39,6 +39,13 @@ class MainActivity : HomeActivity() {
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         navigationHandler = NavigationHandler(this)
+        // Back closes the top screen: the router's current screen is then the one on top, so the closed one opens again.
+        var entries = 0
+        supportFragmentManager.addOnBackStackChangedListener {
+            val count = supportFragmentManager.backStackEntryCount
+            if (count < entries) NavigationHandler.currentTag = if (count > 0) supportFragmentManager.getBackStackEntryAt(count - 1).name ?: "" else ""
+            entries = count
+        }
 
         RemoteConfig.fetchValue("customButtons") { value ->
             buttons = if (value == null) emptyList() else CustomButtonParser.INSTANCE.parseCustomButtons(JSONArray(value.toString()))
