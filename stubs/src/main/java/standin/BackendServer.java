@@ -620,7 +620,7 @@ public final class BackendServer {
         String type = request.get("type").getAsString();
         JsonElement token = request.has("token") ? request.get("token") : request.get("accessToken");
         if (token == null || !ebt.getAsJsonObject("accounts").has(token.getAsString())) return "invalid_token";
-        String owner = sha256(token.getAsString()).substring(0, 16);
+        String owner = ebtOwner(token.getAsString());
         if (type.equals("register")) {
             writes.put(0, owner);
             return null;
@@ -640,6 +640,11 @@ public final class BackendServer {
             return "unknown_request";
         }
         return null;
+    }
+
+    /** The owner mark a registration writes into block 0 of a tag: the hash of the account's token. */
+    public static String ebtOwner(String token) {
+        return sha256(token).substring(0, 16);
     }
 
     private static String sha256(String text) {

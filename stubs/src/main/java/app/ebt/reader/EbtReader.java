@@ -1,6 +1,7 @@
 // Stand-in for the EBT library's NFC reader (the phone's NFC adapter and the bag tag in its field):
 // one tag lies in the field; discovery finds it, its memory is read for the verify data and the
-// back end's write commands ("WRITE <block> <hex>") are carried out on it.
+// back end's write commands ("WRITE <block> <hex>") are carried out on it. With -Debt.owner=TOKEN the
+// tag starts registered to that account.
 package app.ebt.reader;
 
 import android.os.Handler;
@@ -50,12 +51,18 @@ public final class EbtReader {
 
     private final Gson gson = new Gson();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private volatile Tag tag = new Tag("04A2197C558190", "BRIDAVIA-01", "Flex");
+    private volatile Tag tag = registered(new Tag("04A2197C558190", "BRIDAVIA-01", "Flex"), System.getProperty("ebt.owner"));
     private volatile boolean available = true;
     private volatile boolean nfcEnabled;
     private volatile boolean busy;
     private Function0<Unit> nfcDetectedCallback;
     private Function0<Unit> restartCallback;
+
+    /** -Debt.owner=TOKEN: the tag was registered to that account before (block 0 holds its owner mark). */
+    private static Tag registered(Tag tag, String token) {
+        if (token != null) tag.blocks[0] = standin.BackendServer.ebtOwner(token);
+        return tag;
+    }
 
     public static EbtReader getInstance() {
         return INSTANCE;
