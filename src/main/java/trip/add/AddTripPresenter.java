@@ -71,9 +71,9 @@ public class AddTripPresenter {
         // Held weakly so the presenter does not keep the context or fragment alive.
         this.contextRef = new WeakReference<>(context);
         this.fragmentRef = new WeakReference<>(fragment);
-        this.bookingRefInput = new BookingRefTextInput(context);
-        this.ticketNumberInput = new TicketNumberTextInput(context);
-        this.lastNameInput = new LastNameTextInput(context);
+        this.bookingRefInput = addTripInterface.getBookingRefInput();
+        this.ticketNumberInput = addTripInterface.getTicketNumberInput();
+        this.lastNameInput = addTripInterface.getLastNameInput();
     }
 
     public void init() {

@@ -113,6 +113,7 @@ public final class BackendServer {
         route("/merciClientWS/api/mobile/alms/cityByCountryState", this::enrolmentCities);
         route("/merciClientWS/api/mobile/alms/enrollMember", this::enrollMember);
         route("/merciClientWS/api/mobile/updateTracking", this::cemProfile);
+        route("/trips", this::tripsPage);
         server.start();
     }
 
@@ -773,8 +774,22 @@ public final class BackendServer {
      * travellers, sets its header (postJsonData) and saves the trip ({pnr: [bound, ...]} of webTrips, saveTripData).
      */
     private void webPage(Received request, HttpExchange exchange) throws IOException {
-        String page = request.path.substring("/web/".length());
-        Map<String, String> query = query(exchange);
+        webPage(request.path.substring("/web/".length()), query(exchange), exchange);
+    }
+
+    /**
+     * {host}/trips (langRefxGetTripUrl, the add-trip retrieve): the manage-booking page of the form's
+     * (or query's) REC_LOC and DIRECT_RETRIEVE_LASTNAME, or 404.
+     */
+    private void tripsPage(Received request, HttpExchange exchange) throws IOException {
+        Map<String, String> form = parseForm(request.body), query = new HashMap<>();
+        form.putAll(query(exchange));
+        query.put("pnr", form.getOrDefault("REC_LOC", ""));
+        query.put("lastName", form.getOrDefault("DIRECT_RETRIEVE_LASTNAME", ""));
+        webPage("manage-booking", query, exchange);
+    }
+
+    private void webPage(String page, Map<String, String> query, HttpExchange exchange) throws IOException {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(page).append("</title></head><body>");
         if (page.equals("login")) {
@@ -819,6 +834,8 @@ public final class BackendServer {
             html.append("</ul><script>function send(){nativeApp.postJsonData({pageData:{header:{id:'CONF',title:'").append(pnr)
                 .append("'}}},false);nativeApp.saveTripData(").append(trip).append(");}")
                 .append("if(window.nativeApp)send();else document.addEventListener('nativeAppReady',send);</script>");
+            // Check-in hands over the travellers' boarding passes (saveBoardingPass, the REFX groups).
+            if (page.equals("checkin")) html.append("<script>nativeApp.saveBoardingPass('").append(boardingPasses(order, trips)).append("','REFX');</script>");
         } else {
             error(exchange, 404, "not_found");
             return;
@@ -873,6 +890,46 @@ public final class BackendServer {
         entry.addProperty("edatetimeGMT", String.valueOf(arrivalGmt));
         entry.add("watchData", watchData);
         return entry;
+    }
+
+    /** The check-in's boarding passes of an order's bounds: {groups: [{originCode, destinationCode, boardingPasses: [one per traveller]}]}. */
+    private static JsonObject boardingPasses(JsonObject order, JsonArray trips) {
+        String pnr = order.get("id").getAsString();
+        JsonObject passes = new JsonObject();
+        passes.add("groups", new JsonArray());
+        for (JsonElement bound : trips) {
+            JsonObject segment = bound.getAsJsonObject().getAsJsonArray("watchData").get(0).getAsJsonObject(), group = new JsonObject();
+            String flightNumber = segment.get("airlineCode").getAsString() + segment.get("flightNumber").getAsString();
+            group.add("originCode", segment.get("departureAirportCode"));
+            group.add("destinationCode", segment.get("arrivalAirportCode"));
+            group.add("boardingPasses", new JsonArray());
+            for (JsonElement traveler : order.getAsJsonArray("travelers")) {
+                JsonObject name = traveler.getAsJsonObject().getAsJsonArray("names").get(0).getAsJsonObject(), pass = new JsonObject();
+                pass.addProperty("id", traveler.getAsJsonObject().get("id").getAsString() + "-" + flightNumber);
+                pass.add("header", JsonParser.parseString("{}"));
+                pass.getAsJsonObject("header").add("departureAirportCode", segment.get("departureAirportCode"));
+                pass.getAsJsonObject("header").add("arrivalAirportCode", segment.get("arrivalAirportCode"));
+                pass.getAsJsonObject("header").addProperty("flightNumber", flightNumber);
+                pass.add("body", JsonParser.parseString("{}"));
+                pass.getAsJsonObject("body").addProperty("departureDateTime", java.time.LocalDateTime.ofEpochSecond(segment.get("departureDateTime").getAsLong() / 1000, 0,
+                        java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")));
+                pass.add("bodyAdditional", JsonParser.parseString("{}"));
+                pass.getAsJsonObject("bodyAdditional").addProperty("recloc", pnr);
+                JsonObject passenger = new JsonObject();
+                passenger.addProperty("gender", traveler.getAsJsonObject().has("gender") ? traveler.getAsJsonObject().get("gender").getAsString() : "");
+                passenger.add("names", new JsonArray());
+                passenger.getAsJsonArray("names").add(name);
+                passenger.add("passengerTypeCode", traveler.getAsJsonObject().get("passengerTypeCode"));
+                pass.add("footer", JsonParser.parseString("{}"));
+                pass.getAsJsonObject("footer").add("passenger", passenger);
+                pass.getAsJsonObject("footer").addProperty("qrCodeDataURI", "M1" + name.get("lastName").getAsString().toUpperCase(Locale.ROOT) + "/"
+                        + name.get("firstName").getAsString().toUpperCase(Locale.ROOT) + " E" + pnr + " " + segment.get("departureAirportCode").getAsString()
+                        + segment.get("arrivalAirportCode").getAsString() + flightNumber);
+                group.getAsJsonArray("boardingPasses").add(pass);
+            }
+            passes.getAsJsonArray("groups").add(group);
+        }
+        return passes;
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

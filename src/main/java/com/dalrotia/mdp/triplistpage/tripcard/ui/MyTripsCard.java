@@ -171,7 +171,9 @@ public class MyTripsCard extends FrameLayout implements TripCardView {
         tripDepartureCity.setText(orEmpty(trip.getDepCity()) + " (" + orEmpty(trip.getDepAirportIATA()) + ")");
         tripArrivalCity.setText(orEmpty(trip.getArrCity()) + " (" + orEmpty(trip.getArrAirportIATA()) + ")");
         tripTravelDates.setText(orEmpty(trip.getTravelDates()));
-        tripMsg.setText(orEmpty(trip.getTripTime()));
+        // The trip time is the milliseconds left until departure: shown as days, hours or minutes.
+        Long timeLeft = kotlin.text.StringsKt.toLongOrNull(orEmpty(trip.getTripTime()));
+        tripMsg.setText(timeLeft == null ? "" : app.text.CalendarUtilsKt.formatTimeLeft(timeLeft, 0));
         // The route and dates open the trip details sheet (segments, connections, travellers).
         View.OnClickListener openDetails = v -> {
             Activity activity = ImageUtils.findActivity(this);
