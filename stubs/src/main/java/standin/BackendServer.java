@@ -296,8 +296,8 @@ public final class BackendServer {
 
     /**
      * POST registerCemUser / updateTracking (push tracking of trips): registration needs a deviceID and
-     * gives a new profileID; an update needs a known profileID and adds (operation ADD) or removes
-     * (DELETE) the trackPNR booking references. Replies {"profileID", "trackedPNR": n}.
+     * gives a new profileID; an update needs a known profileID and adds the trackPNR booking references
+     * (operation ADD) or, on DELETE, keeps only those (the bookings still tracked). Replies {"profileID", "trackedPNR": n}.
      */
     private void cemProfile(Received request, HttpExchange exchange) throws IOException {
         JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
@@ -313,13 +313,15 @@ public final class BackendServer {
         }
         Set<String> pnrs = cemProfiles.computeIfAbsent(profileId, id -> ConcurrentHashMap.newKeySet());
         boolean delete = body.has("operation") && "DELETE".equals(body.get("operation").getAsString());
+        Set<String> listed = new java.util.HashSet<>();
         for (JsonElement pnr : body.has("trackPNR") ? body.getAsJsonArray("trackPNR") : new JsonArray()) {
-            String reference = pnr.isJsonObject() && pnr.getAsJsonObject().has("id") ? pnr.getAsJsonObject().get("id").getAsString() : pnr.toString();
-            if (delete) {
-                pnrs.remove(reference);
-            } else {
-                pnrs.add(reference);
-            }
+            listed.add(pnr.isJsonObject() && pnr.getAsJsonObject().has("id") ? pnr.getAsJsonObject().get("id").getAsString() : pnr.toString());
+        }
+        // A delete lists the bookings still tracked (the app drops the deleted one from its list).
+        if (delete) {
+            pnrs.retainAll(listed);
+        } else {
+            pnrs.addAll(listed);
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("profileID", profileId);
