@@ -78,12 +78,13 @@ public final class AirportEventController implements StoreSubscriber<DateSearchS
     }
 
     /**
-     * These three events are posted in this order: exit first, then open dialog, then divider.
+     * These three events are posted in this order: divider (loading) first, then open dialog, then
+     * exit, which ends the loading so the parent's tabs are unlocked again.
      */
     public final void reset() {
-        postResetEvent();
-        EventBus.getInstance().dispatch(new OpenDialogData());
         postRefreshEvent();
+        EventBus.getInstance().dispatch(new OpenDialogData());
+        postResetEvent();
     }
 
     public final void selectAirport(String airportCode, int type) {
