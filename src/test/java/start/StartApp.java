@@ -326,6 +326,8 @@ public class StartApp {
             CharSequence text = ((TextView) view).getText();
             if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) text = "[" + ((EditText) view).getHint() + "]";
             if (text.length() > 0) into.add(text.toString());
+            // a switch or check box shows its state as a device draws it
+            if (view instanceof android.widget.CompoundButton) into.add(((android.widget.CompoundButton) view).isChecked() ? "[on]" : "[off]");
         }
         if (view instanceof WebView && ((Renderer) Shadow.extract(view)).getLastLoadedUrl() != null) {
             Renderer web = Shadow.extract(view);
