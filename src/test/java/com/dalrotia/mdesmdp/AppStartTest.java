@@ -102,7 +102,12 @@ public class AppStartTest {
         // A signed-in member (as LoginService and the token reply leave it) taps the logout button.
         AppPreferences.INSTANCE.preferences().edit().putBoolean("IS_LOGGED_IN", true).putString("access_token", "T1").commit();
         SessionInfo.setDebugEnabled(true);
-        EntryStore.instance.saveEntry("DB_USERPROFILES", "[{}]", null);
+        AtomicReference<Long> saved = new AtomicReference<>();
+        EntryStore.instance.saveEntry("DB_USERPROFILES", "[{}]", id -> {
+            saved.set(id);
+            return Unit.INSTANCE;
+        });
+        waitFor(() -> saved.get() != null); // stored before the logout deletes it
         new NavigationHandler(main).navigateButton(new CustomButton("Log out", 5, "LOGOUT", null, null, null, 0, null, null, null, false),
                 new HashMap<>(), null, "MORE");
         waitFor(() -> screen(main) instanceof HomePageFragment);
