@@ -38,6 +38,14 @@ public class AirportSelector extends LinearLayout {
             container.addView(code);
             container.addView(city);
             container.addView(description);
+            // A block given its airport's code (the timetable sets the texts only) no longer shows the empty state's word.
+            code.addTextChangedListener(new android.text.TextWatcher() {
+                @Override public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+                @Override public void onTextChanged(CharSequence text, int start, int before, int count) {}
+                @Override public void afterTextChanged(android.text.Editable text) {
+                    hint.setVisibility(text.length() > 0 ? GONE : VISIBLE);
+                }
+            });
         }
 
         void setFilled(boolean filled) {
