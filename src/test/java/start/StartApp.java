@@ -194,7 +194,10 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clockRuns ? now - clock : 0));
             clock = now;
             Renderer.renderAll();
-            if (clockRuns) runDue();
+            if (clockRuns) {
+                runDue();
+                frame();
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -211,6 +214,18 @@ public class StartApp {
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** A device draws each frame: what moves on in draw (a pager's smooth scroll, a scroller) goes on. */
+    private void frame() {
+        try {
+            View window = root();
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            }
+        } catch (RuntimeException ignored) {
+            // a view that Robolectric cannot draw leaves the frame as it is
+        }
     }
 
     /** The topmost showing window of the top activity: its last shown dialog, sheet or popup, else its own. */
