@@ -10,10 +10,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import app.checkin.CheckinFragment;
+import app.enroll.EnrollFragment;
+import app.login.ui.LoginDialogFragment;
 import app.countrylanguage.CountryLanguageFragment;
 import app.eventbus.EventBus;
 import app.events4.NavigationData;
@@ -24,6 +27,7 @@ import com.dalrotia.mdesmdp.activities.LaunchActivity;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdesmdp.utils.NavigationHandler;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
+import com.dalrotia.mdp.loginpage.ui.LoginComponent;
 import com.dalrotia.mdp.webview.WebViewActivity;
 
 import home.cards.HomePageFragment;
@@ -87,6 +91,22 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         assertTrue(screen(main) instanceof SettingsFragment);
         assertTrue(main.getBinding().bottomBar.isShown());
+    }
+
+    @Test
+    public void onboardingJoinOpensEnrolmentInPlaceOfTheCountryChoice() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        waitFor(() -> mainContainer(launch) instanceof CountryLanguageFragment);
+        Fragment sheet = mainContainer(launch).getChildFragmentManager().getFragments().get(0);
+        // The dialog that the sheet's Confirm opens; Join is its secondary button.
+        LoginDialogFragment dialog = new LoginDialogFragment();
+        dialog.showNow(sheet.getChildFragmentManager(), "LoginDialog");
+        ViewGroup content = dialog.requireDialog().findViewById(android.R.id.content);
+        ((LoginComponent) content.getChildAt(0)).getBinding().secondaryButton.performClick();
+        idle();
+        // Enrolment replaces the country choice, and with it the sheet and the dialog close.
+        assertTrue(mainContainer(launch) instanceof EnrollFragment);
+        assertFalse(sheet.isAdded() || dialog.isAdded());
     }
 
     @Test

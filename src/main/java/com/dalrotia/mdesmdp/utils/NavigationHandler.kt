@@ -608,7 +608,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
       }
       "ENROLL_FRAGMENT" -> {
         val fragment = EnrollFragment.newInstance(this)
-        transact(activity, fragment, bundle, properties, "ENROLL_FRAGMENT", addToBackStack = addToBackStack)
+        transact(activity, fragment, bundle, properties, "ENROLL_FRAGMENT", if (activity !is LaunchActivity) R.id.container else R.id.mainContainer, addToBackStack = addToBackStack)
         return
       }
     }
