@@ -478,6 +478,8 @@ class TripListAdapter(
                         } else
                             Logger2.warn("Incorrect Fragment Type Passed")
                     }
+                    // With trips left, the upcoming page gets them too, so its header counts them again.
+                    if (tripList.size > 0 && fragmentName == "UPCOMING_TRIP_FRAGMENT") EventBus.getInstance().dispatch(TripObjectsData(tripList))
 
                     EntryStore.instance
                         .fetchEntry("BOOKING_REFERENCE_DATA") { stFetchedEntry ->

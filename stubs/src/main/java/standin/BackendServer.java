@@ -901,8 +901,8 @@ public final class BackendServer {
         return entry;
     }
 
-    /** The check-in's boarding passes of an order's bounds: {groups: [{originCode, destinationCode, boardingPasses: [one per traveller]}]}. */
-    private static JsonObject boardingPasses(JsonObject order, JsonArray trips) {
+    /** The check-in's boarding passes of an order's bounds: {groups: [{originCode, destinationCode, boardingPasses: [one per traveller, with its leg's airports]}]}. */
+    private JsonObject boardingPasses(JsonObject order, JsonArray trips) {
         String pnr = order.get("id").getAsString();
         JsonObject passes = new JsonObject();
         passes.add("groups", new JsonArray());
@@ -924,6 +924,15 @@ public final class BackendServer {
                         java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")));
                 pass.add("bodyAdditional", JsonParser.parseString("{}"));
                 pass.getAsJsonObject("bodyAdditional").addProperty("recloc", pnr);
+                JsonObject leg = new JsonObject();
+                for (String end : new String[] {"departure", "arrival"}) {
+                    JsonObject point = new JsonObject();
+                    point.add("locationCode", segment.get(end + "AirportCode"));
+                    point.add("location", data.getAsJsonObject("airports").get(segment.get(end + "AirportCode").getAsString()));
+                    leg.add(end, point);
+                }
+                pass.getAsJsonObject("bodyAdditional").add("legs", new JsonArray());
+                pass.getAsJsonObject("bodyAdditional").getAsJsonArray("legs").add(leg);
                 JsonObject passenger = new JsonObject();
                 passenger.addProperty("gender", traveler.getAsJsonObject().has("gender") ? traveler.getAsJsonObject().get("gender").getAsString() : "");
                 passenger.add("names", new JsonArray());

@@ -20,7 +20,8 @@ import strings.RemoteConfig;
 /**
  * Job 654: fetches the image URLs of the requested destinations ("imagesRequested", id to airport
  * code) from the image list service (site parameter destinationImagesUrl, codes in {0}), hands them
- * to DrawableResolver and publishes id to image URL on its subject.
+ * to DrawableResolver and publishes id to image URL on its subject, on the main thread, where its
+ * subscribers (the trip lists) update their cards.
  */
 public class DestinationImageIntentService extends JobIntentService {
     @Override
@@ -34,7 +35,7 @@ public class DestinationImageIntentService extends JobIntentService {
             DrawableResolver.instance.setDrawableMap(urls);
             HashMap<Integer, String> images = new HashMap<>();
             requested.forEach((id, code) -> { if (urls.containsKey(code)) images.put(id, urls.get(code)); });
-            DrawableResolver.instance.getSubject().onNext(images);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> DrawableResolver.instance.getSubject().onNext(images));
         } catch (Exception e) {
             Logger2.logException(e);
         }

@@ -1,6 +1,7 @@
 package com.dalrotia.mdp.uiKitCommon.imagemanager.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -27,6 +28,8 @@ public class DestinationImageIntentServiceTest {
             Intent intent = new Intent().putExtra("imagesRequested", request);
 
             Robolectric.buildService(DestinationImageIntentService.class).create().get().onHandleWork(intent);
+            // The images are published on the main thread.
+            shadowOf(android.os.Looper.getMainLooper()).idle();
 
             String image = backend.url("/images/LHR/900x600.jpg");
             assertEquals(image, DrawableResolver.instance.resolveAirportDrawable(RuntimeEnvironment.getApplication(), "LHR", true));
