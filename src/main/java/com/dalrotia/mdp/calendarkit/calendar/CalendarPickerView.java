@@ -45,6 +45,10 @@ public class CalendarPickerView extends ScrollView {
       }
       Collections.sort(selectedDates);
       render();
+      // As a device's picker does, it opens on the month of the first selected date.
+      post(() -> {
+        if (selectedMonthLabel != null) scrollTo(0, selectedMonthLabel.getTop());
+      });
       return this;
     }
 
@@ -66,6 +70,7 @@ public class CalendarPickerView extends ScrollView {
   private boolean milesEnabled;
   private boolean instantSearch;
   private String tripType;
+  private TextView selectedMonthLabel;
 
   public CalendarPickerView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -156,12 +161,18 @@ public class CalendarPickerView extends ScrollView {
   private void render() {
     monthsLayout.removeAllViews();
     Date today = startOfDay(new Date());
+    selectedMonthLabel = null;
+    Calendar first = Calendar.getInstance();
+    if (!selectedDates.isEmpty()) first.setTime(selectedDates.get(0));
     for (MonthDescriptor month : months) {
       TextView label = new TextView(getContext());
       label.setText(month.getLabel());
       monthsLayout.addView(label);
       Calendar day = Calendar.getInstance();
       day.setTime(month.getDate());
+      if (!selectedDates.isEmpty() && first.get(Calendar.YEAR) == month.getYear() && first.get(Calendar.MONTH) == month.getMonth()) {
+        selectedMonthLabel = label;
+      }
       // Weeks start on the locale's first day, so the grid opens with days of the month before.
       int lead = (day.get(Calendar.DAY_OF_WEEK) - day.getFirstDayOfWeek() + 7) % 7;
       day.add(Calendar.DAY_OF_MONTH, -lead);
