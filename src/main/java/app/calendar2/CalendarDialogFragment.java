@@ -371,13 +371,13 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                 ToastUtils.ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.accessor.getString("tx_merciapps_cal_select_return"), 0, 0, 0, 0, 60, (Object) null);
             }
         } else {
-            // In this case the stored fares are dropped, but no result is delivered and the dialog
-            // stays open.
+            // A round trip whose return date is set drops the stored fares first; then the dates
+            // go to the target.
             if (!this.lowFareCheckPending && this.returnDateSelected && Objects.equals(this.tripType,"R")) {
                 String entryKey = "LOW_FARE_DATA";
                 EntryStore.instance.deleteEntry(entryKey, CalendarDialogNoOpThree.INSTANCE);
                 DxApiController.INSTANCE.cancelAllRequests();
-            } else {
+            }
                 // A round trip needs both dates before finishing. A one-way trip finishes with
                 // whatever is set.
                 if (Objects.equals(this.tripType,"R")) {
@@ -397,7 +397,6 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                 } else {
                     this.finishWithResult();
                 }
-            }
 
         }
 
@@ -567,6 +566,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
         DxApiController.INSTANCE.makeLowFareDataRequest(context, departureCode, arrivalCode, commercialFareFamily, departureDate, tripType, false, false, "", "", (reply, success, tag) -> {
             if (success) {
                 lowFareCalendarData = LowFareUtils.buildLowFareCalendar(tripType, reply, false);
+                getCalendarPickerView().setLowFares(lowFareCalendarData);
             }
             lowFareCheckPending = false;
             updatePriceInfo();
@@ -694,6 +694,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
 
             this.setContentDescriptions();
             this.updatePriceInfo();
+            this.requestLowFares();
             this.setLabels();
             this.getConfirmButton().setOnClickListener(view -> {if (this.awaitingReturnDate) {
                     Context context = this.getContext();

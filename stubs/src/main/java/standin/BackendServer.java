@@ -391,8 +391,9 @@ public final class BackendServer {
 
     /**
      * POST (DX inspiration): the best price of a route per departure day, or per month in BESTBYMONTH
-     * mode, over rangeOfDeparture days from the outbound date. A day's price is the route's fare for
-     * its weekday; a round trip adds the return route's fare tripDuration days later.
+     * mode, over rangeOfDeparture days from the outbound date (the outbound day alone when not given).
+     * A day's price is the route's fare for its weekday; a round trip adds the return route's fare
+     * tripDuration days later, one entry for each return day within durationFlexibility of that.
      */
     private void airCalendars(Received request, HttpExchange exchange) throws IOException {
         if (!validBearer(request, false)) {
@@ -410,12 +411,13 @@ public final class BackendServer {
         Map<String, JsonObject> best = new LinkedHashMap<>();
         if (fare != null && (itineraries.size() == 1 || back != null)) {
             LocalDate start = outbound.has("departureDateTime") ? LocalDate.parse(outbound.get("departureDateTime").getAsString().substring(0, 10)) : LocalDate.now();
-            int range = details != null && details.has("rangeOfDeparture") ? details.get("rangeOfDeparture").getAsInt() : 360;
+            int range = details != null && details.has("rangeOfDeparture") ? details.get("rangeOfDeparture").getAsInt() : 1;
             int stay = details != null && details.has("tripDuration") ? details.get("tripDuration").getAsInt() : 7;
-            for (LocalDate day = start; day.isBefore(start.plusDays(range)); day = day.plusDays(1)) {
-                LocalDate ret = day.plusDays(stay);
+            int flexibility = back != null && details != null && details.has("durationFlexibility") ? details.get("durationFlexibility").getAsInt() : 0;
+            for (LocalDate day = start; day.isBefore(start.plusDays(range)); day = day.plusDays(1))
+            for (LocalDate ret = day.plusDays(Math.max(0, stay - flexibility)); !ret.isAfter(day.plusDays(stay + flexibility)); ret = ret.plusDays(1)) {
                 long total = weekday(fare, "prices", day) + (back == null ? 0 : weekday(back, "prices", ret));
-                String key = byMonth ? day.toString().substring(0, 7) : day.toString();
+                String key = byMonth ? day.toString().substring(0, 7) : day + (back == null ? "" : "/" + ret);
                 if (best.containsKey(key) && best.get(key).getAsJsonObject("prices").getAsJsonArray("totalPrices").get(0).getAsJsonObject().get("total").getAsLong() <= total) continue;
                 JsonObject price = new JsonObject(), prices = new JsonObject(), item = new JsonObject();
                 price.addProperty("total", total);

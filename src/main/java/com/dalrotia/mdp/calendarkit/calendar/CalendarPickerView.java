@@ -15,6 +15,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.booking.model.LowFareCalendarData;
+import app.booking.model.LowFareDay;
+
 /**
  * Scrolling month grids from a first to a last date. A click selects one date (SINGLE) or builds a
  * departure-return range (RANGE); the listener hears each click after the selection has changed.
@@ -66,6 +69,7 @@ public class CalendarPickerView extends ScrollView {
   private boolean milesEnabled;
   private boolean instantSearch;
   private String tripType;
+  private LowFareCalendarData lowFares = new LowFareCalendarData();
 
   public CalendarPickerView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -129,6 +133,13 @@ public class CalendarPickerView extends ScrollView {
 
   public void setIsMilesEnabled(boolean milesEnabled) {
     this.milesEnabled = milesEnabled;
+    render();
+  }
+
+  /** Instant search: each day of the month with a low fare shows it after its number (miles when chosen). */
+  public void setLowFares(LowFareCalendarData lowFares) {
+    this.lowFares = lowFares;
+    post(this::render);
   }
 
   public void setTripType(String tripType) {
@@ -187,6 +198,10 @@ public class CalendarPickerView extends ScrollView {
         false, date.equals(today), false, calendar.get(Calendar.DAY_OF_MONTH), rangeState(date), true);
     CalendarCellView view = new CalendarCellView(getContext());
     view.bind(cell);
+    LowFareDay fare = lowFares.getFares().get(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date));
+    if (instantSearch && currentMonth && fare != null) {
+      view.setText(cell.getValue() + " " + (milesEnabled ? fare.getMilesLabel() : fare.getPriceLabel()));
+    }
     for (CellDecorator decorator : decorators) {
       decorator.decorateCell(view, date);
     }
