@@ -507,6 +507,9 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
         airportSelector = getBinding().airportSelector
         dateSelector = getBinding().dateSelector
         showTimeTableButton = getBinding().searchButton
+        // The page shares the search page's layout: only its own block (scrollView) shows, the search form's views are hidden.
+        val form = getBinding().scrollView.parent as ViewGroup
+        for (i in 0 until form.childCount) if (form.getChildAt(i) !== getBinding().scrollView) form.getChildAt(i).visibility = View.GONE
 
         // Created here, so it exists before onStart observes it.
         timeTableService = TimeTablePresenter().apply {
