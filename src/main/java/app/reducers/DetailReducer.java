@@ -20,8 +20,8 @@ public final class DetailReducer {
 
     /**
      * Every branch except TimeTableDataHolder has the helpers change the details object read from
-     * the current state. The same reference is then passed back to withDetails, and this method
-     * makes no copy of its own.
+     * the current state. An airport pick changes a copy with its own airport data, so the page's
+     * skipRepeats sees a new state and shows the pick.
      */
     public static final DetailState reduceDetails(Action action, DetailState detailState) {
         // Mask 1 leaves only the first constructor argument to its default.
@@ -29,7 +29,7 @@ public final class DetailReducer {
         if (action instanceof TimeTableDataHolder) {
             return state.withDetails(((TimeTableDataHolder) action).getTimeTableData());
         } else if (action instanceof SelectedDataWithIndex) {
-            SearchDetailState shadow = state.getSearchDetailState();
+            SearchDetailState shadow = copyWithAirports(state.getSearchDetailState());
             TimeTableWebViewKt.applySelectedData(shadow, ((SelectedDataWithIndex) action).getSelectedData(), ((SelectedDataWithIndex) action).getIndex());
             return state.withDetails(shadow);
         } else if (action instanceof DatesSet) {
@@ -37,7 +37,7 @@ public final class DetailReducer {
             SearchUtilsKt.setTravelDates(shadow.getCalendarData(), ((DatesSet) action).getStartDate(), ((DatesSet) action).getEndDate(), ((DatesSet) action).getSelectedOffset());
             return state.withDetails(shadow);
         } else if (action instanceof SelectedDataHolder) {
-            SearchDetailState shadow = state.getSearchDetailState();
+            SearchDetailState shadow = copyWithAirports(state.getSearchDetailState());
             SearchUtilsKt.applySelectedAirports(shadow.getAirportData(), ((SelectedDataHolder) action).getSelectedData());
             return state.withDetails(shadow);
         } else if (action instanceof TabViewSelection) {
@@ -48,5 +48,9 @@ public final class DetailReducer {
         } else {
             return state;
         }
+    }
+
+    private static SearchDetailState copyWithAirports(SearchDetailState details) {
+        return details.copy(details.isComplete(), details.getTitle(), details.getTabState(), app.booking.model.AirportData.copy$default(details.getAirportData(), null, null, null, null, null, null, 63, null), details.getSearchData(), details.getCalendarData(), details.getButtonText());
     }
 }
