@@ -49,9 +49,7 @@ public class CalendarPickerView extends ScrollView {
       Collections.sort(selectedDates);
       render();
       // As a device's picker does, it opens on the month of the first selected date.
-      post(() -> {
-        if (selectedMonthLabel != null) scrollTo(0, selectedMonthLabel.getTop());
-      });
+      scrollToSelectedMonth = true;
       return this;
     }
 
@@ -74,6 +72,7 @@ public class CalendarPickerView extends ScrollView {
   private boolean instantSearch;
   private String tripType;
   private TextView selectedMonthLabel;
+  private boolean scrollToSelectedMonth;
   private LowFareCalendarData lowFares = new LowFareCalendarData();
 
   public CalendarPickerView(Context context, AttributeSet attrs) {
@@ -134,6 +133,16 @@ public class CalendarPickerView extends ScrollView {
     selectedDates.add(returnDate);
     Collections.sort(selectedDates);
     render();
+  }
+
+  @Override
+  protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    super.onLayout(changed, l, t, r, b);
+    // Once laid out (after any later render), it opens on the selected month.
+    if (scrollToSelectedMonth && selectedMonthLabel != null) {
+      scrollToSelectedMonth = false;
+      scrollTo(0, selectedMonthLabel.getTop());
+    }
   }
 
   public void setIsMilesEnabled(boolean milesEnabled) {
