@@ -17,6 +17,7 @@ import java.util.Locale;
 
 import app.booking.model.LowFareCalendarData;
 import app.booking.model.LowFareDay;
+import app.text.DateUtilsKt;
 
 /**
  * Scrolling month grids from a first to a last date. A click selects one date (SINGLE) or builds a
@@ -218,7 +219,7 @@ public class CalendarPickerView extends ScrollView {
         false, date.equals(today), false, calendar.get(Calendar.DAY_OF_MONTH), rangeState(date), true);
     CalendarCellView view = new CalendarCellView(getContext());
     view.bind(cell);
-    LowFareDay fare = lowFares.getFares().get(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date));
+    LowFareDay fare = lowFares.getFares().get(DateUtilsKt.formatDate(date, "yyyy-MM-dd", Locale.ENGLISH));
     if (instantSearch && currentMonth && fare != null) {
       view.setText(cell.getValue() + " " + (milesEnabled ? fare.getMilesLabel() : fare.getPriceLabel()));
     }

@@ -1,6 +1,8 @@
 package com.dalrotia.mdp.uiKitCommon.imagemanager.service;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -35,7 +37,7 @@ public class DestinationImageIntentService extends JobIntentService {
             DrawableResolver.instance.setDrawableMap(urls);
             HashMap<Integer, String> images = new HashMap<>();
             requested.forEach((id, code) -> { if (urls.containsKey(code)) images.put(id, urls.get(code)); });
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> DrawableResolver.instance.getSubject().onNext(images));
+            new Handler(Looper.getMainLooper()).post(() -> DrawableResolver.instance.getSubject().onNext(images));
         } catch (Exception e) {
             Logger2.logException(e);
         }
