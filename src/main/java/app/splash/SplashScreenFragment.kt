@@ -176,8 +176,6 @@ class SplashScreenFragment : Fragment() {
         else {
             AppDataLoader.INSTANCE.loadAppData(safeContext, SessionInfo.userAgent) {
                 if (it) {
-                    // A first run has no stored routes either: the bundled ones load here too, before the country sheet and the route pickers read them.
-                    loadAirportRoutes(requireContext(), SessionInfo.userAgent)
                     val appDataJson = readAssetJson(
                         requireContext(),
                         "www/custom/json/${SessionInfo.userAgent}_appdata.json"

@@ -7,6 +7,7 @@ import app.eventbus.EventBus
 import app.events4.RouteRestrictionEvent
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt
 import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchConfig
+import com.dalrotia.mdp.reduxAppStore.appcommon.search.buildOriginAirportsJson
 import com.google.gson.Gson
 import org.json.JSONObject
 import strings.RemoteConfig
@@ -27,6 +28,16 @@ object RequestDispatch {
         RemoteConfig.saveErrorList(AppDataKt.getMindexaField(appData, "errors"))
         RemoteConfig.saveBaseParams(JSONObject(appData).getJSONObject("data").getJSONObject("globalData")
             .getJSONObject("global").getJSONObject("requestParam").getJSONObject("baseParams").toString())
+        // The language's bundled airports and routes, on a first start and after the country sheet's language reload (which clears the app cache that held them).
+        val bundled = JSONObject(AppDataKt.readAssetJson(context, "www/custom/json/${language}_airportroutesmap.json") ?: "{}")
+        val routes = bundled.optString("data")
+        val airports = bundled.optJSONObject("dictionary")?.optString("airports").orEmpty()
+        if (routes.isNotEmpty() && airports.isNotEmpty()) {
+            storeAirports(airports)
+            val originAirports = buildOriginAirportsJson(routes)
+            storeAirportRoutes(routes, airports, originAirports)
+            storeAirportRoutesMap(routes, airports, originAirports)
+        }
         onCompleted?.invoke()
     }
 
