@@ -11,12 +11,15 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.ProfilePageBinding
 import app.callbacks.PairCallback
 import app.callbacks.StringCallback
+import app.eventbus.EventBus
+import app.events4.NavigationData
 import app.passenger2.Flight
 import com.airbnb.lottie.LottieAnimationView
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
@@ -29,6 +32,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dalrotia.mdp.uikit.loadingdialog.LoadingDialog
 import strings.RemoteConfig
 import views.ProfileView
+import java.lang.ref.WeakReference
 
 /**
  * Holds the view references it exposes through ProfileView. These are only usable between onCreateView,
@@ -131,6 +135,9 @@ class ProfileFragment : Fragment(), ProfileView {
         contactDetailsTile = requireBinding().contactDetailsTile
         personalInformationTile = requireBinding().personalInformationTile
         preferencesTile = requireBinding().preferencesTile
+        preferencesTile.setAction("tx_merciapps_vouchers") {
+            EventBus.getDispatcher().dispatch(NavigationData("VIEW_PROFILE", "VOUCHERS", WeakReference(safeActivity), bundleOf("profileData" to itemModel)))
+        }
         milesActivitiesTile = requireBinding().milesActivitiesTile
         redeemMilesTile = requireBinding().redeemMilesTile
         claimMissingMilesTile = requireBinding().claimmissingMilesTile

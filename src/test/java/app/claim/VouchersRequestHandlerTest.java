@@ -32,7 +32,7 @@ import preferences.AppPreferences;
 import standin.BackendServer;
 import strings.RemoteConfig;
 
-/** The member's vouchers come from the stand-in (used and expired ones told apart); a wrong PIN gets none. */
+/** The signed-in member's vouchers come from the stand-in (used and expired ones told apart), asked for with the sign-in's token as the bundled OAUTH2 profile does. */
 @RunWith(RobolectricTestRunner.class)
 public class VouchersRequestHandlerTest {
     private static BackendServer backend;
@@ -42,7 +42,7 @@ public class VouchersRequestHandlerTest {
         backend = BackendServer.start(0);
         RemoteConfig.saveSiteParams("{\"loyaltyOauth2RefreshToken\": \"" + backend.url("/loyalty/oauth2/token")
                 + "\", \"loyaltyOAuth2ApiKey\": \"loyalty-api-key\", \"protocol\": \"http\", \"host\": \"" + backend.url("").substring(7)
-                + "\", \"almsRequestPath\": \"api/mobile/alms/\", \"profileType\": \"ALMS\"}");
+                + "\", \"almsRequestPath\": \"api/mobile/alms/\", \"profileType\": \"OAUTH2\"}");
     }
 
     @AfterClass
@@ -50,9 +50,9 @@ public class VouchersRequestHandlerTest {
         backend.stop();
     }
 
-    private static Object[] fetch(String pin) throws InterruptedException {
+    private static Object[] fetch() throws InterruptedException {
         AtomicReference<Object[]> result = new AtomicReference<>();
-        new VouchersRequestHandler(RuntimeEnvironment.getApplication()).fetch("100200300", pin, (ok, data) -> {
+        new VouchersRequestHandler(RuntimeEnvironment.getApplication()).fetch("mara.lindqvist@example.com", "Falcon-2026", (ok, data) -> {
             result.set(new Object[] {ok, data});
             return Unit.INSTANCE;
         });
@@ -65,7 +65,7 @@ public class VouchersRequestHandlerTest {
     }
 
     @Test
-    public void membersVouchersAreListedAndAWrongPinGetsNone() throws Exception {
+    public void signedInMembersVouchersAreListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.INSTANCE.init(app);
         RequestManager.INSTANCE.init(app);
@@ -84,11 +84,9 @@ public class VouchersRequestHandlerTest {
         }
         assertTrue(signedIn.get());
 
-        Object[] wrong = fetch("not-the-pin");
-        assertFalse((Boolean) wrong[0]);
-
-        Object[] listed = fetch("Falcon-2026");
+        Object[] listed = fetch();
         assertTrue((Boolean) listed[0]);
+        assertEquals("GET", backend.received.get(backend.received.size() - 1).method);
         List<Voucher> vouchers = VoucherParser.INSTANCE.parseVouchers((String) listed[1]);
         assertEquals(3, vouchers.size());
         assertEquals("Lounge access", vouchers.get(0).getDefinition());

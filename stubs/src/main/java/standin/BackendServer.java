@@ -1455,13 +1455,22 @@ public final class BackendServer {
         send(exchange, 200, "application/json", "{\"status\": \"OK\"}");
     }
 
-    /** POST {"id": member number or e-mail, "pin"}: the member's vouchers ({"status": "OK", "vouchers"}); a wrong pin gives status NOK. */
+    /**
+     * POST {"id": member number or e-mail, "pin"}, or GET with the Bearer token of a member's sign-in (OAUTH2 profiles):
+     * the member's vouchers ({"status": "OK", "vouchers"}); a wrong pin gives status NOK, a GET without a valid token 401.
+     */
     private void voucherList(Received request, HttpExchange exchange) throws IOException {
-        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
-        String name = memberName(text(body, "id"));
+        boolean signedIn = "GET".equals(request.method);
+        JsonObject body = signedIn ? new JsonObject() : JsonParser.parseString(request.body).getAsJsonObject();
+        String name = !signedIn ? memberName(text(body, "id"))
+                : validBearer(request, false) ? tokenMembers.get(request.header("Authorization").substring(7)) : null;
+        if (signedIn && name == null) {
+            error(exchange, 401, "invalid_token");
+            return;
+        }
         JsonObject member = name == null ? null : data.getAsJsonObject("loyalty").getAsJsonObject("members").getAsJsonObject(name);
         JsonObject reply = new JsonObject();
-        if (member == null || !member.get("password").getAsString().equals(text(body, "pin"))) {
+        if (member == null || !signedIn && !member.get("password").getAsString().equals(text(body, "pin"))) {
             reply.addProperty("status", "NOK");
             reply.addProperty("processMessage", "Member number or PIN not recognised");
         } else {
