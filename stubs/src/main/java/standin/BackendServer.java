@@ -1391,12 +1391,17 @@ public final class BackendServer {
         return progression;
     }
 
+    /** The member whose sign-in gave the request's Bearer token, or null. */
+    private String signedInMember(Received request) {
+        return validBearer(request, false) ? tokenMembers.get(request.header("Authorization").substring(7)) : null;
+    }
+
     /**
      * POST with the Bearer token of a member's sign-in (the profile URL): the member's profile in the
      * profile keys the app reads (name, e-mail, member number, tier by tier miles, miles balance).
      */
     private void loyaltyProfile(Received request, HttpExchange exchange) throws IOException {
-        String name = validBearer(request, false) ? tokenMembers.get(request.header("Authorization").substring(7)) : null;
+        String name = signedInMember(request);
         if (name == null) {
             error(exchange, 401, "invalid_token");
             return;
@@ -1463,7 +1468,7 @@ public final class BackendServer {
         boolean signedIn = "GET".equals(request.method);
         JsonObject body = signedIn ? new JsonObject() : JsonParser.parseString(request.body).getAsJsonObject();
         String name = !signedIn ? memberName(text(body, "id"))
-                : validBearer(request, false) ? tokenMembers.get(request.header("Authorization").substring(7)) : null;
+                : signedInMember(request);
         if (signedIn && name == null) {
             error(exchange, 401, "invalid_token");
             return;
