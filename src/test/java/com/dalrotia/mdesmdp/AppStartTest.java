@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -146,6 +148,19 @@ public class AppStartTest {
                 new HashMap<>(), null, "HOME");
         idle();
         assertTrue(screen(main) instanceof CheckinFragment);
+    }
+
+    @Test
+    public void mainScreenStartAddsTheLauncherShortcuts() throws Exception {
+        loadConfig();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HashMap<String, Intent> shortcuts = new HashMap<>();
+        for (ShortcutInfo shortcut : main.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            shortcuts.put(shortcut.getShortLabel().toString(), shortcut.getIntent());
+        }
+        assertEquals("BOOKFLIGHT", shortcuts.get("Book").getStringExtra("intent_key_destination"));
+        assertEquals("RETRIEVE", shortcuts.get("My trips").getStringExtra("intent_key_destination"));
+        assertEquals("app shortcut", shortcuts.get("My trips").getStringExtra("intent_key_destination_source"));
     }
 
     @Test

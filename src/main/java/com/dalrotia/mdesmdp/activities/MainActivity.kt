@@ -8,6 +8,7 @@ import app.eventbus.EventBus
 import app.events4.NavigationData
 import com.dalrotia.mdp.androidCommon.mdpstorage.NotificationStore
 import com.dalrotia.mdesmdp.utils.NavigationHandler
+import com.dalrotia.mdesmdp.utils.ShortcutHelper
 import com.dalrotia.mdp.reduxAppStore.appcommon.parser.CustomButtonParser
 import loading.LoadingIndicator
 import model.button.CustomButton
@@ -78,6 +79,7 @@ class MainActivity : HomeActivity() {
             }
             // Once per start: the repository decides whether the rating prompt is due.
             RatingDialogFragment().showIfNotRated(supportFragmentManager)
+            ShortcutHelper.INSTANCE.loadCustomButtons(this)
         }
     }
 
