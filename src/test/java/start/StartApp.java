@@ -22,6 +22,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
@@ -96,8 +98,8 @@ import standin.PushService;
  * texts as NN-Activity.txt.
  * The screen is the topmost showing window of the top activity (a dialog, sheet or popup, else the
  * activity's own), phone-sized (qualifiers w411dp-h891dp, -Dscreen=QUALIFIERS); its lines end with
- * a toast shown since the last screen and the notifications in the status bar. The manifest's
- * content providers are created at the start.
+ * a toast shown since the last screen, the notifications in the status bar and the launcher's
+ * dynamic shortcuts. The manifest's content providers are created at the start.
  * A WebView's lines name the URL it was asked to load (and the form posted); a renderer stand-in
  * fetches each page and carries out its script's bridge calls name.method('text', ...) (text or
  * true/false), then calls onPageFinished.
@@ -385,6 +387,9 @@ public class StartApp {
         toasts = ShadowToast.shownToastCount();
         for (Notification shown : shadowOf(top().getSystemService(NotificationManager.class)).getAllNotifications()) {
             lines.add("notification: " + shown.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        for (ShortcutInfo shortcut : top().getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            lines.add("shortcut: " + shortcut.getShortLabel() + " | " + shortcut.getIntent().getStringExtra("intent_key_destination"));
         }
         Files.write(new File(out, name + ".txt").toPath(), lines, StandardCharsets.UTF_8);
         if (root.getWidth() > 0 && root.getHeight() > 0) {
