@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.checkin.CheckinFragment;
+import app.contactdetails.ProfileFragment;
 import app.enroll.EnrollFragment;
 import app.login.ui.LoginDialogFragment;
 import app.countrylanguage.CountryLanguageFragment;
@@ -94,7 +95,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void onboardingJoinOpensEnrolmentInPlaceOfTheCountryChoice() {
+    public void onboardingJoinOpensEnrolmentInPlaceOfTheCountryChoiceThenGoesOnIntoTheApp() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         waitFor(() -> mainContainer(launch) instanceof CountryLanguageFragment);
         Fragment sheet = mainContainer(launch).getChildFragmentManager().getFragments().get(0);
@@ -107,6 +108,15 @@ public class AppStartTest {
         // Enrolment replaces the country choice, and with it the sheet and the dialog close.
         assertTrue(mainContainer(launch) instanceof EnrollFragment);
         assertFalse(sheet.isAdded() || dialog.isAdded());
+        // The enrolment ends on the new member's profile (EnrollController's navigation); back goes on into the app.
+        Bundle signedIn = new Bundle();
+        signedIn.putBoolean("isLoggedIn", true);
+        EventBus.getInstance().dispatch(new NavigationData("ENROLL_FRAGMENT", "VIEW_PROFILE", new WeakReference<>(launch), signedIn));
+        idle();
+        assertTrue(mainContainer(launch) instanceof ProfileFragment);
+        launch.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(launch.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalrotia.mdesmdp.activities
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
+import app.contactdetails.ProfileFragment
 import app.countrylanguage.CountryLanguageFragment
 import app.onetrust.OneTrustConsentManager
 import app.settings.CountryLanguageFormatter
@@ -53,6 +54,12 @@ class LaunchActivity : HomeActivity(), SplashScreenFragment.SplashScreenListener
             .setCancelable(false)
             .setPositiveButton(R.string.launch_retry) { _, _ -> showSplash() }
             .show()
+    }
+
+    /** The onboarding's Join ends on the new member's profile: back goes on into the app, as HOME does there on MainActivity (NavigationHandler.onPair). */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (supportFragmentManager.findFragmentById(R.id.mainContainer) is ProfileFragment) openMain() else super.onBackPressed()
     }
 
     private fun openMain() {
