@@ -68,6 +68,8 @@ public final class LanguageManager {
 
     public final void clearStaticHomeData() {
         EntryStore.instance.deleteEntry("STATIC_HOME_DATA", EmptyCallback.INSTANCE);
+        // The stored cards go with it: the next home load finds them due and asks for the session's country again.
+        AppPreferences.instance.dhpSharedPreferences().edit().remove("HOME_PAGE_CARDS_UPDATE_TIME").apply();
     }
 
     private final void downloadLanguageData(AppCompatActivity safeActivity, LoadingDialog loadingDialog, Function0<Unit> failureCallback) {

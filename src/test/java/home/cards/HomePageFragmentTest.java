@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import app.auth.mapper.AuthStateMapper;
 import app.eventbus.EventBus;
 import app.network2.RequestManager;
 import app.session2.SessionInfo;
+import app.settings2.SettingsFragment;
 import app.style.StyleKit;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
@@ -48,7 +51,7 @@ import strings.RemoteConfig;
 
 /**
  * The dynamic home page: the bundled rules and data put the stored upcoming trip on its card, and the
- * custom cards come from the stand-in for the session's country only.
+ * custom cards come from the stand-in for the session's country only, asked again after Settings changes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest {
@@ -136,5 +139,17 @@ public class HomePageFragmentTest {
         assertFalse(pageShows(fragment.getCustomCardsLayout(), "Fly to Lisbon"));
         assertEquals(View.VISIBLE, fragment.getUpcomingTripsContainer().getVisibility());
         assertTrue(pageShows(fragment.getUpcomingTripsPager(), "Lisbon"));
+
+        // Settings: the country changed and changed back (its list hands back "code#name"), Home not opened in between.
+        SettingsFragment settings = new SettingsFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, settings).commitNow();
+        settings.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("airport", "PT#Portugal"));
+        settings.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("airport", "US#United States"));
+        int asked = (int) backend.received.stream().filter(r -> r.path.endsWith("/home/cards")).count();
+        HomePageFragment again = HomePageFragment.Factory.create(screen -> { }, card -> Unit.INSTANCE);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, again).commitNow();
+        await(() -> pageShows(again.getCustomCardsLayout(), "Check in early"));
+        assertEquals(asked + 1, backend.received.stream().filter(r -> r.path.endsWith("/home/cards")).count());
+        assertTrue(pageShows(again.getCustomCardsLayout(), "Check in early"));
     }
 }
