@@ -165,4 +165,31 @@ public class SearchPageSheetsTest {
         assertTrue(params, params.contains("&B_LOCATION_2=CDG&"));
         assertTrue(params, params.contains("&E_LOCATION_2=AUH&"));
     }
+
+    /** The stopover sheet's days, one fewer than offered, show on the form and reach the booking request. */
+    @Test
+    public void stopoverPickedInTheSheetReachesTheBookingRequest() throws Exception {
+        SearchData data = search("R");
+        data.getCalendarData().setArrivalTime(1804464000000L);   // 2027-03-08 UTC
+        page.getSearchStateHandler().postSearchDataEvent(data);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.getStopoverSection().findViewById(app.R.id.editStopoverButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = null;
+        for (androidx.fragment.app.Fragment shown : host.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof com.dalrotia.mdp.searchpage.stopover.StopoverFragment) sheet = shown.requireView();
+        }
+        assertNotNull(sheet);
+        com.dalrotia.mdp.uikit.counterview.CounterView days = sheet.findViewById(app.R.id.stopoverCounter);
+        assertEquals("4", days.getCounterTextView().getText().toString());
+        days.getMinusButtonView().performClick();
+        sheet.findViewById(app.R.id.stopoverButton).performClick();   // confirm
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, page.getStopoverSection().findViewById(app.R.id.filledStopoverSection).getVisibility());
+        String params = submit();
+        assertTrue(params, params.contains("&STOPOVER_TYPE=DEPARTURE&"));
+        assertTrue(params, params.contains("&STOPOVER_DAYS=3&"));
+    }
 }

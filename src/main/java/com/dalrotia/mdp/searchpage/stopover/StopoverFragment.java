@@ -162,15 +162,14 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
     }
 
     /**
-     * For a round-trip departure this is maxDays raised to at least 1 (0 becomes 1). In every
-     * other case it is 1.
+     * The counter's lowest count: a stopover lasts at least one day, on either leg.
      */
     private final int returnDayCount(int i, boolean z, DatePickerDirection datePickerDirection) {
-        return (datePickerDirection == DatePickerDirection.DEPARTURE && z) ? RangesKt.coerceAtLeast(i, 1) : 1;
+        return 1;
     }
 
     /**
-     * Same rule as returnDayCount: maxDays raised to at least 1 for a round-trip departure,
+     * The counter's starting count: maxDays raised to at least 1 for a round-trip departure,
      * otherwise 1.
      */
     private final int departureDayCount(int i, boolean z, DatePickerDirection datePickerDirection) {

@@ -74,8 +74,9 @@ public final class StopoverTypeItem extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(arrivalCity, "arrivalCity");
         Intrinsics.checkNotNullParameter(stopoverType, "stopoverType");
         Intrinsics.checkNotNullParameter(onSelected, "onSelected");
-        this.binding.labelText.setText(RemoteConfig.Companion.getFormatted("tx_from_city", departureCity));
-        this.binding.cityText.setText(arrivalCity);
+        // The inbound row is the return leg: from the arrival city back to the departure city.
+        this.binding.labelText.setText(RemoteConfig.Companion.getFormatted("tx_from_city", stopoverType == DatePickerDirection.ARRIVAL ? arrivalCity : departureCity));
+        this.binding.cityText.setText(stopoverType == DatePickerDirection.ARRIVAL ? departureCity : arrivalCity);
         this.selectListener = onSelected;
         // The click handler captures the direction from this bind call. Binding again replaces it.
         this.binding.getRoot().setOnClickListener(view -> onRootClick(this, stopoverType, view));

@@ -62,6 +62,9 @@ public final class CounterView extends ConstraintLayout implements View.OnClickL
 
         this.plusButtonView.setOnClickListener(this);
         this.minusButtonView.setOnClickListener(this);
+        // onClick tells the two buttons apart by these ids.
+        this.plusButtonView.setId(ViewIds.plus_button);
+        this.minusButtonView.setId(ViewIds.minus_button);
 
         // Default type until configure is called; min and max both start at 0.
         this.counterType = CounterType.STOP_OVER_DAYS;

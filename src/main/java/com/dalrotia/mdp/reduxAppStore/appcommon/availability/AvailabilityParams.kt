@@ -284,6 +284,11 @@ fun AvailabilityData.addSearchParams(
         this.multiCityList,
         this.timeZone
     )
+    // A one-way or return trip carries the search page's stopover, as the traveller request does.
+    if (this.tripType != "C") this.stopoverData?.takeIf { hasStopover(it) }?.let { stopover ->
+        postParamMap["STOPOVER_TYPE"] = stopover.direction.name
+        postParamMap["STOPOVER_DAYS"] = stopover.count.toString()
+    }
 
     postParamMap.applyCommonParams(
         tripType = this.tripType,
