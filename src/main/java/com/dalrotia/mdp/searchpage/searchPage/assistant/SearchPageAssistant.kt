@@ -176,6 +176,8 @@ class SearchPageAssistant(
         // A leg whose date was picked is redrawn once its new date is in.
         multiCityAdapter?.replaceMultiCityList(data.multiCityList, data.multiCityListUpdatedPosition) { multiCityAdapter?.notifyItemChanged(data.multiCityListUpdatedPosition); Unit }
         pageInterface.stopoverSection.bindSearchData(data, SolraRenScreen.SEARCH_PAGE_ROUND_TRIP, PostEmptyEventAction)
+        // The stopover the state holds: the reducer drops it on a new route, dates or trip type and once a search is sent.
+        pageInterface.stopoverSection.setNightCount(data.stopoverData?.count ?: 0)
     }
 
     /** The cabin sheet for the shown search; the picked cabin goes to the store (SelectedIndexData selects it). */
