@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.mapper.AuthStateMapper;
 import app.eventbus.EventBus;
+import app.events4.NavigationData;
 import app.session2.SessionInfo;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
@@ -25,6 +26,11 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -43,7 +49,7 @@ import preferences.AppPreferences;
 import standin.BackendServer;
 import strings.RemoteConfig;
 
-/** My trips lists the stored trips in the upcoming tab; deleting one removes it from the list and from the store; a REFX trip is refreshed from the back end. */
+/** My trips lists the stored trips in the upcoming tab; deleting one removes it from the list and from the store; a REFX trip is refreshed from the back end; baggage status opens the booking's bags. */
 @RunWith(RobolectricTestRunner.class)
 public class TripFragmentTest {
 
@@ -88,7 +94,7 @@ public class TripFragmentTest {
         DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(application));
         EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
         RemoteConfig.saveLabels("{\"tx_merciapps_my_trips\":\"My trips\",\"tx_merciapps_upcoming_trips\":\"Upcoming\",\"tx_merciapps_past_trips\":\"Past\","
-                + "\"tx_merciapps_msg_delete\":\"Delete\",\"tx_merciapps_delete_trip\":\"Delete trip\",\"tx_merciapps_refresh_trip\":\"Refresh trip\"}");
+                + "\"tx_merciapps_msg_delete\":\"Delete\",\"tx_merciapps_delete_trip\":\"Delete trip\",\"tx_merciapps_refresh_trip\":\"Refresh trip\",\"tx_merciapps_baggage_status_trip\":\"Baggage status trip\"}");
         SessionInfo.setUserAgent("en");
         AtomicBoolean saved = new AtomicBoolean();
         EntryStore.instance.saveEntry("DB_TRIPLIST", "{\"newList\":{" + trips + "}}", id -> { saved.set(true); return Unit.INSTANCE; });
@@ -129,12 +135,12 @@ public class TripFragmentTest {
                     + trip("ZZ9PL4", "Rome", "4200000000000").replace("\"bookingRef\"", "\"eTicketNumber\":\"6079999999999\",\"bookingRef\""));
             TripListAdapter adapter = (TripListAdapter) list.getAdapter();
 
-            refreshFromMenu(list, "QX7TR2");
+            fromMenu(list, "QX7TR2", "Refresh trip");
             waitFor(() -> "London".equals(trip(adapter, "QX7TR2").getArrCity()));
             assertEquals("London", trip(adapter, "QX7TR2").getArrCity());
             assertTrue(backend.received.stream().anyMatch(r -> r.body.contains("REC_LOC=6072400000011") && r.body.contains("DIRECT_RETRIEVE_LASTNAME=Lindqvist")));
 
-            refreshFromMenu(list, "ZZ9PL4");
+            fromMenu(list, "ZZ9PL4", "Refresh trip");
             // The error reply reloads the stored list: the card is no longer refreshing and shows its trip as it was.
             waitFor(() -> backend.received.stream().anyMatch(r -> r.body.contains("REC_LOC=6079999999999")) && !trip(adapter, "ZZ9PL4").isRefreshing());
             assertFalse(trip(adapter, "ZZ9PL4").isRefreshing());
@@ -152,15 +158,42 @@ public class TripFragmentTest {
         throw new AssertionError(pnr + " is not listed");
     }
 
-    /** Taps the overflow button of the trip's card and the menu's "Refresh trip" row. */
-    private static void refreshFromMenu(RecyclerView list, String pnr) {
+    /** The menu's baggage status opens the booking's baggage page, which lists its bags. */
+    @Test
+    public void baggageStatusOpensThePageListingTheBookingsBags() throws Exception {
+        BackendServer backend = BackendServer.start(0);
+        try {
+            RemoteConfig.saveSiteParams(AppDataKt.readAssetJson(RuntimeEnvironment.getApplication(), "www/custom/json/SiteParameters.json")
+                    .replace("127.0.0.1:8765", backend.url("").substring("http://".length())));
+            RecyclerView list = openTripList(trip("ZK92MA", "London", String.valueOf(System.currentTimeMillis() + 3 * 86_400_000L)).replace("Lindqvist", "Haddad"));
+            List<NavigationData> opened = new ArrayList<>();
+            EventBus.dispatch(new Store<>((action, state) -> {
+                if (action instanceof NavigationData) opened.add((NavigationData) action);
+                return AuthStateMapper.mapState(action, state);
+            }, null));
+            fromMenu(list, "ZK92MA", "Baggage status trip");
+            assertEquals("WEB_VIEW", opened.get(0).getDestination());
+            String url = opened.get(0).getExtras().getString("WV_REQ_URL");
+            assertTrue(url, url.startsWith(backend.url("/baggage/")) && url.contains("pnr=ZK92MA") && url.contains("lastName=Haddad"));
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, connection.getResponseCode());
+            assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("0607123460"));
+        } finally {
+            backend.stop();
+            RemoteConfig.saveSiteParams("{}");
+            RemoteConfig.saveLabels("{}");
+        }
+    }
+
+    /** Taps the overflow button of the trip's card and the menu's row of that label. */
+    private static void fromMenu(RecyclerView list, String pnr, String row) {
         TripListAdapter adapter = (TripListAdapter) list.getAdapter();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         ((MyTripsCard) list.getLayoutManager().findViewByPosition(adapter.getTripList().indexOf(trip(adapter, pnr)))).getTripOverFlowBtn().performClick();
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getChildCount(); i++) {
-            if ("Refresh trip".contentEquals(((TextView) menu.getChildAt(i)).getText())) menu.getChildAt(i).performClick();
+            if (row.contentEquals(((TextView) menu.getChildAt(i)).getText())) menu.getChildAt(i).performClick();
         }
     }
 

@@ -117,6 +117,7 @@ public final class BackendServer {
         route("/merciClientWS/api/mobile/alms/enrollMember", this::enrollMember);
         route("/merciClientWS/api/mobile/updateTracking", this::cemProfile);
         route("/trips", this::tripsPage);
+        route("/baggage/", this::baggagePage);
         server.start();
     }
 
@@ -750,10 +751,7 @@ public final class BackendServer {
         String ref = form.getOrDefault("REC_LOC", ""), lastName = form.getOrDefault("DIRECT_RETRIEVE_LASTNAME", "");
         for (JsonElement candidate : data.getAsJsonArray("orders")) {
             JsonObject order = candidate.getAsJsonObject();
-            String pnr = order.get("id").getAsString(), ticket = null;
-            for (JsonElement doc : order.has("travelDocuments") ? order.getAsJsonArray("travelDocuments") : new JsonArray()) {
-                if (ticket == null && "eticket".equalsIgnoreCase(doc.getAsJsonObject().get("documentType").getAsString())) ticket = doc.getAsJsonObject().get("id").getAsString();
-            }
+            String pnr = order.get("id").getAsString(), ticket = eTicket(order);
             JsonObject name = null;
             for (JsonElement traveler : order.getAsJsonArray("travelers")) {
                 JsonObject n = traveler.getAsJsonObject().getAsJsonArray("names").get(0).getAsJsonObject();
@@ -776,6 +774,14 @@ public final class BackendServer {
             return;
         }
         error(exchange, 404, "no_such_booking");
+    }
+
+    /** The order's first e-ticket number (a travelDocuments entry of documentType eticket), or null. */
+    private static String eTicket(JsonObject order) {
+        for (JsonElement doc : order.has("travelDocuments") ? order.getAsJsonArray("travelDocuments") : new JsonArray()) {
+            if ("eticket".equalsIgnoreCase(doc.getAsJsonObject().get("documentType").getAsString())) return doc.getAsJsonObject().get("id").getAsString();
+        }
+        return null;
     }
 
     /**
@@ -812,12 +818,7 @@ public final class BackendServer {
                 .append("'},body:'grant_type=password&username='+encodeURIComponent(u.value)+'&password='+encodeURIComponent(p.value)})")
                 .append(".then(function(r){return r.text();}).then(function(t){nativeApp.loadAccessToken(t);});};</script>");
         } else if (page.equals("booking") || page.equals("manage-booking") || page.equals("checkin")) {
-            JsonObject order = null;
-            for (JsonElement candidate : data.getAsJsonArray("orders")) {
-                JsonObject o = candidate.getAsJsonObject();
-                if (o.get("id").getAsString().equalsIgnoreCase(query.getOrDefault("pnr", "")) && o.toString().toLowerCase(Locale.ROOT)
-                        .contains("\"lastname\":\"" + query.getOrDefault("lastName", "").toLowerCase(Locale.ROOT) + "\"")) order = o;
-            }
+            JsonObject order = order(query);
             if (order == null) {
                 error(exchange, 404, "no_such_booking");
                 return;
@@ -830,8 +831,8 @@ public final class BackendServer {
             }
             JsonObject trip = new JsonObject();
             JsonArray trips = new JsonArray();
-            // A bound a web trip of the app's form (recLoc, the names of the first traveller, the
-            // flights as watchData) from the data set's webTrips: its flights on the day daysAhead.
+            // A bound a web trip of the app's form (recLoc, the names of the first traveller, the order's
+            // e-ticket, the flights as watchData) from the data set's webTrips: its flights on the day daysAhead.
             JsonObject first = order.getAsJsonArray("travelers").get(0).getAsJsonObject().getAsJsonArray("names").get(0).getAsJsonObject();
             JsonArray bounds = data.getAsJsonObject("webTrips").getAsJsonArray(pnr);
             for (JsonElement bound : bounds) {
@@ -840,6 +841,7 @@ public final class BackendServer {
                 entry.add("lastName", first.get("lastName"));
                 entry.add("firstName", first.get("firstName"));
                 entry.addProperty("numberOfTravellers", String.valueOf(order.getAsJsonArray("travelers").size()));
+                if (eTicket(order) != null) entry.addProperty("eTicketNumber", eTicket(order));
                 trips.add(entry);
             }
             trip.add(pnr, trips);
@@ -852,6 +854,39 @@ public final class BackendServer {
             return;
         }
         send(exchange, 200, "text/html", html.append("</body></html>").toString());
+    }
+
+    /** The data set's order of the query's pnr with a traveller of its lastName, or null. */
+    private JsonObject order(Map<String, String> query) {
+        JsonObject order = null;
+        for (JsonElement candidate : data.getAsJsonArray("orders")) {
+            JsonObject o = candidate.getAsJsonObject();
+            if (o.get("id").getAsString().equalsIgnoreCase(query.getOrDefault("pnr", "")) && o.toString().toLowerCase(Locale.ROOT)
+                    .contains("\"lastname\":\"" + query.getOrDefault("lastName", "").toLowerCase(Locale.ROOT) + "\"")) order = o;
+        }
+        return order;
+    }
+
+    /**
+     * GET /baggage/{site}?pnr=&lastName=&segments= (baggageStatusUrl): a page listing the bags the data set's
+     * "baggage" holds for the order of that pnr with a traveller of that last name; no such booking: 404.
+     */
+    private void baggagePage(Received request, HttpExchange exchange) throws IOException {
+        JsonObject order = order(query(exchange));
+        if (order == null) {
+            error(exchange, 404, "no_such_booking");
+            return;
+        }
+        String pnr = order.get("id").getAsString();
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>baggage</title></head><body><h1>")
+                .append(pnr).append("</h1><ul>");
+        JsonElement bags = data.getAsJsonObject("baggage").get(pnr);
+        for (JsonElement element : bags == null ? new JsonArray() : bags.getAsJsonArray()) {
+            JsonObject bag = element.getAsJsonObject();
+            html.append("<li>").append(bag.get("tag").getAsString()).append(' ').append(bag.get("route").getAsString()).append(' ')
+                .append(bag.get("weightKg").getAsString()).append(" kg: ").append(bag.get("status").getAsString()).append("</li>");
+        }
+        send(exchange, 200, "text/html", html.append("</ul></body></html>").toString());
     }
 
     /**
