@@ -306,6 +306,7 @@ class TripListAdapter(
                 // distinct.
                 when {
                     item.label == strings.getString("tx_merciapps_refresh_trip") -> refreshTrip(tripObject)
+                    item.label == strings.getString("tx_merciapps_share_trip") -> onTripCardClicked.onTripButtonClick(tripObject, TripButtonType.ShareTripType)
                     item.label == strings.getString("tx_merciapps_delete_trip") -> showDeleteConfirmation(
                         tripObject,
                         tripIndex

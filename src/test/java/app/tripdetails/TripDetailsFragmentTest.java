@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import preferences.AppPreferences;
 import strings.RemoteConfig;
 
-/** A trip of My trips opens its details sheet (header, travellers, its segments and the connection between them), and is shared as its itinerary. */
+/** A trip of My trips opens its details sheet (header, travellers, its segments and the connection between them), and its card's menu shares it as its itinerary. */
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailsFragmentTest {
     // 2099-12-01 08:00 GMT and following times, in milliseconds.
@@ -64,7 +64,7 @@ public class TripDetailsFragmentTest {
         EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
         RemoteConfig.saveLabels("{\"tx_flight_details\":\"Flight details\",\"tx_flight_details_trip_header\":\"{0} to {1}\",\"tx_merci_text_tt_one_way\":\"One way\","
                 + "\"tx_pax_selector_guests\":\"travellers\",\"tx_flight_details_terminal\":\"Terminal {0}, {1} ({2})\",\"tx_flight_details_flight_duration\":\"{0}h {1}m\","
-                + "\"tx_flight_details_transition_duration\":\"{0}h {1}m connection in {2}\"}");
+                + "\"tx_flight_details_transition_duration\":\"{0}h {1}m connection in {2}\",\"tx_merciapps_share_trip\":\"Share trip\"}");
         SessionInfo.setUserAgent("en");
         SearchConfig.INSTANCE.getDataCache().put("OSL", new Airport("OSL", "Gardermoen", "OSL", "Oslo", "NO", "Norway", null, null, null));
         SearchConfig.INSTANCE.getDataCache().put("CPH", new Airport("CPH", "Kastrup", "CPH", "Copenhagen", "DK", "Denmark", null, null, null));
@@ -126,7 +126,12 @@ public class TripDetailsFragmentTest {
     @Test
     public void aSharedTripIsExportedAsItsItinerary() throws Exception {
         Object[] opened = openTripCard();
-        ((MyTripsCard) opened[1]).getShareButton().performClick();
+        // The card's menu (its overflow button) and its "Share trip" row.
+        ((MyTripsCard) opened[1]).getTripOverFlowBtn().performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("Share trip".contentEquals(((TextView) menu.getChildAt(i)).getText())) menu.getChildAt(i).performClick();
+        }
         Intent chooser = shadowOf((AppCompatActivity) opened[0]).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
