@@ -178,6 +178,8 @@ public class OTPublishersHeadlessSDK {
         }
         prefs.edit().putString("OT_CMP_VENDOR_DATA", vendorUi.toString()).putString("OT_CMP_PC_DATA", data.toString()).putString("OT_CMP_PC_GROUPS", groups == null ? "[]" : groups.toString())
             .putBoolean("OTT_LOAD_OFFLINE_DATA", offline).putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", offline).apply();
+        // The preference center's groups as getGroups gives them: each under the sub-groups' "groupId".
+        prefs.edit().putString("OT_CMP_PC_GROUPS", getGroups().toString()).apply();
     }
 
     /** The profile consent is kept for: this install's data subject id. */

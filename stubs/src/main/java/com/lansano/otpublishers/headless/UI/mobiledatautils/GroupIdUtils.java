@@ -11,13 +11,13 @@ public final class GroupIdUtils {
     private GroupIdUtils() {
     }
 
-    /** The ids of the groups, sub-groups included. */
+    /** The ids ("groupId") of the groups, sub-groups included. */
     public static List<String> extractGroupIds(JSONArray groups) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; groups != null && i < groups.length(); i++) {
             JSONObject group = groups.optJSONObject(i);
             if (group == null) continue;
-            ids.add(group.optString("id"));
+            ids.add(group.optString("groupId"));
             ids.addAll(extractGroupIds(group.optJSONArray("subGroups")));
         }
         return ids;

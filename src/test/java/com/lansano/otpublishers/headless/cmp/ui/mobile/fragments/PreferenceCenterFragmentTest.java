@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lansano.otpublishers.headless.Public.OTCallback;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.lansano.otpublishers.headless.Public.Response.OTResponse;
+import com.lansano.otpublishers.headless.UI.fragment.SdkListFragment;
 import com.lansano.otpublishers.headless.UI.fragment.VendorListFragment;
 import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.PreferenceGroupAdapter;
 
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendServer;
 
-/** The mobile preference center: groups from the SDK's data, allow/reject all and confirmed choices saved; the vendor list's switches. */
+/** The mobile preference center: groups from the SDK's data, allow/reject all and confirmed choices saved; the vendor list's switches; the SDK list. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceCenterFragmentTest {
     private BackendServer backend;
@@ -114,5 +115,14 @@ public class PreferenceCenterFragmentTest {
         assertEquals(1, new OTPublishersHeadlessSDK(host).getVendorDetails("iab", "2").optInt("consent"));
         assertEquals(0, sdk.getVendorDetails("iab", "1").optInt("consent"));
         assertNull(host.getSupportFragmentManager().findFragmentByTag("OT_PREFERENCE_CENTER"));
+    }
+
+    @Test
+    public void theSdkListShowsTheGroupsSdks() {
+        open().showSdkList.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SdkListFragment sdks = (SdkListFragment) host.getSupportFragmentManager().findFragmentByTag("OT_SDK_LIST");
+        assertEquals("[C0001, C0002, C0005, C0006, C0007, C0003, C0004]", sdks.getArguments().getString("OT_GROUP_ID_LIST"));
+        assertTrue(sdks.getSdkRows().containsKey("V1"));
     }
 }
