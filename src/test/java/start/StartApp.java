@@ -120,6 +120,8 @@ public class StartApp {
     private final File out = new File("target/screens");
     private int shot;
     private int toasts;
+    /** An intent that names no activity of the app (a chooser, a browser): the system's, named in the next screen. */
+    private String handed;
 
     /** A phone-sized screen from before the Application is created: -Dscreen=QUALIFIERS, else w411dp-h891dp. */
     public static class Runner extends RobolectricTestRunner {
@@ -208,6 +210,9 @@ public class StartApp {
                     stack.peek().pause().stop();
                 }
                 open(next);
+            } else if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                Intent shown = next.hasExtra(Intent.EXTRA_INTENT) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+                handed = "intent: " + next.getAction() + " | " + shown.getAction() + " | " + (shown.hasExtra(Intent.EXTRA_TEXT) ? shown.getStringExtra(Intent.EXTRA_TEXT) : shown.getDataString());
             }
             while (stack.size() > 1 && top().isFinishing()) {
                 stack.pop().pause().stop().destroy();
@@ -385,6 +390,8 @@ public class StartApp {
         texts(root, lines);
         if (ShadowToast.shownToastCount() > toasts) lines.add("toast: " + ShadowToast.getTextOfLatestToast());
         toasts = ShadowToast.shownToastCount();
+        if (handed != null) lines.add(handed);
+        handed = null;
         for (Notification shown : shadowOf(top().getSystemService(NotificationManager.class)).getAllNotifications()) {
             lines.add("notification: " + shown.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
