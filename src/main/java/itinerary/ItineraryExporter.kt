@@ -11,8 +11,9 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Writes trips (each the JSON array of its TripObjects, as TripObject.allTripJson holds them) as a
- * plain-text itinerary and hands it to the share sheet.
+ * Writes trips (each the JSON array of its bounds, as TripObject.allTripJson holds them: TripObjects with
+ * bookingRef and segments, or the web pages' bounds with recLoc and watchData) as a plain-text itinerary
+ * and hands it to the share sheet.
  */
 object ItineraryExporter {
 
@@ -29,9 +30,9 @@ object ItineraryExporter {
                 if (b == 0) {
                     if (text.isNotEmpty()) text.append('\n')
                     text.append(RemoteConfig.getString("tx_merciapps_booking_reference").ifEmpty { "Booking reference" })
-                        .append(": ").append(bound.optString("bookingRef")).append('\n')
+                        .append(": ").append(bound.optString("bookingRef").ifEmpty { bound.optString("recLoc") }).append('\n')
                 }
-                val segments = bound.optJSONArray("segments") ?: continue
+                val segments = bound.optJSONArray("segments") ?: bound.optJSONArray("watchData") ?: continue
                 for (s in 0 until segments.length()) {
                     val seg = segments.optJSONObject(s) ?: continue
                     text.append(seg.optString("airlineCode")).append(seg.optString("flightNumber")).append("  ")

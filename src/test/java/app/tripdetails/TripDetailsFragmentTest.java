@@ -71,9 +71,11 @@ public class TripDetailsFragmentTest {
         SearchConfig.INSTANCE.getDataCache().put("LIS", new Airport("LIS", "Humberto Delgado", "LIS", "Lisbon", "PT", "Portugal", null, null, null));
         AtomicBoolean saved = new AtomicBoolean();
         // Out of order on purpose: the sheet sorts the segments by departure.
-        String trip = "\"QX7TR2\":[{\"watchData\":\"\",\"bookingRef\":\"QX7TR2\",\"depCity\":\"Oslo\",\"arrCity\":\"Lisbon\",\"lastName\":\"Lindqvist\",\"tripType\":\"O\",\"numberOfTravellers\":\"2\","
-                + "\"bdate\":\"20991201\",\"edate\":\"20991201\",\"localbdatetime\":209912010800,\"localedatetime\":209912011500,"
-                + "\"depAirportIATA\":\"OSL\",\"arrAirportIATA\":\"LIS\",\"bdatetimeGMT\":\"" + T0 + "\",\"edatetimeGMT\":\"" + (T0 + 7 * HOUR) + "\",\"segments\":["
+        // A bound as the stand-in's booking page hands it over (saveTripData): recLoc, the traveller, the flights as watchData.
+        String trip = "\"QX7TR2\":[{\"recLoc\":\"QX7TR2\",\"lastName\":\"Lindqvist\",\"firstName\":\"Ida\",\"numberOfTravellers\":\"2\",\"tripType\":\"O\","
+                + "\"bloc\":\"Oslo (OSL)\",\"eloc\":\"Lisbon (LIS)\",\"blocCode\":\"OSL\",\"elocCode\":\"LIS\",\"blocCountryCode\":\"NO\",\"elocCountryCode\":\"PT\","
+                + "\"beginDateTime\":" + T0 + ",\"endDateTime\":" + (T0 + 7 * HOUR) + ",\"beginDateTimeGMT\":" + T0 + ",\"endDateTimeGMT\":" + (T0 + 7 * HOUR)
+                + ",\"edatetimeGMT\":\"" + (T0 + 7 * HOUR) + "\",\"watchData\":["
                 + segment("CPH", "LIS", "204", T0 + 3 * HOUR + 30 * 60000, T0 + 7 * HOUR) + "," + segment("OSL", "CPH", "101", T0, T0 + HOUR + 15 * 60000) + "]}]";
         EntryStore.instance.saveEntry("DB_TRIPLIST", "{\"newList\":{" + trip + "}}", id -> { saved.set(true); return Unit.INSTANCE; });
         waitFor(saved::get);
