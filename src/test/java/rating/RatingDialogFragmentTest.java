@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -57,8 +59,16 @@ public class RatingDialogFragmentTest {
         RatingDialogFragment shown = (RatingDialogFragment) manager.findFragmentByTag("rating_dialog");
         assertNotNull(shown);
 
+        shadowOf(getMainLooper()).idle();
         RatingBinding binding = RatingBinding.bind(shown.requireView());
-        binding.ratingBar.setRating(4f);
+        // A finger on the fourth star.
+        int[] at = new int[2];
+        binding.ratingBar.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + binding.ratingBar.getWidth() * 0.7f, at[1] + binding.ratingBar.getHeight() / 2f, 0);
+            shown.requireDialog().getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
         binding.submitButton.performClick();
         long end = System.currentTimeMillis() + 15000;
         while ((backend.received.isEmpty() || !AppPreferences.INSTANCE.getPreferences().getBoolean("APPLICATION_ALREADY_RATED", false))

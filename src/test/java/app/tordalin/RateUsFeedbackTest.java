@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import androidx.appcompat.app.AppCompatActivity;
 import app.auth.mapper.AuthStateMapper;
@@ -68,8 +69,17 @@ public class RateUsFeedbackTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RateUsFragment fragment = new RateUsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(getMainLooper()).idle();
         RatingFormBinding form = RatingFormBinding.bind(fragment.requireView());
-        form.ratingBar.setRating(4f);
+        // The untouched form cannot be sent; a finger on the fourth star sets four stars.
+        assertFalse(form.submitButton.isEnabled());
+        int[] at = new int[2];
+        form.ratingBar.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + form.ratingBar.getWidth() * 0.7f, at[1] + form.ratingBar.getHeight() / 2f, 0);
+            host.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
         CheckBox checkIn = (CheckBox) form.formLayout.getChildAt(1);
         checkIn.setChecked(true);
         checkIn.setChecked(false);
