@@ -214,6 +214,8 @@ public class StartApp {
                 Intent shown = next.hasExtra(Intent.EXTRA_INTENT) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
                 handed = "intent: " + next.getAction() + " | " + shown.getAction() + " | " + (shown.hasExtra(Intent.EXTRA_TEXT) ? shown.getStringExtra(Intent.EXTRA_TEXT) : shown.getDataString());
             }
+            // an activity that finished under the top one (the launcher after it opened the main screen) is gone
+            stack.removeIf(below -> below != stack.peek() && below.get().isFinishing() && below.destroy() != null);
             while (stack.size() > 1 && top().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 stack.peek().restart().resume();
@@ -300,7 +302,8 @@ public class StartApp {
             View view = find(root(), step.substring(4));
             if (view == null) throw new IllegalStateException("nothing shows " + step.substring(4));
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+            // a finger on a disabled control does nothing
+            if (view.isEnabled()) view.performClick();
         } else if (step.startsWith("type:")) {
             String arg = step.substring(5);
             if (arg.startsWith("@") && arg.contains("=")) tap(arg.substring(1, arg.indexOf('=')));
