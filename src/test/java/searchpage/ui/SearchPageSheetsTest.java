@@ -160,6 +160,20 @@ public class SearchPageSheetsTest {
         AirportSelector secondLeg = legs.getChildAt(1).findViewById(app.R.id.airportSelector);
         assertEquals("CDG", secondLeg.getDepartureAirportCode().getText().toString());
 
+        // Add flight shows a third leg at once, with a delete icon that removes it at once.
+        page.getMultiCityView().getAddFlightButtonView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        legs = page.getMultiCityView().getMultiCityRecyclerView();
+        layOut(legs);
+        assertEquals(3, legs.getChildCount());
+        View delete = legs.getChildAt(2).findViewById(app.R.id.multiCityIcon);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        legs = page.getMultiCityView().getMultiCityRecyclerView();
+        layOut(legs);
+        assertEquals(2, legs.getChildCount());
+
         String params = submit();
         assertTrue(params, params.contains("&TRIP_TYPE=C&"));
         assertTrue(params, params.contains("&B_LOCATION_2=CDG&"));

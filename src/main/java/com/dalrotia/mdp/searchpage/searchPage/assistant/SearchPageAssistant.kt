@@ -173,6 +173,8 @@ class SearchPageAssistant(
         pageInterface.promoCodeInput.text = data.promoCode
         pageInterface.cabinSelector.setValue(data.cabinData.selectedCabin.name ?: "")
         pageInterface.passengerSelector.setValue(data.paxData.title)
+        // A leg added or deleted: the list is built anew, with the delete icons its size calls for.
+        if (multiCityAdapter?.itemCount != data.multiCityList.size) initializeMultiCityFP()
         // A leg whose date was picked is redrawn once its new date is in.
         multiCityAdapter?.replaceMultiCityList(data.multiCityList, data.multiCityListUpdatedPosition) { multiCityAdapter?.notifyItemChanged(data.multiCityListUpdatedPosition); Unit }
         pageInterface.stopoverSection.bindSearchData(data, SolraRenScreen.SEARCH_PAGE_ROUND_TRIP, PostEmptyEventAction)
@@ -316,6 +318,7 @@ class SearchPageAssistant(
     }
 
     fun addNewMultiCityItem() {
+        val searchData = searchData.copyDeep()
         searchData.multiCityList.add(MultiCityData())
         searchData.multiCityListUpdatedPosition = searchData.multiCityList.size - 1
         bindSearchData(searchData)
@@ -323,6 +326,7 @@ class SearchPageAssistant(
 
     fun deleteMultiCityItem(position: Int) {
         if (position !in searchData.multiCityList.indices) return
+        val searchData = searchData.copyDeep()
         searchData.multiCityList.removeAt(position)
         searchData.multiCityListUpdatedPosition = position
         bindSearchData(searchData)
