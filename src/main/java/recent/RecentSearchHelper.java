@@ -14,7 +14,7 @@ import state.RecentSearchType;
 
 /**
  * Tells the search page whether recent searches exist: on register it reads the stored ones and
- * posts their status (RECENT_SEARCH_EMPTY or RECENT_SEARCH_AVAILABLE), and each recent-search
+ * posts their status (RECENT_SEARCH_EMPTY or RECENT_SEARCH_AVAILABLE), and each changed recent-search
  * state of the store goes to the presenter's route callback.
  */
 public final class RecentSearchHelper implements StoreSubscriber<RecentSearchState> {
@@ -25,7 +25,7 @@ public final class RecentSearchHelper implements StoreSubscriber<RecentSearchSta
     }
 
     public void register() {
-        EventBus.getStore().subscribe(this, subscription -> subscription.select(event -> event.getRecentSearchState()));
+        EventBus.getStore().subscribe(this, subscription -> subscription.select(event -> event.getRecentSearchState()).skipRepeats());
         SearchPresenter presenter = presenterRef.get();
         if (presenter != null) {
             SearchPresenter.getRecentSearchDb(presenter).load(searches -> {

@@ -40,7 +40,7 @@ import preferences.AppPreferences;
 import searchpage.ui.SearchPageFragment;
 import state.RecentSearchType;
 
-/** A submitted search is stored in the recent searches and offered again to the search page, in its recent-search dialog. */
+/** A submitted search is stored in the recent searches and offered again to the search page, in one recent-search dialog a visit. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentSearchTest {
     @Before
@@ -116,10 +116,17 @@ public class RecentSearchTest {
             return AuthStateMapper.mapState(action, state);
         }, null));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SearchPageFragment first = SearchPageFragment.Factory.newInstance(tag -> { });
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+        await(() -> first.getRecentSearchDialog().isShowing() && !loaded.isEmpty());
+        // Back closes the dialog, which the form's next action leaves closed; the Book tab opened again replaces the
+        // page with a new one, whose dialog is the only one.
+        first.getRecentSearchDialog().cancel();
+        first.getSearchStateHandler().postRefresh();
         SearchPageFragment page = SearchPageFragment.Factory.newInstance(tag -> { });
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
         // The page's own saved search is read off the main thread; the tap comes after it.
-        await(() -> page.getRecentSearchDialog().isShowing() && !loaded.isEmpty());
+        await(() -> page.getRecentSearchDialog().isShowing());
         RecyclerView list = page.getRecentSearchDialog().getSearchList();
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -131,6 +138,7 @@ public class RecentSearchTest {
         await(() -> "LHR".equals(page.getAirportSelector().getArrivalAirportCode().getText().toString()));
         assertEquals("AUH", page.getAirportSelector().getDepartureAirportCode().getText().toString());
         assertFalse(page.getRecentSearchDialog().isShowing());
+        assertFalse(first.getRecentSearchDialog().isShowing());
     }
 
     private static String firstFrom() {

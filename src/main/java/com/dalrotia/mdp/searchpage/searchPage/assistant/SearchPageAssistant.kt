@@ -105,6 +105,7 @@ class SearchPageAssistant(
 
     fun onDetach() {
         pageInterface.searchStateHandler.cancelAirportSearch()
+        pageInterface.searchStateHandler.unregister()
         contextRef.clear()
         activityRef.clear()
     }
