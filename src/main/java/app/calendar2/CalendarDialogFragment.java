@@ -440,7 +440,8 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
 
     /**
      * Calls the target's onActivityResult directly with -1 (Activity.RESULT_OK). Nothing happens
-     * once the dialog is gone. In instant search the dialog stays open.
+     * once the dialog is gone. Then the dialog closes, in instant search too (whose own confirm
+     * listener, replaced by setupConfirmButton's, closed it).
      */
     private final void finishWithResult() {
         Dialog d = this.getDialog();
@@ -449,9 +450,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
             if (target != null) {
                 target.onActivityResult(this.getTargetRequestCode(), -1, this.resultIntent);
             }
-            if (!instantSearchEnabled) {
-                d.dismiss();
-            }
+            d.dismiss();
 
         }
     }

@@ -2,16 +2,19 @@ package searchpage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.auth.mapper.AuthStateMapper;
 import app.booking.model.AirportData;
+import app.calendar2.CalendarDialogFragment;
 import app.booking.model.MultiCityData;
 import app.booking.model.ObjectData;
 import app.booking.model.SearchData;
@@ -21,13 +24,18 @@ import app.eventbus.EventBus;
 import app.events4.NavigationData;
 import app.events4.SearchDataHolder;
 import app.network2.RequestManager;
+import com.dalrotia.mdp.calendarkit.calendar.CalendarCellView;
 import com.dalrotia.mdp.searchpage.paxselector.PaxSelector;
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -42,7 +50,7 @@ import preferences.AppPreferences;
 import standin.BackendServer;
 import strings.RemoteConfig;
 
-/** The search page's passenger sheet and multi-city legs: what is picked there is what the booking request asks for. */
+/** The search page's passenger sheet, calendar and multi-city legs: what is picked there is what the form shows and the booking request asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageSheetsTest {
     private BackendServer backend;
@@ -137,6 +145,33 @@ public class SearchPageSheetsTest {
         String params = submit();
         assertTrue(params, params.contains("&TRAVELLER_TYPE_1=ADT&"));
         assertTrue(params, params.contains("&TRAVELLER_TYPE_2=CHD&"));
+    }
+
+    @Test
+    public void datesConfirmedInTheCalendarShowOnTheForm() throws Exception {
+        page.getDateSelector().getDateSelectorView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarDialogFragment calendar = (CalendarDialogFragment) host.getSupportFragmentManager().findFragmentByTag("calendar");
+        assertNotNull(calendar);
+        // A departure and a return day, as a finger picks them; Confirm hands them over half a second later.
+        List<CalendarCellView> days = new ArrayList<>();
+        collectDays(calendar.getCalendarPickerView(), days);
+        days.get(3).performClick();
+        days.get(10).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Date departure = calendar.getCalendarPickerView().getSelectedDates().get(0);
+        calendar.getConfirmButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("calendar"));
+        assertEquals(new SimpleDateFormat("d", Locale.US).format(departure), page.getDateSelector().getDepDateView().getText().toString());
+    }
+
+    private static void collectDays(View view, List<CalendarCellView> days) {
+        if (view instanceof CalendarCellView && ((CalendarCellView) view).isSelectable()) days.add((CalendarCellView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectDays(((ViewGroup) view).getChildAt(i), days);
+        }
     }
 
     @Test
