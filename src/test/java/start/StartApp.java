@@ -353,6 +353,8 @@ public class StartApp {
             // a switch or check box shows its state as a device draws it
             if (view instanceof android.widget.CompoundButton) into.add(((android.widget.CompoundButton) view).isChecked() ? "[on]" : "[off]");
         }
+        // a rating bar shows its stars
+        if (view instanceof android.widget.RatingBar) into.add("[" + (int) ((android.widget.RatingBar) view).getRating() + " of " + ((android.widget.RatingBar) view).getNumStars() + " stars]");
         if (view instanceof WebView && ((Renderer) Shadow.extract(view)).getLastLoadedUrl() != null) {
             Renderer web = Shadow.extract(view);
             into.add("web: " + web.getLastLoadedUrl() + (web.form != null ? " form: " + web.form : ""));
