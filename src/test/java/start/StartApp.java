@@ -212,7 +212,7 @@ public class StartApp {
                 open(next);
             } else if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 Intent shown = next.hasExtra(Intent.EXTRA_INTENT) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
-                handed = "intent: " + next.getAction() + " | " + shown.getAction() + " | " + (shown.hasExtra(Intent.EXTRA_TEXT) ? shown.getStringExtra(Intent.EXTRA_TEXT) : shown.getDataString());
+                handed = "intent: " + next.getAction() + " | " + shown.getAction() + " | " + (shown.hasExtra(Intent.EXTRA_TEXT) ? shown.getStringExtra(Intent.EXTRA_TEXT).trim().replace("\n", " / ") : shown.getDataString());
             }
             // an activity that finished under the top one (the launcher after it opened the main screen) is gone
             stack.removeIf(below -> below != stack.peek() && below.get().isFinishing() && below.destroy() != null);

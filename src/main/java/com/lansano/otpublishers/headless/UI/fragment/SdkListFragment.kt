@@ -36,9 +36,10 @@ class SdkListFragment : DialogFragment() {
         val pc = sdk.preferenceCenterData?.optJSONObject("preferenceCenter")
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         list.addView(TextView(context).apply { text = pc?.optString("sdkList") })
-        val sdks = sdk.getVendorListUI("general")
-        for (id in sdks.keys()) {
-            val item = sdks.getJSONObject(id)
+        val sdks = sdk.getSdkListUI()
+        for (i in 0 until sdks.length()) {
+            val item = sdks.getJSONObject(i)
+            val id = item.optString("id")
             val groupId = item.optString("groupId")
             if (groupIds.isNotEmpty() && groupId !in groupIds) continue
             val row = LinearLayout(context)
@@ -47,7 +48,7 @@ class SdkListFragment : DialogFragment() {
                 SwitchCompat(context).apply {
                     isChecked = item.optInt("consent") == 1
                     contentDescription = item.optString("name")
-                    setOnCheckedChangeListener { _, checked -> sdk.updateVendorConsent("general", id, checked) }
+                    setOnCheckedChangeListener { _, checked -> sdk.updateSdkConsent(id, checked) }
                 }
             } else {
                 TextView(context).apply {

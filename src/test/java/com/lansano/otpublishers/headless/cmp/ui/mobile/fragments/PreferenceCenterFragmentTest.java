@@ -123,6 +123,6 @@ public class PreferenceCenterFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         SdkListFragment sdks = (SdkListFragment) host.getSupportFragmentManager().findFragmentByTag("OT_SDK_LIST");
         assertEquals("[C0001, C0002, C0005, C0006, C0007, C0003, C0004]", sdks.getArguments().getString("OT_GROUP_ID_LIST"));
-        assertTrue(sdks.getSdkRows().containsKey("V1"));
+        assertEquals("[S1, S2, S3, S4, S5]", sdks.getSdkRows().keySet().toString());
     }
 }
