@@ -68,4 +68,9 @@ class SdkListFragment : DialogFragment() {
         list.addView(confirm)
         return ScrollView(context).apply { addView(list) }
     }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
 }
