@@ -383,7 +383,11 @@ public class StartApp {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            // as a device draws them, a group's children show only inside its box (a list's rows scrolled out of it are not seen)
+            java.awt.Shape clip = g.getClip();
+            if (group.getClipChildren()) g.clipRect(at[0], at[1], view.getWidth(), view.getHeight());
             for (int i = 0; i < group.getChildCount(); i++) draw(group.getChildAt(i), g);
+            g.setClip(clip);
         }
     }
 

@@ -2,8 +2,11 @@ package com.dalrotia.mdp.calendarkit.calendar;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -20,10 +23,11 @@ import app.booking.model.LowFareDay;
 import app.text.DateUtilsKt;
 
 /**
- * Scrolling month grids from a first to a last date. A click selects one date (SINGLE) or builds a
- * departure-return range (RANGE); the listener hears each click after the selection has changed.
+ * A list of month grids from a first to a last date (only the months on screen are views). A click
+ * selects one date (SINGLE) or builds a departure-return range (RANGE); the listener hears each click
+ * after the selection has changed.
  */
-public class CalendarPickerView extends ScrollView {
+public class CalendarPickerView extends ListView {
 
   public enum SelectionMode { SINGLE, RANGE }
 
@@ -49,8 +53,13 @@ public class CalendarPickerView extends ScrollView {
       }
       Collections.sort(selectedDates);
       render();
-      // As a device's picker does, it opens on the month of the first selected date.
-      scrollToSelectedMonth = true;
+      // As a device's picker does, it opens on the month of the first selected date (once in its window).
+      Calendar first = Calendar.getInstance();
+      if (!selectedDates.isEmpty()) first.setTime(selectedDates.get(0));
+      for (int i = 0; i < months.size() && !selectedDates.isEmpty(); i++) {
+        final int month = i;
+        if (first.get(Calendar.YEAR) == months.get(i).getYear() && first.get(Calendar.MONTH) == months.get(i).getMonth()) post(() -> setSelection(month));
+      }
       return this;
     }
 
@@ -59,7 +68,12 @@ public class CalendarPickerView extends ScrollView {
     }
   }
 
-  private final LinearLayout monthsLayout;
+  private final BaseAdapter monthsAdapter = new BaseAdapter() {
+    @Override public int getCount() { return months.size(); }
+    @Override public Object getItem(int position) { return months.get(position); }
+    @Override public long getItemId(int position) { return position; }
+    @Override public View getView(int position, View convertView, ViewGroup parent) { return monthView(months.get(position)); }
+  };
   private final List<MonthDescriptor> months = new ArrayList<>();
   private final List<Date> selectedDates = new ArrayList<>();
   private List<CellDecorator> decorators = Collections.emptyList();
@@ -72,15 +86,11 @@ public class CalendarPickerView extends ScrollView {
   private boolean milesEnabled;
   private boolean instantSearch;
   private String tripType;
-  private TextView selectedMonthLabel;
-  private boolean scrollToSelectedMonth;
   private LowFareCalendarData lowFares = new LowFareCalendarData();
 
   public CalendarPickerView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    monthsLayout = new LinearLayout(context);
-    monthsLayout.setOrientation(LinearLayout.VERTICAL);
-    addView(monthsLayout);
+    setAdapter(monthsAdapter);
   }
 
   /** One month per calendar month from minDate to maxDate; days outside the two cannot be picked. */
@@ -136,16 +146,6 @@ public class CalendarPickerView extends ScrollView {
     render();
   }
 
-  @Override
-  protected void onLayout(boolean changed, int l, int t, int r, int b) {
-    super.onLayout(changed, l, t, r, b);
-    // Once laid out (after any later render), it opens on the selected month.
-    if (scrollToSelectedMonth && selectedMonthLabel != null) {
-      scrollToSelectedMonth = false;
-      scrollTo(0, selectedMonthLabel.getTop());
-    }
-  }
-
   public void setIsMilesEnabled(boolean milesEnabled) {
     this.milesEnabled = milesEnabled;
     render();
@@ -180,33 +180,32 @@ public class CalendarPickerView extends ScrollView {
   }
 
   private void render() {
-    monthsLayout.removeAllViews();
+    monthsAdapter.notifyDataSetChanged();
+  }
+
+  /** A month's label and its weeks. */
+  private View monthView(MonthDescriptor month) {
+    LinearLayout monthsLayout = new LinearLayout(getContext());
+    monthsLayout.setOrientation(LinearLayout.VERTICAL);
     Date today = startOfDay(new Date());
-    selectedMonthLabel = null;
-    Calendar first = Calendar.getInstance();
-    if (!selectedDates.isEmpty()) first.setTime(selectedDates.get(0));
-    for (MonthDescriptor month : months) {
-      TextView label = new TextView(getContext());
-      label.setText(month.getLabel());
-      monthsLayout.addView(label);
-      Calendar day = Calendar.getInstance();
-      day.setTime(month.getDate());
-      if (!selectedDates.isEmpty() && first.get(Calendar.YEAR) == month.getYear() && first.get(Calendar.MONTH) == month.getMonth()) {
-        selectedMonthLabel = label;
+    TextView label = new TextView(getContext());
+    label.setText(month.getLabel());
+    monthsLayout.addView(label);
+    Calendar day = Calendar.getInstance();
+    day.setTime(month.getDate());
+    // Weeks start on the locale's first day, so the grid opens with days of the month before.
+    int lead = (day.get(Calendar.DAY_OF_WEEK) - day.getFirstDayOfWeek() + 7) % 7;
+    day.add(Calendar.DAY_OF_MONTH, -lead);
+    do {
+      LinearLayout week = new LinearLayout(getContext());
+      for (int i = 0; i < 7; i++) {
+        week.addView(cellView(month, day.getTime(), today),
+            new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        day.add(Calendar.DAY_OF_MONTH, 1);
       }
-      // Weeks start on the locale's first day, so the grid opens with days of the month before.
-      int lead = (day.get(Calendar.DAY_OF_WEEK) - day.getFirstDayOfWeek() + 7) % 7;
-      day.add(Calendar.DAY_OF_MONTH, -lead);
-      do {
-        LinearLayout week = new LinearLayout(getContext());
-        for (int i = 0; i < 7; i++) {
-          week.addView(cellView(month, day.getTime(), today),
-              new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-          day.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        monthsLayout.addView(week);
-      } while (day.get(Calendar.MONTH) == month.getMonth());
-    }
+      monthsLayout.addView(week);
+    } while (day.get(Calendar.MONTH) == month.getMonth());
+    return monthsLayout;
   }
 
   private CalendarCellView cellView(MonthDescriptor month, Date date, Date today) {
