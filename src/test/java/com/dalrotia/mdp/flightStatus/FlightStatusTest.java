@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -81,9 +82,26 @@ public class FlightStatusTest {
         assertEquals("DA", sent.getString("carrierCode"));
         assertEquals("105", sent.getString("flightNumber"));
         RecyclerView list = results.requireView().findViewById(app.resources2.ViewIds.recyclerList);
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         assertEquals(1, list.getAdapter().getItemCount());
+        // The card's departure and arrival stand side by side, each under the airline, not at one spot.
+        View card = list.getChildAt(0);
+        int departure = leftIn(card, app.resources2.ViewIds.detail_code_text), arrival = leftIn(card, app.resources2.ViewIds.detail_subtitle_text);
+        assertTrue(arrival >= departure + 400);
+        assertTrue(topIn(card, app.resources2.ViewIds.detail_code_text) > topIn(card, app.resources2.ViewIds.detail_rate_text));
+    }
+
+    private static int leftIn(View root, int id) {
+        int x = 0;
+        for (View v = root.findViewById(id); v != root; v = (View) v.getParent()) x += v.getLeft();
+        return x;
+    }
+
+    private static int topIn(View root, int id) {
+        int y = 0;
+        for (View v = root.findViewById(id); v != root; v = (View) v.getParent()) y += v.getTop();
+        return y;
     }
 
     @Test
