@@ -11,6 +11,11 @@ import spacing.HomePageRouter.showImage
 class DiscoverCard(context: Context) : FrameLayout(context) {
     val card = CustomCard(context, null).also { addView(it) }
 
+    init {
+        // a card of the list is as wide as the list
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+    }
+
     fun bindDiscoverCard(data: CustomCard2) {
         card.title.text = data.content.title
         card.description.text = data.content.description

@@ -12,6 +12,7 @@ class HomeLoggedInCard(context: Context) : LinearLayout(context) {
 
     init {
         orientation = VERTICAL
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         contentDescription = "homeLoggedInCard"
     }
 
