@@ -54,11 +54,13 @@ public class CalendarPickerView extends ListView {
       Collections.sort(selectedDates);
       render();
       // As a device's picker does, it opens on the month of the first selected date (once in its window).
-      Calendar first = Calendar.getInstance();
-      if (!selectedDates.isEmpty()) first.setTime(selectedDates.get(0));
-      for (int i = 0; i < months.size() && !selectedDates.isEmpty(); i++) {
-        final int month = i;
-        if (first.get(Calendar.YEAR) == months.get(i).getYear() && first.get(Calendar.MONTH) == months.get(i).getMonth()) post(() -> setSelection(month));
+      if (!selectedDates.isEmpty()) {
+        Calendar first = Calendar.getInstance();
+        first.setTime(selectedDates.get(0));
+        for (int i = 0; i < months.size(); i++) {
+          final int month = i;
+          if (first.get(Calendar.YEAR) == months.get(i).getYear() && first.get(Calendar.MONTH) == months.get(i).getMonth()) post(() -> setSelection(month));
+        }
       }
       return this;
     }
