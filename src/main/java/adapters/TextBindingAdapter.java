@@ -1,5 +1,6 @@
 package adapters;
 
+import android.text.Spanned;
 import android.widget.TextView;
 
 /**
@@ -15,7 +16,8 @@ public final class TextBindingAdapter {
         if (text == old || (text == null && old.length() == 0)) {
             return;
         }
-        if (text != null && text.toString().equals(old.toString())) {
+        if (text instanceof Spanned ? text.equals(old)
+                : text != null && text.toString().equals(old.toString())) {
             return;
         }
         view.setText(text);
