@@ -44,9 +44,11 @@ public final class EncryptionResponseParser {
         String resultString = jsonObject.optString("result");
         boolean isEncryption = jsonObject.optBoolean("encryption");
         Intrinsics.checkNotNullExpressionValue(resultString, "result");
-        // At least two parts are required, because get(1) throws IndexOutOfBoundsException on
-        // fewer.
+        // At least two parts are required; fewer is a parse error.
         List parts = StringsKt.split(resultString, new String[]{"&"}, false, 0);
+        if (parts.size() < 2) {
+            throw new JSONException("result has fewer than two parts");
+        }
         String nonce = StringsKt.substringAfter((String) parts.get(0), "=", (String) parts.get(0));
         String code = StringsKt.substringAfter((String) parts.get(1), "=", (String) parts.get(1));
         return new Triple<>(nonce, code, isEncryption);
