@@ -80,10 +80,10 @@ public final class TokenRepository {
             cachedToken = "";
         } 
         // A new token is requested when none is stored, when the stored expiry is near (see
-        // isExpired), or when the origin differs from the one the cached token was issued for. The
-        // form carries origin-derived market and country facts, so a token for one origin is not
-        // reused for another.
-        if (Intrinsics.areEqual((CharSequence)cachedToken, (Object)"") || this.isExpired(pref.prefs().getLong("instant_search_token_expires_in", 0L)) || this.hasOriginChanged(searchData)) {
+        // isExpired), or when the origin or flow differs from the one the cached token was issued
+        // for. The form carries origin-derived market and country facts and the flow fact, so a
+        // token for one origin or flow is not reused for another.
+        if (Intrinsics.areEqual((CharSequence)cachedToken, (Object)"") || this.isExpired(pref.prefs().getLong("instant_search_token_expires_in", 0L)) || this.hasOriginChanged(searchData) || this.hasFlowChanged(searchData)) {
             Pair[] auth_pairs = new Pair[]{TuplesKt.to(RequestProperty.URL, strings.RemoteConfig.accessor.getString("airlineInstantSearchAuthGateWayURL")), TuplesKt.to(RequestProperty.METHOD, "POST"), TuplesKt.to(RequestProperty.TYPE, "FORM"), TuplesKt.to(RequestProperty.REQUEST_HEADERS, INSTANCE.formHeaders()), TuplesKt.to(RequestProperty.POST_PARAM, (Object)INSTANCE.instantSearchForm(searchData)), TuplesKt.to(RequestProperty.DISTIL_TOKEN_NEEDED, true), TuplesKt.to(RequestProperty.REQ_TAG, "JWT_TOKEN_REQUEST")};
             Map<RequestProperty, Object> auth_request = MapsKt.mapOf(auth_pairs);
             RequestFacade.Companion.sendRequest(auth_request, (RequestCallback)new InstantSearchTokenCallback(callback, searchData));
@@ -134,6 +134,11 @@ public final class TokenRepository {
     private final boolean hasOriginChanged(SearchData searchData) {
         String cachedOrigin = AppPreferences.INSTANCE.prefs().getString("previously_searched_origin", "");
         return !Intrinsics.areEqual(searchData.getAirportData().getDepartureCode(), cachedOrigin);
+    }
+
+    private final boolean hasFlowChanged(SearchData searchData) {
+        SharedPreferences prefs = AppPreferences.INSTANCE.prefs();
+        return !prefs.contains("previously_searched_pay_with_miles") || prefs.getBoolean("previously_searched_pay_with_miles", false) != searchData.isPayWithMilesChecked();
     }
 
     // Splits a JWT into its parts; a token without a signature gets an empty third part.
@@ -239,12 +244,14 @@ public final class TokenRepository {
         }
 
         public final void requestOktaAuthorize(String dapiAccessToken, String errorMessage) {
-            // With a null DAPI token no request is sent and the callback is not invoked. The DAPI
-            // error text passed in is not forwarded.
+            // With a null DAPI token no request is sent and the callback receives the DAPI error
+            // text.
             if (dapiAccessToken != null) {
                 Pair[] pairArray = new Pair[]{TuplesKt.to(RequestProperty.URL, strings.RemoteConfig.accessor.getString("eyCapabilityBaseUrl") + strings.RemoteConfig.accessor.getString("eyAccessTokenEndPoint")), TuplesKt.to(RequestProperty.METHOD, "POST"), TuplesKt.to(RequestProperty.TYPE, "FORM"), TuplesKt.to(RequestProperty.REQUEST_HEADERS, INSTANCE.bearerHeaders(dapiAccessToken)), TuplesKt.to(RequestProperty.POST_PARAM, (Object)INSTANCE.superUserForm()), TuplesKt.to(RequestProperty.REQ_TAG, "OKTA_AUTHORIZE_REQ")};
                 Map<RequestProperty, Object> request = MapsKt.mapOf(pairArray);
                 RequestFacade.Companion.sendRequest(request, (RequestCallback)new CapabilityTokenCallback(this.callback));
+            } else {
+                this.callback.invoke(null, errorMessage);
             }
         }
 
@@ -409,6 +416,7 @@ public final class TokenRepository {
                 // The origin is saved only together with a successful token, so hasOriginChanged
                 // compares against the origin of the token actually cached.
                 editor.putString("previously_searched_origin", this.searchData.getAirportData().getDepartureCode());
+                editor.putBoolean("previously_searched_pay_with_miles", this.searchData.isPayWithMilesChecked());
                 editor.apply();
                 this.callback.invoke(token, null);
             }
