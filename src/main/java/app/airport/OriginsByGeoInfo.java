@@ -35,7 +35,7 @@ public final class OriginsByGeoInfo {
 
     @Override
     public int hashCode() {
-        return (((this.countryCode.hashCode() * 31) + Double.hashCode(this.latitude)) * 31) + Double.hashCode(this.longitude);
+        return ((((this.countryCode == null ? 0 : this.countryCode.hashCode()) * 31) + Double.hashCode(this.latitude)) * 31) + Double.hashCode(this.longitude);
     }
 
     @Override
