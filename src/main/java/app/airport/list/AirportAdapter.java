@@ -260,7 +260,9 @@ public final class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.Ai
             if (AirportAdapter.this.getListener() != null) {
                 AirportSelectionListener airportSelectionListener = AirportAdapter.this.getListener();
                 Intrinsics.checkNotNull((Object)airportSelectionListener);
-                airportSelectionListener.onAirportSelected(AirportAdapter.this.filteredAirports.get(this.getAdapterPosition()));
+                int position = this.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                airportSelectionListener.onAirportSelected(AirportAdapter.this.filteredAirports.get(position));
             }
         }
     }
