@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
     private final void applyEdgeToEdgeFlags() {
-        // API 30 uses the window inset API. Every other level uses the legacy system UI flags
+        // API 30 and newer use the window inset API. Older levels use the legacy system UI flags
         // instead.
-        if (Build.VERSION.SDK_INT == 30) {
+        if (Build.VERSION.SDK_INT >= 30) {
             getWindow().setDecorFitsSystemWindows(false);
         } else {
             Window window = getWindow();
