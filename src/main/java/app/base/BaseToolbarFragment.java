@@ -380,6 +380,10 @@ public abstract class BaseToolbarFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopLoadingText();
+        if (this.popupWindow != null && this.popupWindow.isShowing()) {
+            this.popupWindow.dismiss();
+        }
         clearViewIdCache();
     }
 
