@@ -94,8 +94,8 @@ class CheckInViewModel(): ViewModel() {
     }
 
     fun isActive(): Boolean {
-        // True only while `active` is still false. The library's final callback posts true, and
-        // from then on updates are ignored.
+        // True only while `active` is false. The library's final callback posts true, and
+        // updates are ignored until the next startUpdate resets it.
         return active.getValue() == false
     }
 
@@ -106,6 +106,7 @@ class CheckInViewModel(): ViewModel() {
 
     fun startUpdate(activity: AppCompatActivity) {
         cancelled = false
+        active.value = false
         postStatus()
         session.discoverAndUpdate(activity,
             { state: UpdateState, progress: Float ->
