@@ -69,6 +69,7 @@ class EbtViewModel() : ViewModel(){
 
     fun startUpdate(activity: AppCompatActivity) {
         cancelled = false
+        active.value = false
         postStatus()
         // primaryKey is passed even when null. The register screen registers the tag (the first
         // commit called verifyEbtWithToken here and registerEbtWithToken nowhere).
@@ -121,6 +122,7 @@ class EbtViewModel() : ViewModel(){
 
     fun startSecondaryUpdate(activity: AppCompatActivity) {
         cancelled = false
+        active.value = false
         postStatus()
         ebtSession.discoverEbtByImage(primaryKey,secondaryKey,
             activity,
@@ -177,8 +179,8 @@ class EbtViewModel() : ViewModel(){
     fun getUpdateState(): LiveData<StateEvent<UpdateStage>> = updateState
 
     fun isActive(): Boolean {
-        // True while `active` still holds its initial false. The last callback passed to the
-        // library posts true, and from then on the update callbacks return early.
+        // True while `active` is false. The last callback passed to the library posts true, and
+        // the update callbacks return early until the next start resets it.
         return active.value == false
     }
 
@@ -221,6 +223,7 @@ class EbtViewModel() : ViewModel(){
 
     fun startEbtUpdate(activity: AppCompatActivity) {
         cancelled = false
+        active.value = false
         postStatus()
         ebtSession.discoverEbtByToken(primaryKey,
             activity,
@@ -261,6 +264,7 @@ class EbtViewModel() : ViewModel(){
 
     fun startNfcUpdate(activity: AppCompatActivity) {
         cancelled = false
+        active.value = false
         postStatus()
         ebtSession.verifyEbtWithToken(primaryKey,
             activity,
