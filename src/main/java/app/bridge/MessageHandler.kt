@@ -31,10 +31,10 @@ class MessageHandler(private val api: WebViewApi) {
                         json.optStringOrNull("message"),
                         json.optStringOrNull("filename"),
                         json.optStringOrNull("pageUrl"),
-                        if (json.has("lineNumber")) json.getInt("lineNumber") else null,
-                        if (json.has("colNumber")) json.getInt("colNumber") else null,
+                        if (!json.isNull("lineNumber")) json.getInt("lineNumber") else null,
+                        if (!json.isNull("colNumber")) json.getInt("colNumber") else null,
                         json.optStringOrNull("errorSource"),
-                        if (json.has("relativeTime")) json.getLong("relativeTime") else null,
+                        if (!json.isNull("relativeTime")) json.getLong("relativeTime") else null,
                         json.optLong("timestamp", System.currentTimeMillis()),
                     )
                 )
