@@ -67,7 +67,11 @@ class PaxDropdownPopup<T> constructor(
         val isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) ==
                 View.LAYOUT_DIRECTION_RTL
         if (isRtl) {
-            val popupWidth = width - anchorView.width
+            contentView.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            val popupWidth = contentView.measuredWidth - anchorView.width
             showAsDropDown(anchorView, popupWidth, 0)
         } else {
             showAsDropDown(anchorView, 0, 0)
