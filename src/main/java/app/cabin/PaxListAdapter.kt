@@ -48,6 +48,11 @@ class PaxListAdapter<T>(
 
     inner class ItemViewHolder(private val binding: RadioItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val baseTopMargin =
+            (binding.radio.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        private val baseBottomMargin =
+            (binding.radio.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+
         fun bind(position: Int) {
             val list = items ?: return
             val item = list[position]
@@ -64,6 +69,8 @@ class PaxListAdapter<T>(
             val layoutParams = radioBtn.layoutParams as ViewGroup.MarginLayoutParams
             val minMargin = itemView.context.resources
                 .getDimensionPixelSize(DimenIds.dropdownItemEdgeMargin)
+            layoutParams.topMargin = baseTopMargin
+            layoutParams.bottomMargin = baseBottomMargin
             // First and last rows get an extra edge margin.
             when (position) {
                 0 -> {
@@ -84,6 +91,10 @@ class PaxListAdapter<T>(
                 radioBtn.alpha = 0.4f
                 itemView.isClickable = false
                 radioBtn.isEnabled = false
+            } else {
+                radioBtn.alpha = 1f
+                itemView.isClickable = true
+                radioBtn.isEnabled = true
             }
 
             // Setting a listener makes itemView clickable again, so restricted rows still receive
