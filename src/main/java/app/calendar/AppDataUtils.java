@@ -34,10 +34,10 @@ public final class AppDataUtils {
         try {
             JSONObject linksMapJson = new JSONObject(appLinksJsonString);
             JSONArray linksCommon = linksMapJson.optJSONArray("COMMON");
-            // The language key is the session user agent uppercased with the device's default
+            // The language key is the session user agent uppercased with the root
             // locale; its links are merged after the COMMON ones into the same set, so duplicates
             // collapse.
-            JSONArray linksLang = linksMapJson.optJSONArray(SessionInfo.getUserAgent().toUpperCase(Locale.getDefault()));
+            JSONArray linksLang = linksMapJson.optJSONArray(SessionInfo.getUserAgent().toUpperCase(Locale.ROOT));
             // collectStrings fills and returns the same set, so the reassignment keeps the same
             // instance.
             if (linksCommon != null) links = collectStrings(linksCommon, links);
