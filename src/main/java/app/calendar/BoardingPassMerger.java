@@ -73,9 +73,11 @@ public final class BoardingPassMerger {
         return z;
     }
 
-    // Replaces passengers of the old pass that also appear in the new pass
+    // Replaces passengers of the old pass that also appear in the new pass, and adds the others
+    // when at least one was replaced
     private final boolean mergePaxIds(FlightInfo flightInfo) {
         // The return value is true if at least one passenger was replaced.
+        ArrayList<BoardingPass> unmatched = new ArrayList<>();
         FlightInfo flightInfo2 = newBoardingPass;
         if (flightInfo2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("newBoardingPass");
@@ -98,6 +100,7 @@ public final class BoardingPassMerger {
             BoardingPass boardingPass = (BoardingPass) obj3;
             int size2 = flightInfo.getPaxIDs().size();
             int i2 = 0;
+            boolean found = false;
             while (true) {
                 if (i2 >= size2) {
                     break;
@@ -112,11 +115,18 @@ public final class BoardingPassMerger {
                     flightInfo.getPaxIDs().remove(i2);
                     flightInfo.getPaxIDs().add(boardingPass);
                     z = true;
+                    found = true;
                     break;
                 }
                 i2++;
             }
+            if (!found) {
+                unmatched.add(boardingPass);
+            }
             i++;
+        }
+        if (z) {
+            flightInfo.getPaxIDs().addAll(unmatched);
         }
         return z;
     }
@@ -134,10 +144,9 @@ public final class BoardingPassMerger {
             Object obj = arrayList.get(matchedIndex);
             Intrinsics.checkNotNullExpressionValue(obj, "oldBoardingPassList[oldBoardingPassCount]");
             FlightInfo flightInfo = (FlightInfo) obj;
-            // New passengers are appended, and paxIDLength updated, only when none of them overlap
-            // the old ones. A replacement removes one and adds one, so the count is unchanged. On
-            // this path, only newBoardingPass is merged, and other flights in the new list are not
-            // added.
+            // When none of the new passengers overlap the old ones, they are all appended here.
+            // Otherwise mergePaxIds replaces the overlapping ones and adds the rest. paxIDLength is
+            // updated in both cases. The other flights in the new list are merged afterwards.
             if (!mergePaxIds(flightInfo)) {
                 ArrayList<BoardingPass> paxIDs = flightInfo.getPaxIDs();
                 FlightInfo flightInfo2 = newBoardingPass;
@@ -147,7 +156,12 @@ public final class BoardingPassMerger {
                 }
                 paxIDs.addAll(flightInfo2.getPaxIDs());
                 flightInfo.setPaxIDLength(flightInfo.getPaxIDs().size());
+            } else {
+                flightInfo.setPaxIDLength(flightInfo.getPaxIDs().size());
             }
+            ArrayList<FlightInfo> rest = new ArrayList<>(arrayList2);
+            rest.remove(newBoardingPass);
+            mergeBoardingPasses(arrayList, rest);
         }
         return arrayList;
     }

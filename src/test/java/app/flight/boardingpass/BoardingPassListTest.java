@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.mapper.AuthStateMapper;
+import app.calendar.BoardingPassMerger;
 import app.eventbus.EventBus;
 import app.state.FlightListState;
 
@@ -88,6 +89,20 @@ public class BoardingPassListTest {
         RecyclerView list = upcoming.requireView().findViewById(app.R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         RemoteConfig.saveLabels("{}");
+    }
+
+    @Test
+    public void aRenewedPassKeepsTheOtherNewFlights() {
+        AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
+        long departure = System.currentTimeMillis() + 24L * 3600 * 1000;
+        ArrayList<FlightInfo> stored = BoardingPassParser.INSTANCE.parseBoardingPassList("{\"groups\":["
+                + group("AUH", "LHR", "101", departure, "Lovelace") + "]}");
+        ArrayList<FlightInfo> fresh = BoardingPassParser.INSTANCE.parseBoardingPassList("{\"groups\":["
+                + group("AUH", "LHR", "101", departure, "Lovelace") + "," + group("LHR", "JFK", "103", departure, "Lovelace") + "]}");
+
+        ArrayList<FlightInfo> merged = BoardingPassMerger.INSTANCE.mergeBoardingPasses(stored, fresh);
+        assertEquals(2, merged.size());
+        assertEquals("DA103", merged.get(1).getPaxIDs().get(0).getFlightNumber());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
