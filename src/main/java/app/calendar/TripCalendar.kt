@@ -144,10 +144,10 @@ object TripCalendar {
                             )
                         )
 
-                        // This returns rather than skipping one flight, so the first flight
-                        // already in the calendar stops all later flights from being added.
+                        // A flight already in the calendar is skipped, and later flights are
+                        // still added.
                         if (isEventAdded(context, depDateTime, arrDateTime, flightNumber)) {
-                            return
+                            continue
                         }
 
                         // The raw dateTime is tagged with the airport city, e.g. "... (Paris
