@@ -404,8 +404,8 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
     }
 
     /**
-     * Fills resultIntent 500 ms later on the thread that calls this. finishWithResult sends
-     * whatever the intent holds at that moment.
+     * Fills resultIntent now and again 500 ms later on the thread that calls this.
+     * finishWithResult sends whatever the intent holds at that moment.
      */
     private final void postResultDelayed() {
         Handler handler = new Handler();
@@ -413,9 +413,10 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
         Runnable runnable = () -> {Intent fromIntent = this.resultIntent;
 
             Date fetchedDate = this.departureDate;
-            // departureDate must still be set when the runnable runs. If it is cleared within the
-            // 500 ms, requireNonNull throws.
-            Objects.requireNonNull(fetchedDate);
+            // departureDate may be cleared within the 500 ms; the intent is then left as it is.
+            if (fetchedDate == null) {
+                return;
+            }
             fromIntent.putExtra("FROM_DATE", fetchedDate.getTime());
             if (this.returnDate != null) {
                 Intent toIntent = this.resultIntent;
@@ -435,6 +436,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
 
         };
 
+        runnable.run();
         handler.postDelayed(runnable, 500L);
     }
 
@@ -549,8 +551,8 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
     }
 
     /**
-     * Posted to the UI thread. For a one-way trip departureDate must be set, or requireNonNull
-     * throws. A round trip shows an empty price until a return date exists.
+     * Posted to the UI thread. A one-way trip shows an empty price until a departure date exists.
+     * A round trip shows an empty price until a return date exists.
      */
     /**
      * Asks the instant-search back end for the route's low fares from the chosen departure day
@@ -594,8 +596,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                             labelType = "price";
                             boolean instantSearch = instantSearchEnabled;
                             Date fetchedDate = departureDate;
-                            Objects.requireNonNull(fetchedDate);
-                            formattedLabel = LowFareUtils.formatCalendarLabel(labelType, instantSearch, fetchedDate, lowFareCalendarData);
+                            formattedLabel = fetchedDate != null ? LowFareUtils.formatCalendarLabel(labelType, instantSearch, fetchedDate, lowFareCalendarData) : "";
                         } else {
                             formattedLabel = "";
                             if (returnDate != null) {
@@ -615,8 +616,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                         labelType = "miles";
                         boolean instantSearch = instantSearchEnabled;
                         Date milesDate = departureDate;
-                        Objects.requireNonNull(milesDate);
-                        milesLabelText = LowFareUtils.formatCalendarLabel(labelType, instantSearch, milesDate, lowFareCalendarData);
+                        milesLabelText = milesDate != null ? LowFareUtils.formatCalendarLabel(labelType, instantSearch, milesDate, lowFareCalendarData) : "";
                     } else {
                         milesLabelText = "";
                         if (returnDate != null) {

@@ -167,6 +167,21 @@ public class SearchPageSheetsTest {
         assertEquals(new SimpleDateFormat("d", Locale.US).format(departure), page.getDateSelector().getDepDateView().getText().toString());
     }
 
+    @Test
+    public void aDayConfirmedAtOnceReachesTheForm() throws Exception {
+        page.getDateSelector().getDateSelectorView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarDialogFragment calendar = (CalendarDialogFragment) host.getSupportFragmentManager().findFragmentByTag("calendar");
+        List<CalendarCellView> days = new ArrayList<>();
+        collectDays(calendar.getCalendarPickerView(), days);
+        days.get(3).performClick();
+        Date departure = calendar.getCalendarPickerView().getSelectedDates().get(0);
+        calendar.getConfirmButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(new SimpleDateFormat("dd", Locale.US).format(departure), page.getDateSelector().getDepDateView().getText().toString());
+    }
+
     private static void collectDays(View view, List<CalendarCellView> days) {
         if (view instanceof CalendarCellView && ((CalendarCellView) view).isSelectable()) days.add((CalendarCellView) view);
         if (view instanceof ViewGroup) {
