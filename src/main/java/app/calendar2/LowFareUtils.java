@@ -109,6 +109,7 @@ public final class LowFareUtils {
       Iterable<AirBestPricesData> items = data;
       Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
       Iterator<AirBestPricesData> iterator = items.iterator();
+      boolean milesSeeded = false;
 
       while(iterator.hasNext()) {
         AirBestPricesData item = iterator.next();
@@ -119,10 +120,12 @@ public final class LowFareUtils {
         priceBuilder.append(((TotalPrice)item.getPrices().getTotalPrices().get(0)).getTotal());
         String price = priceBuilder.toString();
         if(StringUtilsKt.isAffirmative(RemoteConfig.INSTANCE.getValue("showMilesInInstantSearch")) && item.getPrices().getMilesConversion() != null) {
-          // Reset to the first item's miles on every pass, so each day's miles are compared
-          // against that first item only.
-          String firstMiles = String.valueOf(data.get(0).getPrices().getMilesConversion().getConvertedMiles().getTotal());
-          calendarData.setLowestMiles(firstMiles);
+          // Seeded once with the first day that has miles, so each day's miles are compared
+          // against the running minimum.
+          if(!milesSeeded) {
+            calendarData.setLowestMiles(String.valueOf(item.getPrices().getMilesConversion().getConvertedMiles().getTotal()));
+            milesSeeded = true;
+          }
           StringBuilder milesBuilder = new StringBuilder();
           milesBuilder.append(item.getPrices().getMilesConversion().getConvertedMiles().getTotal());
           milesBuilder.append("");
