@@ -336,7 +336,8 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
         SharedPreferences.Editor editorEdit = AppPreferences.instance.getPreferences().edit();
         // apply() writes in the background, while the commit() below blocks until COUNTRY_SITE is
         // on disk. Both values are visible in memory before the event is posted.
-        editorEdit.putString("APP_COUNTRY", (String) StringsKt.split(countrySelection, new String[]{"#"}, false, 0).get(0));
+        editorEdit.putString("APP_COUNTRY", (String) StringsKt.split(countrySelection, new String[]{"#"}, false, 0).get(1));
+        editorEdit.putString("COUNTRY", str);
         editorEdit.apply();
         SharedPreferences.Editor editorEdit2 = AppPreferences.instance.getPreferences().edit();
         editorEdit2.putString("COUNTRY_SITE", str);
