@@ -78,7 +78,7 @@ public final class CheckinFragment extends Fragment implements StringCallback {
 
         /**
          * Each constant builds its fragment and reads its label once, when the enum is first used.
-         * Every pager setup therefore reuses the same fragment instances and the labels read at
+         * Every pager setup builds its own fragment instances and reuses the labels read at
          * that moment.
          */
         private final String id;
@@ -176,7 +176,7 @@ public final class CheckinFragment extends Fragment implements StringCallback {
     }
 
     /**
-     * Positions index the tab list from setupViewPager. Positions above 2 track nothing.
+     * Positions are CheckinMethod ordinals. Positions above 2 track nothing.
      */
     private void trackCheckinStep(int position) {
         switch (position) {
@@ -203,7 +203,7 @@ public final class CheckinFragment extends Fragment implements StringCallback {
         var methods = CheckinMethod.Companion.fromIds(ids);
         var fragments = new ArrayList<Fragment>(CollectionsKt.collectionSizeOrDefault(methods, 10));
         for (var item : methods) {
-            fragments.add(item.getFragment());
+            fragments.add(CheckinFragment2.Companion.newInstance(item.getId()));
         }
 
         var labels = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(methods, 10));
@@ -231,7 +231,7 @@ public final class CheckinFragment extends Fragment implements StringCallback {
 
             @Override
             public void onPageSelected(int position) {
-                trackCheckinStep(position);
+                trackCheckinStep(methods.get(position).ordinal());
             }
         });
     }

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.R;
 import app.auth.mapper.AuthStateMapper;
@@ -68,7 +70,7 @@ public class CheckinFragmentTest {
         TabViewPager pager = fragment.requireView().findViewById(R.id.tabPager);
         assertEquals(3, pager.getViewPager().getAdapter().getCount());
 
-        Fragment form = CheckinFragment.CheckinMethod.BookingRef.getFragment();
+        Fragment form = ((FragmentPagerAdapter) pager.getViewPager().getAdapter()).getItem(0);
         View page = form.requireView();
         ((EditText) page.findViewById(R.id.checkinIdentifier)).setText("qx7tr2");
         ((EditText) page.findViewById(R.id.checkinLastName)).setText("L");
@@ -86,5 +88,28 @@ public class CheckinFragmentTest {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, connection.getResponseCode());
         assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>QX7TR2</h1>"));
+    }
+
+    @Test
+    public void aSecondCheckinScreenShowsItsOwnForms() throws Exception {
+        backend = BackendServer.start(0);
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("www/custom/json/SiteParameters.json")) {
+            RemoteConfig.saveSiteParams(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CheckinFragment first = CheckinFragment.FACTORY.newInstance(tag -> { });
+        CheckinFragment second = CheckinFragment.FACTORY.newInstance(tag -> { });
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, second).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Each screen's first form shows inside that screen.
+        for (CheckinFragment screen : List.of(first, second)) {
+            TabViewPager pager = screen.requireView().findViewById(R.id.tabPager);
+            View form = ((FragmentPagerAdapter) pager.getViewPager().getAdapter()).getItem(0).requireView();
+            boolean inside = false;
+            for (ViewParent parent = form.getParent(); parent != null; parent = parent.getParent()) inside |= parent == screen.requireView();
+            assertTrue(inside);
+        }
     }
 }
