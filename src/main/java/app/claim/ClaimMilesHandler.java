@@ -127,9 +127,9 @@ public final class ClaimMilesHandler implements RequestCallback {
                         callBack.invoke(false, errorCode);
                     }
                 } else {
-                    // Without a token the message is only logged, and callBack is not invoked on
-                    // this path.
+                    // Without a token the message is logged and callBack gets errorCode.
                     Logger2.log(errorMessage);
+                    callBack.invoke(false, errorCode);
                 }
                 return Unit.INSTANCE;
             }
