@@ -112,6 +112,7 @@ public final class PointsRequestHandler implements RequestCallback {
 
             } else {
                 Logger.logError("Unable to get dapi token: " + errorMessage);
+                callBack.invoke(false, "");
             }
             return Unit.INSTANCE;
         });
