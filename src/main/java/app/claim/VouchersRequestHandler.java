@@ -182,6 +182,13 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
                             elementRole2 = null;
                         }
                         elementRole2.invoke(Boolean.valueOf(false), "");
+                    } else {
+                        Function2<? super Boolean, ? super String, Unit> elementRole5 = vouchersCallback;
+                        if (elementRole5 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("vouchersCallback");
+                            elementRole5 = null;
+                        }
+                        elementRole5.invoke(Boolean.valueOf(false), "");
                     }
                 } catch (Exception e) {
                     // Any failure while parsing or reading the status shows the generic error
