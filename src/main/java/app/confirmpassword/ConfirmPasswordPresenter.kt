@@ -162,9 +162,9 @@ class ConfirmPasswordPresenter(
                 var checkPassword = true
 
                 if (passwordValidationObject.has("minLength")) {
-                    // The length must be strictly greater. With minLength 8, a password of 8
-                    // characters fails and 9 passes.
-                    checkPassword = if (password.length <=
+                    // The length must be at least minLength. With minLength 8, a password of 8
+                    // characters passes and 7 fails.
+                    checkPassword = if (password.length <
                         passwordValidationObject.getString("minLength").toInt()
                     ) {
                         setPasswordError(

@@ -54,7 +54,7 @@ public class ConfirmPasswordFragmentTest {
         EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
         backend.resetLinks.put("link-hash-1", "mara.lindqvist@example.com");
         AppPreferences.INSTANCE.getPreferences().edit().putString("EXPIRABLE_LINK_HASH", "link-hash-1")
-                .putString("passwordValidationObject", "{\"minLength\": \"7\"}").commit();
+                .putString("passwordValidationObject", "{\"minLength\": \"12\"}").commit();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ConfirmPasswordFragment fragment = ConfirmPasswordFragment.Companion.newInstance(null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
