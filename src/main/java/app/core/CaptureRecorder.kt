@@ -12,9 +12,9 @@ import android.view.View
 class CaptureRecorder {
     private val bitmaps = mutableListOf<Bitmap>()
 
-    /** The view as it is drawn now, at its laid-out size, on white where the view draws nothing. */
+    /** The view as it is drawn now, at its laid-out size (at least one pixel each way), on white where the view draws nothing. */
     fun record(view: View): Bitmap {
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.WHITE)
         view.draw(Canvas(bitmap))
         bitmaps.add(bitmap)
