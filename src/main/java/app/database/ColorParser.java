@@ -40,6 +40,7 @@ public final class ColorParser {
       try {
          db.execSQL("ATTACH DATABASE ? AS encrypted KEY ?", new Object[]{encryptedFile.getPath(), passphrase});
          db.rawExecSQL("SELECT sqlcipher_export('encrypted')");
+         db.execSQL("PRAGMA encrypted.user_version = " + db.getVersion());
          db.execSQL("DETACH DATABASE encrypted");
       } finally {
          db.close();
