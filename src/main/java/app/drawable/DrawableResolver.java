@@ -114,7 +114,7 @@ public final class DrawableResolver {
             iata += string + "###" + arrivalAirportCode.toUpperCase(locale3);
         }
 
-        Locale locale4 = Locale.getDefault();
+        Locale locale4 = Locale.ROOT;
         Intrinsics.checkNotNullExpressionValue(locale4, "getDefault()");
         String fileNameDrawable = arrivalAirportCode.toLowerCase(locale4);
         Intrinsics.checkNotNullExpressionValue(fileNameDrawable, "this as java.lang.String).toLowerCase(locale)");
@@ -132,6 +132,9 @@ public final class DrawableResolver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(current, "current");
 
+        if (current.isEmpty()) {
+            return "drawableDoesNotExist";
+        }
         BoardingPass trip = current.get(0);
         Intrinsics.checkNotNullExpressionValue(trip, "current[0]");
         String iata = "";
@@ -167,10 +170,12 @@ public final class DrawableResolver {
         }
 
         // The bundled-drawable check always uses the country code, even when the map key is a
-        // route. checkNotNull throws if the first pass has none.
+        // route. If the first pass has none, only the map is checked.
         String countryCode2 = trip.getDestinationCountryCode();
-        Intrinsics.checkNotNull(countryCode2);
-        Locale locale4 = Locale.getDefault();
+        if (countryCode2 == null) {
+            return drawableMap.isEmpty() ? "drawableDoesNotExist" : lookupDrawable(iata);
+        }
+        Locale locale4 = Locale.ROOT;
         Intrinsics.checkNotNullExpressionValue(locale4, "getDefault()");
         String fileNameDrawable = countryCode2.toLowerCase(locale4);
         Intrinsics.checkNotNullExpressionValue(fileNameDrawable, "this as java.lang.String).toLowerCase(locale)");
