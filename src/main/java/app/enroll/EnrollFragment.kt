@@ -131,8 +131,11 @@ class EnrollFragment : Fragment(), EnrollPageInterface {
         if (::assistant.isInitialized) {
             assistant.resetForm()
         }
-        // requireBinding throws once this is null; the binding lives until onDestroy, not
-        // onDestroyView.
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // requireBinding throws once this is null; the binding lives until onDestroyView.
         binding = null
     }
 }
