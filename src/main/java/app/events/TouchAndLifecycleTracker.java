@@ -61,6 +61,7 @@ public final class TouchAndLifecycleTracker implements TouchListener, Runnable, 
         ArrayList events = this.touchProcessor.process(motionEvent, timestamp);
         // Up and cancel end the gesture, so their events are recorded at once instead of throttled
         if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {
+            this.run();
             Iterator it = events.iterator();
             while (it.hasNext()) {
                 this.eventsProvidersManager.addEvent((Event) it.next());
@@ -77,6 +78,7 @@ public final class TouchAndLifecycleTracker implements TouchListener, Runnable, 
     public final synchronized void run() {
         Iterator it;
         ArrayList pending = this.pendingEvents;
+        this.pendingEvents = null;
         if (pending != null && (it = pending.iterator()) != null) {
             while (it.hasNext()) {
                 this.eventsProvidersManager.addEvent((Event) it.next());
