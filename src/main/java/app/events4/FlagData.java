@@ -12,4 +12,8 @@ public final class FlagData implements Action {
     public FlagData(boolean flag) {
         this.flag = flag;
     }
+
+    public boolean getFlag() {
+        return flag;
+    }
 }
