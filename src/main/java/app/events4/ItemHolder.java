@@ -10,6 +10,13 @@ public final class ItemHolder implements Action {
 
     private InboxMessage message;
 
+    public ItemHolder() {
+    }
+
+    public ItemHolder(InboxMessage message) {
+        this.message = message;
+    }
+
     public final InboxMessage getMessage() {
         return message;
     }
