@@ -30,8 +30,8 @@ class PastBoardingPassFragment : Fragment() {
     private lateinit var safeActivity: AppCompatActivity
     private var binding: RecyclerEmptyBinding? = null
     /**
-     * Assigned only in onViewCreated when no restart is required. onStart and onStop rely on it
-     * being set by then.
+     * Assigned only in onViewCreated when no restart is required. onStart and onStop skip it
+     * when it has not been set.
      */
     private lateinit var pastBoardingPassService: PastBoardingPassService
 
@@ -65,12 +65,12 @@ class PastBoardingPassFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        pastBoardingPassService.start()
+        if (::pastBoardingPassService.isInitialized) pastBoardingPassService.start()
     }
 
     override fun onStop() {
         super.onStop()
-        pastBoardingPassService.stop()
+        if (::pastBoardingPassService.isInitialized) pastBoardingPassService.stop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
