@@ -523,6 +523,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         Intrinsics.checkNotNullParameter(searchData, "searchData");
         Intrinsics.checkNotNullParameter(function1, "onSuccess");
         if (context != null) {
+            cancelAirportSearch();
             airportSearcher = new SollaRaController(EventBus.getStore(), context);
             SollaRaController sollaRaController = airportSearcher;
             if (sollaRaController != null) {
