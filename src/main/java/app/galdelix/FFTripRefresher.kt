@@ -291,7 +291,7 @@ class FFTripRefresher(
                                 // An order with no travelers, or a call with no token, yields null
                                 // and is removed by filterNotNull. The last name comes from the
                                 // first traveler's first name entry.
-                                if (data.travelers != null && dapiToken != null)
+                                if (data.travelers?.firstOrNull()?.names?.firstOrNull() != null && dapiToken != null)
                                     DxApiController.retrieveOrder(
                                         ctx,
                                         data.travelers!![0].names!![0].lastName,
