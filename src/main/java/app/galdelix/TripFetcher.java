@@ -25,8 +25,8 @@ import tripclient.TripClient;
 public final class TripFetcher {
     private final String payNowTag;
     /**
-     * queryTrip reads this only when the config callback runs, so it reflects whichever public
-     * entry point was called most recently.
+     * Each lookup copies this when it starts, so queryTrip uses the mode of the public entry
+     * point that started that lookup.
      */
     private String mode;
     private final String retrieveTag;
@@ -69,7 +69,8 @@ public final class TripFetcher {
     }
 
     private final void loadTrip(String recLoc, String lastName, String key, Function3<? super String, ? super Map<String, String>, ? super String, Unit> callback) {
-        final TripFetcher fetcher = this;
+        final TripFetcher fetcher = new TripFetcher(this.contextRef);
+        fetcher.mode = this.mode;
 
         // -1 means no version is known yet. TripConfigHandler fills these values once the cached
         // entry arrives.
