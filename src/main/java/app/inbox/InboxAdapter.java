@@ -165,10 +165,10 @@ public final class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxV
 			inboxItemView.getSwipeRevealLayout().close(false);
 			inboxItemView.setExpanded(bundle.isExpanded());
 			String title = bundle.getTitle();
-			// A null title or body skips the setter, so the recycled view keeps its earlier text.
-			if (title != null) inboxItemView.setTitle(title);
+			// A null title or body is shown as empty text, so the recycled view drops its earlier text.
+			inboxItemView.setTitle(title != null ? title : "");
 			String content = bundle.getBody();
-			if (content != null) inboxItemView.setBody(content);
+			inboxItemView.setBody(content != null ? content : "");
 			long createdAt = bundle.getCreatedAt();
 			InboxItem inboxItem = this.inboxItemView;
 			// createdAt is read as epoch milliseconds; the pattern gives weekday, day and short
