@@ -79,8 +79,7 @@ public final class InputHelpersKt {
                 Comparable maxValue = CollectionsKt . maxOrNull ($this$applyRecordLengths.getRecLocLengthList());
                 // The maximum covers the whole list, including lengths added by earlier calls, not
                 // only the parts parsed here.
-                Intrinsics . checkNotNull(maxValue);
-                int maxLength = ((Number) maxValue).intValue();
+                int maxLength = maxValue != null ? ((Number) maxValue).intValue() : 0;
 
                 // Only a positive maximum replaces the record length. Example: "0|0" appends two
                 // zeros and keeps the previous length.
