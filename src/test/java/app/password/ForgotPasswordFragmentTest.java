@@ -59,6 +59,8 @@ public class ForgotPasswordFragmentTest {
         fragment.getInputField().getTextInputEditText().setText("12ab");
         fragment.getSecondaryButton().performClick();
         assertEquals(View.VISIBLE, fragment.getInputField().getErrorText().getVisibility());
+        fragment.getInputField().getTextInputEditText().setText("mara.lindqvist@example.com");
+        assertEquals(View.GONE, fragment.getInputField().getErrorText().getVisibility());
 
         fragment.getInputField().getTextInputEditText().setText("100200300");
         fragment.getSecondaryButton().performClick();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
+import android.util.Patterns
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -248,7 +249,7 @@ class ForgotPasswordScreen(
                 RemoteConfig.getText("tx_merciapps_loyalty_username_required")
             )
             return false
-        } else if (UserIdValidator.matches(userId, "^[0-9]*")) {
+        } else if (UserIdValidator.matches(userId, "^(?:[0-9]+|" + Patterns.EMAIL_ADDRESS.pattern() + ")$")) {
             forgotPasswordInterface.getInputField().clearError()
             return true
         } else {
