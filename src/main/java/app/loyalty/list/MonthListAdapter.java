@@ -121,6 +121,8 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
             }
         }
 
+        holder.getDatesList().setVisibility(0);
+        holder.getNoTransactions().setVisibility(8);
         LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> linkedHashMap3 = this.monthsByGroup;
         if (linkedHashMap3 != null) {
             List<YearObject> list3 = this.monthList;
