@@ -251,9 +251,8 @@ public final class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAd
         }
         holder.getValidity().setText(RemoteConfig.INSTANCE.getString("tx_merciapps_loyalty_valid_until"));
         holder.getUsedOn().setText(RemoteConfig.INSTANCE.getString("tx_merciapps_loyalty_used_on"));
-        // A null used date still passes this check, because String.valueOf turns it into the text
-        // "null". The branch then sets null, which leaves the field empty.
-        if (String.valueOf(this.vouchers.get(holder.getAdapterPosition()).getUsedDate()).length() > 0) {
+        // A null or empty used date shows a dash.
+        if (this.vouchers.get(holder.getAdapterPosition()).getUsedDate() != null && this.vouchers.get(holder.getAdapterPosition()).getUsedDate().length() > 0) {
             TextView usedOnValue = holder.getUsedOnValue();
             String usedDate = this.vouchers.get(holder.getAdapterPosition()).getUsedDate();
             String shortUsedDate = usedDate != null ? StringsKt.take(usedDate, 8) : null;
