@@ -83,7 +83,7 @@ public final class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAd
                 // The "image" value is resolved as a drawable by name. Any failure is logged and
                 // leaves the image unchanged. The click handler and description are still set.
                 String customButtonImage = AppDataKt.toJSON(customButton.getActionData(), null, 1, null).getString("image");
-                ImageView imageView = getBinding().imageView;
+                ImageView imageView = ImageViewBinding.bind(this.itemView).imageView;
                 Intrinsics.checkNotNullExpressionValue(customButtonImage, "customButtonImage");
                 imageView.setImageDrawable(StringUtilsKt.loadDrawableByName(customButtonImage, context));
             } catch (Exception exception) {
