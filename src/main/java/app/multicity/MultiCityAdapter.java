@@ -98,6 +98,7 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
         if (position > -1 && position < multiCityList.size()) {
             multiCityList.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, multiCityList.size() - position);
             // Dropping back to minCount (3 to 2) turns delete off again. Removals must go through
             // here to keep showDelete in step.
             if (multiCityList.size() == minCount) {
