@@ -42,8 +42,8 @@ import strings.RemoteConfig;
 
 
 /**
- * A single process-wide instance, bound to the activity passed on the first getOrCreate call.
- * Activities passed to later calls are ignored.
+ * A single process-wide instance, bound to the activity passed to getOrCreate.
+ * A call with a different activity replaces it, and the instance is released when its activity is destroyed.
  */
 public final class OneTrustConsentManager extends NoOpOneTrustListener implements DefaultLifecycleObserver {
     public static final InstanceProvider companion = new InstanceProvider(null);
@@ -67,12 +67,12 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
         public final OneTrustConsentManager getOrCreate(AppCompatActivity activity) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             // Double-checked creation: a lock-free read first, then a second read under the lock,
-            // so only one instance is ever created.
+            // so only one instance is ever created per activity.
             OneTrustConsentManager instance = OneTrustConsentManager.getInstance();
-            if (instance == null) {
+            if (instance == null || instance.activity != activity) {
                 synchronized (this) {
                     OneTrustConsentManager instance2 = OneTrustConsentManager.getInstance();
-                    if (instance2 == null) {
+                    if (instance2 == null || instance2.activity != activity) {
                         OneTrustConsentManager oneTrustConsentManager = new OneTrustConsentManager(activity, null);
                         OneTrustConsentManager.setInstance(oneTrustConsentManager);
                         instance2 = oneTrustConsentManager;
@@ -231,6 +231,16 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
     public void onStop(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         unregisterConsentReceiver();
+    }
+
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public void onDestroy(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        synchronized (companion) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     private void startSolraRen() {
