@@ -50,9 +50,10 @@ class OverlayViewModel(
     private val screenGraphCallback: ScreenGraphCallback =
         SnapshotUploader(preferences, AppComponent.getInstance(context).configProvider)
     private val captures = mutableListOf<Job>()
+    private val statusCollector: Job
 
     init {
-        CoroutineScope(scope).launch {
+        statusCollector = CoroutineScope(scope).launch {
             merge(snapshotStatusPublisher.state, snapshotStatusPublisher.progressChannel).collect { recordingState.value = it }
         }
     }
@@ -94,6 +95,7 @@ class OverlayViewModel(
     /** The overlay closes: captures stop and closed is set. */
     fun close() {
         reset()
+        statusCollector.cancel()
         closed.value = true
     }
 }
