@@ -190,11 +190,13 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Pa
 
         private void bindToggle(@NotNull ToggleInfoView toggle, @NotNull InfoType data) {
             toggle.getToggleText().setText(RemoteConfig.accessor.getString(data.getStringName()));
+            toggle.getToggleSwitch().setOnCheckedChangeListener(null);
             toggle.getToggleSwitch().setChecked(data.isSelected());
             // The info icon is hidden when there is no more-info message.
             if (data.getMoreInfoMsgString().length() == 0) {
                 toggle.getInfoImage().setVisibility(8);
             } else {
+                toggle.getInfoImage().setVisibility(0);
                 toggle.getInfoImage().setOnClickListener(v -> onInfoClicked(PaxInfoAdapter.this, data, v));
             }
 
