@@ -323,7 +323,7 @@ class PaxSelectionDialogFragment : ScreenViewBottomSheet(), View.OnClickListener
         val otherInfoTypes = arrayListOf<InfoType>()
         val plainInfoTypes = arrayListOf<InfoType>()
         infoTypes?.forEach { infoType ->
-            if (infoType.type.lowercase(Locale.getDefault()) == "info") plainInfoTypes.add(infoType) else otherInfoTypes.add(infoType)
+            if (infoType.type.lowercase(Locale.ROOT) == "info") plainInfoTypes.add(infoType) else otherInfoTypes.add(infoType)
         }
         return Pair(otherInfoTypes, plainInfoTypes)
     }
