@@ -155,6 +155,16 @@ public final class UmnrPaxAdapter extends RecyclerView.Adapter<UmnrPaxAdapter.Um
 
             DatePickerDialog picker = new DatePickerDialog(context, this, year, month, day);
 
+            // No birth date after today, none above the maximum age; the minimum age counts at
+            // the travel date, which the picker does not know, so it is not applied here.
+            picker.getDatePicker().setMaxDate(cal.getTimeInMillis());
+            if (maxAge > 0 && maxAge >= minAge) {
+                Calendar earliest = Calendar.getInstance();
+                earliest.add(Calendar.YEAR, -(maxAge + 1));
+                earliest.add(Calendar.DAY_OF_MONTH, 1);
+                picker.getDatePicker().setMinDate(earliest.getTimeInMillis());
+            }
+
             if (view != null) {
                 picker.getDatePicker().setId(view.getId());
             }
