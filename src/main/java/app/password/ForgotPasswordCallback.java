@@ -51,7 +51,7 @@ final class ForgotPasswordCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // o must be a non-null Boolean; null fails when unboxed for invoke.
-        invoke((Boolean) o);
+        invoke(((Boolean) o).booleanValue());
         return Unit.INSTANCE;
     }
 }
