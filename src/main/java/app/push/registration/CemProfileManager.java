@@ -104,7 +104,6 @@ public final class CemProfileManager implements RequestCallback {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
         try {
-            registered = true;
             AppPreferences appPreferences = AppPreferences.INSTANCE;
             // The first profileID returned is kept; later responses don't overwrite a non-empty
             // stored ID.
@@ -114,6 +113,7 @@ public final class CemProfileManager implements RequestCallback {
                 editor.putString("CEM_PUSH_NOTIFICATION_PROFILE_ID", AppDataExtensions.toJsonObject(data).optString("profileID"));
                 editor.apply();
             }
+            registered = true;
             Logger2.log(reqTag + " -> " + data);
             WeakReference<Function1<Boolean, Unit>> ref = callbackRef;
             WeakReference<Function1<Boolean, Unit>> weakReference = null;
@@ -130,8 +130,12 @@ public final class CemProfileManager implements RequestCallback {
                 function1.invoke(registered);
             }
         } catch (JsonSyntaxException $e) {
-            // A JsonSyntaxException thrown above is only logged, and the callback is not invoked.
+            // A JsonSyntaxException thrown above is logged, and the callback gets the current flag.
             Logger2.log($e.getLocalizedMessage());
+            Function1<Boolean, Unit> failedCallback = callbackRef != null ? callbackRef.get() : null;
+            if (failedCallback != null) {
+                failedCallback.invoke(registered);
+            }
         }
     }
 
