@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FlagReducer {
     /**
-     * Submit sets the flag and continue clears it. Any other action yields null.
+     * Submit sets the flag and continue clears it. Any other action keeps the current state.
      */
     public static final Event2 reduce(Action action, Event2 event) {
         Intrinsics.checkNotNullParameter(action, "action");
@@ -22,6 +22,6 @@ public final class FlagReducer {
         if (action instanceof ContinueData) {
             return event.copy(false);
         }
-        return null;
+        return event;
     }
 }
