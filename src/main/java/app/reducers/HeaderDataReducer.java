@@ -26,13 +26,11 @@ public final class HeaderDataReducer {
             com.google.gson.Gson gson = new com.google.gson.GsonBuilder().setLenient().create();
             if (z) {
                 Object response = gson.fromJson(str, PageHeaderResponse.class);
-                Intrinsics.checkNotNullExpressionValue(response, "gson.fromJson(jsonData, …fXHeaderData::class.java)");
-                PageData pageData = ((PageHeaderResponse) response).getPageHeaderData();
+                PageData pageData = response != null ? ((PageHeaderResponse) response).getPageHeaderData() : null;
                 pageHeaderData = pageData != null ? pageData.getHeader() : null;
             } else {
                 Object headerData = gson.fromJson(str, HeaderData.class);
-                Intrinsics.checkNotNullExpressionValue(headerData, "gson.fromJson(jsonData, HeaderData::class.java)");
-                PageData pageData2 = ((HeaderData) headerData).getPageData();
+                PageData pageData2 = headerData != null ? ((HeaderData) headerData).getPageData() : null;
                 pageHeaderData = pageData2 != null ? pageData2.getHeader() : null;
             }
         } catch (com.google.gson.JsonSyntaxException e) {

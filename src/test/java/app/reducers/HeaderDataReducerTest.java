@@ -19,4 +19,9 @@ public class HeaderDataReducerTest {
         assertEquals("HOME_NAV", state.getLeftButton());
         assertTrue(state.isNavigateHomeOnBack());
     }
+
+    @Test
+    public void emptyJsonGivesAnEmptyHeader() {
+        assertEquals(null, HeaderDataReducer.reduce(new JsonDataEvent("", false), null).getHeaderTitle());
+    }
 }
