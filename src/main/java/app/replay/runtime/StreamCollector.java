@@ -49,8 +49,8 @@ final class StreamCollector extends Thread {
                 // not.
                 sb.append(new StringBuilder().append(readLine).append(new String(new byte[]{10}, 0).intern()).toString());
             } catch (IOException e) {
-                // On a read error, lines read so far stay in output and the reader is not closed.
-                return;
+                // On a read error, lines read so far stay in output and the reader is closed below.
+                break;
             }
         }
         try {
