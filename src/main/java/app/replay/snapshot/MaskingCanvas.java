@@ -289,13 +289,17 @@ public final class MaskingCanvas extends Canvas {
     @Override
     public void restore() {
         // Restoring the inherited state as well keeps its save depth moving with the wrapped
-        // canvas. saveLayer, saveLayerAlpha and restoreToCount only touch the wrapped canvas.
-        super.restore();
+        // canvas. saveLayer and saveLayerAlpha only touch the wrapped canvas, so the inherited
+        // state is restored only while it holds a save of its own.
+        if (super.getSaveCount() > 1) {
+            super.restore();
+        }
         this.canvas.restore();
     }
 
     @Override
     public void restoreToCount(int count) {
+        super.restoreToCount(Math.max(1, Math.min(count, super.getSaveCount())));
         this.canvas.restoreToCount(count);
     }
 
@@ -537,7 +541,7 @@ public final class MaskingCanvas extends Canvas {
 
     @Override
     public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
-        this.canvas.drawTextRun(this.maskingType.mask(text.toString()).toCharArray(), start, end, contextStart, contextEnd, x, y, isRtl, paint);
+        this.canvas.drawTextRun(this.maskingType.mask(text.toString()), start, end, contextStart, contextEnd, x, y, isRtl, paint);
     }
 
     @Override
@@ -624,7 +628,7 @@ public final class MaskingCanvas extends Canvas {
                 // Example: width 100, measured mask 80 and 5 chars give (100 - 80) / 4 = 5 per
                 // gap. One char or zero width is not stretched, which also avoids dividing by
                 // zero.
-                paint.setLetterSpacing((width - measureText) / (mask.length() - 1));
+                paint.setLetterSpacing((width - measureText) / (mask.length() - 1) / paint.getTextSize());
             }
             // Drawn as plain text at x, y. contextStart, contextEnd and isRtl are not passed on.
             canvas.drawText(mask, x, y, paint);
