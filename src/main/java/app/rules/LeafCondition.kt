@@ -27,11 +27,11 @@ class LeafCondition(
             if (baseCondition.has("constant") && baseCondition["constant"] != null)
                 constant = baseCondition["constant"].toString()
             if (baseCondition.has("systemProperty") && baseCondition["systemProperty"] != null)
-                systemProperty = baseCondition["systemProperty"].toString().lowercase(Locale.getDefault())
+                systemProperty = baseCondition["systemProperty"].toString().lowercase(Locale.ROOT)
             if (baseCondition.has("operator") && baseCondition["operator"] != null)
                 // Lowercased so operator names match regardless of case, e.g. "GreaterThan"
                 // selects "greaterthan".
-                operator = baseCondition["operator"].toString().lowercase(Locale.getDefault())
+                operator = baseCondition["operator"].toString().lowercase(Locale.ROOT)
         } catch (e: JSONException) {
             Logger2.d(e)
         }
