@@ -271,11 +271,12 @@ public final class LazyGridScrollWatcher extends BaseComposeScrollWatcher {
                     try {
                         ArrayList savedRows;
                         synchronized (LazyGridScrollWatcher.this.getItemRows()) {
-                            ArrayList it = new ArrayList(LazyGridScrollWatcher.this.getItemRows().size());
                             int count = LazyGridScrollWatcher.this.getItemRows().size();
+                            int last = count > 0 ? LazyGridScrollWatcher.this.getItemRows().keyAt(count - 1) : -1;
+                            ArrayList it = new ArrayList(last + 1);
 
-                            for (int i = 0; i < count; ++i) {
-                                it.add(LazyGridScrollWatcher.this.getItemRows().valueAt(i));
+                            for (int i = 0; i <= last; ++i) {
+                                it.add(LazyGridScrollWatcher.this.getItemRows().get(i));
                             }
                             savedRows = (ArrayList)it;
                         }
@@ -306,11 +307,12 @@ public final class LazyGridScrollWatcher extends BaseComposeScrollWatcher {
                     try {
                         ArrayList savedSizes;
                         synchronized (LazyGridScrollWatcher.this.getItemRows()) {
-                            ArrayList it = new ArrayList(LazyGridScrollWatcher.this.getRowSizes().size());
                             int count = LazyGridScrollWatcher.this.getRowSizes().size();
+                            int last = count > 0 ? LazyGridScrollWatcher.this.getRowSizes().keyAt(count - 1) : -1;
+                            ArrayList it = new ArrayList(last + 1);
 
-                            for (int i = 0; i < count; ++i) {
-                                it.add(LazyGridScrollWatcher.this.getRowSizes().valueAt(i));
+                            for (int i = 0; i <= last; ++i) {
+                                it.add(LazyGridScrollWatcher.this.getRowSizes().get(i));
                             }
                             savedSizes = (ArrayList)it;
                         }
