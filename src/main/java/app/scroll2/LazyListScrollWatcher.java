@@ -231,10 +231,13 @@ public final class LazyListScrollWatcher extends BaseComposeScrollWatcher {
                         ArrayList sizes;
                         synchronized (LazyListScrollWatcher.this.getItemSizes()) {
                             ArrayList it = new ArrayList(LazyListScrollWatcher.this.getItemSizes().size());
-                            int count = LazyListScrollWatcher.this.getItemSizes().size();
+                            // One entry per index up to the highest key, with 0 for gaps, so the
+                            // list position on restore is the item index.
+                            int keys = LazyListScrollWatcher.this.getItemSizes().size();
+                            int count = keys == 0 ? 0 : LazyListScrollWatcher.this.getItemSizes().keyAt(keys - 1) + 1;
 
                             for (int i = 0; i < count; ++i) {
-                                it.add(LazyListScrollWatcher.this.getItemSizes().valueAt(i));
+                                it.add(LazyListScrollWatcher.this.getItemSizes().get(i));
                             }
                             sizes = (ArrayList)it;
                         }
