@@ -50,7 +50,7 @@ public final class SessionJsonKt {
         String charsDecoded2 = StringsKt.replace(charsDecoded, "\b", "\\b", false);
         String charsDecoded3 = StringsKt.replace(charsDecoded2, "\n", "\\n", false);
         String charsDecoded4 = StringsKt.replace(charsDecoded3, "\r", "\\r", false);
-        String charsDecoded5 = StringsKt.replace(charsDecoded4, "'", "\\'", false);
+        String charsDecoded5 = StringsKt.replace(charsDecoded4, "'", "\\u0027", false);
         String encoded;
         try {
             encoded = URLEncoder.encode(StringsKt.replace(charsDecoded5, "\"", "\\\"", false), "UTF-8");
