@@ -206,10 +206,10 @@ public final class CountryLanguageFormatter {
                 if (index != -467061482) {
                     if (index == -466746956 && countryObjectType.equals("COUNTRY_NAME")) {
                         // Matching is case-insensitive in every branch. The returned code is
-                        // upper-cased in the default locale, and the first match wins.
+                        // upper-cased in the root locale, and the first match wins.
                         condition = StringsKt.equals(countryName, value, true);
                         if (condition) {
-                            Locale locale = Locale.getDefault();
+                            Locale locale = Locale.ROOT;
                             Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                             countryCode = countryCode.toUpperCase(locale);
                             Intrinsics.checkNotNullExpressionValue(countryCode, "this as java.lang.String).toUpperCase(locale)");
@@ -219,7 +219,7 @@ public final class CountryLanguageFormatter {
                 } else if (countryObjectType.equals("COUNTRY_CODE")) {
                     condition = StringsKt.equals(countryCode, value, true);
                     if (condition) {
-                        Locale locale = Locale.getDefault();
+                        Locale locale = Locale.ROOT;
                         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                         countryCode = countryCode.toUpperCase(locale);
                         Intrinsics.checkNotNullExpressionValue(countryCode, "this as java.lang.String).toUpperCase(locale)");
@@ -229,7 +229,7 @@ public final class CountryLanguageFormatter {
             } else if (countryObjectType.equals("NUMBER_CODE")) {
                 condition = StringsKt.equals(numberCode, value, true);
                 if (condition) {
-                    Locale locale = Locale.getDefault();
+                    Locale locale = Locale.ROOT;
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     countryCode = countryCode.toUpperCase(locale);
                     Intrinsics.checkNotNullExpressionValue(countryCode, "this as java.lang.String).toUpperCase(locale)");
@@ -389,11 +389,11 @@ public final class CountryLanguageFormatter {
 
             for (int i = 0; i < languageArray.length(); ++i) {
                 // An entry without secondaryName, which formatLanguageList writes when the native
-                // name is blank, throws and ends parsing there. Later languages are not returned.
+                // name is blank, gets its name instead and parsing continues.
                 JSONObject cntry = languageArray.getJSONObject(i);
                 LangObject language = new LangObject(null, null, 3, null);
                 language.setLangCode(cntry.getString("code"));
-                language.setLangName(cntry.getString("secondaryName"));
+                language.setLangName(cntry.optString("secondaryName", cntry.optString("name")));
                 languages.add(language);
             }
         } catch (Exception e) {

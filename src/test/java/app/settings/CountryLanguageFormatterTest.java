@@ -23,4 +23,11 @@ public class CountryLanguageFormatterTest {
         assertEquals("FR", formatter.getLanguage());
         assertEquals("GB", formatter.getCountrySite());
     }
+
+    @Test
+    public void aLanguageWithoutNativeNameKeepsTheNextOnes() throws Exception {
+        CountryLanguageFormatter formatter = CountryLanguageFormatter.instance;
+        String languages = formatter.formatLanguageList("{\"1\":{\"code\":\"ar\",\"name\":\"Arabic\",\"nativeName\":\"\"},\"2\":{\"code\":\"fr\",\"name\":\"French\",\"nativeName\":\"Français\"}}");
+        assertEquals("Français", formatter.findLanguage("fr", languages, "LANGUAGE_CODE").getLangName());
+    }
 }
