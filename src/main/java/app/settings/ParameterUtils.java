@@ -84,8 +84,7 @@ public final class ParameterUtils {
 
         // A missing or unreadable asset is only logged. The caller then gets an empty or partly
         // loaded Properties.
-        try {
-            InputStream inputStream  = context.getAssets().open(fileLocation);
+        try (InputStream inputStream = context.getAssets().open(fileLocation)) {
         Intrinsics.checkNotNullExpressionValue(inputStream, "context.assets.open(fileLocation)");
             prop.load(inputStream);
         } catch (IOException e) {
