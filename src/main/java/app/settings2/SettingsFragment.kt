@@ -323,7 +323,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         if (isNetworkConnected()) {
             LanguageManager.INSTANCE.changeLanguage(languageCode, WeakReference(safeActivity)) {
                 if (isAdded) {
-                    binding.selectedLanguage.text = SessionInfo.getUserAgent()
+                    binding.selectedLanguage.text = languageName
 
                     // A failure while showing the confirmation is logged rather than thrown.
                     try {
@@ -389,9 +389,8 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         ) {
             positiveButton(RemoteConfig.getString("tx_merciapps_allow")) {
                 calendarDialog?.dismiss()
-                // The system prompt is only requested when neither calendar permission needs a
-                // rationale. Otherwise the toggle and preference are set to true without a
-                // request.
+                // The system prompt is requested whether or not a calendar permission needs a
+                // rationale, and the result decides the toggle and preference.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         activity as Activity,
                         Manifest.permission.WRITE_CALENDAR
@@ -410,12 +409,13 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                     )
 
                 } else {
-                    binding.calendarToggle.isChecked = true
-                    val sp = AppPreferences.prefs()
-                    val editor = sp.edit()
-
-                    editor.putBoolean("allow_access_calendar", true)
-                    editor.apply()
+                    requestPermissions(
+                        arrayOf(
+                            Manifest.permission.READ_CALENDAR,
+                            Manifest.permission.WRITE_CALENDAR
+                        ),
+                        3
+                    )
                     Logger2.info("Permission Access")
                 }
             }
@@ -517,8 +517,6 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                 }
                 if (isChecked && !notificationsEnabled) {
                     showNotificationDeniedDialog("marketing")
-                } else {
-                    setMarketingEnabled(isChecked)
                 }
             }
 
@@ -903,6 +901,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         binding.languageLayout.setOnClickListener(this)
         binding.countryLayout.setOnClickListener(this)
         binding.notificationToggle.setOnCheckedChangeListener(this)
+        binding.remindersToggle.setOnCheckedChangeListener(this)
         binding.operationalNotificationToggle.setOnCheckedChangeListener(this)
         binding.calendarToggle.setOnCheckedChangeListener(this)
         binding.secureAccessToggle.setOnCheckedChangeListener(this)
@@ -956,9 +955,12 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                         }
 
                         // setupHeader, and with it every label and listener, runs only once the
-                        // countries load calls back. This happens even if no country data came
-                        // back, and before that the rows do not react to taps.
-                        setupHeader()
+                        // countries load calls back and while the view still exists. This happens
+                        // even if no country data came back, and before that the rows do not
+                        // react to taps.
+                        if (_binding != null) {
+                            setupHeader()
+                        }
                     }
                 }
 
@@ -998,6 +1000,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         super.onDestroyView()
         // Dropping the binding keeps the destroyed view hierarchy from being retained by the
         // fragment.
+        calendarDialog?.dismiss()
         _binding = null
     }
 
