@@ -85,7 +85,7 @@ class SplashScreenFragment : Fragment() {
         SolraRenManager.trackScreen(SolraRenScreen.LAUNCH)
         // Both values are written in one edit; checkCachedData needs the flag and a matching
         // version to take the cached path on the next launch.
-        AppPreferences.preferences.edit { putBoolean("DB_DATA_IS_PRESENT", true).putInt("storedAppVersion", SessionInfo.sessionToken.toInt()) }
+        AppPreferences.preferences.edit { putBoolean("DB_DATA_IS_PRESENT", true).putInt("storedAppVersion", SessionInfo.sessionToken.parseIntOrZero()) }
         listener?.onLoadComplete()
     }
 
@@ -177,17 +177,17 @@ class SplashScreenFragment : Fragment() {
             AppDataLoader.INSTANCE.loadAppData(safeContext, SessionInfo.userAgent) {
                 if (it) {
                     val appDataJson = readAssetJson(
-                        requireContext(),
+                        safeContext,
                         "www/custom/json/${SessionInfo.userAgent}_appdata.json"
                     )
-                    val labels = loadLabels(requireContext(), SessionInfo.userAgent)
+                    val labels = loadLabels(safeContext, SessionInfo.userAgent)
                     // onProcessingCompleted is handed on as the completion callback instead of
                     // being called here.
                     RequestDispatch.loadAppData(
                         appDataJson!!,
-                        buildSiteParams(requireContext(), getLocalizedSiteParam(appDataJson)),
+                        buildSiteParams(safeContext, getLocalizedSiteParam(appDataJson)),
                         labels,
-                        requireContext(),
+                        safeContext,
                         SessionInfo.userAgent,
                         ::onProcessingCompleted
                     )
