@@ -102,7 +102,7 @@ public final class StringUtilsKt {
             sb.append(i);
             sb.append('}');
             String placeholder = sb.toString();
-            if (StringsKt.contains(str, placeholder, false)) {
+            if (i < values.size() && StringsKt.contains(str, placeholder, false)) {
                 str = StringsKt.replace(str, placeholder, values.get(i), false);
             }
             i++;
@@ -142,7 +142,8 @@ public final class StringUtilsKt {
         Intrinsics.checkNotNullParameter(date2, "date2");
         Intrinsics.checkNotNullParameter(datePattern, "datePattern");
         try {
-            return Intrinsics.areEqual(parseDate$default(str, datePattern, null, false, 2, null), parseDate$default(date2, datePattern, null, false, 2, null));
+            Date first = parseDate$default(str, datePattern, null, false, 2, null);
+            return first != null && Intrinsics.areEqual(first, parseDate$default(date2, datePattern, null, false, 2, null));
         } catch (Exception e) {
             e.printStackTrace();
             return false;
