@@ -11,9 +11,12 @@ import kotlin.collections.CollectionsKt;
 public final class DependencyResolver {
     // Depth-first walk that appends every dependency of str before str itself
     public static final void resolveDependencies(LinkedHashSet set, LinkedHashMap linkedHashMap, ArrayList arrayList, String str) {
-        // set keeps every name visited, not only the current path. A shared dependency therefore
-        // also throws: with A→B, A→C, B→D and C→D, visiting D a second time fails.
+        // set keeps every name visited, not only the current path. A name already added to
+        // arrayList is finished and is skipped; only a name still in progress is circular.
         if (set.contains(str)) {
+            if (arrayList.contains(str)) {
+                return;
+            }
             throw new IllegalArgumentException("Circular dependency detected for " + str);
         }
         set.add(str);
