@@ -499,6 +499,11 @@ class TimeTableSearchFragment : Fragment(), StringCallback {
         timeTableService.release()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
