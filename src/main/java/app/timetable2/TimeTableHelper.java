@@ -369,7 +369,7 @@ public final class TimeTableHelper {
             arrivalCity = airportData.getArrivalCity();
         }
 
-        String departureCode = StringsKt.contains((CharSequence) airportData.getDepartureCity(), (CharSequence) ",", false) ? StringsKt.split((CharSequence) airportData.getDepartureCity(), new String[]{","}, false, 0).get(0) : airportData.getDepartureName();
+        String departureCode = StringsKt.contains((CharSequence) airportData.getDepartureCity(), (CharSequence) ",", false) ? StringsKt.split((CharSequence) airportData.getDepartureCity(), new String[]{","}, false, 0).get(0) : airportData.getDepartureCode();
         String arrivalCode = StringsKt.contains((CharSequence) airportData.getArrivalCity(), (CharSequence) ",", false) ? StringsKt.split((CharSequence) airportData.getArrivalCity(), new String[]{","}, false, 0).get(0) : airportData.getArrivalCode();
         airportSelector.getDepartureAirportCode().setText(departureCode);
         airportSelector.getDepartureAirportCity().setText(departureCity);
