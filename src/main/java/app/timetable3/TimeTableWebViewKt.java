@@ -104,7 +104,7 @@ public final class TimeTableWebViewKt {
 
         // selectedData is "code#name#city"
         List arrayList = StringsKt.split(selectedData, new String[]{"#"}, false, 0);
-        if (arrayList.size() > 1) {
+        if (arrayList.size() > 2) {
             if (pickerMode == 4) {
                 AirportData airportData = searchDetailState.getAirportData();
                 airportData.setDepartureCode((String) arrayList.get(0));
