@@ -73,7 +73,7 @@ object TripRefresher : RequestCallback {
     }
 
     private fun fetchTripRefreshData(context: Context, lastName: String?, firstName: String?) {
-        // A null token ends the flow silently, with no reset and no log.
+        // A null token resets the refresh state and logs the error.
         TokenRepository.INSTANCE.fetchDapiToken { dapiToken, error ->
             if (dapiToken != null) {
                 DxApiController.makeRetrieveOrderCall(
@@ -102,6 +102,9 @@ object TripRefresher : RequestCallback {
                         }
                     }
                 }
+            } else {
+                resetRefreshState()
+                Timber.e("Token fetch failed with error: $error")
             }
         }
     }
@@ -180,20 +183,26 @@ object TripRefresher : RequestCallback {
                                     val refreshedResult = filterDeletedOrders(parsedTrips, relevantOrderIds)
                                     storeTrips(refreshedResult)
                                     markRefreshStartTime()
-                                    // tripList is the list read before this refresh began, so
-                                    // watchers receive that earlier snapshot.
-                                    dispatchUpdatedTripList(this@launch, context, tripList)
+                                    // The stored list is read back after this refresh, so
+                                    // watchers receive the refreshed trips.
+                                    EntryStore.instance.fetchEntry("DB_TRIPLIST") { updatedTripList ->
+                                        dispatchUpdatedTripList(CoroutineScope(Dispatchers.Main), context, updatedTripList)
+                                        onDone?.invoke()
+                                    }
                                 }
                             } else {
                                 storeTrips(parsedTrips)
                                 markRefreshStartTime()
-                                dispatchUpdatedTripList(this@launch, context, tripList)
+                                EntryStore.instance.fetchEntry("DB_TRIPLIST") { updatedTripList ->
+                                    dispatchUpdatedTripList(CoroutineScope(Dispatchers.Main), context, updatedTripList)
+                                    onDone?.invoke()
+                                }
                             }
                         }
                     }
                 } else {
                     Timber.e("Update trip in DB failed")
-                    // onDone is invoked only here, when the initial trip-list update fails.
+                    // onDone is also invoked here, when the initial trip-list update fails.
                     onDone?.invoke()
                 }
             }
