@@ -103,7 +103,7 @@ public final class UpcomingTripPresenter implements org.rekotlin.StoreSubscriber
                     this.onTripsLoaded.invoke();
                     unit = Unit.INSTANCE;
                 } else {
-                    unit = null;
+                    unit = Unit.INSTANCE;
                 }
             } else {
                 // An empty or null list leaves trips at its previous value.
