@@ -603,11 +603,12 @@ class TripListAdapter(
         // the IO scope. The completion clears every flag and posts notifyDataSetChanged to Main,
         // because adapter notifications must run on the UI thread.
         if (refreshFlow == "DC") {
+            AppPreferences.instance.prefs.edit().putLong(TRIP_REFRESH_START_TIME, System.currentTimeMillis()).apply()
             refreshAllTrips(tripList)
             scope.launch {
                 TripRefresher.refreshRefxTrip(context, tripList) {
                     tripList.forEach { it.isRefreshing = false }
-                    launch(Dispatchers.Main) {
+                    scope.launch(Dispatchers.Main) {
                         notifyDataSetChanged()
                     }
                 }
