@@ -84,6 +84,11 @@ class UpcomingTripFragment : Fragment(), UpcomingTripFragmentInterface {
         upcomingTripPresenter?.onPause()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /** Reload the upcoming trips and show the refresh animation */
     override fun onResume() {
         super.onResume()
