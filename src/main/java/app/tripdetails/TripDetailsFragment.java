@@ -311,8 +311,8 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
         TripButtonHandler handler = new TripButtonHandler(new WeakReference(fragment.requireContext()), fragment.fragmentRef, null, null);
         TripObject tripObject = fragment.tripObject;
         if (tripObject == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tripObject");
-            tripObject = null;
+            popupWindow.dismiss();
+            return;
         }
         handler.shareTrip(tripObject);
         popupWindow.dismiss();
@@ -415,7 +415,7 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
         if (depTerminalCode == null || StringsKt.isBlank(depTerminalCode)) {
             Airport departAirport2 = (Airport)searchConfig.getDataCache().get(segment.getDepartureAirportCode());
             String str2 = (departAirport2 == null) ? null : departAirport2.getAirportName();
-            terminalText = str2 + " (" + segment.getDepartureAirportCode() + ")";
+            terminalText = (str2 == null ? "" : str2) + " (" + segment.getDepartureAirportCode() + ")";
         } else {
             String template = RemoteConfig.instance.getString("tx_flight_details_terminal");
             Airport departAirport3 = (Airport)searchConfig.getDataCache().get(segment.getDepartureAirportCode());
@@ -438,7 +438,7 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
         if (arrTerminalCode == null || StringsKt.isBlank(arrTerminalCode)) {
             Airport arrivalAirport2 = (Airport)searchConfig.getDataCache().get(segment.getArrivalAirportCode());
             String str4 = (arrivalAirport2 == null) ? null : arrivalAirport2.getAirportName();
-            terminalText = str4 + " (" + segment.getArrivalAirportCode() + ")";
+            terminalText = (str4 == null ? "" : str4) + " (" + segment.getArrivalAirportCode() + ")";
         } else {
             String template2 = RemoteConfig.instance.getString("tx_flight_details_terminal");
             Airport arrivalAirport3 = (Airport) searchConfig.getDataCache().get(segment.getArrivalAirportCode());
@@ -544,7 +544,7 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
                     }
                     String arrivalCode = tripObject2.getArrAirportIATA();
                     if (arrivalCode != null) {
-                        Locale locale = Locale.getDefault();
+                        Locale locale = Locale.ROOT;
                         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                         // The drawable name is the lowercased arrival code, so it must match the
                         // resource name exactly.
@@ -595,7 +595,7 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The options button is wired before the trip check, so sharing can still be tapped with
-        // no trip set. shareTrip would then throw.
+        // no trip set. shareTrip then only closes the popup.
         initOptionsButton();
         loadSegments();
         // The store subscription is made only when a trip is present, because subscribeToStore

@@ -142,6 +142,19 @@ public class TripDetailsFragmentTest {
         RemoteConfig.saveLabels("{}");
     }
 
+    @Test
+    public void aSheetRestoredWithoutItsTripClosesTheShareMenu() throws Exception {
+        // The fragment manager recreates the sheet with its empty constructor: no trip.
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TripDetailsFragment sheet = new TripDetailsFragment();
+        sheet.show(activity.getSupportFragmentManager(), "TripDetailsFragment");
+        waitFor(() -> sheet.getView() != null);
+        sheet.getView().findViewById(ViewIds.detailTrailingIcon).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(ViewIds.twoTextFirstText).performClick();
+        assertTrue(!menu.isShowing());
+    }
+
     private static String text(android.view.View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
