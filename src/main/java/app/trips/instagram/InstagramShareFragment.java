@@ -113,7 +113,7 @@ public final class InstagramShareFragment extends DialogFragment {
       Intent instagramIntent = new Intent("com.instagram.share.ADD_TO_STORY");
       instagramIntent.putExtra("source_application", packageName);
       instagramIntent.setFlags(1);
-      instagramIntent.setDataAndType(backgroundUri, "image/jpeg");
+      instagramIntent.setDataAndType(backgroundUri, "image/png");
       instagramIntent.putExtra("interactive_asset_uri", assetUri);
       instagramIntent.setPackage("com.instagram.android");
       FragmentActivity hostActivity = this.getActivity();
@@ -149,7 +149,7 @@ public final class InstagramShareFragment extends DialogFragment {
 
    /**
     * Writes the bitmap to cacheDir/images and returns a content URI under authority
-    * "<package>.fileprovider", e.g. name "sticker" gives file "sticker+_image.jpeg". The same name
+    * "<package>.fileprovider", e.g. name "sticker" gives file "sticker+_image.png". The same name
     * overwrites the earlier file. Returns null with no context or on IOException.
     */
    private final Uri saveBitmapToCache(Bitmap bitmap, String name) {
@@ -161,7 +161,7 @@ public final class InstagramShareFragment extends DialogFragment {
 
       try {
          imagesDir.mkdirs();
-         File imageFile = new File(imagesDir, name + "+_image.jpeg");
+         File imageFile = new File(imagesDir, name + "+_image.png");
          FileOutputStream outputStream = new FileOutputStream(imageFile);
          bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
          outputStream.flush();
@@ -295,7 +295,16 @@ public final class InstagramShareFragment extends DialogFragment {
             inputStream = null;
          }
 
-         Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(inputStream), 900, 1600, false);
+         Bitmap decoded;
+         try {
+            decoded = BitmapFactory.decodeStream(inputStream);
+         } finally {
+            if (inputStream != null) {
+               inputStream.close();
+            }
+         }
+
+         Bitmap bitmap = Bitmap.createScaledBitmap(decoded, 900, 1600, false);
          callback.invoke(bitmap);
       } catch (Exception e) {
          e.printStackTrace();
@@ -352,7 +361,7 @@ public final class InstagramShareFragment extends DialogFragment {
          String arrAirportCode = fragment.tripObject.getArrAirportIATA();
          String arrCode = null;
          if (arrAirportCode != null) {
-            arrCode = arrAirportCode.toLowerCase(Locale.getDefault());
+            arrCode = arrAirportCode.toLowerCase(Locale.ROOT);
          }
 
          fragment.loadImageAsync("android.resource://" + packageName + "/drawable/insta_" + arrCode, new DrawableShareCallback(capturedBitmapRef, stickerUri, fragment));
