@@ -90,10 +90,14 @@ public class PastTripPresenter implements TripListener {
                 }
             }
 
-            // The layout manager and adapter are reassigned on every load, not only when the
-            // adapter is first created.
-            pastTripFragmentInterface.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
-            pastTripFragmentInterface.getRecyclerView().setAdapter(pastTripFragmentInterface.getListener());
+            // The layout manager and adapter are assigned only when the recycler view does not
+            // already have them.
+            if (pastTripFragmentInterface.getRecyclerView().getLayoutManager() == null) {
+                pastTripFragmentInterface.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
+            }
+            if (pastTripFragmentInterface.getRecyclerView().getAdapter() != pastTripFragmentInterface.getListener()) {
+                pastTripFragmentInterface.getRecyclerView().setAdapter(pastTripFragmentInterface.getListener());
+            }
             TripHelper.requestDestinationImages(context, pastTripFragmentInterface.getPresenter().getTrips());
         }
     }
