@@ -83,6 +83,7 @@ public final class ShadowCardDrawable extends android.graphics.drawable.Drawable
     private final String shadowBottomColor;
     private final String roundedCorners;
     private float scale;
+    private int drawAlpha = 255;
 
     private Paint mainPaint;
     private Paint bgPaint;
@@ -173,7 +174,7 @@ public final class ShadowCardDrawable extends android.graphics.drawable.Drawable
             shadowHeight = ResourceUtilsKt.dpToPx(2);
         }
 
-        // cornerRadius is copied into the per-corner radii here, once.
+        // cornerRadius is copied into the per-corner radii here, and again by setCornerRadius.
         parseRoundedCorners();
     }
 
@@ -221,6 +222,7 @@ public final class ShadowCardDrawable extends android.graphics.drawable.Drawable
 
     public void setCornerRadius(float px) {
         cornerRadius = px;
+        parseRoundedCorners();
     }
 
     /** In pixels: how far the inner shape sits inside the border. Takes effect on the next onBoundsChange. */
@@ -285,7 +287,7 @@ public final class ShadowCardDrawable extends android.graphics.drawable.Drawable
     private void updateBgVisible() {
         // Any color with non-zero alpha makes the layer visible. An all-transparent background
         // skips both its path and its drawing.
-        hasBackgroundLayer = (bgColors.length != 0) && hasVisibleColor(bgColors);
+        hasBackgroundLayer = bgColor.length() > 0 && (bgColors.length != 0) && hasVisibleColor(bgColors);
     }
 
     private boolean hasVisibleColor(int[] colors) {
@@ -322,7 +324,7 @@ public final class ShadowCardDrawable extends android.graphics.drawable.Drawable
     }
 
     private void buildCirclePath(Rect rect) {
-        float maxRadius = (rect.bottom - rect.top / 2) * scale;
+        float maxRadius = ((rect.bottom - rect.top) / 2f) * scale;
         addShadowRoundRect(rect, maxRadius);
         addRoundedRectPath(rect, maxRadius);
     }
@@ -419,7 +421,7 @@ public final class ShadowCardDrawable extends android.graphics.drawable.Drawable
     }
 
     private void buildCircleShadowPath(Rect rect) {
-        float maxRadius = (rect.bottom - rect.top / 2) * scale;
+        float maxRadius = ((rect.bottom - rect.top) / 2f) * scale;
         addShadowRoundRect(rect, maxRadius);
         addRoundedRectPath(rect, maxRadius);
 
@@ -470,10 +472,13 @@ public final class ShadowCardDrawable extends android.graphics.drawable.Drawable
      * solid.
      */
     private void applyColors(int[] colors, Paint paint) {
-        if (colors.length > 1)
+        if (colors.length > 1) {
             paint.setShader(createGradientForRect(colors));
-        else
+            paint.setAlpha(drawAlpha);
+        } else {
             paint.setColor(colors[0]);
+            paint.setAlpha(Color.alpha(colors[0]) * drawAlpha / 255);
+        }
     }
 
     @Override
@@ -498,6 +503,7 @@ public final class ShadowCardDrawable extends android.graphics.drawable.Drawable
 
     @Override
     public void setAlpha(int alpha) {
+        drawAlpha = alpha;
         mainPaint.setAlpha(alpha);
     }
 
