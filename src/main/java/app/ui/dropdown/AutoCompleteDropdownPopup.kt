@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListPopupWindow
+import android.widget.ListView
 import enrollment.data.CabinItem2
 import enrollment.data.Gender
 
@@ -16,7 +17,7 @@ class AutoCompleteDropdownPopup(
     anchorView: View,
     dataList: List<Any>,
     onItemClick: (Int) -> Unit,
-    selectedIndex: Int
+    private val selectedIndex: Int
 ) : ListPopupWindow(context) {
     init {
         val labels = dataList.map {
@@ -34,5 +35,14 @@ class AutoCompleteDropdownPopup(
             dismiss()
         }
         setSelection(selectedIndex)
+    }
+
+    override fun show() {
+        super.show()
+        listView?.choiceMode = ListView.CHOICE_MODE_SINGLE
+        if (selectedIndex >= 0) {
+            listView?.setItemChecked(selectedIndex, true)
+            setSelection(selectedIndex)
+        }
     }
 }
