@@ -166,11 +166,15 @@ public final class UpgradeDialogFragment extends DialogFragment {
    }
 
    /**
-    * Forwards the click to upgradeCallbackInterface. This throws if no callback was set.
+    * Forwards the click to upgradeCallbackInterface. A dialog restored without its callbacks stays
+    * open: the host shows a new one with them.
     */
    private static final void onUpgradeClicked(UpgradeDialogFragment this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.getUpgradeCallbackInterface().invoke();
+      Function0<Unit> upgradeCallback = this$0.upgradeCallbackInterface;
+      if (upgradeCallback != null) {
+         upgradeCallback.invoke();
+      }
    }
 
    /**
@@ -223,8 +227,13 @@ public final class UpgradeDialogFragment extends DialogFragment {
          @Override
          public void onBackPressed() {
             // super is not called, so back does not cancel the dialog. It stays open unless the
-            // dismiss callback closes it.
-            UpgradeDialogFragment.this.getDismissCallbackInterface().invoke();
+            // dismiss callback closes it; restored without it, back closes the host screen.
+            Function0<Unit> dismissCallback = UpgradeDialogFragment.this.dismissCallbackInterface;
+            if (dismissCallback != null) {
+               dismissCallback.invoke();
+            } else if (UpgradeDialogFragment.this.getActivity() != null) {
+               UpgradeDialogFragment.this.getActivity().finish();
+            }
          }
       };
    }

@@ -77,6 +77,19 @@ public class ForceUpgradeTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void aForcedUpgradeRestoredWithoutItsCallbacksStillClosesTheScreenOnBack() {
+        // The fragment manager recreates the dialog with its empty constructor: no callbacks.
+        androidx.appcompat.app.AppCompatActivity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        UpgradeDialogFragment dialog = new UpgradeDialogFragment();
+        dialog.show(activity.getSupportFragmentManager(), "forceUpgrade");
+        waitFor(() -> dialog.getView() != null);
+        dialog.requireView().findViewById(R.id.upgradeButtonView).performClick();
+        assertTrue(dialog.requireDialog().isShowing());
+        dialog.requireDialog().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     private static String asset(String path) throws Exception {
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
