@@ -54,10 +54,10 @@ public final class Hashes {
     private static int fnv1aHash(String input) {
         // Blank input starts from 0 instead of the FNV offset basis, and its whitespace bytes are
         // still mixed in.
-        int hash = ((input == null | input.trim().isEmpty())) ? 0 : 0x811c9dc5; // 2166136261L;
+        int hash = ((input == null || input.trim().isEmpty())) ? 0 : 0x811c9dc5; // 2166136261L;
         // No charset is given, so the platform default charset decides the bytes and therefore the
         // hash.
-        byte[] bytes = input.getBytes();
+        byte[] bytes = input == null ? new byte[0] : input.getBytes();
         int len = bytes.length;
 
         for (int i = 0; i < len; i++) {
