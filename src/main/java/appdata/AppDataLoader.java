@@ -141,19 +141,19 @@ public final class AppDataLoader {
 		} else {
 			if (!parsedVersions.containsKey("PARAMETER") || parsedVersions.get("PARAMETER") == null) {
 				defaultValue = "PARAMETER";
-				MapsKt.plus(parsedVersions,
+				parsedVersions = MapsKt.plus(parsedVersions,
 								 new Pair(defaultValue, Integer.valueOf(-1)));
 			}
 
 			if (!parsedVersions.containsKey("GLOBAL") || parsedVersions.get("GLOBAL") == null) {
 				defaultValue = "GLOBAL";
-				MapsKt.plus(parsedVersions,
+				parsedVersions = MapsKt.plus(parsedVersions,
 								 new Pair(defaultValue, Integer.valueOf(-1)));
 			}
 
 			if (!parsedVersions.containsKey("LABEL") || parsedVersions.get("LABEL") == null) {
 				defaultValue = "LABEL";
-				MapsKt.plus(parsedVersions,
+				parsedVersions = MapsKt.plus(parsedVersions,
 								 new Pair(defaultValue, Integer.valueOf(-1)));
 			}
 
