@@ -3,6 +3,7 @@ package autoscroll
 import android.os.Handler
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -10,12 +11,14 @@ import java.util.WeakHashMap
  * pause/resume stop and restart the timing; a page the user turns by hand restarts the full delay.
  */
 object PagerAutoScroll {
-    private class State(val pager: ViewPager2) : Runnable {
+    private class State(pager: ViewPager2) : Runnable {
+        val pagerRef = WeakReference(pager)
         val handler = Handler(Looper.getMainLooper())
         var interval = 0L
         var paused = false
 
         override fun run() {
+            val pager = pagerRef.get() ?: return
             val count = pager.adapter?.itemCount ?: 0
             if (count > 1) pager.setCurrentItem((pager.currentItem + 1) % count, true)
             schedule()
