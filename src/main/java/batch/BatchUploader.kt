@@ -41,14 +41,17 @@ class BatchUploader(
     private fun post(batch: BatchContainer) {
         try {
             val connection = URL(batch.url).openConnection() as HttpURLConnection
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/x-protobuf")
-            connection.setRequestProperty("Content-Encoding", "gzip")
-            connection.outputStream.use { it.write(batch.payload) }
-            val code = connection.responseCode
-            connection.disconnect()
-            logger.debug("Batch of ${batch.payload.size} bytes sent, HTTP $code")
+            try {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/x-protobuf")
+                connection.setRequestProperty("Content-Encoding", "gzip")
+                connection.outputStream.use { it.write(batch.payload) }
+                val code = connection.responseCode
+                logger.debug("Batch of ${batch.payload.size} bytes sent, HTTP $code")
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             logger.error("Batch upload failed: $e")
         }
