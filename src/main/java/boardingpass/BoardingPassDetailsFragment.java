@@ -109,6 +109,9 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
     private static final void hideLoadingAndRestorePage(BoardingPassDetailsFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (fragment.binding == null) {
+            return;
+        }
         fragment.setLoadingVisible(false);
         fragment.saveCurrentPageAndRender();
     }
@@ -576,6 +579,15 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
 
     public final void setScreenTracker(StringCallback tracker) {
         this.screenTracker = tracker;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Raises brightness again after a stop has put it back.
+        if (this.originalBrightness == null && this.binding != null) {
+            this.dimScreenBrightness();
+        }
     }
 
     @Override
