@@ -85,7 +85,7 @@ public final class DynamicCheckInData {
     }
 
     public int hashCode() {
-        int hashCode = ((this.orderId.hashCode() * 31) + this.flightId.hashCode()) * 31;
+        int hashCode = (((this.orderId == null ? 0 : this.orderId.hashCode()) * 31) + (this.flightId == null ? 0 : this.flightId.hashCode())) * 31;
         TimeWindow timeWindow = this.eligibilityWindow;
         int hashCode2 = (hashCode + (timeWindow == null ? 0 : timeWindow.hashCode())) * 31;
         CheckInStatus checkInStatus = this.checkInStatus;
