@@ -391,4 +391,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags not listed here yield 0, which leaves them to the mappers returned by
+    // collectDependencies.
+    if(tag == null) {
+      return 0;
+    }
+    switch(tag) {
+      case "layout/bridavia_activity_deregister_0": return LayoutIds.bridavia_activity_deregister;
+      case "layout/bridavia_activity_firmware_0": return LayoutIds.bridavia_activity_firmware;
+      case "layout/bridavia_activity_image_0": return LayoutIds.bridavia_activity_image;
+      case "layout/bridavia_activity_register_0": return LayoutIds.bridavia_activity_register;
+      case "layout/bridavia_activity_update_0": return LayoutIds.bridavia_activity_update;
+      case "layout/bridavia_bottom_sheet_fragment_update_nfc_0": return LayoutIds.bridavia_bottom_sheet_fragment_update_nfc;
+      case "layout/bridavia_fragment_bluetooth_disabled_0": return LayoutIds.bridavia_fragment_bluetooth_disabled;
+      case "layout/bridavia_fragment_bluetooth_permission_disabled_0": return LayoutIds.bridavia_fragment_bluetooth_permission_disabled;
+      case "layout/bridavia_fragment_checking_bag_in_0": return LayoutIds.bridavia_fragment_checking_bag_in;
+      case "layout/bridavia_fragment_dangerous_goods_0": return LayoutIds.bridavia_fragment_dangerous_goods;
+      case "layout/bridavia_fragment_deregister_ebt_0": return LayoutIds.bridavia_fragment_deregister_ebt;
+      case "layout/bridavia_fragment_enable_permissions_0": return LayoutIds.bridavia_fragment_enable_permissions;
+      case "layout/bridavia_fragment_firmware_ebt_0": return LayoutIds.bridavia_fragment_firmware_ebt;
+      case "layout/bridavia_fragment_image_ebt_0": return LayoutIds.bridavia_fragment_image_ebt;
+      case "layout/bridavia_fragment_location_disabled_0": return LayoutIds.bridavia_fragment_location_disabled;
+      case "layout/bridavia_fragment_location_permission_disabled_0": return LayoutIds.bridavia_fragment_location_permission_disabled;
+      case "layout/bridavia_fragment_no_devices_found_0": return LayoutIds.bridavia_fragment_no_devices_found;
+      case "layout/bridavia_fragment_no_registered_tags_0": return LayoutIds.bridavia_fragment_no_registered_tags;
+      case "layout/bridavia_fragment_ready_to_check_in_bag_0": return LayoutIds.bridavia_fragment_ready_to_check_in_bag;
+      case "layout/bridavia_fragment_ready_to_check_in_boarding_passes_0": return LayoutIds.bridavia_fragment_ready_to_check_in_boarding_passes;
+      case "layout/bridavia_fragment_register_ebt_0": return LayoutIds.bridavia_fragment_register_ebt;
+      case "layout/bridavia_fragment_start_0": return LayoutIds.bridavia_fragment_start;
+      case "layout/bridavia_fragment_update_ebt_0": return LayoutIds.bridavia_fragment_update_ebt;
+      case "layout/bridavia_layout_bag_check_in_error_0": return LayoutIds.bridavia_layout_bag_check_in_error;
+      case "layout/bridavia_layout_bag_check_in_loading_0": return LayoutIds.bridavia_layout_bag_check_in_loading;
+      case "layout/bridavia_layout_bag_check_in_success_0": return LayoutIds.bridavia_layout_bag_check_in_success;
+      case "layout/bridavia_layout_barcode_0": return LayoutIds.bridavia_layout_barcode;
+      case "layout/bridavia_layout_ebt_info_0": return LayoutIds.bridavia_layout_ebt_info;
+      case "layout/bridavia_layout_ebt_text_0": return LayoutIds.bridavia_layout_ebt_text;
+      case "layout/bridavia_layout_passenger_bag_0": return LayoutIds.bridavia_layout_passenger_bag;
+      case "layout/bridavia_layout_passenger_bag_loading_0": return LayoutIds.bridavia_layout_passenger_bag_loading;
+      case "layout/bridavia_layout_passenger_name_0": return LayoutIds.bridavia_layout_passenger_name;
+      case "layout/bridavia_layout_passenger_no_bags_0": return LayoutIds.bridavia_layout_passenger_no_bags;
+      case "layout/bridavia_layout_passenger_unable_to_get_flights_0": return LayoutIds.bridavia_layout_passenger_unable_to_get_flights;
+      case "layout/bridavia_layout_update_ebt_info_0": return LayoutIds.bridavia_layout_update_ebt_info;
+      case "layout/bridavia_popup_profile_0": return LayoutIds.bridavia_popup_profile;
+      case "layout/bridavia_toolbar_0": return LayoutIds.bridavia_toolbar;
+      case "layout/bridavia_toolbar_ebt_0": return LayoutIds.bridavia_toolbar_ebt;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Binding variable names are not held here; null leaves them to the mappers returned by
+    // collectDependencies.
+    return null;
+  }
 }
