@@ -195,6 +195,7 @@ class DeregisterFragment : BaseToolbarFragment() {
         binding.layoutEbtText.root.visibility = View.VISIBLE
         binding.layoutRegisterEbtInfo.root.visibility = View.VISIBLE
         binding.updateProgressGroup.visibility = View.GONE
+        binding.progressBar.progress = 0
         binding.toolbar.btnBack.visibility = View.GONE
         binding.toolbar.btnClose.visibility = View.VISIBLE
         // The update restarts before TRY_AGAIN is reported.
