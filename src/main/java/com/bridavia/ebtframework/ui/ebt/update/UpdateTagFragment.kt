@@ -240,6 +240,7 @@ class UpdateTagFragment : BaseToolbarFragment() {
                 // With one segment the first row shows only the issuing station, the second row
                 // holds that segment, and the third row is hidden.
                 binding.layoutBarcode.labelFirst.text = getString(R.string.bridavia_label_flight)
+                binding.layoutBarcode.tvFirstFlightCode.visibility = View.GONE
                 binding.layoutBarcode.tvFirstDestination.text = pnrResult.issuingStation
 
                 binding.layoutBarcode.labelSecond.text = getString(R.string.bridavia_label_first_flight)
