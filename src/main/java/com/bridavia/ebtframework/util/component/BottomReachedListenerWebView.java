@@ -1,6 +1,7 @@
 package com.bridavia.ebtframework.util.component;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ public class BottomReachedListenerWebView extends WebView {
     private OnBottomReachedListener listener;
     private int marginPx;
     private boolean reached;
+    private boolean heightKnown;
 
     public BottomReachedListenerWebView(Context context) {
         super(context);
@@ -49,9 +51,18 @@ public class BottomReachedListenerWebView extends WebView {
         checkBottom();
     }
 
+    /** Until the page's height is known, each frame looks again: a page that fits the view is read at once. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (!heightKnown) checkBottom();
+    }
+
     private void checkBottom() {
         float contentHeight = getContentHeight() * getResources().getDisplayMetrics().density;
-        if (!reached && listener != null && getScrollY() + getHeight() + marginPx >= contentHeight) {
+        heightKnown = contentHeight > 0;
+        if (!reached && listener != null && heightKnown
+                && getScrollY() + getHeight() + marginPx >= contentHeight) {
             reached = true;
             listener.onBottomReached(this);
         }
