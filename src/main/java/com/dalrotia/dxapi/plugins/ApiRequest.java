@@ -54,10 +54,11 @@ public class ApiRequest {
     }
 
     /**
-     * Each call appends all map entries again and keeps earlier ones, so a second call returns
-     * every pair twice.
+     * Each call rebuilds the list from the current map entries, so repeated calls return each pair
+     * once.
      */
     public List<NameValuePair> getRequestParams() {
+        requestParams = new ArrayList<>();
         for (String key : requestParamsMap.keySet()) {
             NameValuePair nvp = new NameValuePair(key, requestParamsMap.get(key));
             requestParams.add(nvp);
