@@ -23,15 +23,17 @@ public class ApiResponse<T> {
     public int statusCode;
 
     /**
-     * Values are joined with no separator, so ["a", "b"] becomes "ab" and an empty list gives "".
+     * Values are joined with ", ", so ["a", "b"] becomes "a, b" and an empty list gives "".
      */
     private Map<String, String> convertListStringToStringStringMap(Map<String, List<String>> mLSS) {
         Map<String, String> mSS = new HashMap<String, String>();
         for (String key: mLSS.keySet()) {
             String listVals = "";
+            String sep = "";
             // A key mapped to a null list throws NullPointerException here.
             for (String value: mLSS.get(key)) {
-                listVals += value;
+                listVals += sep + value;
+                sep = ", ";
             }
             mSS.put(key,listVals);
         }
