@@ -26,14 +26,16 @@ class AppController : BaseApplication() {
     var appInForeground = false
 
     /**
-     * appInForeground is written only here, when an activity starts or stops, and is never reset
-     * to false.
+     * appInForeground is written only here, when an activity starts or stops, and is false once
+     * no activity remains started.
      */
     private fun registerLifecycleCallbacks(){
         this.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            private var startedCount = 0
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             }
             override fun onActivityStarted(activity: Activity) {
+                startedCount++
                 appInForeground = true
             }
             override fun onActivityResumed(activity: Activity) {
@@ -41,7 +43,8 @@ class AppController : BaseApplication() {
             override fun onActivityPaused(activity: Activity) {
             }
             override fun onActivityStopped(activity: Activity) {
-                appInForeground = true
+                if (startedCount > 0) startedCount--
+                appInForeground = startedCount > 0
             }
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
             }
