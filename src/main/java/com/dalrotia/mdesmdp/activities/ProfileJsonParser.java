@@ -31,7 +31,9 @@ final class ProfileJsonParser extends Lambda<Unit> implements Function1<String, 
             Type type = new ProfileListTypeToken().getType();
             Object profileList = gson.fromJson(jsonString.toString(), type);
             ArrayList<Flight> profiles = (ArrayList) profileList;
-            EventBus.getInstance().dispatch(new FlightSelectionEvent(profiles.get(0)));
+            if (profiles != null && !profiles.isEmpty()) {
+                EventBus.getInstance().dispatch(new FlightSelectionEvent(profiles.get(0)));
+            }
         }
     }
 
