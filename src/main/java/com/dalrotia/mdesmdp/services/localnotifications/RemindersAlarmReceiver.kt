@@ -27,7 +27,7 @@ class RemindersAlarmReceiver : BroadcastReceiver() {
             putExtras(intent)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
-        val id = text.hashCode()
+        val id = (text + intent.toUri(0)).hashCode()
         NotificationHelper.showNotification(context, id, context.getString(R.string.app_name), text,
             PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
     }
