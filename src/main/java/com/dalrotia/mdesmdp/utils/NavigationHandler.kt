@@ -477,7 +477,7 @@ class NavigationHandler(private val activity: AppCompatActivity) : StringCallbac
         "BOOKFLIGHT"
       ) || flow == "search_page_fragment" -> "SEARCHPAGE"
 
-      flow.contains("HOME") || flow == "home_page_fragment" -> "HOMEPAGE"
+      (flow.contains("HOME") && !flow.contains("CHECKIN_HOME")) || flow == "home_page_fragment" -> "HOMEPAGE"
       flow.startsWith("more", ignoreCase = true) || flow.contains("MORE") -> "MORE"
       flow.startsWith("trip", ignoreCase = true) || flow.contains("RETRIEVE") -> "TRIPPAGE"
       flow.startsWith("checkin", ignoreCase = true) || flow.contains("CHECKIN_HOME") -> "CHECKIN"
