@@ -42,7 +42,7 @@ final class ProfileLoadCallback extends Lambda implements Function1 {
             Flight flight = (Flight) profileRef.element;
             if (flight != null) {
                 // A different signed-in user invalidates the stored rId.
-                if (email != null && !Intrinsics.areEqual(email, "") && firstName != null && !Intrinsics.areEqual(firstName, "") && !Intrinsics.areEqual(email, flight.getEmail()) && !Intrinsics.areEqual(firstName, flight.getFirstName())) {
+                if (email != null && !Intrinsics.areEqual(email, "") && firstName != null && !Intrinsics.areEqual(firstName, "") && !Intrinsics.areEqual(email, flight.getEmail())) {
                     userEditor.putString("rId", (String) null);
                 }
 
