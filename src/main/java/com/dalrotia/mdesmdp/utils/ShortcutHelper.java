@@ -104,7 +104,7 @@ public final class ShortcutHelper {
         }
 
         // Falls back to the default shortcut icon when no image resource could be resolved.
-        IconCompat icon = IconCompat.createWithResource(context, imageId != null ? imageId : 2131231589);
+        IconCompat icon = IconCompat.createWithResource(context, imageId != null && imageId != 0 ? imageId : 2131231589);
         Intrinsics.checkNotNullExpressionValue(icon, "createWithResource(context, image)");
         // Priority above 4 marks the destination as inside "more". For example, priority 5 gives
         // true and priority 4 gives false.
