@@ -75,7 +75,7 @@ public final class FileStore {
             public final String invoke() {
                 String localKey = key;
                 File file = (File) FileStore.getFiles().get(localKey);
-                if (file != null) {
+                if (file != null && file.exists()) {
                     return FilesKt.readText(file, Charsets.UTF_8);
                 }
                 // An unknown key produces null, which the callback receives as is.
