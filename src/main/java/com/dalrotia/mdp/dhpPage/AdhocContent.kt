@@ -30,7 +30,7 @@ class AdhocContent(context: Context) : FrameLayout(context) {
                 MotionEvent.ACTION_DOWN -> callback.onPause()
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> callback.onResume()
             }
-            false
+            true
         }
     }
 }
