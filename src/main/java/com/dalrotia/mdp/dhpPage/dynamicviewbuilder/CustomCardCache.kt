@@ -42,9 +42,13 @@ object CustomCardCache {
             var listCard: CardEntry
             val stackCard = CardEntry("stack")
             // The counters live on the object, so they are shared by all loads. With no card
-            // specs, nothing counts down and the callback is never invoked.
+            // specs, the callback is invoked at once with no cards.
             pendingCount = filteredData.cards.size
             completedCount = 0
+            if (pendingCount == 0) {
+                callback(results)
+                return@loadFilteredData
+            }
             var index = 1
 
             filteredData.cards.forEach { cardSpec ->
@@ -195,10 +199,10 @@ object CustomCardCache {
     ) {
         EntryStore.instance.fetchEntry(key) { cached ->
             if (cached != null) {
-                // This throws if the config value is not a number.
+                // A missing or non-numeric config value gives 0.
                 val refreshSec = RemoteConfig.getString(
                     "customCardRefreshInterval"
-                ).toLong()
+                ).toLongOrNull() ?: 0L
                 if (isCacheExpired(cached, url, keyValues, refreshSec)) {
                     // On a miss or a stale entry, the count goes down before the fetch starts, so
                     // the load does not wait on the network. This round then shows no custom card.
@@ -226,8 +230,9 @@ object CustomCardCache {
                 val lastNearbyReq = AppPreferences.getSharedPrefs()
                     .getLong("NEARBY_PARTNER_DATA", 0L)
                 if (lastNearbyReq == 0L ||
-                    lastNearbyReq + RemoteConfig.getString("customCardRefreshInterval")
-                        .toLong() > System.currentTimeMillis()
+                    lastNearbyReq + TimeUnit.SECONDS.toMillis(
+                        RemoteConfig.getString("customCardRefreshInterval").toLongOrNull() ?: 0L
+                    ) <= System.currentTimeMillis()
                 ) {
                     NearbyPartnerDataFetchService.fetch(item.dealCustomLink, context, type)
                 }
