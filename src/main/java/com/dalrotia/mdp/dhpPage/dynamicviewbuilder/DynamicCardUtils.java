@@ -12,6 +12,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppDataKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore;
 import com.dalrotia.mdp.reduxAppStore.appcommon.parser.DealCardParser;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import strings.RemoteConfig;
@@ -202,8 +203,8 @@ public final class DynamicCardUtils {
     }
 
     /**
-     * Callback gets null for a missing or empty entry and for a JSONException; any other exception
-     * propagates.
+     * Callback gets null for a missing or empty entry and for a JSONException or JsonParseException;
+     * any other exception propagates.
      */
     public static final void loadMapForKey(String key, final Function1<? super LinkedHashMap<String, LowFareDay>, Unit> callback) {
         EntryStore.instance.fetchEntry(key, new Function1<String, Unit>() {
@@ -220,7 +221,7 @@ public final class DynamicCardUtils {
 
                     } catch (Exception e) {
                         // Only JSON errors fall back to a null result; anything else propagates.
-                        if (!(e instanceof JSONException)) {
+                        if (!(e instanceof JSONException) && !(e instanceof JsonParseException)) {
                             throw e;
                         }
                         Logger2.logException(e);
