@@ -107,7 +107,9 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
     private fun saveResourcesToDb() {
         // The version travels in the same map, so it is written together with the resources it
         // describes.
-        resourceMap["DB_DYNAMIC_RESOURCE_VERSION"] = resourcesVersion
+        if (resourcesVersion.isNotEmpty()) {
+            resourceMap["DB_DYNAMIC_RESOURCE_VERSION"] = resourcesVersion
+        }
 
         EntryStore.instance.saveEntries(resourceMap,
             { changedResources ->
@@ -158,13 +160,9 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
         if (mIndexa.has("labels")) {
             resourceMap["labels"] =
                 mIndexa.getJSONObject("labels").toString()
-            // One count per section found. A response holding both labels and siteParam counts the
-            // network latch down twice.
-            countDownLatchNetwork.countDown()
         }
         if (mIndexa.has("siteParam")) {
             resourceMap["siteParams"] = mIndexa.getJSONObject("siteParam").toString()
-            countDownLatchNetwork.countDown()
         }
     }
 
@@ -203,7 +201,15 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
         Logger2.debug("Received network response with tag $reqTag")
         when (reqTag) {
             "DYNAMIC_RESOURCES_REQ" -> {
-                parseResourcesResponse(data)
+                try {
+                    parseResourcesResponse(data)
+                } catch (e: java.lang.Exception) {
+                    Logger2.info("This is a wrong JSON!! Therefore not saving data!!")
+                    result[0] = Result.failure()
+                } finally {
+                    // One count per response, whatever sections it holds.
+                    countDownLatchNetwork.countDown()
+                }
             }
 
             "DYNAMIC_AIRPORT_LIST_REQ" -> {
@@ -247,10 +253,11 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
                         )
                     } catch (e: java.lang.Exception) {
                         Logger2.info("This is a wrong JSON!! Therefore not saving data!!")
+                        result[0] = Result.failure()
                     }
                 } finally {
-                    // A parse failure still releases the latch. result is left unchanged, so the
-                    // save step still runs.
+                    // A parse failure still releases the latch. result is set to failure first, so
+                    // the save step is skipped.
                     countDownLatchNetwork.countDown()
                 }
             }
@@ -287,7 +294,7 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters) : Wo
                 return result[0]
             } catch (ie: InterruptedException) {
                 Logger2.error(ie)
-                Result.failure()
+                result[0] = Result.failure()
                 return result[0]
             }
         } else {

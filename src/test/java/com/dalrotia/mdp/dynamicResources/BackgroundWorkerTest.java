@@ -115,6 +115,7 @@ public class BackgroundWorkerTest {
     @Test
     public void routesAreCachedStoredAndTheirVersionKept() throws Exception {
         RemoteConfig.saveSiteParams(new JSONObject().put("ondListAirportRoutesMapUrl", backend.url("/routes")).toString());
+        String resourceVersion = fetch("DB_DYNAMIC_RESOURCE_VERSION");
         ListenableWorker.Result result = run(new Data.Builder().putString("DYNAMIC_RESOURCES_REQ", "DYNAMIC_ROUTES_REQ").build());
 
         assertEquals(ListenableWorker.Result.success(), result);
@@ -122,6 +123,8 @@ public class BackgroundWorkerTest {
         assertEquals("AUH", routes.getJSONObject(0).getString("originLocationCode"));
         assertEquals(routes.toString(), fetch("airportRoutesMap"));
         assertEquals(1, AppPreferences.INSTANCE.getPrefs().getInt("ROUTES_API_CURRENT_VERSION", 0));
+        // The routes job carries no resource version, so the stored one stays.
+        assertEquals(resourceVersion, fetch("DB_DYNAMIC_RESOURCE_VERSION"));
     }
 
     @Test
