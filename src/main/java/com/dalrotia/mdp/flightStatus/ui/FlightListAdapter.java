@@ -103,8 +103,7 @@ public final class FlightListAdapter extends ListAdapter<Flight, FlightListAdapt
         MaterialCardDetailBinding binding = holder.getBinding();
         Flight item = getItem(position);
         binding.titleText.setText(FlightStatusUtils.findAirlineName(this.airlines, item.getCarrierCode()));
-        // A flight with no sectors gets only its title set. None of the other card fields are
-        // written.
+        // A flight with no sectors gets only its title set. The other card fields are cleared.
         Sector sector = (Sector) CollectionsKt.getOrNull(item.getSectors(), 0);
         if (sector != null) {
             FlightStatusDisplay flightStatusDisplay = FlightStatusUtils.getStatusStyle(this.context, sector.getSourceStatus());
@@ -199,6 +198,23 @@ public final class FlightListAdapter extends ListAdapter<Flight, FlightListAdapt
                 fromCountryName = "";
             }
             textView6.setText(fromCountryName);
+        } else {
+            binding.headerImage.setImageDrawable(null);
+            binding.totalText.setBackground(null);
+            binding.totalText.setText("");
+            binding.rateText.setText("");
+            binding.subtitleText.setText("");
+            binding.codeText.setText("");
+            binding.countText.setText("");
+            binding.statusText.setText("");
+            binding.typeText.setText("");
+            binding.timeText.setText("");
+            binding.dateText.setText("");
+            binding.noteText.setText("");
+            binding.priceText.setText("");
+            binding.amountText.setText("");
+            binding.locationText.setText("");
+            binding.nameText.setText("");
         }
     }
 }
