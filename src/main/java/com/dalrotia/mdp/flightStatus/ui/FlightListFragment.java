@@ -121,11 +121,12 @@ public final class FlightListFragment extends Fragment {
     }
 
     /**
-     * Calls made before setupRecyclerView has run do nothing. The flights field is not changed, so
-     * the list shown later is the one from setFlights.
+     * The flights field is updated, so a later setupRecyclerView shows this list. The adapter is
+     * updated only after setupRecyclerView has run.
      */
     public final void updateFlights(List<Flight> flights) {
         Intrinsics.checkNotNullParameter(flights, "flights");
+        this.flights = flights;
         FlightListAdapter flightListAdapter = this.flightAdapter;
         if (flightListAdapter != null) {
             FlightListAdapter flightListAdapter2 = null;
@@ -140,9 +141,10 @@ public final class FlightListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        getBinding().recyclerList.setAdapter(null);
         super.onDestroyView();
-        // Only the binding is released. The adapter, the lists and safeContext remain held by the
-        // fragment.
+        // The adapter is detached from the RecyclerView and the binding released. The adapter, the
+        // lists and safeContext remain held by the fragment.
         this.binding = null;
     }
 }
