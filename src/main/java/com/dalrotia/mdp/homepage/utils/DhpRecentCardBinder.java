@@ -136,6 +136,7 @@ public final class DhpRecentCardBinder {
         if (priceList == null || priceList.size() <= 1) {
             LottieAnimationView lottieAnimationView = card.getLottieAnimationView();
             if (lottieAnimationView != null) {
+                lottieAnimationView.removeAllAnimatorListeners();
                 lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
@@ -174,6 +175,7 @@ public final class DhpRecentCardBinder {
         }
         LottieAnimationView lottieAnimationView4 = card.getLottieAnimationView();
         if (lottieAnimationView4 != null) {
+            lottieAnimationView4.removeAllAnimatorListeners();
             lottieAnimationView4.cancelAnimation();
         }
         card.getCurrencyView().setVisibility(View.VISIBLE);
