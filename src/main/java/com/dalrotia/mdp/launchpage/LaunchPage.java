@@ -43,6 +43,7 @@ public class LaunchPage extends LinearLayout {
         fieldSelectorCountry.setValue("");
         fieldSelectorLanguage.setValue("");
         fieldSelectorCountry.getFieldSelectorIcon().setImageDrawable(null);
+        fieldSelectorLanguage.getFieldSelectorIcon().setImageDrawable(null);
         fieldSelectorCountry.getFieldSelectorIconFrame().setVisibility(GONE);
         fieldSelectorLanguage.getFieldSelectorIconFrame().setVisibility(GONE);
     }
