@@ -44,7 +44,7 @@ class LoginPageFragment2 : Fragment() {
 
     //binding items
     private var cardBinding: PagerCardBinding? = null
-    private lateinit var binding: PagerCardBinding
+    private val binding: PagerCardBinding get() = cardBinding!!
     private lateinit var loginPageLayout: LinearLayout
     private lateinit var loginHeader: PageHeader
 
@@ -60,7 +60,7 @@ class LoginPageFragment2 : Fragment() {
             safeContext = owner
         }
         // Passing false leaves attachment to the caller; only the root is returned.
-        binding = PagerCardBinding.inflate(inflater, container, false)
+        cardBinding = PagerCardBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -155,7 +155,7 @@ class LoginPageFragment2 : Fragment() {
                 // The bar is hidden for every result, but a null result leaves the pager's current
                 // items untouched.
                 if (loyaltyHeroes != null) {
-                    binding.indicatorPager.setCustomCards(loyaltyHeroes)
+                    cardBinding?.indicatorPager?.setCustomCards(loyaltyHeroes)
                 }
             })
     }
