@@ -798,7 +798,7 @@ public final class ProfileConverter {
                 // Every contact must carry "contactType", which is compared case-insensitively.
                 // Types other than EMAIL and PHONE are skipped.
                 String contactType = contact.getString("contactType");
-                String contactTypeUpper = contactType.toUpperCase(Locale.getDefault());
+                String contactTypeUpper = contactType.toUpperCase(Locale.ROOT);
                 if (contactTypeUpper.equals("EMAIL")) {
                     // Each contact is rebuilt from its own JSON text, so the fields Gson maps
                     // decide what the model receives.
