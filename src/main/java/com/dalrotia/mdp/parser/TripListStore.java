@@ -393,13 +393,14 @@ public final class TripListStore {
 
 
         SimpleDateFormat dbDtFormat = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
+        dbDtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         String timeFormat = departureTime;
 
         switch (timeFormat) {
 
             case "DEPARTURE_TIME" -> {
 
-                // Unlike fillTripDates, this formatter keeps the device's default time zone. The
+                // Like fillTripDates, this formatter uses GMT. The
                 // last four digits are HHmm, e.g. a value ending in "0905" gives "09:05". If
                 // neither key is present, getLong throws JSONException.
                 String getDepTrip = String.valueOf(tripJson.has("beginDateTime") ? Long.parseLong(dbDtFormat.format(new Date(tripJson.getLong("beginDateTime")))) : tripJson.getLong("localbdatetime"));
@@ -439,8 +440,7 @@ public final class TripListStore {
     }
 
     public static ArrayList parseTripListWithDefaults(TripListStore store, String json, boolean isLatestFirstEnabled, boolean isOneTimeRequest, int mask, Object marker) {
-        // Mask bit 2 forces latest-first on and bit 4 forces isOneTimeRequest off. isSameTripList
-        // passes 4, so latest-first stays off there.
+        // Mask bit 2 forces latest-first on and bit 4 forces isOneTimeRequest off.
         return store.parseTripList(json, (mask & 2) != 0 ? true : isLatestFirstEnabled, (mask & 4) != 0 ? false : isOneTimeRequest);
     }
 
@@ -818,8 +818,8 @@ public final class TripListStore {
      * @return true if both lists exist and have the same first trip entry; otherwise false
      */
     public boolean isSameTripList(String tripList, String storedNewListCopy, boolean isRefreshTimerEnabled) {
-        ArrayList<TripObject> trips = parseTripListWithDefaults(this, tripList, false, false, 4, null);
-        ArrayList<TripObject> oldTripData = parseTripListWithDefaults(this, storedNewListCopy, false, false, 4, null);
+        ArrayList<TripObject> trips = parseTripList(tripList, false, false, false);
+        ArrayList<TripObject> oldTripData = parseTripList(storedNewListCopy, false, false, false);
         // Relies on TripObject.equals; later trips are not compared.
         return trips.size() > 0 && oldTripData.size() > 0 && Objects.equals(trips.get(0), oldTripData.get(0));
     }
@@ -905,9 +905,14 @@ public final class TripListStore {
      * @return parsed trips list; empty when {@code json} is empty, partial when parsing fails midway
      */
     public ArrayList<TripObject> parseTripList(String json, boolean isLatestFirstEnabled, boolean isOneTimeRequest) {
+        return parseTripList(json, isLatestFirstEnabled, isOneTimeRequest, true);
+    }
+
+    private ArrayList<TripObject> parseTripList(String json, boolean isLatestFirstEnabled, boolean isOneTimeRequest, boolean persistRemovals) {
         ArrayList<TripObject> tempTripList = new ArrayList<>();
         Map<String, ArrayList<TripObject>> multiCityTrips = new HashMap<>();
         Map<String, Integer> multiCityTripIdx = new HashMap<>();
+        String remainingJson = json;
         if (TextUtils.isEmpty(json)) {
             return tempTripList;
         } else {
@@ -943,9 +948,11 @@ public final class TripListStore {
                                     String recLoc = keys.getString(j);
                                     // Mask bit 4 overrides the false, so updateCache is true and
                                     // the list minus this booking is persisted through
-                                    // saveTripList. Each removal starts again from the unchanged
-                                    // json argument.
-                                    removeTripFromListWithDefaults(this, recLoc, json, false, 4, null);
+                                    // saveTripList. Each removal starts from the list left by the
+                                    // previous one; a parse for comparison persists nothing.
+                                    if (persistRemovals && !remainingJson.isEmpty()) {
+                                        remainingJson = removeTripFromListWithDefaults(this, recLoc, remainingJson, false, 4, null);
+                                    }
 
                                 } else {
 
@@ -979,16 +986,18 @@ public final class TripListStore {
                                         // not just its own entry.
                                         tripObject.setAllTripJson(jArray.toString());
 
-                                        // j, the index of the booking key, is what groupTrip and
-                                        // mergeReturnTrip record as the slot that the merged trip
-                                        // later overwrites.
-                                        addTripByType(tempTripList, multiCityTrips, multiCityTripIdx, j, journeyTrips, (JSONObject) object, tripObject);
+                                        // The list size, the slot a newly added trip takes, is
+                                        // what groupTrip and mergeReturnTrip record as the slot
+                                        // that the merged trip later overwrites.
+                                        addTripByType(tempTripList, multiCityTrips, multiCityTripIdx, tempTripList.size(), journeyTrips, (JSONObject) object, tripObject);
 
                                     } else {
 
                                         trip = (JSONObject) object;
                                         String recLoc = keys.getString(j);
-                                        removeTripFromListWithDefaults(this, recLoc, json, false, 4, null);
+                                        if (persistRemovals && !remainingJson.isEmpty()) {
+                                            remainingJson = removeTripFromListWithDefaults(this, recLoc, remainingJson, false, 4, null);
+                                        }
                                     }
                                 }
                             }
@@ -1086,10 +1095,10 @@ public final class TripListStore {
                         if (useStoredTripTime) {
                             String newTrip = jsonObject.toString();
                             JSONObject oldTripJson = getTripJsonFromKey(recLoc, storedTripList.toString());
-                            String oldTripString = oldTripJson.toString();
-                            // isSameTripList runs parseTripList on both strings, so its removal,
-                            // check-in and boarding steps run here as well. Only the first trip of
-                            // each list is compared.
+                            String oldTripString = oldTripJson != null ? oldTripJson.toString() : null;
+                            // isSameTripList runs parseTripList on both strings without persisting
+                            // removals, so its check-in and boarding steps run here as well. Only
+                            // the first trip of each list is compared.
                             if (!this.isSameTripList(newTrip, oldTripString, useStoredTripTime)) {
                                 newListObj.put(recLoc, tripArray);
                                 SharedPreferences.Editor editor = AppPreferences.INSTANCE.get().edit();
@@ -1191,9 +1200,14 @@ public final class TripListStore {
                             new ParseTripsTask(storedData, this.data),
                             new ParseResultCallback(this.callback));
                 }
+            } else if (!this.useExisting) {
+                DSLStyleUtilitiesKt.asyncCoroutinesExecutor(
+                        new ParseTripsTask(null, this.data),
+                        new ParseResultCallback(this.callback));
             } else {
-                // With nothing stored, the callback is never invoked.
+                // With nothing stored, a removal leaves an empty list and reports it as success.
                 Logger2.warn("No trips found in DB");
+                this.callback.invoke(true, "");
             }
         }
 

@@ -3,18 +3,22 @@ package com.dalrotia.mdp.parser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.booking.model2.TripObject;
 
 import booking.model.OrderReply;
 
 import com.dalrotia.dxapi.invoker.TripListCallbacks;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AppEvents;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.PreferenceKey;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,5 +75,33 @@ public class TripListStoreTest {
         assertEquals(1, trips.size());
         assertEquals("QX7TR2", trips.get(0).getBookingRef());
         assertEquals("1", AppPreferences.INSTANCE.get().getString(PreferenceKey.NUMBEROF_UPCOMINGTRIPS.key(), null));
+    }
+
+    @Test
+    public void everyDroppedBookingLeavesTheSavedList() throws Exception {
+        String[] saved = new String[1];
+        AppEvents.INSTANCE.onTripListChanged(list -> { saved[0] = list; return Unit.INSTANCE; });
+        String list = "{\"newList\":{\"AB12CD\":[{\"bookingRef\":\"AB12CD\",\"tripType\":\"O\"}],"
+                + "\"EF34GH\":[{\"bookingRef\":\"EF34GH\",\"tripType\":\"O\"}],"
+                + "\"QX7TR2\":[{\"bookingRef\":\"QX7TR2\",\"watchData\":\"\",\"tripType\":\"O\",\"localbdatetime\":209912011000,\"localedatetime\":209912011200,"
+                + "\"bdatetimeGMT\":\"4100000000000\",\"edatetimeGMT\":\"4100000000000\"}]}}";
+        TripListStore.INSTANCE.parseTripList(list, false, false);
+        JSONObject left = new JSONObject(saved[0]).getJSONObject("newList");
+        assertFalse(left.has("AB12CD"));
+        assertFalse(left.has("EF34GH"));
+        assertTrue(left.has("QX7TR2"));
+    }
+
+    @Test
+    public void aTripSavedWithNothingStoredIsMergedAndReported() throws Exception {
+        String[] reported = new String[1];
+        String trip = new JSONObject().put("QX7TR2", new JSONArray().put(new JSONObject().put("recLoc", "QX7TR2").put("tripType", "O"))).toString();
+        TripListStore.saveTripKey("QX7TR2", trip, (ok, data) -> { reported[0] = ok + " " + data; return Unit.INSTANCE; });
+        long end = System.currentTimeMillis() + 10000;
+        while (reported[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(String.valueOf(reported[0]), String.valueOf(reported[0]).startsWith("true {\"newList\":{\"QX7TR2\""));
     }
 }
