@@ -165,7 +165,7 @@ fun buildTravellerParams(paxData: PaxData, isCompanionFlow: Boolean, timeZone: S
                     map["TRAVELLER_TYPE_$travellerNumber"] = "UNN"
                     // fieldSelectors must hold at least unnCount entries, and each label must
                     // parse as dd/MM/yyyy, or this throws.
-                    val dob = SimpleDateFormat("dd/MM/yyyy").parse(
+                    val dob = SimpleDateFormat("dd/MM/yyyy").also { it.timeZone = TimeZone.getTimeZone(timeZone) }.parse(
                         data.fieldSelectors[traveller].valueLabelText
                     )
                     // The result is the date as yyyyMMdd in the trip's zone followed by "0000", 12
