@@ -203,10 +203,11 @@ public final class ActivityParser {
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date parse = simpleDateFormat.parse(activityJson.optString("activityDate"));
             String format = longDateFormat.format(parse);
-            String activityPart = StringsKt.trim((CharSequence) (String) StringsKt.split((CharSequence) milesStatementObject.getActivity(), new String[]{"-"}, false, 0).get(0)).toString();
-            // Element 1 is read here, so a result with a single element throws
-            // IndexOutOfBoundsException.
-            String activityDetailPart = StringsKt.trim((CharSequence) (String) StringsKt.split((CharSequence) milesStatementObject.getActivity(), new String[]{"-"}, false, 0).get(1)).toString();
+            List<String> activityParts = StringsKt.split((CharSequence) milesStatementObject.getActivity(), new String[]{"-"}, false, 0);
+            String activityPart = StringsKt.trim((CharSequence) activityParts.get(0)).toString();
+            // Element 1 is read only when present, so a result with a single element gives an
+            // empty detail part.
+            String activityDetailPart = activityParts.size() > 1 ? StringsKt.trim((CharSequence) activityParts.get(1)).toString() : "";
             String definition = milesStatementObject.getDefinition();
             String activity = milesStatementObject.getActivity();
             String redeemedPoints = milesStatementObject.getRedeemedPoints();
