@@ -104,7 +104,7 @@ object BoardingPassParser {
                             // "<date> 0705+0100". The "ddMMMyyyy HHmmZZ" pattern below depends on
                             // the offset being present.
                             val dateParseString =
-                                dateString + computeTimeZoneOffset(boardingPass.timeZone!!)
+                                dateString + computeTimeZoneOffset(boardingPass.timeZone ?: "")
                             val departureTimeMilliseconds = dateParseString.parseDate(
                                 "ddMMMyyyy HHmmZZ",
                                 Locale.ENGLISH,
@@ -146,6 +146,8 @@ object BoardingPassParser {
 
                     if (paxData.has("PNR")) {
                         boardingPass.pnr = paxData.getString("PNR")
+                        if (paxData.has("PaxID"))
+                            boardingPass.paxID = paxData.getString("PaxID")
                         val editor = PrefsHolder.preferences.edit()
                         // Marks the passenger, and the passenger on this flight, as holding a
                         // boarding pass.
@@ -301,8 +303,8 @@ object BoardingPassParser {
         } catch (e: Exception) {
             Logger2.logError(e.localizedMessage)
         }
-        // The raw input is logged whether or not parsing succeeded.
-        Logger2.log("boardingpasslist $data")
+        // The number of parsed flights is logged whether or not parsing succeeded.
+        Logger2.log("boardingpasslist ${flightsList.size}")
         return flightsList
     }
 
@@ -575,9 +577,8 @@ object BoardingPassParser {
             if (footerJsonObject.has("passenger")) {
                 val passengerJsonObject =
                     JSONObject(footerJsonObject.getString("passenger"))
-                // "gender" is required once "passenger" exists. Without it, getString throws, and
-                // in parseBoardingPassList the catch drops every remaining group.
-                passengerJsonObject.getString("gender")
+                // "gender" is optional once "passenger" exists; a missing value reads as "".
+                passengerJsonObject.optString("gender")
                 if (passengerJsonObject.has("names")) {
                     passengerJsonObject.getString("names")
                     val namesJsonObject =
