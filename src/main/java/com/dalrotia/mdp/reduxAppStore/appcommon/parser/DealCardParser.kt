@@ -98,7 +98,7 @@ object DealCardParser {
             val cardContentArray = extractCardContent(json)
 
             for (i in 0 until cardContentArray.length()) {
-                if ((cardContentArray[i] as JSONObject).length() == 0) {
+                if (((cardContentArray[i] as? JSONObject)?.length() ?: 0) == 0) {
                     return false
                 }
             }
@@ -338,9 +338,9 @@ object DealCardParser {
         }
         dealObj.setDepartureStart(validDepDate)
         dealObj.setReturnEnd(maxRetDate)
-        // Reads the departure end already held by the object; if that moment has passed, the deal
+        // Checks the resolved departure end; if that moment has passed, the deal
         // is disabled.
-        val maxDepDate1 = dealObj.getDepartureEnd()
+        val maxDepDate1: Date? = maxDepDate
         if (maxDepDate1 != null && maxDepDate1.time < System.currentTimeMillis()) {
             dealObj.setEnabled(false)
         }
@@ -408,7 +408,7 @@ object DealCardParser {
 
     private fun jsonToStringMap(`object`: JSONObject): HashMap<String, String> {
         val map = HashMap<String, String>()
-        val keys = `object`.names()
+        val keys = `object`.names() ?: return map
         for (i in 0 until keys.length()) {
             val key = keys.getString(i)
             // A non-string value throws ClassCastException.
