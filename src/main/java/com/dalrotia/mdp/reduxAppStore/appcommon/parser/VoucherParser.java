@@ -70,6 +70,7 @@ public final class VoucherParser {
                 JSONArray jsonArray = new JSONObject(voucherJSON).getJSONArray("vouchers");
                 int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
+                    try {
                     Voucher voucher = new Voucher(null, null, 0L, null, 0L, null, 0L, null, false, false, 1023, null);
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject.has("definition")) {
@@ -91,8 +92,7 @@ public final class VoucherParser {
                         voucher.setIssueDate(jsonObject.getString("issueDate"));
                     }
                     if (jsonObject.has("barcode")) {
-                        // A barcode that is not numeric throws. That voucher and every later one
-                        // are dropped.
+                        // A barcode that is not numeric throws. Only that voucher is dropped.
                         voucher.setBarcode(jsonObject.getLong("barcode"));
                     }
                     VoucherParser voucherParser = INSTANCE;
@@ -102,6 +102,9 @@ public final class VoucherParser {
                     voucher.setIssueDateMillis(voucherParser.parseDateMillis(voucher.getIssueDate()));
                     voucher.setUsedDateMillis(voucherParser.parseDateMillis(voucher.getUsedDate()));
                     arrayList.add(voucher);
+                    } catch (JSONException entryException) {
+                        Logger2.d(entryException);
+                    }
                 }
             } catch (JSONException e) {
                 Logger2.d(e);
