@@ -114,7 +114,7 @@ public final class ProfileUtilsKt {
                 while (true) {
                     int i = size - 1;
                     miles.remove(keyList.get(size));
-                    if (i <= 0) {
+                    if (i <= 1) {
                         break;
                     }
                     size = i;
