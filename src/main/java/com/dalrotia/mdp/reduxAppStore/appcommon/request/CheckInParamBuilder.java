@@ -103,7 +103,8 @@ public final class CheckInParamBuilder {
                 sb.append(strArr3[0]);
                 sb.append("=");
                 // Only the value is URL-encoded; the key is copied as is.
-                sb.append(URLEncoder.encode(resolveParamValue(strArr3[1], checkInObject), "UTF-8"));
+                String value = resolveParamValue(strArr3[1], checkInObject);
+                sb.append(URLEncoder.encode(value != null ? value : "", "UTF-8"));
                 sb.append("&");
             }
             String params = sb.toString();
