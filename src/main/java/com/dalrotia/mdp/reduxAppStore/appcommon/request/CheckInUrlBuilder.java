@@ -10,6 +10,8 @@ import app.session2.SessionInfo;
 
 import app.text.StringUtilsKt;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import kotlin.Pair;
@@ -29,7 +31,7 @@ public final class CheckInUrlBuilder {
         String baseUrl = !urlParts.isEmpty() ? CollectionsKt.first(urlParts) : "";
         // The template's own query is kept only when exactly one "?" splits it.
         String extraQuery = urlParts.size() == 2 ? "&" + urlParts.get(1) : "";
-        String lastName = checkInObject.getLastName();
+        String lastName = encodeQueryValue(checkInObject.getLastName());
         String deviceAppInfo = DeviceInfoProvider.getDeviceAppInfo();
         // The query ends with "identifier=", so the identifier must be appended last.
         String query = "WDS_MOBILEAPP_OS=ANDROID&WDS_MOBILEAPP_DEVICE=MOBILEAPP&lastName=" + lastName
@@ -84,6 +86,18 @@ public final class CheckInUrlBuilder {
                 checkInParams = checkInParams + "&" + queryParams;
             }
         }
-        return checkInParams + "&methodMbopApp=nativeAppCommunication.sendMBPData";
+        String separator = !StringsKt.contains(checkInParams, "?", false) ? "?" : (StringsKt.endsWith(checkInParams, "?", false) ? "" : "&");
+        return checkInParams + separator + "methodMbopApp=nativeAppCommunication.sendMBPData";
+    }
+
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 }
