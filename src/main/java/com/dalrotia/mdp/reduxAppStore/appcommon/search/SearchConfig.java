@@ -306,9 +306,8 @@ public final class SearchConfig {
 
     public final ConcessionaryPaxData parseConcessionPaxTypes(JSONObject json) throws JSONException {
         ConcessionaryPaxData concessionaryPaxData = new ConcessionaryPaxData(null, 1, null);
-        // Throws JSONException when the key is missing or is not an array. The array must hold at
-        // least one entry, because last() below throws NoSuchElementException on an empty list,
-        // and that is not a JSONException.
+        // Throws JSONException when the key is missing or is not an array. An empty array yields
+        // data with no concession entries and nothing selected.
         JSONArray jsonArray = json.getJSONArray("concessionPaxTypes");
         int length = jsonArray.length();
         for (int i = 0; i < length; i++) {
@@ -335,7 +334,9 @@ public final class SearchConfig {
             objectData.setPrimary(true);
             concessionaryPaxData.getConcenssionPaxTypes().add(objectData);
         }
-        ((ObjectData) CollectionsKt.last(concessionaryPaxData.getConcenssionPaxTypes())).setSelected(true);
+        if (!concessionaryPaxData.getConcenssionPaxTypes().isEmpty()) {
+            ((ObjectData) CollectionsKt.last(concessionaryPaxData.getConcenssionPaxTypes())).setSelected(true);
+        }
         return concessionaryPaxData;
     }
 
