@@ -629,18 +629,20 @@ fun SearchData.getValidCalendarData(departureOffset: Int, returnRange: Int): Cal
     val dateFormat = SimpleDateFormat("dd", Locale.getDefault())
     val yearFormat = SimpleDateFormat("yyyy", Locale.getDefault())
     calendar.add(Calendar.DATE, -departureOffset)
-    calendar.add(Calendar.DATE, -departureOffset)
     calendar.add(Calendar.DATE, -returnRange)
     val depTime = calendar.timeInMillis
     val depDate = dateFormat.format(calendar.time)
     val depMonth = monthFormat.format(calendar.time)
     val depYear = yearFormat.format(calendar.time)
     val depDay = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
-    val arrTime = calendar.timeInMillis
-    val arrDate = dateFormat.format(calendar.time)
-    val arrMonth = monthFormat.format(calendar.time)
-    val arrYear = yearFormat.format(calendar.time)
-    val arrDay = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
+    val arrivalCal = Calendar.getInstance()
+    arrivalCal.timeInMillis = depTime
+    arrivalCal.add(Calendar.DATE, returnRange)
+    val arrTime = arrivalCal.timeInMillis
+    val arrDate = dateFormat.format(arrivalCal.time)
+    val arrMonth = monthFormat.format(arrivalCal.time)
+    val arrYear = yearFormat.format(arrivalCal.time)
+    val arrDay = arrivalCal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
     val start = Pair(depTime, TimeZone.getDefault().id)
     val end = Pair(arrTime, TimeZone.getDefault().id)
     return CalendarData(
@@ -894,12 +896,12 @@ fun CalendarData.adjustCalendarData(calendarData: CalendarData, returnRange: Int
 }
 
 fun ArrayList<MultiCityData>.addMultiCityItem() {
-    val lastSegment = get(size - 1)
-    val lastDate = (lastSegment.dateParamString.parseDate() ?: Date()).time
     val segment = MultiCityData()
     // The new segment may not be dated before the last segment, or before now if that date cannot
     // be parsed.
     if (isNotEmpty()) {
+        val lastSegment = get(size - 1)
+        val lastDate = (lastSegment.dateParamString.parseDate() ?: Date()).time
         segment.minActiveTime = lastDate
         add(segment)
     }
@@ -1440,13 +1442,13 @@ fun findCabinName(cabinClassCode: String): String {
 
 fun ArrayList<MultiCityData>.validateMultiCityAirports(position: Int) {
     for (i in 0 until size) {
+        this[i].setOndError(null)
+    }
+    for (i in 0 until size) {
         val segment = this[i]
-        segment.setOndError(null)
         for (j in i + 1 until size) {
             val nextSegment = this[j]
-            if (segment.departureCode != nextSegment.departureCode) {
-                nextSegment.setOndError(null)
-            } else {
+            if (segment.departureCode == nextSegment.departureCode) {
                 nextSegment.setOndError(RemoteConfig.getLocalizedString("tx_merciapps_invalid_airportSelector"))
             }
         }
