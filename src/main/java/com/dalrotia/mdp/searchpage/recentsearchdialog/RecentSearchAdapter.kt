@@ -159,7 +159,7 @@ class RecentSearchAdapter(
                     card.cabinText.visibility = View.VISIBLE
                     card.cabinText.text = cabinData
                 } else card.cabinText.text = dashSeparator
-            }
+            } else card.cabinText.text = ""
             val paxTotal = searchData.paxData.totalPaxCount
             // With 2 passengers and cabin "Economy", cabin text becomes "Economy | " and pax text
             // "2". A total of 0 leaves both untouched.
@@ -184,6 +184,7 @@ class RecentSearchAdapter(
             if (searchData.tripData.tabViewObject.code == "C" && searchData.multiCityList.size > 0) {
                 bindMultiCity(card, searchData, locale)
             } else if (segmentList.isNotEmpty()) {
+                card.cityCountView.visibility = View.GONE
                 bindBoundDates(card, segmentList, locale, searchData)
             }
         }
@@ -205,14 +206,17 @@ class RecentSearchAdapter(
                 "drawableExists" -> {
                     // A bundled drawable is looked up by the lowercased IATA code.
                     val resourceName =
-                        searchObj.arrAirportIATA?.lowercase(Locale.getDefault())?.let {
+                        searchObj.arrAirportIATA?.lowercase(Locale.ROOT)?.let {
                             loadDrawableByName(it, context)
                         }
+                    cancelImageLoad(img)
                     if (resourceName != null) img.setImageDrawable(resourceName)
+                    else img.setImageResource(DrawableIds.destination_placeholder)
                 }
 
                 "drawableDoesNotExist" -> {
-                    //do nothing
+                    cancelImageLoad(img)
+                    img.setImageResource(DrawableIds.destination_placeholder)
                 }
 
                 else -> {
@@ -231,6 +235,14 @@ class RecentSearchAdapter(
                         })
                 }
             }
+        }
+    }
+
+    private fun cancelImageLoad(img: SelectableRoundedImageView) {
+        // Picasso has no context until its provider starts; then no load of this view can be pending.
+        try {
+            Picasso.get().cancelRequest(img)
+        } catch (e: IllegalStateException) {
         }
     }
 
