@@ -162,18 +162,17 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
     }
 
     /**
-     * The counter's lowest count: a stopover lasts at least one day, on either leg.
+     * The counter's lowest count: one day, or maxDays if that is lower for a round-trip departure.
      */
     private final int returnDayCount(int i, boolean z, DatePickerDirection datePickerDirection) {
-        return 1;
+        return (datePickerDirection == DatePickerDirection.DEPARTURE && z) ? RangesKt.coerceAtMost(1, i) : 1;
     }
 
     /**
-     * The counter's starting count: maxDays raised to at least 1 for a round-trip departure,
-     * otherwise 1.
+     * The counter's starting count: maxDays for a round-trip departure, otherwise 1.
      */
     private final int departureDayCount(int i, boolean z, DatePickerDirection datePickerDirection) {
-        return (datePickerDirection == DatePickerDirection.DEPARTURE && z) ? RangesKt.coerceAtLeast(i, 1) : 1;
+        return (datePickerDirection == DatePickerDirection.DEPARTURE && z) ? i : 1;
     }
 
     /**
