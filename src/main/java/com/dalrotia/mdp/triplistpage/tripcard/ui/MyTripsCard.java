@@ -214,6 +214,12 @@ public class MyTripsCard extends FrameLayout implements TripCardView {
         setEnabled(enabled);
         tripPrimaryBtn.setEnabled(enabled);
         tripSecondaryBtn.setEnabled(enabled);
+        shareButton.setEnabled(enabled);
+        deleteButton.setEnabled(enabled);
+        tripOverFlowBtn.setEnabled(enabled);
+        tripDepartureCity.setEnabled(enabled);
+        tripArrivalCity.setEnabled(enabled);
+        tripTravelDates.setEnabled(enabled);
         setAlpha(enabled ? 1f : 0.5f);
     }
 
@@ -243,6 +249,7 @@ public class MyTripsCard extends FrameLayout implements TripCardView {
         tripMessageIcon.setBackgroundColor(trip.isFlightCancelled() ? Color.RED : Color.rgb(255, 160, 0));
 
         String image = DrawableResolver.instance.resolveTripDrawable(getContext(), trip, true, false);
+        Glide.with(getContext()).clear(tripCardImage);
         if ("drawableExists".equals(image) && trip.getArrAirportIATA() != null) {
             Drawable drawable = StringUtilsKt.loadDrawableByName(trip.getArrAirportIATA().toLowerCase(Locale.ROOT), getContext());
             tripCardImage.setImageDrawable(drawable);
