@@ -144,7 +144,7 @@ class TripButtonHandler(
                 if (bpList != null) {
                     val segments = TripMapper.toBoardingPassList(trip, bpList)
 
-                    activityRef?.get()?.let { fragment ->
+                    activityRef?.get()?.takeIf { it.activity != null }?.let { fragment ->
                         if (trip.segments.size == 1 && trip.segmentsLeftCount == 0) {
                             val bundle = bundleOf("boardingPassData" to segments, "screen_view" to solraRenScreen?.name)
                             EventBus.getDispatcher().dispatch(
