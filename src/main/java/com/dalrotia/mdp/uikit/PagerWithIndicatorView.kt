@@ -44,6 +44,7 @@ class PagerWithIndicatorView @JvmOverloads constructor(
     private var isProgrammaticScroll = false
     private var handler: Handler? = null
     private var autoScrollRunnable: Runnable? = null
+    private var autoScrollDelayMillis: Long = 0L
 
     init {
         // lifecycle observer if context is LifecycleOwner
@@ -98,6 +99,7 @@ class PagerWithIndicatorView @JvmOverloads constructor(
      * after a stop builds fresh ones.
      */
     private fun startAutoScroll(vp: ViewPager2, delayMillis: Long) {
+        autoScrollDelayMillis = delayMillis
         if (handler == null) {
             handler = Handler(Looper.getMainLooper())
         }
@@ -124,7 +126,10 @@ class PagerWithIndicatorView @JvmOverloads constructor(
             }
         }
 
-        autoScrollRunnable?.let { handler?.postDelayed(it, delayMillis) }
+        autoScrollRunnable?.let {
+            handler?.removeCallbacks(it)
+            handler?.postDelayed(it, delayMillis)
+        }
     }
 
     private fun stopAutoScroll() {
@@ -215,6 +220,12 @@ class PagerWithIndicatorView @JvmOverloads constructor(
 
         if (trips.size > 1) {
             setupIndicator(ColorIds.pager_dot)
+        }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        if (autoScrollDelayMillis > 0L) {
+            startAutoScroll(binding.viewPager2, autoScrollDelayMillis)
         }
     }
 
