@@ -309,6 +309,7 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
             Logger2.debug("Connected")
             val locationRequestBuilder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build()
             val settingsClient = LocationServices.getSettingsClient(activityForSafePassing)
+            locationCallBack?.let { fusedLocationProviderApi.removeLocationUpdates(it) }
             locationCallBack = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     if (locationResult != null)
@@ -564,15 +565,17 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
             try {
                 // True for both a missing and an empty JSON string.
                 if (arguments.getString("JSON")?.isEmpty() != false) {
+                    val saleAirports = listObjects!!
+                    // Every item needs a non-null codeName. A null throws a NullPointerException,
+                    // which the JSONException catch does not handle.
+                    saleAirports.associateTo(routeRestrictionAllAirportMap!!) { it.codeName!! to it }
                     if (!TextUtils.isEmpty(arguments.getString("FAV_JSON"))) {
                         loadFavorites(
                             arguments,
                             favoriteList
                         )
                     }
-                    // Every item needs a non-null codeName. A null throws a NullPointerException,
-                    // which the JSONException catch does not handle.
-                    listObjects!!.associateTo(routeRestrictionAllAirportMap!!) { it.codeName!! to it }
+                    if (listObjects !== saleAirports) listObjects!!.addAll(saleAirports)
                 } else {
                     var allAirports = JSONObject(
                         arguments.getString("JSON")
