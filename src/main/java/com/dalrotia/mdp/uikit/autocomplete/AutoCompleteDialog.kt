@@ -138,8 +138,12 @@ class AutoCompleteDialog : ScreenViewBottomSheet() {
             if (isNearby) {
                 // With no cached nearby list, it is read from the last bus event. The cast throws
                 // ClassCastException if that event is not an AppEvent. A cached non-empty list is
-                // instead reposted as a DateListEvent.
-                if (nearbyAirports == null || nearbyAirports!!.isEmpty()) {
+                // instead reposted as a DateListEvent while it still matches the search form's list.
+                val latestNearbyAirports = (EventBus.getInstance().getState() as? AppEvent)
+                    ?.getSearchFormState()?.searchData?.nearbyAirports
+                if (nearbyAirports == null || nearbyAirports!!.isEmpty() ||
+                    (latestNearbyAirports != null && latestNearbyAirports != nearbyAirports)
+                ) {
                     val appEvent = EventBus.getInstance().getState() as AppEvent
                     val searchScreenState = appEvent.getSearchFormState()
                     nearbyAirports = searchScreenState?.searchData?.nearbyAirports
