@@ -67,6 +67,8 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
     }
 
     private lateinit var typedArray: TypedArray
+    // Each view holds its own style, created in init.
+    private lateinit var customModel: AirportListStyle
     private lateinit var emptyView: EmptyView
     private lateinit var dialogTitle: TextView
     private lateinit var searchBox: SearchBox
@@ -221,6 +223,7 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
                 16777216
             )
         )
+        typedArray.recycle()
     }
 
     /**
@@ -303,12 +306,12 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
                             )
                         )
                         recentSearch.cityName =
-                            (originAirport?.getCityName() + " - " + destinationAirport?.getCityName())
+                            ((originAirport?.getCityName() ?: search.airportData.departureCode.orEmpty()) + " - " + (destinationAirport?.getCityName() ?: search.airportData.arrivalCode.orEmpty()))
                     } else {
                         recentSearch.setRecentSearchDates(formatDate(calendarData.start))
 
                         recentSearch.cityName =
-                            (originAirport?.getCityName() + " - " + destinationAirport?.getCityName())
+                            ((originAirport?.getCityName() ?: search.airportData.departureCode.orEmpty()) + " - " + (destinationAirport?.getCityName() ?: search.airportData.arrivalCode.orEmpty()))
                     }
                     recentSearchObjects.add(recentSearch)
                 }
@@ -413,20 +416,20 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
         val nearbyAirports = searchScreenState?.getSearchData()?.nearbyAirports
 
         val itemObject: Any? = if (item.isRecent && nearbyAirports != null && !nearbyAirports.isEmpty()) {
-            // With nearby airports shown, the row position is shifted back to an index into
-            // recentSearches. For example, position 5 with 2 nearby airports gives index 1.
+            // With nearby airports shown, the row position is shifted back to an index into the
+            // unexpired recentSearches. For example, position 5 with 2 nearby airports gives index 1.
             // getOrNull gives null for a position outside the list, and then no callback fires.
             val modifiedIndex = position - 2 - (nearbyAirports.size)
-            recentSearches?.getOrNull(modifiedIndex)
+            recentSearches?.filter { !isExpired(it.calendarData.start?.first) }?.getOrNull(modifiedIndex)
         } else {
             if (!item.isRecent) {
                 // A non-recent row reports the key string built above, not the item, so listeners
                 // get a String here and a SearchData for recent rows.
                 selectedKey
             } else {
-                // Without nearby airports the offset is a single row, so position 3 maps to
-                // recentSearches[2].
-                recentSearches?.getOrNull(position - 1)
+                // Without nearby airports the offset is a single row, so position 3 maps to the
+                // third unexpired entry of recentSearches.
+                recentSearches?.filter { !isExpired(it.calendarData.start?.first) }?.getOrNull(position - 1)
             }
         }
 
@@ -931,11 +934,6 @@ class AutoCompleteView(context: Context, attrs: AttributeSet) : RelativeLayout(c
     }
 
     companion object {
-        /**
-         * The style lives in the companion, so all instances share it, and each new view's init
-         * replaces it.
-         */
-        private lateinit var customModel: AirportListStyle
         private val TAG: String = AutoCompleteView::class.java.getSimpleName()
 
         /**
