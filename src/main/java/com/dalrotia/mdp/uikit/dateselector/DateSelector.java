@@ -92,7 +92,7 @@ public final class DateSelector extends ConstraintLayout {
         depDateView.setVisibility(View.GONE);
         depMonthYearView.setVisibility(View.GONE);
 
-        depDateView.setVisibility(View.GONE);
+        tvDepDesc.setVisibility(View.GONE);
     }
 
     private void showArrivalViews() {
@@ -104,7 +104,7 @@ public final class DateSelector extends ConstraintLayout {
     private void showDepartureViews() {
         depDateView.setVisibility(View.VISIBLE);
         depMonthYearView.setVisibility(View.VISIBLE);
-        depDateView.setVisibility(View.VISIBLE);
+        tvDepDesc.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -174,8 +174,12 @@ public final class DateSelector extends ConstraintLayout {
             }
             DateSelector dateSelector = this;
             long animDuration = duration;
+            this.animating = true;
             this.dateSelectorView.post(()  -> {
                 collapse$lambda$0(dateSelector, animDuration);
+                if (onComplete != null) {
+                    onComplete.invoke();
+                }
             });
         }
 
@@ -217,8 +221,12 @@ public final class DateSelector extends ConstraintLayout {
             }
             DateSelector dateSelector = this;
             long animDuration = duration;
+            this.animating = true;
             this.dateSelectorView.post(() -> {
                 expand$lambda$4(dateSelector, animDuration );
+                if (onComplete != null) {
+                    onComplete.invoke();
+                }
             });
         }
 
