@@ -108,9 +108,9 @@ public final class MultiCityDateSelector extends ConstraintLayout {
         // Needs at least one entry, a non-empty first entry and a departure date from today
         // onward.
         if (!dates.isEmpty() && !TextUtils.isEmpty((CharSequence)dates.get(0)) && !this.isDateInPast(dateParamString)) {
-            // The label is written only when there is more than one entry. A single entry is still
-            // accepted but leaves the old text.
-            if (dates.size() > 1) {
+            // The label is written from the first entry whenever at least one entry is present.
+            // A single entry is accepted and shown.
+            if (dates.size() >= 1) {
                 Object parsedDate = StringUtilsKt.parseDate$default((String) dates.get(0), "dd MMM yyyy", (Locale)null, false, 6, (Object)null);
                 // If parsing fails, the raw first entry goes to the formatter.
                 String formattedDate = formatter.formatValue(parsedDate == null ? dates.get(0) : parsedDate, SessionInfo.getLocale().getLanguage());
