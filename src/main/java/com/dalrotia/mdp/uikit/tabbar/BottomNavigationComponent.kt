@@ -179,8 +179,9 @@ class BottomNavigationComponent(context: Context, attrs: AttributeSet?) : Constr
         }
 
         try {
-            // An empty name styles the first tab as active.
-            updateTabLabels(bottomNavigationView.getChildAt(0) as ViewGroup, "")
+            // The selected button's label is styled as active; an empty name styles the first tab.
+            val selectedLabel = selected?.let { s -> buttons.firstOrNull { it.flowType == s.flowType }?.label } ?: ""
+            updateTabLabels(bottomNavigationView.getChildAt(0) as ViewGroup, "$selectedLabel")
         } catch (e: Exception) {
             Logger2.error(e.toString())
         }
@@ -195,8 +196,8 @@ class BottomNavigationComponent(context: Context, attrs: AttributeSet?) : Constr
 
     fun selectMoreTab() {
         setChecked(moreTabIndex)
-        // Styles as active only a tab whose text equals "More".
-        updateTabLabels(bottomNavigationView.getChildAt(0) as ViewGroup, "More")
+        // Styles as active only a tab whose text equals the More item's title.
+        updateTabLabels(bottomNavigationView.getChildAt(0) as ViewGroup, bottomNavigationView.menu.getItem(moreTabIndex).title.toString())
     }
 
     fun setBottomTabListener(listener: ((CustomButton) -> Unit)) {
