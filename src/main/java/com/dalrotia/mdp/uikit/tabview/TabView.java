@@ -22,6 +22,8 @@ public class TabView extends LinearLayout {
     private final ProgressBar loadingBar;
     /** Told the tab the user picks; null until a screen sets it. */
     private Function1<? super TabSelection, Unit> onTabSelected;
+    /** The listener attached by the latest setup call. */
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public TabView(Context context) {
         this(context, null);
@@ -66,11 +68,12 @@ public class TabView extends LinearLayout {
 
     /** Shows one tab per entry, titled with its title, and reports picks to onTabSelected. */
     public void setup(List<TabSelection> tabs) {
+        tabLayout.removeOnTabSelectedListener(tabSelectedListener);
         tabLayout.removeAllTabs();
         for (TabSelection tab : tabs) {
             tabLayout.addTab(tabLayout.newTab().setText(tab.getTitle()).setTag(tab));
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (onTabSelected != null && tab.getTag() instanceof TabSelection) {
@@ -85,7 +88,8 @@ public class TabView extends LinearLayout {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     public void enableTabs() {
