@@ -352,7 +352,7 @@ class WebViewRequestHandler(private val activityRef:
     }
 
     fun logCheckinList(data: String) {
-        Logger2.info("checkinlist $data")
+        Logger2.info("checkinlist ${data.length}")
     }
 
     fun handleBackPress(override: Boolean = false) {
