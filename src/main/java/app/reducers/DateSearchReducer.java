@@ -80,13 +80,13 @@ public final class DateSearchReducer {
     /**
      * selectedData is split on '#' into code, name and city, in that order. Index 4 writes the
      * departure fields, and any other index writes the arrival fields. Input
-     * with no '#' leaves airportData unchanged.
+     * with fewer than three parts leaves airportData unchanged.
      */
     public static final AirportData applySelectedData(AirportData airportData, String selectedData, int i) {
         Intrinsics.checkNotNullParameter(airportData, "<this>");
         Intrinsics.checkNotNullParameter(selectedData, "selectedData");
         List<String> splitValue = StringsKt.split(selectedData, new String[]{"#"}, false, 0);
-        if (splitValue.size() > 1) {
+        if (splitValue.size() > 2) {
             if (i == 4) {
                 airportData.setDepartureCode(splitValue.get(0));
                 airportData.setDepartureName(splitValue.get(1));
