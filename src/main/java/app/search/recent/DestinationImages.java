@@ -96,9 +96,9 @@ public final class DestinationImages {
                 String arrAirport = trip.getArrAirportIATA();
                 Drawable drawable = null;
                 if (arrAirport != null) {
-                    // The drawable is looked up by the airport code lower-cased in the default
+                    // The drawable is looked up by the airport code lower-cased in the root
                     // locale. If no drawable is found, the view keeps its current image.
-                    Locale locale = Locale.getDefault();
+                    Locale locale = Locale.ROOT;
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerCase = arrAirport.toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(
