@@ -118,9 +118,9 @@ fun decryptCredentials(
                 callback(username!!, String(data ?: ByteArray(0)), null)
             }
 
-            // On failure the caller gets an empty username and password, and error stays null.
+            // On failure the caller gets an empty username and password, and the error text.
             override fun saveString(reqTag: String?, error: String?) {
-                callback("", "", null)
+                callback("", "", error)
             }
         }
     )
