@@ -367,7 +367,7 @@ class ClaimMilesPresenter(
     private fun showDestinationSearch(hint: String) {
         val hintTxt = "${retroClaimMilesInterface.service.destinationAirports}"
 
-        val text = RemoteConfig.getText(hint)
+        val text = hint
         showAutoComplete(
             hintTxt, "DESTINATION_SELECTION",
             text,
@@ -439,6 +439,7 @@ class ClaimMilesPresenter(
         var checkEmpty = false // Initialize the variable outside the iteration
         var isValid = true
         retroClaimMilesInterface.service.pages.forEach { pageData ->
+            checkEmpty = false
             if ((pageData.get("mandatory") as Boolean)) {
                 val dataKey = pageData.getString("id").uppercase(Locale.getDefault())
 
