@@ -20,7 +20,10 @@ import app.passenger2.Flight;
 import com.dalrotia.mdp.loginpage.service.LoginService;
 
 import java.net.URL;
+import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import kotlin.Unit;
 
@@ -109,5 +112,16 @@ public class MilesStatementFragmentTest {
         fragment.getActionButton().performClick();
         await(() -> years.getAdapter().getItemCount() == 2);
         assertEquals(2, years.getAdapter().getItemCount());
+
+        // Show less keeps two years, so the next Load More brings the third one again.
+        fragment.getActionButton().performClick();
+        await(() -> years.getAdapter().getItemCount() == 3);
+        fragment.getTimeView().performClick();
+        await(() -> years.getAdapter().getItemCount() == 2);
+        fragment.getActionButton().performClick();
+        await(() -> years.getAdapter().getItemCount() == 3);
+        assertEquals(3, years.getAdapter().getItemCount());
+        List<BackendServer.Received> fetches = backend.received.stream().filter(r -> r.path.endsWith("/miles-activity")).collect(Collectors.toList());
+        assertTrue(fetches.get(fetches.size() - 1).body.contains((Calendar.getInstance().get(Calendar.YEAR) - 2) + "-01-01"));
     }
 }

@@ -110,8 +110,8 @@ public class MilesStatementAssistant {
         milesLoader =new MilesRequestHandler(safeContext);
         expiringMilesLoader = new PointsRequestHandler(safeContext);
         refreshCalendar = Calendar.getInstance();
-        // The year whose activities are shown last; it starts at the current year and only
-        // goToPreviousYear moves it.
+        // The year whose activities are shown last; it starts at the current year, goToPreviousYear
+        // moves it back and Show less, which keeps the first two years, moves it up to last year.
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
     }
     private void setupRedeemButton() {
@@ -175,6 +175,7 @@ public class MilesStatementAssistant {
         // service through displayShowLessButton.
         showLessView.setOnClickListener(v -> {
             refreshCalendar = Calendar.getInstance();
+            currentYear = Math.max(currentYear, refreshCalendar.get(Calendar.YEAR) - 1);
             milesView.getProfileService().refresh();
         });
     }
