@@ -131,18 +131,20 @@ public final class VouchersAssistant {
 
     public void showEmptyState() {
         EmptyView emptyView = vouchersInterface.getEmptyView();
+        emptyView.setVisibility(View.VISIBLE);
         emptyView.getEmptyHeadingText().setText(RemoteConfig.INSTANCE.get("tx_merciapps_loyalty_empty_message"));
         ViewStyleUtils.applyTextStyle(emptyView.getEmptyHeadingText(), "emptyStateHeading1", null);
         emptyView.getEmptyIcon().setImageResource(DrawableIds.emptyStateIcon);
     }
 
     /**
-     * An empty list only fills in the empty state and leaves any earlier adapter in place. A
-     * non-empty list builds a new adapter on every call and hides the empty view.
+     * An empty list drops any earlier adapter and shows the empty state. A non-empty list builds
+     * a new adapter on every call and hides the empty view.
      */
     public void setupVouchersList(ArrayList<Voucher> voucherList) {
         Intrinsics.checkNotNullParameter(voucherList, "voucherList");
         if (voucherList.isEmpty()) {
+            vouchersInterface.getListView().setAdapter(null);
             showEmptyState();
         } else {
             this.voucherListAdapter = new VoucherListAdapter(context, voucherList);
