@@ -160,6 +160,7 @@ class WebViewRequestHandler(private val activityRef:
                 if (hasError) {
                     val errorResponse = getGson().fromJson(data, ErrorResponse::class.java)
                     showRequestError()
+                    loadingDialog?.dismiss()
                     val errorDesc = errorResponse.getErrorDescription()
                     Logger2.error(errorDesc)
                     navigateHome()
@@ -167,6 +168,11 @@ class WebViewRequestHandler(private val activityRef:
                     requestProfile(data)
                 }
             } catch (exception: JsonSyntaxException) {
+                showRequestError()
+                loadingDialog?.dismiss()
+                Logger2.error(exception.localizedMessage)
+                navigateHome()
+            } catch (exception: JSONException) {
                 showRequestError()
                 loadingDialog?.dismiss()
                 Logger2.error(exception.localizedMessage)
@@ -489,14 +495,13 @@ class WebViewRequestHandler(private val activityRef:
         val modelForDb = ProfileConverter.INSTANCE.buildProfileJson(loyaltyDataJSON.toString())
         if (modelForDb != null) {
             EntryStore.instance.saveEntry("DB_USERPROFILES_RESPONSE", modelForDb.toString(), null)
-            // The login preference stores the debug flag as it was before setDebugEnabled(true)
-            // below.
+            // The debug flag is set before it is saved, so the login preference records "true".
             storeAfterCallback("LOGIN_REQ", modelForDb.toString()) {
+                SessionInfo.setDebugEnabled(true)
                 HomePageDataMerger.savePreference(
                     loginKey,
                     SessionInfo.isDebugEnabled().toString()
                 )
-                SessionInfo.setDebugEnabled(true)
             }
         }
     }
@@ -883,8 +888,7 @@ class WebViewRequestHandler(private val activityRef:
         if (cookies != null) {
             for (cookie in cookies) {
                 val urlString = url.toString()
-                val encodedUrl = URLEncoder.encode(urlString, "UTF-8")
-                val uri = URI(encodedUrl.toString())
+                val uri = URI(urlString)
                 val cookieStore = javaCookieManager.cookieStore
                 val cookieList = HttpCookie.parse(cookie)
                 // HttpCookie.parse may return several cookies for one header. Only the first one
@@ -948,6 +952,7 @@ class WebViewRequestHandler(private val activityRef:
         val responseCode = connectionWrapperAsHttpUrl.responseCode
 
         if (responseCode != HttpURLConnection.HTTP_OK) {
+            connectionWrapperAsHttpUrl.disconnect()
             return null
         }
 
