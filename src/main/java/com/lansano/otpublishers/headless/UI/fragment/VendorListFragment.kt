@@ -29,6 +29,7 @@ class VendorListFragment : DialogFragment() {
     var eventTracker: EventTracker? = null
     var otConfiguration: OTConfiguration? = null
     val vendorSwitches = LinkedHashMap<String, SwitchCompat>()
+    private var refreshing = false
     lateinit var confirm: Button
     lateinit var close: Button
 
@@ -61,6 +62,7 @@ class VendorListFragment : DialogFragment() {
                 consent.isChecked = vendor.optInt("consent") == 1
                 consent.contentDescription = vendor.optString("name")
                 consent.setOnCheckedChangeListener { _, checked ->
+                    if (refreshing) return@setOnCheckedChangeListener
                     sdk.updateVendorConsent(type, id, checked)
                     BottomSheetHelper.sendEvent(ConsentEvent(15).apply { label = "$type:$id" }, eventTracker)
                 }
@@ -98,9 +100,14 @@ class VendorListFragment : DialogFragment() {
     /** The switches show the SDK's consent again (after the vendor's details changed it). */
     fun refreshVendors() {
         val sdk = otPublishersHeadlessSDK ?: return
-        for ((key, toggle) in vendorSwitches) {
-            val (type, id) = key.split(":", limit = 2)
-            toggle.isChecked = sdk.getVendorListUI(type).optJSONObject(id)?.optInt("consent") == 1
+        refreshing = true
+        try {
+            for ((key, toggle) in vendorSwitches) {
+                val (type, id) = key.split(":", limit = 2)
+                toggle.isChecked = sdk.getVendorListUI(type).optJSONObject(id)?.optInt("consent") == 1
+            }
+        } finally {
+            refreshing = false
         }
     }
 }
