@@ -140,7 +140,7 @@ internal object CmpMigrationUtils {
         // the exception propagates to the caller's catch.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
         // Fall back to the current time when no date is stored
-        val dateInMills = if (dateString != null) {
+        val dateInMills = if (!dateString.isNullOrEmpty()) {
             (dateFormat.parse(dateString) as Date).time
         } else {
             Date().time
