@@ -192,12 +192,12 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
                     themeMode,
                     this
                 )
-                pcData.apply {
+                pcData?.apply {
                     val defaultUiProperty = uiPropertyFactory.loadUiProperty()
                     val pcDataFactory = PcDataFactory(themeMode, this@IabIllustrationDetailsFragment.context)
                     // The parsed properties are stored on the shared pcData, so other holders of
                     // pcData see them too.
-                    this!!.uiProperty = pcDataFactory.parseUiProperty(jsonObj, true, this)
+                    this.uiProperty = pcDataFactory.parseUiProperty(jsonObj, true, this)
                     // The defaults and the override config are merged over the parsed values
                     // before the result is used anywhere.
                     this.uiProperty = PropertyMerger.merge(defaultUiProperty, this.uiProperty, uiPropertyFactory.getOverrideConfig())
@@ -261,11 +261,13 @@ class IabIllustrationDetailsFragment : BottomSheetDialogFragment(), View.OnClick
                     illustrationDetailBack.contentDescription = closeIcon.contentDescription()
                 }
 
-                val infoDetails = pcUIProperty.summaryTitleTextProperty
-                val purposeName = pcUIProperty.purposeItemTextProperty
+                if (::pcUIProperty.isInitialized) {
+                    val infoDetails = pcUIProperty.summaryTitleTextProperty
+                    val purposeName = pcUIProperty.purposeItemTextProperty
 
-                applyTextStyle(iabIllustrationTitle, infoDetails)
-                applyTextStyle(iabIllustrationGroupName, purposeName)
+                    applyTextStyle(iabIllustrationTitle, infoDetails)
+                    applyTextStyle(iabIllustrationGroupName, purposeName)
+                }
 
             }
         } catch (ignored: JSONException) {
