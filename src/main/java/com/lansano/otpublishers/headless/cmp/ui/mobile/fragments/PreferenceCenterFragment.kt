@@ -76,7 +76,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.net.MalformedURLException
 import java.net.URL
-import java.util.TreeMap
 
 /**
  * A bottom-sheet preference center. Its content comes from stored OT_CMP_PC_DATA, fetched first
@@ -821,7 +820,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                     var loadFromUrl = true
                     
                     // When NetworkUtils.isOnline returns false, the active network is not
-                    // inspected and loadFromUrl stays true, so the URL load is still attempted.
+                    // inspected and the configured drawable replaces the URL load.
                     if (NetworkUtils.isOnline(requireContext())) {
                         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -838,6 +837,13 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                             }
                             loadFromUrl = false
                         }
+                    } else {
+                        val offlineLogo = otConfiguration?.pcLogo
+                        if (offlineLogo != null) {
+                            OTLogger.log("OTCMPPC", 3, "Loading offline set logo for PC.")
+                            this.pcLogo.setImageDrawable(offlineLogo)
+                        }
+                        loadFromUrl = false
                     }
                     
                     if (loadFromUrl) {
@@ -878,14 +884,9 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 try {
                     OTLogger.log("OTCMPPC", 3, "Reordering PC buttons as per admin configuration")
                     
-                    val buttonOrderMap = HashMap<Int, View>()
-                    buttonOrderMap[allowIdx] = btnAllowAll
-                    buttonOrderMap[rejectIdx] = btnRejectAll
-                    buttonOrderMap[confirmIdx] = btnConfirmChoices
-                    
-                    // TreeMap iterates keys in ascending order, so buttons are added lowest order
-                    // first. Orders below 10 go to the top row and the rest go to the footer.
-                    val sortedOrderMap = TreeMap(buttonOrderMap)
+                    // Buttons are added lowest order first; equal orders keep allow, reject, confirm.
+                    // Orders below 10 go to the top row and the rest go to the footer.
+                    val sortedOrderMap = listOf(allowIdx to btnAllowAll, rejectIdx to btnRejectAll, confirmIdx to btnConfirmChoices).sortedBy { it.first }
                     
                     // Both containers are emptied before any button is added, because addView
                     // throws when the view still has a parent.
@@ -900,11 +901,11 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                         }
                     }
                     
-                    // When every order is at most 10, the footer is hidden but keeps its space,
+                    // When every order is below 10, the footer is hidden but keeps its space,
                     // and its elevation, background and padding are cleared. For example, orders
                     // 1, 2 and 3 put all three buttons in the top row and hide the footer. Orders
                     // 1, 2 and 11 put confirm in the footer and leave the footer as it was.
-                    if (allowIdx <= 10 && rejectIdx <= 10 && confirmIdx <= 10) {
+                    if (allowIdx < 10 && rejectIdx < 10 && confirmIdx < 10) {
                         footerLayout.visibility = View.INVISIBLE
                         footerLayout.elevation = 0f
                         footerLayout.setBackgroundColor(Color.TRANSPARENT)
@@ -939,7 +940,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 closeTextView.visibility = View.VISIBLE
                 val buttonP = closeButtonP.buttonProperty
                 closeTextView.text = buttonP.text()
-                closeTextView.setTextColor(Color.parseColor(buttonP.textColor()))
+                if(!buttonP.textColor().isNullOrEmpty()) closeTextView.setTextColor(Color.parseColor(buttonP.textColor()))
                 linkStyle?.let {
                     if (it.underline) closeTextView.paintFlags = closeTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 } ?: run {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +23,7 @@ import com.lansano.otpublishers.headless.UI.fragment.SdkListFragment;
 import com.lansano.otpublishers.headless.UI.fragment.VendorListFragment;
 import com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.PreferenceGroupAdapter;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,5 +127,18 @@ public class PreferenceCenterFragmentTest {
         SdkListFragment sdks = (SdkListFragment) host.getSupportFragmentManager().findFragmentByTag("OT_SDK_LIST");
         assertEquals("[C0001, C0002, C0005, C0006, C0007, C0003, C0004]", sdks.getArguments().getString("OT_GROUP_ID_LIST"));
         assertEquals("[S1, S2, S3, S4, S5]", sdks.getSdkRows().keySet().toString());
+    }
+
+    @Test
+    public void buttonsOfOneOrderBothShowAndOrderTenIsInTheFooter() throws Exception {
+        SharedPreferences prefs = host.getSharedPreferences(OTPublishersHeadlessSDK.PREFERENCE_FILE, 0);
+        JSONObject data = new JSONObject(prefs.getString("OT_CMP_PC_DATA", null));
+        data.getJSONObject("preferenceCenter").put("allowAllOrder", 1).put("rejectAllOrder", 1).put("confirmOrder", 10);
+        prefs.edit().putString("OT_CMP_PC_DATA", data.toString()).commit();
+        PreferenceCenterFragment pc = open();
+        assertSame(pc.topButtonLyt, pc.btnAllowAll.getParent());
+        assertSame(pc.topButtonLyt, pc.btnRejectAll.getParent());
+        assertSame(pc.footerLayout, pc.btnConfirmChoices.getParent());
+        assertEquals(View.VISIBLE, pc.footerLayout.getVisibility());
     }
 }
