@@ -998,7 +998,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
                 spPurposeRecycler.layoutManager = LinearLayoutManager(context)
                 spPurposeRecycler.isNestedScrollingEnabled = false
                 val spPurposeRetentionDetails = jsonObject?.takeIf {
-                    it.has("purposes")
+                    it.has("specialPurposes")
                 }?.getJSONObject("specialPurposes")
                 val days = vendorData?.daysLabel ?: ""
                 spPurposeRecycler.adapter = VendorPurposesAdapter(

@@ -1,10 +1,12 @@
 package com.lansano.otpublishers.headless.cmp.ui.mobile.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +16,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lansano.otpublishers.headless.Internal.Event.ConsentEvent;
+import com.lansano.otpublishers.headless.Internal.Event.EventTracker;
 import com.lansano.otpublishers.headless.Public.OTCallback;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.lansano.otpublishers.headless.Public.Response.OTResponse;
 import com.lansano.otpublishers.headless.R;
 import com.lansano.otpublishers.headless.UI.fragment.VendorListFragment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +94,41 @@ public class VendorDetailFragmentTest {
         assertTrue(list.getVendorSwitches().get("iab:1").isChecked());
         list.confirm.performClick();
         assertEquals(1, new OTPublishersHeadlessSDK(host).getVendorDetails("iab", "1").optInt("consentStatus"));
+    }
+
+    @Test
+    public void specialPurposesWithoutTheirRetentionShowAndBackSendsNoListEvent() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OTPublishersHeadlessSDK sdk = new OTPublishersHeadlessSDK(host);
+        boolean[] started = {false};
+        sdk.startSDK(backend.url(""), "app-consent-domain", "en", null, false, new OTCallback() {
+            @Override public void onSuccess(OTResponse response) { started[0] = true; }
+            @Override public void onFailure(OTResponse response) { }
+        });
+        for (int i = 0; i < 300 && !started[0]; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+        SharedPreferences prefs = host.getSharedPreferences(OTPublishersHeadlessSDK.PREFERENCE_FILE, 0);
+        JSONObject data = new JSONObject(prefs.getString("OT_CMP_PC_DATA", null));
+        data.getJSONObject("vendors").getJSONArray("iab").getJSONObject(0).put("specialPurposes", new JSONArray("[1]"))
+            .put("dataDeclaration", new JSONArray("[1]")).put("dataRetention", new JSONObject().put("purposes", new JSONObject()));
+        prefs.edit().putString("OT_CMP_PC_DATA", data.toString()).commit();
+
+        VendorListFragment list = new VendorListFragment();
+        list.setOtPublishersHeadlessSDK(sdk);
+        EventTracker tracker = new EventTracker();
+        list.setEventTracker(tracker);
+        list.show(host.getSupportFragmentManager(), "OT_VENDOR_LIST");
+        shadowOf(Looper.getMainLooper()).idle();
+        find(list.requireView(), "Measurement Partner One").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = host.getSupportFragmentManager().findFragmentByTag("OT_VENDOR_DETAILS").requireView();
+        assertEquals(1, ((RecyclerView) view.findViewById(R.id.vendor_sp_purposes_list)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) view.findViewById(R.id.vendor_declarations_list)).getAdapter().getItemCount());
+
+        ((SwitchCompat) view.findViewById(R.id.vendor_consent_switch)).performClick();
+        view.findViewById(R.id.vendor_detail_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getVendorSwitches().get("iab:1").isChecked());
+        for (ConsentEvent event : tracker.events) assertNotEquals("iab:1", event.label);
     }
 
     private static View find(View root, String text) {
