@@ -180,7 +180,7 @@ class SubGroupTvAdapter(
                 )
             )
 
-            holder.showMoreIcon.drawable.setTint(
+            holder.showMoreIcon.drawable.mutate().setTint(
                 ColorUtils.parseColorOrDefault(
                     Color.GRAY,
                     textColor
@@ -290,12 +290,12 @@ class SubGroupTvAdapter(
     /**
      * Returns false only when an exception is caught, such as a context that is not a
      * FragmentActivity or a bad JSON index. It returns true both after opening the dialog and when
-     * it skips because "right_docked_dialog" is visible.
+     * it skips because "OT_PC_DETAILS" is visible.
      */
     fun navigateToSubGroups(holder: SubGroupViewHolder) = try {
         val activity = context as FragmentActivity
         val frag =
-            activity.supportFragmentManager.findFragmentByTag("right_docked_dialog")
+            activity.supportFragmentManager.findFragmentByTag("OT_PC_DETAILS")
 
         if (frag == null || !frag.isVisible) {
             val checkboxDetailFragment = CheckboxDetailFragment().apply {

@@ -162,6 +162,21 @@ public class TvSdkListAndSubGroupsTest extends TvConsentTestBase {
     }
 
     @Test
+    public void aSecondClickOnASubGroupWhileItsDetailsShowOpensNoOtherDetails() throws Exception {
+        TvGroupDetailsFragment performance = openGroup(1);
+        View crashReportsRow = performance.subGroupList.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(crashReportsRow.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(crashReportsRow.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        int details = 0;
+        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CheckboxDetailFragment) details++;
+        }
+        assertEquals(1, details);
+    }
+
+    @Test
     public void aGroupsIllustrationsOpenOnTheirOwnPage() throws Exception {
         TvGroupDetailsFragment targeting = openGroup(3);
         assertEquals(View.VISIBLE, targeting.illustrationsButton.getVisibility());
