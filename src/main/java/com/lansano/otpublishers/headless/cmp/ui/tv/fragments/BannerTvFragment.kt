@@ -335,10 +335,10 @@ class BannerTvFragment : Fragment(),
             view.isFocusable = true
             view.isFocusableInTouchMode = true
             view.onFocusChangeListener = View.OnFocusChangeListener { focusedView, hasFocus ->
-                if (hasFocus) {
+                if (hasFocus && focusedView is TextView) {
                     // Remembers the last detail text that had focus, so returning from the buttons
                     // lands on it again.
-                    firstFocusedDetailViewItem = focusedView as TextView
+                    firstFocusedDetailViewItem = focusedView
                 }
             }
 
@@ -1233,6 +1233,7 @@ class BannerTvFragment : Fragment(),
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
+        activity = getActivity()
         val themeContext = activity!!
         val mView: View =
             if (CommonUtils.shouldUseThemedContext(themeContext)) inflater.cloneInContext(
@@ -1253,6 +1254,7 @@ class BannerTvFragment : Fragment(),
         // The order of additions to focusLockedViews sets which view onViewCreated treats as first
         // and last.
         nestedScrollView = mView.requireViewById(R.id.banner_detail_pane_tv)
+        focusLockedViews.clear()
         focusLockedViews.add(nestedScrollView )
 
         bannerDescriptionTextAfterTitle=mView.requireViewById(R.id.banner_ad_after_title_tv)
