@@ -926,11 +926,11 @@ class FilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.OnF
                 selectedAlphabetFilters?.remove(alphabet)
 
                 // Apply UI property style or default style
-                val backgroundColor = pcUiProperty?.menuProperty?.selectedBackgroundColor
-                val textColor = pcUiProperty?.menuProperty?.selectedTextColor
+                val backgroundColor = pcUiProperty?.confirmMyChoiceProperty?.backgroundColor
+                val textColor = pcUiProperty?.confirmMyChoiceProperty?.textColor
 
-                // Both branches pass the selected colors. Only the isSelected flag differs, and
-                // that flag matters only on the custom-style path in applyFilterButtonStyle.
+                // Deselecting passes the confirm-button colors. On the custom-style path in
+                // applyFilterButtonStyle the colors are ignored and the isSelected flag is used.
                 applyFilterButtonStyle(this, false, backgroundColor, textColor)
 
                 // Update current filter
@@ -1454,7 +1454,8 @@ class FilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, View.OnF
                         is ImageButton -> ImageViewCompat.setImageTintList(
                             view,
                             ColorStateList.valueOf(
-                                Color.parseColor(
+                                ColorUtils.getColor(
+                                    Color.GRAY,
                                     pcUiProperty?.menuProperty?.selectedTextColor
                                 )
                             )
