@@ -1463,15 +1463,21 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
         // focusLastDetailItem.
         forwardingFocus = true
         if ("iab".equals(vendorType, ignoreCase = true)) {
-            vendorDetailTVFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_RESUME) {
-                    vendorDetailTVFragment.focusLastDetailItem()
+            vendorDetailTVFragment.lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_RESUME) {
+                        source.lifecycle.removeObserver(this)
+                        vendorDetailTVFragment.focusLastDetailItem()
+                    }
                 }
             })
         } else if ("google".equals(vendorType, ignoreCase = true)) {
-            googleVendorDetailTVFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_RESUME) {
-                    googleVendorDetailTVFragment.focusFirstAvailableView()
+            googleVendorDetailTVFragment.lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_RESUME) {
+                        source.lifecycle.removeObserver(this)
+                        googleVendorDetailTVFragment.focusFirstAvailableView()
+                    }
                 }
             })
         }
@@ -1601,7 +1607,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
         childFragmentManager.beginTransaction().replace(
             R.id.ot_vl_detail_container,
             vendorDetailTVFragment
-        ).addToBackStack(null).commit()
+        ).commit()
         // Once the new detail fragment reaches ON_RESUME, focus is cleared from the three action
         // buttons, so focus can move into the detail pane.
         vendorDetailTVFragment.lifecycle.addObserver(
