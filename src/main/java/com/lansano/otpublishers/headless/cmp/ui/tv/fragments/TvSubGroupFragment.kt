@@ -69,13 +69,16 @@ class TvSubGroupFragment :
         }
         window.attributes = layoutParams
         window.setWindowAnimations(ResourceIds.windowAnimation)
-        // Runs only when pcData is set. Otherwise the window keeps its themed background.
+        // Runs only when pcData and its background colour are set. Otherwise the window keeps its
+        // themed background.
         pcData?.let { pgData ->
-            window.decorView.setBackgroundColor(
-                Color.parseColor(
-                    pgData.pcUIProperty.backgroundColor?.let { EventTrackingHelper.normalizeColor(it) }
+            pgData.pcUIProperty.backgroundColor?.let { EventTrackingHelper.normalizeColor(it) }?.let { color ->
+                window.decorView.setBackgroundColor(
+                    Color.parseColor(
+                        color
+                    )
                 )
-            )
+            }
         }
     }
 
