@@ -280,7 +280,7 @@ class TvVendorDetailFragment : Fragment(),
             // The listener fires only when this changes the checked state, which happens only when
             // consentStatus is 1. It then still writes the consent to the SDK but sends no UI
             // event.
-            consentCheckbox.isChecked = vendorData!!.optInt("consentStatus") == 1
+            consentCheckbox.isChecked = vendorData?.optInt("consentStatus") == 1
             vendorUiProperty?.backgroundColor?.let {
                 // The derived color is kept so the consent card can be restored to it when it
                 // loses focus.
