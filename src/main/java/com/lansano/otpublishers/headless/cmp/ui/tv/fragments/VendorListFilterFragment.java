@@ -138,7 +138,9 @@ public final class VendorListFilterFragment extends BottomSheetDialogFragment im
             EventTrackingHelper.applyButtonStyle(false, btnApply, buttonProperty);
             EventTrackingHelper.applyButtonStyle(false, btnClear, buttonProperty);
             filterTitle.setText(filterProperty != null ? filterProperty.title : null);
-            filterTitle.setTextColor(Color.parseColor(textColor));
+            if (textColor != null && !textColor.isEmpty()) {
+                filterTitle.setTextColor(Color.parseColor(textColor));
+            }
             if (buttonProperty != null) {
                 EventTrackingHelper.applyBackIconStyle(false, buttonProperty, backIcon, textColor);
             }
@@ -191,7 +193,7 @@ public final class VendorListFilterFragment extends BottomSheetDialogFragment im
             if (activity != null && AccessibilityUtils.isAmazonTv(activity)) {
                 // Title and filter announcement are spoken as one string, e.g. "Filter" and "Pick
                 // purposes" give "Filter. Pick purposes".
-                AccessibilityUtils.announceText(activity, filterTitle.getText() + ". " + (pcProperty != null ? pcProperty.filterAnnouncement : null));
+                AccessibilityUtils.announceText(activity, filterTitle.getText() + (pcProperty != null && pcProperty.filterAnnouncement != null ? ". " + pcProperty.filterAnnouncement : ""));
             }
         }
 
