@@ -183,7 +183,9 @@ class VendorQrCodeFragment : BottomSheetDialogFragment() {
             }
         }
 
-        linearLayout.setBackgroundColor(Color.parseColor(otUiProperties?.backgroundColor))
+        if (!CommonUtils.isEmptyOrNull(otUiProperties?.backgroundColor)) {
+            linearLayout.setBackgroundColor(Color.parseColor(otUiProperties?.backgroundColor))
+        }
 
         // Sets the unfocused style up front; the focus listener below reapplies it on every focus
         // change.
