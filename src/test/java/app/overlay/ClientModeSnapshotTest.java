@@ -149,4 +149,17 @@ public class ClientModeSnapshotTest {
         assertTrue(viewModel.getClosed().getValue());
         controller.destroy();
     }
+
+    @Test
+    public void aDestroyedOverlayIsNotResetWhenTheScreenStopsLater() {
+        CurrentActivityTracker.instance = new CurrentActivityTracker(RuntimeEnvironment.getApplication());
+        ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class).setup();
+        ServiceController<OverlayService> controller = Robolectric.buildService(OverlayService.class).create().startCommand(0, 1);
+        OverlayViewModel viewModel = controller.get().viewModel;
+        controller.destroy();
+
+        viewModel.getRecordingState().setValue(RecordingState.Finished.INSTANCE);
+        screen.pause().stop();
+        assertTrue(viewModel.getRecordingState().getValue() instanceof RecordingState.Finished);
+    }
 }

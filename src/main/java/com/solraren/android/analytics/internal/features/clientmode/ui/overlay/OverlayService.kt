@@ -6,6 +6,7 @@ import android.graphics.PixelFormat
 import android.os.IBinder
 import android.view.Gravity
 import android.view.WindowManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.autostart.AutostartModule
 import app.lifecycle2.CurrentActivityTracker
@@ -32,6 +33,8 @@ class OverlayService : Service() {
     lateinit var callbacks: Callbacks
     private lateinit var windowManager: WindowManager
     private var scope: CoroutineScope? = null
+    private var stopObserver: LifecycleStopObserver? = null
+    private var observedLifecycle: Lifecycle? = null
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -61,14 +64,19 @@ class OverlayService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The live screen's stop resets the overlay (captures of a screen gone are dropped).
-        (CurrentActivityTracker.instance?.currentActivity?.get() as? LifecycleOwner)
-            ?.lifecycle?.addObserver(LifecycleStopObserver(viewModel!!))
+        stopObserver?.let { observedLifecycle?.removeObserver(it) }
+        observedLifecycle = (CurrentActivityTracker.instance?.currentActivity?.get() as? LifecycleOwner)
+            ?.lifecycle
+        stopObserver = LifecycleStopObserver(viewModel!!).also { observedLifecycle?.addObserver(it) }
         callbacks.show()
         return START_NOT_STICKY
     }
 
     override fun onDestroy() {
         windowManager.removeView(panel.requireView())
+        stopObserver?.let { observedLifecycle?.removeObserver(it) }
+        stopObserver = null
+        observedLifecycle = null
         scope?.cancel()
         super.onDestroy()
     }
