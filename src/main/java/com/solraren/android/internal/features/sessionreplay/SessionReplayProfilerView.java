@@ -117,6 +117,7 @@ public final class SessionReplayProfilerView extends View {
             // below it.
             if (currentMax >= this.maxValue) {
                 this.maxValue = currentMax;
+                this.frameCounter = 0;
             } else {
                 ++this.frameCounter;
                 // frameCounter stays at 50 or more, so each further frame below the scale
