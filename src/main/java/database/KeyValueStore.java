@@ -63,6 +63,7 @@ public final class KeyValueStore {
 				String selection = "key = ?";
 				Cursor cursor = db.query(tableName, this.columns, selection, new String[]{uppercaseKey}, null, null, null);
 				Intrinsics.checkNotNullExpressionValue(cursor, "it.query(\n              …   null\n                )");
+				try {
 
 				cursor.moveToFirst();
 				// Only the first row's column 1, "value", is returned.
@@ -70,7 +71,9 @@ public final class KeyValueStore {
 					result = cursor.getString(1);
 					Intrinsics.checkNotNullExpressionValue(result, "{\n                    cu…ring(1)\n                }");
 				}
-				cursor.close();
+				} finally {
+					cursor.close();
+				}
 			}
 		} catch (IllegalStateException exception) {
 			Logger2.logException(exception);
