@@ -1,6 +1,8 @@
 package home.profile
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.drawable.DrawableResolver
 import io.reactivex.disposables.Disposable
 
@@ -10,6 +12,15 @@ import io.reactivex.disposables.Disposable
  */
 class HomePageProfilePresenter(private val page: Fragment) {
     private var subscription: Disposable? = null
+
+    init {
+        page.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                subscription?.dispose()
+                subscription = null
+            }
+        })
+    }
 
     fun subscribe(callback: (Map<Int, String>) -> Unit) {
         subscription?.dispose()
