@@ -54,7 +54,7 @@ public class BaseProxy implements IInterface {
    protected final void transactOneway(int code, Parcel request) {
       try {
          try {
-            this.binder.transact(1, request, (Parcel) null, 1);
+            this.binder.transact(code, request, (Parcel) null, 1);
          } finally {
             request.recycle();
          }
