@@ -38,10 +38,10 @@ import strings.RemoteConfig;
 public final class LanguageManager {
     public static final LanguageManager INSTANCE = new LanguageManager();
     /**
-     * Read once, when the class is loaded. resetLanguageToDefault restores this value, not
-     * whatever SessionInfo holds later.
+     * Read when the class is loaded and again before each changeLanguage saves a new language.
+     * resetLanguageToDefault restores this value, not whatever SessionInfo holds later.
      */
-    private static final String defaultLanguage = SessionInfo.getUserAgent();
+    private static String defaultLanguage = SessionInfo.getUserAgent();
 
     private LanguageManager() {
     }
@@ -89,6 +89,7 @@ public final class LanguageManager {
             LoadingDialog loadingDialog = new LoadingDialog(activity);
             LanguageManager manager = INSTANCE;
             String selectedLang = selectedLanguageCode;
+            defaultLanguage = SessionInfo.getUserAgent();
             manager.saveLanguage(selectedLang);
             AppPreferences appPreferences = AppPreferences.INSTANCE;
             SharedPreferences sharedPrefs = appPreferences.getPreferences();
@@ -139,7 +140,7 @@ public final class LanguageManager {
     }
 
     /**
-     * Used when a download fails. It restores the language captured when the class was loaded,
+     * Used when a download fails. It restores the language in use before the last changeLanguage,
      * clears IS_LANG_CHANGED, announces the change, and then copies the stored value into
      * SessionInfo, with "US" if it is missing.
      */

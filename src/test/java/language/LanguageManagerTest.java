@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import preferences.AppPreferences;
 import strings.RemoteConfig;
 
+import kotlin.Unit;
+
 @RunWith(RobolectricTestRunner.class)
 public class LanguageManagerTest {
     @Test
@@ -46,6 +48,32 @@ public class LanguageManagerTest {
         assertEquals("Add trip", RemoteConfig.INSTANCE.getText("tx_merciapps_add_trip"));
         assertEquals("US", AppPreferences.INSTANCE.getPreferences().getString("LANGUAGE", null));
         assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("IS_LANG_CHANGED", false));
+        assertEquals("US", SessionInfo.getUserAgent());
+    }
+
+    @Test
+    public void aFailedSwitchRestoresTheLanguageInUseBeforeIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.INSTANCE.init(app);
+        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(app));
+        RequestManager.INSTANCE.init(app);
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        RemoteConfig.saveLabels("{}");
+        SessionInfo.setUserAgent("PT");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LanguageManager.INSTANCE.changeLanguage("US", new WeakReference<>(activity), () -> {
+            throw new AssertionError("the app data of the language did not load");
+        });
+
+        // No app data is bundled for "XX": the switch fails and US, the language in use, comes back.
+        boolean[] failed = {false};
+        LanguageManager.INSTANCE.changeLanguage("XX", new WeakReference<>(activity), () -> {
+            failed[0] = true;
+            return Unit.INSTANCE;
+        });
+
+        assertTrue(failed[0]);
+        assertEquals("US", AppPreferences.INSTANCE.getPreferences().getString("LANGUAGE", null));
         assertEquals("US", SessionInfo.getUserAgent());
     }
 }
