@@ -49,6 +49,7 @@ final class LanguageSwitchCallback extends Lambda implements Function1 {
             // requested.
             Intrinsics.checkNotNull(appDataJson);
             RequestDispatch.loadAppData(appDataJson, siteParams, AppDataKt.loadLabels(activity, SessionInfo.getUserAgent()), activity, SessionInfo.getUserAgent());
+            loadingDialog.dismiss();
             LanguageManager.forwardRestart(LanguageManager.INSTANCE, activity);
         } else {
             // Dismiss the dialog first, then restore the default language, so failureCallback runs

@@ -1,6 +1,7 @@
 package language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -23,6 +24,7 @@ import org.rekotlin.Store;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import preferences.AppPreferences;
 import strings.RemoteConfig;
@@ -49,6 +51,8 @@ public class LanguageManagerTest {
         assertEquals("US", AppPreferences.INSTANCE.getPreferences().getString("LANGUAGE", null));
         assertTrue(AppPreferences.INSTANCE.getPreferences().getBoolean("IS_LANG_CHANGED", false));
         assertEquals("US", SessionInfo.getUserAgent());
+        // The loading dialog goes once the language's data has loaded.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
