@@ -141,8 +141,8 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
       ArrayList<AddressData> addresses = params.getAddresses();
       AddressData address;
       String email;
-      // Only the first address is read. A null list or a null first entry leaves email null.
-      if (addresses != null && (address = addresses.get(0)) != null) {
+      // Only the first address is read. A null or empty list or a null first entry leaves email null.
+      if (addresses != null && !addresses.isEmpty() && (address = addresses.get(0)) != null) {
          email = address.getEmail();
       } else {
          email = null;
@@ -481,16 +481,8 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
             String upperStatus = status.toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(upperStatus, "this as java.lang.String).toUpperCase(locale)");
             if (Intrinsics.areEqual(upperStatus, "NOK")) {
-               Context context = this.contextRef.get();
-               if (context != null) {
-                  ToastUtils.ToastMaker toastMaker = ToastUtils.maker;
-                  // processMessage is required here; if it is absent, getString throws and the
-                  // catch reports the default message instead.
-                  String processMessage = jsonData.getString("processMessage");
-                  Intrinsics.checkNotNullExpressionValue(processMessage, "jsonData.getString(\"processMessage\")");
-                  ToastUtils.ToastMaker.makeToastWithDefaults(toastMaker, context, processMessage, 0, 0, 0, 0, 60, null);
-               }
-
+               // processMessage is required here; if it is absent, getString throws and the
+               // catch reports the default message instead. dispatchFailure shows the toast.
                this.dispatchFailure(reqTag, jsonData.getString("processMessage"));
             }
          }
@@ -566,7 +558,7 @@ public final class LoyaltyEnrollmentService implements LoyaltyApi, RequestCallba
             ArrayList<AddressData> addresses = params.getAddresses();
             // Email falls back to an empty string when there are no addresses, the first address
             // is null or its email is null.
-            if (addresses != null) {
+            if (addresses != null && !addresses.isEmpty()) {
                AddressData address = addresses.get(0);
                if (address != null) {
                   String addressEmail = address.getEmail();
