@@ -314,6 +314,9 @@ class RegisterFragment : ScreenViewBottomSheet() {
                 if (!AppPreferences.prefs.getBoolean("isLoginFromLaunchPage", false)) {
                     postProfileClickEvent(context)
                 }
+            } else {
+                hideLoadingDialog()
+                ToastUtils.show(context, RemoteConfig.getString("tx_registration_failed"))
             }
         }
     }
