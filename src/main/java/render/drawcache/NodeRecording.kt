@@ -40,11 +40,12 @@ class NodeRecording(data: CompositionData) {
     }
     this.nodeIds = ids
     try {
-      // If recording fails partway, nodeIds still lists every node. needsUpdate therefore keeps
-      // reusing the partial pictures until the size, lightweight flag or ids change.
+      // If recording fails partway, nodeIds is emptied so that needsUpdate asks for a new
+      // recording instead of reusing the partial pictures.
       recordNodes(data)
     } catch (e: Exception) {
-      // Recording errors are ignored; pictures recorded so far are kept.
+      // Recording errors are not rethrown; pictures recorded so far are kept until re-recorded.
+      ids.clear()
     }
   }
 

@@ -16,6 +16,7 @@ import app.replay.snapshot.ViewState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,10 +48,22 @@ class NodeRecordingTest {
         }
     }
 
+    /** Throws on its first draw (its content not ready yet), then draws as Background does. */
+    private class FailsOnce(val drawn: MutableList<String>) : Modifier.Node(), DrawModifierNode {
+        var tried = false
+        override fun ContentDrawScope.draw() {
+            if (!tried) {
+                tried = true
+                throw IllegalStateException("not ready")
+            }
+            drawn.add("${size.width}x${size.height}@$density")
+        }
+    }
+
     private val drawn = mutableListOf<String>()
 
-    private fun data(modifierHash: Int) = CompositionData("Box", 7L, 40, 40, Density(2f), LayoutDirection.Ltr, Offset(5f, 5f),
-        listOf(DrawableNode(Background(drawn), ModifierInfoData(modifierHash, ModifierInfo(Modifier, Placed(Rect(10f, 20f, 30f, 40f)), null)))),
+    private fun data(modifierHash: Int, node: DrawModifierNode = Background(drawn)) = CompositionData("Box", 7L, 40, 40, Density(2f), LayoutDirection.Ltr, Offset(5f, 5f),
+        listOf(DrawableNode(node, ModifierInfoData(modifierHash, ModifierInfo(Modifier, Placed(Rect(10f, 20f, 30f, 40f)), null)))),
         false, ViewState.POOL.obtain())
 
     @Test
@@ -69,5 +82,15 @@ class NodeRecordingTest {
         assertEquals(1, drawn.size)
         assertNotSame(recording, cache.getOrCreate(data(2)))
         assertEquals(2, drawn.size)
+    }
+
+    @Test
+    fun aRecordingThatFailedIsRecordedAgain() {
+        val cache = NodeCache()
+        val node = FailsOnce(drawn)
+        val failed = cache.getOrCreate(data(1, node))
+        assertTrue(drawn.isEmpty())
+        assertNotSame(failed, cache.getOrCreate(data(1, node)))
+        assertEquals(listOf("20.0x20.0@2.0"), drawn)
     }
 }
