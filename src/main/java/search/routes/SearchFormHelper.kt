@@ -138,7 +138,7 @@ class SearchFormHelper {
                 val airportNameSubCode = airportData.airportCode
                 val airportSubName1 = airportName + ", " + airportData.countryName
                 val destination =
-                    Destination(airportSubName, airportNameSubCode, null, airportSubName1, null, "", null, null, null, false)
+                    Destination(airportName, airportNameSubCode, airportSubName, airportSubName1, null, "", null, null, null, false)
                 destination.setDays(travelPeriodObject?.getString("days") ?: "")
                 destination.flightStartTime =
                     travelPeriodObject?.getString("flightStartTime")?.let {
