@@ -27,6 +27,7 @@ import strings.RemoteConfig;
 public final class MorePageService {
     private final WeakReference<? extends Fragment> fragmentRef;
     private Function1<? super List<CustomButton>, Unit> callback;
+    private Function1<? super List<CustomButton>, Unit> stoppedCallback;
 
     public MorePageService(WeakReference<? extends Fragment> fragmentRef) {
         this.fragmentRef = fragmentRef;
@@ -57,10 +58,12 @@ public final class MorePageService {
     }
 
     public final void start() {
+        if (callback == null) callback = stoppedCallback;
         if (callback != null) fetchMenuItems(callback);
     }
 
     public final void stop() {
+        if (callback != null) stoppedCallback = callback;
         callback = null;
     }
 }
