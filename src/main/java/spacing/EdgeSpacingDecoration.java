@@ -34,7 +34,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
 		int position = parent.getChildAdapterPosition(view);
 		int last = state.getItemCount() - 1;
 		
-		// With a single item only this branch runs, so it gets leading spacing alone.
+		// With a single item both branches run, so it gets leading and trailing spacing.
 		if (position == 0) {
 			// First item
 			if (HtmlTextUtils.isRtlLayout()) {
@@ -42,7 +42,8 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
 			} else {
 				outRect.left = spacing;
 			}
-		} else if (position == last) {
+		}
+		if (position == last) {
 			// The trailing edge is the left side in right-to-left layouts.
 			if (HtmlTextUtils.isRtlLayout()) {
 				outRect.left = spacing;
