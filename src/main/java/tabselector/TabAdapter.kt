@@ -119,12 +119,15 @@ internal class TabAdapter(private val list: ArrayList<TabItem>,
         }
 
         private fun bindSubText(def: ConstraintLayout, subtitle: String?, tabItemStyle: String) {
-            // When the subtitle is null or empty, the sub-item view's text and visibility are left
-            // as they were.
+            // When the subtitle is null or empty, the sub-item view's text is cleared and the view
+            // is hidden.
             if (!TextUtils.isEmpty(subtitle)) {
                 tabSubItem.text = subtitle
                 tabSubItem.visibility = View.VISIBLE
                 tabSubItem.applyViewStyle(tabItemStyle, def.context)
+            } else {
+                tabSubItem.text = null
+                tabSubItem.visibility = View.GONE
             }
         }
 
