@@ -138,7 +138,7 @@ public final class ReportingBridge implements LibraryInterface, PreferencesStore
             builder.responseSize = networkEvent.getResponseSize();
             builder.duration = networkEvent.getDuration();
             builder.timestamp = networkEvent.getTimestamp();
-            builder.responseBodyAttributes = networkEvent.getResponseBodyAttributeValues();
+            builder.responseBodyAttributes = networkEvent.getResponseBodyAttributes();
             eventStore.queue.enqueue(builder);
         }
     }
