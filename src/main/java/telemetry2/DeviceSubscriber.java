@@ -52,8 +52,9 @@ public final class DeviceSubscriber extends BaseSubscriber {
             logger.debug("No telemetry endpoint configured; report not sent");
             return;
         }
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(endpoint).openConnection();
+            connection = (HttpURLConnection) new URL(endpoint).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
@@ -61,9 +62,12 @@ public final class DeviceSubscriber extends BaseSubscriber {
                 out.write(payload.toString().getBytes(StandardCharsets.UTF_8));
             }
             logger.debug("Telemetry report sent, HTTP " + connection.getResponseCode());
-            connection.disconnect();
         } catch (Exception e) {
             logger.error("Telemetry report not sent: " + e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
