@@ -152,6 +152,9 @@ public final class TimeTablePresenter implements StoreSubscriber<DetailState> {
         Intrinsics.checkNotNullParameter(timeTableData, "timeTableData");
         Intrinsics.checkNotNullParameter(launchTimeTableWebView, "launchTimeTableWebView");
         // Each call creates a new launcher and replaces the stored reference.
+        if (this.webLauncher != null) {
+            this.webLauncher.unsubscribe();
+        }
         TimeTableWebLauncher timeTableWebLauncher = new TimeTableWebLauncher(context);
         this.webLauncher = timeTableWebLauncher;
         // Subscribes before launching, so the web state produced by the posted request reaches
