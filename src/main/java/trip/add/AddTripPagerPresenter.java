@@ -40,8 +40,8 @@ public class AddTripPagerPresenter {
 
     public void onShown() {
         init();
-        // The first tracked screen is always booking reference, whatever the tab order.
-        SolraRenManager.INSTANCE.trackScreen(SolraRenScreen.ADD_TRIP_BOOKING_REFERENCE);
+        // The first tracked screen is the tab at position 0.
+        trackTab(0);
     }
 
     public void init() {
@@ -103,6 +103,9 @@ public class AddTripPagerPresenter {
      * Only positions 0 and 1 are tracked; any other position is ignored.
      */
     private void trackTab(int position) {
+        if (Intrinsics.areEqual(RemoteConfig.appStrings.getConfigValue("defaultTripSearch"), "TICKET") && (position == 0 || position == 1)) {
+            position = 1 - position;
+        }
         if (position != 0) {
             if (position == 1) {
                 SolraRenManager.INSTANCE.trackScreen(SolraRenScreen.ADD_TRIP_TICKET_NUMBER);

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.auth.mapper.AuthStateMapper;
 import app.eventbus.EventBus;
 
+import com.dalrotia.mdp.solraren.SolraRenManager;
 import com.dalrotia.mdp.solraren.SolraRenScreen;
 
 import java.util.ArrayList;
@@ -72,5 +73,22 @@ public class AddTripFragmentTest {
         assertEquals(List.of("BOOKINGREF QX7TR2 Lindqvist"), requested);
         assertEquals("Lindqvist", AppPreferences.INSTANCE.getPrefs().getString("ADD_TRIP_LAST_NAME", ""));
         RemoteConfig.saveLabels("{}");
+    }
+
+    @Test
+    public void ticketFirstTabsAreTrackedUnderTheirOwnScreens() {
+        AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        RemoteConfig.saveSiteParams("{\"defaultTripSearch\":\"TICKET\"}");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AddTripFragment sheet = AddTripFragment.Companion.newInstance(SolraRenScreen.UPCOMING_TRIP_PAGE);
+        sheet.show(activity.getSupportFragmentManager(), "ADD_TRIP_REQ_TAG");
+        shadowOf(getMainLooper()).idle();
+        // With the ticket number as default, the ticket number page is at position 0.
+        assertEquals(SolraRenScreen.ADD_TRIP_TICKET_NUMBER, SolraRenManager.getCurrentScreen());
+        sheet.getViewPager().getViewPager().setCurrentItem(1, false);
+        assertEquals(SolraRenScreen.ADD_TRIP_BOOKING_REFERENCE, SolraRenManager.getCurrentScreen());
+        sheet.getViewPager().getViewPager().setCurrentItem(0, false);
+        assertEquals(SolraRenScreen.ADD_TRIP_TICKET_NUMBER, SolraRenManager.getCurrentScreen());
     }
 }
