@@ -109,7 +109,7 @@ public final class MultiWindowCapturer {
 
         @Override
         public final void release() {
-            renderThread.interrupt();
+            renderThread.quitSafely();
         }
 
         @Override
@@ -140,8 +140,10 @@ public final class MultiWindowCapturer {
                 }, handler);
                 return latch;
             }
-            // Without a window no asynchronous copy starts, and null tells the caller there is
+            // Without a window the view is drawn directly here, and null tells the caller there is
             // nothing to wait for.
+            screenCaptureResult.bitmapComposer.drawView(view, screenCaptureResult.drawingContext, left,
+                    top);
             return null;
         }
     }
