@@ -130,19 +130,24 @@ public final class CaptureEntry {
             final Handler handler = new Handler(handlerThread.getLooper());
             // The copy is asynchronous, so the bitmap may still hold older pixels when it is first
             // read.
-            PixelCopy.request(surfaceView, bitmap, new PixelCopy.OnPixelCopyFinishedListener() {
-                @Override // android.view.PixelCopy.OnPixelCopyFinishedListener
-                public void onPixelCopyFinished(int copyResult) {
-                    onSurfaceViewCopied(CaptureEntry.this, handlerThread, copyResult);
-                }
-            }, handler);
+            try {
+                PixelCopy.request(surfaceView, bitmap, new PixelCopy.OnPixelCopyFinishedListener() {
+                    @Override // android.view.PixelCopy.OnPixelCopyFinishedListener
+                    public void onPixelCopyFinished(int copyResult) {
+                        onSurfaceViewCopied(CaptureEntry.this, handlerThread, copyResult);
+                    }
+                }, handler);
+            } catch (IllegalArgumentException e) {
+                this.logger.error("Failed to copy surface view to bitmap: " + e.getMessage());
+                handlerThread.quitSafely();
+            }
         }
     }
 
     public final void copyTextureView(TextureView textureView) {
         int width = (int) (textureView.getWidth() * this.scale);
         int height = (int) (textureView.getHeight() * this.scale);
-        if (width > 0 && height > 0) {
+        if (width > 0 && height > 0 && textureView.getSurfaceTexture() != null) {
             // Wraps the texture's SurfaceTexture so PixelCopy can read it. The callback releases
             // this Surface.
             final Surface surface = new Surface(textureView.getSurfaceTexture());
@@ -208,10 +213,18 @@ public final class CaptureEntry {
             }
             if (view4 instanceof TextureView) {
                 this.mode = 2;
-                copyTextureView((TextureView) view4);
+                if (sensitive) {
+                    this.renderer.drawView(view4, 1.0f);
+                } else {
+                    copyTextureView((TextureView) view4);
+                }
             } else if (view4 instanceof SurfaceView) {
                 this.mode = 3;
-                copySurfaceView((SurfaceView) view4);
+                if (sensitive) {
+                    this.renderer.drawView(view4, 1.0f);
+                } else {
+                    copySurfaceView((SurfaceView) view4);
+                }
             } else {
                 // Any other view is drawn directly and, like a view group, is recaptured only once
                 // it is marked dirty.
