@@ -52,4 +52,8 @@ public final class VisibilityObserver implements StoreSubscriber<VisibilityState
     public final void setVisibleCallback(Function0<Unit> callback) {
         this.visibleCallback = callback;
     }
+
+    public final void setHiddenCallback(Function0<Unit> callback) {
+        this.hiddenCallback = callback;
+    }
 }
