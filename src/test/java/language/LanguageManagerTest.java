@@ -18,6 +18,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseHolder;
 
 import java.lang.ref.WeakReference;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.rekotlin.Store;
@@ -33,14 +34,18 @@ import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageManagerTest {
-    @Test
-    public void switchingLanguageReloadsTheAppDataAndKeepsTheChoice() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.INSTANCE.init(app);
         DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(app));
         RequestManager.INSTANCE.init(app);
         EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
         RemoteConfig.saveLabels("{}");
+    }
+
+    @Test
+    public void switchingLanguageReloadsTheAppDataAndKeepsTheChoice() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         LanguageManager.INSTANCE.changeLanguage("US", new WeakReference<>(activity), () -> {
@@ -57,12 +62,6 @@ public class LanguageManagerTest {
 
     @Test
     public void aFailedSwitchRestoresTheLanguageInUseBeforeIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppPreferences.INSTANCE.init(app);
-        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(app));
-        RequestManager.INSTANCE.init(app);
-        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
-        RemoteConfig.saveLabels("{}");
         SessionInfo.setUserAgent("PT");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LanguageManager.INSTANCE.changeLanguage("US", new WeakReference<>(activity), () -> {

@@ -50,9 +50,7 @@ public class VendorDetailFragmentTest {
         backend.stop();
     }
 
-    @Test
-    public void detailsShowTheVendorAndItsSwitchesChangeConsent() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private OTPublishersHeadlessSDK startedSdk(AppCompatActivity host) throws InterruptedException {
         OTPublishersHeadlessSDK sdk = new OTPublishersHeadlessSDK(host);
         boolean[] started = {false};
         sdk.startSDK(backend.url(""), "app-consent-domain", "en", null, false, new OTCallback() {
@@ -60,6 +58,13 @@ public class VendorDetailFragmentTest {
             @Override public void onFailure(OTResponse response) { }
         });
         for (int i = 0; i < 300 && !started[0]; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+        return sdk;
+    }
+
+    @Test
+    public void detailsShowTheVendorAndItsSwitchesChangeConsent() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OTPublishersHeadlessSDK sdk = startedSdk(host);
 
         VendorListFragment list = new VendorListFragment();
         list.setOtPublishersHeadlessSDK(sdk);
@@ -99,13 +104,7 @@ public class VendorDetailFragmentTest {
     @Test
     public void specialPurposesWithoutTheirRetentionShowAndBackSendsNoListEvent() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        OTPublishersHeadlessSDK sdk = new OTPublishersHeadlessSDK(host);
-        boolean[] started = {false};
-        sdk.startSDK(backend.url(""), "app-consent-domain", "en", null, false, new OTCallback() {
-            @Override public void onSuccess(OTResponse response) { started[0] = true; }
-            @Override public void onFailure(OTResponse response) { }
-        });
-        for (int i = 0; i < 300 && !started[0]; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+        OTPublishersHeadlessSDK sdk = startedSdk(host);
         SharedPreferences prefs = host.getSharedPreferences(OTPublishersHeadlessSDK.PREFERENCE_FILE, 0);
         JSONObject data = new JSONObject(prefs.getString("OT_CMP_PC_DATA", null));
         data.getJSONObject("vendors").getJSONArray("iab").getJSONObject(0).put("specialPurposes", new JSONArray("[1]"))
