@@ -17,7 +17,7 @@ public final class ColorIds {
     public static final int buttonTextColor = R.color.buttonTextColor;
     public static final int popupAnchorTint = R.color.popupAnchorTint;
     public static final int timelineColor = R.color.timelineColor;
-    public static final int TEXT_LINK = R.color.p10_text_link;
+    public static final int TEXT_LINK = R.color.text_link;
     public static final int TEXT_DEFAULT = R.color.tier_default_text;
     public static final int BG_DEFAULT = R.color.tier_default_background;
     public static final int tertiary = R.color.tertiary;
