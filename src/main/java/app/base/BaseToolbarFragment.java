@@ -80,11 +80,11 @@ public abstract class BaseToolbarFragment extends Fragment {
      * null. For example, a mask of 6 gives profile=false and close=true, and back and title keep
      * the values passed in. A non-null last argument always throws.
      */
-    public static void setupToolbarDefaults(BaseToolbarFragment baseToolbarFragment, BridaviaButtonBarBinding bridaviaButtonBarBinding, boolean z, boolean z2, boolean z3, Integer num, int i, Object obj) {
-        if (obj != null) {
+    public static void setupToolbarDefaults(BaseToolbarFragment baseToolbarFragment, BridaviaButtonBarBinding bridaviaButtonBarBinding, boolean showProfile, boolean showClose, boolean showBack, Integer titleRes, int mask, Object superCallMarker) {
+        if (superCallMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setupToolbar");
         }
-        baseToolbarFragment.setupToolbar(bridaviaButtonBarBinding, (i & 2) != 0 ? false : z, (i & 4) != 0 ? true : z2, (i & 8) != 0 ? false : z3, (i & 16) != 0 ? null : num);
+        baseToolbarFragment.setupToolbar(bridaviaButtonBarBinding, (mask & 2) != 0 ? false : showProfile, (mask & 4) != 0 ? true : showClose, (mask & 8) != 0 ? false : showBack, (mask & 16) != 0 ? null : titleRes);
     }
 
     /**
@@ -155,11 +155,11 @@ public abstract class BaseToolbarFragment extends Fragment {
     }
 
     /**
-     * Parameters: z shows the profile button, z2 the close button and z3 the back button. num is a
+     * showProfile, showClose and showBack show those buttons. titleRes is a
      * string resource id for the title. This stores the binding first, because the listeners and
      * setDecorFitsSystemWindows-style visibility steps below all read toolbarBinding.
      */
-    protected final void setupToolbar(BridaviaButtonBarBinding bridaviaButtonBarBinding, boolean z, boolean z2, boolean z3, Integer num) {
+    protected final void setupToolbar(BridaviaButtonBarBinding bridaviaButtonBarBinding, boolean showProfile, boolean showClose, boolean showBack, Integer titleRes) {
         Intrinsics.checkNotNullParameter(bridaviaButtonBarBinding, "binding");
         this.toolbarBinding = bridaviaButtonBarBinding;
         if (bridaviaButtonBarBinding == null) {
@@ -211,27 +211,27 @@ public abstract class BaseToolbarFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(backButton, "toolbarBinding.btnBack");
         int i = 0;
         // Visibility 0 is VISIBLE and 8 is GONE, so a hidden button takes up no space.
-        backButton.setVisibility(z3 ? 0 : 8);
+        backButton.setVisibility(showBack ? 0 : 8);
         BridaviaButtonBarBinding bridaviaButtonBarBinding5 = this.toolbarBinding;
         if (bridaviaButtonBarBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbarBinding");
         }
         View closeButton = bridaviaButtonBarBinding5.btnClose;
         Intrinsics.checkNotNullExpressionValue(closeButton, "toolbarBinding.btnClose");
-        closeButton.setVisibility(z2 ? 0 : 8);
+        closeButton.setVisibility(showClose ? 0 : 8);
         BridaviaButtonBarBinding bridaviaButtonBarBinding6 = this.toolbarBinding;
         if (bridaviaButtonBarBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbarBinding");
         }
         View profileButton = bridaviaButtonBarBinding6.btnProfile;
         Intrinsics.checkNotNullExpressionValue(profileButton, "toolbarBinding.btnProfile");
-        if (!z) {
+        if (!showProfile) {
             i = 8;
         }
         profileButton.setVisibility(i);
         // A null title hides the label entirely instead of leaving it empty.
-        if (num != null) {
-            int intValue = num.intValue();
+        if (titleRes != null) {
+            int intValue = titleRes.intValue();
             BridaviaButtonBarBinding bridaviaButtonBarBinding7 = this.toolbarBinding;
             if (bridaviaButtonBarBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("toolbarBinding");
@@ -250,10 +250,10 @@ public abstract class BaseToolbarFragment extends Fragment {
     }
 
     /**
-     * Parameters: z shows the close button and z2 the back button, which is the reverse of the
+     * Parameters: showClose, then showBack, which is the reverse of the
      * order used in setupToolbar.
      */
-    protected final void setupEbtToolbar(BridaviaToolbarBinding bridaviaToolbarBinding, boolean z, boolean z2) {
+    protected final void setupEbtToolbar(BridaviaToolbarBinding bridaviaToolbarBinding, boolean showClose, boolean showBack) {
         Intrinsics.checkNotNullParameter(bridaviaToolbarBinding, "binding");
         this.toolbarEbtBinding = bridaviaToolbarBinding;
         if (bridaviaToolbarBinding == null) {
@@ -294,21 +294,21 @@ public abstract class BaseToolbarFragment extends Fragment {
         View backButton = bridaviaToolbarBinding3.btnBack;
         Intrinsics.checkNotNullExpressionValue(backButton, "toolbarEbtBinding.btnBack");
         int i = 0;
-        backButton.setVisibility(z2 ? 0 : 8);
+        backButton.setVisibility(showBack ? 0 : 8);
         BridaviaToolbarBinding bridaviaToolbarBinding4 = this.toolbarEbtBinding;
         if (bridaviaToolbarBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbarEbtBinding");
         }
         View closeButton = bridaviaToolbarBinding4.btnClose;
         Intrinsics.checkNotNullExpressionValue(closeButton, "toolbarEbtBinding.btnClose");
-        if (!z) {
+        if (!showClose) {
             i = 8;
         }
         closeButton.setVisibility(i);
         // When this toolbar shows both buttons, the close button on the other toolbar is hidden so
         // that only one close button is visible. This requires setupToolbar to have run first, or
         // toolbarBinding throws.
-        if (z && z2) {
+        if (showClose && showBack) {
             BridaviaButtonBarBinding bridaviaButtonBarBinding = this.toolbarBinding;
             if (bridaviaButtonBarBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("toolbarBinding");
@@ -338,19 +338,19 @@ public abstract class BaseToolbarFragment extends Fragment {
      * then "Loading...". Starting a new animation cancels any running one. The loop reschedules
      * itself until stopLoadingText is called.
      */
-    public final void animateLoadingText(final TextView textView, final String str) {
+    public final void animateLoadingText(final TextView textView, final String text) {
         Intrinsics.checkNotNullParameter(textView, "textView");
-        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         stopLoadingText();
         // The first frame shows three spaces and no dots, so the width matches the frames that
         // follow.
-        textView.setText(str + StringsKt.repeat(" ", 3));
+        textView.setText(text + StringsKt.repeat(" ", 3));
         Runnable loadingRunnable = new Runnable() {
             private int dotCount = 1;
 
             @Override
             public void run() {
-                textView.setText(str + StringsKt.repeat(".", this.dotCount) + StringsKt.repeat(" ", 3 - this.dotCount));
+                textView.setText(text + StringsKt.repeat(".", this.dotCount) + StringsKt.repeat(" ", 3 - this.dotCount));
                 this.dotCount++;
                 // dotCount wraps from 3 back to 1, so there is never a frame with zero dots after
                 // the first.
