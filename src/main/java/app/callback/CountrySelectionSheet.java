@@ -316,10 +316,10 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
      */
     private final void applyCountrySelection(String countrySelection) {
         List parts = StringsKt.split(countrySelection, new String[]{"#"}, false, 0);
-        String str = (String) parts.get(0);
-        SessionInfo.setChannel(str);
+        String countryCode = (String) parts.get(0);
+        SessionInfo.setChannel(countryCode);
         SessionInfo.setBuildTag((String) parts.get(1));
-        SessionInfo.setLanguage(str);
+        SessionInfo.setLanguage(countryCode);
         LaunchPage launchPage = this.bottomSheetLaunchPage;
         LaunchPage launchPage2 = null;
         if (launchPage == null) {
@@ -337,10 +337,10 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
         // apply() writes in the background, while the commit() below blocks until COUNTRY_SITE is
         // on disk. Both values are visible in memory before the event is posted.
         editorEdit.putString("APP_COUNTRY", (String) StringsKt.split(countrySelection, new String[]{"#"}, false, 0).get(1));
-        editorEdit.putString("COUNTRY", str);
+        editorEdit.putString("COUNTRY", countryCode);
         editorEdit.apply();
         SharedPreferences.Editor editorEdit2 = AppPreferences.instance.getPreferences().edit();
-        editorEdit2.putString("COUNTRY_SITE", str);
+        editorEdit2.putString("COUNTRY_SITE", countryCode);
         editorEdit2.commit();
         EventBus.getInstance().dispatch(new NavigationData("COUNTRY_CHANGE", "COUNTRY_CHANGE", null, null, 12, null));
         // The flags are never reset. Whichever of country or language is applied second enables
@@ -368,7 +368,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
         } else {
             launchPage2 = launchPage6;
         }
-        launchPage2.getFieldSelectorCountry().getFieldSelectorIcon().setImageDrawable(getFlagDrawable(str));
+        launchPage2.getFieldSelectorCountry().getFieldSelectorIcon().setImageDrawable(getFlagDrawable(countryCode));
     }
 
     /**
@@ -378,8 +378,8 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
      */
     private final void applyLanguageSelection(String languageSelection) {
         List parts = StringsKt.split(languageSelection, new String[]{"#"}, false, 0);
-        final String str = (String) parts.get(0);
-        SessionInfo.setAppName(str);
+        final String languageCode = (String) parts.get(0);
+        SessionInfo.setAppName(languageCode);
         SessionInfo.setRegion((String) parts.get(1));
         LaunchPage launchPage = this.bottomSheetLaunchPage;
         LaunchPage launchPage2 = null;
@@ -404,7 +404,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
         editorEdit.putString("APP_LANGUAGE", (String) StringsKt.split(languageSelection, new String[]{"#"}, false, 0).get(1));
         editorEdit.apply();
         SharedPreferences.Editor editorEdit2 = AppPreferences.instance.getPreferences().edit();
-        editorEdit2.putString("LANGUAGE", str);
+        editorEdit2.putString("LANGUAGE", languageCode);
         editorEdit2.commit();
         EventBus.getInstance().dispatch(new NavigationData("LANGUAGE_CHANGE", "LANGUAGE_CHANGE", null, null, 12, null));
         this.languageChanged = true;
@@ -426,7 +426,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
         launchPage6.getFieldSelectorLanguage().getFieldSelectorIconFrame().setVisibility(8);
         // The locale must be set first, because applyLayoutDirection reads the direction from the
         // application context's configuration.
-        ContextUtilsKt.setAppLocale(getSafeContext(), str);
+        ContextUtilsKt.setAppLocale(getSafeContext(), languageCode);
         applyLayoutDirection();
         LaunchPage launchPage7 = this.bottomSheetLaunchPage;
         if (launchPage7 == null) {
@@ -451,7 +451,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
                 // getLoadingDialog(), which throws until a dialog has been set.
                 sheet.setLoadingDialog(new LoadingDialog(sheet.getSafeContext()));
                 AppCache.instance.getCache().clear();
-                AppDataLoader.INSTANCE.loadAppData(CountrySelectionSheet.this.getSafeContext(), str, new LanguageChangeCallback(CountrySelectionSheet.this, str));
+                AppDataLoader.INSTANCE.loadAppData(CountrySelectionSheet.this.getSafeContext(), languageCode, new LanguageChangeCallback(CountrySelectionSheet.this, languageCode));
             }
         }, 300L);
     }
@@ -593,16 +593,16 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
         }
         String defaultCountryCode = RemoteConfig.instance.getValue("defaultCountryCode");
         AppPreferences appPreferences = AppPreferences.instance;
-        String str = appPreferences.getPreferences().getString("APP_COUNTRY", "");
-        if (str == null) {
-            str = "";
+        String countryName = appPreferences.getPreferences().getString("APP_COUNTRY", "");
+        if (countryName == null) {
+            countryName = "";
         }
-        String str2 = appPreferences.getPreferences().getString("COUNTRY", "");
-        String countryName = str2 != null ? str2 : "";
-        if (str.length() > 0) {
+        String savedCountryCode = appPreferences.getPreferences().getString("COUNTRY", "");
+        String countryCode = savedCountryCode != null ? savedCountryCode : "";
+        if (countryName.length() > 0) {
             // Builds "COUNTRY#APP_COUNTRY", so the saved COUNTRY value is used as the code and
             // APP_COUNTRY as the label. An empty COUNTRY gives "#" plus the name.
-            applyCountrySelection(countryName + '#' + str);
+            applyCountrySelection(countryCode + '#' + countryName);
             return;
         }
         CountryObject countryObjectMatchCountry;
@@ -712,7 +712,7 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
     }
 
     /**
-     * Valid only between onCreateView and v5, which clears the binding. checkNotNull throws
+     * Valid only between onCreateView and onDestroyView, which clears the binding. checkNotNull throws
      * outside that window.
      */
     private final LaunchPageBinding getBinding() {
