@@ -58,7 +58,7 @@ public final class CheckinFragment extends Fragment implements StringCallback {
             Intrinsics.checkNotNullParameter(fragmentCallbacks, "fragmentCallbacks");
             var checkinFragment = new CheckinFragment();
             // Callbacks are set only through this factory. An instance created any other way has
-            // null callbacks, which is why N5 checks before notifying.
+            // null callbacks, which is why onViewCreated checks before notifying.
             checkinFragment.callbacks = fragmentCallbacks;
             return checkinFragment;
         }
@@ -137,7 +137,7 @@ public final class CheckinFragment extends Fragment implements StringCallback {
     }
 
     /**
-     * Binding is assigned in s5 and cleared in v5, so this is only meaningful between the two.
+     * Binding is assigned in onCreateView and cleared in onDestroyView, so this is only meaningful between the two.
      */
     private PageHeaderTabBinding getBinding() {
         Intrinsics.checkNotNull(binding);
@@ -155,7 +155,7 @@ public final class CheckinFragment extends Fragment implements StringCallback {
             getPageHeader().setIconEnabled(true);
             var backIcon = getPageHeader().getPageHeaderIcon();
             backIcon.setVisibility(View.VISIBLE);
-            // Context is assigned in s5 only when l4 returned non-null, so the icon lookup depends
+            // Context is assigned in onCreateView only when getContext returned non-null, so the icon lookup depends
             // on that having happened.
             backIcon.setImageDrawable(ContextUtilsKt.getDrawable(this.context, DrawableIds.BACK_ARROW));
             backIcon.setOnClickListener(view -> {
@@ -219,7 +219,7 @@ public final class CheckinFragment extends Fragment implements StringCallback {
         // same method.
         pager.setupPages(fragmentManager, fragments, labels);
         // This listener tracks only page changes. The first page is tracked separately at the end
-        // of N5.
+        // of onViewCreated.
         getBinding().checkinViewPager.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -239,7 +239,7 @@ public final class CheckinFragment extends Fragment implements StringCallback {
     @Override
     public void onPause() {
         super.onPause();
-        // Pause comes before release. After release, resume has to work on a new service, and N5
+        // Pause comes before release. After release, resume has to work on a new service, and onViewCreated
         // creates one each time the view is set up.
         checkinService.pause();
         checkinService.release();
@@ -278,7 +278,7 @@ public final class CheckinFragment extends Fragment implements StringCallback {
     }
 
     /**
-     * Returns null only if pageHeader was never set and t_2.t returns normally.
+     * Returns null only if pageHeader was never set and throwUninitializedPropertyAccessException returns normally.
      */
     public final PageHeader getPageHeader() {
         var pageHeader = this.pageHeader;

@@ -25,14 +25,14 @@ import timber.log.Timber;
 
 /**
  * Holds two callbacks that must both be set, either through Companion.create or the setters,
- * before N5 runs. N5 reads both of them once onFragmentCreated is non-null.
+ * before onViewCreated runs. onViewCreated reads both of them once onFragmentCreated is non-null.
  */
 public final class CountryLanguageFragment extends Fragment {
 
     public static final Companion Companion = new Companion(null);
 
     /**
-     * Set in s5 and cleared in v5, so getBinding is only meaningful between those two calls.
+     * Set in onCreateView and cleared in onDestroyView, so getBinding is only meaningful between those two calls.
      */
     private CountryLanguageBinding binding;
 
@@ -47,7 +47,7 @@ public final class CountryLanguageFragment extends Fragment {
 
     /**
      * Any exception from the check or the request is caught and passed on, so a permission failure
-     * never stops N5. The request is skipped when the permission is already held.
+     * never stops onViewCreated. The request is skipped when the permission is already held.
      */
     private final void requestPermissionIfNeeded() {
         try {
@@ -138,7 +138,7 @@ public final class CountryLanguageFragment extends Fragment {
         }
 
         /**
-         * Both callbacks are required, so a fragment built here always passes the check in N5 and
+         * Both callbacks are required, so a fragment built here always passes the check in onViewCreated and
          * shows the sheet.
          */
         public final CountryLanguageFragment create(Function0<Unit> onFragmentCreatedCallback, Function0<Unit> onConfirmCountryAndLanguageCallback) {
