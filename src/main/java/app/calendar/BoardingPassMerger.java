@@ -22,26 +22,26 @@ public final class BoardingPassMerger {
     }
 
     // Looks for an old pass with the same flight ID as a new one and remembers its index
-    private final boolean hasMatchingPass(ArrayList<FlightInfo> arrayList, ArrayList<FlightInfo> arrayList2) {
+    private final boolean hasMatchingPass(ArrayList<FlightInfo> oldBoardingPassList, ArrayList<FlightInfo> newBoardingPassList) {
         // Stops at the first new pass that matches. If none matches, newBoardingPass is left as
         // the last new pass, or unchanged when the new list is empty.
-        int size = arrayList2.size();
-        boolean z = false;
+        int size = newBoardingPassList.size();
+        boolean matched = false;
         int i = 0;
         while (true) {
             if (i >= size) {
                 break;
             }
-            Object obj = arrayList2.get(i);
+            Object obj = newBoardingPassList.get(i);
             Intrinsics.checkNotNullExpressionValue(obj, "newBoardingPassList[newBoardingPassListCount]");
             newBoardingPass = (FlightInfo) obj;
-            int size2 = arrayList.size();
+            int size2 = oldBoardingPassList.size();
             int i2 = 0;
             while (true) {
                 if (i2 >= size2) {
                     break;
                 }
-                Object obj2 = arrayList.get(i2);
+                Object obj2 = oldBoardingPassList.get(i2);
                 Intrinsics.checkNotNullExpressionValue(obj2, "oldBoardingPassList[oldBoardingPassListCount]");
                 FlightInfo flightInfo = (FlightInfo) obj2;
                 FlightInfo flightInfo2 = newBoardingPass;
@@ -59,18 +59,18 @@ public final class BoardingPassMerger {
                     }
                     if (StringsKt.equals(flightInfo3.getFlightID(), flightInfo.getFlightID(), false)) {
                         matchedIndex = i2;
-                        z = true;
+                        matched = true;
                         break;
                     }
                 }
                 i2++;
             }
-            if (z) {
+            if (matched) {
                 break;
             }
             i++;
         }
-        return z;
+        return matched;
     }
 
     // Replaces passengers of the old pass that also appear in the new pass, and adds the others
@@ -84,7 +84,7 @@ public final class BoardingPassMerger {
             flightInfo2 = null;
         }
         int size = flightInfo2.getPaxIDs().size();
-        boolean z = false;
+        boolean replacedAny = false;
         int i = 0;
         while (true) {
             if (i >= size) {
@@ -114,7 +114,7 @@ public final class BoardingPassMerger {
                     // the end of the list.
                     flightInfo.getPaxIDs().remove(i2);
                     flightInfo.getPaxIDs().add(boardingPass);
-                    z = true;
+                    replacedAny = true;
                     found = true;
                     break;
                 }
@@ -125,23 +125,23 @@ public final class BoardingPassMerger {
             }
             i++;
         }
-        if (z) {
+        if (replacedAny) {
             flightInfo.getPaxIDs().addAll(unmatched);
         }
-        return z;
+        return replacedAny;
     }
 
-    public final ArrayList<FlightInfo> mergeBoardingPasses(ArrayList<FlightInfo> arrayList, ArrayList<FlightInfo> arrayList2) {
-        Intrinsics.checkNotNullParameter(arrayList, "oldBoardingPassList");
-        Intrinsics.checkNotNullParameter(arrayList2, "newBoardingPassList");
+    public final ArrayList<FlightInfo> mergeBoardingPasses(ArrayList<FlightInfo> oldBoardingPassList, ArrayList<FlightInfo> newBoardingPassList) {
+        Intrinsics.checkNotNullParameter(oldBoardingPassList, "oldBoardingPassList");
+        Intrinsics.checkNotNullParameter(newBoardingPassList, "newBoardingPassList");
         // Reset so that an index from an earlier call is never reused.
         matchedIndex = 0;
-        if (!hasMatchingPass(arrayList, arrayList2)) {
+        if (!hasMatchingPass(oldBoardingPassList, newBoardingPassList)) {
             // With no matching flight, every new flight is appended. The old list itself is
             // changed and returned.
-            arrayList.addAll(arrayList2);
+            oldBoardingPassList.addAll(newBoardingPassList);
         } else {
-            Object obj = arrayList.get(matchedIndex);
+            Object obj = oldBoardingPassList.get(matchedIndex);
             Intrinsics.checkNotNullExpressionValue(obj, "oldBoardingPassList[oldBoardingPassCount]");
             FlightInfo flightInfo = (FlightInfo) obj;
             // When none of the new passengers overlap the old ones, they are all appended here.
@@ -159,10 +159,10 @@ public final class BoardingPassMerger {
             } else {
                 flightInfo.setPaxIDLength(flightInfo.getPaxIDs().size());
             }
-            ArrayList<FlightInfo> rest = new ArrayList<>(arrayList2);
+            ArrayList<FlightInfo> rest = new ArrayList<>(newBoardingPassList);
             rest.remove(newBoardingPass);
-            mergeBoardingPasses(arrayList, rest);
+            mergeBoardingPasses(oldBoardingPassList, rest);
         }
-        return arrayList;
+        return oldBoardingPassList;
     }
 }
