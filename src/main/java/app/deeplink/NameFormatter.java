@@ -10,27 +10,27 @@ public final class NameFormatter {
      * "AL".
      */
     public static final String formatInitials(Flight flight) {
-        Object str;
+        Object firstInitial;
         CharSequence charSequence = flight != null ? flight.getFirstName() : null;
-        Object str2 = "";
+        Object lastInitial = "";
         // A null flight, or a null or empty name, adds nothing, so the result may be one letter or
         // empty.
-        if (charSequence == null || (str = StringsKt.firstOrNull(charSequence)) == null) {
-            str = str2;
+        if (charSequence == null || (firstInitial = StringsKt.firstOrNull(charSequence)) == null) {
+            firstInitial = lastInitial;
         }
         if (flight != null) {
             CharSequence charSequence2 = flight.getLastName();
             if (charSequence2 != null) {
                 Character firstChar = StringsKt.firstOrNull(charSequence2);
                 if (firstChar != null) {
-                    str2 = firstChar;
+                    lastInitial = firstChar;
                 }
             }
         }
         StringBuilder sb = new StringBuilder();
         sb.append("");
-        sb.append(str);
-        sb.append(str2);
+        sb.append(firstInitial);
+        sb.append(lastInitial);
         return sb.toString();
     }
 }
