@@ -33,7 +33,7 @@ public enum DeepLinkTarget {
         }
 
         /** Returns the target whose key matches ignoring case, or null. */
-        public final DeepLinkTarget fromKey(String str) {
+        public final DeepLinkTarget fromKey(String key) {
             DeepLinkTarget deepLink;
             DeepLinkTarget[] values = DeepLinkTarget.values();
             int length = values.length;
@@ -47,7 +47,7 @@ public enum DeepLinkTarget {
                     break;
                 }
                 DeepLinkTarget deepLinkTarget = values[i];
-                if (StringsKt.equals(deepLinkTarget.getKey(), str, true)) {
+                if (StringsKt.equals(deepLinkTarget.getKey(), key, true)) {
                     i2 = 0;
                 }
                 if (i2 == 0) {
@@ -64,8 +64,8 @@ public enum DeepLinkTarget {
         Companion = new Finder(null);
     }
 
-    private DeepLinkTarget(String str) {
-        this.key = str;
+    private DeepLinkTarget(String key) {
+        this.key = key;
     }
 
     public final String getKey() {
