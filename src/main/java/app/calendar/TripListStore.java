@@ -32,13 +32,13 @@ public final class TripListStore {
         }
     }
 
-    public final void storeJsonArray(JSONArray jSONArray, Context context) throws JSONException {
-        Intrinsics.checkNotNullParameter(jSONArray, "newJsonArray");
+    public final void storeJsonArray(JSONArray newJsonArray, Context context) throws JSONException {
+        Intrinsics.checkNotNullParameter(newJsonArray, "newJsonArray");
         Intrinsics.checkNotNullParameter(context, "context");
         // Starts from a new, empty JSONObject rather than from the stored list.
         JSONObject jSONObject = new JSONObject();
         com.dalrotia.mdp.parser.TripListStore tripStorage = com.dalrotia.mdp.parser.TripListStore.INSTANCE;
-        tripStorage.storeNewTrips(jSONArray, jSONObject, false);
+        tripStorage.storeNewTrips(newJsonArray, jSONObject, false);
         String jSONObject2 = jSONObject.toString();
         Intrinsics.checkNotNullExpressionValue(jSONObject2, "source.toString()");
         if (jSONObject2.length() > 0) {
@@ -47,26 +47,26 @@ public final class TripListStore {
         }
     }
 
-    public final void mergeTripList(String str, JSONArray jSONArray, String str2, JSONArray jSONArray2, Context context) throws JSONException {
-        Intrinsics.checkNotNullParameter(str, "tripList");
-        Intrinsics.checkNotNullParameter(jSONArray, "newTripList");
-        Intrinsics.checkNotNullParameter(str2, "key");
-        Intrinsics.checkNotNullParameter(jSONArray2, "newJsonArray");
+    public final void mergeTripList(String tripList, JSONArray newTripList, String key, JSONArray newJsonArray, Context context) throws JSONException {
+        Intrinsics.checkNotNullParameter(tripList, "tripList");
+        Intrinsics.checkNotNullParameter(newTripList, "newTripList");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(newJsonArray, "newJsonArray");
         Intrinsics.checkNotNullParameter(context, "context");
         // Throws JSONException if tripList is not JSON object text.
-        JSONObject jSONObject = new JSONObject(str);
+        JSONObject jSONObject = new JSONObject(tripList);
         // newTripList only decides the path. When it is empty, the stored list is saved back
         // unchanged under key, and nothing is merged or refreshed. Otherwise, the trips merged in
         // come from newJsonArray.
-        if (jSONArray.length() <= 0) {
+        if (newTripList.length() <= 0) {
             com.dalrotia.mdp.parser.TripListStore tripStorage = com.dalrotia.mdp.parser.TripListStore.INSTANCE;
             String jSONObject2 = jSONObject.toString();
             Intrinsics.checkNotNullExpressionValue(jSONObject2, "storedTripList.toString()");
-            com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore.instance.saveEntry(str2, jSONObject2, null);
+            com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore.instance.saveEntry(key, jSONObject2, null);
             return;
         }
         com.dalrotia.mdp.parser.TripListStore tripStorage2 = com.dalrotia.mdp.parser.TripListStore.INSTANCE;
-        tripStorage2.mergeTripsIntoStored(jSONArray2, jSONObject, false);
+        tripStorage2.mergeTripsIntoStored(newJsonArray, jSONObject, false);
         String jSONObject3 = jSONObject.toString();
         Intrinsics.checkNotNullExpressionValue(jSONObject3, "storedTripList.toString()");
         if (jSONObject3.length() > 0) {
