@@ -20,11 +20,11 @@ public final class FieldSelector2 implements Parcelable {
         this(null, null, 3, null);
     }
 
-    public FieldSelector2(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "staticLabelText");
-        Intrinsics.checkNotNullParameter(str2, "valueLabelText");
-        this.staticLabelText = str;
-        this.valueLabelText = str2;
+    public FieldSelector2(String staticLabelText, String valueLabelText) {
+        Intrinsics.checkNotNullParameter(staticLabelText, "staticLabelText");
+        Intrinsics.checkNotNullParameter(valueLabelText, "valueLabelText");
+        this.staticLabelText = staticLabelText;
+        this.valueLabelText = valueLabelText;
     }
 
     public final String getStaticLabelText() {
