@@ -162,18 +162,18 @@ public final class AuthData {
      * resource, idTokenExpiresIn, profileInfo, refreshToken, refreshTokenExpiresIn. This differs
      * from the field declaration order, so positional callers must follow it.
      */
-    public AuthData(String str, String str2, String str3, Integer num, Integer num2, Integer num3, String str4, Integer num4, String str5, String str6, Integer num5) {
-        this.accessToken = str;
-        this.idToken = str2;
-        this.tokenType = str3;
-        this.notBefore = num;
-        this.expiresIn = num2;
-        this.expiresOn = num3;
-        this.resource = str4;
-        this.idTokenExpiresIn = num4;
-        this.profileInfo = str5;
-        this.refreshToken = str6;
-        this.refreshTokenExpiresIn = num5;
+    public AuthData(String accessToken, String idToken, String tokenType, Integer notBefore, Integer expiresIn, Integer expiresOn, String resource, Integer idTokenExpiresIn, String profileInfo, String refreshToken, Integer refreshTokenExpiresIn) {
+        this.accessToken = accessToken;
+        this.idToken = idToken;
+        this.tokenType = tokenType;
+        this.notBefore = notBefore;
+        this.expiresIn = expiresIn;
+        this.expiresOn = expiresOn;
+        this.resource = resource;
+        this.idTokenExpiresIn = idTokenExpiresIn;
+        this.profileInfo = profileInfo;
+        this.refreshToken = refreshToken;
+        this.refreshTokenExpiresIn = refreshTokenExpiresIn;
     }
 
     /**

@@ -62,9 +62,9 @@ public final class ErrorResponse {
         return "ErrorResponse(error=" + this.error + ", errorDescription=" + this.errorDescription + ")";
     }
 
-    public ErrorResponse(String str, String str2) {
-        this.error = str;
-        this.errorDescription = str2;
+    public ErrorResponse(String error, String errorDescription) {
+        this.error = error;
+        this.errorDescription = errorDescription;
     }
 
     /**
