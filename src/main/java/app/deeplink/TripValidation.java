@@ -31,14 +31,14 @@ import kotlin.jvm.internal.Lambda;
  * fields are neither null nor blank.
  */
 public final class TripValidation {
-    public static final boolean isBasicFilled(Content $this$isBasicFilled) {
-        Intrinsics.checkNotNullParameter($this$isBasicFilled, "<this>");
+    public static final boolean isBasicFilled(Content content) {
+        Intrinsics.checkNotNullParameter(content, "<this>");
         // Basic cards require only a description.
-        return allNotBlank($this$isBasicFilled.getDescription());
+        return allNotBlank(content.getDescription());
     }
 
-    public static final boolean isBasicFilledFor(final CustomCard2 $this$isBasicFilledFor) {
-        Intrinsics.checkNotNullParameter($this$isBasicFilledFor, "<this>");
+    public static final boolean isBasicFilledFor(final CustomCard2 card) {
+        Intrinsics.checkNotNullParameter(card, "<this>");
         // The check is deferred so it runs only after the card's action has passed validation.
         final class BasicFilledCheck extends Lambda<Boolean> implements Function0<Boolean> {
             BasicFilledCheck() {
@@ -47,18 +47,18 @@ public final class TripValidation {
 
             @Override
             public final Boolean invoke() {
-                return Boolean.valueOf(TripValidation.isBasicFilled($this$isBasicFilledFor.getContent()));
+                return Boolean.valueOf(TripValidation.isBasicFilled(card.getContent()));
             }
         }
-        return checkWith($this$isBasicFilledFor, new BasicFilledCheck());
+        return checkWith(card, new BasicFilledCheck());
     }
 
     /** True when every value is non-null and not blank. */
-    private static final boolean allNotBlank(String... str) {
+    private static final boolean allNotBlank(String... values) {
         // An empty argument list passes. The first null or blank value ends the loop with false.
-        for (String isBlank : str) {
+        for (String value : values) {
             boolean booleanValue = true;
-            if (isBlank != null && !StringsKt.isBlank(isBlank)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                 booleanValue = false;
             }
             // booleanValue is true for a null or blank value. XOR with true inverts it, so the
@@ -70,15 +70,15 @@ public final class TripValidation {
         return true;
     }
 
-    public static final boolean isContactFilled(Content $this$isContactFilled) {
-        Intrinsics.checkNotNullParameter($this$isContactFilled, "<this>");
+    public static final boolean isContactFilled(Content content) {
+        Intrinsics.checkNotNullParameter(content, "<this>");
         // Contact, payment and extras cards share this rule: title, image and CTA label are
         // required, and description is optional.
-        return allNotBlank($this$isContactFilled.getTitle(), $this$isContactFilled.getRefImg(), $this$isContactFilled.getCtaLabel());
+        return allNotBlank(content.getTitle(), content.getRefImg(), content.getCtaLabel());
     }
 
-    public static final boolean isContactFilledFor(final CustomCard2 $this$isContactFilledFor) {
-        Intrinsics.checkNotNullParameter($this$isContactFilledFor, "<this>");
+    public static final boolean isContactFilledFor(final CustomCard2 card) {
+        Intrinsics.checkNotNullParameter(card, "<this>");
         final class ContactFilledCheck extends Lambda<Boolean> implements Function0<Boolean> {
             ContactFilledCheck() {
                 super(0);
@@ -86,20 +86,20 @@ public final class TripValidation {
 
             @Override
             public final Boolean invoke() {
-                return Boolean.valueOf(TripValidation.isContactFilled($this$isContactFilledFor.getContent()));
+                return Boolean.valueOf(TripValidation.isContactFilled(card.getContent()));
             }
         }
-        return checkWith($this$isContactFilledFor, new ContactFilledCheck());
+        return checkWith(card, new ContactFilledCheck());
     }
 
-    public static final boolean isFullyFilled(Content $this$isFullyFilled) {
-        Intrinsics.checkNotNullParameter($this$isFullyFilled, "<this>");
+    public static final boolean isFullyFilled(Content content) {
+        Intrinsics.checkNotNullParameter(content, "<this>");
         // Fully filled cards require all four fields, including the description.
-        return allNotBlank($this$isFullyFilled.getTitle(), $this$isFullyFilled.getDescription(), $this$isFullyFilled.getRefImg(), $this$isFullyFilled.getCtaLabel());
+        return allNotBlank(content.getTitle(), content.getDescription(), content.getRefImg(), content.getCtaLabel());
     }
 
-    public static final boolean isFullyFilledFor(final CustomCard2 $this$isFullyFilledFor) {
-        Intrinsics.checkNotNullParameter($this$isFullyFilledFor, "<this>");
+    public static final boolean isFullyFilledFor(final CustomCard2 card) {
+        Intrinsics.checkNotNullParameter(card, "<this>");
         final class FullyFilledCheck extends Lambda<Boolean> implements Function0<Boolean> {
             FullyFilledCheck() {
                 super(0);
@@ -107,19 +107,19 @@ public final class TripValidation {
 
             @Override
             public final Boolean invoke() {
-                return Boolean.valueOf(TripValidation.isFullyFilled($this$isFullyFilledFor.getContent()));
+                return Boolean.valueOf(TripValidation.isFullyFilled(card.getContent()));
             }
         }
-        return checkWith($this$isFullyFilledFor, new FullyFilledCheck());
+        return checkWith(card, new FullyFilledCheck());
     }
 
-    public static final boolean isPaymentFilled(Content $this$isPaymentFilled) {
-        Intrinsics.checkNotNullParameter($this$isPaymentFilled, "<this>");
-        return allNotBlank($this$isPaymentFilled.getTitle(), $this$isPaymentFilled.getRefImg(), $this$isPaymentFilled.getCtaLabel());
+    public static final boolean isPaymentFilled(Content content) {
+        Intrinsics.checkNotNullParameter(content, "<this>");
+        return allNotBlank(content.getTitle(), content.getRefImg(), content.getCtaLabel());
     }
 
-    public static final boolean isPaymentFilledFor(final CustomCard2 $this$isPaymentFilledFor) {
-        Intrinsics.checkNotNullParameter($this$isPaymentFilledFor, "<this>");
+    public static final boolean isPaymentFilledFor(final CustomCard2 card) {
+        Intrinsics.checkNotNullParameter(card, "<this>");
         final class PaymentFilledCheck extends Lambda<Boolean> implements Function0<Boolean> {
             PaymentFilledCheck() {
                 super(0);
@@ -127,19 +127,19 @@ public final class TripValidation {
 
             @Override
             public final Boolean invoke() {
-                return Boolean.valueOf(TripValidation.isPaymentFilled($this$isPaymentFilledFor.getContent()));
+                return Boolean.valueOf(TripValidation.isPaymentFilled(card.getContent()));
             }
         }
-        return checkWith($this$isPaymentFilledFor, new PaymentFilledCheck());
+        return checkWith(card, new PaymentFilledCheck());
     }
 
-    public static final boolean isExtrasFilled(Content $this$isExtrasFilled) {
-        Intrinsics.checkNotNullParameter($this$isExtrasFilled, "<this>");
-        return allNotBlank($this$isExtrasFilled.getTitle(), $this$isExtrasFilled.getRefImg(), $this$isExtrasFilled.getCtaLabel());
+    public static final boolean isExtrasFilled(Content content) {
+        Intrinsics.checkNotNullParameter(content, "<this>");
+        return allNotBlank(content.getTitle(), content.getRefImg(), content.getCtaLabel());
     }
 
-    public static final boolean isExtrasFilledFor(final CustomCard2 $this$isExtrasFilledFor) {
-        Intrinsics.checkNotNullParameter($this$isExtrasFilledFor, "<this>");
+    public static final boolean isExtrasFilledFor(final CustomCard2 card) {
+        Intrinsics.checkNotNullParameter(card, "<this>");
         final class ExtrasFilledCheck extends Lambda<Boolean> implements Function0<Boolean> {
             ExtrasFilledCheck() {
                 super(0);
@@ -147,16 +147,16 @@ public final class TripValidation {
 
             @Override
             public final Boolean invoke() {
-                return Boolean.valueOf(TripValidation.isExtrasFilled($this$isExtrasFilledFor.getContent()));
+                return Boolean.valueOf(TripValidation.isExtrasFilled(card.getContent()));
             }
         }
-        return checkWith($this$isExtrasFilledFor, new ExtrasFilledCheck());
+        return checkWith(card, new ExtrasFilledCheck());
     }
 
-    public static final boolean isValidItem(Action $this$isValidItem) {
-        Intrinsics.checkNotNullParameter($this$isValidItem, "<this>");
+    public static final boolean isValidItem(Action action) {
+        Intrinsics.checkNotNullParameter(action, "<this>");
         // An unknown or null page id makes the action invalid.
-        DeepLinkTarget asKeyValue = DeepLinkTarget.Companion.fromKey($this$isValidItem.getPageId());
+        DeepLinkTarget asKeyValue = DeepLinkTarget.Companion.fromKey(action.getPageId());
         if (asKeyValue == null) {
             return false;
         }
@@ -164,14 +164,14 @@ public final class TripValidation {
             // Browser and WebView targets need a non-blank ctaLink that URLUtil accepts as a URL.
             case Browser:
             case WebView:
-                String ctaLink = $this$isValidItem.getCtaLink();
-                if (ctaLink == null || StringsKt.isBlank(ctaLink) || !URLUtil.isValidUrl($this$isValidItem.getCtaLink())) {
+                String ctaLink = action.getCtaLink();
+                if (ctaLink == null || StringsKt.isBlank(ctaLink) || !URLUtil.isValidUrl(action.getCtaLink())) {
                     return false;
                 }
                 return true;
             // Booking needs at least one parameter. A null or empty collection fails.
             case BookFlight:
-                Collection params = $this$isValidItem.getParams();
+                Collection params = action.getParams();
                 if (params == null || params.isEmpty()) {
                     return false;
                 }
@@ -192,22 +192,22 @@ public final class TripValidation {
         return true;
     }
 
-    private static final boolean checkWith(CustomCard2 $this$checkWith, Function0<Boolean> isFieldCheckPassed) {
+    private static final boolean checkWith(CustomCard2 card, Function0<Boolean> isFieldCheckPassed) {
         // The && short-circuits, so the field check never runs for an invalid action.
-        return isValidItem($this$checkWith.getAction()) && ((Boolean) isFieldCheckPassed.invoke()).booleanValue();
+        return isValidItem(card.getAction()) && ((Boolean) isFieldCheckPassed.invoke()).booleanValue();
     }
 
-    public static final void processItems(HomePageData $this$processItems) {
-        Intrinsics.checkNotNullParameter($this$processItems, "<this>");
-        HomePageContent content = $this$processItems.getContent();
+    public static final void processItems(HomePageData homePageData) {
+        Intrinsics.checkNotNullParameter(homePageData, "<this>");
+        HomePageContent content = homePageData.getContent();
         List discover = null;
         // When content is missing, all four sections are null and listOfNotNull drops them.
         List promo = content != null ? content.getPromoContent() : null;
-        HomePageContent content2 = $this$processItems.getContent();
+        HomePageContent content2 = homePageData.getContent();
         List custom = content2 != null ? content2.getCustomCard() : null;
-        HomePageContent content3 = $this$processItems.getContent();
+        HomePageContent content3 = homePageData.getContent();
         List loyalty = content3 != null ? content3.getLoyaltyCard() : null;
-        HomePageContent content4 = $this$processItems.getContent();
+        HomePageContent content4 = homePageData.getContent();
         if (content4 != null) {
             discover = content4.getDiscoverContent();
         }
@@ -241,28 +241,28 @@ public final class TripValidation {
     }
 
     /** Replaces title, description and CTA label with their looked-up texts, keeping the originals when the lookup is blank. */
-    public static final void normalizeFields(Content $this$normalizeFields) {
-        Intrinsics.checkNotNullParameter($this$normalizeFields, "<this>");
+    public static final void normalizeFields(Content content) {
+        Intrinsics.checkNotNullParameter(content, "<this>");
         RemoteConfig.AppStringsAccessor accessor = RemoteConfig.accessor;
         // A blank lookup result keeps the original title.
-        String lookup = accessor.getText($this$normalizeFields.getTitle());
-        $this$normalizeFields.setTitle(StringsKt.isBlank(lookup) ? $this$normalizeFields.getTitle() : lookup);
+        String lookup = accessor.getText(content.getTitle());
+        content.setTitle(StringsKt.isBlank(lookup) ? content.getTitle() : lookup);
         String str = null;
-        String description = $this$normalizeFields.getDescription();
+        String description = content.getDescription();
         // A null description stays null without a lookup. A null lookup result also sets it to
         // null, while a blank result keeps the original.
         if (description != null) {
             String desc = accessor.getText(description);
             if (desc != null) {
                 if (StringsKt.isBlank(desc)) {
-                    desc = $this$normalizeFields.getDescription();
+                    desc = content.getDescription();
                 }
                 str = desc;
             }
         }
-        $this$normalizeFields.setDescription(str);
+        content.setDescription(str);
         // The CTA label follows the same rule as the title.
-        String cta = accessor.getText($this$normalizeFields.getCtaLabel());
-        $this$normalizeFields.setCtaLabel(StringsKt.isBlank(cta) ? $this$normalizeFields.getCtaLabel() : cta);
+        String cta = accessor.getText(content.getCtaLabel());
+        content.setCtaLabel(StringsKt.isBlank(cta) ? content.getCtaLabel() : cta);
     }
 }
