@@ -50,13 +50,13 @@ public final class TierRequestHandler implements RequestCallback {
         } catch (Exception e) {
             Logger.log(e.toString());
         }
-        Function2<? super Boolean, ? super TierProgression, Unit> elementRole = this.requestCallback;
+        Function2<? super Boolean, ? super TierProgression, Unit> callback = this.requestCallback;
         // Throws if fetchNextTier has not run, since requestCallback is set only there.
-        if (elementRole == null) {
+        if (callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("requestCallback");
-            elementRole = null;
+            callback = null;
         }
-        elementRole.invoke(Boolean.valueOf(true), progression);
+        callback.invoke(Boolean.valueOf(true), progression);
     }
 
     public final void fetchNextTier(String userId, Function2<? super Boolean, ? super TierProgression, Unit> callback) {
@@ -72,12 +72,12 @@ public final class TierRequestHandler implements RequestCallback {
         Intrinsics.checkNotNullParameter(error, "error");
         Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
         Logger.logError("Error received for request tag: " + reqTag + ", error: " + error.getMessage());
-        Function2<? super Boolean, ? super TierProgression, Unit> elementRole = this.requestCallback;
-        if (elementRole == null) {
+        Function2<? super Boolean, ? super TierProgression, Unit> callback = this.requestCallback;
+        if (callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("requestCallback");
-            elementRole = null;
+            callback = null;
         }
         // Errors are reported as (false, null).
-        elementRole.invoke(Boolean.valueOf(false), null);
+        callback.invoke(Boolean.valueOf(false), null);
     }
 }

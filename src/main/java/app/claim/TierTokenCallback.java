@@ -54,12 +54,12 @@ final class TierTokenCallback extends Lambda<Unit> implements Function2<String, 
         // Without a token, the handler's callback gets (false, null) directly, so the caller still
         // hears back.
         Logger.logError("Unable to get dapi token: " + errorMessage);
-        Function2<? super Boolean, ? super TierProgression, Unit> elementRole = this.handler.requestCallback;
-        if (elementRole == null) {
+        Function2<? super Boolean, ? super TierProgression, Unit> callback = this.handler.requestCallback;
+        if (callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("requestCallback");
-            elementRole = null;
+            callback = null;
         }
-        elementRole.invoke(Boolean.valueOf(false), null);
+        callback.invoke(Boolean.valueOf(false), null);
     }
 
     /**

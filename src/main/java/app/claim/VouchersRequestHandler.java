@@ -76,16 +76,16 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
      * ".../vouchers?" gives ".../vouchers?LANGUAGE=<agent>".
      */
     private final String buildOauthUrl() {
-        String appendSite;
+        String oauthUrl;
         StringBuilder sb = new StringBuilder();
         String configValue = RemoteConfig.INSTANCE.getConfigValue("loyaltyOauth2Voucher");
         StringBuilder sb2 = new StringBuilder();
         sb2.append("LANGUAGE=");
         sb2.append(SessionInfo.getUserAgent());
         sb.append(configValue + sb2.toString());
-        appendSite = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(appendSite, "baseUrl.toString()");
-        return appendSite;
+        oauthUrl = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(oauthUrl, "baseUrl.toString()");
+        return oauthUrl;
     }
 
     private final String buildVoucherListUrl() {
@@ -138,9 +138,9 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
 
     private final Pair<String, Map<String, String>> buildRequestParams(String loyaltyNumber, String pinCode) {
         // The site URL is always built, then replaced when OAuth2 is enabled.
-        String oauthUrl = buildVoucherListUrl();
+        String url = buildVoucherListUrl();
         if (OAuthTokenManager.INSTANCE.isOauth2Enabled()) {
-            oauthUrl = buildOauthUrl();
+            url = buildOauthUrl();
         }
         Map params = new LinkedHashMap();
         // Credentials go in the body only when both are non-empty and the profile type is not
@@ -149,7 +149,7 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
             params.put("id", loyaltyNumber);
             params.put("pin", pinCode);
         }
-        return new Pair<>(oauthUrl, params);
+        return new Pair<>(url, params);
     }
 
     @Override
@@ -164,52 +164,51 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
                 try {
                     JSONObject json = AppDataKt.toJSON(data, null, 1, null);
                     if (json.has("status") && Intrinsics.areEqual(json.getString("status"), successStatus)) {
-                        Function2<? super Boolean, ? super String, Unit> elementRole = vouchersCallback;
-                        String str = "vouchersCallback";
-                        if (elementRole == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException(str);
-                            elementRole = null;
+                        Function2<? super Boolean, ? super String, Unit> callback = vouchersCallback;
+                        if (callback == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("vouchersCallback");
+                            callback = null;
                         }
-                        elementRole.invoke(Boolean.valueOf(true), data);
+                        callback.invoke(Boolean.valueOf(true), data);
                     } else if (json.has("status") && Intrinsics.areEqual(json.getString("status"), failureStatus)) {
                         String processMessage = json.optString("processMessage");
                         // On NOK, the server's processMessage is shown as a toast, and an empty
                         // string is used when it is absent.
                         ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, processMessage == null ? "" : processMessage, 0, 0, 0, 0, 60, null);
-                        Function2<? super Boolean, ? super String, Unit> elementRole2 = vouchersCallback;
-                        if (elementRole2 == null) {
+                        Function2<? super Boolean, ? super String, Unit> callback = vouchersCallback;
+                        if (callback == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("vouchersCallback");
-                            elementRole2 = null;
+                            callback = null;
                         }
-                        elementRole2.invoke(Boolean.valueOf(false), "");
+                        callback.invoke(Boolean.valueOf(false), "");
                     } else {
-                        Function2<? super Boolean, ? super String, Unit> elementRole5 = vouchersCallback;
-                        if (elementRole5 == null) {
+                        Function2<? super Boolean, ? super String, Unit> callback = vouchersCallback;
+                        if (callback == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("vouchersCallback");
-                            elementRole5 = null;
+                            callback = null;
                         }
-                        elementRole5.invoke(Boolean.valueOf(false), "");
+                        callback.invoke(Boolean.valueOf(false), "");
                     }
                 } catch (Exception e) {
                     // Any failure while parsing or reading the status shows the generic error
                     // toast and reports (false, "").
                     Logger.logException(e);
                     ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.INSTANCE.getString("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
-                    Function2<? super Boolean, ? super String, Unit> elementRole3 = vouchersCallback;
-                    if (elementRole3 == null) {
+                    Function2<? super Boolean, ? super String, Unit> callback = vouchersCallback;
+                    if (callback == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vouchersCallback");
-                        elementRole3 = null;
+                        callback = null;
                     }
-                    elementRole3.invoke(Boolean.valueOf(false), "");
+                    callback.invoke(Boolean.valueOf(false), "");
                 }
             }
         } else {
-            Function2<? super Boolean, ? super String, Unit> elementRole4 = vouchersCallback;
-            if (elementRole4 == null) {
+            Function2<? super Boolean, ? super String, Unit> callback = vouchersCallback;
+            if (callback == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vouchersCallback");
-                elementRole4 = null;
+                callback = null;
             }
-            elementRole4.invoke(Boolean.valueOf(false), "");
+            callback.invoke(Boolean.valueOf(false), "");
         }
 
     }
@@ -239,12 +238,12 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
         if (Intrinsics.areEqual(reqTag, vouchersTag)) {
             Logger.log("%s%s", reqTag + " - ", error.toString());
             ToastMaker.makeToastWithDefaults(ToastUtils.maker, context, RemoteConfig.INSTANCE.getString("tx_msg_unknown_api_error"), 0, 0, 0, 0, 60, null);
-            Function2<? super Boolean, ? super String, Unit> elementRole = vouchersCallback;
-            if (elementRole == null) {
+            Function2<? super Boolean, ? super String, Unit> callback = vouchersCallback;
+            if (callback == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vouchersCallback");
-                elementRole = null;
+                callback = null;
             }
-            elementRole.invoke(Boolean.valueOf(false), "");
+            callback.invoke(Boolean.valueOf(false), "");
         }
 
     }

@@ -28,12 +28,12 @@ final class VouchersTokenCallback extends Lambda<Unit> implements Function1<Obje
     final String url;
     final Map<String, String> params;
 
-    VouchersTokenCallback(String url, Map<String, String> properties, VouchersRequestHandler vouchersRequestHandler, Function2<? super Boolean, ? super String, Unit> elementRole) {
+    VouchersTokenCallback(String url, Map<String, String> properties, VouchersRequestHandler vouchersRequestHandler, Function2<? super Boolean, ? super String, Unit> callback) {
         super(1);
         this.url = url;
         this.params = properties;
         this.handler = vouchersRequestHandler;
-        this.callBack = elementRole;
+        this.callBack = callback;
     }
 
     /**
