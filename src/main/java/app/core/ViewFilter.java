@@ -50,7 +50,7 @@ public final class ViewFilter {
     // A React Native debugging overlay, either directly or wrapped as the only child of a ReactViewGroup
     private final boolean isDebugOverlay(View view, Function1<? super View, String> classNameResolver) {
         String className = classNameResolver.invoke(view);
-        boolean z = true;
+        boolean isOverlay = true;
         if (!Intrinsics.areEqual(className, "com.facebook.react.views.debuggingoverlay.DebuggingOverlay")) {
             if (view instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view;
@@ -58,13 +58,13 @@ public final class ViewFilter {
                     View childAt = viewGroup.getChildAt(0);
                     Intrinsics.checkNotNullExpressionValue(childAt, "view.getChildAt(0)");
                     if (Intrinsics.areEqual(classNameResolver.invoke(childAt), "com.facebook.react.views.debuggingoverlay.DebuggingOverlay")) {
-                        return z;
+                        return isOverlay;
                     }
                 }
             }
-            z = false;
+            isOverlay = false;
         }
-        return z;
+        return isOverlay;
     }
 
     // Called in this form by ViewHitCollector: the default resolver when bit 2 is set, as for isEmptyVisibleContainer
