@@ -223,9 +223,9 @@ public final class VouchersRequestHandler implements RequestCallback, RequestVie
         vouchersCallback = callBack;
         // userName and password are used as the loyalty number and PIN.
         Pair buildRequestParams = buildRequestParams(userName, password);
-        String str = (String) buildRequestParams.component1();
-        Map<String, String> component2 =  (Map<String, String>) buildRequestParams.component2();
-        OAuthTokenManager.INSTANCE.requestAuthHeaders(context, new VouchersTokenCallback(str, component2, this, callBack));
+        String url = (String) buildRequestParams.component1();
+        Map<String, String> params =  (Map<String, String>) buildRequestParams.component2();
+        OAuthTokenManager.INSTANCE.requestAuthHeaders(context, new VouchersTokenCallback(url, params, this, callBack));
     }
 
     @Override
