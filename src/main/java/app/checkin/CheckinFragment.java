@@ -159,8 +159,7 @@ public final class CheckinFragment extends Fragment implements StringCallback {
             // on that having happened.
             backIcon.setImageDrawable(ContextUtilsKt.getDrawable(this.context, DrawableIds.BACK_ARROW));
             backIcon.setOnClickListener(view -> {
-                CheckinFragment this_ = this;
-                goBack(this_, view);
+                goBack(this, view);
             });
         }
     }
