@@ -887,9 +887,9 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
      */
     public final Drawable getFlagDrawable(String countryCode) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
-        String str = countryCode.toLowerCase(Locale.ENGLISH);
-        Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase(locale)");
-        Drawable drawableLoadDrawableByName = StringUtilsKt.loadDrawableByName("flag_" + str, getSafeContext());
+        String lowerCaseCode = countryCode.toLowerCase(Locale.ENGLISH);
+        Intrinsics.checkNotNullExpressionValue(lowerCaseCode, "this as java.lang.String).toLowerCase(locale)");
+        Drawable drawableLoadDrawableByName = StringUtilsKt.loadDrawableByName("flag_" + lowerCaseCode, getSafeContext());
         return drawableLoadDrawableByName == null ? StringUtilsKt.loadDrawableByName("img_question", getSafeContext()) : drawableLoadDrawableByName;
     }
 
