@@ -203,7 +203,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     /**
-     * Reading this before any flow setter has run falls through to Intrinsics.t with the field name.
+     * Reading this before any flow setter has run throws UninitializedPropertyAccessException.
      * applySearchData and newState() both read it.
      */
     public final PaymentMethodData getCurrentFlow() {
@@ -217,12 +217,12 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         return null;
     }
 
-    public final void setDealSelected(boolean z) {
-        dealSelected = z;
+    public final void setDealSelected(boolean selected) {
+        dealSelected = selected;
     }
 
-    public final void setDoneCallback(Function0<Unit> consumableEvent) {
-        this.onDone = consumableEvent;
+    public final void setDoneCallback(Function0<Unit> onDone) {
+        this.onDone = onDone;
     }
 
     public final void setMilesSearchData(SearchData searchData) {
@@ -314,19 +314,18 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     /**
-     * n == -1 posts a date range. Any other n posts the single timestamp j tagged with index n.
+     * n == -1 posts a date range. Any other n posts the single timestamp startDate tagged with index n.
      */
-    public final void postDateRange(long j, long j2, int n) {
+    public final void postDateRange(long startDate, long endDate, int n) {
         if (n == -1) {
             Store<AppEvent> dispatcher = EventBus.getStore();
             // 24 * 60 * 60 * 1000 - 1 = 86,399,999 ms, which stretches the range end to the last
             // millisecond of that day. For example, an end at midnight becomes 23:59:59.999 the
             // same day.
-            long j3 = 24 * 60 * 60 * 1000 - 1;
-            int c = searchPageRes.getReturnDayRange();
-            dispatcher.dispatch(new DatesChanged(j, j2 + j3, c));
+            long endOfDayMillis = 24 * 60 * 60 * 1000 - 1;
+            dispatcher.dispatch(new DatesChanged(startDate, endDate + endOfDayMillis, searchPageRes.getReturnDayRange()));
         } else {
-            EventBus.getStore().dispatch(new TimestampedIndex(n, j));
+            EventBus.getStore().dispatch(new TimestampedIndex(n, startDate));
         }
     }
 
@@ -338,36 +337,36 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         EventBus.getStore().dispatch(new CollapseSectionData());
     }
 
-    public final void postSetDirectFlights(boolean z) {
-        EventBus.getStore().dispatch(new BooleanStateData(z));
+    public final void postSetDirectFlights(boolean directFlights) {
+        EventBus.getStore().dispatch(new BooleanStateData(directFlights));
     }
 
-    public final void postSetFlexibleDates(boolean z) {
-        EventBus.getStore().dispatch(new ToggleData(z));
+    public final void postSetFlexibleDates(boolean flexibleDates) {
+        EventBus.getStore().dispatch(new ToggleData(flexibleDates));
     }
 
     public final void postRefreshPax() {
         EventBus.getStore().dispatch(new NextStepData());
     }
 
-    public final void postPaxCabinFilters(LinkedHashSet<String> linkedHashSet, LinkedHashSet<String> linkedHashSet2, LinkedHashSet<String> linkedHashSet3, LinkedHashSet<String> linkedHashSet4) {
-        Intrinsics.checkNotNullParameter(linkedHashSet, "disabledPaxList");
-        Intrinsics.checkNotNullParameter(linkedHashSet2, "enabledPaxList");
-        Intrinsics.checkNotNullParameter(linkedHashSet3, "disabledCabinList");
-        Intrinsics.checkNotNullParameter(linkedHashSet4, "enabledCabinList");
-        EventBus.getStore().dispatch(new CabinTypeSelection(linkedHashSet3, linkedHashSet4));
-        EventBus.getStore().dispatch(new PaxTypeSelectionEvent(linkedHashSet, linkedHashSet2));
+    public final void postPaxCabinFilters(LinkedHashSet<String> disabledPaxList, LinkedHashSet<String> enabledPaxList, LinkedHashSet<String> disabledCabinList, LinkedHashSet<String> enabledCabinList) {
+        Intrinsics.checkNotNullParameter(disabledPaxList, "disabledPaxList");
+        Intrinsics.checkNotNullParameter(enabledPaxList, "enabledPaxList");
+        Intrinsics.checkNotNullParameter(disabledCabinList, "disabledCabinList");
+        Intrinsics.checkNotNullParameter(enabledCabinList, "enabledCabinList");
+        EventBus.getStore().dispatch(new CabinTypeSelection(disabledCabinList, enabledCabinList));
+        EventBus.getStore().dispatch(new PaxTypeSelectionEvent(disabledPaxList, enabledPaxList));
     }
 
-    public final void postPaxList(ArrayList<ObjectData> arrayList, ArrayList<InfoType> arrayList2, ArrayList<ObjectData> arrayList3) {
-        Intrinsics.checkNotNullParameter(arrayList, "paxList");
-        Intrinsics.checkNotNullParameter(arrayList2, "paxInfoTypes");
-        Intrinsics.checkNotNullParameter(arrayList3, "concessionPaxList");
-        EventBus.getStore().dispatch(new PaxListsEvent(arrayList, arrayList2, arrayList3));
+    public final void postPaxList(ArrayList<ObjectData> paxList, ArrayList<InfoType> paxInfoTypes, ArrayList<ObjectData> concessionPaxList) {
+        Intrinsics.checkNotNullParameter(paxList, "paxList");
+        Intrinsics.checkNotNullParameter(paxInfoTypes, "paxInfoTypes");
+        Intrinsics.checkNotNullParameter(concessionPaxList, "concessionPaxList");
+        EventBus.getStore().dispatch(new PaxListsEvent(paxList, paxInfoTypes, concessionPaxList));
     }
 
-    public final void postSetRoundTrip(boolean z) {
-        EventBus.getStore().dispatch(new ToggleEvent(z));
+    public final void postSetRoundTrip(boolean roundTrip) {
+        EventBus.getStore().dispatch(new ToggleEvent(roundTrip));
     }
 
     public final void postClearSearch() {
@@ -378,10 +377,10 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         EventBus.getStore().dispatch(new OpenMapData());
     }
 
-    public final void postPaymentSelection(boolean z, String str, PaymentObject paymentObject) {
-        Intrinsics.checkNotNullParameter(str, "countryCode");
+    public final void postPaymentSelection(boolean enabled, String countryCode, PaymentObject paymentObject) {
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         Intrinsics.checkNotNullParameter(paymentObject, "selectedPaymentObject");
-        EventBus.getStore().dispatch(new PaymentEvent(z, str, paymentObject));
+        EventBus.getStore().dispatch(new PaymentEvent(enabled, countryCode, paymentObject));
     }
 
     public final void postSearchDataEvent(SearchData searchData) {
@@ -447,16 +446,16 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         }
     }
 
-    public final void postSetAirports(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "departureCode");
-        Intrinsics.checkNotNullParameter(str2, "arrivalCode");
-        EventBus.getStore().dispatch(new RouteSwapEvent(str, str2));
+    public final void postSetAirports(String departureCode, String arrivalCode) {
+        Intrinsics.checkNotNullParameter(departureCode, "departureCode");
+        Intrinsics.checkNotNullParameter(arrivalCode, "arrivalCode");
+        EventBus.getStore().dispatch(new RouteSwapEvent(departureCode, arrivalCode));
     }
 
-    public final void postSetCabin(int n, String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "departureCode");
-        Intrinsics.checkNotNullParameter(str2, "arrivalCode");
-        EventBus.getStore().dispatch(new RouteEvent(n, str, str2));
+    public final void postSetCabin(int n, String departureCode, String arrivalCode) {
+        Intrinsics.checkNotNullParameter(departureCode, "departureCode");
+        Intrinsics.checkNotNullParameter(arrivalCode, "arrivalCode");
+        EventBus.getStore().dispatch(new RouteEvent(n, departureCode, arrivalCode));
     }
 
     public final void postSetSearchPageState() {
@@ -474,7 +473,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
      * source order is recent, then chat, then miles, then loading by deal and config. The flow is
      * stored first because newState() compares it to currentFlow.
      */
-    public synchronized final void applySearchData(boolean z) {
+    public synchronized final void applySearchData(boolean isRouteSaleSearch) {
         CurrentFlowStore.setFlow(getCurrentFlow());
         SearchData recent = recentSearchData;
         if (recent != null) {
@@ -502,13 +501,13 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
                 if (searchData != null) {
                     // Miles data is parsed fresh from searchPageRes. The stored milesSearchData
                     // only selects this branch, and its contents are not used.
-                    SearchData parseSearchData = SearchUtilsKt.parseSearchData(null, searchPageRes, z);
+                    SearchData parseSearchData = SearchUtilsKt.parseSearchData(null, searchPageRes, isRouteSaleSearch);
                     SearchConfig.INSTANCE.setPaxInfoEnabled(true);
                     parseSearchData.setPayWithMilesChecked(true);
                     parseSearchData.setInitialized(true);
                     postSearchData(parseSearchData);
                 } else {
-                    SearchUtilsKt.loadSearchData(this.searchPageRes, z, this.selectedDeal, SearchDataPoster.INSTANCE);
+                    SearchUtilsKt.loadSearchData(this.searchPageRes, isRouteSaleSearch, this.selectedDeal, SearchDataPoster.INSTANCE);
                 }
             }
         }
@@ -649,7 +648,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
     }
 
     /**
-     * Before the first non-null state reaches d(), this falls through to Intrinsics.t.
+     * Before newState() gets a non-null state, this throws UninitializedPropertyAccessException.
      * postHandleRecentSearch depends on it.
      */
     public final SearchScreenState getSearchState() {
@@ -691,8 +690,8 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         EventBus.getStore().dispatch(new BackData());
     }
 
-    public final void setOnFirstLoad(Function0<Unit> consumableEvent) {
-        this.onFirstLoad = consumableEvent;
+    public final void setOnFirstLoad(Function0<Unit> onFirstLoad) {
+        this.onFirstLoad = onFirstLoad;
     }
 
     /**
@@ -771,10 +770,10 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         dispatcher3.dispatch(new DateChanged(timeInMillis3, timeInMillis4, searchPageRes3.getReturnDayRange()));
     }
 
-    public final void postSetSearchRoute(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "departureCode");
-        Intrinsics.checkNotNullParameter(str2, "arrivalCode");
-        EventBus.getStore().dispatch(new AirportPairEvent(str, str2));
+    public final void postSetSearchRoute(String departureCode, String arrivalCode) {
+        Intrinsics.checkNotNullParameter(departureCode, "departureCode");
+        Intrinsics.checkNotNullParameter(arrivalCode, "arrivalCode");
+        EventBus.getStore().dispatch(new AirportPairEvent(departureCode, arrivalCode));
     }
 
     public final void postMilesAndCashObject(MilesAndCash milesAndCash, ArrayList<String> arrayList) {
@@ -783,10 +782,10 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         EventBus.getStore().dispatch(new MilesAndCashRestrictionEvent(milesAndCash, arrayList));
     }
 
-    public final void postMilesCashList(ArrayList<MilesAndCash> arrayList, ArrayList<String> arrayList2) {
-        Intrinsics.checkNotNullParameter(arrayList, "milesAndCashList");
-        Intrinsics.checkNotNullParameter(arrayList2, "restrictedPaxTypes");
-        EventBus.getStore().dispatch(new MilesAndCashListEvent(arrayList, arrayList2));
+    public final void postMilesCashList(ArrayList<MilesAndCash> milesAndCashList, ArrayList<String> restrictedPaxTypes) {
+        Intrinsics.checkNotNullParameter(milesAndCashList, "milesAndCashList");
+        Intrinsics.checkNotNullParameter(restrictedPaxTypes, "restrictedPaxTypes");
+        EventBus.getStore().dispatch(new MilesAndCashListEvent(milesAndCashList, restrictedPaxTypes));
     }
 
     /**
@@ -802,23 +801,23 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         recentSearchHelper.unregister();
     }
 
-    public final void loadRouteRestrictions(String str, Function0<Unit> consumableEvent) {
-        Intrinsics.checkNotNullParameter(str, "routeRestrictionJson");
-        Intrinsics.checkNotNullParameter(consumableEvent, "callBack");
+    public final void loadRouteRestrictions(String routeRestrictionJson, Function0<Unit> callBack) {
+        Intrinsics.checkNotNullParameter(routeRestrictionJson, "routeRestrictionJson");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         // Parsing is skipped only when both caches are non-empty. If either is empty, the JSON is
         // parsed again. The callback runs on both paths.
         if (!FlightRouteCache.getRouteList().isEmpty() && !FlightRouteCache.getRestrictionMap().isEmpty()) {
-            consumableEvent.invoke();
+            callBack.invoke();
             return;
         }
-        Pair parseRouteRestrictions = routeRestrictionHelper.parseRouteRestrictions(str);
+        Pair parseRouteRestrictions = routeRestrictionHelper.parseRouteRestrictions(routeRestrictionJson);
         List list = (List) parseRouteRestrictions.component1();
         Map map = (Map) parseRouteRestrictions.component2();
         // The parsed list, narrowed by RouteSaleFilter, and the parsed map are handed to the
         // process-wide cache.
         SequencesKt.toCollection(SequencesKt.filter(CollectionsKt.asSequence(list), RouteSaleFilter.INSTANCE), FlightRouteCache.getRouteList());
         MapsKt.toMap(map, FlightRouteCache.getRestrictionMap());
-        consumableEvent.invoke();
+        callBack.invoke();
     }
 
     public final Function1<RecentSearchType, Unit> getRouteCallback() {
@@ -829,12 +828,12 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         return this.selectedDeal;
     }
 
-    // Bit 0 of mask selects the default value for z.
-    public static void applySearchDataDefault(SearchPresenter searchPresenter, boolean z, int n, Object obj) {
+    // Bit 0 of mask selects the default value for isRouteSaleSearch.
+    public static void applySearchDataDefault(SearchPresenter searchPresenter, boolean isRouteSaleSearch, int mask, Object obj) {
         // Any other value of the obj argument has no effect.
-        if ((n & 1) != 0) {
-            z = false;
+        if ((mask & 1) != 0) {
+            isRouteSaleSearch = false;
         }
-        searchPresenter.applySearchData(z);
+        searchPresenter.applySearchData(isRouteSaleSearch);
     }
 }
