@@ -15,7 +15,7 @@ import java.util.Locale;
 
 public final class TravelFormatter {
     public static final String formatPrice(int value, String currencyCode, int decimals) {
-        CharSequence str2;
+        String amount;
         Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
         // Value is in minor units. For example, 123456 with 2 decimals prints "EUR 1,234.56".
         // Locale.ENGLISH keeps comma grouping and the dot separator on every device.
@@ -23,51 +23,47 @@ public final class TravelFormatter {
             StringBuilder arguments = new StringBuilder("%,.");
             arguments.append(decimals);
             arguments.append('f');
-            str2 = String.format(Locale.ENGLISH, arguments.toString(), Arrays.copyOf(new Object[]{Double.valueOf(((double) value) / Math.pow(10.0, decimals))}, 1));
-            Intrinsics.checkNotNullExpressionValue(str2, "format(locale, this, *args)");
+            amount = String.format(Locale.ENGLISH, arguments.toString(), Arrays.copyOf(new Object[]{Double.valueOf(((double) value) / Math.pow(10.0, decimals))}, 1));
+            Intrinsics.checkNotNullExpressionValue(amount, "format(locale, this, *args)");
         } else {
             // Zero or negative decimals print the value unscaled with no fraction, for example
             // 1500 as "1,500".
-            Locale locale = Locale.ENGLISH;
-            Double valueOf = Double.valueOf((double) value);
-            String str4 = "%,.0f";
-            str2 = String.format(locale, str4, Arrays.copyOf(new Object[]{valueOf}, 1));
-            Intrinsics.checkNotNullExpressionValue(str2, "format(locale, this, *args)");
+            amount = String.format(Locale.ENGLISH, "%,.0f", Arrays.copyOf(new Object[]{Double.valueOf((double) value)}, 1));
+            Intrinsics.checkNotNullExpressionValue(amount, "format(locale, this, *args)");
         }
         StringBuilder builder = new StringBuilder();
         builder.append(currencyCode);
         builder.append(' ');
-        builder.append((String) str2);
+        builder.append(amount);
         return builder.toString();
     }
 
     public static final String formatTripDates(Cart cart) {
         Date parsedDate;
         Intrinsics.checkNotNullParameter(cart, "cart");
-        String str = "";
+        String result = "";
         try {
             // Dates must begin with yyyy-MM-dd. Day digits use English, while the month
             // abbreviation follows the device locale.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            SimpleDateFormat format3 = new SimpleDateFormat("d", Locale.ENGLISH);
-            SimpleDateFormat format4 = new SimpleDateFormat("MMM", Locale.getDefault());
-            String str2 = null;
+            SimpleDateFormat dayFormat = new SimpleDateFormat("d", Locale.ENGLISH);
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MMM", Locale.getDefault());
             parsedDate = format.parse(cart.getDepDateTime());
-            String str3 = parsedDate != null ? format3.format(parsedDate) + " " + format4.format(parsedDate) : str2;
+            String departureDay = parsedDate != null ? dayFormat.format(parsedDate) + " " + monthFormat.format(parsedDate) : null;
             // Only exact "R" shows both dates, as in "5 Mar - 12 Mar". The result is assigned only
             // after both parses succeed.
             if (Intrinsics.areEqual(cart.getTripType(), "R")) {
                 parsedDate = format.parse(cart.getArrDateTime());
-                String str6 = parsedDate != null ? format3.format(parsedDate) + " " + format4.format(parsedDate) : str2;
-                str = str3 + " - " + str6;
-            } else if (str3 != null) {
-                str = str3;
+                String returnDay = parsedDate != null ? dayFormat.format(parsedDate) + " " + monthFormat.format(parsedDate) : null;
+                result = departureDay + " - " + returnDay;
+            } else if (departureDay != null) {
+                result = departureDay;
             }
         } catch (Exception e) {
             // Any parse failure is logged, and the method returns an empty string.
             Logger2.error(e.toString());
         }
-        return str;
+        return result;
     }
 
     public static final int getTripTypeLabel(String tripType) {
