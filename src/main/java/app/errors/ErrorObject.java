@@ -11,12 +11,12 @@ public final class ErrorObject {
     private String localizedMessage;
     private String severity;
 
-    public ErrorObject(int i, String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "localizedMessage");
-        Intrinsics.checkNotNullParameter(str2, "severity");
-        this.errorId = i;
-        this.localizedMessage = str;
-        this.severity = str2;
+    public ErrorObject(int errorId, String localizedMessage, String severity) {
+        Intrinsics.checkNotNullParameter(localizedMessage, "localizedMessage");
+        Intrinsics.checkNotNullParameter(severity, "severity");
+        this.errorId = errorId;
+        this.localizedMessage = localizedMessage;
+        this.severity = severity;
     }
 
     /**
