@@ -28,28 +28,27 @@ public final class CustomErrorEvent extends SrEvent {
         // Proto fields take no null, so a null message or errorSource becomes "" and a null
         // relativeTime becomes 0.
         String str = "";
-        CustomErrorKt.Dsl.Companion msg = CustomErrorKt.Dsl.Companion;
         SessionRecordingV1.CustomError.Builder newBuilder = SessionRecordingV1.CustomError.newBuilder();
         Intrinsics.checkNotNullExpressionValue(newBuilder, "newBuilder()");
-        CustomErrorKt.Dsl abc = msg._create(newBuilder);
-        String msg2 = this.event.message;
-        if (msg2 == null) {
-            msg2 = str;
+        CustomErrorKt.Dsl customError = CustomErrorKt.Dsl.Companion._create(newBuilder);
+        String message = this.event.message;
+        if (message == null) {
+            message = str;
         }
-        abc.setMessage(msg2);
+        customError.setMessage(message);
         String errorSource = this.event.errorSource;
         if (errorSource != null) {
-            // str is still "" at this point because the message fallback assigned to msg2, not to
+            // str is still "" here because the message fallback assigned to message, not to
             // str.
             str = errorSource;
         }
-        abc.setErrorSource(str);
+        customError.setErrorSource(str);
         Long relativeTime = this.event.relativeTime;
-        abc.setRelativeTime(relativeTime != null ? relativeTime.longValue() : 0);
+        customError.setRelativeTime(relativeTime != null ? relativeTime.longValue() : 0);
         // The event's custom attributes are merged into the builder's own attribute map.
-        abc.putAllCustomAttributes(abc.getCustomAttributesMap(), this.event.customAttributes);
-        abc.setUnixTimestampMs(this.event.getUnixTimestampMs());
-        newEventDsl.setCustomError(abc._build());
+        customError.putAllCustomAttributes(customError.getCustomAttributesMap(), this.event.customAttributes);
+        customError.setUnixTimestampMs(this.event.getUnixTimestampMs());
+        newEventDsl.setCustomError(customError._build());
         return newEventDsl._build();
     }
 
@@ -61,8 +60,8 @@ public final class CustomErrorEvent extends SrEvent {
         if (!(obj instanceof CustomErrorEvent)) {
             return false;
         }
-        CustomErrorEvent abc = (CustomErrorEvent) obj;
-        if (!Intrinsics.areEqual(this.event, abc.event)) {
+        CustomErrorEvent other = (CustomErrorEvent) obj;
+        if (!Intrinsics.areEqual(this.event, other.event)) {
             return false;
         }
         return true;

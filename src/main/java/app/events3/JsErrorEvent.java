@@ -26,41 +26,40 @@ public final class JsErrorEvent extends SrEvent {
         EventKt.Dsl newEventDsl = EventDslFactory.newEventDsl("newBuilder()", EventKt.Dsl.Companion);
         // Proto fields take no null, so absent strings become "" and absent numbers become 0.
         String str = "";
-        JsErrorKt.Dsl.Companion msg = JsErrorKt.Dsl.Companion;
         SessionRecordingV1.JsError.Builder newBuilder = SessionRecordingV1.JsError.newBuilder();
         Intrinsics.checkNotNullExpressionValue(newBuilder, "newBuilder()");
-        JsErrorKt.Dsl abc = msg._create(newBuilder);
-        String msg2 = this.event.message;
-        if (msg2 == null) {
-            msg2 = str;
+        JsErrorKt.Dsl jsError = JsErrorKt.Dsl.Companion._create(newBuilder);
+        String message = this.event.message;
+        if (message == null) {
+            message = str;
         }
-        abc.setMessage(msg2);
+        jsError.setMessage(message);
         String filename = this.event.filename;
         if (filename == null) {
             filename = str;
         }
-        abc.setFilename(filename);
+        jsError.setFilename(filename);
         String pageUrl = this.event.pageUrl;
         if (pageUrl == null) {
             pageUrl = str;
         }
-        abc.setPageUrl(pageUrl);
+        jsError.setPageUrl(pageUrl);
         Integer colNumber = this.event.colNumber;
         // An absent column or line number is sent as 0, which cannot be told apart from a real 0.
-        abc.setColNumber(colNumber != null ? colNumber.intValue() : 0);
+        jsError.setColNumber(colNumber != null ? colNumber.intValue() : 0);
         Integer lineNumber = this.event.lineNumber;
-        abc.setLineNumber(lineNumber != null ? lineNumber.intValue() : 0);
+        jsError.setLineNumber(lineNumber != null ? lineNumber.intValue() : 0);
         String errorSource = this.event.errorSource;
         // str is still "" here because the earlier fallbacks assigned to separate locals.
         if (errorSource != null) {
             str = errorSource;
         }
-        abc.setErrorSource(str);
+        jsError.setErrorSource(str);
         Long relativeTime = this.event.relativeTime;
         // A null relativeTime is sent as 0.
-        abc.setRelativeTime(relativeTime != null ? relativeTime.longValue() : 0);
-        abc.setUnixTimestampMs(this.event.getUnixTimestampMs());
-        newEventDsl.setJsError(abc._build());
+        jsError.setRelativeTime(relativeTime != null ? relativeTime.longValue() : 0);
+        jsError.setUnixTimestampMs(this.event.getUnixTimestampMs());
+        newEventDsl.setJsError(jsError._build());
         return newEventDsl._build();
     }
 
@@ -72,8 +71,8 @@ public final class JsErrorEvent extends SrEvent {
         if (!(obj instanceof JsErrorEvent)) {
             return false;
         }
-        JsErrorEvent abc = (JsErrorEvent) obj;
-        if (!Intrinsics.areEqual(this.event, abc.event)) {
+        JsErrorEvent other = (JsErrorEvent) obj;
+        if (!Intrinsics.areEqual(this.event, other.event)) {
             return false;
         }
         return true;
