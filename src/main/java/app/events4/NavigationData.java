@@ -55,9 +55,9 @@ public final class NavigationData implements Action {
     }
 
     // Default-arguments constructor: bits 4 and 8 of the mask leave the reference and the bundle null.
-    public NavigationData(String str, String str2, WeakReference weakReference, Bundle bundle, int mask, DefaultConstructorMarker marker) {
+    public NavigationData(String source, String destination, WeakReference weakReference, Bundle bundle, int mask, DefaultConstructorMarker marker) {
         // For example, mask 12 drops both the reference and the bundle, while mask 4 keeps the
         // bundle that was passed in.
-        this(str, str2, (mask & 4) != 0 ? null : weakReference, (mask & 8) != 0 ? null : bundle);
+        this(source, destination, (mask & 4) != 0 ? null : weakReference, (mask & 8) != 0 ? null : bundle);
     }
 }
