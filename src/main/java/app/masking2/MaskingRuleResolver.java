@@ -79,15 +79,14 @@ public final class MaskingRuleResolver {
 
     public final boolean isSessionReplayEnabled() {
         JsonConfig.ProjectConfiguration projectConfiguration = this.configuration.getProjectConfiguration();
-        // Never reassigned, so the result is false when either configuration level is missing.
-        boolean z = false;
+        // The result is false when either configuration level is missing.
         if (projectConfiguration != null) {
             JsonConfig.SessionReplay replayConfig = projectConfiguration.n();
             if (replayConfig != null) {
                 return replayConfig.d();
             }
         }
-        return z;
+        return false;
     }
 
     public final Boolean isAllImagesMasked() {
