@@ -113,7 +113,7 @@ public final class CabinListAdapter extends RecyclerView.Adapter<CabinListAdapte
             if (getAdapterPosition() == CabinListAdapter.this.selectedIndex) {
                 ImageView imageView = this.selectionIcon;
                 Intrinsics.checkNotNullExpressionValue(imageView, "selectionIcon");
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 TextView textView = this.titleText;
                 Intrinsics.checkNotNullExpressionValue(textView, "titleText");
                 ViewStyleUtils.applyViewStyle(textView, "list3SelectedText", CabinListAdapter.this.context);
@@ -122,7 +122,7 @@ public final class CabinListAdapter extends RecyclerView.Adapter<CabinListAdapte
                 Intrinsics.checkNotNullExpressionValue(imageView2, "selectionIcon");
                 // GONE rather than INVISIBLE, so the icon takes no layout space in unselected
                 // rows.
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
                 TextView textView2 = this.titleText;
                 Intrinsics.checkNotNullExpressionValue(textView2, "titleText");
                 ViewStyleUtils.applyViewStyle(textView2, "list3ItemText", CabinListAdapter.this.context);

@@ -113,7 +113,7 @@ public final class SuffixListAdapter extends RecyclerView.Adapter<SuffixListAdap
             if (getAdapterPosition() == SuffixListAdapter.this.selectedIndex) {
                 ImageView imageView = this.selectionIcon;
                 Intrinsics.checkNotNullExpressionValue(imageView, "selectionIcon");
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 TextView textView = this.titleText;
                 Intrinsics.checkNotNullExpressionValue(textView, "suffixText");
                 ViewStyleUtils.applyViewStyle(textView, "list3SelectedText", SuffixListAdapter.this.context);
@@ -122,7 +122,7 @@ public final class SuffixListAdapter extends RecyclerView.Adapter<SuffixListAdap
                 Intrinsics.checkNotNullExpressionValue(imageView2, "selectionIcon");
                 // GONE rather than INVISIBLE, so the icon takes no layout space in unselected
                 // rows.
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
                 TextView textView2 = this.titleText;
                 Intrinsics.checkNotNullExpressionValue(textView2, "suffixText");
                 ViewStyleUtils.applyViewStyle(textView2, "list3ItemText", SuffixListAdapter.this.context);

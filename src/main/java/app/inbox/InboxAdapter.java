@@ -160,7 +160,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxV
 			InboxItem inboxItemView = this.inboxItemView;
 			// The row is hidden (GONE) while its fields are set and shown (VISIBLE) again at the
 			// end.
-			inboxItemView.getSwipeRevealLayout().setVisibility(8);
+			inboxItemView.getSwipeRevealLayout().setVisibility(View.GONE);
 			inboxItemView.setRead(bundle.isRead());
 			inboxItemView.getSwipeRevealLayout().close(false);
 			inboxItemView.setExpanded(bundle.isExpanded());
@@ -178,7 +178,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.InboxV
 			inboxItem.setDateTime(format);
 			Drawable categoryIcon = loadCategoryIcon(bundle.getCategory(), context);
 			inboxItemView.getCategoryImage().setImageDrawable(categoryIcon);
-			inboxItemView.getSwipeRevealLayout().setVisibility(0);
+			inboxItemView.getSwipeRevealLayout().setVisibility(View.VISIBLE);
 		}
 
 		public final InboxItem getInboxItemView() {

@@ -68,9 +68,9 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
     private void applyMultiCityLayout(AirportSelector selector) {
         selector.setMultiCityType(true);
         // 8 is View.GONE. Multi-city cards hide the from/to labels and the swap icon.
-        selector.getDepartureFromText().setVisibility(8);
-        selector.getArrivalToText().setVisibility(8);
-        selector.getSwitchIcon().setVisibility(8);
+        selector.getDepartureFromText().setVisibility(View.GONE);
+        selector.getArrivalToText().setVisibility(View.GONE);
+        selector.getSwitchIcon().setVisibility(View.GONE);
     }
 
     private void updateAirportText(AirportSelector selector, String text, boolean isDeparture) {
@@ -294,7 +294,7 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
             // The first two flights can never be removed.
             if (showDelete && getAdapterPosition() != 0 && getAdapterPosition() != 1) {
                 View multiCityDelete = binding.icon;
-                multiCityDelete.setVisibility(0);
+                multiCityDelete.setVisibility(View.VISIBLE);
                 binding.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -305,7 +305,7 @@ public final class MultiCityAdapter extends RecyclerView.Adapter<MultiCityAdapte
             }
             // Holders are recycled, so the icon must be hidden explicitly when it does not apply.
             View multiCityDelete = binding.icon;
-            multiCityDelete.setVisibility(8);
+            multiCityDelete.setVisibility(View.GONE);
         }
 
         private static void onDepartureContainerClick(MultiCityViewHolder holder, View view) {

@@ -42,7 +42,7 @@ public final class OverlayShowAction extends Lambda<Unit> implements Function0<U
         }
         if (view != null) {
             // 0 is View.VISIBLE.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -184,8 +184,8 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
         boolean shouldHideArrival = itemActivity == null || StringsKt.isBlank(itemActivity)
                 || StringsKt.contains(item != null ? item.getActivity() : null, " - ", false);
         if (shouldHideArrival) {
-            holder.getArrivalCity().setVisibility(8);
-            holder.getDivider().setVisibility(8);
+            holder.getArrivalCity().setVisibility(View.GONE);
+            holder.getDivider().setVisibility(View.GONE);
             // Because this follows the lookup, the definition overwrites the resolved departure
             // name, and the departure view shows it.
             departureCityName = item != null ? item.getDefinition() : null;

@@ -2,6 +2,7 @@ package app.loyalty.list;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 import android.widget.TextView;
@@ -112,17 +113,17 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
             // Only an existing but empty inner map takes this branch. A missing inner map skips
             // both branches and sets no adapter.
             if (linkedHashMap2 != null && linkedHashMap2.size() == 0) {
-                holder.getDatesList().setVisibility(8);
-                holder.getNoTransactions().setVisibility(0);
-                holder.getSpaceCard().setVisibility(0);
+                holder.getDatesList().setVisibility(View.GONE);
+                holder.getNoTransactions().setVisibility(View.VISIBLE);
+                holder.getSpaceCard().setVisibility(View.VISIBLE);
                 holder.getNoTransactions().setText(RemoteConfig.INSTANCE.getString("tx_merciapps_loyalty_loyalty_no_records"));
                 // Returning here leaves the nested list without a new adapter.
                 return;
             }
         }
 
-        holder.getDatesList().setVisibility(0);
-        holder.getNoTransactions().setVisibility(8);
+        holder.getDatesList().setVisibility(View.VISIBLE);
+        holder.getNoTransactions().setVisibility(View.GONE);
         LinkedHashMap<YearObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> linkedHashMap3 = this.monthsByGroup;
         if (linkedHashMap3 != null) {
             List<YearObject> list3 = this.monthList;

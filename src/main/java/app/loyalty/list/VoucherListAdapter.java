@@ -198,8 +198,8 @@ public final class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAd
             containerBackground.setInset(2.0f);
             container.setBackground(containerBackground);
             // View.GONE for the separator and the expired badge, which only expired vouchers show.
-            holder.getCodeSeparator().setVisibility(8);
-            holder.getExpiredBadge().setVisibility(8);
+            holder.getCodeSeparator().setVisibility(View.GONE);
+            holder.getExpiredBadge().setVisibility(View.GONE);
             holder.getCodeContainer().setBackground(new ShadowCardDrawable("voucherCouponBg", 2, null, null, "TR,TL,BR,BL", 0.0f, 44, null));
             // Removes the expired tint a recycled holder may still carry.
             holder.getImage().clearColorFilter();
@@ -214,8 +214,8 @@ public final class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAd
             ViewStyleUtils.applyViewStyle(holder.getUsedOnValue(), "voucherExpiredContent", this.context);
             holder.getContainer().setBackground(new ShadowCardDrawable("voucherExpiredOverlay", 2, null, "voucherContainerShadow", "TR,TL,BR,BL", 0.0f, 36, null));
             holder.getCodeContainer().setBackground(new ShadowCardDrawable("voucherExpiredBg", 2, null, null, "TR,TL,BR,BL", 0.0f, 44, null));
-            holder.getCodeSeparator().setVisibility(0);
-            holder.getExpiredBadge().setVisibility(0);
+            holder.getCodeSeparator().setVisibility(View.VISIBLE);
+            holder.getExpiredBadge().setVisibility(View.VISIBLE);
             ViewStyleUtils.applyViewStyle(holder.getCodeSeparator(), "voucherExpiredContent2", this.context);
             ViewStyleUtils.applyViewStyle(holder.getExpiredBadge(), "voucherExpiredContent2", this.context);
             // LIGHTEN keeps the lighter of the icon color and the overlay color for each pixel,
