@@ -76,8 +76,8 @@ public final class MorePageFragment extends Fragment {
     private RecyclerView.OnScrollListener scrollListener;
 
     /**
-     * binding is assigned only in s5, so any header or list code that calls this must run after
-     * s5.
+     * binding is assigned only in onCreateView, so any header or list code that calls this must
+     * run after onCreateView.
      */
     private final RecyclerPageHeaderBinding getBinding() {
         RecyclerPageHeaderBinding currentBinding = this.binding;
@@ -179,8 +179,8 @@ public final class MorePageFragment extends Fragment {
 
     }
     /**
-     * Opens login tagged with the More page screen. safeContext is set in s5 only when l4()
-     * returned non-null.
+     * Opens login tagged with the More page screen. safeContext is set in onCreateView only
+     * when getContext() returned non-null.
      */
     private static final void onMoreIconClick(MorePageFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -198,8 +198,8 @@ public final class MorePageFragment extends Fragment {
         pageHeader.getPageHeaderText().setText(RemoteConfig.holder.getText("tx_merciapps_more"));
         ViewStyleUtils.applyViewStyle(pageHeader.getPageHeaderText(), "headerText", pageHeader.getContext());
         ImageView settingsIcon = pageHeader.getPageHeaderIcon2();
-        // 0 is View.VISIBLE. The settings icon is shown whatever the login config says.
-        settingsIcon.setVisibility(0);
+        // The settings icon is shown whatever the login config says.
+        settingsIcon.setVisibility(View.VISIBLE);
         settingsIcon.setImageResource(DrawableIds.ic_settings);
         MorePageFragment fragment = this;
         settingsIcon.setOnClickListener(view -> onSettingsIconClick(fragment, view));
@@ -448,7 +448,7 @@ public final class MorePageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // A null l4() leaves safeContext as it was, which may be unassigned.
+        // A null getContext() leaves safeContext as it was, which may be unassigned.
         Context context = this.getContext();
         if (context != null) {
             this.safeContext = context;
