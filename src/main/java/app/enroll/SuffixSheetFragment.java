@@ -2,9 +2,11 @@ package app.enroll;
 
 import enrollment.data.Suffix;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,14 +64,14 @@ public final class SuffixSheetFragment extends DialogFragment {
 
         /**
          * arrayList must be non-null; stringCallback may be null. The list and initial selection
-         * travel in the arguments under "item_list_key" and "selection", and N5 reads them back
+         * travel in the arguments under "item_list_key" and "selection", and onViewCreated reads them back
          * with the same keys.
          */
         public final SuffixSheetFragment newInstance(ArrayList<Suffix> arrayList, int i, StringCallback stringCallback) {
             Intrinsics.checkNotNullParameter(arrayList, "cabinList");
             SuffixSheetFragment suffixSheetFragment = new SuffixSheetFragment();
             // The callback is kept only in a field, not in the bundle, so only this instance
-            // carries it. N5 skips it when it is null.
+            // carries it. onViewCreated skips it when it is null.
             SuffixSheetFragment.setListener(suffixSheetFragment, stringCallback);
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("item_list_key", arrayList);
@@ -88,7 +90,7 @@ public final class SuffixSheetFragment extends DialogFragment {
     }
 
     /**
-     * This throws until s5 has inflated the binding, so N5 depends on s5 having run first.
+     * This throws until onCreateView has inflated the binding, so onViewCreated must run after it.
      */
     private final RecyclerListBinding getBinding() {
         RecyclerListBinding recyclerListBinding = this.binding;
@@ -106,7 +108,7 @@ public final class SuffixSheetFragment extends DialogFragment {
         Fragment target = getTargetFragment();
         // With no target the pick is dropped, but dismiss still runs.
         if (target != null) {
-            target.onActivityResult(getTargetRequestCode(), -1, intent);
+            target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
         }
         dismiss();
     }
@@ -117,10 +119,10 @@ public final class SuffixSheetFragment extends DialogFragment {
         Window window = dialog != null ? dialog.getWindow() : null;
         // Pin the sheet to the bottom, full width, without the default background
         if (window != null) {
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
         }
         if (window != null) {
-            window.setLayout(-1, -2);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         if (window != null) {
             window.setBackgroundDrawable(null);
