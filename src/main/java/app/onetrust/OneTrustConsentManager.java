@@ -137,9 +137,9 @@ public final class OneTrustConsentManager extends NoOpOneTrustListener implement
 
     private void registerConsentReceiver() {
         IntentFilter intentFilter = new IntentFilter("OTConsentUpdated");
-        // The not-exported flag is passed on every API level, so other apps cannot deliver this
-        // broadcast. Below 33 it goes through the compat helper.
-        if (Build.VERSION.SDK_INT >= 33) {
+        // From API 33 on the receiver is registered not exported, so other apps cannot deliver
+        // this broadcast.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(consentReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             // (no flag below 33: core 1.6 has no ContextCompat.registerReceiver with flags)
