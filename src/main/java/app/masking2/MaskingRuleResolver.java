@@ -222,17 +222,17 @@ public final class MaskingRuleResolver {
     // Returns the first enabled rule with a pattern matching the bundle id, else the last enabled "**" rule.
     public static <T> T findMatchingRule(List<? extends T> rules, String bundleId, Function1<? super T, Boolean> isEnabled, Function1<? super T, ? extends List<String>> getPatterns) {
         // Holds the latest enabled "**" rule, so a later "**" rule replaces an earlier one.
-        T t= null;
+        T fallback = null;
 
         for (T rule : rules) {
-            if (!((Boolean) isEnabled.invoke(rule)).booleanValue()) {
+            if (!isEnabled.invoke(rule).booleanValue()) {
                 continue;
             }
             List patterns = (List) getPatterns.invoke(rule);
             // "**" must be an exact list element. A rule containing it only ever serves as the
             // fallback, and its other patterns are never tested.
             if (patterns.contains("**")) {
-                t = rule;
+                fallback = rule;
                 continue;
             }
             if (patterns.isEmpty()) {
@@ -248,7 +248,7 @@ public final class MaskingRuleResolver {
                 }
             }
         }
-        return t;
+        return fallback;
     }
 
 }
