@@ -33,11 +33,11 @@ public final class AirportEventController implements StoreSubscriber<DateSearchS
      */
     private void dispatchResult(DateSearchState item) {
         if (item.getFlightStatusData().isLoading()) {
-            Function0<Unit> consumableEvent = successCallback;
-            if (consumableEvent != null) consumableEvent.invoke();
+            Function0<Unit> callback = successCallback;
+            if (callback != null) callback.invoke();
         } else {
-            Function0<Unit> consumableEvent2 = failureCallback;
-            if (consumableEvent2 != null) consumableEvent2.invoke();
+            Function0<Unit> callback = failureCallback;
+            if (callback != null) callback.invoke();
         }
     }
 

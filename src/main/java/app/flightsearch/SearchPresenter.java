@@ -611,13 +611,13 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
                     }
                 }
                 if (this.pendingRefresh) {
-                    Function0<Unit> consumableEvent = this.onFirstLoad;
-                    if (consumableEvent != null) {
-                        consumableEvent.invoke();
+                    Function0<Unit> firstLoadCallback = this.onFirstLoad;
+                    if (firstLoadCallback != null) {
+                        firstLoadCallback.invoke();
                     }
-                    Function0<Unit> consumableEvent2 = this.onDone;
-                    if (consumableEvent2 != null) {
-                        consumableEvent2.invoke();
+                    Function0<Unit> doneCallback = this.onDone;
+                    if (doneCallback != null) {
+                        doneCallback.invoke();
                     }
                 }
                 // Saving is skipped while a deal is selected, so deal-driven data is not written

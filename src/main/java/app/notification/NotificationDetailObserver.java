@@ -62,14 +62,14 @@ public final class NotificationDetailObserver implements StoreSubscriber<SearchS
         if (searchState.isSuccess()) {
             // Each field is read once into a local, so the null check and the call see the same
             // callback even if a setter runs in between.
-            Function0<Unit> consumableEvent = this.successCallback;
-            if (consumableEvent != null) {
-                consumableEvent.invoke();
+            Function0<Unit> callback = this.successCallback;
+            if (callback != null) {
+                callback.invoke();
             }
         } else {
-            Function0<Unit> consumableEvent2 = this.failureCallback;
-            if (consumableEvent2 != null) {
-                consumableEvent2.invoke();
+            Function0<Unit> callback = this.failureCallback;
+            if (callback != null) {
+                callback.invoke();
             }
             Function1<? super InboxMessage, Unit> function1 = this.resultCallback;
             if (function1 != null) {

@@ -52,14 +52,14 @@ public final class NotificationListObserver implements StoreSubscriber<FilterSta
         // An error state runs only errorCallback. Otherwise loadedCallback runs first, then
         // listCallback receives the state's messages list.
         if (filterState.isError()) {
-            Function0<Unit> consumableEvent = this.errorCallback;
-            if (consumableEvent != null) {
-                consumableEvent.invoke();
+            Function0<Unit> callback = this.errorCallback;
+            if (callback != null) {
+                callback.invoke();
             }
         } else {
-            Function0<Unit> consumableEvent2 = this.loadedCallback;
-            if (consumableEvent2 != null) {
-                consumableEvent2.invoke();
+            Function0<Unit> callback = this.loadedCallback;
+            if (callback != null) {
+                callback.invoke();
             }
             Function1<? super ArrayList<InboxMessage>, Unit> function1 = this.listCallback;
             if (function1 != null) {
