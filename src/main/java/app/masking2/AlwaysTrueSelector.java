@@ -22,8 +22,7 @@ public final class AlwaysTrueSelector extends Lambda implements Function1 {
     @Override
     public final Boolean invoke( final Object rule ) {
         // Ignores the argument, null included.
-        boolean b = true;
-        return b;
+        return true;
     }
 
 }
