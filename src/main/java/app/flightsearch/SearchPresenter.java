@@ -236,16 +236,16 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
         this.onSearchCallback = callback;
     }
 
-    public final void setOnLoadingChanged(Function1<? super Boolean, Unit> function1) {
-        this.onLoadingChanged = function1;
+    public final void setOnLoadingChanged(Function1<? super Boolean, Unit> callback) {
+        this.onLoadingChanged = callback;
     }
 
-    public final void setRouteCallback(Function1<? super RecentSearchType, Unit> function1) {
-        this.routeCallback = function1;
+    public final void setRouteCallback(Function1<? super RecentSearchType, Unit> callback) {
+        this.routeCallback = callback;
     }
 
-    public final void setOnSearchData(Function1<? super SearchData, Unit> function1) {
-        this.onSearchData = function1;
+    public final void setOnSearchData(Function1<? super SearchData, Unit> callback) {
+        this.onSearchData = callback;
     }
 
     static final class StateFlowMapper extends Lambda<Subscription<SearchScreenState>> implements Function1<Subscription<AppEvent>, Subscription<SearchScreenState>> {
@@ -518,9 +518,9 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
      * and registers a new controller in airportSearcher.
      */
     public final void startAirportSearch(
-            SearchData searchData, Context context, Function1<? super WebViewData, Unit> function1, Function1<? super String, Unit> function12) {
+            SearchData searchData, Context context, Function1<? super WebViewData, Unit> onSuccess, Function1<? super String, Unit> onError) {
         Intrinsics.checkNotNullParameter(searchData, "searchData");
-        Intrinsics.checkNotNullParameter(function1, "onSuccess");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         if (context != null) {
             cancelAirportSearch();
             airportSearcher = new SollaRaController(EventBus.getStore(), context);
@@ -530,7 +530,7 @@ public final class SearchPresenter implements StoreSubscriber<SearchScreenState>
             }
             SollaRaController sollaRaController2 = airportSearcher;
             if (sollaRaController2 != null) {
-                sollaRaController2.search(searchData, function1, function12);
+                sollaRaController2.search(searchData, onSuccess, onError);
             }
         }
         searchData.setBannerName("");
