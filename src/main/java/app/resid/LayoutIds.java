@@ -109,7 +109,7 @@ public final class LayoutIds {
     public static final int toggleItem = R.layout.toggleItem;
     public static final int twoText = R.layout.twoText;
 
-    // Part 12: the bag-tag framework's layouts.
+    // The bag-tag framework's layouts.
     public static final int bridavia_activity_deregister = R.layout.bridavia_activity_deregister;
     public static final int bridavia_activity_firmware = R.layout.bridavia_activity_firmware;
     public static final int bridavia_activity_image = R.layout.bridavia_activity_image;
