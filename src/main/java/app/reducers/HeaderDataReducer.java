@@ -13,23 +13,23 @@ import timber.log.Timber;
 
 public final class HeaderDataReducer {
     /**
-     * When z is true, the JSON is read as a PageHeaderResponse, otherwise as HeaderData. A caught
+     * When asPageHeaderResponse is true, the JSON is read as a PageHeaderResponse, otherwise as HeaderData. A caught
      * parse error leaves pageHeaderData null.
      */
-    private static final HeaderDataState parseHeader(HeaderDataState headerDataState, String str, boolean z) {
+    private static final HeaderDataState parseHeader(HeaderDataState headerDataState, String json, boolean asPageHeaderResponse) {
         PageHeaderData pageHeaderData;
-        String str2;
-        String str3;
-        boolean z2;
-        String str4;
+        String backButton;
+        String rightButton;
+        boolean navigateHomeOnBack;
+        String leftButton;
         try {
             com.google.gson.Gson gson = new com.google.gson.GsonBuilder().setLenient().create();
-            if (z) {
-                Object response = gson.fromJson(str, PageHeaderResponse.class);
+            if (asPageHeaderResponse) {
+                Object response = gson.fromJson(json, PageHeaderResponse.class);
                 PageData pageData = response != null ? ((PageHeaderResponse) response).getPageHeaderData() : null;
                 pageHeaderData = pageData != null ? pageData.getHeader() : null;
             } else {
-                Object headerData = gson.fromJson(str, HeaderData.class);
+                Object headerData = gson.fromJson(json, HeaderData.class);
                 PageData pageData2 = headerData != null ? ((HeaderData) headerData).getPageData() : null;
                 pageHeaderData = pageData2 != null ? pageData2.getHeader() : null;
             }
@@ -38,11 +38,10 @@ public final class HeaderDataReducer {
             pageHeaderData = null;
         }
         String id = pageHeaderData != null ? pageHeaderData.getId() : null;
-        String str5 = "";
         if (Intrinsics.areEqual(pageHeaderData != null ? pageHeaderData.getBackButtonForApp() : null, Boolean.TRUE)) {
-            str2 = "BACK";
+            backButton = "BACK";
         } else {
-            str2 = "";
+            backButton = "";
         }
         // A null id becomes "null" through String.valueOf, which matches none of the listed ids.
         // Matching is case-sensitive, so both "CONFIRMATION" and "confirmation" are listed. Listed
@@ -50,23 +49,22 @@ public final class HeaderDataReducer {
         // back flag.
         if (!Intrinsics.areEqual(String.valueOf(id), "RTPL") && !Intrinsics.areEqual(String.valueOf(id), "CONF") && !Intrinsics.areEqual(String.valueOf(id), "CONFIRMATION") && !Intrinsics.areEqual(String.valueOf(id), "MANAGEBOOKING") && !Intrinsics.areEqual(String.valueOf(id), "confirmation") && !Intrinsics.areEqual(String.valueOf(id), "thankscommon") && !Intrinsics.areEqual(String.valueOf(id), "OVERVIEW") && !Intrinsics.areEqual(String.valueOf(id), "BOARDINGPASS")) {
             if (Intrinsics.areEqual(pageHeaderData != null ? pageHeaderData.getCancelButtonForApp() : null, Boolean.TRUE)) {
-                str3 = "CLOSE";
+                rightButton = "CLOSE";
             } else {
-                str3 = "";
+                rightButton = "";
             }
-            str4 = str2;
-            z2 = false;
+            leftButton = backButton;
+            navigateHomeOnBack = false;
         } else {
-            str5 = "";
-            z2 = true;
-            str4 = "HOME_NAV";
-            str3 = str5;
+            navigateHomeOnBack = true;
+            leftButton = "HOME_NAV";
+            rightButton = "";
         }
         String id2 = pageHeaderData != null ? pageHeaderData.getId() : null;
         String title = pageHeaderData != null ? pageHeaderData.getTitle() : null;
         // The fifth argument is the negated popup check. It is true when there is no header, for
         // example after a parse error, together with a null title and id.
-        return headerDataState.withHeader(title, str4, str3, id2, !(pageHeaderData != null ? Intrinsics.areEqual(pageHeaderData.getPopupForApp(), Boolean.TRUE) : false), z2);
+        return headerDataState.withHeader(title, leftButton, rightButton, id2, !(pageHeaderData != null ? Intrinsics.areEqual(pageHeaderData.getPopupForApp(), Boolean.TRUE) : false), navigateHomeOnBack);
     }
 
     public static final HeaderDataState reduce(org.rekotlin.Action action, HeaderDataState headerDataState) {
