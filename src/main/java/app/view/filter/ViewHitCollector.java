@@ -27,20 +27,18 @@ public final class ViewHitCollector implements ElementConsumer {
     public final void accept(Object obj) {
          View view = (View) obj;
          Intrinsics.checkNotNullParameter(view, "element");
-         // 0 is View.VISIBLE, so invisible and gone views are never collected.
-         if (view.getVisibility() == 0) {
-             int[] iArr = new int[2];
-             view.getLocationOnScreen(iArr);
+         // Invisible and gone views are never collected.
+         if (view.getVisibility() == View.VISIBLE) {
+             int[] location = new int[2];
+             view.getLocationOnScreen(location);
              int width = view.getWidth();
              int height = view.getHeight();
-             int i = iArr[0];
-             int i2 = iArr[1];
-             int i3 = touchX;
-             int i4 = touchY;
+             int left = location[0];
+             int top = location[1];
 
              // Bounds are inclusive on both edges. A view at x 100 with width 50 matches touchX
              // from 100 to 150.
-             if (i3 >= i && i3 <= i + width && i4 >= i2 && i4 <= i2 + height && ViewCompat.isAttachedToWindow(view) && 
+             if (touchX >= left && touchX <= left + width && touchY >= top && touchY <= top + height && ViewCompat.isAttachedToWindow(view) && 
                  !ViewFilter.isDebugOverlay$default(ViewFilter.INSTANCE, view, null, 2, null)) {
                  // Append the hit view at the tail of the list
                  WeakViewList<View> list = viewList;
