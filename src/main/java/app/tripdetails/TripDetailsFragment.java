@@ -401,11 +401,11 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
 
         SearchConfig searchConfig = SearchConfig.INSTANCE;
         Airport departAirport = (Airport)searchConfig.getDataCache().get(segment.getDepartureAirportCode());
-        String str = (departAirport == null) ? null : departAirport.getCityName();
-        if (str == null) {
-            str = "";
+        String departCityName = (departAirport == null) ? null : departAirport.getCityName();
+        if (departCityName == null) {
+            departCityName = "";
         }
-        departCity.setText(str);
+        departCity.setText(departCityName);
 
         String terminalText;
         String depTerminalCode = segment.getDepartureTerminal();
@@ -414,8 +414,8 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
         // order.
         if (depTerminalCode == null || StringsKt.isBlank(depTerminalCode)) {
             Airport departAirport2 = (Airport)searchConfig.getDataCache().get(segment.getDepartureAirportCode());
-            String str2 = (departAirport2 == null) ? null : departAirport2.getAirportName();
-            terminalText = (str2 == null ? "" : str2) + " (" + segment.getDepartureAirportCode() + ")";
+            String departAirportName = (departAirport2 == null) ? null : departAirport2.getAirportName();
+            terminalText = (departAirportName == null ? "" : departAirportName) + " (" + segment.getDepartureAirportCode() + ")";
         } else {
             String template = RemoteConfig.instance.getString("tx_flight_details_terminal");
             Airport departAirport3 = (Airport)searchConfig.getDataCache().get(segment.getDepartureAirportCode());
@@ -428,17 +428,17 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
         departTerminal.setText(terminalText);
 
         Airport arrivalAirport = (Airport)searchConfig.getDataCache().get(segment.getArrivalAirportCode());
-        String str3 = (arrivalAirport == null) ? null : arrivalAirport.getCityName();
-        if (str3 == null) {
-            str3 = "";
+        String arriveCityName = (arrivalAirport == null) ? null : arrivalAirport.getCityName();
+        if (arriveCityName == null) {
+            arriveCityName = "";
         }
-        arriveCity.setText(str3);
+        arriveCity.setText(arriveCityName);
 
         String arrTerminalCode = segment.getArrivalTerminal();
         if (arrTerminalCode == null || StringsKt.isBlank(arrTerminalCode)) {
             Airport arrivalAirport2 = (Airport)searchConfig.getDataCache().get(segment.getArrivalAirportCode());
-            String str4 = (arrivalAirport2 == null) ? null : arrivalAirport2.getAirportName();
-            terminalText = (str4 == null ? "" : str4) + " (" + segment.getArrivalAirportCode() + ")";
+            String arriveAirportName = (arrivalAirport2 == null) ? null : arrivalAirport2.getAirportName();
+            terminalText = (arriveAirportName == null ? "" : arriveAirportName) + " (" + segment.getArrivalAirportCode() + ")";
         } else {
             String template2 = RemoteConfig.instance.getString("tx_flight_details_terminal");
             Airport arrivalAirport3 = (Airport) searchConfig.getDataCache().get(segment.getArrivalAirportCode());
@@ -534,8 +534,7 @@ public final class TripDetailsFragment extends BottomSheetDialogFragment {
             // bundled drawable named after the arrival IATA code. "drawableDoesNotExist" leaves
             // the image as it is. Anything else is loaded as an image URL.
             String urlOrExist = DrawableResolver.resolveTripDrawable$default(drawableResolver, context, tripObject, true, false, 8, null);
-            String str = urlOrExist;
-            if (str.length() > 0) {
+            if (urlOrExist.length() > 0) {
                 if (Intrinsics.areEqual(urlOrExist, "drawableExists")) {
                     TripObject tripObject2 = this.tripObject;
                     if (tripObject2 == null) {
