@@ -41,8 +41,8 @@ public final class ChangePasswordRequest implements RequestCallback {
     /**
      * For example, token "abc" gives the header Authorization: Bearer abc.
      */
-    private final Map<String, String> buildAuthHeaders(String str) {
-        return MapsKt.mapOf(TuplesKt.to("Authorization", "Bearer " + str));
+    private final Map<String, String> buildAuthHeaders(String token) {
+        return MapsKt.mapOf(TuplesKt.to("Authorization", "Bearer " + token));
     }
 
     /**
@@ -62,15 +62,15 @@ public final class ChangePasswordRequest implements RequestCallback {
         function1.invoke(true);
     }
 
-    public final void changePassword(String str, String str2, String str3, Function1<? super Boolean, Unit> function1) {
-        Intrinsics.checkNotNullParameter(str, "safarFlyerId");
-        Intrinsics.checkNotNullParameter(str2, "oldPin");
-        Intrinsics.checkNotNullParameter(str3, "newPin");
-        Intrinsics.checkNotNullParameter(function1, "callback");
+    public final void changePassword(String safarFlyerId, String oldPin, String newPin, Function1<? super Boolean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(safarFlyerId, "safarFlyerId");
+        Intrinsics.checkNotNullParameter(oldPin, "oldPin");
+        Intrinsics.checkNotNullParameter(newPin, "newPin");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The callback must be stored before the token fetch starts, because the network callbacks
         // read it.
-        this.requestCallback = function1;
-        TokenRepository.INSTANCE.fetchDapiToken(new ChangePasswordTokenCallback(str, this, str2, str3));
+        this.requestCallback = callback;
+        TokenRepository.INSTANCE.fetchDapiToken(new ChangePasswordTokenCallback(safarFlyerId, this, oldPin, newPin));
     }
 
     @Override

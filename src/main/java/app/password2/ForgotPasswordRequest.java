@@ -31,13 +31,13 @@ public final class ForgotPasswordRequest implements RequestCallback {
         function1.invoke(true);
     }
 
-    public final void requestForgotPassword(String str, String str2, Function1<? super Boolean, Unit> function1) {
-        Intrinsics.checkNotNullParameter(str, "safarFlyerId");
-        Intrinsics.checkNotNullParameter(str2, "email");
-        Intrinsics.checkNotNullParameter(function1, "callback");
+    public final void requestForgotPassword(String safarFlyerId, String email, Function1<? super Boolean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(safarFlyerId, "safarFlyerId");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // This is set before the token fetch because both response handlers read it.
-        this.requestCallback = function1;
-        TokenRepository.INSTANCE.fetchDapiToken(new ForgotPasswordTokenCallback(str, str2, this));
+        this.requestCallback = callback;
+        TokenRepository.INSTANCE.fetchDapiToken(new ForgotPasswordTokenCallback(safarFlyerId, email, this));
     }
 
     @Override

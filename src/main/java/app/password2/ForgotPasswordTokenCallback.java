@@ -64,8 +64,8 @@ final class ForgotPasswordTokenCallback extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(String str, String str2) {
-        sendForgotPasswordRequest(str, str2);
+    public Unit invoke(String token, String error) {
+        sendForgotPasswordRequest(token, error);
         return Unit.INSTANCE;
     }
 }
