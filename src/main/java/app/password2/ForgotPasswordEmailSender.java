@@ -92,17 +92,17 @@ public final class ForgotPasswordEmailSender implements BooleanResultCallback, R
      * Empty arguments are left out of the body. The LinkedHashMap keeps the order id, PIN,
      * EXPIRABLE_LINK.
      */
-    private final Pair<String, Map<String, String>> buildRequestParams(Context context, String str, String str2, String str3) {
+    private final Pair<String, Map<String, String>> buildRequestParams(Context context, String id, String pin, String expirableLink) {
         String buildForgotPasswordUrl = buildForgotPasswordUrl(context);
         Map linkedHashMap = new LinkedHashMap();
-        if (str.length() > 0) {
-            linkedHashMap.put("id", str);
+        if (id.length() > 0) {
+            linkedHashMap.put("id", id);
         }
-        if (str2.length() > 0) {
-            linkedHashMap.put("PIN", str2);
+        if (pin.length() > 0) {
+            linkedHashMap.put("PIN", pin);
         }
-        if (str3.length() > 0) {
-            linkedHashMap.put("EXPIRABLE_LINK", str3);
+        if (expirableLink.length() > 0) {
+            linkedHashMap.put("EXPIRABLE_LINK", expirableLink);
         }
         return new Pair<>(buildForgotPasswordUrl, linkedHashMap);
     }
@@ -166,25 +166,25 @@ public final class ForgotPasswordEmailSender implements BooleanResultCallback, R
      * email}. Nothing is sent if the context has already been collected.
      */
     @Override
-    public void checkAvailability(String str, WeakReference<Context> weakReference, Function1<? super Boolean, Unit> function1) {
-        Intrinsics.checkNotNullParameter(str, "email");
+    public void checkAvailability(String email, WeakReference<Context> weakReference, Function1<? super Boolean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(weakReference, "context");
-        Intrinsics.checkNotNullParameter(function1, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The callback is stored before sending because the response handlers read it.
-        this.callback = function1;
+        this.callback = callback;
         Context context = weakReference.get();
         if (context != null) {
-            Pair<String, Map<String, String>> buildRequestParams = buildRequestParams(context, str, "", "");
-            String component1 = buildRequestParams.component1();
-            Map<String, String> component2 = buildRequestParams.component2();
+            Pair<String, Map<String, String>> buildRequestParams = buildRequestParams(context, email, "", "");
+            String url = buildRequestParams.component1();
+            Map<String, String> params = buildRequestParams.component2();
             RequestFacade.Companion requestSender = RequestFacade.Companion;
             // This request has no DISTIL or Authorization entries, unlike the token-based
             // requests.
             Map<RequestFacade.RequestProperty, Object> request = MapsKt.mapOf(
-                    TuplesKt.to(RequestFacade.RequestProperty.URL, component1),
+                    TuplesKt.to(RequestFacade.RequestProperty.URL, url),
                     TuplesKt.to(RequestFacade.RequestProperty.METHOD, "POST"),
                     TuplesKt.to(RequestFacade.RequestProperty.TYPE, "JSON"),
-                    TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, AppDataKt.toJSON(component2, null, 1, null)),
+                    TuplesKt.to(RequestFacade.RequestProperty.JSON_PARAM, AppDataKt.toJSON(params, null, 1, null)),
                     TuplesKt.to(RequestFacade.RequestProperty.REQ_TAG, this.forgotPasswordTag)
             );
             requestSender.sendRequest(request, this);
