@@ -134,13 +134,13 @@ public final class RegistrationSubmitter implements RequestCallback {
     @Override
     public void onRequestSuccess(String reqTag, String responseData, Map<RequestFacade.RequestProperty, ? extends Object> originalRequest) {
         String publicId;
-        String str;
+        String cardNumber;
         JSONArray dataArray = AppDataKt.toJSON(responseData, null, 1, null).optJSONArray("data");
         // Never set here, so success always reports a null public id.
         publicId = null;
         // Path is data[0].frequentFlyerCardProfile.frequentFlyerCard.cardNumber. A missing level
         // gives null, and a missing cardNumber gives "".
-        str = dataArray != null ? dataArray.optJSONObject(0) != null ? dataArray.optJSONObject(0).optJSONObject("frequentFlyerCardProfile") != null ? dataArray.optJSONObject(0).optJSONObject("frequentFlyerCardProfile").optJSONObject("frequentFlyerCard") != null ? dataArray.optJSONObject(0).optJSONObject("frequentFlyerCardProfile").optJSONObject("frequentFlyerCard").optString("cardNumber") : null : null : null : null;
+        cardNumber = dataArray != null ? dataArray.optJSONObject(0) != null ? dataArray.optJSONObject(0).optJSONObject("frequentFlyerCardProfile") != null ? dataArray.optJSONObject(0).optJSONObject("frequentFlyerCardProfile").optJSONObject("frequentFlyerCard") != null ? dataArray.optJSONObject(0).optJSONObject("frequentFlyerCardProfile").optJSONObject("frequentFlyerCard").optString("cardNumber") : null : null : null : null;
         // The sent body is turned back into JSON text and parsed again to recover the PIN. A value
         // that is not a JSON object makes the parse throw.
         String requestJson = String.valueOf(originalRequest.get(RequestFacade.RequestProperty.JSON_PARAM));
@@ -150,17 +150,16 @@ public final class RegistrationSubmitter implements RequestCallback {
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
-        String str2;
-        str2 = customersArray != null ? customersArray.optJSONObject(0) != null ? customersArray.optJSONObject(0).optString("pin") : null : null;
-        Function4<? super Boolean, ? super String, ? super String, ? super String, Unit> r_2Var = onRegistrationComplete;
+        String pin;
+        pin = customersArray != null ? customersArray.optJSONObject(0) != null ? customersArray.optJSONObject(0).optString("pin") : null : null;
+        Function4<? super Boolean, ? super String, ? super String, ? super String, Unit> callback = onRegistrationComplete;
         // Null only if no submit ran before this reply.
-        if (r_2Var == null) {
+        if (callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onRegistrationComplete");
-            r_2Var = null;
+            callback = null;
         }
-        Boolean bool = Boolean.TRUE;
         // Argument order is success flag, card number, PIN, public id.
-        r_2Var.invoke(bool, str, str2, publicId);
+        callback.invoke(Boolean.TRUE, cardNumber, pin, publicId);
     }
 
     /** Extracts the error code from the response and dispatches it to the completion callback. */
@@ -177,13 +176,13 @@ public final class RegistrationSubmitter implements RequestCallback {
                 string = str;
             }
         }
-        Function4<? super Boolean, ? super String, ? super String, ? super String, Unit> r_2Var = onRegistrationComplete;
-        if (r_2Var == null) {
+        Function4<? super Boolean, ? super String, ? super String, ? super String, Unit> callback = onRegistrationComplete;
+        if (callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onRegistrationComplete");
-            r_2Var = null;
+            callback = null;
         }
         // Failure reports FALSE, no card number or PIN, and the parsed error code.
-        r_2Var.invoke(Boolean.FALSE, null, null, parseErrorCode(string));
+        callback.invoke(Boolean.FALSE, null, null, parseErrorCode(string));
     }
 
     private RegistrationSubmitter() {
