@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlExtractor {
     /**
-     * Returns the text between the first str at or after i and the next str2 after it. The result
+     * Returns the text between the first openMarker at or after fromIndex and the next closeMarker after it. The result
      * is null if either marker is missing or the value is empty. For "a:url('x.png');" with
      * markers "a:" and ";", the result is "x.png" spanning 7 to 12, end exclusive.
      */
-    public static UrlMatch findUrl(String src, int i, String str, String str2) {
-        int indexOf = StringsKt.indexOf(src, str, i, false);
+    public static UrlMatch findUrl(String src, int fromIndex, String openMarker, String closeMarker) {
+        int indexOf = StringsKt.indexOf(src, openMarker, fromIndex, false);
         Integer startIndex = indexOf;
         if (indexOf == -1) {
             startIndex = null;
@@ -21,8 +21,8 @@ public final class UrlExtractor {
         }
         int intValue = startIndex;
         // length is the first index after the opening marker, and it becomes the value's start.
-        int length = intValue + str.length();
-        int indexOf2 = StringsKt.indexOf(src, str2, length, false);
+        int length = intValue + openMarker.length();
+        int indexOf2 = StringsKt.indexOf(src, closeMarker, length, false);
         Integer endIndex = indexOf2;
         if (indexOf2 == -1) {
             endIndex = null;
