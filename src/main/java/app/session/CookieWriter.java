@@ -69,7 +69,7 @@ public final class CookieWriter {
      * Runs once per store result; success stays false after any false result, and the callback
      * fires only when the last pending store reports.
      */
-    private static final void save$lambda$0(Ref.BooleanRef $success, Ref.IntRef $remaining, ValueCallback $callback, Boolean it) {
+    private static final void onStoreResult(Ref.BooleanRef $success, Ref.IntRef $remaining, ValueCallback $callback, Boolean it) {
         Intrinsics.checkNotNullParameter($success, "$success");
         Intrinsics.checkNotNullParameter($remaining, "$remaining");
         boolean success = false;
@@ -169,7 +169,7 @@ public final class CookieWriter {
 
         for (Settings configuration : settings) {
             Companion.store(configuration, environment, timestamp, (ValueCallback<Boolean>)((Boolean it) -> {
-                save$lambda$0(success, remaining, callback, it);
+                onStoreResult(success, remaining, callback, it);
             }));
         }
     }
@@ -200,14 +200,14 @@ public final class CookieWriter {
             return cookieString;
         }
 
-        private final String cookieName(String str) {
-            return "_hp2_wv_id." + str;
+        private final String cookieName(String key) {
+            return "_hp2_wv_id." + key;
         }
 
-        private final String expiredCookie(Settings configuration, String str) {
+        private final String expiredCookie(Settings configuration, String key) {
             // An expiry at epoch 0 is already past, so the WebView drops the cookie;
             // IdentityAppender leaves the value empty.
-            return buildCookie(configuration, str, new Date(0L), IdentityAppender.INSTANCE);
+            return buildCookie(configuration, key, new Date(0L), IdentityAppender.INSTANCE);
         }
 
         private final Handler getHandler() {
@@ -226,13 +226,13 @@ public final class CookieWriter {
                 String url = buildUrl(configuration);
                 // The cookie is set on the main looper; CookieManager then reports the result
                 // through the callback.
-                getHandler().post(() -> setCookie$lambda$0(manager, url, cookieString, callback));
+                getHandler().post(() -> setCookieOnMainThread(manager, url, cookieString, callback));
             }
         }
 
-        private static final void setCookie$lambda$0(CookieManager manager, String $url, String cookieString, ValueCallback callback) {
-            Intrinsics.checkNotNullParameter($url, "$url");
-            manager.setCookie($url, cookieString, callback);
+        private static final void setCookieOnMainThread(CookieManager manager, String url, String cookieString, ValueCallback callback) {
+            Intrinsics.checkNotNullParameter(url, "$url");
+            manager.setCookie(url, cookieString, callback);
         }
 
         public final String buildUrl(Settings configuration) {
