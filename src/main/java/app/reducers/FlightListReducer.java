@@ -26,16 +26,16 @@ public final class FlightListReducer {
         if (action instanceof BoardingPassListHolder) {
             Iterable<FlightInfo> flights = ((BoardingPassListHolder) action).getBoardingPassData();
             ArrayList arrayList = new ArrayList<>();
-            for (Object obj : flights) {
+            for (FlightInfo flight : flights) {
                 // Flights without a departure time are dropped from every list, because they can
                 // be classed as neither past nor upcoming.
-                if (((FlightInfo) obj).getDepartureInMillis() != null) {
-                    Long departureInMillis = ((FlightInfo) obj).getDepartureInMillis();
+                if (flight.getDepartureInMillis() != null) {
+                    Long departureInMillis = flight.getDepartureInMillis();
                     Intrinsics.checkNotNull(departureInMillis);
                     // Only departures strictly after now count as upcoming. A departure exactly at
                     // now lands in the past list, which uses <=.
                     if (departureInMillis.longValue() > System.currentTimeMillis()) {
-                        arrayList.add(obj);
+                        arrayList.add(flight);
                     }
                 }
             }
@@ -49,14 +49,14 @@ public final class FlightListReducer {
         if (action instanceof BoardingPassListWrapper) {
             Iterable<FlightInfo> eligibleFlights = ((BoardingPassListWrapper) action).getBoardingPassData();
             ArrayList arrayList2 = new ArrayList<>();
-            for (Object obj2 : eligibleFlights) {
-                if (((FlightInfo) obj2).getDepartureInMillis() != null) {
-                    Long departureInMillis2 = ((FlightInfo) obj2).getDepartureInMillis();
+            for (FlightInfo flight : eligibleFlights) {
+                if (flight.getDepartureInMillis() != null) {
+                    Long departureInMillis2 = flight.getDepartureInMillis();
                     Intrinsics.checkNotNull(departureInMillis2);
                     // Past flights are kept here. The comparator below swaps its arguments
                     // relative to the upcoming list, so the two lists run in opposite orders.
                     if (departureInMillis2.longValue() <= System.currentTimeMillis()) {
-                        arrayList2.add(obj2);
+                        arrayList2.add(flight);
                     }
                 }
             }
@@ -82,12 +82,12 @@ public final class FlightListReducer {
         if (action instanceof BoardingPassListData) {
             Iterable<FlightInfo> eligibleFlights2 = ((BoardingPassListData) action).getBoardingPassData();
             ArrayList arrayList3 = new ArrayList<>();
-            for (Object obj3 : eligibleFlights2) {
-                if (((FlightInfo) obj3).getDepartureInMillis() != null) {
-                    Long departureInMillis3 = ((FlightInfo) obj3).getDepartureInMillis();
+            for (FlightInfo flight : eligibleFlights2) {
+                if (flight.getDepartureInMillis() != null) {
+                    Long departureInMillis3 = flight.getDepartureInMillis();
                     Intrinsics.checkNotNull(departureInMillis3);
                     if (departureInMillis3.longValue() > System.currentTimeMillis()) {
-                        arrayList3.add(obj3);
+                        arrayList3.add(flight);
                     }
                 }
             }
