@@ -42,7 +42,7 @@ class PastTripFragment : Fragment(), PastTripFragmentInterface {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // If l4() returns null, safeContext stays unassigned and building the presenter below
+        // If context is null, safeContext stays unassigned and building the presenter below
         // throws UninitializedPropertyAccessException.
         context?.let { safeContext = it }
         //init a new binder

@@ -64,7 +64,7 @@ class TripFragment : Fragment(), TripFragmentInterface {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // If l4() returns null, safeContext stays unassigned and creating the controller throws
+        // If context is null, safeContext stays unassigned and creating the controller throws
         // UninitializedPropertyAccessException.
         context?.let { safeContext = it }
         val args = arguments
