@@ -21,8 +21,8 @@ import com.dalrotia.mdp.reduxAppStore.appcommon.search.SearchUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DateSearchReducer {
-    // Departure is today plus i days, arrival a further i2 days after it.
-    private static final CalendarData buildDates(String str, int i, int i2) {
+    // Departure is today plus departureOffsetDays, arrival a further stayDays after it.
+    private static final CalendarData buildDates(String tripType, int departureOffsetDays, int stayDays) {
         // Both calendars start from the current time and keep its time of day. Only the separate
         // calendar below is truncated to midnight.
         Calendar today = Calendar.getInstance();
@@ -32,39 +32,39 @@ public final class DateSearchReducer {
         DateFormat monthFormatIndex = new SimpleDateFormat("MMM", Locale.getDefault());
         DateFormat dateFormatIndex = new SimpleDateFormat("dd", Locale.getDefault());
         DateFormat yearFormatIndex = new SimpleDateFormat("yyyy", Locale.getDefault());
-        // Field 5 is Calendar.DATE, so the addition rolls over months and years. For example, 25
+        // Adding days rolls over months and years. For example, 25
         // Dec plus 14 days gives 8 Jan of the next year.
-        today.add(5, i);
-        arrival.add(5, i);
-        arrival.add(5, i2);
+        today.add(Calendar.DATE, departureOffsetDays);
+        arrival.add(Calendar.DATE, departureOffsetDays);
+        arrival.add(Calendar.DATE, stayDays);
         long timeInMillis = today.getTimeInMillis();
-        String format = dateFormatIndex.format(today.getTime());
-        String format2 = monthFormatIndex.format(today.getTime());
-        String format3 = yearFormatIndex.format(today.getTime());
-        // Field 7 is DAY_OF_WEEK and style 2 is LONG, which gives the full weekday name.
-        String displayName = today.getDisplayName(7, 2, Locale.getDefault());
+        String departureDate = dateFormatIndex.format(today.getTime());
+        String departureMonth = monthFormatIndex.format(today.getTime());
+        String departureYear = yearFormatIndex.format(today.getTime());
+        // The LONG style gives the full weekday name.
+        String departureDay = today.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
         long timeInMillis2 = arrival.getTimeInMillis();
-        String format4 = dateFormatIndex.format(arrival.getTime());
-        String format5 = monthFormatIndex.format(arrival.getTime());
-        String format6 = yearFormatIndex.format(arrival.getTime());
-        String displayName2 = arrival.getDisplayName(7, 2, Locale.getDefault());
+        String arrivalDate = dateFormatIndex.format(arrival.getTime());
+        String arrivalMonth = monthFormatIndex.format(arrival.getTime());
+        String arrivalYear = yearFormatIndex.format(arrival.getTime());
+        String arrivalDay = arrival.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(timeInMillis);
-        // Fields 11 to 14 are hour of day, minute, second and millisecond. Zeroing them gives the
+        // Zeroing the time of day gives the
         // start of the departure day in the default time zone.
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
-        Intrinsics.checkNotNullExpressionValue(format, "depDate");
-        Intrinsics.checkNotNullExpressionValue(format2, "depMonth");
-        Intrinsics.checkNotNullExpressionValue(format3, "depYear");
-        Intrinsics.checkNotNullExpressionValue(displayName, "depDay");
-        Intrinsics.checkNotNullExpressionValue(format4, "arrDate");
-        Intrinsics.checkNotNullExpressionValue(format5, "arrMonth");
-        Intrinsics.checkNotNullExpressionValue(format6, "arrYear");
-        Intrinsics.checkNotNullExpressionValue(displayName2, "arrDay");
-        return new CalendarData(format, format2, format3, displayName, format4, format5, format6, displayName2, timeInMillis, timeInMillis2, str, instance.getTimeInMillis(), 0L, null, null, 24576, null);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
+        Intrinsics.checkNotNullExpressionValue(departureDate, "depDate");
+        Intrinsics.checkNotNullExpressionValue(departureMonth, "depMonth");
+        Intrinsics.checkNotNullExpressionValue(departureYear, "depYear");
+        Intrinsics.checkNotNullExpressionValue(departureDay, "depDay");
+        Intrinsics.checkNotNullExpressionValue(arrivalDate, "arrDate");
+        Intrinsics.checkNotNullExpressionValue(arrivalMonth, "arrMonth");
+        Intrinsics.checkNotNullExpressionValue(arrivalYear, "arrYear");
+        Intrinsics.checkNotNullExpressionValue(arrivalDay, "arrDay");
+        return new CalendarData(departureDate, departureMonth, departureYear, departureDay, arrivalDate, arrivalMonth, arrivalYear, arrivalDay, timeInMillis, timeInMillis2, tripType, instance.getTimeInMillis(), 0L, null, null, 24576, null);
     }
 
     private static final FlightStatusData applyHeaderDefaults(FlightStatusData flightStatusData) {
