@@ -114,29 +114,29 @@ public final class TelemetryManager {
      * The key is prefixed and the value is stored as its toString. For example, ("theme", 3)
      * stores "custom.theme" with "3".
      */
-    public final <T> void trackCustomEvent(String str, T t) {
-        Intrinsics.checkNotNullParameter(str, "name");
+    public final <T> void trackCustomEvent(String key, T t) {
+        Intrinsics.checkNotNullParameter(key, "name");
         Intrinsics.checkNotNullParameter(t, "value");
         EventStore eventStore = getEventStore();
-        String name = "custom." + str;
-        String str2 = t.toString();
-        CustomEvent customEvent = new CustomEvent(name, str2);
+        String name = "custom." + key;
+        String valueText = t.toString();
+        CustomEvent customEvent = new CustomEvent(name, valueText);
         eventStore.getClass();
         Intrinsics.checkNotNullParameter(customEvent, "event");
         eventStore.events.put(name, customEvent);
-        eventStore.logger.debug("Telemetry collected custom event: " + name + " with value: " + str2);
+        eventStore.logger.debug("Telemetry collected custom event: " + name + " with value: " + valueText);
     }
 
     /**
      * Returns null and records nothing until init has created core. Otherwise it records one use.
      */
-    public final Unit trackApiUsage(String str) {
+    public final Unit trackApiUsage(String apiName) {
         Unit unit = null;
-        Intrinsics.checkNotNullParameter(str, "apiName");
+        Intrinsics.checkNotNullParameter(apiName, "apiName");
         TelemetryCore telemetryCore = core;
         if (telemetryCore != null) {
-            Intrinsics.checkNotNullParameter(str, "name");
-            telemetryCore.apiUsageTracker.track(new ApiUsageEvent(str, 1L));
+            Intrinsics.checkNotNullParameter(apiName, "name");
+            telemetryCore.apiUsageTracker.track(new ApiUsageEvent(apiName, 1L));
             unit = Unit.INSTANCE;
         }
         return unit;
@@ -327,21 +327,21 @@ public final class TelemetryManager {
 
     }
 
-    public final void removeExcludedKey(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
+    public final void removeExcludedKey(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         TelemetryCore telemetryCore = core;
         if (telemetryCore != null) {
-            Intrinsics.checkNotNullParameter(str, "key");
-            ExcludedKeys.remove(telemetryCore.excludedKeys, str);
+            Intrinsics.checkNotNullParameter(key, "key");
+            ExcludedKeys.remove(telemetryCore.excludedKeys, key);
         }
     }
 
-    public final void addExcludedKey(String str) {
-         Intrinsics.checkNotNullParameter(str, "key");
+    public final void addExcludedKey(String key) {
+         Intrinsics.checkNotNullParameter(key, "key");
          TelemetryCore telemetryCore = core;
          if (telemetryCore != null) {
-             Intrinsics.checkNotNullParameter(str, "key");
-             ExcludedKeys.add(telemetryCore.excludedKeys, str);
+             Intrinsics.checkNotNullParameter(key, "key");
+             ExcludedKeys.add(telemetryCore.excludedKeys, key);
          }
     }
 
