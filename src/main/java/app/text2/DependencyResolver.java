@@ -9,25 +9,25 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class DependencyResolver {
-    // Depth-first walk that appends every dependency of str before str itself
-    public static final void resolveDependencies(LinkedHashSet set, LinkedHashMap linkedHashMap, ArrayList arrayList, String str) {
+    // Depth-first walk that appends every dependency of name before name itself
+    public static final void resolveDependencies(LinkedHashSet set, LinkedHashMap linkedHashMap, ArrayList arrayList, String name) {
         // set keeps every name visited, not only the current path. A name already added to
         // arrayList is finished and is skipped; only a name still in progress is circular.
-        if (set.contains(str)) {
-            if (arrayList.contains(str)) {
+        if (set.contains(name)) {
+            if (arrayList.contains(name)) {
                 return;
             }
-            throw new IllegalArgumentException("Circular dependency detected for " + str);
+            throw new IllegalArgumentException("Circular dependency detected for " + name);
         }
-        set.add(str);
-        List<String> list = (List) linkedHashMap.get(str);
+        set.add(name);
+        List<String> list = (List) linkedHashMap.get(name);
         // A name with no entry in the map is treated as having no dependencies.
         List validationClasses = list == null ? CollectionsKt.emptyList() : list;
         Iterator it = validationClasses.iterator();
         while (it.hasNext()) {
-            String str2 = (String) it.next();
-            resolveDependencies(set, linkedHashMap, arrayList, str2);
+            String dependency = (String) it.next();
+            resolveDependencies(set, linkedHashMap, arrayList, dependency);
         }
-        arrayList.add(str);
+        arrayList.add(name);
     }
 }
