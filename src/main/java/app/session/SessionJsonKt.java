@@ -18,31 +18,31 @@ public final class SessionJsonKt {
      * @param environment The environment data to read from.
      * @return The same builder, which now contains the JSON.
      */
-    public static final StringBuilder appendEnvironment(StringBuilder $this$appendEnvironmentEscaped, EnvironmentStateProtos.EnvironmentState environment) {
+    public static final StringBuilder appendEnvironment(StringBuilder builder, EnvironmentStateProtos.EnvironmentState environment) {
         StringBuilder appendField;
-        Intrinsics.checkNotNullParameter($this$appendEnvironmentEscaped, "<this>");
+        Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(environment, "environment");
-        $this$appendEnvironmentEscaped.append("{");
-        Intrinsics.checkNotNullExpressionValue($this$appendEnvironmentEscaped, "this.append(\"{\")");
-        StringBuilder appendField2 = appendField($this$appendEnvironmentEscaped, "sessionId", environment.getSessionInfo().getId());
+        builder.append("{");
+        Intrinsics.checkNotNullExpressionValue(builder, "this.append(\"{\")");
+        StringBuilder appendField2 = appendField(builder, "sessionId", environment.getSessionInfo().getId());
         appendField2.append("%2C");
         Intrinsics.checkNotNullExpressionValue(appendField2, "this.append(\"{\")\n       \u2026d)\n        .append(\"%2C\")");
         appendField(appendField2, "userId", environment.getUserId());
         if (environment.hasIdentity()) {
-            $this$appendEnvironmentEscaped.append("%2C");
-            Intrinsics.checkNotNullExpressionValue($this$appendEnvironmentEscaped, "this.append(\"%2C\")");
-            appendField = appendField($this$appendEnvironmentEscaped, "identity", environment.getIdentity());
+            builder.append("%2C");
+            Intrinsics.checkNotNullExpressionValue(builder, "this.append(\"%2C\")");
+            appendField = appendField(builder, "identity", environment.getIdentity());
         } else {
-            $this$appendEnvironmentEscaped.append("%2C");
-            Intrinsics.checkNotNullExpressionValue($this$appendEnvironmentEscaped, "this.append(\"%2C\")");
-            appendField = appendField($this$appendEnvironmentEscaped, "identity", null);
+            builder.append("%2C");
+            Intrinsics.checkNotNullExpressionValue(builder, "this.append(\"%2C\")");
+            appendField = appendField(builder, "identity", null);
         }
         appendField.append("}");
-        return $this$appendEnvironmentEscaped;
+        return builder;
     }
 
-    public static final StringBuilder appendEscaped(StringBuilder $this$appendEscaped, String string) {
-        Intrinsics.checkNotNullParameter($this$appendEscaped, "<this>");
+    public static final StringBuilder appendEscaped(StringBuilder builder, String string) {
+        Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(string, "string");
         // Escape the value for a JSON string before URL-encoding it.
         String undoUnjson = StringsKt.replace(string, "\\", "\\\\", false);
@@ -60,25 +60,25 @@ public final class SessionJsonKt {
         // URLEncoder encodes a space as '+'; use %20 instead.
         Intrinsics.checkNotNullExpressionValue(encoded, "encode(escaped, \"UTF-8\")");
         String charsDecoded6 = StringsKt.replace(encoded, "+", "%20", false);
-        $this$appendEscaped.append(charsDecoded6);
-        Intrinsics.checkNotNullExpressionValue($this$appendEscaped, "this.append(encoded)");
-        return $this$appendEscaped;
+        builder.append(charsDecoded6);
+        Intrinsics.checkNotNullExpressionValue(builder, "this.append(encoded)");
+        return builder;
     }
 
-    public static final StringBuilder appendField(StringBuilder $this$appendField, String key, String value) {
-        Intrinsics.checkNotNullParameter($this$appendField, "<this>");
+    public static final StringBuilder appendField(StringBuilder builder, String key, String value) {
+        Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
         if (value != null) {
-            $this$appendField.append("%22" + key + "%22:%22");
-            Intrinsics.checkNotNullExpressionValue($this$appendField, "this.append(\"%22$key%22:%22\")");
-            appendEscaped($this$appendField, value);
-            $this$appendField.append("%22");
-            Intrinsics.checkNotNullExpressionValue($this$appendField, "{\n        this.append(\"%\u2026alue).append(\"%22\")\n    }");
+            builder.append("%22" + key + "%22:%22");
+            Intrinsics.checkNotNullExpressionValue(builder, "this.append(\"%22$key%22:%22\")");
+            appendEscaped(builder, value);
+            builder.append("%22");
+            Intrinsics.checkNotNullExpressionValue(builder, "{\n        this.append(\"%\u2026alue).append(\"%22\")\n    }");
         } else {
-            $this$appendField.append("%22" + key + "%22:null");
-            Intrinsics.checkNotNullExpressionValue($this$appendField, "{\n        this.append(\"%22$key%22:null\")\n    }");
+            builder.append("%22" + key + "%22:null");
+            Intrinsics.checkNotNullExpressionValue(builder, "{\n        this.append(\"%22$key%22:null\")\n    }");
         }
-        return $this$appendField;
+        return builder;
     }
 
     // Rethrows a checked exception without declaring it.
