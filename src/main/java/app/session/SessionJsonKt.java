@@ -45,22 +45,22 @@ public final class SessionJsonKt {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(string, "string");
         // Escape the value for a JSON string before URL-encoding it.
-        String undoUnjson = StringsKt.replace(string, "\\", "\\\\", false);
-        String charsDecoded = StringsKt.replace(undoUnjson, "\u0009", "\\t", false);
-        String charsDecoded2 = StringsKt.replace(charsDecoded, "\b", "\\b", false);
-        String charsDecoded3 = StringsKt.replace(charsDecoded2, "\n", "\\n", false);
-        String charsDecoded4 = StringsKt.replace(charsDecoded3, "\r", "\\r", false);
-        String charsDecoded5 = StringsKt.replace(charsDecoded4, "'", "\\u0027", false);
+        String backslashesEscaped = StringsKt.replace(string, "\\", "\\\\", false);
+        String tabsEscaped = StringsKt.replace(backslashesEscaped, "\u0009", "\\t", false);
+        String backspacesEscaped = StringsKt.replace(tabsEscaped, "\b", "\\b", false);
+        String newlinesEscaped = StringsKt.replace(backspacesEscaped, "\n", "\\n", false);
+        String returnsEscaped = StringsKt.replace(newlinesEscaped, "\r", "\\r", false);
+        String apostrophesEscaped = StringsKt.replace(returnsEscaped, "'", "\\u0027", false);
         String encoded;
         try {
-            encoded = URLEncoder.encode(StringsKt.replace(charsDecoded5, "\"", "\\\"", false), "UTF-8");
+            encoded = URLEncoder.encode(StringsKt.replace(apostrophesEscaped, "\"", "\\\"", false), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw rethrow(e);
         }
         // URLEncoder encodes a space as '+'; use %20 instead.
         Intrinsics.checkNotNullExpressionValue(encoded, "encode(escaped, \"UTF-8\")");
-        String charsDecoded6 = StringsKt.replace(encoded, "+", "%20", false);
-        builder.append(charsDecoded6);
+        String spacesEncoded = StringsKt.replace(encoded, "+", "%20", false);
+        builder.append(spacesEncoded);
         Intrinsics.checkNotNullExpressionValue(builder, "this.append(encoded)");
         return builder;
     }
