@@ -161,11 +161,11 @@ public final class MaskingCanvas extends Canvas {
     }
 
     @Override
-    public void drawPosText(char[] charArray, int i, int i2, float[] fArr, Paint paint) {
-        // The whole array is masked, not just the i..i+i2 slice. The offsets stay valid because
-        // mask returns exactly one char per input char. For example, ['a','b','c'] with i=1, i2=2
+    public void drawPosText(char[] charArray, int index, int count, float[] pos, Paint paint) {
+        // The whole array is masked, not just the index..index+count slice. The offsets stay valid because
+        // mask returns exactly one char per input char. For example, ['a','b','c'] with index=1, count=2
         // becomes ['*','*','*'], still drawing two chars from index 1.
-        this.canvas.drawPosText(this.maskingType.mask(new String(charArray)).toCharArray(), i, i2, fArr, paint);
+        this.canvas.drawPosText(this.maskingType.mask(new String(charArray)).toCharArray(), index, count, pos, paint);
     }
 
     @Override
@@ -189,23 +189,23 @@ public final class MaskingCanvas extends Canvas {
     }
 
     @Override
-    public void drawText(char[] charArray, int i, int i2, float f, float f2, Paint paint) {
-        // Masking keeps the array length, so index i and count i2 select the same positions in the
+    public void drawText(char[] charArray, int index, int count, float x, float y, Paint paint) {
+        // Masking keeps the array length, so index and count select the same positions in the
         // masked array.
-        this.canvas.drawText(this.maskingType.mask(new String(charArray)).toCharArray(), i, i2, f, f2, paint);
+        this.canvas.drawText(this.maskingType.mask(new String(charArray)).toCharArray(), index, count, x, y, paint);
     }
 
     @Override
-    public void drawTextOnPath(char[] charArray, int i, int i2, Path path, float f, float f2, Paint paint) {
-        // The same length rule applies here: i and i2 still address the masked array.
-        this.canvas.drawTextOnPath(this.maskingType.mask(new String(charArray)).toCharArray(), i, i2, path, f, f2, paint);
+    public void drawTextOnPath(char[] charArray, int index, int count, Path path, float hOffset, float vOffset, Paint paint) {
+        // The same length rule applies here: index and count still address the masked array.
+        this.canvas.drawTextOnPath(this.maskingType.mask(new String(charArray)).toCharArray(), index, count, path, hOffset, vOffset, paint);
     }
 
     @Override
-    public void drawTextRun(char[] charArray, int i, int i2, int i3, int i4, float f, float f2, boolean z, Paint paint) {
+    public void drawTextRun(char[] charArray, int index, int count, int contextIndex, int contextCount, float x, float y, boolean isRtl, Paint paint) {
         // Run and context indexes address the masked array, which has the same length as the
         // input.
-        this.canvas.drawTextRun(this.maskingType.mask(new String(charArray)).toCharArray(), i, i2, i3, i4, f, f2, z, paint);
+        this.canvas.drawTextRun(this.maskingType.mask(new String(charArray)).toCharArray(), index, count, contextIndex, contextCount, x, y, isRtl, paint);
     }
 
     @Override
