@@ -9,8 +9,7 @@ import utils.AnalyticsDataBuilder
 
 /**
  * Sends the analytics event of a button tap, with the flow it was tapped in. The signature of
- * app.input.InputHelpersKt.trackButtonEvent (part 10's file, still pending, whose body is empty);
- * its callers move there once it is in the build with this body.
+ * app.input.InputHelpersKt.trackButtonEvent, which passes its calls on to this one.
  */
 fun trackButtonEvent(context: Context, connectivityManager: ConnectivityManager, inputMode: String, flowSource: String, buttonText: String = "") {
     val additionalValues: HashMap<String, String> = hashMapOf(AnalyticsKey.FLOW_SOURCE.value to flowSource)

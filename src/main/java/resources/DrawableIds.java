@@ -47,7 +47,7 @@ public final class DrawableIds {
     public static final int defaultBackground = R.drawable.defaultBackground;
     public static final int COMPONENT_BACKGROUND = R.drawable.COMPONENT_BACKGROUND;
 
-    // Part 09: flight status icons and the date strip.
+    // Flight status icons and the date strip.
     public static final int ic_flight_arrived = R.drawable.ic_flight_arrived;
     public static final int ic_settings = R.drawable.ic_settings;
     public static final int ic_flight_delayed = R.drawable.ic_flight_delayed;

@@ -11,7 +11,7 @@ public final class StringIds {
     public static final int stringOne = 2131099768;
     public static final int stringTwo = 2131099769;
 
-    // Part 12: the bag-tag framework's texts.
+    // The bag-tag framework's texts.
     public static final int bluetoothPermissionDisabledDescription = R.string.bluetoothPermissionDisabledDescription;
     public static final int cancel = R.string.cancel;
     public static final int poweredByText = R.string.poweredByText;
@@ -27,6 +27,6 @@ public final class StringIds {
     public static final int wirelessSettingsMessage = R.string.wirelessSettingsMessage;
     public static final int wirelessSettingsTitle = R.string.wirelessSettingsTitle;
 
-    // Part 08: the separator after each passenger type in the cabin sheet's restriction message.
+    // The separator after each passenger type in the cabin sheet's restriction message.
     public static final int paxLabelId = R.string.paxLabelId;
 }
