@@ -63,9 +63,9 @@ public final class BackendServer {
     /** The member (user name) each loyalty token was issued to. */
     private final Map<String, String> tokenMembers = new ConcurrentHashMap<>();
     public final List<Received> received = new CopyOnWriteArrayList<>();
-    /** Session-replay batches received (part 14): the query parameters and the decoded payload. */
+    /** Session-replay batches received: the query parameters and the decoded payload. */
     public final List<Recording> recordings = new CopyOnWriteArrayList<>();
-    /** The replay SDK's telemetry reports received (part 14). */
+    /** The replay SDK's telemetry reports received. */
     public final List<JsonObject> telemetryReports = new CopyOnWriteArrayList<>();
 
     public static final class Recording {
@@ -121,7 +121,7 @@ public final class BackendServer {
         server.start();
     }
 
-    /** Push-tracking profiles registered (part 11): profile id to the PNRs it tracks. */
+    /** Push-tracking profiles registered: profile id to the PNRs it tracks. */
     public final Map<String, Set<String>> cemProfiles = new ConcurrentHashMap<>();
     /** The hash of each reset link mailed by forgotPassword, with the member it resets (the link the member opens). */
     public final Map<String, String> resetLinks = new ConcurrentHashMap<>();
@@ -197,7 +197,7 @@ public final class BackendServer {
         send(exchange, 200, "application/json", project.toString().replace("{base}", url("")));
     }
 
-    /** Client-mode snapshots received (part 14): the screen's nodes, its preview and slices. */
+    /** Client-mode snapshots received: the screen's nodes, its preview and slices. */
     public final List<JsonObject> snapshots = new CopyOnWriteArrayList<>();
 
     /** POST a client-mode snapshot (JSON): kept; the reply counts its nodes, all levels. */
@@ -668,7 +668,7 @@ public final class BackendServer {
     }
 
     /**
-     * The booking site's search entry (part 08), /plnext/{site}/Override.action with the booking
+     * The booking site's search entry, /plnext/{site}/Override.action with the booking
      * request (query or POST form): the page shows the bounds and travellers it was sent and each
      * bound's fare on that weekday from the data set.
      */
@@ -741,7 +741,7 @@ public final class BackendServer {
     }
 
     /**
-     * POST /plnext/{site}/Override.action?EMBEDDED_TRANSACTION=RetrievePNRServices (the trip refresh, part 09),
+     * POST /plnext/{site}/Override.action?EMBEDDED_TRANSACTION=RetrievePNRServices (the trip refresh),
      * form REC_LOC (the booking reference, or an e-ticket id of the order's travelDocuments) and
      * DIRECT_RETRIEVE_LASTNAME: the order's trip as the app stores it, {pnr: [bound, ...]} of webTrips, each
      * bound with the reference, the named traveller and the order's e-ticket. No such booking: 404.
@@ -1521,7 +1521,7 @@ public final class BackendServer {
     }
 
     /**
-     * GET (enrolment form, part 10): the option lists of the form (TITLES, MEMBER_GENDER, SUFFIX,
+     * GET (enrolment form): the option lists of the form (TITLES, MEMBER_GENDER, SUFFIX,
      * NATIONALITY, COUNTRY, COUNTRYCODE) and the password rule (PASSWORD_REGEX), status P.
      */
     private void enrolmentConfig(Received request, HttpExchange exchange) throws IOException {
