@@ -56,12 +56,12 @@ public final class PreDrawCache {
      * Marks the cached entry only when the view itself is dirty. A collected view or a missing
      * entry is ignored.
      */
-    public static final boolean markEntryDirty(WeakReference weakReference, PreDrawCache preDrawCache, long j) {
+    public static final boolean markEntryDirty(WeakReference weakReference, PreDrawCache preDrawCache, long viewId) {
         Intrinsics.checkNotNullParameter(weakReference, "$viewRef");
         Intrinsics.checkNotNullParameter(preDrawCache, "this$0");
         View view = (View) weakReference.get();
         if (view != null && view.isDirty()) {
-            CaptureEntry captureEntry = preDrawCache.entries.get(Long.valueOf(j));
+            CaptureEntry captureEntry = preDrawCache.entries.get(Long.valueOf(viewId));
             if (captureEntry != null) {
                 captureEntry.dirty = true;
             }
@@ -70,13 +70,13 @@ public final class PreDrawCache {
         return true;
     }
 
-    public final CaptureEntry getOrCreateEntry(View view, long j, boolean z) {
+    public final CaptureEntry getOrCreateEntry(View view, long viewId, boolean sensitive) {
         Intrinsics.checkNotNullParameter(view, "view");
-        registerPreDraw(view, j);
-        CaptureEntry captureEntry = this.entries.get(Long.valueOf(j));
+        registerPreDraw(view, viewId);
+        CaptureEntry captureEntry = this.entries.get(Long.valueOf(viewId));
         // A change in sensitivity always forces a new capture, because the masking canvas is
         // chosen when the entry is built.
-        if (captureEntry != null && z == captureEntry.sensitive) {
+        if (captureEntry != null && sensitive == captureEntry.sensitive) {
             int mode = captureEntry.mode;
             int branch;
             // Mode 0 means the view was already gone when the entry was built. Such entries fall
@@ -105,8 +105,8 @@ public final class PreDrawCache {
         }
         // The put replaces the old entry under the same id, so the existing listener stays
         // registered.
-        CaptureEntry newEntry = new CaptureEntry(new WeakReference<>(view), this.logger, z);
-        this.entries.put(Long.valueOf(j), newEntry);
+        CaptureEntry newEntry = new CaptureEntry(new WeakReference<>(view), this.logger, sensitive);
+        this.entries.put(Long.valueOf(viewId), newEntry);
         return newEntry;
     }
 
@@ -117,16 +117,16 @@ public final class PreDrawCache {
         this.entries.evictAll();
     }
 
-    public final void registerPreDraw(final View view, final long j) {
+    public final void registerPreDraw(final View view, final long viewId) {
         // Only the first call per id registers a listener. Later calls never refresh it.
-        if (this.listeners.containsKey(Long.valueOf(j))) {
+        if (this.listeners.containsKey(Long.valueOf(viewId))) {
             return;
         }
         final WeakReference weakReference = new WeakReference(view);
         ViewTreeObserver.OnPreDrawListener onPreDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override // android.view.ViewTreeObserver.OnPreDrawListener
             public final boolean onPreDraw() {
-                return PreDrawCache.markEntryDirty(weakReference, PreDrawCache.this, j);
+                return PreDrawCache.markEntryDirty(weakReference, PreDrawCache.this, viewId);
             }
         };
         ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
@@ -136,18 +136,18 @@ public final class PreDrawCache {
         // In this branch, any listener already stored for the id is detached. The new listener is
         // still stored below.
         if (!ViewCompat.isAttachedToWindow(view)) {
-            ViewTreeObserver.OnPreDrawListener listenerRemove = this.listeners.remove(Long.valueOf(j));
+            ViewTreeObserver.OnPreDrawListener listenerRemove = this.listeners.remove(Long.valueOf(viewId));
             if (listenerRemove != null) {
                 ViewTreeObserver viewTreeObserver2 = view.getViewTreeObserver();
                 if (viewTreeObserver2 != null) {
                     viewTreeObserver2.removeOnPreDrawListener(listenerRemove);
                 }
-                this.logger.debug("View " + j + " listener removed");
+                this.logger.debug("View " + viewId + " listener removed");
             }
         } else {
-            view.addOnAttachStateChangeListener(new AttachListener(view, this, j, view));
+            view.addOnAttachStateChangeListener(new AttachListener(view, this, viewId, view));
         }
         // Stored last, so a concurrent call may register a second listener for the same id.
-        this.listeners.put(Long.valueOf(j), onPreDrawListener);
+        this.listeners.put(Long.valueOf(viewId), onPreDrawListener);
     }
 }
