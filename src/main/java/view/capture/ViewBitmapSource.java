@@ -50,15 +50,13 @@ public final class ViewBitmapSource implements SnapshotSource {
         String name = view.getClass().getName();
         Intrinsics.checkNotNullExpressionValue(name, "view.javaClass.name");
         // Compose hosts are not captured here
-        if (StringsKt.contains((CharSequence) name, (CharSequence) "AndroidComposeView", false)) {
+        if (StringsKt.contains(name, "AndroidComposeView", false)) {
             return;
         }
-        PreDrawCache viewCapture = this.cache;
-        View view2 = this.view;
         long viewId = this.light.getId();
         // A null sensitivity flag counts as not sensitive.
         Boolean sensitive = this.light.getSensitive();
-        this.bitmap = viewCapture.getOrCreateEntry(view2, viewId, sensitive != null ? sensitive.booleanValue() : false).renderer.getBitmap();
+        this.bitmap = this.cache.getOrCreateEntry(view, viewId, sensitive != null ? sensitive.booleanValue() : false).renderer.getBitmap();
     }
 
     /**
