@@ -40,34 +40,30 @@ public final class ViewTargetPositionResolver implements TargetPositionResolver 
     public TapResult resolve(GestureTarget gestureTarget, int touchEventX, int touchEventY) {
         NodeStyle nodeStyle;
         String ref;
-        AppLog appLog = this.logger;
-        View view = gestureTarget.view;
-        Class<?> cls = view.getClass();
-        appLog.debug("Tap " + cls.getSimpleName() + ", " + touchEventX + ", " + touchEventY);
+        this.logger.debug("Tap " + gestureTarget.view.getClass().getSimpleName() + ", " + touchEventX + ", " + touchEventY);
         ArrayList<NodeStyle> arrayList = new ArrayList<>();
-        View view2 = gestureTarget.view;
+        View current = gestureTarget.view;
         // The do-while checks the tapped view itself before any ancestor. The walk stops at the
         // first parent that is not a View.
         do {
             // Reading the field makes sure ScrollWatcherController is initialized.
             AppLog scrollLogger = ScrollWatcherController.log;
-            nodeStyle = ScrollWatcherController.ViewTags.getWatcher(view2);
+            nodeStyle = ScrollWatcherController.ViewTags.getWatcher(current);
             if (nodeStyle != null) {
                 arrayList.add(nodeStyle);
             }
-            ViewParent parent = view2.getParent();
+            ViewParent parent = current.getParent();
             View viewParent = parent instanceof View ? (View) parent : null;
             if (viewParent == null) {
                 break;
             }
-            view2 = viewParent;
-        } while (view2 != null);
-        AppLog appLog2 = this.logger;
+            current = viewParent;
+        } while (current != null);
         StringBuilder sb = new StringBuilder("Parent scrollers: ");
         // A limit of -1 means every watcher is logged, with no truncation.
         String joined = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
         sb.append(joined);
-        appLog2.debug(sb.toString());
+        this.logger.debug(sb.toString());
         // Search from the outermost scroller inwards.
         nodeStyle = null;
         // The list runs from innermost to outermost, so walking backwards starts at the root side.
@@ -82,24 +78,21 @@ public final class ViewTargetPositionResolver implements TargetPositionResolver 
         // A local position needs a ViewBoundWatcher whose view is still referenced. Otherwise the
         // tap falls back to root coordinates.
         ViewBoundWatcher viewBoundWatcher = nodeStyle instanceof ViewBoundWatcher ? (ViewBoundWatcher) nodeStyle : null;
-        View view3 = viewBoundWatcher != null ? (View) viewBoundWatcher.viewRef.get() : null;
-        if (nodeStyle == null || view3 == null) {
-            AppLog appLog3 = this.logger;
+        View scrollerView = viewBoundWatcher != null ? (View) viewBoundWatcher.viewRef.get() : null;
+        if (nodeStyle == null || scrollerView == null) {
             int dp = this.deviceInfo.toDp(touchEventX);
-            DeviceInfo deviceInfo = this.deviceInfo;
-            int dp2 = deviceInfo.toDp(touchEventY);
-            appLog3.debug("Final pos " + dp + ", " + dp2);
+            int dp2 = this.deviceInfo.toDp(touchEventY);
+            this.logger.debug("Final pos " + dp + ", " + dp2);
             // Screen pixels are converted to dp, and "[root]" marks a position with no scroller.
             return new TapResult(new TapResult.Payload("[root]", new TapResult.Position(dp, dp2)));
         }
         int[] iArr = new int[2];
-        view3.getLocationOnScreen(iArr);
+        scrollerView.getLocationOnScreen(iArr);
         // Touch is made relative to the scroller and offset by its scroll. For example, x 500,
         // scroller at 100 and scrollX 200 give 600 px before dp conversion.
         int dp3 = this.deviceInfo.toDp((touchEventX - iArr[0]) + nodeStyle.getScrollX());
         int dp4 = this.deviceInfo.toDp((touchEventY - iArr[1]) + nodeStyle.getScrollY());
-        AppLog appLog4 = this.logger;
-        appLog4.debug("Final pos " + dp3 + ", " + dp4 + " inside " + view3.getClass().getSimpleName() + ": pos " + iArr[0] + ", " + iArr[1] + " / scroll " + nodeStyle.getScrollX() + ", " + nodeStyle.getScrollY());
+        this.logger.debug("Final pos " + dp3 + ", " + dp4 + " inside " + scrollerView.getClass().getSimpleName() + ": pos " + iArr[0] + ", " + iArr[1] + " / scroll " + nodeStyle.getScrollX() + ", " + nodeStyle.getScrollY());
         // The discard marker is used only when the watcher asks for it and the flag is on.
         // Otherwise the tap uses the watcher ref, or "0" when that is null.
         return new TapResult(new TapResult.Payload((nodeStyle.shouldDiscardOnScroll() && FeatureFlagUtils.isFeatureEnabled(AppComponent.getInstance(), "disable_analytics_tap_on_scrolling")) ? "[cs_internal_discard]" : (ref = nodeStyle.getRef()) == null ? "0" : ref, new TapResult.Position(dp3, dp4)));
