@@ -43,7 +43,7 @@ public final class HitTester {
     }
 
     /**
-     * Returns 0 when k() holds for either rect. Otherwise it is 1 minus the ratio of the c()*i()
+     * Returns 0 when either rect is empty. Otherwise it is 1 minus the ratio of the height*width
      * products. Example: 5000 for bounds and 2500 for bounds2 give 1 - 2500/5000 = 0.5.
      */
     private final float overlapFraction(Rect bounds, Rect bounds2) {
@@ -55,49 +55,49 @@ public final class HitTester {
     }
 
     // Applies the default argument values selected by the bits of mask.
-    public static void traverseWithDefaults(HitTester hitTester, TraversableView root, boolean z, boolean z2, long j, TraversalCallback traversalCallback, int mask, Object unused) {
-        // Bit 2 forces z to true, bit 4 forces z2 to false, and bit 8 replaces j with Offset.Zero (packed 0L).
+    public static void traverseWithDefaults(HitTester hitTester, TraversableView root, boolean clip, boolean useOffset, long offset, TraversalCallback traversalCallback, int mask, Object unused) {
+        // Bit 2 forces clip to true, bit 4 forces useOffset to false, and bit 8 replaces offset with Offset.Zero (packed 0L).
         // Other bits change nothing.
-        hitTester.traverse(root, (mask & 2) != 0 ? true : z, (mask & 4) != 0 ? false : z2, (mask & 8) != 0 ? 0L : j, traversalCallback);
+        hitTester.traverse(root, (mask & 2) != 0 ? true : clip, (mask & 4) != 0 ? false : useOffset, (mask & 8) != 0 ? 0L : offset, traversalCallback);
     }
 
     /**
      * The value the callback returns for a node becomes t for each of that node's children, so
      * state passes down the tree. The root receives null.
      */
-    private final <T> void visit(T t, TraversableView traversableView, Rect bounds, int i, boolean z, long j, boolean z2, TraversalCallback<T> traversalCallback) {
+    private final <T> void visit(T t, TraversableView traversableView, Rect bounds, int i, boolean clip, long offset, boolean useOffset, TraversalCallback<T> traversalCallback) {
         float f;
         Rect bounds2;
         ModifiersSummary spacing;
-        long j2;
+        long childOffset;
         spacing = traversableView.getSpacing();
-        if (z2) {
-            bounds2 = translate(traversableView.getParentBounds(), plus(j, spacing.getOffset()));
+        if (useOffset) {
+            bounds2 = translate(traversableView.getParentBounds(), plus(offset, spacing.getOffset()));
         } else {
             bounds2 = RectHelper_androidKt.toComposeRect(traversableView.getBounds());
         }
         Rect intersect;
-        if (z) {
+        if (clip) {
             intersect = RectUtil.intersect(bounds2, bounds);
             // With clipping on, an intersection equal to Rect.Zero skips both the callback and the
             // whole subtree.
             if (Intrinsics.areEqual(intersect, Rect.Companion.getZero())) {
                 return;
             }
-        } else if (z) {
+        } else if (clip) {
             throw new NoWhenBranchMatchedException();
         } else {
             intersect = bounds2;
         }
         f = overlapFraction(bounds2, intersect);
         T onVisit = traversalCallback.onVisit(t, traversableView, intersect, bounds2, traversableView.getName(), i, f);
-        if (z2) {
-            // The offset for the children is only accumulated when z2 is set. Otherwise they start
+        if (useOffset) {
+            // The offset for the children is only accumulated when useOffset is set. Otherwise they start
             // from Offset.Zero.
             Rect own = traversableView.getBounds2();
-            j2 = plus(OffsetKt.Offset(own.getLeft(), own.getTop()), plus(j, -x(spacing.getScroll()), -y(spacing.getScroll())));
+            childOffset = plus(OffsetKt.Offset(own.getLeft(), own.getTop()), plus(offset, -x(spacing.getScroll()), -y(spacing.getScroll())));
         } else {
-            j2 = 0L;
+            childOffset = 0L;
         }
         List<TraversableView> children = new ArrayList<>();
         for (Object child : traversableView.getChildren()) {
@@ -113,15 +113,15 @@ public final class HitTester {
             }
             // Children are clipped against this node's intersect, not its full bounds, so clipping
             // narrows at each level.
-            visit(onVisit, child, intersect, NodeUtilsKt.scrollOffset(traversableView, i2), z, j2, z2, traversalCallback);
+            visit(onVisit, child, intersect, NodeUtilsKt.scrollOffset(traversableView, i2), clip, childOffset, useOffset, traversalCallback);
             i2 = next;
         }
     }
 
     // Applies the default argument values selected by the bits of mask.
-    public static void visitWithDefaults(HitTester hitTester, Object t, TraversableView traversableView, Rect bounds, int i, boolean z, long j, boolean z2, TraversalCallback traversalCallback, int mask, Object unused) {
-        // Bit 1 passes null for t, and bit 0x40 forces z2 to false.
-        hitTester.visit((mask & 1) != 0 ? null : t, traversableView, bounds, i, z, j, (mask & 0x40) != 0 ? false : z2, traversalCallback);
+    public static void visitWithDefaults(HitTester hitTester, Object t, TraversableView traversableView, Rect bounds, int i, boolean clip, long offset, boolean useOffset, TraversalCallback traversalCallback, int mask, Object unused) {
+        // Bit 1 passes null for t, and bit 0x40 forces useOffset to false.
+        hitTester.visit((mask & 1) != 0 ? null : t, traversableView, bounds, i, clip, offset, (mask & 0x40) != 0 ? false : useOffset, traversalCallback);
     }
 
     /**
@@ -135,18 +135,18 @@ public final class HitTester {
         return list;
     }
 
-    public final <T> void traverse(TraversableView root, boolean z, boolean z2, long j, TraversalCallback<T> traversalCallback) {
+    public final <T> void traverse(TraversableView root, boolean clip, boolean useOffset, long offset, TraversalCallback<T> traversalCallback) {
         Rect bounds;
         Intrinsics.checkNotNullParameter(root, "root");
         Intrinsics.checkNotNullParameter(traversalCallback, "callback");
-        // With z2, the root's start rect is its parent bounds moved by j. Otherwise it is its own
+        // With useOffset, the root's start rect is its parent bounds moved by offset. Otherwise it is its own
         // bounds.
-        if (z2) {
-            bounds = translate(root.getParentBounds(), j);
+        if (useOffset) {
+            bounds = translate(root.getParentBounds(), offset);
         } else {
             bounds = RectHelper_androidKt.toComposeRect(root.getBounds());
         }
-        visit(null, root, bounds, 0, z, j, z2, traversalCallback);
+        visit(null, root, bounds, 0, clip, offset, useOffset, traversalCallback);
     }
 
     // Offsets are Compose's packed Offset values (x in the high 32 bits, y in the low, as float
