@@ -152,20 +152,20 @@ public final class PushNotification implements Parcelable {
     /**
      * Every argument must be non-null. A null throws before any object is built.
      */
-    public final PushNotification copy(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12) {
-        Intrinsics.checkNotNullParameter(str,"title");
-        Intrinsics.checkNotNullParameter(str2,"body");
-        Intrinsics.checkNotNullParameter(str3,"alert");
-        Intrinsics.checkNotNullParameter(str4,"pageTitle");
-        Intrinsics.checkNotNullParameter(str5,"notificationIdentifier");
-        Intrinsics.checkNotNullParameter(str6,"ctaType");
-        Intrinsics.checkNotNullParameter(str7,"ctaAction");
-        Intrinsics.checkNotNullParameter(str8,"cardUrl");
-        Intrinsics.checkNotNullParameter(str9,"cardExpiry");
-        Intrinsics.checkNotNullParameter(str10,"recLoc");
-        Intrinsics.checkNotNullParameter(str11,"carrierCode");
-        Intrinsics.checkNotNullParameter(str12,"flightNumber");
-        return new PushNotification(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12);
+    public final PushNotification copy(String title, String body, String alert, String pageTitle, String notificationIdentifier, String ctaType, String ctaAction, String cardUrl, String cardExpiry, String recLoc, String carrierCode, String flightNumber) {
+        Intrinsics.checkNotNullParameter(title,"title");
+        Intrinsics.checkNotNullParameter(body,"body");
+        Intrinsics.checkNotNullParameter(alert,"alert");
+        Intrinsics.checkNotNullParameter(pageTitle,"pageTitle");
+        Intrinsics.checkNotNullParameter(notificationIdentifier,"notificationIdentifier");
+        Intrinsics.checkNotNullParameter(ctaType,"ctaType");
+        Intrinsics.checkNotNullParameter(ctaAction,"ctaAction");
+        Intrinsics.checkNotNullParameter(cardUrl,"cardUrl");
+        Intrinsics.checkNotNullParameter(cardExpiry,"cardExpiry");
+        Intrinsics.checkNotNullParameter(recLoc,"recLoc");
+        Intrinsics.checkNotNullParameter(carrierCode,"carrierCode");
+        Intrinsics.checkNotNullParameter(flightNumber,"flightNumber");
+        return new PushNotification(title, body, alert, pageTitle, notificationIdentifier, ctaType, ctaAction, cardUrl, cardExpiry, recLoc, carrierCode, flightNumber);
     }
 
     @Override
@@ -335,31 +335,31 @@ public final class PushNotification implements Parcelable {
         parcel.writeString(this.flightNumber);
     }
 
-    public PushNotification(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12) {
-        Intrinsics.checkNotNullParameter(str,"title");
-        Intrinsics.checkNotNullParameter(str2,"body");
-        Intrinsics.checkNotNullParameter(str3,"alert");
-        Intrinsics.checkNotNullParameter(str4,"pageTitle");
-        Intrinsics.checkNotNullParameter(str5,"notificationIdentifier");
-        Intrinsics.checkNotNullParameter(str6,"ctaType");
-        Intrinsics.checkNotNullParameter(str7,"ctaAction");
-        Intrinsics.checkNotNullParameter(str8,"cardUrl");
-        Intrinsics.checkNotNullParameter(str9,"cardExpiry");
-        Intrinsics.checkNotNullParameter(str10,"recLoc");
-        Intrinsics.checkNotNullParameter(str11,"carrierCode");
-        Intrinsics.checkNotNullParameter(str12,"flightNumber");
-        this.title = str;
-        this.body = str2;
-        this.alert = str3;
-        this.pageTitle = str4;
-        this.notificationIdentifier = str5;
-        this.ctaType = str6;
-        this.ctaAction = str7;
-        this.cardUrl = str8;
-        this.cardExpiry = str9;
-        this.recLoc = str10;
-        this.carrierCode = str11;
-        this.flightNumber = str12;
+    public PushNotification(String title, String body, String alert, String pageTitle, String notificationIdentifier, String ctaType, String ctaAction, String cardUrl, String cardExpiry, String recLoc, String carrierCode, String flightNumber) {
+        Intrinsics.checkNotNullParameter(title,"title");
+        Intrinsics.checkNotNullParameter(body,"body");
+        Intrinsics.checkNotNullParameter(alert,"alert");
+        Intrinsics.checkNotNullParameter(pageTitle,"pageTitle");
+        Intrinsics.checkNotNullParameter(notificationIdentifier,"notificationIdentifier");
+        Intrinsics.checkNotNullParameter(ctaType,"ctaType");
+        Intrinsics.checkNotNullParameter(ctaAction,"ctaAction");
+        Intrinsics.checkNotNullParameter(cardUrl,"cardUrl");
+        Intrinsics.checkNotNullParameter(cardExpiry,"cardExpiry");
+        Intrinsics.checkNotNullParameter(recLoc,"recLoc");
+        Intrinsics.checkNotNullParameter(carrierCode,"carrierCode");
+        Intrinsics.checkNotNullParameter(flightNumber,"flightNumber");
+        this.title = title;
+        this.body = body;
+        this.alert = alert;
+        this.pageTitle = pageTitle;
+        this.notificationIdentifier = notificationIdentifier;
+        this.ctaType = ctaType;
+        this.ctaAction = ctaAction;
+        this.cardUrl = cardUrl;
+        this.cardExpiry = cardExpiry;
+        this.recLoc = recLoc;
+        this.carrierCode = carrierCode;
+        this.flightNumber = flightNumber;
     }
 
     /**
