@@ -63,8 +63,8 @@ public final class DynamicCheckInData {
     /**
      * Both ids must match. The comparison is null-safe, so a null id matches only a null argument.
      */
-    public final boolean matchesOrderAndFlight(String str, String str2) {
-        return Intrinsics.areEqual(this.orderId, str) && Intrinsics.areEqual(this.flightId, str2);
+    public final boolean matchesOrderAndFlight(String orderId, String flightId) {
+        return Intrinsics.areEqual(this.orderId, orderId) && Intrinsics.areEqual(this.flightId, flightId);
     }
 
     /**

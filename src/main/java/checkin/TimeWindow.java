@@ -33,17 +33,17 @@ public final class TimeWindow {
         return this.closingDateAndTime;
     }
 
-    public TimeWindow(String str, String str2) {
-        this.openingDateAndTime = str;
-        this.closingDateAndTime = str2;
+    public TimeWindow(String openingDateAndTime, String closingDateAndTime) {
+        this.openingDateAndTime = openingDateAndTime;
+        this.closingDateAndTime = closingDateAndTime;
     }
 
     /**
      * Bit 1 of the mask replaces the opening value with null, and bit 2 replaces the closing
      * value.
      */
-    public TimeWindow(String str, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2);
+    public TimeWindow(String openingDateAndTime, String closingDateAndTime, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : openingDateAndTime, (mask & 2) != 0 ? null : closingDateAndTime);
     }
 
     public boolean equals(Object obj) {
