@@ -350,12 +350,12 @@ public final class EnrollmentViewModel implements StoreSubscriber<SearchState> {
     /**
      * Posts a scroll position only; the step field is left unchanged.
      */
-    public final void postStepEvent(int i) {
-        EventBus.getDefault().dispatch(new ScrollPositionData(i));
+    public final void postStepEvent(int scrollPosition) {
+        EventBus.getDefault().dispatch(new ScrollPositionData(scrollPosition));
     }
 
-    public final void postToggleEvent(boolean z) {
-        EventBus.getDefault().dispatch(new EnabledFlagData(z));
+    public final void postToggleEvent(boolean enabled) {
+        EventBus.getDefault().dispatch(new EnabledFlagData(enabled));
     }
 
     /**

@@ -205,7 +205,7 @@ public final class TimeTablePresenter implements StoreSubscriber<DetailState> {
         EventBus.getDispatcher().dispatch(new SelectedDataWithIndex(airportData, i));
     }
 
-    public final void changeDateRange(long j, long j2) {
+    public final void changeDateRange(long startDate, long endDate) {
         Store<AppEvent> dispatcher = EventBus.getDispatcher();
         TimeTableConfig timeTableConfig = this.resources;
         if (timeTableConfig == null) {
@@ -214,7 +214,7 @@ public final class TimeTablePresenter implements StoreSubscriber<DetailState> {
             timeTableConfig = null;
         }
         // The posted dates carry the configured offset in days.
-        dispatcher.dispatch(new DatesSet(j, j2, timeTableConfig.getOffsetDays()));
+        dispatcher.dispatch(new DatesSet(startDate, endDate, timeTableConfig.getOffsetDays()));
     }
 
     public final void selectTab(TabSelection tabViewObject) {
