@@ -101,8 +101,7 @@ public final class ViewNode implements app.scroll4.ViewNode {
                 final View view = node.view;
                 final StringBuilder sb = new StringBuilder();
                 pathDescriptor.appendPath(view, sb, false);
-                final String string = sb.toString();
-                return string;
+                return sb.toString();
             }
         });
         this.scrollableLazy = LazyKt.lazy(new Function0<Object>() {
@@ -247,8 +246,7 @@ public final class ViewNode implements app.scroll4.ViewNode {
         // as scrollableLazy. Anything else gets null.
         if (!(view instanceof ScrollView) && !(view instanceof NestedScrollView)
                 || !view.canScrollVertically(1) && !this.view.canScrollVertically(-1)) {
-            final View view2 = this.view;
-            lanreVan = view2 instanceof RecyclerView && (view2.canScrollVertically(1) || this.view.canScrollVertically(-1))
+            lanreVan = view instanceof RecyclerView && (view.canScrollVertically(1) || this.view.canScrollVertically(-1))
                     && !this.isViewPager2(this.view) && !ViewHelper.hasClassName(this.view, "NavigationMenuView")
                     ? new RecyclerScrollCapture(this) : null;
         }
@@ -342,8 +340,7 @@ public final class ViewNode implements app.scroll4.ViewNode {
                     final int childCount = ((ViewGroup)view).getChildCount();
                     for (int i = 0; i < childCount; ++i) {
                         final View child = ((ViewGroup)this.view).getChildAt(i);
-                        final ViewFilter instance = ViewFilter.INSTANCE;
-                        if (!instance.isZeroSizedLeaf(child)) {
+                        if (!ViewFilter.INSTANCE.isZeroSizedLeaf(child)) {
                             list.add(this.context.createNode(child));
                         }
                     }
@@ -351,16 +348,15 @@ public final class ViewNode implements app.scroll4.ViewNode {
             }
         }
         else {
-            final View view2 = this.view;
-            if (view2 instanceof ViewGroup) {
-                final int childCount2 = ((ViewGroup)view2).getChildCount();
+            final View view = this.view;
+            if (view instanceof ViewGroup) {
+                final int childCount = ((ViewGroup)view).getChildCount();
                 // The default path keeps every child, including zero-sized ones.
-                final ArrayList<app.scroll4.ViewNode> list2 = new ArrayList<app.scroll4.ViewNode>(childCount2);
-                children = list2;
-                for (int j = 0; j < childCount2; ++j) {
-                    final ViewNodeFactory context = this.context;
+                final ArrayList<app.scroll4.ViewNode> list = new ArrayList<app.scroll4.ViewNode>(childCount);
+                children = list;
+                for (int j = 0; j < childCount; ++j) {
                     final View childAt = ((ViewGroup)this.view).getChildAt(j);
-                    list2.add(context.createNode(childAt));
+                    list.add(this.context.createNode(childAt));
                 }
             }
             else {
