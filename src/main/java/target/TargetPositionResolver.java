@@ -76,30 +76,28 @@ public final class TargetPositionResolver implements touch.target2.TargetPositio
             }
         }
 
-        ComposeNode node2 = scrollerNode;
-
         // Taps outside any scrollable ancestor produce no result.
-        if (node2 == null) {
+        if (scrollerNode == null) {
             return null;
         }
 
         TapResult tapInfo;
-        int nodeX = node2.getBounds().left;
-        int nodeY = node2.getBounds().top;
-        NodeStyle style = node2.getStyle();
+        int nodeX = scrollerNode.getBounds().left;
+        int nodeY = scrollerNode.getBounds().top;
+        NodeStyle style = scrollerNode.getStyle();
         int scrollX = style != null ? style.getScrollX() : 0;
-        NodeStyle style2 = node2.getStyle();
+        NodeStyle style2 = scrollerNode.getStyle();
         int scrollY = style2 != null ? style2.getScrollY() : 0;
         // Position is made relative to the scroller's content, not the screen. For example, a tap
         // at x=300 in a scroller whose left edge is 100 and which is scrolled by 50 gives 250
         // pixels before conversion by toDp.
         int deviceX = this.deviceInfo.toDp(x - nodeX + scrollX);
         int deviceY = this.deviceInfo.toDp(y - nodeY + scrollY);
-        appLog.debug("Final pos " + deviceX + ", " + deviceY + " inside " + node2.getWidth() + " / " + node2.getHeight() + ": pos " + nodeX + ", " + nodeY + " / scroll " + scrollX + ", " + scrollY);
-        NodeStyle style3 = node2.getStyle();
+        appLog.debug("Final pos " + deviceX + ", " + deviceY + " inside " + scrollerNode.getWidth() + " / " + scrollerNode.getHeight() + ": pos " + nodeX + ", " + nodeY + " / scroll " + scrollX + ", " + scrollY);
+        NodeStyle style3 = scrollerNode.getStyle();
         // The discard marker replaces the style's ref only when the scroller's style asks for it
         // and the remote flag is on. Otherwise the ref is used.
-        String refId = (style3 != null && style3.isDiscardTapOnScroll() && FeatureFlagUtils.isFeatureEnabled(AppComponent.getInstance(), "disable_analytics_tap_on_scrolling")) ? "[cs_internal_discard]" : (style3 = node2.getStyle()) != null ? style3.getRef() : null;
+        String refId = (style3 != null && style3.isDiscardTapOnScroll() && FeatureFlagUtils.isFeatureEnabled(AppComponent.getInstance(), "disable_analytics_tap_on_scrolling")) ? "[cs_internal_discard]" : (style3 = scrollerNode.getStyle()) != null ? style3.getRef() : null;
         // A missing style or ref still yields a result, with "0" as its id.
         if (refId == null) {
             refId = "0";
