@@ -26,7 +26,6 @@ public final class CompositeTargetPositionResolver implements TargetPositionReso
             }
         }
         // Reached only when both resolvers returned null.
-        tapResult = null;
-        return tapResult;
+        return null;
     }
 }
