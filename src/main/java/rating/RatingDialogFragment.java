@@ -125,9 +125,8 @@ public final class RatingDialogFragment extends BottomSheetDialogFragment {
      * "rating_dialog", not the instance this is called on.
      */
     public final void showIfNotRated(FragmentManager fragmentManager) {
-        AppPreferences preferences = AppPreferences.INSTANCE;
         // A missing key counts as not yet rated.
-        boolean isRated = preferences.getPreferences().getBoolean("APPLICATION_ALREADY_RATED", false);
+        boolean isRated = AppPreferences.INSTANCE.getPreferences().getBoolean("APPLICATION_ALREADY_RATED", false);
         if (RatingRepository.INSTANCE.shouldShowRatingPrompt() && !isRated && fragmentManager != null) {
             RatingDialogFragment fragment = new RatingDialogFragment();
             fragment.show(fragmentManager, "rating_dialog");

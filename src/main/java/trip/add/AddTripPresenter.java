@@ -251,9 +251,8 @@ public class AddTripPresenter {
 
     private final void validateBookingRef(String bookingRef) {
         if (!isValidLength(this.validLengths, bookingRef)) {
-            CustomTextInput customTextInput = this.bookingRefInput;
             ErrorObject error = appStrings.getError("2130017");
-            customTextInput.setError(String.valueOf(error == null ? null : error.getLocalizedMessage()));
+            this.bookingRefInput.setError(String.valueOf(error == null ? null : error.getLocalizedMessage()));
             return;
         }
         this.bookingRefInput.clearError();

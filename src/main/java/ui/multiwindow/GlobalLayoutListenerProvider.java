@@ -17,9 +17,8 @@ public final class GlobalLayoutListenerProvider extends Lambda<ViewTreeObserver.
 
     @Override
     public final ViewTreeObserver.OnGlobalLayoutListener invoke() {
-        WindowCallbacks callbacks = this.callbacks;
         return () -> {
-            callbacks.onLayout.invoke();
+            this.callbacks.onLayout.invoke();
         };
     }
 }
