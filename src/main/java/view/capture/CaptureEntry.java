@@ -184,7 +184,6 @@ public final class CaptureEntry {
             view2.getHeight();
         }
         this.maxAgeMs = 1000L;
-        Object obj = ViewSnapshot.Companion;
         Canvas canvas = null;
         if (sensitive) {
             // Input types are checked by their variation bits (mask 4080, 0xFF0): 128 text
