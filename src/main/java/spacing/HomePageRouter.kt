@@ -70,9 +70,9 @@ object HomePageRouter {
                 data.action.ctaLink?.let {
                     // The resolved link is used unless it is null or blank; otherwise the raw URL
                     // is used. A null URL opens nothing.
-                    val tmp = LinkResolver.resolve(it)
-                    if (!tmp.isNullOrBlank()) {
-                        tmp
+                    val resolved = LinkResolver.resolve(it)
+                    if (!resolved.isNullOrBlank()) {
+                        resolved
                     } else it
                 }?.let {
                     openLink(context, it)
@@ -80,9 +80,9 @@ object HomePageRouter {
             }
             DeepLinkTarget.WebView -> {
                 data.action.ctaLink?.let {
-                    val tmp = LinkResolver.resolve(it)
-                    if (!tmp.isNullOrBlank()) {
-                        tmp
+                    val resolved = LinkResolver.resolve(it)
+                    if (!resolved.isNullOrBlank()) {
+                        resolved
                     } else it
                 }?.let {
                     // A null title or URL becomes an empty string in the bundle.
