@@ -73,7 +73,7 @@ public final class AppDataLoader {
 				items = CollectionsKt.emptyList();
 			}
 
-			String[] arr = (String[]) items.toArray(new String[0]);
+			String[] arr = items.toArray(new String[0]);
 
 			for (int i = 0; i < arr.length; i++) {
 				String item = arr[i];
@@ -85,10 +85,10 @@ public final class AppDataLoader {
 				// is skipped too.
 				trimParts: {
 					if (!parts.isEmpty()) {
-						ListIterator<String> iterator1 = parts.listIterator(parts.size());
-						while (iterator1.hasPrevious()) {
-							if (iterator1.previous().length() != 0) {
-								partItems = CollectionsKt.take(parts, iterator1.nextIndex() + 1);
+						ListIterator<String> iterator = parts.listIterator(parts.size());
+						while (iterator.hasPrevious()) {
+							if (iterator.previous().length() != 0) {
+								partItems = CollectionsKt.take(parts, iterator.nextIndex() + 1);
 								break trimParts;
 							}
 						}
@@ -96,10 +96,10 @@ public final class AppDataLoader {
 					partItems = CollectionsKt.emptyList();
 				}
 
-				String[] arr1 = (String[]) partItems.toArray(new String[0]);
-				if (arr1.length == 2) {
-					String key = arr1[0];
-					String value = arr1[1];
+				String[] keyValue = partItems.toArray(new String[0]);
+				if (keyValue.length == 2) {
+					String key = keyValue[0];
+					String value = keyValue[1];
 
 					Integer intValue;
 					try {
@@ -184,11 +184,11 @@ public final class AppDataLoader {
 			EntryStore.Accessor accessor = EntryStore.instance;
 
 			accessor.saveEntry("siteParams", siteParams, response -> {
-				AppDataLoader.INSTANCE.logInsertFailure((Long) response);
+				AppDataLoader.INSTANCE.logInsertFailure(response);
 				return Unit.INSTANCE;
 			});
 			accessor.saveEntry("labels", labels, response -> {
-				AppDataLoader.INSTANCE.logInsertFailure((Long) response);
+				AppDataLoader.INSTANCE.logInsertFailure(response);
 				return Unit.INSTANCE;
 			});
 
@@ -196,7 +196,7 @@ public final class AppDataLoader {
 			Intrinsics.checkNotNullExpressionValue(errorListStr, "errorList.toString()");
 
 			accessor.saveEntry("errorList", errorListStr, response -> {
-				AppDataLoader.INSTANCE.logInsertFailure((Long) response);
+				AppDataLoader.INSTANCE.logInsertFailure(response);
 				return Unit.INSTANCE;
 			});
 
@@ -204,7 +204,7 @@ public final class AppDataLoader {
 			Intrinsics.checkNotNullExpressionValue(baseParamsStr, "baseParams.toString()");
 
 			accessor.saveEntry("baseParams", baseParamsStr, response -> {
-				AppDataLoader.INSTANCE.logInsertFailure((Long) response);
+				AppDataLoader.INSTANCE.logInsertFailure(response);
 				return Unit.INSTANCE;
 			});
 
