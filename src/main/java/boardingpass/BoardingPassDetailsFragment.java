@@ -195,7 +195,7 @@ public final class BoardingPassDetailsFragment extends ScreenViewBottomSheet {
      */
     private final String findFareFamilyInTrips(List<TripObject> trips) {
         try {
-            BoardingPass passDto = (BoardingPass) CollectionsKt.firstOrNull(this.boardingPassDetailsViews);
+            BoardingPass passDto = CollectionsKt.firstOrNull(this.boardingPassDetailsViews);
             if (passDto == null) {
                 Timber.i("No boarding pass available to extract fare family.");
                 return null;

@@ -8,8 +8,6 @@ import errors.CrashEvent;
 
 import network.NetworkEvent;
 
-import queue.EventQueue;
-
 import autostart.AutoStart;
 
 import app.events.EventsManagerHolder;
@@ -230,7 +228,7 @@ public final class ReportingBridge implements LibraryInterface, PreferencesStore
             Intrinsics.checkNotNullExpressionValue(errorSource, "crash.data.context.errorSource");
             CrashEvent event = new CrashEvent(timestamp, crashId, relativeTime, errorSource);
             Intrinsics.checkNotNullParameter(event, "event");
-            ((EventQueue) errorReporter.eventQueue).enqueue(event);
+            errorReporter.eventQueue.enqueue(event);
         }
     }
 

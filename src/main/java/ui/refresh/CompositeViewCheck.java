@@ -30,7 +30,7 @@ public final class CompositeViewCheck implements ViewCheck {
     public CompositeViewCheck() {
         // The filter is read only once, here. The ParentDelegateCheck keeps this value for the
         // life of this object.
-        ViewGroupFilter viewGroupFilter = (ViewGroupFilter) AutostartModule.viewGroupFilter.getValue();
+        ViewGroupFilter viewGroupFilter = AutostartModule.viewGroupFilter.getValue();
         // The predicates run in this order, and the first match ends the search, so cheaper checks
         // should stay in front.
         this.predicates = CollectionsKt.listOf(new SwipeRefreshImageCheck(), new ParentDelegateCheck(viewGroupFilter),
