@@ -12,8 +12,8 @@ public class AnalyticsEventBridge implements AnalyticsEventLogger {
     }
 
     @Override
-    public void logEvent(String str, Bundle bundle) {
+    public void logEvent(String name, Bundle bundle) {
         // Passes "clx" as the first argument with every event name and bundle.
-        this.analyticsConnector.logEvent("clx", str, bundle);
+        this.analyticsConnector.logEvent("clx", name, bundle);
     }
 }

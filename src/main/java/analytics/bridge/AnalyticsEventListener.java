@@ -6,5 +6,5 @@ public interface AnalyticsEventListener {
     /**
      * Receives each analytics event name together with its parameter bundle.
      */
-    void onAnalyticsEvent2(String str, Bundle bundle);
+    void onAnalyticsEvent(String name, Bundle bundle);
 }

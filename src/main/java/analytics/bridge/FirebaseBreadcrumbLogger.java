@@ -35,14 +35,14 @@ public class FirebaseBreadcrumbLogger implements AnalyticsEventListener, Breadcr
     }
 
     @Override
-    public void onAnalyticsEvent2(String str, Bundle bundle) {
+    public void onAnalyticsEvent(String name, Bundle bundle) {
         // The field is read once, so the null check and the call use the same sink. Events that
         // arrive before registerBreadcrumbHandler() are dropped.
         BreadcrumbHandler sink = breadcrumbs;
         if (sink != null) {
             try {
                 // On serialization failure, the event is logged and skipped rather than thrown.
-                sink.handleBreadcrumb("$A$:" + serializeEvent(str, bundle));
+                sink.handleBreadcrumb("$A$:" + serializeEvent(name, bundle));
             } catch (JSONException unused) {
                 Logger.getLogger().w("Unable to serialize Firebase Analytics event to breadcrumb.");
             }
