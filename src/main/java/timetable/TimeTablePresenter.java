@@ -160,9 +160,8 @@ public final class TimeTablePresenter implements StoreSubscriber<DetailState> {
         // Subscribes before launching, so the web state produced by the posted request reaches
         // this launcher.
         timeTableWebLauncher.subscribe();
-        TimeTableWebLauncher timeTableWebLauncher2 = this.webLauncher;
-        if (timeTableWebLauncher2 != null) {
-            timeTableWebLauncher2.launchSearch(timeTableData, launchTimeTableWebView);
+        if (this.webLauncher != null) {
+            this.webLauncher.launchSearch(timeTableData, launchTimeTableWebView);
         }
     }
 
