@@ -29,7 +29,7 @@ public final class PreDrawCache {
      */
     public final LruCache<Long, CaptureEntry> entries = new LruCache<Long, CaptureEntry>(250) {
         @Override // android.util.LruCache
-        public void entryRemoved(boolean z, Long key, CaptureEntry oldValue, CaptureEntry newValue) {
+        public void entryRemoved(boolean evicted, Long key, CaptureEntry oldValue, CaptureEntry newValue) {
             Intrinsics.checkNotNullParameter(oldValue, "oldValue");
             // A null new value means removal rather than replacement. The put in getOrCreateEntry
             // replaces the entry and keeps the listener.
