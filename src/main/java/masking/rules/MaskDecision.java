@@ -11,10 +11,10 @@ public abstract class MaskDecision {
     public static final class Mask extends MaskDecision {
         public final String source;
 
-        public Mask(String str) {
+        public Mask(String source) {
             super();
-            Intrinsics.checkNotNullParameter(str, "source");
-            this.source = str;
+            Intrinsics.checkNotNullParameter(source, "source");
+            this.source = source;
         }
 
         @Override
@@ -52,10 +52,10 @@ public abstract class MaskDecision {
     public static final class Unmask extends MaskDecision {
         public final String source;
 
-        public Unmask(String str) {
+        public Unmask(String source) {
             super();
-            Intrinsics.checkNotNullParameter(str, "source");
-            this.source = str;
+            Intrinsics.checkNotNullParameter(source, "source");
+            this.source = source;
         }
 
         @Override
