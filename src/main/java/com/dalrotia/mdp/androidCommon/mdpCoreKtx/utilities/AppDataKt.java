@@ -40,10 +40,10 @@ public final class AppDataKt {
      * Example: {a=1, b=2} gives "a=1&b=2". Nothing is URL-encoded, order follows the map's
      * iteration, and an empty map gives "".
      */
-    public static final String toQueryString(Map<String, String> $this$toQueryString) {
-        Intrinsics.checkNotNullParameter($this$toQueryString, "<this>");
+    public static final String toQueryString(Map<String, String> params) {
+        Intrinsics.checkNotNullParameter(params, "<this>");
         StringBuilder builder = new StringBuilder();
-        for (Map.Entry<String, String> entry : $this$toQueryString.entrySet()) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             builder.append(key + "=" + value + "&");
@@ -62,13 +62,13 @@ public final class AppDataKt {
      * Returns the JSON text of data.booking.mindexa.<key>. Null or blank input gives "". A missing
      * or non-object node along the path is logged and also gives "".
      */
-    public static final String getMindexaField(String $this$getMindexaField, String key) {
+    public static final String getMindexaField(String appDataJson, String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         String localizedSiteParams = "";
         String value = "";
         try {
-            if (!($this$getMindexaField == null || StringsKt.isBlank($this$getMindexaField))) {
-                value = new JSONObject($this$getMindexaField).getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject(key).toString();
+            if (!(appDataJson == null || StringsKt.isBlank(appDataJson))) {
+                value = new JSONObject(appDataJson).getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject(key).toString();
             }
             Intrinsics.checkNotNullExpressionValue(value, "{\n        if (!jsonInput\u2026       \"\"\n        }\n    }");
             localizedSiteParams = value;
@@ -79,8 +79,8 @@ public final class AppDataKt {
         return localizedSiteParams;
     }
 
-    public static final String getLocalizedSiteParam(String $this$localizedSiteParam) {
-        return getMindexaField($this$localizedSiteParam, "localizedSiteParam");
+    public static final String getLocalizedSiteParam(String appDataJson) {
+        return getMindexaField(appDataJson, "localizedSiteParam");
     }
 
     /**
@@ -131,13 +131,13 @@ public final class AppDataKt {
      * Bytes are decoded with the platform default charset. An IOException is logged and gives
      * null, which loadLabels and loadStaticHomeData replace with "{}".
      */
-    public static final String readAssetJson(Context $this$readAssetJson, String jsonName) {
-        Intrinsics.checkNotNullParameter($this$readAssetJson, "context");
+    public static final String readAssetJson(Context context, String jsonName) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(jsonName, "jsonName");
         String json = null;
 
         try {
-            InputStream stream = $this$readAssetJson.getAssets().open(jsonName);
+            InputStream stream = context.getAssets().open(jsonName);
             Intrinsics.checkNotNullExpressionValue(stream, "context.assets.open(jsonName)");
             byte[] buffer = new byte[stream.available()];
             stream.read(buffer);
@@ -152,12 +152,12 @@ public final class AppDataKt {
         return json;
     }
 
-    public static final String loadLabels(Context $this$loadLabels, String languageCode) {
-        Intrinsics.checkNotNullParameter($this$loadLabels, "context");
+    public static final String loadLabels(Context context, String languageCode) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         // Example: "en" reads labels/en_labels.json.
         String labelsPath = "labels/" + languageCode + "_labels.json";
-        String labelsJson = readAssetJson($this$loadLabels, labelsPath);
+        String labelsJson = readAssetJson(context, labelsPath);
         return labelsJson == null ? "{}" : labelsJson;
     }
 
@@ -165,10 +165,10 @@ public final class AppDataKt {
      * Merge order sets precedence: site parameters first, then common parameters, then localized
      * parameters, each overwriting top-level keys. Nested objects are replaced whole, not merged.
      */
-    public static final String buildSiteParams(Context $this$buildSiteParams, String localizedSiteParams) throws JSONException {
-        Intrinsics.checkNotNullParameter($this$buildSiteParams, "context");
-        String jsonString = readAssetJson($this$buildSiteParams, "www/custom/json/SiteParameters.json");
-        String jsonCommonSiteParams = readAssetJson($this$buildSiteParams, "CommonSiteParams.json");
+    public static final String buildSiteParams(Context context, String localizedSiteParams) throws JSONException {
+        Intrinsics.checkNotNullParameter(context, "context");
+        String jsonString = readAssetJson(context, "www/custom/json/SiteParameters.json");
+        String jsonCommonSiteParams = readAssetJson(context, "CommonSiteParams.json");
         JSONObject jsonSiteParams = new JSONObject(jsonString);
         JSONObject jsonCommonParams = new JSONObject(jsonCommonSiteParams);
         Iterator<String> iterator = jsonCommonParams.keys();
@@ -192,9 +192,9 @@ public final class AppDataKt {
         }
         return  jsonSiteParams.toString();
     }
-    public static final String loadStaticHomeData(Context $this$loadStaticHomeData) {
-        Intrinsics.checkNotNullParameter($this$loadStaticHomeData, "context");
-        String staticHomeDataJson = readAssetJson($this$loadStaticHomeData, "www/staticHomeData.json");
+    public static final String loadStaticHomeData(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        String staticHomeDataJson = readAssetJson(context, "www/staticHomeData.json");
         return staticHomeDataJson == null ? "{}" : staticHomeDataJson;
     }
 
@@ -230,10 +230,10 @@ public final class AppDataKt {
         TripListCallbacks.setInstanceId(key);
     }
 
-    public static final String formatDate(long $this$formatDate, String pattern, Locale locale) {
+    public static final String formatDate(long timeStamp, String pattern, Locale locale) {
         Intrinsics.checkNotNullParameter(pattern, "pattern");
         Intrinsics.checkNotNullParameter(locale, "locale");
-        Date date = new Date($this$formatDate);
+        Date date = new Date(timeStamp);
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
         String formatted = formatter.format(date);
         Intrinsics.checkNotNullExpressionValue(formatted, "formatter.format(date)");
@@ -255,7 +255,7 @@ public final class AppDataKt {
         return formatDate(timeStamp, pattern, locale);
     }
 
-    public static final String formatDateInZone(long $this$formatDateInZone, String pattern, String timeZone, Locale locale) {
+    public static final String formatDateInZone(long timeStamp, String pattern, String timeZone, Locale locale) {
         Intrinsics.checkNotNullParameter(pattern, "pattern");
         Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         Intrinsics.checkNotNullParameter(locale, "locale");
@@ -263,7 +263,7 @@ public final class AppDataKt {
         // must not be shared across threads.
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
         formatter.setTimeZone(TimeZone.getTimeZone(timeZone));
-        String formatted = formatter.format($this$formatDateInZone);
+        String formatted = formatter.format(timeStamp);
         Intrinsics.checkNotNullExpressionValue(formatted, "formatter.format(timeStamp)");
         return formatted;
     }
@@ -287,29 +287,29 @@ public final class AppDataKt {
         return formatDateInZone(timeStamp, pattern, timeZone, locale);
     }
 
-    public static final HashMap<String, String> parseStringMap(JSONObject $this$parseStringMap) {
-        Intrinsics.checkNotNullParameter($this$parseStringMap, "<this>");
+    public static final HashMap<String, String> parseStringMap(JSONObject json) {
+        Intrinsics.checkNotNullParameter(json, "<this>");
         // The anonymous TypeToken subclass keeps the generic HashMap<String, String> type that
         // erasure would otherwise lose.
-        Object parsed = gson.fromJson($this$parseStringMap.toString(), new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {
+        Object parsed = gson.fromJson(json.toString(), new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {
         }.getType());
         Intrinsics.checkNotNullExpressionValue(parsed, "GSON.fromJson(\n        t\u2026 String>>() {}.type\n    )");
         return (HashMap<String, String>)parsed;
     }
 
 
-    public static final <T> JSONObject toJsonObject(T $this$toJsonObject, Class<T> clazz) throws JSONException {
+    public static final <T> JSONObject toJsonObject(T value, Class<T> clazz) throws JSONException {
         // A String is parsed as JSON text and a Map is wrapped directly. Anything else goes
         // through gson.x and back through this method with clazz null when clazz is given. Without
         // clazz the result is an empty object.
-        return $this$toJsonObject instanceof String ? new JSONObject((String)$this$toJsonObject) : ($this$toJsonObject instanceof Map ? new JSONObject((Map)$this$toJsonObject) : (clazz != null ? toJsonObject(gson.toJson($this$toJsonObject, clazz), null, 1, null) : new JSONObject()));
+        return value instanceof String ? new JSONObject((String)value) : (value instanceof Map ? new JSONObject((Map)value) : (clazz != null ? toJsonObject(gson.toJson(value, clazz), null, 1, null) : new JSONObject()));
     }
 
-    public static JSONObject toJsonObject(Object $this$toJsonObject, Class clazz, int i, Object obj) throws JSONException {
+    public static JSONObject toJsonObject(Object value, Class clazz, int i, Object obj) throws JSONException {
         if ((i & 1) != 0) {
             clazz = null;
         }
-        return toJsonObject($this$toJsonObject, clazz);
+        return toJsonObject(value, clazz);
     }
 
 
@@ -318,20 +318,20 @@ public final class AppDataKt {
         return AppDataExtensions.toJSON(value);
     }
 
-    public static final <T> JSONArray toJsonArray(T $this$toJsonArray, Class<?> clazz) throws JSONException {
+    public static final <T> JSONArray toJsonArray(T value, Class<?> clazz) throws JSONException {
         // A String is parsed as JSON text. An ArrayList goes through gson.x using clazz as the
         // element type, or a wildcard element type without clazz, and is then dispatched again.
         // Any other value gives an empty array.
-        return $this$toJsonArray instanceof String ? new JSONArray((String) $this$toJsonArray) : ($this$toJsonArray instanceof ArrayList ? (clazz != null ? toJsonArray(gson.toJson($this$toJsonArray, com.google.gson.reflect.TypeToken.getParameterized(ArrayList.class, clazz).getType()), null, 1, null) : toJsonArray(gson.toJson($this$toJsonArray, new com.google.gson.reflect.TypeToken<ArrayList<?>>() {
+        return value instanceof String ? new JSONArray((String) value) : (value instanceof ArrayList ? (clazz != null ? toJsonArray(gson.toJson(value, com.google.gson.reflect.TypeToken.getParameterized(ArrayList.class, clazz).getType()), null, 1, null) : toJsonArray(gson.toJson(value, new com.google.gson.reflect.TypeToken<ArrayList<?>>() {
         }.getType()), null, 1, null)) : new JSONArray());
     }
 
-    public static JSONArray toJsonArray(Object $this$toJsonArray, Class clazz, int i, Object obj) throws JSONException {
+    public static JSONArray toJsonArray(Object value, Class clazz, int i, Object obj) throws JSONException {
         if ((i & 1) != 0) {
             clazz = null;
         }
 
-        return toJsonArray($this$toJsonArray, clazz);
+        return toJsonArray(value, clazz);
     }
 
 
