@@ -124,55 +124,55 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
      * Dates 1 day apart give 0. The conversion truncates, so 36 hours counts as 1 day. An end date
      * before the start date is clamped to 0.
      */
-    private final int maxStayDays(long j, long j2, boolean z, DatePickerDirection datePickerDirection) {
+    private final int maxStayDays(long departureTime, long arrivalTime, boolean isRoundTrip, DatePickerDirection datePickerDirection) {
         Integer intOrNull = StringsKt.toIntOrNull(RemoteConfig.Companion.getValue("stopoverMaxDays"));
-        int i = 2;
+        int limit = 2;
         if (intOrNull != null) {
-            i = intOrNull.intValue();
+            limit = intOrNull.intValue();
         }
-        if (datePickerDirection != DatePickerDirection.DEPARTURE || !z) {
-            return i;
+        if (datePickerDirection != DatePickerDirection.DEPARTURE || !isRoundTrip) {
+            return limit;
         }
-        return RangesKt.coerceIn((int) TimeUnit.DAYS.convert(j2 - j, TimeUnit.MILLISECONDS) - 1, 0, i);
+        return RangesKt.coerceIn((int) TimeUnit.DAYS.convert(arrivalTime - departureTime, TimeUnit.MILLISECONDS) - 1, 0, limit);
     }
 
-    private final void updateMaxDaysText(int i) {
+    private final void updateMaxDaysText(int maxDays) {
         // Only exactly 1 uses the singular word; 0 uses the plural.
-        String str = i == 1 ? RemoteConfig.Companion.getText("tx_day_singular") : RemoteConfig.Companion.getText("tx_day_plural");
+        String dayWord = maxDays == 1 ? RemoteConfig.Companion.getText("tx_day_singular") : RemoteConfig.Companion.getText("tx_day_plural");
         StopoverBinding stopoverBinding = this.binding;
         if (stopoverBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             stopoverBinding = null;
         }
-        stopoverBinding.titleText.setText(RemoteConfig.Companion.getFormatted("tx_stopover_max_days_count", String.valueOf(i), str));
+        stopoverBinding.titleText.setText(RemoteConfig.Companion.getFormatted("tx_stopover_max_days_count", String.valueOf(maxDays), dayWord));
     }
 
     /**
      * The stored count is set to the same value given as the counter's third argument. Confirming
      * without touching the counter therefore returns that value.
      */
-    private final void updateCounter(int i, int i2, int i3) {
-        this.stopoverData.setCount(i3);
+    private final void updateCounter(int minValue, int maxValue, int counterValue) {
+        this.stopoverData.setCount(counterValue);
         StopoverBinding stopoverBinding = this.binding;
         if (stopoverBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             stopoverBinding = null;
         }
-        stopoverBinding.counter.configure(CounterView.CounterType.STOP_OVER_DAYS, i, i2, i3, new SelectDateListenerStub(this));
+        stopoverBinding.counter.configure(CounterView.CounterType.STOP_OVER_DAYS, minValue, maxValue, counterValue, new SelectDateListenerStub(this));
     }
 
     /**
      * The counter's lowest count: one day, or maxDays if that is lower for a round-trip departure.
      */
-    private final int returnDayCount(int i, boolean z, DatePickerDirection datePickerDirection) {
-        return (datePickerDirection == DatePickerDirection.DEPARTURE && z) ? RangesKt.coerceAtMost(1, i) : 1;
+    private final int returnDayCount(int maxDays, boolean isRoundTrip, DatePickerDirection datePickerDirection) {
+        return (datePickerDirection == DatePickerDirection.DEPARTURE && isRoundTrip) ? RangesKt.coerceAtMost(1, maxDays) : 1;
     }
 
     /**
      * The counter's starting count: maxDays for a round-trip departure, otherwise 1.
      */
-    private final int departureDayCount(int i, boolean z, DatePickerDirection datePickerDirection) {
-        return (datePickerDirection == DatePickerDirection.DEPARTURE && z) ? i : 1;
+    private final int departureDayCount(int maxDays, boolean isRoundTrip, DatePickerDirection datePickerDirection) {
+        return (datePickerDirection == DatePickerDirection.DEPARTURE && isRoundTrip) ? maxDays : 1;
     }
 
     /**
@@ -238,7 +238,7 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
             View view = stopoverBinding.inboundStopoverTypeItem;
             Intrinsics.checkNotNullExpressionValue(view, "inboundStopoverTypeItem");
             // The inbound row is made visible only for round trips.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             StopoverTypeItem stopoverTypeItem2 = stopoverBinding.inboundStopoverTypeItem;
             Intrinsics.checkNotNullExpressionValue(stopoverTypeItem2, "inboundStopoverTypeItem");
             DatePickerDirection arrival = DatePickerDirection.ARRIVAL;
@@ -246,9 +246,9 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
         }
     }
 
-    private final void setupItem(StopoverTypeItem stopoverTypeItem, final DatePickerDirection datePickerDirection, final SearchData searchData, boolean z) {
+    private final void setupItem(StopoverTypeItem stopoverTypeItem, final DatePickerDirection datePickerDirection, final SearchData searchData, boolean isSelected) {
         final boolean isRoundTrip = isRoundTrip(searchData);
-        stopoverTypeItem.bind(searchData.getAirportData().getDepartureCity(), searchData.getAirportData().getArrivalCity(), datePickerDirection, z, new Function1<DatePickerDirection, Unit>() {
+        stopoverTypeItem.bind(searchData.getAirportData().getDepartureCity(), searchData.getAirportData().getArrivalCity(), datePickerDirection, isSelected, new Function1<DatePickerDirection, Unit>() {
             @Override
             public Unit invoke(DatePickerDirection selectedStopoverType) {
                 Intrinsics.checkNotNullParameter(selectedStopoverType, "selectedStopoverType");
@@ -354,8 +354,8 @@ public final class StopoverFragment extends ScreenViewBottomSheet {
             return Unit.INSTANCE;
         }
 
-        public final void invoke(int i, int i2) {
-            this.this$0.stopoverData.setCount(i);
+        public final void invoke(int count, int step) {
+            this.this$0.stopoverData.setCount(count);
         }
     }
 }

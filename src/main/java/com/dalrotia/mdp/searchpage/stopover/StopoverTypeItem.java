@@ -40,11 +40,11 @@ public final class StopoverTypeItem extends ConstraintLayout {
      * Both labels share one text style, so selected and deselected rows differ only by T4 versus
      * T6 and the radio state.
      */
-    private final void updateState(boolean z, int i) {
-        setSelected(z);
-        this.binding.radioButton.setChecked(z);
-        this.binding.labelText.setTextAppearance(i);
-        this.binding.cityText.setTextAppearance(i);
+    private final void updateState(boolean isSelected, int textAppearance) {
+        setSelected(isSelected);
+        this.binding.radioButton.setChecked(isSelected);
+        this.binding.labelText.setTextAppearance(textAppearance);
+        this.binding.cityText.setTextAppearance(textAppearance);
     }
 
     private final void select() {
@@ -69,7 +69,7 @@ public final class StopoverTypeItem extends ConstraintLayout {
         }
     }
 
-    public final void bind(String departureCity, String arrivalCity, DatePickerDirection stopoverType, boolean z, Function1<? super DatePickerDirection, Unit> onSelected) {
+    public final void bind(String departureCity, String arrivalCity, DatePickerDirection stopoverType, boolean isSelected, Function1<? super DatePickerDirection, Unit> onSelected) {
         Intrinsics.checkNotNullParameter(departureCity, "departureCity");
         Intrinsics.checkNotNullParameter(arrivalCity, "arrivalCity");
         Intrinsics.checkNotNullParameter(stopoverType, "stopoverType");
@@ -82,7 +82,7 @@ public final class StopoverTypeItem extends ConstraintLayout {
         this.binding.getRoot().setOnClickListener(view -> onRootClick(this, stopoverType, view));
         // The listener must be set before this performClick. The initial selection then goes
         // through the same path as a user tap and fires onSelected while bind is still running.
-        if (z) {
+        if (isSelected) {
             this.binding.getRoot().performClick();
         }
     }

@@ -229,8 +229,8 @@ public final class CounterView extends ConstraintLayout implements View.OnClickL
         this.minusButtonView = imageView;
     }
 
-    public final void setOnCounterChange(Function2<? super Integer, ? super Integer, Unit> elementRole) {
-        this.onCounterChange = elementRole;
+    public final void setOnCounterChange(Function2<? super Integer, ? super Integer, Unit> onCounterChange) {
+        this.onCounterChange = onCounterChange;
     }
 
     public final void setPlusButtonView(ImageView imageView) {
