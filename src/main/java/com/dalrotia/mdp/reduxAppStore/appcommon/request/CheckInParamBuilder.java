@@ -83,27 +83,27 @@ public final class CheckInParamBuilder {
             while (lastIndex >= 0 && pairs.get(lastIndex).length() == 0) {
                 lastIndex--;
             }
-            String[] strArr = (String[]) (lastIndex >= 0 ? CollectionsKt.take(pairs, lastIndex + 1) : CollectionsKt.<String>emptyList()).toArray(new String[0]);
+            String[] trimmedPairs = (String[]) (lastIndex >= 0 ? CollectionsKt.take(pairs, lastIndex + 1) : CollectionsKt.<String>emptyList()).toArray(new String[0]);
             ArrayList<String> allowedParams = allowedParams(type, checkInObject);
-            ArrayList<String[]> arrayList = new ArrayList<>();
-            for (String str : strArr) {
-                List<String> keyValue = new Regex("=").split(str, 0);
+            ArrayList<String[]> allowedPairs = new ArrayList<>();
+            for (String pair : trimmedPairs) {
+                List<String> keyValue = new Regex("=").split(pair, 0);
                 int lastKeyValueIndex = keyValue.size() - 1;
                 while (lastKeyValueIndex >= 0 && keyValue.get(lastKeyValueIndex).length() == 0) {
                     lastKeyValueIndex--;
                 }
-                String[] strArr2 = (String[]) (lastKeyValueIndex >= 0 ? CollectionsKt.take(keyValue, lastKeyValueIndex + 1) : CollectionsKt.<String>emptyList()).toArray(new String[0]);
+                String[] keyAndValue = (String[]) (lastKeyValueIndex >= 0 ? CollectionsKt.take(keyValue, lastKeyValueIndex + 1) : CollectionsKt.<String>emptyList()).toArray(new String[0]);
                 // Exactly two parts are required. "a" and "a=" (whose trailing empty part was
                 // trimmed) are skipped, and so is "a=b=c".
-                if (strArr2.length == 2 && allowedParams.contains(strArr2[1])) {
-                    arrayList.add(strArr2);
+                if (keyAndValue.length == 2 && allowedParams.contains(keyAndValue[1])) {
+                    allowedPairs.add(keyAndValue);
                 }
             }
-            for (String[] strArr3 : arrayList) {
-                sb.append(strArr3[0]);
+            for (String[] keyAndValue : allowedPairs) {
+                sb.append(keyAndValue[0]);
                 sb.append("=");
                 // Only the value is URL-encoded; the key is copied as is.
-                String value = resolveParamValue(strArr3[1], checkInObject);
+                String value = resolveParamValue(keyAndValue[1], checkInObject);
                 sb.append(URLEncoder.encode(value != null ? value : "", "UTF-8"));
                 sb.append("&");
             }
@@ -145,26 +145,26 @@ public final class CheckInParamBuilder {
         while (lastIndex >= 0 && list.get(lastIndex).length() == 0) {
             lastIndex--;
         }
-        String[] strArr = (String[]) (lastIndex >= 0 ? CollectionsKt.take(list, lastIndex + 1) : CollectionsKt.<String>emptyList()).toArray(new String[0]);
-        if (strArr.length != 2) {
+        String[] parts = (String[]) (lastIndex >= 0 ? CollectionsKt.take(list, lastIndex + 1) : CollectionsKt.<String>emptyList()).toArray(new String[0]);
+        if (parts.length != 2) {
             return null;
         }
-        String str = strArr[0];
-        String str2 = strArr[1];
-        // After trimming, str2 is never empty, so the last-char lookup is in range.
-        return ("depdate".equals(str) && str2.charAt(str2.length() + (-1)) == '}') ? new SimpleDateFormat(str2.substring(0, str2.length() - 1), Locale.ENGLISH).format(depDate) : null;
+        String name = parts[0];
+        String pattern = parts[1];
+        // After trimming, pattern is never empty, so the last-char lookup is in range.
+        return ("depdate".equals(name) && pattern.charAt(pattern.length() + (-1)) == '}') ? new SimpleDateFormat(pattern.substring(0, pattern.length() - 1), Locale.ENGLISH).format(depDate) : null;
     }
 
     /**
      * flights is a JSON array string and only its first element is read. A missing field gives "".
      * Malformed JSON is rethrown unchecked.
      */
-    public final String getFlightField(String str, String parameter) {
+    public final String getFlightField(String flights, String parameter) {
         try {
-            if (str == null || str.length() == 0) {
+            if (flights == null || flights.length() == 0) {
                 return "";
             }
-            return new JSONArray(str).getJSONObject(0).optString(parameter);
+            return new JSONArray(flights).getJSONObject(0).optString(parameter);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
@@ -177,21 +177,21 @@ public final class CheckInParamBuilder {
         if (list == null || list.isEmpty()) {
             return;
         }
-        for (String str : list) {
-            int hashCode = str.hashCode();
+        for (String code : list) {
+            int hashCode = code.hashCode();
             if (hashCode == 2176) {
-                if (str.equals("DD")) {
+                if (code.equals("DD")) {
                     params.add("depdate");
                 }
             } else if (hashCode == 2248) {
-                if (str.equals("FN")) {
+                if (code.equals("FN")) {
                     params.add("fname");
                 }
             } else if (hashCode == 2651) {
-                if (str.equals("SN")) {
+                if (code.equals("SN")) {
                     params.add("lname");
                 }
-            } else if (hashCode == 2126 && str.equals("BP")) {
+            } else if (hashCode == 2126 && code.equals("BP")) {
                 params.add("bpoint");
             }
         }
