@@ -42,18 +42,18 @@ public final class ProfileTileService implements StoreSubscriber<ProfileResult> 
      */
     private final ActionHolder actionHolder = new ActionHolder();
 
-    private Object primaryValue;
+    private Object originAirports;
 
-    private Object secondaryValue;
-
-    @NotNull
-    private String profileId = "";
+    private Object destinationAirports;
 
     @NotNull
-    private String title = "";
+    private String flightDate = "";
 
     @NotNull
-    private String subtitle = "";
+    private String selectedOrigin = "";
+
+    @NotNull
+    private String selectedDestination = "";
 
     // Every constructor argument takes its default value
     @NotNull
@@ -98,36 +98,36 @@ public final class ProfileTileService implements StoreSubscriber<ProfileResult> 
     }
 
     public final Object getOriginAirports() {
-        return primaryValue;
+        return originAirports;
     }
 
-    public final void updateOriginAirports(Object obj) {
-        this.primaryValue = obj;
+    public final void updateOriginAirports(Object originAirports) {
+        this.originAirports = originAirports;
     }
 
-    public final void updateFlightDate(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.profileId = str;
+    public final void updateFlightDate(@NotNull String flightDate) {
+        Intrinsics.checkNotNullParameter(flightDate, "<set-?>");
+        this.flightDate = flightDate;
     }
 
     @NotNull
     public final String getSelectedOrigin() {
-        return title;
+        return selectedOrigin;
     }
 
-    public final void selectOrigin(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.title = str;
+    public final void selectOrigin(@NotNull String origin) {
+        Intrinsics.checkNotNullParameter(origin, "<set-?>");
+        this.selectedOrigin = origin;
     }
 
     @NotNull
     public final String getSelectedDestination() {
-        return subtitle;
+        return selectedDestination;
     }
 
-    public final void selectDestination(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.subtitle = str;
+    public final void selectDestination(@NotNull String destination) {
+        Intrinsics.checkNotNullParameter(destination, "<set-?>");
+        this.selectedDestination = destination;
     }
 
     @NotNull
@@ -141,11 +141,11 @@ public final class ProfileTileService implements StoreSubscriber<ProfileResult> 
     }
 
     public final Object getDestinationAirports() {
-        return secondaryValue;
+        return destinationAirports;
     }
 
-    public final void updateDestinationAirports(Object obj) {
-        this.secondaryValue = obj;
+    public final void updateDestinationAirports(Object destinationAirports) {
+        this.destinationAirports = destinationAirports;
     }
 
     @NotNull
