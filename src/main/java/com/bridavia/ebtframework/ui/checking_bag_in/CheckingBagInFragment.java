@@ -80,8 +80,7 @@ public final class CheckingBagInFragment extends BaseToolbarFragment {
       }
       LoadStateBinding toolbarBinding = this.binding;
       View closeButton = toolbarBinding.toolbar.btnClose;
-      // 4 is INVISIBLE while loading, 0 is VISIBLE otherwise.
-      closeButton.setVisibility(status == LoadStatus.Loading ? 4 : 0);
+      closeButton.setVisibility(status == LoadStatus.Loading ? View.INVISIBLE : View.VISIBLE);
    }
 
    @Override

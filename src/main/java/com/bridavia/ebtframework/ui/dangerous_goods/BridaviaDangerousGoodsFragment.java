@@ -75,8 +75,8 @@ public final class BridaviaDangerousGoodsFragment extends BaseToolbarFragment im
             // later loads.
             settings.setCacheMode(1);
             loadedView = BridaviaDangerousGoodsFragment.getBinding(BridaviaDangerousGoodsFragment.this).webView;
-            // 0 is VISIBLE. The web view shows only after a page has finished loading.
-            loadedView.setVisibility(0);
+            // The web view shows only after a page has finished loading.
+            loadedView.setVisibility(View.VISIBLE);
             // The bottom listener is attached only after a page has loaded.
             BridaviaDangerousGoodsFragment.getBinding(BridaviaDangerousGoodsFragment.this).webView.setBottomReachedListener(BridaviaDangerousGoodsFragment.this, 2);
          }
@@ -89,7 +89,7 @@ public final class BridaviaDangerousGoodsFragment extends BaseToolbarFragment im
 
       View checkBox = current.checkBox;
       checkBox.setAlpha(0.0F);
-      checkBox.setVisibility(0);
+      checkBox.setVisibility(View.VISIBLE);
       // animate() returns the same animator both times, so the 600 ms duration applies to the
       // translate and fade-in below.
       ViewPropertyAnimator animator = checkBox.animate();

@@ -150,12 +150,12 @@ public final class FlightListAdapter extends ListAdapter<Flight, FlightListAdapt
             // Scheduled times are only shown when they differ from the actual ones
             View tvArrivalScheduleDate = binding.statusText;
             Intrinsics.checkNotNullExpressionValue(tvArrivalScheduleDate, "tvArrivalScheduleDate");
-            // 0 is View.VISIBLE and 8 is View.GONE. The scheduled arrival is visible only when
+            // The scheduled arrival is visible only when
             // isSameDateDefault says it differs from arrivalDate2.
-            tvArrivalScheduleDate.setVisibility(!StringUtilsKt.isSameDate$default(arrivalScheduleDate, arrivalDate2, null, 2, null) ? 0 : 8);
+            tvArrivalScheduleDate.setVisibility(!StringUtilsKt.isSameDate$default(arrivalScheduleDate, arrivalDate2, null, 2, null) ? View.VISIBLE : View.GONE);
             View tvDepScheduleDate = binding.countText;
             Intrinsics.checkNotNullExpressionValue(tvDepScheduleDate, "tvDepScheduleDate");
-            tvDepScheduleDate.setVisibility(!StringUtilsKt.isSameDate$default(depScheduleDate, depatureDate, null, 2, null) ? 0 : 8);
+            tvDepScheduleDate.setVisibility(!StringUtilsKt.isSameDate$default(depScheduleDate, depatureDate, null, 2, null) ? View.VISIBLE : View.GONE);
             binding.rateText.setText(carrierCode);
             binding.subtitleText.setText(StringUtilsKt.formatDayAndTime$default(arrivalDate2, null, null, null, 7, null));
             binding.codeText.setText(StringUtilsKt.formatDayAndTime$default(depatureDate, null, null, null, 7, null));

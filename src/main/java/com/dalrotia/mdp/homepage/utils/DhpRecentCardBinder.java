@@ -156,8 +156,8 @@ public final class DhpRecentCardBinder {
                         ViewStyleUtils.applyViewStyle(card.getNewPrice(), "card3Content", card.getContext());
                         LottieAnimationView lottieAnimationView2 = card.getLottieAnimationView();
                         if (lottieAnimationView2 != null) {
-                            // 4 is View.INVISIBLE, so the view keeps its layout space.
-                            lottieAnimationView2.setVisibility(4);
+                            // Invisible rather than gone, so the view keeps its layout space.
+                            lottieAnimationView2.setVisibility(View.INVISIBLE);
                         }
                         card.getNewPrice().setVisibility(View.VISIBLE);
                         card.getVerticalSeparator3().setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public final class DhpRecentCardBinder {
         // are shown.
         LottieAnimationView lottieAnimationView3 = card.getLottieAnimationView();
         if (lottieAnimationView3 != null) {
-            lottieAnimationView3.setVisibility(4);
+            lottieAnimationView3.setVisibility(View.INVISIBLE);
         }
         LottieAnimationView lottieAnimationView4 = card.getLottieAnimationView();
         if (lottieAnimationView4 != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,9 +71,9 @@ public final class CustomHeader extends ConstraintLayout {
       if (logo != null) {
          this.appLogo.setImageDrawable(logo);
       } else {
-         // 8 is View.GONE, so a missing logo takes no space in the layout. The logo is not made
+         // A missing logo takes no space in the layout. The logo is not made
          // visible again when a later call passes a logo.
-         this.appLogo.setVisibility(8);
+         this.appLogo.setVisibility(View.GONE);
       }
 
    }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,18 +59,17 @@ public final class MultiCityDateSelector extends ConstraintLayout {
     }
 
     private void hideDepartureDates() {
-        // 8 is View.GONE; 0 below is View.VISIBLE.
-        this.viewDepartureDates.setVisibility(8);
+        this.viewDepartureDates.setVisibility(View.GONE);
     }
 
     private void showDepartureDates() {
-        this.viewDepartureDates.setVisibility(0);
+        this.viewDepartureDates.setVisibility(View.VISIBLE);
     }
 
     public final void showDates() {
         this.showDepartureDates();
-        this.emptyView.setVisibility(8);
-        this.tvDateError.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
+        this.tvDateError.setVisibility(View.GONE);
     }
 
     /**
@@ -87,14 +87,14 @@ public final class MultiCityDateSelector extends ConstraintLayout {
 
     public final void showEmptyState() {
         this.hideDepartureDates();
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
     }
 
     /**
      * errorString is a remote config key, not the text shown.
      */
     public final void showError( String errorString) {
-        this.tvDateError.setVisibility(0);
+        this.tvDateError.setVisibility(View.VISIBLE);
         this.tvDateError.setText((CharSequence)RemoteConfig.appStrings.getString(errorString));
     }
 

@@ -95,9 +95,9 @@ public final class VendorDetailsAdapter extends RecyclerView.Adapter {
             // be logged, never hidden.
             if (position == items.length() + 2) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                vendorPurposeViewHolder.purposeText.setVisibility(8);
-                vendorPurposeViewHolder.title.setVisibility(8);
-                vendorPurposeViewHolder.description.setVisibility(8);
+                vendorPurposeViewHolder.purposeText.setVisibility(View.GONE);
+                vendorPurposeViewHolder.title.setVisibility(View.GONE);
+                vendorPurposeViewHolder.description.setVisibility(View.GONE);
             } else if (position > 1) {
                 // Purpose rows map to array index position - 2, so position 2 shows the first
                 // entry.
@@ -113,11 +113,11 @@ public final class VendorDetailsAdapter extends RecyclerView.Adapter {
                     applyVendorDetailsStyle(vendorPurposeViewHolder);
                 }
             } else if (position == 0) {
-                vendorPurposeViewHolder.purposeText.setVisibility(8);
-                vendorPurposeViewHolder.title.setVisibility(8);
-                vendorPurposeViewHolder.poweredByLogo.setVisibility(8);
+                vendorPurposeViewHolder.purposeText.setVisibility(View.GONE);
+                vendorPurposeViewHolder.title.setVisibility(View.GONE);
+                vendorPurposeViewHolder.poweredByLogo.setVisibility(View.GONE);
                 if (!CommonUtils.isEmpty(this.detailsSummaryDescription)) {
-                    vendorPurposeViewHolder.description.setVisibility(0);
+                    vendorPurposeViewHolder.description.setVisibility(View.VISIBLE);
                     BottomSheetHelper.setTextWithContext(context, vendorPurposeViewHolder.description, this.detailsSummaryDescription);
                     vendorPurposeViewHolder.description.setTextColor(Color.parseColor(this.textColor));
                     textProperty = uiProperty.detailsSummaryDescriptionTextProperty;
@@ -148,14 +148,14 @@ public final class VendorDetailsAdapter extends RecyclerView.Adapter {
                     Intrinsics.checkNotNullExpressionValue(textProperty, "uiProperty.detailsSummaryDescriptionTextProperty");
                     setTextSizeFromProperty(vendorPurposeViewHolder.description,textProperty);
                 } else {
-                    vendorPurposeViewHolder.description.setVisibility(8);
+                    vendorPurposeViewHolder.description.setVisibility(View.GONE);
                 }
             } else if (position == 1) {
-                vendorPurposeViewHolder.purposeText.setVisibility(8);
-                vendorPurposeViewHolder.description.setVisibility(8);
-                vendorPurposeViewHolder.poweredByLogo.setVisibility(8);
+                vendorPurposeViewHolder.purposeText.setVisibility(View.GONE);
+                vendorPurposeViewHolder.description.setVisibility(View.GONE);
+                vendorPurposeViewHolder.poweredByLogo.setVisibility(View.GONE);
                 if (!CommonUtils.isEmpty(this.detailsSummaryTitle)) {
-                    vendorPurposeViewHolder.title.setVisibility(0);
+                    vendorPurposeViewHolder.title.setVisibility(View.VISIBLE);
                     vendorPurposeViewHolder.title.setText(this.detailsSummaryTitle);
                     String str2 = this.textColor;
                     // textColor is already non-null from the constructor; this extra check keeps
@@ -191,7 +191,7 @@ public final class VendorDetailsAdapter extends RecyclerView.Adapter {
                     Intrinsics.checkNotNullExpressionValue(textProperty, "uiProperty.detailsSummaryTitleTextProperty");
                     setTextSizeFromProperty(vendorPurposeViewHolder.title,textProperty);
                 } else {
-                    vendorPurposeViewHolder.title.setVisibility(8);
+                    vendorPurposeViewHolder.title.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

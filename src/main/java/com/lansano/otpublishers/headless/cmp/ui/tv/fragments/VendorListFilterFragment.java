@@ -315,9 +315,9 @@ public final class VendorListFilterFragment extends BottomSheetDialogFragment im
             dismiss();
             return true;
         }
-        // 4 is KeyEvent.KEYCODE_BACK; checked for any view using this listener, before the
+        // Checked for any view using this listener, before the
         // back-icon branch.
-        if (keyCode == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             dismiss();
             return true;
         } else if (view.getId() == R.id.tv_vl_filter_back &&
