@@ -56,11 +56,10 @@ public final class ClearFilterAccessibilityDelegate extends View.AccessibilityDe
         if (fragmentActivity != null) {
             PcDataConfig pcDataConfig = TVFilterFragment.vendorListProperty;
             if (pcDataConfig != null) {
-                String str = pcDataConfig.clearFilterAnnouncement;
-                if (str != null) {
-                    String str2 = str;
-                    Intrinsics.checkNotNullExpressionValue(str2, "clearFilterAnnouncement");
-                    AccessibilityUtils.announceFragmentText(fragmentActivity, str2);
+                String announcement = pcDataConfig.clearFilterAnnouncement;
+                if (announcement != null) {
+                    Intrinsics.checkNotNullExpressionValue(announcement, "clearFilterAnnouncement");
+                    AccessibilityUtils.announceFragmentText(fragmentActivity, announcement);
                 }
             }
         }
