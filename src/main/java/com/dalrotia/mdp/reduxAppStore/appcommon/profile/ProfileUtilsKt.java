@@ -90,11 +90,11 @@ public final class ProfileUtilsKt {
         if (!(!StringsKt.isBlank(phonePrefix))) {
             phonePrefix = null;
         }
-        String str3 = "";
+        String prefixWithSpace = "";
         if (phonePrefix != null) {
-            str3 = phonePrefix + " ";
+            prefixWithSpace = phonePrefix + " ";
         }
-        return str3 + (phoneNumber != null ? phoneNumber : "");
+        return prefixWithSpace + (phoneNumber != null ? phoneNumber : "");
     }
 
     /**

@@ -68,9 +68,9 @@ public final class QrCodeGenerator {
                 int[] pixels = new int[width * height];
                 for (int i = 0; i < height; i++) {
                     // Row-major offset. It must match the stride of width passed to setPixels.
-                    int i2 = i * width;
-                    for (int i3 = 0; i3 < width; i3++) {
-                        pixels[i2 + i3] = bitMatrix.get(i3, i) ? this.foregroundColor : this.backgroundColor;
+                    int rowOffset = i * width;
+                    for (int x = 0; x < width; x++) {
+                        pixels[rowOffset + x] = bitMatrix.get(x, i) ? this.foregroundColor : this.backgroundColor;
                     }
                 }
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
