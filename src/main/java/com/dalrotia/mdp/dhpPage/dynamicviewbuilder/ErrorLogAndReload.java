@@ -16,9 +16,9 @@ import logging.Logger2;
 final class ErrorLogAndReload extends Lambda implements Function0 {
     final String message;
 
-    ErrorLogAndReload(String str) {
+    ErrorLogAndReload(String message) {
         super(0);
-        this.message = str;
+        this.message = message;
     }
 
     @Override

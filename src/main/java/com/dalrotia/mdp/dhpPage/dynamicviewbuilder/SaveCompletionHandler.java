@@ -14,9 +14,9 @@ import java.lang.ref.WeakReference;
 final class SaveCompletionHandler extends Lambda implements Function1 {
     final String filteredJson;
 
-    SaveCompletionHandler(String str) {
+    SaveCompletionHandler(String filteredJson) {
         super(1);
-        this.filteredJson = str;
+        this.filteredJson = filteredJson;
     }
 
     /**

@@ -26,10 +26,10 @@ final class LoginResultCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object success, Object data) {
         // Arguments that are not a Boolean and a String throw ClassCastException. A null first
         // argument throws NullPointerException when unboxed.
-        onResult(((Boolean) obj).booleanValue(), (String) obj2);
+        onResult(((Boolean) success).booleanValue(), (String) data);
         return Unit.INSTANCE;
     }
 

@@ -50,10 +50,10 @@ final class MilesFetchCallback extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    MilesFetchCallback(String str, String str2, MilesStatementAssistant milesStatementAssistant) {
+    MilesFetchCallback(String startDate, String endDate, MilesStatementAssistant milesStatementAssistant) {
         super(2);
-        this.startDate = str;
-        this.endDate = str2;
+        this.startDate = startDate;
+        this.endDate = endDate;
         this.assistant = milesStatementAssistant;
     }
 }

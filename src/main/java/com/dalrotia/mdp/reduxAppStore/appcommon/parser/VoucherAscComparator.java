@@ -11,7 +11,7 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class VoucherAscComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((Voucher) obj).getExpireDateMillis(), ((Voucher) obj2).getExpireDateMillis());
+    public final int compare(Object first, Object second) {
+        return ComparisonsKt.compareValues(((Voucher) first).getExpireDateMillis(), ((Voucher) second).getExpireDateMillis());
     }
 }

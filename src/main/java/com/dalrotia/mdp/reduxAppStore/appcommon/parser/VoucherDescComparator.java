@@ -11,7 +11,7 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class VoucherDescComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((Voucher) obj2).getExpireDateMillis(), ((Voucher) obj).getExpireDateMillis());
+    public final int compare(Object first, Object second) {
+        return ComparisonsKt.compareValues(((Voucher) second).getExpireDateMillis(), ((Voucher) first).getExpireDateMillis());
     }
 }
