@@ -157,17 +157,16 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 val prefs = sharedPreferences
                 val callback = object : OTCallback {
                     override fun onFailure(otErrorResponse: OTResponse) {
-                        // 8 is View.GONE and 0 is View.VISIBLE. On failure the content is never
-                        // shown.
-                        progressBar.visibility = 8
+                        // On failure the content is never shown.
+                        progressBar.visibility = View.GONE
                         dismiss()
                         // The field is read at callback time, and the failure is only reported
                         // when it is still set.
                         context?.let { CmpFlags.onFetchFailed(it, this@PreferenceCenterFragment) }
                     }
                     override fun onSuccess(otSuccessResponse: OTResponse) {
-                        progressBar.visibility = 8
-                        preferenceCenter.visibility = 0
+                        progressBar.visibility = View.GONE
+                        preferenceCenter.visibility = View.VISIBLE
                         // The fetch-required flag is cleared only on success, so a failed fetch
                         // leaves it unchanged.
                         prefs.edit().putBoolean("OT_CMP_PC_DATA_FETCH_REQUIRED", false).apply()
@@ -176,8 +175,8 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 }
                 // Content is hidden before the fetch starts. Both callbacks hide the progress view
                 // again.
-                progressBar.visibility = 0
-                preferenceCenter.visibility = 8
+                progressBar.visibility = View.VISIBLE
+                preferenceCenter.visibility = View.GONE
                 val configFetcher = ConfigFetcher(ctx)
                 configFetcher.fetch(
                     ctx,
@@ -190,8 +189,8 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                     )
                 )
             } else {
-                progressBar.visibility = 8
-                preferenceCenter.visibility = 0
+                progressBar.visibility = View.GONE
+                preferenceCenter.visibility = View.VISIBLE
                 initPreferenceCenter(sharedPreferences, view)
             }
         }
@@ -282,8 +281,8 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
         sharedPreferences: SharedPreferences,
         view: View
     ): View {
-        progressBar.visibility = 8
-        preferenceCenter.visibility = 0
+        progressBar.visibility = View.GONE
+        preferenceCenter.visibility = View.VISIBLE
 
         val vendorListFragment = VendorListFragment.VendorListFactory.create(eventTracker, otConfiguration)
         this.vendorListFragment = vendorListFragment
