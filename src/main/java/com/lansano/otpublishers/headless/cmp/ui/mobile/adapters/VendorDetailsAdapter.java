@@ -94,7 +94,6 @@ public final class VendorDetailsAdapter extends RecyclerView.Adapter {
             // In the other order, getString(items.length()) would throw, and the footer would only
             // be logged, never hidden.
             if (position == items.length() + 2) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 vendorPurposeViewHolder.purposeText.setVisibility(View.GONE);
                 vendorPurposeViewHolder.title.setVisibility(View.GONE);
                 vendorPurposeViewHolder.description.setVisibility(View.GONE);
@@ -298,20 +297,20 @@ public final class VendorDetailsAdapter extends RecyclerView.Adapter {
     public static final class TextViewTintHelper {
         /**
          * Tints every non-null start, top, end and bottom drawable with SRC_IN, which keeps each
-         * drawable's shape and alpha but replaces its colors with str. An unparsable str throws at
+         * drawable's shape and alpha but replaces its colors with color. An unparsable color throws at
          * the first non-null drawable.
          */
-        public static final void tintDrawables(TextView textView, String str) {
+        public static final void tintDrawables(TextView textView, String color) {
             int i =DEFAULT_FLAG;
         Drawable[] compoundDrawablesRelative = textView.getCompoundDrawablesRelative();
         Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative, "textView.compoundDrawablesRelative");
         int length = compoundDrawablesRelative.length;
-        int i10 = 0;
-        while (i10 < length) {
-            Drawable drawable = compoundDrawablesRelative[i10];
-            i10++;
+        int index = 0;
+        while (index < length) {
+            Drawable drawable = compoundDrawablesRelative[index];
+            index++;
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(str), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_IN));
             }
         }
         }
