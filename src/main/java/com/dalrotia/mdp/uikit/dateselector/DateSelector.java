@@ -145,7 +145,7 @@ public final class DateSelector extends ConstraintLayout {
     /**
      * alphaBy(-1) takes fully opaque arrival views to 0 over animDuration.
      */
-    private static final void collapse$lambda$0(DateSelector  animateCollapse, long animDuration) {
+    private static final void animateCollapse(DateSelector  animateCollapse, long animDuration) {
         animateCollapse.getLocaleFromContext();
         animateCollapse.animating = true;
         animateCollapse.tvArrDesc.animate().alphaBy(-1f).setDuration(animDuration);
@@ -176,7 +176,7 @@ public final class DateSelector extends ConstraintLayout {
             long animDuration = duration;
             this.animating = true;
             this.dateSelectorView.post(()  -> {
-                collapse$lambda$0(dateSelector, animDuration);
+                animateCollapse(dateSelector, animDuration);
                 if (onComplete != null) {
                     onComplete.invoke();
                 }
@@ -195,7 +195,7 @@ public final class DateSelector extends ConstraintLayout {
     /**
      * alphaBy(1) brings faded views back to opaque. arrivalDateView is also faded in here.
      */
-    private static final void expand$lambda$4(DateSelector  animateExpand, long animDuration) {
+    private static final void animateExpand(DateSelector  animateExpand, long animDuration) {
         animateExpand.getLocaleFromContext();
         animateExpand.animating = true;
         animateExpand.tvArrDesc.animate().alphaBy(1f).setDuration(animDuration);
@@ -223,7 +223,7 @@ public final class DateSelector extends ConstraintLayout {
             long animDuration = duration;
             this.animating = true;
             this.dateSelectorView.post(() -> {
-                expand$lambda$4(dateSelector, animDuration );
+                animateExpand(dateSelector, animDuration );
                 if (onComplete != null) {
                     onComplete.invoke();
                 }

@@ -54,8 +54,8 @@ public final class SessionReplayProfilerView extends View {
         this.fontMetrics = new Paint.FontMetrics();
     }
 
-    public static final void invalidateView$lambda$3(SessionReplayProfilerView this$0) {
-        this$0.invalidate();
+    public static final void invalidateView(SessionReplayProfilerView view) {
+        view.invalidate();
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SessionReplayProfilerView extends View {
         // nothing to draw.
         this.postDelayed((Runnable)(new Runnable() {
             public final void run() {
-                invalidateView$lambda$3(SessionReplayProfilerView.this);
+                invalidateView(SessionReplayProfilerView.this);
             }
         }), 100L);
         super.onDraw(canvas);
