@@ -44,8 +44,8 @@ public final class AppDataKt {
         Intrinsics.checkNotNullParameter(params, "<this>");
         StringBuilder builder = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            String key = (String) entry.getKey();
-            String value = (String) entry.getValue();
+            String key = entry.getKey();
+            String value = entry.getValue();
             builder.append(key + "=" + value + "&");
         }
         // Drop the trailing '&'
@@ -175,7 +175,7 @@ public final class AppDataKt {
         Intrinsics.checkNotNullExpressionValue(iterator, "jsonCommonParams.keys()");
 
         while(iterator.hasNext()) {
-            String key = (String)iterator.next();
+            String key = iterator.next();
             jsonSiteParams.put(key, jsonCommonParams.get(key));
         }
 
@@ -186,7 +186,7 @@ public final class AppDataKt {
             Intrinsics.checkNotNullExpressionValue(localizedIterator, "jsonLocalizedSiteParams.keys()");
 
             while(localizedIterator.hasNext()) {
-                String key = (String)localizedIterator.next();
+                String key = localizedIterator.next();
                 jsonSiteParams.put(key, jsonLocalizedSiteParams.get(key));
             }
         }
