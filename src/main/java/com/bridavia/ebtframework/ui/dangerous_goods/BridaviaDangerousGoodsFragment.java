@@ -71,9 +71,8 @@ public final class BridaviaDangerousGoodsFragment extends BaseToolbarFragment im
             super.onPageFinished(view, url);
             WebView loadedView = BridaviaDangerousGoodsFragment.getBinding(BridaviaDangerousGoodsFragment.this).webView;
             WebSettings settings = loadedView.getSettings();
-            // 1 is LOAD_CACHE_ELSE_NETWORK. It is set once a page has finished, so it affects
-            // later loads.
-            settings.setCacheMode(1);
+            // Set once a page has finished, so it affects later loads.
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             loadedView = BridaviaDangerousGoodsFragment.getBinding(BridaviaDangerousGoodsFragment.this).webView;
             // The web view shows only after a page has finished loading.
             loadedView.setVisibility(View.VISIBLE);

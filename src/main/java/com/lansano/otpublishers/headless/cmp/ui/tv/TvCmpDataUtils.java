@@ -27,7 +27,7 @@ public final class TvCmpDataUtils {
     public static PcDataModel getCmpData(Context context) throws JSONException {
         // The active profile id is always read from this default file, even when the multi-profile
         // flag comes from another file.
-        SharedPreferences sharedPreference = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0);
+        SharedPreferences sharedPreference = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE);
 
         boolean useProfileIdFlag = CmpFlags.cmpEnabled;
         SharedPreferences activeProfilePref = null;
@@ -85,7 +85,7 @@ public final class TvCmpDataUtils {
      * of parsing it into a model.
      */
     public static JSONObject getCmpDataJson(Context context) throws JSONException {
-        SharedPreferences sharedPreference = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0);
+        SharedPreferences sharedPreference = context.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE);
 
         boolean useProfileIdFlag = CmpFlags.cmpEnabled;
         SharedPreferences activeProfilePref = null;

@@ -151,7 +151,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
         context?.let { ctx ->
             val sharedPreferences = resolveUserPreferences(
                 ctx,
-                ctx.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0)
+                ctx.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE)
             )
             if (CmpFlags.shouldFetchConfig(ctx)) {
                 val prefs = sharedPreferences
@@ -637,7 +637,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
     private fun readPcGroups(ctx: Context): JSONArray {
         val sharedPreferences = resolveUserPreferences(
             ctx,
-            ctx.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0)
+            ctx.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE)
         )
         val consentStatusMap = PreferenceReader.readString(sharedPreferences, "OT_CMP_CONSENT_STATUS_MAP", null, sharedPreferences)
         val liStatusMap = sharedPreferences.getString("OT_CMP_LI_STATUS_MAP", null)
@@ -750,11 +750,11 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
                 isOfflineDataLoaded = if (CmpFlags.isCmpFlow) {
                     CmpFlags.hasOfflineData(currentContext)
                 } else {
-                    val sharedPref = currentContext.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
+                    val sharedPref = currentContext.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE)
                     OTLogger.log("OTCMP", 6, "OTT_DEFAULT_USER called with cmp flow, check the flow")
                     val userPreferences = resolveUserPreferences(currentContext, sharedPref)
 
-                    val cmpPreferences = currentContext.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", 0)
+                    val cmpPreferences = currentContext.getSharedPreferences("com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE)
                     // This block creates the profile store and a PreferenceMigrator for the CMP
                     // preferences when multi-profile is enabled. Its result is not used for the
                     // offline decision.
