@@ -102,8 +102,7 @@ public final class FlightListFragment extends Fragment {
         this.flightAdapter = new FlightListAdapter(context, this.airlines);
         int dimensionPixelSize = recyclerList.getResources().getDimensionPixelSize(DimenRes.flightListItemSpacing);
         recyclerList.addItemDecoration(new SpacingItemDecoration(dimensionPixelSize));
-        Context context2 = recyclerList.getContext();
-        recyclerList.setLayoutManager(new LinearLayoutManager(context2));
+        recyclerList.setLayoutManager(new LinearLayoutManager(recyclerList.getContext()));
         FlightListAdapter flightListAdapter = this.flightAdapter;
         if (flightListAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("flightListRecyclerViewAdapter");
