@@ -101,7 +101,7 @@ class NotificationDetailFragment : Fragment(), NotificationDetailFragmentInterfa
         savedInstanceState: Bundle?
     ): View? {
         this.context?.let { this.safeContext = it }
-        // The cast throws if f4() is not a AppCompatActivity.
+        // The cast throws if activity is not an AppCompatActivity.
         this.activity?.let { this.safeActivity = it as AppCompatActivity }
         binding = ActionsPageBinding.inflate(inflater, container, false)
         return binding?.root

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,11 +78,11 @@ public final class ConsentPreferencesFragment extends BottomSheetDialogFragment 
             // This local shadows the field and reads it once for the key-listener setup.
             Dialog bottomSheetDialog = ConsentPreferencesFragment.this.bottomSheetDialog;
             if (bottomSheetDialog != null) {
-                // Returning true consumes every key event, not only back. Back (key code 4,
-                // KEYCODE_BACK) reaches S6 only on ACTION_UP (1); the matching key-down is
+                // Returning true consumes every key event, not only back. Back reaches
+                // dismiss only on ACTION_UP; the matching key-down is
                 // swallowed with no effect.
                 bottomSheetDialog.setOnKeyListener((dialogInterFace, keyCode, event) -> {
-                    if (keyCode == 4 && event.getAction() == 1) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         // dismiss when user uses device back button
                         ConsentPreferencesFragment.this.dismiss();
                     }

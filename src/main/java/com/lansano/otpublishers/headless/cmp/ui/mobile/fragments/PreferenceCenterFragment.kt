@@ -332,7 +332,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
     }
 
     /**
-     * S6() runs first. A listener receives the code: 1 after consent was saved, 2 for a close
+     * dismiss() runs first. A listener receives the code: 1 after consent was saved, 2 for a close
      * without saving. The close event is tracked only when no listener is set and trackEvent is
      * true.
      */

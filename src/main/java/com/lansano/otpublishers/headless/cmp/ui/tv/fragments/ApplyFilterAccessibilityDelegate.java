@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the purposes chosen in the TV filter screen to the vendor list fragment on an
- * accessibility click, then calls S6.
+ * accessibility click, then calls dismiss.
  */
 public final class ApplyFilterAccessibilityDelegate extends View.AccessibilityDelegate {
     public final TVFilterFragment fragment;
@@ -36,7 +36,7 @@ public final class ApplyFilterAccessibilityDelegate extends View.AccessibilityDe
 
         TVFilterFragment filterFragment = fragment;
         TVFilterFragment.Companion companion = TVFilterFragment.Companion;
-        // With no selection map, or no vendor list fragment, the list is left unchanged, but S6
+        // With no selection map, or no vendor list fragment, the list is left unchanged, but dismiss
         // still runs.
         if (filterFragment.selectedPurposes != null) {
             TVVendorListFragment vendorListFragment = filterFragment.vendorListFragment;
@@ -107,7 +107,7 @@ public final class ApplyFilterAccessibilityDelegate extends View.AccessibilityDe
                 }
                 vlFilterView.setSelected(vendorListFragment.isFilterSelected(vlFilterButton));
 
-                // A JSONException is logged and not rethrown, so S6 still runs and the click is
+                // A JSONException is logged and not rethrown, so dismiss still runs and the click is
                 // still reported as handled.
                 try {
                     vendorListFragment.loadFirstVendor();

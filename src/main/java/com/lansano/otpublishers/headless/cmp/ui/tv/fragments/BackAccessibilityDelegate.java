@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Advertises a click on the filter screen's back control and calls S6 on the filter fragment when
+ * Advertises a click on the filter screen's back control and calls dismiss on the filter fragment when
  * it arrives.
  */
 public final class BackAccessibilityDelegate extends View.AccessibilityDelegate {

@@ -660,7 +660,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
             ): Boolean {
                 if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                     // This follows the same sequence as the back key and the dialog's centre key:
-                    // accessibility importance is turned off before S6.
+                    // accessibility importance is turned off before dismiss.
                     vlBack.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                     dismiss()
                     return true

@@ -81,7 +81,7 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
         fragment.bottomSheetBehavior.setSkipCollapsed(true);
         fragment.bottomSheetBehavior.setHideable(false);
         BottomSheetBehavior<View> behavior = fragment.bottomSheetBehavior;
-        // A fresh DisplayMetrics has heightPixels 0, so without an activity i0 receives 0 rather
+        // A fresh DisplayMetrics has heightPixels 0, so without an activity setPeekHeight receives 0 rather
         // than the screen height, e.g. 1080 on a 1920x1080 display.
         DisplayMetrics outMetrics = new DisplayMetrics();
         if (fragment.getActivity() != null) {
@@ -94,7 +94,7 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
     }
 
     /**
-     * Runs on a worker thread started by saveConsentAsync. The caller has already called S6, so
+     * Runs on a worker thread started by saveConsentAsync. The caller has already called dismiss, so
      * these events can arrive after that call. The event for eventCode is tracked first, then
      * event 17 carrying interactionType.
      */
@@ -149,7 +149,7 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
 
     /**
      * Button IDs follow the screen: 1x banner, 2x preference center, 3x vendor list, 4x SDK list.
-     * Every save path goes through saveConsentAsync, which also calls S6. Close (13) and
+     * Every save path goes through saveConsentAsync, which also calls dismiss. Close (13) and
      * continue-without-accepting (16) share event code 2 and differ only in interaction type.
      */
     public final void handleButtonClick(int btnID) {
@@ -228,11 +228,11 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
                         new ConsentEvent(26), this.eventListener);
                 this.dialogState = 1;
             }
-            // A banner close only tracks event 2. It never calls l1 or S6.
+            // A banner close only tracks event 2. It never calls popBackStack or dismiss.
             if (!closeType.equals("Banner - Close")) {
                 this.getChildFragmentManager().popBackStack();
             }
-            // Event 17 and S6 follow only for non-banner closes when w0 returns at most 1.
+            // Event 17 and dismiss follow only for non-banner closes when getBackStackEntryCount returns at most 1.
             if ((this.getChildFragmentManager().getBackStackEntryCount() <= 1) && (!closeType.equals("Banner - Close"))) {
                 com.lansano.otpublishers.headless.Internal.Event.ConsentEvent closeEvent = new ConsentEvent(17);
                 closeEvent.interactionType = closeType;
@@ -254,8 +254,8 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
     }
 
     /**
-     * saveConsent runs on a new thread and S6 is called at once without waiting, so the save can
-     * finish after S6 has run. A failure on that thread never reaches this fragment.
+     * saveConsent runs on a new thread and dismiss is called at once without waiting, so the save can
+     * finish after dismiss has run. A failure on that thread never reaches this fragment.
      */
     public final void saveConsentAsync(final int eventCode, final String interactionType) {
         Runnable mThread = new Runnable() {
@@ -329,7 +329,7 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
             this.bannerFragment = banner;
             FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
             // Resets the banner's stored focus key to 0. saveFocusedButton makes no change while
-            // j4 returns null.
+            // getArguments returns null.
             this.saveFocusedButton(INIT_STATE);
             transaction.replace(
                     ViewIds.fragmentContainer, this.bannerFragment).addToBackStack(
@@ -521,7 +521,7 @@ public final class TvConsentDialogFragment extends com.google.android.material.b
 
     /**
      * Stores the focus index in the banner's arguments under OT_TV_FOCUSED_BTN. It does nothing
-     * unless a banner exists, j4 returns non-null and q6 returns a bundle.
+     * unless a banner exists, getArguments returns non-null and requireArguments returns a bundle.
      */
     public final void saveFocusedButton(int focusedButton) {
         if (this.bannerFragment != null) {
