@@ -79,7 +79,7 @@ class NotificationDetailFragment : Fragment(), NotificationDetailFragmentInterfa
             ctaLayout = it.constraintLayout
         }
         // Weak references keep the observer from holding the fragment or safeActivity alive;
-        // safeActivity must already be set by s5.
+        // safeActivity must already be set by onCreateView.
         stateHandler = NotificationDetailObserver(WeakReference(safeFragment), WeakReference(safeActivity))
 
         // The presenter receives this as the interface, so every view field above must be assigned

@@ -836,8 +836,8 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
             safeContext,
             location
         )
-        // The country code is delivered to g(), and the subscription handle goes to O3(), which
-        // stores it so M5 can release it.
+        // The country code is delivered to onNext(), and the subscription handle goes to onSubscribe(), which
+        // stores it so onDestroy can release it.
         GeoCoderIntentService.getCountryCodeSubject().observeOn(AndroidSchedulers.mainThread())
             .subscribe(this)
     }

@@ -49,7 +49,7 @@ public final class QrCodeAccessibilityDelegate extends View.AccessibilityDelegat
 
         VendorQrCodeFragment qrCodeFragment = new VendorQrCodeFragment();
         Bundle arguments = new Bundle();
-        // The same "QRCode" tag goes into the arguments and into h7 below. Keep the two in step.
+        // The same "QRCode" tag goes into the arguments and into show below. Keep the two in step.
         arguments.putString("OTTVQrCode", fragmentTag);
         qrCodeFragment.setArguments(arguments);
 

@@ -154,7 +154,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
         savedInstanceState: Bundle?
     ): View {
         val layoutId = R.layout.ot_vendor_list_tvfragment
-        // context must already be set, because it is assigned in o5.
+        // context must already be set, because it is assigned in onCreate.
         val view: View = if (CommonUtils.useThemeWrapper(context)) {
             inflater.cloneInContext(ContextThemeWrapper(context, R.style.OTSDKTheme)).inflate(layoutId, container, false)
         } else {
@@ -1299,7 +1299,7 @@ class TVVendorListFragment : BottomSheetDialogFragment(),
             )
             selectedAlphabetBrackets?.let {
                 // With no bracket left, the focus target falls back to A_F, the same starting
-                // value set in o5.
+                // value set in onCreate.
                 if (it.isEmpty()) {
                     selectedAlphabet = "A_F"
                 } else if (!it.contains(selectedAlphabet) &&
