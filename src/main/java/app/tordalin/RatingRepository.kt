@@ -7,7 +7,7 @@ import strings.RemoteConfig
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
-import c3.R
+import app.R
 import com.dalrotia.mdp.customRatingBar.CustomRatingBar
 import com.dalrotia.mdp.homepage.worker.HomeDataWorker
 import java.lang.ref.WeakReference

@@ -18,7 +18,7 @@ import app.style.applyColor
 import app.style.applyViewStyle
 import app.style.setEditTextHintColor
 import app.style.setFocusAndOpenKeyboard
-import c3.R
+import app.R
 import app.airport.Airport
 import app.appstate.AppEvent
 import app.booking.model.CalendarData

@@ -11,7 +11,7 @@ import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import autocomplete.AutoCompleteItem
-import c3.R
+import app.R
 import java.util.Locale
 
 /**
