@@ -7,8 +7,8 @@ import app.replay.snapshot.SnapshotSource;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Snapshot source backed by a cached node recording. It never reports a view id, so getViewId
- * always returns null.
+ * Snapshot source backed by a cached node recording. It never reports a background colour, so
+ * getBackgroundColor always returns null.
  */
 public final class NodeBitmapSource
   implements SnapshotSource
@@ -29,7 +29,7 @@ public final class NodeBitmapSource
    * Builds or reuses the recording for this node; nodes without an area are skipped.
    */
   @Override
-  public void release()
+  public void capture()
   {
     // A zero or negative width or height leaves cachedEntry unchanged, either null or an earlier
     // recording, and getBitmap returns whatever is stored there.
@@ -40,7 +40,7 @@ public final class NodeBitmapSource
   }
   
   @Override
-  public Integer getViewId()
+  public Integer getBackgroundColor()
   {
     return null;
   }
@@ -49,7 +49,7 @@ public final class NodeBitmapSource
   public Bitmap getBitmap()
   {
     NodeRecording recording = cachedEntry;
-    // This stays null until release has stored a recording.
+    // This stays null until capture has stored a recording.
     return recording == null ? null : recording.render();
   }
 }

@@ -79,11 +79,11 @@ public final class RecyclableViewAppearance extends FlightSelectionListener {
             SnapshotSource wireframeSource = viewState.getSnapshotSource();
 
             if (wireframeSource != null) {
-                Number wiId = wireframeSource.getViewId();
-                if (wiId != null) {
-                    // When the snapshot source has a view id, that id is stored as the colour and
-                    // no bitmap work is done. wi records that this path was taken.
-                    viewState.setColor(wiId.intValue());
+                Number backgroundColor = wireframeSource.getBackgroundColor();
+                if (backgroundColor != null) {
+                    // When the snapshot source has a background colour, it is stored as the colour
+                    // and no bitmap work is done. wi records that this path was taken.
+                    viewState.setColor(backgroundColor.intValue());
                     wi = Unit.INSTANCE;
                 } else {
                     wi = null;

@@ -35,7 +35,7 @@ public final class BitmapCapturer {
             if (!viewState.isIgnored() && viewState.getAlpha() > 0.0f && viewState.isVisible() && !viewState.isOccluded()) {
                 SnapshotSource snapshotSource = viewState.getSnapshotSource();
                 if (snapshotSource != null) {
-                    snapshotSource.release();
+                    snapshotSource.capture();
                 }
                 this.captureCount++;
             }

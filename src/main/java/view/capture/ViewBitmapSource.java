@@ -22,7 +22,7 @@ public final class ViewBitmapSource implements SnapshotSource {
     public final PreDrawCache cache;
 
     /**
-     * Stays null until release() runs, and also when release() returns early for a skipped view
+     * Stays null until capture() runs, and also when capture() returns early for a skipped view
      * class.
      */
     public Bitmap bitmap = null;
@@ -41,11 +41,10 @@ public final class ViewBitmapSource implements SnapshotSource {
     }
 
     /**
-     * Despite its name, this is the call that fetches the bitmap, reusing a cached capture when
-     * the cache allows it.
+     * Fetches the bitmap, reusing a cached capture when the cache allows it.
      */
     @Override // app.replay.snapshot.SnapshotSource
-    public void release() {
+    public void capture() {
         View view = this.view;
         String name = view.getClass().getName();
         Intrinsics.checkNotNullExpressionValue(name, "view.javaClass.name");
@@ -64,7 +63,7 @@ public final class ViewBitmapSource implements SnapshotSource {
      * for every other view or background.
      */
     @Override // app.replay.snapshot.SnapshotSource
-    public Integer getViewId() {
+    public Integer getBackgroundColor() {
         View view = this.view;
         ColorDrawable colorDrawable = null;
         if (view instanceof ViewGroup) {

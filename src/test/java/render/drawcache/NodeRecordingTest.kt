@@ -70,7 +70,7 @@ class NodeRecordingTest {
     fun drawModifiersAreRecordedAtTheirSizeOnceAndAgainOnlyWhenTheyChange() {
         val cache = NodeCache()
         val source = NodeBitmapSource(data(1), cache)
-        source.release()
+        source.capture()
         // the 20x20 background of the root's (10, 20)-(30, 40), drawn once into a 40x40 node bitmap
         assertEquals(listOf("20.0x20.0@2.0"), drawn)
         val bitmap = source.bitmap!!

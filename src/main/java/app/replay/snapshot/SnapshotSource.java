@@ -3,7 +3,7 @@ package app.replay.snapshot;
 import android.graphics.Bitmap;
 
 /**
- * A captured view image with its view ID; release frees what it allocated.
+ * A captured view image with its background colour; capture takes the image.
  */
 public interface SnapshotSource {
     /**
@@ -12,12 +12,12 @@ public interface SnapshotSource {
     Bitmap getBitmap();
 
     /**
-     * @return view ID
+     * @return background colour, or null
      */
-    Integer getViewId();
+    Integer getBackgroundColor();
 
     /**
-     * Releases any allocated resources.
+     * Takes the image that getBitmap returns.
      */
-    void release();
+    void capture();
 }
