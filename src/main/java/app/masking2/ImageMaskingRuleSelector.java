@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies an image rule's pattern list, b(), to findMatchingRule. A null rule throws.
+ * Supplies an image rule's pattern list, getAppVersions(), to findMatchingRule. A null rule throws.
  */
 public final class ImageMaskingRuleSelector extends Lambda implements Function1 {
     public static final ImageMaskingRuleSelector INSTANCE = new ImageMaskingRuleSelector();
@@ -24,6 +24,6 @@ public final class ImageMaskingRuleSelector extends Lambda implements Function1 
         JsonConfig.MaskingRulesImageMasking maskingRulesImageMasking = (JsonConfig.MaskingRulesImageMasking) rule;
         Intrinsics.checkNotNullParameter( maskingRulesImageMasking,"it");
         // Returned as is. findMatchingRule calls contains on it, so a null list would throw there.
-        return maskingRulesImageMasking.b();
+        return maskingRulesImageMasking.getAppVersions();
     }
 }

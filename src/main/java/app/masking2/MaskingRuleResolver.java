@@ -54,8 +54,8 @@ public final class MaskingRuleResolver {
         List<JsonConfig.MaskingRulesTextMasking> textMaskingRules;
         // Any missing level of the configuration yields null, which is handled the same as an
         // empty list.
-        if (projectConfiguration != null && (sessionReplay = projectConfiguration . n()) != null && (maskingRules = sessionReplay . e()) != null) {
-            textMaskingRules = maskingRules . d();
+        if (projectConfiguration != null && (sessionReplay = projectConfiguration . getSessionReplay()) != null && (maskingRules = sessionReplay . getMaskingRules()) != null) {
+            textMaskingRules = maskingRules . getTextMasking();
         } else {
             textMaskingRules = null;
         }
@@ -67,7 +67,7 @@ public final class MaskingRuleResolver {
             if (textMaskingRuleCache != null && textMaskingRuleCache . ruleHash == currentRulesHash) {
                 return textMaskingRuleCache;
             }
-            // A rule is enabled only when e() is TRUE. The cache is stored even when no rule
+            // A rule is enabled only when getEnabled() is TRUE. The cache is stored even when no rule
             // matches and the held rule is null.
             TextMaskingRuleCache textMaskingRuleCache2 = new TextMaskingRuleCache((JsonConfig.MaskingRulesTextMasking) findMatchingRule(textMaskingRules, databundleName, TextMaskingEnabledSelector . INSTANCE, TextMaskingPatternSelector .INSTANCE ), currentRulesHash);
             this . lastTextMaskingCache = textMaskingRuleCache2;
@@ -81,9 +81,9 @@ public final class MaskingRuleResolver {
         JsonConfig.ProjectConfiguration projectConfiguration = this.configuration.getProjectConfiguration();
         // The result is false when either configuration level is missing.
         if (projectConfiguration != null) {
-            JsonConfig.SessionReplay replayConfig = projectConfiguration.n();
+            JsonConfig.SessionReplay replayConfig = projectConfiguration.getSessionReplay();
             if (replayConfig != null) {
-                return replayConfig.d();
+                return replayConfig.isEnabled();
             }
         }
         return false;
@@ -94,8 +94,8 @@ public final class MaskingRuleResolver {
         JsonConfig.SessionReplay sessionReplay;
         JsonConfig.MaskingRules maskingRules;
         List< JsonConfig.MaskingRulesImageMasking> imageMaskingRules;
-        if (projectConfiguration != null && (sessionReplay = projectConfiguration . n()) != null && (maskingRules = sessionReplay . e()) != null) {
-            imageMaskingRules = maskingRules . c();
+        if (projectConfiguration != null && (sessionReplay = projectConfiguration . getSessionReplay()) != null && (maskingRules = sessionReplay . getMaskingRules()) != null) {
+            imageMaskingRules = maskingRules . getImageMasking();
         } else {
             imageMaskingRules = null;
         }
@@ -112,7 +112,7 @@ public final class MaskingRuleResolver {
             // When no rule matches, nothing is cached and the search repeats on the next call.
             if (projectRule != null) {
                 // Only an explicit TRUE masks all images. A null or false value gives false.
-                RemoteImageMaskingCache remoteImageMaskingCache2 = new RemoteImageMaskingCache(Intrinsics . areEqual(projectRule . c(), Boolean .TRUE), currentRulesHash);
+                RemoteImageMaskingCache remoteImageMaskingCache2 = new RemoteImageMaskingCache(Intrinsics . areEqual(projectRule . getMaskAll(), Boolean .TRUE), currentRulesHash);
                 this . lastImageMaskingCache = remoteImageMaskingCache2;
                 it = remoteImageMaskingCache2;
             }

@@ -22,7 +22,7 @@ public final class TextMaskingEnabledSelector extends Lambda implements Function
         // Any other argument type throws ClassCastException.
         JsonConfig.MaskingRulesTextMasking maskingRulesTextMasking = (JsonConfig.MaskingRulesTextMasking) rule;
         Intrinsics.checkNotNullParameter(maskingRulesTextMasking,"it");
-        // Only an explicit TRUE from e() enables the rule. Null and FALSE both disable it.
-        return Intrinsics.areEqual(maskingRulesTextMasking.e(), Boolean.TRUE);
+        // Only an explicit TRUE from getEnabled() enables the rule. Null and FALSE both disable it.
+        return Intrinsics.areEqual(maskingRulesTextMasking.getEnabled(), Boolean.TRUE);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies a text rule's pattern list, b(), to findMatchingRule. A null rule throws.
+ * Supplies a text rule's pattern list, getAppVersions(), to findMatchingRule. A null rule throws.
  */
 public final class TextMaskingPatternSelector extends Lambda implements Function1 {
     public static final TextMaskingPatternSelector INSTANCE = new TextMaskingPatternSelector();
@@ -24,6 +24,6 @@ public final class TextMaskingPatternSelector extends Lambda implements Function
         JsonConfig.MaskingRulesTextMasking maskingRulesTextMasking = (JsonConfig.MaskingRulesTextMasking) rule;
         Intrinsics.checkNotNullParameter(maskingRulesTextMasking,"it");
         // A "**" entry in this list makes the rule a fallback instead of a direct match.
-        return maskingRulesTextMasking.b();
+        return maskingRulesTextMasking.getAppVersions();
     }
 }

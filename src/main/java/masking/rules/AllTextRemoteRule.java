@@ -22,9 +22,9 @@ public final class AllTextRemoteRule extends Lambda implements Function0 {
     public final Object invoke() {
         TextMaskingRuleCache textMasking = this.config.getTextMasking();
         JsonConfig.MaskingRulesTextMasking maskingRulesTextMasking = textMasking != null ? textMasking.textMaskingRule : null;
-        // Masks only when c() is exactly TRUE. A missing cache, a missing rule, or c() FALSE or
+        // Masks only when getMaskAll() is exactly TRUE. A missing cache, a missing rule, or getMaskAll() FALSE or
         // null all stay NoMask. This rule never unmasks.
-        if (maskingRulesTextMasking == null || !Intrinsics.areEqual(maskingRulesTextMasking.c(), Boolean.TRUE)) {
+        if (maskingRulesTextMasking == null || !Intrinsics.areEqual(maskingRulesTextMasking.getMaskAll(), Boolean.TRUE)) {
             return MaskDecision.NoMask.INSTANCE;
         }
         return new MaskDecision.Mask("AllTextRemote");

@@ -32,9 +32,9 @@ public final class DefaultTextMaskRule extends Lambda implements Function0 {
         if (maskingRulesTextMasking == null) {
             bool = null;
         } else {
-            // bool is true only when c() is exactly FALSE and d() is non-null, and that case
-            // unmasks. Any other present rule, for example one with c() TRUE or null, masks.
-            bool = Boolean.valueOf(Intrinsics.areEqual(maskingRulesTextMasking.c(), Boolean.FALSE) && maskingRulesTextMasking.d() != null);
+            // bool is true only when getMaskAll() is exactly FALSE and getMaskOnly() is non-null, and that case
+            // unmasks. Any other present rule, for example one with getMaskAll() TRUE or null, masks.
+            bool = Boolean.valueOf(Intrinsics.areEqual(maskingRulesTextMasking.getMaskAll(), Boolean.FALSE) && maskingRulesTextMasking.getMaskOnly() != null);
         }
         // Without a remote text rule the local default-masking preference decides
         return (bool != null ? !bool.booleanValue() : this.config.preferenceStore.getBoolean(FeatureFlags.SESSION_REPLAY_DEFAULT_MASKING, true)) ? new MaskDecision.Mask("DefaultTextMask") : new MaskDecision.Unmask("DefaultTextMask");

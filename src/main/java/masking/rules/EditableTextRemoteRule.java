@@ -27,11 +27,11 @@ public final class EditableTextRemoteRule extends Lambda implements Function0 {
         if (maskingRulesTextMasking == null) {
             return MaskDecision.NoMask.INSTANCE;
         }
-        Boolean maskAllText = maskingRulesTextMasking.c();
+        Boolean maskAllText = maskingRulesTextMasking.getMaskAll();
         Boolean bool = Boolean.TRUE;
-        // Either c() TRUE or d().b() TRUE masks. Short-circuiting means d() is read only when c()
+        // Either getMaskAll() TRUE or getMaskOnly().getEditableText() TRUE masks. Short-circuiting means getMaskOnly() is read only when getMaskAll()
         // is not TRUE. Anything else gives NoMask, never Unmask.
-        if (Intrinsics.areEqual(maskAllText, bool) || ((maskOnly = maskingRulesTextMasking.d()) != null && Intrinsics.areEqual(maskOnly.b(), bool))) {
+        if (Intrinsics.areEqual(maskAllText, bool) || ((maskOnly = maskingRulesTextMasking.getMaskOnly()) != null && Intrinsics.areEqual(maskOnly.getEditableText(), bool))) {
             return new MaskDecision.Mask("EditableTextRemote");
         }
         return MaskDecision.NoMask.INSTANCE;

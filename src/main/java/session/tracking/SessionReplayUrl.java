@@ -24,9 +24,9 @@ public final class SessionReplayUrl {
             // A missing configuration, session-replay block or endpoint leaves the base empty. The
             // url is then just "/v2/recording-mobile".
             if (projectConfiguration != null) {
-                JsonConfig.SessionReplay repData = projectConfiguration.n();
+                JsonConfig.SessionReplay repData = projectConfiguration.getSessionReplay();
                 if(repData != null) {
-                    String endpoint = repData.c();
+                    String endpoint = repData.getEndpoint();
                     if (endpoint != null) {
                         urlName = endpoint;
                     }

@@ -14,7 +14,7 @@ import java.util.Set;
  * {"featureFlags":[names], "sessionTimeoutMs":n, "encryptionPublicKey":base64, "telemetryEndpoint":url, "sessionReplay":{"endpoint","enabled","maskingRules":
  * {"imageMasking":[{"appVersions":[..],"maskAll":b}], "textMasking":[{"appVersions":[..],"maskAll":b,
  * "enabled":b,"maskOnly":{"editableText":b,"patterns":[{"pattern":regex}]}}]}}}.
- * The one-letter accessors are the names the SDK's callers use.
+ * Each accessor is named after the JSON field it returns.
  */
 public final class JsonConfig {
     private JsonConfig() {
@@ -60,7 +60,7 @@ public final class JsonConfig {
         }
 
         /** The session-replay part, or null when the project has none. */
-        public SessionReplay n() {
+        public SessionReplay getSessionReplay() {
             return sessionReplay;
         }
 
@@ -101,16 +101,16 @@ public final class JsonConfig {
         }
 
         /** Endpoint base URL. */
-        public String c() {
+        public String getEndpoint() {
             return endpoint;
         }
 
         /** Whether replay is enabled for the project. */
-        public boolean d() {
+        public boolean isEnabled() {
             return enabled;
         }
 
-        public MaskingRules e() {
+        public MaskingRules getMaskingRules() {
             return maskingRules;
         }
     }
@@ -159,11 +159,11 @@ public final class JsonConfig {
             return new MaskingRules(images, texts);
         }
 
-        public List<MaskingRulesImageMasking> c() {
+        public List<MaskingRulesImageMasking> getImageMasking() {
             return imageMasking;
         }
 
-        public List<MaskingRulesTextMasking> d() {
+        public List<MaskingRulesTextMasking> getTextMasking() {
             return textMasking;
         }
     }
@@ -178,11 +178,11 @@ public final class JsonConfig {
         }
 
         /** App-version patterns the rule applies to ("**" for any). */
-        public List<String> b() {
+        public List<String> getAppVersions() {
             return appVersions;
         }
 
-        public Boolean c() {
+        public Boolean getMaskAll() {
             return maskAll;
         }
     }
@@ -200,19 +200,19 @@ public final class JsonConfig {
             this.enabled = enabled;
         }
 
-        public List<String> b() {
+        public List<String> getAppVersions() {
             return appVersions;
         }
 
-        public Boolean c() {
+        public Boolean getMaskAll() {
             return maskAll;
         }
 
-        public MaskingRulesTextMaskingMaskOnly d() {
+        public MaskingRulesTextMaskingMaskOnly getMaskOnly() {
             return maskOnly;
         }
 
-        public Boolean e() {
+        public Boolean getEnabled() {
             return enabled;
         }
     }
@@ -226,11 +226,11 @@ public final class JsonConfig {
             this.patterns = patterns;
         }
 
-        public Boolean b() {
+        public Boolean getEditableText() {
             return editableText;
         }
 
-        public List<MaskingRulesTextMaskedPatterns> c() {
+        public List<MaskingRulesTextMaskedPatterns> getPatterns() {
             return patterns;
         }
     }
@@ -245,11 +245,11 @@ public final class JsonConfig {
         }
 
         /** Optional pattern the text must also match (null = any text). */
-        public String a() {
+        public String getFilter() {
             return filter;
         }
 
-        public String b() {
+        public String getPattern() {
             return pattern;
         }
     }
