@@ -209,16 +209,16 @@ public abstract class BaseToolbarFragment extends Fragment {
         }
         View backButton = bridaviaButtonBarBinding4.btnBack;
         Intrinsics.checkNotNullExpressionValue(backButton, "toolbarBinding.btnBack");
-        int i = 0;
-        // Visibility 0 is VISIBLE and 8 is GONE, so a hidden button takes up no space.
-        backButton.setVisibility(showBack ? 0 : 8);
+        int i = View.VISIBLE;
+        // A hidden button takes up no space.
+        backButton.setVisibility(showBack ? View.VISIBLE : View.GONE);
         BridaviaButtonBarBinding bridaviaButtonBarBinding5 = this.toolbarBinding;
         if (bridaviaButtonBarBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbarBinding");
         }
         View closeButton = bridaviaButtonBarBinding5.btnClose;
         Intrinsics.checkNotNullExpressionValue(closeButton, "toolbarBinding.btnClose");
-        closeButton.setVisibility(showClose ? 0 : 8);
+        closeButton.setVisibility(showClose ? View.VISIBLE : View.GONE);
         BridaviaButtonBarBinding bridaviaButtonBarBinding6 = this.toolbarBinding;
         if (bridaviaButtonBarBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbarBinding");
@@ -226,7 +226,7 @@ public abstract class BaseToolbarFragment extends Fragment {
         View profileButton = bridaviaButtonBarBinding6.btnProfile;
         Intrinsics.checkNotNullExpressionValue(profileButton, "toolbarBinding.btnProfile");
         if (!showProfile) {
-            i = 8;
+            i = View.GONE;
         }
         profileButton.setVisibility(i);
         // A null title hides the label entirely instead of leaving it empty.
@@ -244,7 +244,7 @@ public abstract class BaseToolbarFragment extends Fragment {
             }
             TextView textView = bridaviaButtonBarBinding8.labelTitle;
             Intrinsics.checkNotNullExpressionValue(textView, "toolbarBinding.labelTitle");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         inflateProfileBinding();
     }
@@ -293,8 +293,8 @@ public abstract class BaseToolbarFragment extends Fragment {
         }
         View backButton = bridaviaToolbarBinding3.btnBack;
         Intrinsics.checkNotNullExpressionValue(backButton, "toolbarEbtBinding.btnBack");
-        int i = 0;
-        backButton.setVisibility(showBack ? 0 : 8);
+        int i = View.VISIBLE;
+        backButton.setVisibility(showBack ? View.VISIBLE : View.GONE);
         BridaviaToolbarBinding bridaviaToolbarBinding4 = this.toolbarEbtBinding;
         if (bridaviaToolbarBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbarEbtBinding");
@@ -302,7 +302,7 @@ public abstract class BaseToolbarFragment extends Fragment {
         View closeButton = bridaviaToolbarBinding4.btnClose;
         Intrinsics.checkNotNullExpressionValue(closeButton, "toolbarEbtBinding.btnClose");
         if (!showClose) {
-            i = 8;
+            i = View.GONE;
         }
         closeButton.setVisibility(i);
         // When this toolbar shows both buttons, the close button on the other toolbar is hidden so
@@ -315,7 +315,7 @@ public abstract class BaseToolbarFragment extends Fragment {
             }
             View toolbarCloseButton = bridaviaButtonBarBinding.btnClose;
             Intrinsics.checkNotNullExpressionValue(toolbarCloseButton, "toolbarBinding.btnClose");
-            toolbarCloseButton.setVisibility(8);
+            toolbarCloseButton.setVisibility(View.GONE);
         }
         inflateProfileBinding();
     }
