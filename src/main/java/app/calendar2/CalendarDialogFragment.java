@@ -310,8 +310,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
                         returnView.setText(formatter.formatValue(Long.valueOf(arrivalTime), SessionInfo.getUserAgent()));
                     }
                     refreshReturnTextView();
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    getDatePicker().setVisibility(Objects.equals(tripType, "R") ? 0 : 8);
+                    getDatePicker().setVisibility(Objects.equals(tripType, "R") ? View.VISIBLE : View.GONE);
                     setRangeSelected(true);
                     postResultDelayed();
                 } else if (instantSearchEnabled && Objects.equals(tripType, "R") && departureDate != null) {
@@ -350,7 +349,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
         // re-enables confirm.
         if (Objects.equals(tripType, "R")) {
             getDatePicker().getClearDates().setOnClickListener(view -> {
-                getDatePicker().setVisibility(8);
+                getDatePicker().setVisibility(View.GONE);
                 getCalendarPickerView().clearSelections();
                 this.awaitingReturnDate = false;
                 getConfirmButton().setAlpha(1.0F);
@@ -484,7 +483,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
      * Keeps the departure so the user can pick only a new return date.
      */
     private final void resetReturnSelection() {
-        getDatePicker().setVisibility(8);
+        getDatePicker().setVisibility(View.GONE);
         returnDate = null;
         returnCalendar = null;
     }
@@ -684,11 +683,11 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
      */
     private final void setupBottomBar() {
         if (this.instantSearchEnabled) {
-            this.getDatePicker().setVisibility(8);
-            this.calendarBottomBar.setVisibility(0);
+            this.getDatePicker().setVisibility(View.GONE);
+            this.calendarBottomBar.setVisibility(View.VISIBLE);
             // Miles appear only when both remote flags are affirmative.
             if (StringUtilsKt.isAffirmative(RemoteConfig.accessor.getFlag("showMilesInInstantSearch")) && StringUtilsKt.isAffirmative(RemoteConfig.accessor.getFlag("enablePayWithMiles"))) {
-                this.milesRadioButton.setVisibility(0);
+                this.milesRadioButton.setVisibility(View.VISIBLE);
             }
 
             this.setContentDescriptions();
@@ -816,7 +815,7 @@ public final class CalendarDialogFragment extends ScreenViewBottomSheet {
         RadioButton milesRadioButton = getBinding().secondRadioButton;
         this.milesRadioButton = milesRadioButton;
         this.setHeaderTitle(this.pageHeaderView.getPageHeaderText());
-        this.getHeaderTitle().setVisibility(8);
+        this.getHeaderTitle().setVisibility(View.GONE);
         this.resetIcon = this.pageHeaderView.getResetIcon();
         this.getHeaderTitle().setContentDescription("text_booking_selectdate");
 
