@@ -360,8 +360,8 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetLaunchPage");
             launchPage5 = null;
         }
-        // 0 is View.VISIBLE: the country field shows the flag of the selected code.
-        launchPage5.getFieldSelectorCountry().getFieldSelectorIconFrame().setVisibility(0);
+        // The country field shows the flag of the selected code.
+        launchPage5.getFieldSelectorCountry().getFieldSelectorIconFrame().setVisibility(View.VISIBLE);
         LaunchPage launchPage6 = this.bottomSheetLaunchPage;
         if (launchPage6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetLaunchPage");
@@ -422,8 +422,8 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetLaunchPage");
             launchPage6 = null;
         }
-        // 8 is View.GONE: the language field shows no icon.
-        launchPage6.getFieldSelectorLanguage().getFieldSelectorIconFrame().setVisibility(8);
+        // The language field shows no icon.
+        launchPage6.getFieldSelectorLanguage().getFieldSelectorIconFrame().setVisibility(View.GONE);
         // The locale must be set first, because applyLayoutDirection reads the direction from the
         // application context's configuration.
         ContextUtilsKt.setAppLocale(getSafeContext(), languageCode);
