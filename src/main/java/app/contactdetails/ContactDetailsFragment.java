@@ -53,7 +53,7 @@ public final class ContactDetailsFragment extends Fragment {
     }
 
     /**
-     * Sets the main address header and its city, state and country inputs to GONE (8).
+     * Sets the main address header and its city, state and country inputs to GONE.
      */
     private final void hideMainAddressFields() {
         View field;
@@ -61,23 +61,23 @@ public final class ContactDetailsFragment extends Fragment {
         TextView addressHeader = formBinding.Text0;
         Intrinsics.checkNotNullExpressionValue(addressHeader, "addressHeader");
         field = addressHeader;
-        field.setVisibility(8);
+        field.setVisibility(View.GONE);
         View cityLabel = formBinding.destinationLocation;
         Intrinsics.checkNotNullExpressionValue(cityLabel, "cityLabel");
         field = cityLabel;
-        field.setVisibility(8);
+        field.setVisibility(View.GONE);
         View stateLabel = formBinding.flightNumber;
         Intrinsics.checkNotNullExpressionValue(stateLabel, "stateLabel");
         field = stateLabel;
-        field.setVisibility(8);
+        field.setVisibility(View.GONE);
         View countryLabel = formBinding.mealRequest;
         Intrinsics.checkNotNullExpressionValue(countryLabel, "countryLabel");
         field = countryLabel;
-        field.setVisibility(8);
+        field.setVisibility(View.GONE);
     }
 
     /**
-     * Sets the billing header and every billing input to GONE (8).
+     * Sets the billing header and every billing input to GONE.
      */
     private final void hideBillingAddressFields() {
         View field;
@@ -85,31 +85,31 @@ public final class ContactDetailsFragment extends Fragment {
         TextView billingAddressHeader = formBinding.pfsthAStenderembark0;
         Intrinsics.checkNotNullExpressionValue(billingAddressHeader, "billingAddressHeader");
         field = billingAddressHeader;
-        field.setVisibility(8);
+        field.setVisibility(View.GONE);
         DisabledFilledTextInput addressLine1Label = formBinding.termintalgate;
         Intrinsics.checkNotNullExpressionValue(addressLine1Label, "addressLine1Label");
         field = addressLine1Label;
-        field.setVisibility(8);
+        field.setVisibility(View.GONE);
         DisabledFilledTextInput addressLine2Label = formBinding.textViewBaggageStatus;
         Intrinsics.checkNotNullExpressionValue(addressLine2Label, "addressLine2Label");
         field = addressLine2Label;
-        field.setVisibility(8);
+        field.setVisibility(View.GONE);
         DisabledFilledTextInput baCityLabel = formBinding.tfWHOLEboarding0;
         Intrinsics.checkNotNullExpressionValue(baCityLabel, "baCityLabel");
         field = baCityLabel;
-        field.setVisibility(8);
+        field.setVisibility(View.GONE);
         DisabledFilledTextInput baStateLabel = formBinding.tfWHOLEservices0;
         Intrinsics.checkNotNullExpressionValue(baStateLabel, "baStateLabel");
         field = baStateLabel;
-        field.setVisibility(8);
+        field.setVisibility(View.GONE);
         DisabledFilledTextInput baCountryLabel = formBinding.tfWHOLEtselectors0;
         Intrinsics.checkNotNullExpressionValue(baCountryLabel, "baCountryLabel");
         field = baCountryLabel;
-        field.setVisibility(8);
+        field.setVisibility(View.GONE);
         DisabledFilledTextInput postCodeLabel = formBinding.tffWHOLEteminal0;
         Intrinsics.checkNotNullExpressionValue(postCodeLabel, "postCodeLabel");
         field = postCodeLabel;
-        field.setVisibility(8);
+        field.setVisibility(View.GONE);
     }
 
     /**
@@ -167,7 +167,7 @@ public final class ContactDetailsFragment extends Fragment {
     }
 
     /**
-     * Each billing binder sets its field visible (0) before filling it. The hidden branch sets
+     * Each billing binder sets its field visible before filling it. The hidden branch sets
      * them all GONE.
      */
     private final void bindBillingAddress(boolean isBillingAddressVisible) {
@@ -186,7 +186,7 @@ public final class ContactDetailsFragment extends Fragment {
     private final void bindBillingCity() {
         DisabledFilledTextInput baCityLabel = this.getBinding().tfWHOLEboarding0;
         Intrinsics.checkNotNullExpressionValue(baCityLabel, "setBillingAddressCity$lambda$23$lambda$22");
-        baCityLabel.setVisibility(0);
+        baCityLabel.setVisibility(View.VISIBLE);
         baCityLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_label_city"));
         TextView textInputEditText = baCityLabel.getTextInputEditText();
         Flight profileData = this.profileData;
@@ -202,7 +202,7 @@ public final class ContactDetailsFragment extends Fragment {
     private final void bindBillingCountry() {
         DisabledFilledTextInput baCountryLabel = this.getBinding().tfWHOLEtselectors0;
         Intrinsics.checkNotNullExpressionValue(baCountryLabel, "setBillingAddressCountry$lambda$32$lambda$31");
-        baCountryLabel.setVisibility(0);
+        baCountryLabel.setVisibility(View.VISIBLE);
         baCountryLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_country"));
         TextView textInputEditText = baCountryLabel.getTextInputEditText();
         Flight profileData = this.profileData;
@@ -216,14 +216,14 @@ public final class ContactDetailsFragment extends Fragment {
     private final void bindBillingHeader() {
         TextView billingAddressHeader = this.getBinding().pfsthAStenderembark0;
         Intrinsics.checkNotNullExpressionValue(billingAddressHeader, "setBillingAddressHeader$lambda$17$lambda$16");
-        billingAddressHeader.setVisibility(0);
+        billingAddressHeader.setVisibility(View.VISIBLE);
         billingAddressHeader.setText(AppStrings.Companion.getString("tx_personal_address_contact_detail"));
     }
 
     private final void bindBillingPostalCode() {
         DisabledFilledTextInput postCodeLabel = this.getBinding().tffWHOLEteminal0;
         Intrinsics.checkNotNullExpressionValue(postCodeLabel, "setBillingAddressPostalCode$lambda$29$lambda$28");
-        postCodeLabel.setVisibility(0);
+        postCodeLabel.setVisibility(View.VISIBLE);
         postCodeLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_address_postcode"));
         TextView textInputEditText = postCodeLabel.getTextInputEditText();
         Flight profileData = this.profileData;
@@ -239,7 +239,7 @@ public final class ContactDetailsFragment extends Fragment {
     private final void bindBillingState() {
         DisabledFilledTextInput baStateLabel = this.getBinding().tfWHOLEservices0;
         Intrinsics.checkNotNullExpressionValue(baStateLabel, "setBillingAddressState$lambda$26$lambda$25");
-        baStateLabel.setVisibility(0);
+        baStateLabel.setVisibility(View.VISIBLE);
         baStateLabel.setFieldHint(AppStrings.Companion.getString("tx_merciapps_state"));
         TextView textInputEditText = baStateLabel.getTextInputEditText();
         Flight profileData = this.profileData;
@@ -265,7 +265,7 @@ public final class ContactDetailsFragment extends Fragment {
         ScrollFormBinding formBinding = this.getBinding();
         DisabledFilledTextInput addressLine1Label = formBinding.termintalgate;
         Intrinsics.checkNotNullExpressionValue(addressLine1Label, "setFullBillingAddress$lambda$20$lambda$18");
-        addressLine1Label.setVisibility(0);
+        addressLine1Label.setVisibility(View.VISIBLE);
         addressLine1Label.setFieldHint(AppStrings.Companion.getString("tx_merciapps_address_line1"));
         TextView textInputEditText = addressLine1Label.getTextInputEditText();
         Flight profileData = this.profileData;
@@ -277,7 +277,7 @@ public final class ContactDetailsFragment extends Fragment {
         // the second address line is filled in but stays hidden
         DisabledFilledTextInput addressLine2Label = formBinding.textViewBaggageStatus;
         Intrinsics.checkNotNullExpressionValue(addressLine2Label, "setFullBillingAddress$lambda$20$lambda$19");
-        addressLine2Label.setVisibility(8);
+        addressLine2Label.setVisibility(View.GONE);
         addressLine2Label.setFieldHint(AppStrings.Companion.getString("tx_merciapps_address_line2"));
         TextView textInputEditText2 = addressLine2Label.getTextInputEditText();
         Flight profileDataForLine2 = this.profileData;
