@@ -113,8 +113,8 @@ public final class ViewFilter {
             } else {
                 hasNoChildren = true;
             }
-            // 0 is View.VISIBLE. INVISIBLE and GONE both fail this check.
-            if (view.getVisibility() == 0) {
+            // INVISIBLE and GONE both fail this check.
+            if (view.getVisibility() == View.VISIBLE) {
                 isVisible = true;
             } else {
                 isVisible = false;
