@@ -67,13 +67,13 @@ public final class AlertDialogFragment extends DialogFragment {
     }
 
     private void setTextOrHide(TextView textView, String text) {
-        // A null or empty text sets the view to GONE (8), so it takes no space. Otherwise it is
-        // set to VISIBLE (0).
+        // A null or empty text sets the view to GONE, so it takes no space. Otherwise it is
+        // set to VISIBLE.
         if (text != null && text.length() != 0) {
             textView.setText(text);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
