@@ -145,19 +145,19 @@ public final class DateSelector extends ConstraintLayout {
     /**
      * alphaBy(-1) takes fully opaque arrival views to 0 over animDuration.
      */
-    private static final void animateCollapse(DateSelector  animateCollapse, long animDuration) {
-        animateCollapse.getLocaleFromContext();
-        animateCollapse.animating = true;
-        animateCollapse.tvArrDesc.animate().alphaBy(-1f).setDuration(animDuration);
-        animateCollapse.arrDateView.animate().alphaBy(-1f).setDuration(animDuration);
-        animateCollapse.arrMonthYearView.animate().alphaBy(-1f).setDuration(animDuration);
+    private static final void animateCollapse(DateSelector  selector, long animDuration) {
+        selector.getLocaleFromContext();
+        selector.animating = true;
+        selector.tvArrDesc.animate().alphaBy(-1f).setDuration(animDuration);
+        selector.arrDateView.animate().alphaBy(-1f).setDuration(animDuration);
+        selector.arrMonthYearView.animate().alphaBy(-1f).setDuration(animDuration);
 
         // Moves depMonthYearView onto depDateView's centre line, then 1 dp further up. expand
         // applies the same amount with the opposite sign. Because the offset ignores translation,
         // expand undoes collapse as long as the layout has not changed in between.
-        animateCollapse.depMonthYearView.animate().translationYBy(animateCollapse.computeYOffset(animateCollapse.depMonthYearView) - ResourceUtilsKt.dpToPx(1)).setDuration(animDuration);
-        animateCollapse.animating = false;
-        animateCollapse.collapsed = true;
+        selector.depMonthYearView.animate().translationYBy(selector.computeYOffset(selector.depMonthYearView) - ResourceUtilsKt.dpToPx(1)).setDuration(animDuration);
+        selector.animating = false;
+        selector.collapsed = true;
     }
 
     /**
@@ -195,17 +195,17 @@ public final class DateSelector extends ConstraintLayout {
     /**
      * alphaBy(1) brings faded views back to opaque. arrivalDateView is also faded in here.
      */
-    private static final void animateExpand(DateSelector  animateExpand, long animDuration) {
-        animateExpand.getLocaleFromContext();
-        animateExpand.animating = true;
-        animateExpand.tvArrDesc.animate().alphaBy(1f).setDuration(animDuration);
-       animateExpand. arrDateView.animate().alphaBy(1f).setDuration(animDuration);
-        animateExpand.arrMonthYearView.animate().alphaBy(1f).setDuration(animDuration) ;
-        animateExpand.arrivalDateView.animate().alphaBy(1f).setDuration(animDuration) ;
-        animateExpand.depMonthYearView.animate().translationYBy(- animateExpand.computeYOffset(animateExpand.depMonthYearView) + ResourceUtilsKt.dpToPx(1)).setDuration(animDuration);
-        animateExpand.animating = false;
+    private static final void animateExpand(DateSelector  selector, long animDuration) {
+        selector.getLocaleFromContext();
+        selector.animating = true;
+        selector.tvArrDesc.animate().alphaBy(1f).setDuration(animDuration);
+       selector. arrDateView.animate().alphaBy(1f).setDuration(animDuration);
+        selector.arrMonthYearView.animate().alphaBy(1f).setDuration(animDuration) ;
+        selector.arrivalDateView.animate().alphaBy(1f).setDuration(animDuration) ;
+        selector.depMonthYearView.animate().translationYBy(- selector.computeYOffset(selector.depMonthYearView) + ResourceUtilsKt.dpToPx(1)).setDuration(animDuration);
+        selector.animating = false;
 
-        animateExpand.collapsed = false;
+        selector.collapsed = false;
     }
 
     /**
