@@ -129,8 +129,8 @@ import app.resid.LayoutIds;
         }
         // The state is read once, so all three visibilities come from the same value.
         LoadStatus stateGetValue = this.state;
-        // Starts at 0, which is View.VISIBLE, and becomes GONE below when the state is not Error.
-        int booleanIntVisibleGoneStateError = 0;
+        // Starts VISIBLE and becomes GONE below when the state is not Error.
+        int booleanIntVisibleGoneStateError = View.VISIBLE;
         int booleanIntVisibleGoneStateLoading;
         int booleanIntVisibleGoneStateSuccess;
 
@@ -156,8 +156,8 @@ import app.resid.LayoutIds;
                 booleanIntVisibleGoneStateError = View.GONE;
             }
         } else {
-            booleanIntVisibleGoneStateLoading = 0;
-            booleanIntVisibleGoneStateSuccess = 0;
+            booleanIntVisibleGoneStateLoading = View.VISIBLE;
+            booleanIntVisibleGoneStateSuccess = View.VISIBLE;
         }
 
         // Visibility is applied only when the state bit or the full-refresh bit is dirty.

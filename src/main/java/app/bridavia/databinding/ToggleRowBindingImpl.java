@@ -85,8 +85,8 @@ import app.res.IdRes;
         }
         Boolean expandedGetValue = expanded;
         int booleanGoneVisibleExpanded;
-        // Starts at 0, which is View.VISIBLE, and becomes GONE only when collapsed.
-        int booleanVisibleGoneExpanded = 0;
+        // Starts VISIBLE and becomes GONE only when collapsed.
+        int booleanVisibleGoneExpanded = View.VISIBLE;
 
         // A null expanded unboxes to false, so null acts as collapsed: left panel GONE, right
         // panel VISIBLE.
@@ -101,7 +101,7 @@ import app.res.IdRes;
                 booleanVisibleGoneExpanded = View.GONE;
             }
         } else {
-            booleanGoneVisibleExpanded = 0;
+            booleanGoneVisibleExpanded = View.VISIBLE;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
