@@ -19,7 +19,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
     private final void applyEdgeToEdgeFlags() {
         // API 30 and newer use the window inset API. Older levels use the legacy system UI flags
         // instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getWindow().setDecorFitsSystemWindows(false);
         } else {
             Window window = getWindow();

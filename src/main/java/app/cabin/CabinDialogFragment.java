@@ -55,7 +55,7 @@ public final class CabinDialogFragment extends ScreenViewBottomSheet implements 
     ArrayList<CabinObject> cabinList = null;
     if (arguments != null) {
       // The typed lookup only exists from API 33 on.
-      cabinList = Build.VERSION.SDK_INT >= 33 ? arguments.getParcelableArrayList("items",
+      cabinList = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? arguments.getParcelableArrayList("items",
           CabinObject.class) : arguments.getParcelableArrayList("items");
     }
 
@@ -67,7 +67,7 @@ public final class CabinDialogFragment extends ScreenViewBottomSheet implements 
     arguments = this.getArguments();
     ArrayList<ObjectData> passengers = null;
     if (arguments != null) {
-      passengers = Build.VERSION.SDK_INT >= 33 ? arguments.getParcelableArrayList("pax_list",
+      passengers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? arguments.getParcelableArrayList("pax_list",
           ObjectData.class) : arguments.getParcelableArrayList("pax_list");
     }
 

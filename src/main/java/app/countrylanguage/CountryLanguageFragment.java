@@ -70,7 +70,7 @@ public final class CountryLanguageFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The permission request is only made on API level 33 and above
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissionIfNeeded();
         }
 

@@ -101,7 +101,7 @@ public final class DeviceInfo {
     public AppInfo getAppInfo() {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            long code = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+            long code = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
             return new AppInfo(info.versionName, code);
         } catch (PackageManager.NameNotFoundException e) {
             return new AppInfo(null, -1L);
