@@ -69,7 +69,7 @@ public final class CabinAdapter extends RecyclerView.Adapter<CabinAdapter.CabinV
     Intrinsics.checkNotNullExpressionValue(context, "parent.context");
     CabinItem cabinItem = new CabinItem(context);
     // Full parent width, height wrapping the item.
-    cabinItem.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    cabinItem.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     // cabinItems is in creation order, which updateSelection treats as the index.
     this.cabinItems.add(cabinItem);
     return new CabinAdapter.CabinViewHolder(cabinItem);
