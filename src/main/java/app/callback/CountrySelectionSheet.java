@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -802,12 +803,12 @@ public final class CountrySelectionSheet extends BottomSheetDialogFragment imple
     }
 
     /**
-     * Only -1 (Activity.RESULT_OK) is handled. For both request codes the "code#name" string
+     * Only Activity.RESULT_OK is handled. For both request codes the "code#name" string
      * arrives in the "airport" extra. A missing extra becomes the text "null".
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Object obj = null;
             if (requestCode == this.countryRequestCode) {
                 applyCountrySelection(String.valueOf(data != null && data.getExtras() != null ? data.getExtras().get("airport") : null));
