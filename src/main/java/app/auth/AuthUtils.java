@@ -38,7 +38,7 @@ public final class AuthUtils {
      * 10 dp at density 1.5 gives 15 px, and 3 dp gives 4 (4.5 truncated).
      */
     public static final int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(1, (float) dp, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, Resources.getSystem().getDisplayMetrics());
     }
 
     // PKCE

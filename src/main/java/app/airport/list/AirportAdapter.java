@@ -11,6 +11,8 @@ import app.text.ResourceUtilsKt;
 import app.ui.cardshadow.ShadowCardDrawable;
 
 import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,15 +76,15 @@ public final class AirportAdapter extends RecyclerView.Adapter<AirportAdapter.Ai
      */
     private final void applyTextSize(AirportViewHolder holder) {
         if (this.customModel.getTextSize() != 0) {
-            holder.getCode().setTextSize(2, this.customModel.getTextSize());
-            holder.getName().setTextSize(2, this.customModel.getTextSize());
+            holder.getCode().setTextSize(TypedValue.COMPLEX_UNIT_SP, this.customModel.getTextSize());
+            holder.getName().setTextSize(TypedValue.COMPLEX_UNIT_SP, this.customModel.getTextSize());
         }
     }
 
     private final void applyTypeface(AirportViewHolder holder) {
-        // Style 1 is bold, so the code is always bold in the custom typeface, while the name takes
+        // The code is always bold in the custom typeface, while the name takes
         // the typeface as it is.
-        holder.getCode().setTypeface(this.customModel.getTypeface(), 1);
+        holder.getCode().setTypeface(this.customModel.getTypeface(), Typeface.BOLD);
         holder.getName().setTypeface(this.customModel.getTypeface());
     }
 
