@@ -26,21 +26,19 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(window, "window");
             View decorView = window.getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-            // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. 1280 is LAYOUT_STABLE (256) plus
-            // LAYOUT_FULLSCREEN (1024). 9472 is 1280 plus 8192, so an existing light status bar is
-            // kept.
-            if ((decorView.getSystemUiVisibility() & 8192) == 0) {
+            // An existing light status bar is kept.
+            if ((decorView.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == 0) {
                 Window window2 = getWindow();
                 Intrinsics.checkNotNullExpressionValue(window2, "window");
                 View decorView2 = window2.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
-                decorView2.setSystemUiVisibility(1280);
+                decorView2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else {
                 Window window3 = getWindow();
                 Intrinsics.checkNotNullExpressionValue(window3, "window");
                 View decorView3 = window3.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView3, "window.decorView");
-                decorView3.setSystemUiVisibility(9472);
+                decorView3.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
     }
