@@ -205,17 +205,16 @@ class PaxListAdapter(
                 when (type) {
                     "INF" -> count += infantsCount
                     "ADT" -> count += adultCount
-                    // These types replace the running total instead of adding to it
-                    "LBR" -> count = labourCount
+                    "LBR" -> count += labourCount
                     "CHD" -> count += childCount
                     "B15" -> count += b15Count
                     "STU" -> count += studentCount
                     "YTH" -> count += youthCount
                     "MIL" -> count += militaryCount
                     "SRC" -> count += seniorCount
-                    "DIS" -> count = disabledCount
-                    "UNN" -> count = unnamedCount
-                    "YCD" -> count = ycdCount
+                    "DIS" -> count += disabledCount
+                    "UNN" -> count += unnamedCount
+                    "YCD" -> count += ycdCount
                     "PTC" -> count += ptcCount
                     "REC" -> count += recCount
                     "MRE" -> count += mreCount

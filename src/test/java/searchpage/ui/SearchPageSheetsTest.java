@@ -147,6 +147,37 @@ public class SearchPageSheetsTest {
         assertTrue(params, params.contains("&TRAVELLER_TYPE_2=CHD&"));
     }
 
+    /** An infant may come with an adult or a labourer: with one adult and no labourer, one infant can be added. */
+    @Test
+    public void anInfantCanBeAddedWithAnAdultWhenLabourersMayAlsoAccompany() throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("www/custom/json/SiteParameters.json")) {
+            RemoteConfig.saveSiteParams(new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("127.0.0.1:8765", backend.url("").substring("http://".length()))
+                    .replace("\"restrictCompanionPax\": \"\"", "\"restrictCompanionPax\": \"INF|ADT,LBR\""));
+        }
+        SearchData data = search("O");
+        data.getPaxData().setPaxList(new ArrayList<>(Arrays.asList(
+                new ObjectData("ADT", "Adult", "", 1, true, false, "", false, false, false, false, new ArrayList<>()),
+                new ObjectData("LBR", "Labourer", "", 0, false, false, "", false, false, false, false, new ArrayList<>()),
+                new ObjectData("INF", "Infant", "", 0, false, false, "", false, false, false, false, new ArrayList<>()))));
+        page.getSearchStateHandler().postSearchDataEvent(data);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.getPassengerSelector().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.passenger.PaxSelectionDialogFragment sheet =
+                (app.passenger.PaxSelectionDialogFragment) host.getSupportFragmentManager().findFragmentByTag("PAX_DIALOG");
+        RecyclerView paxRows = sheet.requireView().findViewById(app.R.id.fourthList);
+        layOut(paxRows);
+        PaxSelector infant = (PaxSelector) paxRows.getChildAt(2);
+        assertEquals("Infant", infant.getPaxTypeTitle().getText().toString());
+        infant.getCounterView().getPlusButtonView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(paxRows);
+
+        assertEquals("1", ((PaxSelector) paxRows.getChildAt(2)).getCounterView().getCounterTextView().getText().toString());
+    }
+
     @Test
     public void datesConfirmedInTheCalendarShowOnTheForm() throws Exception {
         page.getDateSelector().getDateSelectorView().performClick();
