@@ -376,7 +376,7 @@ public final class DhpRecentCardBinder {
         // value.
         if (name == null || name.length() == 0 || code == null || code.length() == 0) {
             airports.setDepartureCode("");
-            airports.setDepartureName(RemoteConfig.appStrings.getText("tx_select_destination"));
+            airports.setDepartureName(RemoteConfig.appStrings.getText("tx_select_origin"));
         } else {
             airports.setDepartureCity(code);
             airports.setDepartureName(name);
@@ -387,7 +387,7 @@ public final class DhpRecentCardBinder {
         // Same rule for the destination, using its own prompt text.
         if (name2 == null || name2.length() == 0 || code2 == null || code2.length() == 0) {
             airports.setArrivalCode("");
-            airports.setArrivalName(RemoteConfig.appStrings.getText("tx_select_origin"));
+            airports.setArrivalName(RemoteConfig.appStrings.getText("tx_select_destination"));
         } else {
             airports.setArrivalCity(code2);
             airports.setArrivalName(name2);

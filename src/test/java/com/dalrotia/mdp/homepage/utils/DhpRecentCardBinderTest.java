@@ -51,6 +51,17 @@ public class DhpRecentCardBinderTest {
     }
 
     @Test
+    public void airportsMissingFromTheCacheShowTheirOwnPrompts() {
+        strings.RemoteConfig.saveLabels("{\"tx_select_origin\":\"Select origin\",\"tx_select_destination\":\"Select destination\"}");
+        app.booking.model.AirportData airports = new app.booking.model.AirportData("QQA", "Gone", "QQB", "Gone too");
+
+        DhpRecentCardBinder.resolveSearchLocations(airports);
+
+        assertEquals("Select origin", airports.getDepartureName());
+        assertEquals("Select destination", airports.getArrivalName());
+    }
+
+    @Test
     public void withoutFaresTheCardShowsThemUnavailableOnceTheLoaderEnds() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DHPRecentCard card = new DHPRecentCard(activity);
