@@ -20,6 +20,7 @@ import app.events4.ScrollToTopData
 import app.password.ScreenViewBottomSheet
 import autocomplete.AutoCompleteConfig
 import autocomplete.AutoCompleteItem
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GSON
 import app.resid.LayoutIds
 import app.resid.StyleIds
 import app.resources2.ViewIds
@@ -159,10 +160,10 @@ class AutoCompleteDialog : ScreenViewBottomSheet() {
             }
 
             dialog.arguments = bundle
-            // listObjects is preset only when JSON is empty and a sale departure list is given.
+            // The sale departure list goes into the arguments only when JSON is empty and it is given.
             // Every other case logs the error and leaves the list for applyArguments to create.
             if (config.json.isEmpty() && config.saleDepartureAirportsList != null) {
-                dialog.listObjects = AutoCompleteView.copyList(config.saleDepartureAirportsList!!)
+                bundle.putString("SALE_DEPARTURE_LIST", GSON.toJson(AutoCompleteView.copyList(config.saleDepartureAirportsList!!)))
             } else {
                 Logger.error("JSON cannot be empty if saleDepartureAirportList")
             }
@@ -213,10 +214,9 @@ class AutoCompleteDialog : ScreenViewBottomSheet() {
     }
 
     private fun applyArguments(bundle: Bundle?) {
-        // Keeps a list preset by newInstance. A dialog recreated without newInstance starts with
-        // an empty list.
+        // Starts from the sale departure list that newInstance put in the arguments, else empty.
         if (!::listObjects.isInitialized) {
-            listObjects = ArrayList()
+            listObjects = bundle?.getString("SALE_DEPARTURE_LIST")?.let { GSON.fromJson(it, Array<AutoCompleteItem>::class.java).toCollection(ArrayList()) } ?: ArrayList()
         }
         routeRestrictionAllAirportMap = HashMap()
         val recentSearches: List<SearchData> = ArrayList()
