@@ -38,6 +38,7 @@ import app.text.toBooleanOrDefault
 import preferences.AppPreferences
 import app.appstate.AppEvent
 import autocomplete.AutoCompleteItem
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GSON
 import com.dalrotia.mdp.androidCommon.mdpstorage.EntryStore
 import com.dalrotia.mdp.solraren.SolraRenManager
 import com.dalrotia.mdp.solraren.SolraRenScreen
@@ -182,8 +183,8 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
             // saleDepartureAirportList is used only when json is empty. setupAirportList then
             // treats listObjects as the full airport list.
             if (json.isEmpty() && sdl != null) {
-                airportAutoCompleteFragment.listObjects =
-                    AutoCompleteView.copyList(sdl)
+                args.putString("SALE_DEPARTURE_LIST",
+                    GSON.toJson(AutoCompleteView.copyList(sdl)))
             } else {
                 Logger2.info("JSON cannot be empty if saleDepartureAirportList")
             }
@@ -554,9 +555,9 @@ class AirportAutoCompleteFragment : ScreenViewBottomSheet(), RequestCallback, Vi
     }
 
     private fun setupAirportList(arguments: Bundle?) {
-        // listObjects may already hold the sale departure list set by create(), so it is kept if
-        // non-null.
-        if (listObjects == null) listObjects = ArrayList()
+        // listObjects starts from the sale departure list that create() put in the arguments, and
+        // is kept if non-null.
+        if (listObjects == null) listObjects = arguments?.getString("SALE_DEPARTURE_LIST")?.let { GSON.fromJson(it, Array<AutoCompleteItem>::class.java).toCollection(ArrayList()) } ?: ArrayList()
         routeRestrictionAllAirportMap = HashMap()
 
         val favoriteList: ArrayList<AutoCompleteItem> = ArrayList()
