@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import com.dalrotia.mdp.uikit.autocomplete.adapter.GeoCoderIntentService;
+import io.reactivex.observers.TestObserver;
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
@@ -48,5 +52,20 @@ public class AirportAutoCompleteFragmentTest {
         assertEquals(2, nearby.size());
         assertEquals("LHR", nearby.get(0).getCode());
         assertEquals("LGW", nearby.get(1).getCode());
+    }
+
+    /** The picker subscribes anew for each location it decodes; a later request still gets its country code. */
+    @Test
+    public void aSecondCountryCodeRequestStillDeliversACode() throws Exception {
+        GeoCoderIntentService service = Robolectric.buildService(GeoCoderIntentService.class).create().get();
+        Method work = GeoCoderIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        Intent request = new Intent("ACTION_DECODE_COUNTRY_CODE").putExtra("LOCATION_TO_DECODE", new Location("gps"));
+        work.invoke(service, request);
+
+        TestObserver<String> second = GeoCoderIntentService.getCountryCodeSubject().test();
+        work.invoke(service, request);
+
+        second.assertValueCount(1);
     }
 }

@@ -17,13 +17,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs in the background through JobIntentService and publishes the decoded country code on one
+ * Runs in the background through JobIntentService and publishes the decoded country code on a
  * static subject shared by every caller.
  */
 public final class GeoCoderIntentService extends JobIntentService {
 
     public static final Companion COMPANION = new Companion(null);
-    private static Subject<String> countryCodeSubject;
+    private static volatile Subject<String> countryCodeSubject;
 
     static {
         // Initialize the countryCodeSubject
@@ -48,7 +48,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 
         /**
          * Gives the static subject to code in the same module; it is the same instance for every
-         * caller.
+         * caller until it emits.
          */
         public final Subject<String> getCountryCodeSubject$uikit_release() {
             return GeoCoderIntentService.getCountryCodeSubject();
@@ -107,8 +107,10 @@ public final class GeoCoderIntentService extends JobIntentService {
 
                 // Notify the subject of the country code
                 subject.onNext(result);
-                // The subject is completed after the first value it emits.
+                // The subject is completed after the first value it emits, and a fresh one takes
+                // the next request.
                 countryCodeSubject.onComplete();
+                countryCodeSubject = PublishSubject.create();
             }
         }
     }
