@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import loading.LoadingIndicator;
+
 /**
  * Receives the API token for the "DC" flow and starts the order retrieval for the captured
  * lastName and recLoc.
@@ -25,12 +27,16 @@ final class OrderFetchHandler extends Lambda implements Function2 {
     }
 
     public final void handleRecLocResponse(String token, String errorMsg) {
-        // Without a token no order call is made, and no refresh callback fires from here.
+        // Without a token no order call is made; the refresh ends as failed with Others.
         if (token != null) {
             Context context = this.context;
             final String lastName = this.lastName;
             final String recLoc = this.recLoc;
             DxApiController.INSTANCE.makeRetrieveOrderCall(context, lastName, recLoc, token, new OrderResultHandler(recLoc));
+        } else {
+            TripRefresher.endRefresh(TripRefresher.INSTANCE);
+            TripRefresher.getRefreshCallback().invoke(Boolean.FALSE, RefreshOutcome.Others);
+            LoadingIndicator.setVisible(false);
         }
 
     }
