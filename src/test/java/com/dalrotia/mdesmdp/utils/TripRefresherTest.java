@@ -1,6 +1,7 @@
 package com.dalrotia.mdesmdp.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 import kotlin.Unit;
+import loading.LoadingIndicator;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,18 @@ public class TripRefresherTest {
         Pair<Boolean, RefreshOutcome> result = refresh("BN4KLP", "Haddad");
         assertEquals(Boolean.FALSE, result.getFirst());
         assertEquals(RefreshOutcome.Others, result.getSecond());
+    }
+
+    @Test
+    public void aRefusedTokenFailsTheRefreshAndHidesTheLoading() throws Exception {
+        AppPreferences.INSTANCE.prefs().edit().remove("dapi_access_token").apply();
+        RemoteConfig.saveSiteParams(new JSONObject().put("tripRefreshFlow", "dc").put("dapi_jwt_token_url", backend.url("/oauth2/token"))
+                .put("airlineClientId", "mobile-app").put("airlineClientSecret", "rotated-secret").toString());
+        LoadingIndicator.setVisible(true);
+        Pair<Boolean, RefreshOutcome> result = refresh("BN4KLP", "Lindqvist");
+        assertEquals(Boolean.FALSE, result.getFirst());
+        assertEquals(RefreshOutcome.Others, result.getSecond());
+        assertFalse(LoadingIndicator.INSTANCE.getVisible());
     }
 
     private static Pair<Boolean, RefreshOutcome> refresh(String recLoc, String lastName) throws Exception {
