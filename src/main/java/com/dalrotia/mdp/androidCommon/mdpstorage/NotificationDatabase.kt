@@ -39,14 +39,14 @@ abstract class NotificationDatabase : RoomDatabase() {
                 val createNewTableQuery = StringBuilder().apply {
                     append("CREATE TABLE IF NOT EXISTS ")
                     append("notificationTable_temporary")
-                    // key is the primary key, and timeStamp and isRead are NOT NULL. An old row
+                    // key is the primary key, and title, body, timeStamp and isRead are NOT NULL. An old row
                     // with NULL in any of them makes the INSERT fail and aborts the migration.
-                    append(" (`key` TEXT PRIMARY KEY NOT NULL, `dId` TEXT, `title` TEXT, `body` TEXT,")
+                    append(" (`key` TEXT PRIMARY KEY NOT NULL, `dId` TEXT, `title` TEXT NOT NULL, `body` TEXT NOT NULL,")
                     append("`timeStamp` INTEGER NOT NULL, `ctaType` TEXT, `ctaAction` TEXT, `mediaAttachmentUrl` TEXT, `cta1Type` TEXT, ")
                     append("`cta1Label` TEXT, `cta1Action` TEXT, `cta2Type` TEXT, `cta2Label` TEXT, ")
                     append("`cta2Action` TEXT, `isRead` INTEGER NOT NULL, `badge` TEXT,")
                     append(" `sound` TEXT, `category` TEXT, `languageCode` TEXT, `notificationIdentifier` TEXT,")
-                    append(" `bigText` TEXT, `smallIcon` TEXT, `largeIcon` TEXT, `pageTitle` TEXT)")
+                    append(" `bigText` TEXT, `smallIcon` TEXT, `largeIcon` TEXT, `pageTitle` TEXT, `id` INTEGER)")
                 }.toString()
 
                 database.execSQL(createNewTableQuery)
