@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Locale
+import java.util.UUID
 import java.util.regex.Pattern
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getButtonCornerRadiusMultiplier
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetJson
@@ -772,11 +773,11 @@ class EnrollController(
     enrollPageInterface.fieldContainer.addView(passwordContainer, params)
   }
 
-  /** Enrolls with a fixed password for ATALMS profiles, otherwise with the validated password page input. */
+  /** Enrolls with a random password for ATALMS profiles, otherwise with the validated password page input. */
   fun enrollUser() {
-    // ATALMS profiles have no password page and enroll with a fixed value.
+    // ATALMS profiles have no password page and enroll with a random value until the reset.
     if (RemoteConfig.appStrings.getConfigValue("profileType") == "ATALMS") {
-      submitPasswordRequest("mob1A")
+      submitPasswordRequest(UUID.randomUUID().toString())
     } else {
       enrollPageInterface.viewModel.jsonRecords.forEach { item ->
         if (item.getString("id").uppercase(Locale.getDefault()) == "PASSWORD") {

@@ -3,6 +3,7 @@ package app.enroll;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,12 @@ import com.dalrotia.mdp.enroll.ui.PasswordPageLayout;
 import com.dalrotia.mdp.loginpage.service.LoginService;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 
+import enrollment.EnrollController;
+
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -49,10 +55,14 @@ public class EnrollFragmentTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
-        RemoteConfig.saveSiteParams("{\"protocol\": \"http\", \"host\": \"" + backend.url("").substring(7)
-                + "\", \"almsRequestPath\": \"api/mobile/alms/\", \"profileType\": \"OAUTH2\", \"loyaltyOAuth2ApiKey\": \"loyalty-api-key\", \"loyaltyOauth2RefreshToken\": \""
-                + backend.url("/loyalty/oauth2/token") + "\"}");
+        saveSiteParams("OAUTH2");
         RemoteConfig.saveLabels("{}");
+    }
+
+    private static void saveSiteParams(String profileType) {
+        RemoteConfig.saveSiteParams("{\"protocol\": \"http\", \"host\": \"" + backend.url("").substring(7)
+                + "\", \"almsRequestPath\": \"api/mobile/alms/\", \"profileType\": \"" + profileType + "\", \"loyaltyOAuth2ApiKey\": \"loyalty-api-key\", \"loyaltyOauth2RefreshToken\": \""
+                + backend.url("/loyalty/oauth2/token") + "\"}");
     }
 
     @AfterClass
@@ -80,8 +90,7 @@ public class EnrollFragmentTest {
         return backend.received.stream().anyMatch(r -> r.path.endsWith(path));
     }
 
-    @Test
-    public void aNewMemberEnrolsThroughThePagedFormAndCanSignIn() throws Exception {
+    private static EnrollFragment showEnrolment() throws Exception {
         AppPreferences.INSTANCE.init(RuntimeEnvironment.getApplication());
         RequestManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         RequestManager.INSTANCE.setProtectionTokenProvider(RuntimeEnvironment.getApplication(), new URL(backend.url("/protection/token")));
@@ -90,9 +99,14 @@ public class EnrollFragmentTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         EnrollFragment fragment = EnrollFragment.Companion.newInstance(null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-
-        // Page 1 once the enrolment config (lists and password rule) has come from the stand-in.
         waitFor(() -> sent("/alms/config") && fragment.getEnrollPageStateHandler().getSuffixList() != null);
+        return fragment;
+    }
+
+    @Test
+    public void aNewMemberEnrolsThroughThePagedFormAndCanSignIn() throws Exception {
+        // Page 1 once the enrolment config (lists and password rule) has come from the stand-in.
+        EnrollFragment fragment = showEnrolment();
         waitFor(() -> fragment.getRegisterViewToInject().getChildCount() == 5);
         TextInput firstName = (TextInput) field(fragment, "FIRST_NAME");
         // The required names are missing: the page stays and the field says so.
@@ -153,5 +167,29 @@ public class EnrollFragmentTest {
         assertTrue(number.matches("[0-9]{9}"));
         BackendServer.Received signIn = backend.received.get(backend.received.size() - 1);
         assertTrue(signIn.path.endsWith("/loyalty/oauth2/token") && signIn.body.contains("username=" + number));
+    }
+
+    /** ATALMS members have no password page: each is enrolled with a password of its own, not one shared value. */
+    @Test
+    public void atalmsMembersAreEachEnrolledWithTheirOwnPassword() throws Exception {
+        saveSiteParams("ATALMS");
+        try {
+            EnrollFragment fragment = showEnrolment();
+            Field assistant = EnrollFragment.class.getDeclaredField("assistant");
+            assistant.setAccessible(true);
+            long earlier = backend.received.stream().filter(r -> r.path.endsWith("/alms/enrollMember")).count();
+            ((EnrollController) assistant.get(fragment)).enrollUser();
+            ((EnrollController) assistant.get(fragment)).enrollUser();
+            waitFor(() -> backend.received.stream().filter(r -> r.path.endsWith("/alms/enrollMember")).count() == earlier + 2);
+            List<String> passwords = new ArrayList<>();
+            for (BackendServer.Received r : backend.received) {
+                if (r.path.endsWith("/alms/enrollMember")) {
+                    passwords.add(new JSONObject(r.body).getJSONArray("profileItems").getJSONObject(0).getString("password"));
+                }
+            }
+            assertNotEquals(passwords.get(passwords.size() - 2), passwords.get(passwords.size() - 1));
+        } finally {
+            saveSiteParams("OAUTH2");
+        }
     }
 }
