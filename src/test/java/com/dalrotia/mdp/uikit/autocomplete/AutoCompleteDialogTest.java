@@ -48,17 +48,23 @@ public class AutoCompleteDialogTest {
         dialog.show(activity.getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        AutoCompleteView view = dialog.requireView().findViewById(app.R.id.airport_list);
-        view.getSearchBoxEditText().setText("paris");
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = view.findViewById(app.R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        RecyclerView list = searched(dialog, "paris");
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
 
         assertEquals(3, host.requestCode);
         assertEquals("CDG#Charles de Gaulle#Paris#France#null#null", host.data.getStringExtra("airport"));
+    }
+
+    /** Types the text into the dialog's search box and lays out the list it leaves. */
+    private static RecyclerView searched(AutoCompleteDialog dialog, String text) {
+        AutoCompleteView view = dialog.requireView().findViewById(app.R.id.airport_list);
+        view.getSearchBoxEditText().setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = view.findViewById(app.R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 
     @Test
@@ -87,12 +93,6 @@ public class AutoCompleteDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         AutoCompleteDialog recreated = (AutoCompleteDialog) controller.get().getSupportFragmentManager().findFragmentByTag("sale");
-        AutoCompleteView view = recreated.requireView().findViewById(app.R.id.airport_list);
-        view.getSearchBoxEditText().setText("paris");
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = view.findViewById(app.R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, searched(recreated, "paris").getAdapter().getItemCount());
     }
 }
