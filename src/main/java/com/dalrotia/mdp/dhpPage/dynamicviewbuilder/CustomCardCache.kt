@@ -27,12 +27,11 @@ import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardUtils.parseCards
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicCardUtils.saveString
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 object CustomCardCache {
     @JvmField val instance = this
     private val storedCardIds = HashSet<String>()
-    private var completedCount = 0
-    private var pendingCount = 0
 
     @Synchronized
     fun loadDhpCards(context: Context?, callback: (List<CardEntry>) -> Unit) {
@@ -41,11 +40,10 @@ object CustomCardCache {
             var carouselCard: CardEntry
             var listCard: CardEntry
             val stackCard = CardEntry("stack")
-            // The counters live on the object, so they are shared by all loads. With no card
-            // specs, the callback is invoked at once with no cards.
-            pendingCount = filteredData.cards.size
-            completedCount = 0
-            if (pendingCount == 0) {
+            // Each load counts its own specs down, so loads in flight together share no count.
+            // With no card specs, the callback is invoked at once with no cards.
+            val remaining = AtomicInteger(filteredData.cards.size)
+            if (remaining.get() == 0) {
                 callback(results)
                 return@loadFilteredData
             }
@@ -56,7 +54,7 @@ object CustomCardCache {
                     "pushNotification" -> {
                         index = addPushNotificationCard(
                             context, stackCard, index,
-                            cardSpec, results, callback
+                            cardSpec, results, remaining, callback
                         )
                     }
 
@@ -68,7 +66,7 @@ object CustomCardCache {
                         }
                         fetchRecentSearches(listCard, context) {
                             if (listCard.isValid) results.add(listCard)
-                            countDownAndNotify(cardSpec.type) { callback(results) }
+                            countDownAndNotify(cardSpec.type, remaining) { callback(results) }
                         }
                     }
 
@@ -80,11 +78,11 @@ object CustomCardCache {
                         }
                         loadTripList(carouselCard) {
                             if (carouselCard.isValid) results.add(carouselCard)
-                            countDownAndNotify(cardSpec.type) { callback(results) }
+                            countDownAndNotify(cardSpec.type, remaining) { callback(results) }
                         }
                     }
 
-                    else -> countDownAndNotify(cardSpec.type) { callback(results) }
+                    else -> countDownAndNotify(cardSpec.type, remaining) { callback(results) }
                 }
             }
         }
@@ -93,7 +91,7 @@ object CustomCardCache {
     private fun addPushNotificationCard(
         context: Context?, card: CardEntry, startIndex: Int,
         cardSpec: DynamicCardItem, results: ArrayList<CardEntry>,
-        callback: (List<CardEntry>) -> Unit
+        remaining: AtomicInteger, callback: (List<CardEntry>) -> Unit
     ): Int {
         var index = startIndex
         val url = AppPreferences.getSharedPrefs()
@@ -132,10 +130,10 @@ object CustomCardCache {
                     }
                     results.add(card)
                 }
-                countDownAndNotify(cardSpec.type) { callback(results) }
+                countDownAndNotify(cardSpec.type, remaining) { callback(results) }
             }
         } else {
-            countDownAndNotify(cardSpec.type) { callback(results) }
+            countDownAndNotify(cardSpec.type, remaining) { callback(results) }
         }
         return index
     }
@@ -351,15 +349,11 @@ object CustomCardCache {
     }
 
     /**
-     * Every card spec must reach this exactly once, or the final callback never fires. It fires
-     * only when the count reaches the number of specs, and then both counters reset for the next
-     * load.
+     * Every card spec of a load must reach this exactly once, or the final callback never fires.
+     * It fires only when that load's count of remaining specs reaches zero.
      */
-    private fun countDownAndNotify(type: String, callback: () -> Unit) {
-        completedCount++
-        if (completedCount == pendingCount) {
-            completedCount = 0
-            pendingCount = 0
+    private fun countDownAndNotify(type: String, remaining: AtomicInteger, callback: () -> Unit) {
+        if (remaining.decrementAndGet() == 0) {
             // Unused stored custom cards are pruned only when the last spec to finish has type
             // "custom".
             if (type == "custom")

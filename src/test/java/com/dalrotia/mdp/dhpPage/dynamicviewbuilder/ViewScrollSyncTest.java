@@ -28,7 +28,10 @@ import app.eventbus.EventBus;
 
 import org.rekotlin.Store;
 
-/** Only the cards of rules whose conditions hold on the stored facts are kept, in rule order; unreadable rules keep none. */
+/**
+ * Only the cards of rules whose conditions hold on the stored facts are kept, in rule order; unreadable rules keep none.
+ * Two card loads in flight together each report their cards.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ViewScrollSyncTest {
     private static List<String> keptCards() throws InterruptedException {
@@ -75,5 +78,27 @@ public class ViewScrollSyncTest {
         AppPreferences.INSTANCE.dhpSharedPreferences().edit().putString("RULE_JSON_STRNG", "{not rules").commit();
         ViewScrollSync.instance.processRules();
         assertEquals(List.of(), keptCardsOnceSaved(List.of()));
+    }
+
+    @Test
+    public void twoLoadsInFlightEachReportTheirCards() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.INSTANCE.init(app);
+        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(app));
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        AppPreferences.INSTANCE.dhpSharedPreferences().edit()
+                .putString("DATA_JSON_STRNG", AppDataKt.readAssetJson(app, "www/dynamichomedata.json"))
+                .putString("RULE_JSON_STRNG", "[{\"id\": 1}, {\"id\": 2}]").commit();
+        ViewScrollSync.instance.processRules();
+        assertEquals(List.of("upcomingTrip", "recentSearch"), keptCardsOnceSaved(List.of("upcomingTrip", "recentSearch")));
+
+        int[] reports = {0};
+        CustomCardCache.instance.loadDhpCards(app, cards -> { reports[0]++; return Unit.INSTANCE; });
+        CustomCardCache.instance.loadDhpCards(app, cards -> { reports[0]++; return Unit.INSTANCE; });
+        for (int i = 0; i < 300 && reports[0] < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, reports[0]);
     }
 }
