@@ -15,11 +15,18 @@ import app.auth.mapper.AuthStateMapper;
 import app.bootstrap.AppBootstrap;
 import app.eventbus.EventBus;
 import app.network2.RequestManager;
+import app.loyalty.list.MilesListAdapter;
 import app.passenger2.Flight;
+import app.passenger2.MilesActivityObject;
 
 import com.dalrotia.mdp.loginpage.service.LoginService;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,7 +49,10 @@ import preferences.AppPreferences;
 import standin.BackendServer;
 import strings.RemoteConfig;
 
-/** The signed-in member's miles statement: this year's activities and the expiring miles come from the stand-in; Load More adds last year's. */
+/**
+ * The signed-in member's miles statement: this year's activities and the expiring miles come from the stand-in; Load More adds last year's.
+ * A card recycled from an entry without a route shows the next entry's arrival city again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MilesStatementFragmentTest {
     private BackendServer backend;
@@ -123,5 +133,29 @@ public class MilesStatementFragmentTest {
         assertEquals(3, years.getAdapter().getItemCount());
         List<BackendServer.Received> fetches = backend.received.stream().filter(r -> r.path.endsWith("/miles-activity")).collect(Collectors.toList());
         assertTrue(fetches.get(fetches.size() - 1).body.contains((Calendar.getInstance().get(Calendar.YEAR) - 2) + "-01-01"));
+    }
+
+    @Test
+    public void aRecycledCardShowsTheArrivalCityAgain() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ArrayList<MilesActivityObject> miles = new ArrayList<>();
+        miles.add(new MilesActivityObject("Partner", "Hotel - Oslo Central", "Hotel", "Oslo Central", "0", "500", "", "02 May 2026", "", "0"));
+        RecyclerView list = new RecyclerView(activity);
+        list.setItemAnimator(null);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        MilesListAdapter adapter = new MilesListAdapter(miles, activity);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(getMainLooper()).idle();
+        MilesListAdapter.MilesViewHolder card = (MilesListAdapter.MilesViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, card.getArrivalCity().getVisibility());
+
+        miles.set(0, new MilesActivityObject("Flight", "OSL-LHR", "OSL", "LHR", "0", "1200", "", "14 March 2026", "", "1200"));
+        adapter.notifyItemChanged(0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(card, list.findViewHolderForAdapterPosition(0));
+        assertEquals("LHR", card.getArrivalCity().getText().toString());
+        assertEquals(View.VISIBLE, card.getArrivalCity().getVisibility());
+        assertEquals(View.VISIBLE, card.getDivider().getVisibility());
     }
 }

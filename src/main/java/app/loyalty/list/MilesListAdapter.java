@@ -189,6 +189,9 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
             // Because this follows the lookup, the definition overwrites the resolved departure
             // name, and the departure view shows it.
             departureCityName = item != null ? item.getDefinition() : null;
+        } else {
+            holder.getArrivalCity().setVisibility(View.VISIBLE);
+            holder.getDivider().setVisibility(View.VISIBLE);
         }
         holder.getDepartureCity().setText(departureCityName);
 
