@@ -67,7 +67,7 @@ public final class DynamicHomeRepository implements RequestCallback {
         Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
         // Only a successful response updates the saved time, language and country. A failure
         // leaves them unchanged.
-        SharedPreferences.Editor editor = AppPreferences.holder.getSharedPreferences().edit();
+        SharedPreferences.Editor editor = AppPreferences.holder.dhpSharedPreferences().edit();
         editor.putLong("HOME_PAGE_CARDS_UPDATE_TIME", new Date().getTime());
         // The saved values use the same getter pairing as buildRequestParams.
         editor.putString("LAST_SAVED_LANGUAGE", SessionInfo.getUserAgent());
