@@ -31,6 +31,10 @@ public final class ChangePasswordRequest implements RequestCallback {
         return request.buildPinParams(oldPin, newPin);
     }
 
+    public static final Function1<? super Boolean, Unit> getRequestCallback(ChangePasswordRequest request) {
+        return request.requestCallback;
+    }
+
     /**
      * These keys become the JSON body, for example {"oldPin": "1234", "newPin": "5678"}.
      */

@@ -33,7 +33,7 @@ final class ChangePasswordTokenCallback extends Lambda<Unit> implements Function
 
     /**
      * The token is non-null on success, and error is used only to describe a failure. When there
-     * is no token, only the error is logged and no request is sent.
+     * is no token, the error is logged, no request is sent and the stored callback gets false.
      */
     public final void sendChangePasswordRequest(String token, String error) {
         if (token != null) {
@@ -61,6 +61,7 @@ final class ChangePasswordTokenCallback extends Lambda<Unit> implements Function
             requestFacade.sendRequest(requestConfig, request);
         } else {
             Logger.log("Unable to get dapi token: " + error);
+            ChangePasswordRequest.getRequestCallback(request).invoke(false);
         }
     }
 

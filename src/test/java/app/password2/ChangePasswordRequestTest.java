@@ -31,10 +31,11 @@ import preferences.AppPreferences;
 import standin.BackendServer;
 import strings.RemoteConfig;
 
-/** A member's password is changed at the stand-in (a wrong old password is refused) and the new one signs in. */
+/** A member's password is changed at the stand-in (a wrong old password is refused) and the new one signs in; a refused token reports failure. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordRequestTest {
     private static BackendServer backend;
+    private static String siteParams;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -42,7 +43,8 @@ public class ChangePasswordRequestTest {
         try (InputStream in = new URL(backend.url("/remoteconfig")).openStream()) {
             JSONObject entries = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("entries");
             entries.put("changePasswordUrl", backend.url("/loyalty/{0}/changePassword"));
-            RemoteConfig.saveSiteParams(entries.toString());
+            siteParams = entries.toString();
+            RemoteConfig.saveSiteParams(siteParams);
         }
     }
 
@@ -86,5 +88,19 @@ public class ChangePasswordRequestTest {
             return Unit.INSTANCE;
         });
         assertTrue(await(signedIn));
+    }
+
+    @Test
+    public void aRefusedTokenReportsFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.INSTANCE.init(app);
+        RequestManager.INSTANCE.init(app);
+        RequestManager.INSTANCE.setProtectionTokenProvider(app, new URL(backend.url("/protection/token")));
+        RemoteConfig.saveSiteParams(new JSONObject(siteParams).put("airlineClientSecret", "rotated-secret").toString());
+        try {
+            assertFalse(change("Falcon-2026", "Osprey-2028"));
+        } finally {
+            RemoteConfig.saveSiteParams(siteParams);
+        }
     }
 }
