@@ -43,8 +43,9 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConsentSta
     public void newState(ConsentState response) {
         // A null state triggers no callback at all.
         if (response != null) {
-            // Exactly one of confirmed or rejected fires for each non-null state. Completed fires
-            // in addition, after it, when the state is dismissed.
+            // Exactly one of confirmed or rejected fires for each non-null state. Message fires
+            // after it with the state's text when there is one, and completed when the state is
+            // dismissed.
             if (response.isLoading()) {
                 kotlin.jvm.functions.Function0<Unit> callback = this.onConfirmed;
                 if (callback != null) {
@@ -55,6 +56,10 @@ public final class PasswordConfirmObserver implements StoreSubscriber<ConsentSta
                 if (callback2 != null) {
                     callback2.invoke();
                 }
+            }
+            Function1<? super String, Unit> messageCallback = this.onMessage;
+            if (response.getText() != null && messageCallback != null) {
+                messageCallback.invoke(response.getText());
             }
             if (response.isDismissed()) {
                 kotlin.jvm.functions.Function0<Unit> callback3 = this.onCompleted;

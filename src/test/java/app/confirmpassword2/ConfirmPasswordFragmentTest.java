@@ -3,6 +3,7 @@ package app.confirmpassword2;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.auth.mapper.AuthStateMapper;
 import app.eventbus.EventBus;
 import app.network2.RequestManager;
+import app.state.ConsentState;
 
 import java.net.URL;
 
@@ -29,7 +31,7 @@ import preferences.AppPreferences;
 import standin.BackendServer;
 import strings.RemoteConfig;
 
-/** The reset link's new password must keep the rules and be typed twice alike; then the stand-in takes it and the sign-in page is offered. */
+/** The reset link's new password must keep the rules and be typed twice alike; then the stand-in takes it and the sign-in page is offered. A message in the password state shows as a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPasswordFragmentTest {
     private static BackendServer backend;
@@ -82,5 +84,15 @@ public class ConfirmPasswordFragmentTest {
         assertTrue(sent.path.endsWith("/alms/changePassword"));
         assertEquals("link-hash-1", new JSONObject(sent.body).getString("hash"));
         assertEquals("", AppPreferences.INSTANCE.getPreferences().getString("EXPIRABLE_LINK_HASH", null));
+    }
+
+    @Test
+    public void aStateWithAMessageShowsIt() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ConfirmPasswordFragment fragment = ConfirmPasswordFragment.Companion.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.getHelpLink().newState(new ConsentState(false, "Link expired", false));
+        assertEquals("Link expired", getTextOfLatestToast());
     }
 }
