@@ -18,6 +18,10 @@ import java.util.Map;
 public final class ForgotPasswordRequest implements RequestCallback {
     private Function1<? super Boolean, Unit> requestCallback;
 
+    public static final Function1<? super Boolean, Unit> getRequestCallback(ForgotPasswordRequest request) {
+        return request.requestCallback;
+    }
+
     @Override
     public void onRequestSuccess(String str, String str2, Map<RequestFacade.RequestProperty, ? extends Object> map) {
         Intrinsics.checkNotNullParameter(str, "reqTag");

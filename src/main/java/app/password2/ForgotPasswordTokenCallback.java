@@ -30,8 +30,8 @@ final class ForgotPasswordTokenCallback extends Lambda<Unit> implements Function
     }
 
     /**
-     * The token is non-null on success. Without a token, the error text is only logged and nothing
-     * is sent.
+     * The token is non-null on success. Without a token, the error text is logged, nothing is sent
+     * and the stored callback gets false.
      */
     public final void sendForgotPasswordRequest(String token, String error) {
         if (token != null) {
@@ -60,6 +60,7 @@ final class ForgotPasswordTokenCallback extends Lambda<Unit> implements Function
             requestFacade.sendRequest(requestParams, request);
         } else {
             Logger.log("Unable to get dapi token: " + error);
+            ForgotPasswordRequest.getRequestCallback(request).invoke(false);
         }
     }
 

@@ -99,6 +99,12 @@ public class ChangePasswordRequestTest {
         RemoteConfig.saveSiteParams(new JSONObject(siteParams).put("airlineClientSecret", "rotated-secret").toString());
         try {
             assertFalse(change("Falcon-2026", "Osprey-2028"));
+            AtomicReference<Boolean> sent = new AtomicReference<>();
+            new ForgotPasswordRequest().requestForgotPassword("100200300", "mara.lindqvist@example.com", ok -> {
+                sent.set(ok);
+                return Unit.INSTANCE;
+            });
+            assertFalse(await(sent));
         } finally {
             RemoteConfig.saveSiteParams(siteParams);
         }
