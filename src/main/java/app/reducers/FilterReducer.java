@@ -11,7 +11,7 @@ import text.TextFormatter;
 
 public final class FilterReducer {
     /**
-     * An unmatched action returns null rather than the current state.
+     * An unmatched action returns the current state.
      */
     public static final FilterState reduce(Action action, FilterState filterState) {
         Intrinsics.checkNotNullParameter(action, "action");
@@ -27,6 +27,6 @@ public final class FilterReducer {
             // Mask 4 keeps the third field. The flag goes false and the second field is replaced.
             return FilterState.copy$default(state, false, TextFormatter.box(TextFormatter.create(((NotificationsEvent) action).getNotifications())), null, 4, null);
         }
-        return null;
+        return state;
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.auth.mapper.AuthStateMapper;
+import app.appstate.AppEvent;
+import app.events4.ErrorEvent;
 import app.events4.NotificationsEvent;
 import app.events4.SpacerViewData;
 import app.model.ScreenContent;
@@ -12,6 +15,7 @@ import com.dalrotia.mdp.notificationCenter.ui.InboxMessage;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.rekotlin.Store;
 import org.robolectric.RobolectricTestRunner;
 
 /** Stored notification rows dispatched as NotificationsEvent become the inbox list of FilterState. */
@@ -47,5 +51,19 @@ public class FilterReducerTest {
         assertEquals("https://127.0.0.1/gate", message.getUrl());
         assertTrue(message.isRead());
         assertFalse(message.isExpanded());
+    }
+
+    @Test
+    public void anUnrelatedActionKeepsTheInboxList() {
+        ScreenContent row = new ScreenContent();
+        row.setTitle("Gate change");
+        ArrayList<ScreenContent> rows = new ArrayList<>();
+        rows.add(row);
+        Store<AppEvent> store = new Store<>(AuthStateMapper::mapState, null);
+
+        store.dispatch(new NotificationsEvent(rows));
+        store.dispatch(new ErrorEvent("No flights"));
+
+        assertEquals("Gate change", store.getState().getFilterState().getMessages().get(0).getTitle());
     }
 }
