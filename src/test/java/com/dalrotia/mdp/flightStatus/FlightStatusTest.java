@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.BackendServer;
 import strings.RemoteConfig;
@@ -90,6 +91,30 @@ public class FlightStatusTest {
         int departure = leftIn(card, app.resources2.ViewIds.detail_code_text), arrival = leftIn(card, app.resources2.ViewIds.detail_subtitle_text);
         assertTrue(arrival >= departure + 400);
         assertTrue(topIn(card, app.resources2.ViewIds.detail_code_text) > topIn(card, app.resources2.ViewIds.detail_rate_text));
+    }
+
+    /** The system re-creates the screen (a rotation): the results still list the flights found. */
+    @Test
+    public void theFlightsFoundStayListedWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RequestManager.INSTANCE.init(controller.get());
+        FlightStatusFragment2 fragment = FlightStatusFragment2.newInstance(null);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.flightNumberInput.setText("105");
+        fragment.searchButton.performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (controller.get().getSupportFragmentManager().findFragmentByTag("FLIGHT_STATUS_RESULTS") == null && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        controller.recreate();
+
+        Fragment results = controller.get().getSupportFragmentManager().findFragmentByTag("FLIGHT_STATUS_RESULTS");
+        RecyclerView list = results.requireView().findViewById(app.resources2.ViewIds.recyclerList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private static int leftIn(View root, int id) {

@@ -20,6 +20,7 @@ import app.model2.NamedCode;
 
 import res.DimenRes;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -27,8 +28,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Flights and airlines live only in fields, not in the arguments Bundle. A fragment re-created by
- * the system starts with both lists empty.
+ * Flights and airlines are kept in the arguments Bundle as well as in fields, so a fragment
+ * re-created by the system shows the same lists.
  */
 public final class FlightListFragment extends Fragment {
     public static final Factory Companion = new Factory(null);
@@ -67,7 +68,21 @@ public final class FlightListFragment extends Fragment {
             FlightListFragment flightListFragment = new FlightListFragment();
             flightListFragment.setFlights(flightList);
             flightListFragment.airlines = airlineList;
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("flights", new ArrayList<>(flightList));
+            bundle.putParcelableArrayList("airlines", new ArrayList<>(airlineList));
+            flightListFragment.setArguments(bundle);
             return flightListFragment;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.flights = arguments.getParcelableArrayList("flights");
+            this.airlines = arguments.getParcelableArrayList("airlines");
         }
     }
 
