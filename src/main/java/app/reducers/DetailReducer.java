@@ -20,8 +20,8 @@ public final class DetailReducer {
 
     /**
      * Every branch except TimeTableDataHolder has the helpers change the details object read from
-     * the current state. An airport pick changes a copy with its own airport data, so the page's
-     * skipRepeats sees a new state and shows the pick.
+     * the current state. An airport pick or a dates change changes a copy with its own airport or
+     * calendar data, so the page's skipRepeats sees a new state and shows the change.
      */
     public static final DetailState reduceDetails(Action action, DetailState detailState) {
         // Mask 1 leaves only the first constructor argument to its default.
@@ -33,7 +33,8 @@ public final class DetailReducer {
             TimeTableWebViewKt.applySelectedData(shadow, ((SelectedDataWithIndex) action).getSelectedData(), ((SelectedDataWithIndex) action).getIndex());
             return state.withDetails(shadow);
         } else if (action instanceof DatesSet) {
-            SearchDetailState shadow = state.getSearchDetailState();
+            SearchDetailState details = state.getSearchDetailState();
+            SearchDetailState shadow = details.copy(details.isComplete(), details.getTitle(), details.getTabState(), details.getAirportData(), details.getSearchData(), details.getCalendarData().deepCopy(), details.getButtonText());
             SearchUtilsKt.setTravelDates(shadow.getCalendarData(), ((DatesSet) action).getStartDate(), ((DatesSet) action).getEndDate(), ((DatesSet) action).getSelectedOffset());
             return state.withDetails(shadow);
         } else if (action instanceof SelectedDataHolder) {

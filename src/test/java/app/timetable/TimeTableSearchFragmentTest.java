@@ -26,6 +26,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,10 +45,11 @@ import preferences.AppPreferences;
 import standin.BackendServer;
 import strings.RemoteConfig;
 
-/** A timetable search: the airports the splash cached, a route picked, the timetable page of its flights opened. */
+/** A timetable search: the airports the splash cached, a route picked, the timetable page of its flights opened; the day picked shows on the form. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTableSearchFragmentTest {
     private BackendServer backend;
+    private final List<NavigationData> opened = new ArrayList<>();
 
     @After
     public void tearDown() {
@@ -58,28 +61,8 @@ public class TimeTableSearchFragmentTest {
 
     @Test
     public void aRouteOpensTheTimetableOfItsFlights() throws Exception {
-        backend = BackendServer.start(0);
-        Application application = RuntimeEnvironment.getApplication();
-        AppPreferences.INSTANCE.init(application);
-        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(application));
-        try (InputStream in = application.getAssets().open("www/custom/json/SiteParameters.json")) {
-            RemoteConfig.saveSiteParams(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("127.0.0.1:8765", backend.url("").substring("http://".length())));
-        }
-        RemoteConfig.saveLabels(new JSONObject().put("tx_merciapps_select", "Select").put("tx_merci_showtimetable", "Show timetable").toString());
-        // Stored by the splash screen (RequestDispatch.storeAirportRoutesMap); the form waits for them.
-        AppCache.instance.getCache().put("airportList", "[{\"airportCode\":\"AUH\"},{\"airportCode\":\"LHR\"}]");
-        AppCache.instance.getCache().put("airportRoutesMap", "[{\"AUH\":[\"LHR\"]}]");
-        List<NavigationData> opened = new ArrayList<>();
-        EventBus.dispatch(new Store<>((action, state) -> {
-            if (action instanceof NavigationData) opened.add((NavigationData) action);
-            return AuthStateMapper.mapState(action, state);
-        }, null));
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TimeTableSearchFragment fragment = TimeTableSearchFragment.Factory.create(tag -> { });
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TimeTableSearchFragment fragment = openForm();
         ActionButton search = fragment.requireView().findViewById(ViewIds.actionButton);
-        waitFor(() -> "Show timetable".contentEquals(search.getText()));
 
         fragment.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("airport", "AUH#Abu Dhabi International#Abu Dhabi"));
         fragment.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("airport", "LHR#Heathrow#London"));
@@ -101,6 +84,45 @@ public class TimeTableSearchFragmentTest {
         assertEquals(200, connection.getResponseCode());
         String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("AUH - LHR") && page.contains("DA"));
+    }
+
+    /** A departure day picked in the calendar shows on the form. */
+    @Test
+    public void aDayPickedInTheCalendarShowsAsTheDeparture() throws Exception {
+        TimeTableSearchFragment fragment = openForm();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 3);
+
+        fragment.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("FROM_DATE", day.getTimeInMillis()).putExtra("TO_DATE", day.getTimeInMillis() + 2 * 86_400_000L));
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(day.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()), fragment.getDateSelector().getDepDateView().getText().toString());
+    }
+
+    /** Opens the timetable form over the stand-in back end once its airports have loaded. */
+    private TimeTableSearchFragment openForm() throws Exception {
+        backend = BackendServer.start(0);
+        Application application = RuntimeEnvironment.getApplication();
+        AppPreferences.INSTANCE.init(application);
+        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(application));
+        try (InputStream in = application.getAssets().open("www/custom/json/SiteParameters.json")) {
+            RemoteConfig.saveSiteParams(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("127.0.0.1:8765", backend.url("").substring("http://".length())));
+        }
+        RemoteConfig.saveLabels(new JSONObject().put("tx_merciapps_select", "Select").put("tx_merci_showtimetable", "Show timetable").toString());
+        // Stored by the splash screen (RequestDispatch.storeAirportRoutesMap); the form waits for them.
+        AppCache.instance.getCache().put("airportList", "[{\"airportCode\":\"AUH\"},{\"airportCode\":\"LHR\"}]");
+        AppCache.instance.getCache().put("airportRoutesMap", "[{\"AUH\":[\"LHR\"]}]");
+        EventBus.dispatch(new Store<>((action, state) -> {
+            if (action instanceof NavigationData) opened.add((NavigationData) action);
+            return AuthStateMapper.mapState(action, state);
+        }, null));
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TimeTableSearchFragment fragment = TimeTableSearchFragment.Factory.create(tag -> { });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ActionButton search = fragment.requireView().findViewById(ViewIds.actionButton);
+        waitFor(() -> "Show timetable".contentEquals(search.getText()));
+        return fragment;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
