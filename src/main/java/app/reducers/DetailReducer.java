@@ -19,9 +19,9 @@ import app.timetable3.TimeTableWebViewKt;
 public final class DetailReducer {
 
     /**
-     * Every branch except TimeTableDataHolder has the helpers change the details object read from
-     * the current state. An airport pick or a dates change changes a copy with its own airport or
-     * calendar data, so the page's skipRepeats sees a new state and shows the change.
+     * Every branch except TimeTableDataHolder has the helpers change a copy of the details read
+     * from the current state, with its own copy of the data they change (airports, calendar,
+     * tabs), so the page's skipRepeats sees a new state and shows the change.
      */
     public static final DetailState reduceDetails(Action action, DetailState detailState) {
         // Mask 1 leaves only the first constructor argument to its default.
@@ -42,7 +42,8 @@ public final class DetailReducer {
             SearchUtilsKt.applySelectedAirports(shadow.getAirportData(), ((SelectedDataHolder) action).getSelectedData());
             return state.withDetails(shadow);
         } else if (action instanceof TabViewSelection) {
-            SearchDetailState shadow = state.getSearchDetailState();
+            SearchDetailState details = state.getSearchDetailState();
+            SearchDetailState shadow = details.copy(details.isComplete(), details.getTitle(), details.getTabState().deepCopy(), details.getAirportData(), details.getSearchData(), details.getCalendarData().deepCopy(), details.getButtonText());
             // The timetable has no cabin data, so none is passed.
             SearchUtilsKt.applyTripTab(((TabViewSelection) action).getTabViewObject(), shadow.getTabState(), shadow.getCalendarData(), null);
             return state.withDetails(shadow);

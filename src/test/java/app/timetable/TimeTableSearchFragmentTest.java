@@ -26,6 +26,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ import preferences.AppPreferences;
 import standin.BackendServer;
 import strings.RemoteConfig;
 
-/** A timetable search: the airports the splash cached, a route picked, the timetable page of its flights opened; the day picked shows on the form. */
+/** A timetable search: the airports the splash cached, a route picked, the timetable page of its flights opened; the trip type and the day picked show on the form. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTableSearchFragmentTest {
     private BackendServer backend;
@@ -84,6 +85,18 @@ public class TimeTableSearchFragmentTest {
         assertEquals(200, connection.getResponseCode());
         String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("AUH - LHR") && page.contains("DA"));
+    }
+
+    /** The one-way tab folds the return date away. */
+    @Test
+    public void theOneWayTabFoldsTheReturnDateAway() throws Exception {
+        TimeTableSearchFragment fragment = openForm();
+        assertEquals(1f, fragment.getDateSelector().getArrDateView().getAlpha(), 0.01f);
+
+        fragment.getTabView().getTabLayout().getTabAt(1).select();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(0f, fragment.getDateSelector().getArrDateView().getAlpha(), 0.01f);
     }
 
     /** A departure day picked in the calendar shows on the form. */
