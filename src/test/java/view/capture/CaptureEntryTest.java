@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.text.MeasuredText;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -92,5 +93,14 @@ public class CaptureEntryTest {
         TextRecorder password = new TextRecorder();
         card.draw(new MaskingCanvas(password, MaskingType.PASSWORD));
         assertEquals("•••••••••", password.text.toString());
+    }
+
+    @Test
+    public void measuredTextRunIsMaskedFromItsOwnCharacters() {
+        Paint paint = new Paint();
+        MeasuredText text = new MeasuredText.Builder("Card 4111 1111".toCharArray()).appendStyleRun(paint, 14, false).build();
+        TextRecorder masked = new TextRecorder();
+        new MaskingCanvas(masked, MaskingType.DEFAULT).drawTextRun(text, 5, 14, 0, 14, 0f, 0f, false, paint);
+        assertEquals("**** ****", masked.text.toString());
     }
 }

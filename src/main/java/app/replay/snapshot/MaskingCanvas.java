@@ -616,7 +616,7 @@ public final class MaskingCanvas extends Canvas {
             // The original run's width is taken before masking, so the masked text can be
             // stretched to cover the same span.
             float width = text.getWidth(startIndex, endIndex);
-            String substring = text.toString().substring(startIndex, endIndex);
+            String substring = new String(text.getChars()).substring(startIndex, endIndex);
             String mask = maskingType.mask(substring);
             // Saved so that the caller's Paint gets its original letter spacing back after
             // drawing.
