@@ -21,6 +21,7 @@ class ExternalViewsProcessor {
     fun process(view: View, snapshot: RawSnapshot) {
         if (view !is WebView) return
         snapshot.json = JSONObject().put("url", view.url ?: JSONObject.NULL)
+        snapshot.state = 2
         synchronized(externalViews) { externalViews.add(snapshot to view) }
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import app.component.AppComponent;
+import app.json2.ExternalViewsProcessor;
+import app.json2.RawSnapshot;
 import app.lifecycle2.CurrentActivityTracker;
 import app.screenrecord.RecordingState;
 
@@ -120,6 +123,18 @@ public class ClientModeSnapshotTest {
         await(() -> viewModel.getClosed().getValue());
         assertTrue(viewModel.getRecordingState().getValue() instanceof RecordingState.Idle);
         controller.destroy();
+    }
+
+    @Test
+    public void aWebViewsNodeCarriesItsPage() throws Exception {
+        // Robolectric's web view takes no size, so the capture is given its node here, as NodeSnapshotBuilder does
+        WebView web = new WebView(RuntimeEnvironment.getApplication());
+        web.loadUrl("https://example.com/page");
+        RawSnapshot node = new RawSnapshot();
+        ExternalViewsProcessor processor = new ExternalViewsProcessor();
+        processor.process(web, node);
+        assertTrue(processor.hasExternalViews());
+        assertEquals("https://example.com/page", node.toJson().getJSONObject("dom").getString("url"));
     }
 
     @Test
