@@ -177,15 +177,6 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
         consentEvent.label = vendorId ?: ""
         // 1 means the switch is now on, 0 means off.
         consentEvent.consentStatus = if (consentToggle.isChecked) 1 else 0
-        eventListener?.track(consentEvent) ?: OTLogger.a(
-            "OneTrust",
-            6,
-            "Error on sending UI events, listener set was found to be null." +
-                    "This could be because the activity has been recreated. \n Please set listener to get UI event callbacks."
-        )
-
-        // The same event object is dispatched a second time, now with e set to "iab". A listener
-        // that keeps the reference sees the updated field on both calls.
         consentEvent.vendorType = "iab"
         eventListener?.track(consentEvent) ?: OTLogger.a(
             "OneTrust",
@@ -222,7 +213,7 @@ internal class VendorDetailFragment : BottomSheetDialogFragment(), View.OnClickL
 
     /**
      * As with consent, the switch has already toggled and onLegIntToggleChanged has already run
-     * when this click arrives. Unlike consent, this event is sent once and without e.
+     * when this click arrives. Unlike consent, this event is sent without a vendor type.
      */
     private fun onLegIntToggleClick(v: View) {
         val liEvent = ConsentEvent(16)

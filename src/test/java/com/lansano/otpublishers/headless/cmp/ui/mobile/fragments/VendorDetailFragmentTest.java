@@ -24,6 +24,10 @@ import com.lansano.otpublishers.headless.Public.Response.OTResponse;
 import com.lansano.otpublishers.headless.R;
 import com.lansano.otpublishers.headless.UI.fragment.VendorListFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -128,6 +132,28 @@ public class VendorDetailFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.getVendorSwitches().get("iab:1").isChecked());
         for (ConsentEvent event : tracker.events) assertNotEquals("iab:1", event.label);
+    }
+
+    @Test
+    public void eachTapOnTheConsentSwitchSendsOneConsentEvent() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VendorListFragment list = new VendorListFragment();
+        list.setOtPublishersHeadlessSDK(startedSdk(host));
+        EventTracker tracker = new EventTracker();
+        list.setEventTracker(tracker);
+        list.show(host.getSupportFragmentManager(), "OT_VENDOR_LIST");
+        shadowOf(Looper.getMainLooper()).idle();
+        find(list.requireView(), "Measurement Partner One").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = host.getSupportFragmentManager().findFragmentByTag("OT_VENDOR_DETAILS").requireView();
+
+        SwitchCompat consent = view.findViewById(R.id.vendor_consent_switch);
+        consent.performClick();
+        consent.performClick();
+
+        List<Integer> statuses = new ArrayList<>();
+        for (ConsentEvent event : tracker.events) if (event.eventType == 15) statuses.add(event.consentStatus);
+        assertEquals(Arrays.asList(1, 0), statuses);
     }
 
     private static View find(View root, String text) {
