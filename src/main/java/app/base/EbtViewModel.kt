@@ -163,7 +163,7 @@ class EbtViewModel() : ViewModel(){
     }
 
     fun cancelUpdate(){
-        ebtSession.isReaderBusy()
+        ebtSession.stop()
     }
 
     fun getPreflightState(): LiveData<StateEvent<LoadStatus>> = preflightState

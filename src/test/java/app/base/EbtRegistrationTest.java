@@ -99,6 +99,18 @@ public class EbtRegistrationTest {
     }
 
     @Test
+    public void cancellingStopsTheSessionUntilTheNextStart() {
+        viewModel.startUpdate(activity);
+        viewModel.cancelUpdate();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Collections.emptyList(), stages);
+
+        viewModel.startUpdate(activity);
+        await(() -> last() == UpdateStage.SUCCESS || last() == UpdateStage.ERROR);
+        assertEquals(UpdateStage.SUCCESS, last());
+    }
+
+    @Test
     public void anotherUsersTagCannotBeDeregistered() {
         viewModel.startUpdate(activity);
         await(() -> last() == UpdateStage.SUCCESS);
