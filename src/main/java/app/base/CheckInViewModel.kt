@@ -139,7 +139,7 @@ class CheckInViewModel(): ViewModel() {
 
 
     fun cancelUpdate() {
-        session.isReaderBusy()
+        session.stop()
     }
 
 

@@ -1,8 +1,13 @@
 package app.base;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,11 +16,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.boarding.Bag;
 import app.boarding.LoadStatus;
 import app.boarding.UiState;
+import app.boarding.UpdateStage;
 import app.ebt.data.LabelData;
 import app.res.Framework;
 import standin.BackendServer;
@@ -59,6 +66,27 @@ public class CheckInFlowTest {
         assertEquals("TRAVELLER/ANNA MS", label.getPassengerNameData());
         assertEquals("DR0011348YAUHLHRDR,DR0101349YLHRJFKDR", label.getFlightData());
         assertEquals(348, label.getFlightDate());
+    }
+
+    @Test
+    public void cancellingTheTagUpdateStopsIt() {
+        Framework.initialise(backend.url("/ebt"), "ebt-demo-token", null, Collections.emptyMap());
+        CheckInViewModel viewModel = new CheckInViewModel();
+        List<LoadStatus> states = new ArrayList<>();
+        viewModel.getCheckInState().observeForever(event -> states.add(event.peekContent()));
+        viewModel.loadBag();
+        EbtRegistrationTest.await(() -> viewModel.getBagState().getValue() instanceof UiState.Loaded);
+        viewModel.setBag(((UiState.Loaded) viewModel.getBagState().getValue()).getEligibleResponses().get(0).getBags().get(1));
+        viewModel.checkIn();
+        EbtRegistrationTest.await(() -> states.contains(LoadStatus.Success));
+        List<UpdateStage> stages = new ArrayList<>();
+        viewModel.getUpdateState().observeForever(event -> stages.add(event.peekContent()));
+
+        viewModel.startUpdate(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        viewModel.cancelUpdate();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(Collections.emptyList(), stages);
     }
 
     @Test
