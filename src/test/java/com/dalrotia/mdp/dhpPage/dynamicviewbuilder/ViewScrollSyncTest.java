@@ -53,6 +53,15 @@ public class ViewScrollSyncTest {
         return types.get();
     }
 
+    /** Preferences, database and store as the Application sets them up. */
+    private static Application startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.INSTANCE.init(app);
+        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(app));
+        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        return app;
+    }
+
     /** The save runs on the store's own thread: read again until it has landed (or give up). */
     private static List<String> keptCardsOnceSaved(List<String> expected) throws InterruptedException {
         List<String> kept = keptCards();
@@ -62,10 +71,7 @@ public class ViewScrollSyncTest {
 
     @Test
     public void rulesKeepTheCardsWhoseConditionsHold() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppPreferences.INSTANCE.init(app);
-        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(app));
-        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        Application app = startApp();
         AppPreferences.INSTANCE.dhpSharedPreferences().edit()
                 .putString("DATA_JSON_STRNG", AppDataKt.readAssetJson(app, "www/dynamichomedata.json"))
                 .putString("recentSearch", "false").putString("appCountry", "US")
@@ -82,10 +88,7 @@ public class ViewScrollSyncTest {
 
     @Test
     public void twoLoadsInFlightEachReportTheirCards() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppPreferences.INSTANCE.init(app);
-        DatabaseHolder.setAppDatabase(AppDatabase.Companion.getInstance(app));
-        EventBus.dispatch(new Store<>(AuthStateMapper::mapState, null));
+        Application app = startApp();
         AppPreferences.INSTANCE.dhpSharedPreferences().edit()
                 .putString("DATA_JSON_STRNG", AppDataKt.readAssetJson(app, "www/dynamichomedata.json"))
                 .putString("RULE_JSON_STRNG", "[{\"id\": 1}, {\"id\": 2}]").commit();

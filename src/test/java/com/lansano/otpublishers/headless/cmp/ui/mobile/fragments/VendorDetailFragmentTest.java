@@ -72,10 +72,7 @@ public class VendorDetailFragmentTest {
 
         VendorListFragment list = new VendorListFragment();
         list.setOtPublishersHeadlessSDK(sdk);
-        list.show(host.getSupportFragmentManager(), "OT_VENDOR_LIST");
-        shadowOf(Looper.getMainLooper()).idle();
-        find(list.requireView(), "Measurement Partner One").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openMeasurementPartner(host, list);
         VendorDetailFragment details = (VendorDetailFragment) host.getSupportFragmentManager().findFragmentByTag("OT_VENDOR_DETAILS");
         View view = details.requireView();
 
@@ -119,10 +116,7 @@ public class VendorDetailFragmentTest {
         list.setOtPublishersHeadlessSDK(sdk);
         EventTracker tracker = new EventTracker();
         list.setEventTracker(tracker);
-        list.show(host.getSupportFragmentManager(), "OT_VENDOR_LIST");
-        shadowOf(Looper.getMainLooper()).idle();
-        find(list.requireView(), "Measurement Partner One").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openMeasurementPartner(host, list);
         View view = host.getSupportFragmentManager().findFragmentByTag("OT_VENDOR_DETAILS").requireView();
         assertEquals(1, ((RecyclerView) view.findViewById(R.id.vendor_sp_purposes_list)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) view.findViewById(R.id.vendor_declarations_list)).getAdapter().getItemCount());
@@ -141,10 +135,7 @@ public class VendorDetailFragmentTest {
         list.setOtPublishersHeadlessSDK(startedSdk(host));
         EventTracker tracker = new EventTracker();
         list.setEventTracker(tracker);
-        list.show(host.getSupportFragmentManager(), "OT_VENDOR_LIST");
-        shadowOf(Looper.getMainLooper()).idle();
-        find(list.requireView(), "Measurement Partner One").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openMeasurementPartner(host, list);
         View view = host.getSupportFragmentManager().findFragmentByTag("OT_VENDOR_DETAILS").requireView();
 
         SwitchCompat consent = view.findViewById(R.id.vendor_consent_switch);
@@ -154,6 +145,13 @@ public class VendorDetailFragmentTest {
         List<Integer> statuses = new ArrayList<>();
         for (ConsentEvent event : tracker.events) if (event.eventType == 15) statuses.add(event.consentStatus);
         assertEquals(Arrays.asList(1, 0), statuses);
+    }
+
+    private static void openMeasurementPartner(AppCompatActivity host, VendorListFragment list) {
+        list.show(host.getSupportFragmentManager(), "OT_VENDOR_LIST");
+        shadowOf(Looper.getMainLooper()).idle();
+        find(list.requireView(), "Measurement Partner One").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(View root, String text) {
