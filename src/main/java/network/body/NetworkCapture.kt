@@ -9,7 +9,8 @@ import okio.Buffer
 
 /**
  * Records the app's HTTP calls for the replay SDK while it runs: each call becomes a network event
- * with its request and response bodies (the response read through a peek, so the caller still gets it).
+ * with its request and response bodies (the response read through a peek, so the caller still gets it;
+ * the peek stops at the 64000 bytes the capture keeps, so a large or streaming body is not read whole).
  */
 object NetworkCapture : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -18,7 +19,7 @@ object NetworkCapture : Interceptor {
         val response = chain.proceed(request)
         if (SdkState.instance != null) {
             val requestBody = request.body?.let { body -> Buffer().also { body.writeTo(it) }.readByteArray() }
-            val responseBody = response.peekBody(Long.MAX_VALUE).bytes()
+            val responseBody = response.peekBody(64000L).bytes()
             val length = response.body?.contentLength()?.takeIf { it >= 0 }?.toInt()
             GlobalEventDispatcher.dispatch(
                 NetworkEvent(

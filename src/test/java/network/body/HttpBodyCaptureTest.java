@@ -19,10 +19,22 @@ import com.android.volley.toolbox.StringRequest;
 
 import com.solraren.proto.sessionreplay.v1.SessionRecordingV1;
 
+import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +101,35 @@ public class HttpBodyCaptureTest extends ReplayBackendTest {
         assertTrue(calls.get(1).hasResponseBody());
         String exceeded = TelemetryManager.INSTANCE.getEventStore().events.get("custom.request_body_attribute_max_size_exceeded").value;
         assertTrue(exceeded, exceeded.contains("limit=64000"));
+    }
+
+    @Test
+    public void aStreamingReplyReachesTheCallerWhileRecorded() throws Exception {
+        ErrorEventsTest.startSdk(backend);
+        // 100 kB, then the stream stays open with nothing more to read yet
+        Buffer sent = new Buffer().write(new byte[100000]);
+        ForwardingSource open = new ForwardingSource(sent) {
+            @Override
+            public long read(Buffer sink, long byteCount) throws IOException {
+                if (sent.size() == 0) {
+                    try {
+                        Thread.sleep(Long.MAX_VALUE);
+                    } catch (InterruptedException e) {
+                        throw new InterruptedIOException();
+                    }
+                }
+                return super.read(sink, byteCount);
+            }
+        };
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(NetworkCapture.INSTANCE)
+                .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.Companion.create(Okio.buffer(open), null, -1)).build())
+                .build();
+        FutureTask<byte[]> call = new FutureTask<>(() -> client.newCall(new okhttp3.Request.Builder().url(backend.url("/stream")).build())
+                .execute().body().source().readByteArray(1000));
+        Thread caller = new Thread(call);
+        caller.setDaemon(true);
+        caller.start();
+        assertEquals(1000, call.get(10, TimeUnit.SECONDS).length);
     }
 }
