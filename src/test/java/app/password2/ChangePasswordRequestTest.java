@@ -21,6 +21,7 @@ import kotlin.Unit;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,12 +72,17 @@ public class ChangePasswordRequestTest {
         return await(result);
     }
 
-    @Test
-    public void wrongOldPasswordIsRefusedAndTheNewPasswordSignsIn() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.INSTANCE.init(app);
         RequestManager.INSTANCE.init(app);
         RequestManager.INSTANCE.setProtectionTokenProvider(app, new URL(backend.url("/protection/token")));
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefusedAndTheNewPasswordSignsIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         AppBootstrap.getInstance().setLoginService(new LoginService(app));
 
         assertFalse(change("not-the-password", "Osprey-2028"));
@@ -92,10 +98,6 @@ public class ChangePasswordRequestTest {
 
     @Test
     public void aRefusedTokenReportsFailure() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppPreferences.INSTANCE.init(app);
-        RequestManager.INSTANCE.init(app);
-        RequestManager.INSTANCE.setProtectionTokenProvider(app, new URL(backend.url("/protection/token")));
         RemoteConfig.saveSiteParams(new JSONObject(siteParams).put("airlineClientSecret", "rotated-secret").toString());
         try {
             assertFalse(change("Falcon-2026", "Osprey-2028"));
